@@ -1,0 +1,6 @@
+package androidx.lifecycle
+
+/**
+ * Full LifecycleObserver
+ **/
+abstract class ILiveFullLifecycleObserver : FullLifecycleObserver

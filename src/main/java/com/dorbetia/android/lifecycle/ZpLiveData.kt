@@ -1,0 +1,101 @@
+package com.dorbetia.android.lifecycle
+
+import com.dorbetia.android.utils.Toasty
+import com.dorbetia.comm.ZpResult
+import com.dorbetia.comm.ZpServerException
+import com.dorbetia.comm.ZpServerResult
+import com.dorbetia.comm.safeApiCall
+
+/**
+ * 封装请求结果
+ */
+fun <T> ZpLiveData<T>.postResult(
+    viewModel: ZpViewModel,
+    toastOnError: Boolean = true,
+    block: suspend () -> ZpServerResult<T?>
+) {
+    viewModel.launchUI {
+        loadingLiveData.postValue(true)
+        try {
+            safeApiCall(
+                call = {
+                    val result = block.invoke()
+                    ZpResult.Success(result)
+                }
+            ).onSuccess {
+                if (it.isSuccess) {
+                    // A success response with null data still counts as a failure: observers
+                    // receive an error whose result is Int.MIN_VALUE, with empty message and
+                    // toast.
+                    it.data?.let { data ->
+                        postValue(data)
+                    } ?: errorLiveData.postValue(
+                        ZpServerException(
+                            result = Int.MIN_VALUE,
+                            message = "",
+                            toast = "",
+                            extra = it.extra,
+                            requestId = it.requestId,
+                            saMessage = it.saMessage
+                        )
+                    )
+                } else {
+                    val toast = it.toast
+                    // Shows the toast only when the caller allows it and the server sent non-empty
+                    // text.
+                    if (toastOnError && !toast.isNullOrEmpty()) {
+                        Toasty.showShort(toast)
+                    }
+                    errorLiveData.postValue(
+                        ZpServerException(
+                            result = it.result,
+                            message = it.message ?: "",
+                            toast = toast ?: "",
+                            extra = it.extra,
+                            requestId = it.requestId,
+                            saMessage = it.saMessage
+                        )
+                    )
+                }
+            }.onError {
+                // Failures from safeApiCall itself are forwarded unchanged, without any toast.
+                errorLiveData.postValue(it)
+            }
+        } finally {
+            // Runs in finally so the loading flag is cleared even when the call throws or the
+            // coroutine is cancelled.
+            loadingLiveData.postValue(false)
+        }
+    }
+}
+
+/**
+ * 封装请求结果
+ */
+fun <T> ZpLiveData<T>.post(
+    viewModel: ZpViewModel,
+    block: suspend () -> T
+) {
+    viewModel.launchUI(errorLiveData) {
+        loadingLiveData.postValue(true)
+        try {
+            postValue(block.invoke())
+        } finally {
+            loadingLiveData.postValue(false)
+        }
+    }
+}
+
+/**
+ * 把ZpResult数据同步到LiveData中
+ */
+fun <T> ZpResult<T>.applyToLiveData(liveData: ZpLiveData<T>){
+    when(this){
+        is ZpResult.Success ->{
+            liveData.postValue(data)
+        }
+        is ZpResult.Error ->{
+            liveData.errorLiveData.postValue(exception)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorbetia.anim.svga
+
+import android.view.Gravity
+import android.widget.FrameLayout
+
+class ZpScaleTypeAlignTop: IScaleType {
+    override fun getLayoutParam(
+        layoutWidth: Int,
+        layoutHeight: Int,
+        videoWidth: Int,
+        videoHeight: Int,
+        layoutParams: FrameLayout.LayoutParams
+    ): FrameLayout.LayoutParams {
+        val (width, height) = getFitSize(layoutWidth, layoutHeight, videoWidth, videoHeight)
+        if (width > 0 || height > 0) {
+            layoutParams.width = width
+            layoutParams.height = height
+            layoutParams.gravity = Gravity.TOP
+        }
+        return layoutParams
+    }
+
+    /**
+     * 上边居中适应
+     */
+    private fun getFitSize(viewW: Int, viewH: Int, videoW: Int, videoH: Int): Pair<Int, Int>  {
+        val videoRatio = videoW.toFloat()/ videoH.toFloat()
+        // Uses the full view width and derives the height from the video ratio. With TOP gravity
+        // any extra height extends below the view. Example: view width 400, video 500x1000 gives
+        // 400x800.
+        return Pair(viewW,(viewW/videoRatio).toInt())
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorbetia.base.utils
+
+/**
+ * Negated when the language is LTR and kept when RTL, so 5 becomes -5 under LTR.
+ */
+val Int.oppositeLTR: Int
+    get() {
+        return if (GlobalDirectionUtil.isLTR()) {
+            -this
+        } else {
+            this
+        }
+    }
+
+val Float.oppositeLTR: Float
+    get() {
+        return if (GlobalDirectionUtil.isLTR()) {
+            -this
+        } else {
+            this
+        }
+    }

@@ -1,0 +1,17 @@
+package com.dorbetia.chorus.binder
+
+import com.afollestad.materialdialogs.DialogAction
+import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
+import com.dorbetia.network.api.AudioOrderItem
+
+class PlayNextAudioCallback(
+    private val binder: OrderedItemViewBinder,
+    private val item: AudioOrderItem
+) : DorbetiaDialog.SingleButtonCallback {
+    /**
+     * Any button press passes the item to onPlayNextAudio; which button is ignored.
+     */
+    override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
+        binder.onPlayNextAudio(item)
+    }
+}

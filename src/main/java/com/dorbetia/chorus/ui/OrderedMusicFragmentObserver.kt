@@ -1,0 +1,23 @@
+package com.dorbetia.chorus.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class OrderedMusicFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of the same function compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

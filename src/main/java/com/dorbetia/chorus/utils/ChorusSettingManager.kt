@@ -1,0 +1,156 @@
+package com.dorbetia.chorus.utils
+
+import com.dorbetia.android.lifecycle.ZpLiveData
+import com.dorbetia.android.utils.Toasty
+import com.dorbetia.base.coroutine.AppScope
+import com.dorbetia.base.service.ServiceProviders
+import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
+import com.dorbetia.live.ILiveService
+import com.dorbetia.live.base.dao.LiveRoomManager
+import com.dorbetia.live.base.utils.ext.toastOrMessage
+import com.dorbetia.live.status.RoomStatusAny
+import com.dorbetia.network.Network
+import com.dorbetia.network.api.AudioApi
+import com.dorbetia.network.api.AudioOrderTypEnum
+
+object ChorusSettingManager {
+
+    val vocalVolumeLiveData: ZpLiveData<Int> by lazy { ZpLiveData() }
+    val accompanimentVolumeLiveData: ZpLiveData<Int> by lazy { ZpLiveData() }
+    val chorusVolumeLiveData: ZpLiveData<Int> by lazy { ZpLiveData() }
+    val enableVocalTrackLiveData: ZpLiveData<Boolean> by lazy { ZpLiveData() }
+
+    val closeChorusLiveData: ZpLiveData<Boolean> by lazy { ZpLiveData() }
+
+    private val api: AudioApi by lazy {
+        Network.proxy(AudioApi::class.java)
+    }
+
+    /**
+     * Worked out again on each read from the current room. With no room the lookup uses id 0.
+     * Outside KTV rooms no room id is sent.
+     */
+    private val roomId: Int? get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
+        LiveRoomManager.room?.id
+    } else {
+        null
+    }
+
+    private val type: AudioOrderTypEnum get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
+        AudioOrderTypEnum.KTV
+    } else {
+        AudioOrderTypEnum.ORDER
+    }
+
+    fun querySetting() {
+        AppScope.launch {
+            val result = safeApiCall {
+                api.audioQueryVolume(type).toZpResult()
+            }
+            result.onSuccess {
+                vocalVolumeLiveData.postValue(it.vocalVolume)
+                accompanimentVolumeLiveData.postValue(it.accompanimentVolume)
+                enableVocalTrackLiveData.postValue(it.enableVocalTrack)
+                chorusVolumeLiveData.postValue(it.chorusVolume)
+            }
+            // On failure the LiveData keep their previous values.
+            result.onError {
+            }
+        }
+    }
+
+    fun setEnableVocalTrack(enable: Boolean) {
+        // The local audio stream switches at once, before the request. A failed request only shows
+        // a toast and leaves the stream switched.
+        ServiceProviders.INSTANCE.getService(ILiveService::class.java)?.chorusStatusManager?.switchAudioSteam(
+            enable
+        )
+        ChorusSaUtils.trackOriginalSetClick(enable)
+        AppScope.launch {
+            val result = safeApiCall {
+                api.audioOpenVocal(
+                    enable = enable,
+                    roomId = roomId,
+                    type = type,
+                ).toZpResult()
+            }
+            result.onError {
+                Toasty.showShort(it.toastOrMessage)
+            }
+        }
+    }
+
+    fun setVocalVolume(value: Int) {
+        AppScope.launch {
+            safeApiCall {
+                api.audioSetVocalVolume(
+                    vocalVolume = value,
+                    diffVocalVolume=value-(vocalVolumeLiveData.value ?: 80),
+                    roomId = roomId,
+                    type = type
+                ).toZpResult()
+            }
+        }
+    }
+
+    /**
+     * 点歌模式只设bgmVolume, ktv点歌模式传bgmVolume|chorusVolume
+     */
+    fun setAccompanimentVolume(value: Int) {
+        AppScope.launch {
+            val result = safeApiCall {
+                api.audioSetVolume(
+                    bgmVolume = value,
+                    enableRemoteVocal = enableVocalTrackLiveData.value ?: false,
+                    chorusVolume = getCacheChorusVolume(),
+                    roomId = roomId,
+                    type = type,
+                    vocalVolume = vocalVolumeLiveData.value ?: 80
+                ).toZpResult()
+            }
+            // The local music volume and the cached value change only after the server accepts the
+            // new volume.
+            result.onSuccess {
+                ServiceProviders.INSTANCE.getService(ILiveService::class.java)?.chorusStatusManager?.setMusicVolume(value)
+                accompanimentVolumeLiveData.postValue(value)
+            }
+            result.onError {
+                Toasty.showShort(it.toastOrMessage)
+            }
+        }
+    }
+
+    fun setChorusVolume(value: Int) {
+        AppScope.launch {
+            val result = safeApiCall {
+                // The call needs every volume, so the cached values are sent again, with 80 for
+                // any not yet loaded.
+                api.audioSetVolume(
+                    bgmVolume = accompanimentVolumeLiveData.value ?: 80,
+                    enableRemoteVocal = enableVocalTrackLiveData.value ?: false,
+                    chorusVolume = value,
+                    roomId = roomId,
+                    type = type,
+                    vocalVolume = vocalVolumeLiveData.value ?: 80
+                ).toZpResult()
+            }
+            result.onSuccess {
+                chorusVolumeLiveData.postValue(value)
+            }
+            result.onError {
+                Toasty.showShort(it.toastOrMessage)
+            }
+        }
+    }
+
+    /**
+     * Null in ORDER mode so only bgmVolume is set there. In KTV it falls back to 30 when no chorus
+     * volume has been loaded.
+     */
+    private fun getCacheChorusVolume(): Int? = if (type == AudioOrderTypEnum.KTV) {
+        chorusVolumeLiveData.value ?: 30
+    } else {
+        null
+    }
+}

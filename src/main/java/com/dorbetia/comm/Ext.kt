@@ -1,0 +1,54 @@
+package com.dorbetia.comm
+
+import com.dorbetia.android.lifecycle.ZpLiveData
+import com.dorbetia.live.base.utils.http.IServerException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun <T> safeApiCallServer(
+    errorMessage: String = "",
+    call: suspend () -> ZpServerResult<T>
+): ZpServerResult<T> {
+    return try {
+        call()
+    } catch (e: Exception) {
+        val code = when (e) {
+            is IServerException -> {
+                e.code
+            }
+            is ZpServerException -> {
+                e.result
+            }
+            else -> {
+                // 999 marks a failure that carries no server code.
+                999
+            }
+        }
+        // No exception escapes: every failure becomes a result with a code and message.
+        if (errorMessage.isNotEmpty()) {
+            ZpServerResult(code, "$errorMessage \n ${e.message}")
+        } else {
+            ZpServerResult(code, e.message ?: "")
+        }
+    }
+}
+
+suspend fun <T> safeApiCallLoading(
+    liveData: ZpLiveData<out Any>,
+    call: suspend () -> ZpResult<T>
+): ZpResult<T> {
+    // Loading is set on the main thread before the call. It is cleared after the call whether it
+    // succeeded or failed, since safeApiCall turns exceptions into Error.
+    withContext(Dispatchers.Main) {
+        liveData.loadingLiveData.value = true
+    }
+    return withContext(Dispatchers.IO) {
+        safeApiCall {
+            call()
+        }
+    }.also {
+        withContext(Dispatchers.Main) {
+            liveData.loadingLiveData.value = false
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorbetia.comm;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.common
+
+/**
+ * Marker interface for activities.
+ */
+interface IAutoFinishActivity

@@ -1,0 +1,7 @@
+package com.dorbetia.common.network;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorbetia.download;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.film;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "sahna";
+  public static final String LIBRARY_PACKAGE_NAME = "com.dorbetia.film";
+  public static final String USER_NAME = "";
+  public static final boolean LOG = false;
+  public static final int VERSION_CODE = 10805;
+  public static final String VERSION_NAME = "1.8.5";
+}

@@ -1,0 +1,10 @@
+package com.dorbetia.film.playlist
+
+/**
+ * Factory that makes a fresh view model with no arguments.
+ */
+internal object SearchVideoDialogViewModelClosure2 : Function0<SearchVideoViewModel> {
+    override fun invoke(): SearchVideoViewModel {
+        return SearchVideoViewModel()
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.base.coroutine.AppScope
+import com.dorbetia.live.base.utils.fromJson
+import com.dorbetia.live.base.utils.toJson
+import com.blankj.utilcode.util.SPUtils
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Keeps at most max words, newest first, as a JSON list in the SharedPreferences file named
+ * spName.
+ */
+class FilmSearchHistory(private val spName: String, private val max: Int = 10) {
+    private val sp = SPUtils.getInstance(spName)
+    /**
+     * Prefs are read only on first access to flow.
+     */
+    val flow: MutableStateFlow<List<String>> by lazy { MutableStateFlow(getHistoryWords()) }
+    fun putWord(word: String) {
+        val words = flow.value.toMutableList()
+        // Removing first moves a repeated word to the front instead of duplicating it: [a, b, c]
+        // plus b gives [b, a, c].
+        words.remove(word)
+        words.add(0, word)
+        val newList = if (words.size > max) words.take(max).toList() else words
+        AppScope.launchIO {
+            sp.put(HISTORY_WORDS, newList.toJson())
+            flow.emit(newList)
+        }
+    }
+
+    private fun getHistoryWords(): List<String> {
+        // The "[]" default makes a fresh install yield an empty list.
+        val json = sp.getString(HISTORY_WORDS, "[]")!!
+        return json.fromJson<List<String>>()
+    }
+
+    fun clearHistory() {
+        AppScope.launchIO {
+            sp.put(HISTORY_WORDS, "[]")
+            flow.emit(listOf())
+        }
+    }
+
+    companion object {
+        private const val HISTORY_WORDS = "history_words"
+    }
+
+}

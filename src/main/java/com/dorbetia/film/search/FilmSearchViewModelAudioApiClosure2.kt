@@ -1,0 +1,13 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.network.Network
+import com.dorbetia.network.api.AudioApi
+
+/**
+ * Supplies the audio API proxy; each invocation asks Network for one.
+ */
+internal object FilmSearchViewModelAudioApiClosure2 : () -> AudioApi {
+    override fun invoke(): AudioApi {
+        return Network.proxy(AudioApi::class.java)
+    }
+}

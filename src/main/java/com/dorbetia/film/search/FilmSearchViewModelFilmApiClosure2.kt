@@ -1,0 +1,13 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.film.api.FilmApi
+import com.dorbetia.network.Network
+
+/**
+ * Supplies the film API proxy; each invocation asks Network for one.
+ */
+internal object FilmSearchViewModelFilmApiClosure2 : () -> FilmApi {
+    override fun invoke(): FilmApi {
+        return Network.proxy(FilmApi::class.java)
+    }
+}

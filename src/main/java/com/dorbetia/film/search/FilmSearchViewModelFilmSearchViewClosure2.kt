@@ -1,0 +1,10 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.android.lifecycle.ZpLiveData
+
+/**
+ * Creates the empty Boolean live data used for the film search view.
+ */
+internal object FilmSearchViewModelFilmSearchViewClosure2 : () -> ZpLiveData<Boolean> {
+    override fun invoke(): ZpLiveData<Boolean> = ZpLiveData()
+}

@@ -1,0 +1,9 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.android.lifecycle.ZpLiveData
+
+/**
+ * Each call creates a fresh, empty ZpLiveData of hot-word strings.
+ */
+internal object FilmSearchViewModelMusicHotWordsClosure2
+    : () -> ZpLiveData<List<String>> by { ZpLiveData() }

@@ -1,0 +1,7 @@
+package com.dorbetia.film.search
+
+/**
+ * Builds a FilmSearchHistory under the "film_search" name on every call.
+ */
+internal object FilmSearchViewModelSearchDaoClosure2
+    : () -> FilmSearchHistory by { FilmSearchHistory("film_search") }

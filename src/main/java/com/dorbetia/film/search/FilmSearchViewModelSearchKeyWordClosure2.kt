@@ -1,0 +1,9 @@
+package com.dorbetia.film.search
+
+import com.dorbetia.android.lifecycle.ZpLiveData
+
+/**
+ * Each call creates a fresh, empty ZpLiveData for the keyword.
+ */
+internal object FilmSearchViewModelSearchKeyWordClosure2
+    : () -> ZpLiveData<String> by { ZpLiveData() }

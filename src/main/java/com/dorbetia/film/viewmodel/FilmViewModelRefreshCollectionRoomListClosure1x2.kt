@@ -1,0 +1,8 @@
+package com.dorbetia.film.viewmodel
+
+internal class FilmViewModelRefreshCollectionRoomListClosure1x2(private val viewModel: FilmViewModel): (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Failures go to the error channel and leave the current room list in place.
+        viewModel.collectionRoomsLiveData.errorLiveData.postValue(it)
+    }
+}

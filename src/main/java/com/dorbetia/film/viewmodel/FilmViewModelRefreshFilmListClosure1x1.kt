@@ -1,0 +1,15 @@
+package com.dorbetia.film.viewmodel
+
+import com.dorbetia.film.bean.FilmSearchRsp
+
+internal class FilmViewModelRefreshFilmListClosure1x1(private val viewModel: FilmViewModel): (FilmSearchRsp) -> Unit {
+    override fun invoke(it: FilmSearchRsp) {
+        viewModel.filmQueryToken = it.queryToken
+        // False marks a replacement list, true marks success, and null collections post as empty.
+        viewModel.filmsLiveData.postValue(Triple(
+            false,
+            it.collections.orEmpty(),
+            true
+        ))
+    }
+}

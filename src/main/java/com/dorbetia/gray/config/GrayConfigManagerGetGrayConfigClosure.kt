@@ -1,0 +1,19 @@
+package com.dorbetia.gray.config
+
+import com.dorbetia.base.universal.UniversalHook
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal class GrayConfigManagerGetGrayConfigClosure(
+    private val uid: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val isAgree = UniversalHook.isAgreePrivacy()
+        // Both fetches start before either is awaited, so the install and account requests run
+        // concurrently and share one privacy-consent reading.
+        val installJob = scope.async(block = GrayConfigManagerGetGrayConfigDeferInstallUuidClosure1x1(uid, isAgree))
+        val accountJob = scope.async(block = GrayConfigManagerGetGrayConfigDefer1Closure1x1(uid, isAgree))
+        installJob.await()
+        accountJob.await()
+    }
+}

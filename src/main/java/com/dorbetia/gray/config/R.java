@@ -1,0 +1,7 @@
+package com.dorbetia.gray.config;
+
+public final class R {
+
+    private R() {
+    }
+}

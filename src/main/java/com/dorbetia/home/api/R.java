@@ -1,0 +1,7 @@
+package com.dorbetia.home.api;
+
+public final class R {
+
+    private R() {
+    }
+}

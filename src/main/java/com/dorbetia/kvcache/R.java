@@ -1,0 +1,6 @@
+package com.dorbetia.kvcache;
+
+public final class R {
+  private R() {
+  }
+}

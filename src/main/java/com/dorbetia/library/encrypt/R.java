@@ -1,0 +1,6 @@
+package com.dorbetia.library.encrypt;
+
+public final class R {
+  private R() {
+  }
+}

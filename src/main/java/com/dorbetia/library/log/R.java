@@ -1,0 +1,6 @@
+package com.dorbetia.library.log;
+
+public final class R {
+  private R() {
+  }
+}

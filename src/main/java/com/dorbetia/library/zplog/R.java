@@ -1,0 +1,6 @@
+package com.dorbetia.library.zplog;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live
+
+import com.dorbetia.live.bean.startup.LantarexDataTmp1
+import com.google.gson.reflect.TypeToken
+
+class OnAuthenticationFromJson2 : TypeToken<LantarexDataTmp1>()

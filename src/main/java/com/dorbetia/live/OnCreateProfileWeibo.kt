@@ -1,0 +1,21 @@
+package com.dorbetia.live
+
+import android.content.Context
+import android.os.Bundle
+import com.dorbetia.live.activity.ProfileActivity
+import com.dorbetia.live.activity.ProfileTab
+
+internal object OnCreateProfileWeibo : (Context?, Bundle) -> Boolean {
+    override fun invoke(context: Context?, bundle: Bundle): Boolean {
+        if (context != null) {
+            val isSelf = bundle.getBoolean("isSelf", false)
+            val id = bundle.getString("id")
+            bundle.getString("from")
+            if (id?.isNotEmpty() == true) {
+                ProfileActivity.start(context, id, isSelf, ProfileTab.Weibo)
+            }
+        }
+
+        return true
+    }
+}

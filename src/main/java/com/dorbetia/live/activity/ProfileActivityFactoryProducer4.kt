@@ -1,0 +1,10 @@
+package com.dorbetia.live.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Returns a lambda, so the factory is read only when invoked.
+ */
+@Suppress("FunctionName")
+internal fun ProfileActivityFactoryProducer4(activity: ComponentActivity) = { activity.defaultViewModelProviderFactory }

@@ -1,0 +1,12 @@
+package com.dorbetia.live.activity
+
+import com.dorbetia.live.bean.ReportOffenceType
+
+internal class ReportActivityObserveClosure1x1(private val activity: ReportActivity) : (List<ReportOffenceType>) -> Unit {
+    /**
+     * Adds the loaded offence types to the list adapter.
+     */
+    override fun invoke(it: List<ReportOffenceType>) {
+        activity.adapter.addReportTypeList(it)
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorbetia.live.activity
+
+import android.view.View
+import com.dorbetia.app.api.profile.ProfileTab
+
+/**
+ * Pairs a profile tab with its title and the button view for it.
+ */
+private data class TabData(val tab: ProfileTab, val title: String, val buttonView: View)

@@ -1,0 +1,9 @@
+package com.dorbetia.live.activity.noble
+
+import com.dorbetia.honour.noble.bean.NobleInfoItem
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same captured NobleInfoItem type as NobleBuyActivity1.
+ */
+class NobleBuyActivity2 : TypeToken<NobleInfoItem>()

@@ -1,0 +1,19 @@
+package com.dorbetia.live.activity.noble
+
+import com.dorbetia.live.base.config.bean.BuyConfig
+import com.dorbetia.live.base.drawable.LiveDrawable
+import com.dorbetia.live.base.utils.Utils
+
+/**
+ * Builder callback for the tag background: radius 7, radius type 0, single solid colour parsed
+ * from config.tagBgColor.
+ */
+private class NobleBuyActivityBind5Lambda1 internal constructor(
+    private val config: BuyConfig
+) : (LiveDrawable.Builder) -> Unit {
+    override fun invoke(drawable: LiveDrawable.Builder) {
+        drawable.setRadius(7)
+        drawable.setRadiusType(0)
+        drawable.setColors(intArrayOf(Utils.parseColor(config.tagBgColor)))
+    }
+}

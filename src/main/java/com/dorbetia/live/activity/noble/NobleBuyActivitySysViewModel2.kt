@@ -1,0 +1,10 @@
+package com.dorbetia.live.activity.noble
+
+import com.dorbetia.live.base.viewmodel.SysViewModel
+
+/**
+ * Factory that builds a fresh SysViewModel on every call.
+ */
+private object NobleBuyActivitySysViewModel2 : () -> SysViewModel {
+    override fun invoke(): SysViewModel = SysViewModel()
+}

@@ -1,0 +1,25 @@
+package com.dorbetia.live.api
+
+import com.dorbetia.live.base.bean.UserInfo
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface ChargeLimitApi {
+    @FormUrlEncoded
+    @POST("/api/account/compliance_mobile/")
+    fun complianceMobile(
+        @Field("type") type: Int = 4,
+        @Field("country_code") countryCode: Int = 86,
+        @Field("phone_number") phoneNumber: String,
+        @Field("validation_code") validationCode: Int = -1,
+    ): Observable<UserInfo>
+
+    /**
+     * The response body is typed as Any, so callers can only rely on success or error.
+     */
+    @GET("/api/order/recharge_limit/")
+    fun chargeLimit(): Observable<Any>
+}

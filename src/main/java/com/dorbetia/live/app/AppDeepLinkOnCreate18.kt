@@ -1,0 +1,10 @@
+package com.dorbetia.live.app
+
+import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+
+/**
+ * Reports whether GlobalDirectionUtil currently considers the layout right-to-left.
+ */
+private val AppDeepLinkOnCreate18 = fun (): Boolean {
+    return GlobalDirectionUtil.isRtl()
+}

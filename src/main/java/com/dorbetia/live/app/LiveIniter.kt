@@ -1,0 +1,149 @@
+package com.dorbetia.live.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import com.dorbetia.live.LiveBridge
+import com.dorbetia.live.app.splash.SplashActivity
+import com.dorbetia.live.base.bean.AccountCard
+import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.live.base.share.ShareBridge
+import com.dorbetia.live.base.share.ShareInterface
+import com.dorbetia.live.base.utils.LiveBaseHook
+import com.dorbetia.live.base.wechat.WeChatUtils
+import com.dorbetia.live.bean.VolumeInfo
+import com.dorbetia.live.dao.LiveDAO
+import com.dorbetia.live.home.message.KnowledgeItemContentActivity
+import com.dorbetia.live.home.profile.NewFansClubActivity
+import com.dorbetia.live.home.profile.auth.AuthCenterActivity
+import com.dorbetia.live.home.profile.auth.AuthCenterWeiboActivity
+import com.dorbetia.live.home.utils.sa.LiveSaUtils
+import com.dorbetia.live.push.activity.auth.RpAuthAgreementActivity
+import com.dorbetia.live.share.ImageShareDialog
+import com.dorbetia.live.share.ShareDialog
+import com.dorbetia.live.share.ShareSaUtils
+import com.dorbetia.million.dialog.MillionCarShareDialog
+import com.blankj.utilcode.util.ActivityUtils
+import com.umeng.analytics.MobclickAgent
+
+object LiveIniter {
+    /**
+     * @param isAgreePrivacyPolicy 是否同意隐私政策
+     */
+    fun init(application: Application, isAgreePrivacyPolicy: Boolean) {
+
+        // 初始化埋点
+        SaUtils.setBridge(LiveSaUtils)
+
+        // Login gets an empty implementation, so only its interface defaults apply.
+        LiveBridge.setLogin(object : LiveBridge.Login {})
+        LiveBridge.setAuth(object : LiveBridge.Auth {
+            override fun toAuthActivity() {
+                ActivityUtils.startActivity(RpAuthAgreementActivity::class.java)
+            }
+        })
+        LiveBridge.setAuthCenter(object : LiveBridge.AuthCenter {
+            override fun toAuthCenter(type: Int) {
+                // A type of 1 opens the Weibo auth center; any other value, including unknown
+                // ones, opens the real-name auth center.
+                if (type == 1) { //TYPE_WEIBO
+                    ActivityUtils.startActivity(AuthCenterWeiboActivity::class.java)
+                } else { //TYPE_REAL
+                    ActivityUtils.startActivity(AuthCenterActivity::class.java)
+                }
+            }
+        })
+        LiveBridge.setNewFansClub(object : LiveBridge.NewFansClub {
+            override fun toNewFansClubActivity(index: Int) {
+                // This relies on a top activity existing; the index is passed through unchanged.
+                NewFansClubActivity.start(ActivityUtils.getTopActivity(), index)
+            }
+        })
+        LiveBridge.setKnowledge(object : LiveBridge.Knowledge {
+            override fun toKnowledgeContent(id: Int, title: String) {
+                // The launch is built from the application context, and the extras "TITLE" and
+                // "ID" must match the keys KnowledgeItemContentActivity reads.
+                ActivityUtils.startActivity(Intent(
+                    application, KnowledgeItemContentActivity::class.java
+                ).apply {
+                    putExtra("TITLE", title)
+                    putExtra("ID", id)
+                })
+            }
+        })
+        LiveBridge.setUmeng(object : LiveBaseHook.Umeng {
+            override fun onResume(activity: Activity) {
+                MobclickAgent.onResume(activity)
+            }
+
+            override fun onPause(activity: Activity) {
+                MobclickAgent.onPause(activity)
+            }
+        })
+        LiveBridge.setVolume(object : LiveBridge.Volume {
+            override fun getVolumeInfo(): VolumeInfo {
+                // Volume is always reported as closed and not playing.
+                return VolumeInfo(isOpen = false, isPlayNow = false)
+            }
+        })
+        // Every bridge implementation is registered before LiveBridge.init, so anything init
+        // triggers can already find them.
+        LiveBridge.init(application)
+        // WeChat is initialised only after the privacy policy has been accepted. If consent
+        // arrives later, this init has to run again for WeChat to be set up.
+        if (isAgreePrivacyPolicy) {
+            //微信相关初始化
+            val appId: String = "YOUR_WECHAT_APP_ID"
+            WeChatUtils.init(appId)
+        }
+
+        // share
+        val shareInterface = object : ShareInterface {
+            override fun shareCar(
+                context: Context,
+                bmp: Bitmap
+            ) {
+                MillionCarShareDialog(context, bmp).show()
+                // Besides opening the dialog, the share entry click is tracked with the role of
+                // the current user, either anchor or audience.
+                ShareSaUtils.trackShareEnterClick("百万豪车", if (LiveDAO.getInstance().isAnchor) {
+                    "房主"
+                } else {
+                    "观众"
+                })
+            }
+
+            override fun shareRoom(
+                context: Context,
+                roomId: Int,
+                showLink: Boolean,
+                roomCover: String,
+                starAccountCard: AccountCard?,
+                source: String
+            ) {
+                ShareDialog.create(roomId, roomCover, starAccountCard, source).show(context, "ShareDialog")
+            }
+
+            override fun shareImage(
+                context: Context,
+                roomId: Int,
+                imageUrl: String,
+                source: String,
+                type: Int,
+                title: String
+            ) {
+                // The two zeros are passed positionally to ImageShareDialog.create; their meaning
+                // is defined there.
+                ImageShareDialog.create(roomId, imageUrl, 0, 0, type = type, source = source, title = title).show(context, "ImageShareDialog")
+            }
+        }
+        // One implementation serves all three share channels, so a change here affects "live",
+        // "sahna" and "qazlive" together.
+        ShareBridge.register("live", shareInterface)
+        ShareBridge.register("sahna", shareInterface)
+        ShareBridge.register("qazlive", shareInterface)
+        LiveBaseHook.setLauncherActivityClass(SplashActivity::class.java)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live.base
+
+/**
+ * Marker interface with no members; implementing it only tags a page type.
+ */
+interface LivePushPage

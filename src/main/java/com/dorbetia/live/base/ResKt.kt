@@ -1,0 +1,1 @@
+package com.dorbetia.live.base

@@ -1,0 +1,6 @@
+package com.dorbetia.live.base.activity
+
+/**
+ * Activity 标示此Activity来自未登录态
+ */
+interface ILoginActivity

@@ -1,0 +1,6 @@
+package com.dorbetia.live.base.api
+
+object Pay2Key {
+     var loginAppId: String = ""
+     var loginAppSecret: String = ""
+}

@@ -1,0 +1,11 @@
+package com.dorbetia.live.base.bean.sys
+
+/**
+ * 设备权限类型
+ */
+enum class DevicePermissionType(val code: Int) {
+    /**
+     * 通知权限
+     */
+    NOTIFICATION(1);
+}

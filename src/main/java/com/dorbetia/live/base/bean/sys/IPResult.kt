@@ -1,0 +1,15 @@
+package com.dorbetia.live.base.bean.sys
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class IPResult(
+    val city: String = "",
+    val country: String = "",
+    @SerialName("")
+    val ip: String = "",
+    @SerialName("")
+    val province: String = "",
+    val region: String = ""
+)

@@ -1,0 +1,5 @@
+package com.dorbetia.live.base.bean.sys
+
+class ReportPermissionRes {
+    var permission = 0
+}

@@ -1,0 +1,87 @@
+package com.dorbetia.live.base.utils.http
+
+import com.dorbetia.base.dev.DevConfig
+import com.dorbetia.base.dev.DevConstants
+import com.dorbetia.live.base.api.Hosts
+import com.dorbetia.live.base.api.ServerType
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.HttpUrl
+
+object DomainHelper {
+
+    /**
+     * Derived from currentHost; any host other than RELEASE and PRODUCT, including custom ones,
+     * reports Test.
+     */
+    val serverType: ServerType
+        get() = when {
+            isProduct() -> {
+                ServerType.Product
+            }
+            isRelease() -> {
+                ServerType.Release
+            }
+            else -> {
+                ServerType.Test
+            }
+        }
+
+    val serverHost: String
+        get() = currentHost
+
+    /**
+     * Debug builds start on the release host and other builds on production, until setServerHost
+     * changes it.
+     */
+    private var currentHost = if (DevConstants.DEBUG) {
+        Hosts.RELEASE
+    } else {
+        Hosts.PRODUCT
+    }
+
+    fun isRelease() = Hosts.RELEASE == currentHost
+    fun isProduct() = Hosts.PRODUCT == currentHost
+    fun isTest() = Hosts.testHosts.contains(currentHost)
+
+    private val sHostMap = ConcurrentHashMap<String, String>()
+
+    /**
+     * Null or empty input is ignored; all three built-in hosts are mapped to the new one, so
+     * requests to any of them are rewritten.
+     */
+    fun setServerHost(host: String?) {
+        if (!host.isNullOrEmpty()) {
+            setReplaceHost(Hosts.RELEASE, host)
+            setReplaceHost(Hosts.TEST, host)
+            setReplaceHost(Hosts.PRODUCT, host)
+
+            if (DevConstants.isDevBuild()) {
+                setReplaceHost("https://zvod-xxx.dorbetia.com", "https://zvod.dorbetia.com")
+            }
+
+            currentHost = host
+            DevConfig.currentProduct = Hosts.PRODUCT == host
+        }
+    }
+
+    /**
+     * Hosts are matched without a scheme; an unmapped or self-mapped host returns the same url.
+     */
+    fun replaceHost(httpUrl: HttpUrl): HttpUrl {
+        var url = httpUrl
+        val host = url.host
+        if (sHostMap.containsKey(host)) {
+            val newHost = sHostMap[host]
+            if (host != newHost) {
+                url = url.newBuilder().host(newHost!!).build()
+            }
+        }
+        return url
+    }
+
+    fun setReplaceHost(oldHost: String, newHost: String) {
+        val oldDomain = oldHost.replace("http://", "").replace("https://", "")
+        val newDomain = newHost.replace("http://", "").replace("https://", "")
+        sHostMap[oldDomain] = newDomain
+    }
+}

@@ -1,0 +1,56 @@
+package com.dorbetia.live.base.utils.http
+
+import com.dorbetia.base.dev.DevConstants
+import com.dorbetia.live.base.api.Hosts
+import okhttp3.HttpUrl
+import retrofit2.Invocation
+import retrofit2.live.http.AstdEncode
+
+/**
+ * Open3 域名处理
+ */
+object Open3DomainHelper {
+    var host = Hosts.OPEN3
+        private set
+
+    fun setOpen3Host(host: String) {
+        Open3DomainHelper.host = host
+    }
+
+    /**
+     * Without an AstdEncode annotation the URL is returned unchanged. Only hosts containing
+     * "dorbetia" are rewritten.
+     */
+    fun getOpen3Url(url: HttpUrl, astd: AstdEncode?): HttpUrl {
+        if (astd == null) {
+            return url
+        }
+        var newUrl = url
+        if (url.host.contains("dorbetia")) {
+            // An empty annotation host falls back to the current Open3 host. The scheme prefix is
+            // stripped because the builder needs a bare host name.
+            val host = astd.host().ifEmpty {
+                host
+            }.replace("http://", "")
+                .replace("https://", "")
+            newUrl = url.newBuilder()
+                .host(host)
+                .scheme(if (DevConstants.DEBUG) "http" else "https")
+                .build()
+        }
+        return newUrl
+    }
+
+    /**
+     * Returns the first AstdEncode on the Retrofit method, or null.
+     */
+    fun getAstdMethodAnnotation(invocation: Invocation?): AstdEncode? {
+        invocation ?: return null
+        for (annotation in invocation.method().annotations ?: emptyArray()) {
+            if (annotation is AstdEncode) {
+                return annotation
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,61 @@
+package com.dorbetia.live.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.dorbetia.library.log.L
+import com.dorbetia.live.base.bean.UserInfo
+import com.dorbetia.live.base.bean.account.AccountLoginResult
+import com.dorbetia.live.base.dao.AccountManager
+import com.dorbetia.live.base.dao.DataJavaModule
+import com.dorbetia.live.base.event.login.AutoLoginEvent
+import com.dorbetia.live.base.event.login.V143xFirstLoginEvent
+import com.dorbetia.live.base.utils.isNotNullOrEmpty
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Finishes an account login: fills the returned user with the constructor's openid and token plus
+ * the ban and first-login flags, then saves and publishes it.
+ */
+class AccountLoginObserver(
+    private val viewModel: AccountViewModel,
+    private val openid: String?,
+    private val token: String?,
+    private val fromLaunch: Boolean,
+    private val page: String?,
+    private val tag: String?,
+    data: MutableLiveData<Throwable>?
+): RxViewModel.RxObserver<AccountLoginResult>(data) {
+
+    override fun onNext(result: AccountLoginResult) {
+        val accountInfo: UserInfo = result.accountInfo
+        // openid and token come from the constructor and replace whatever the result held, even
+        // when null.
+        accountInfo.openid = openid
+        accountInfo.token = token
+        accountInfo.set143xFirstLogin(result.`is143xFirstLogin`)
+        accountInfo.isBanModifySex = result.banModifySex
+        accountInfo.banModifySexMsg = result.banModifySexMsg
+        // Every field is set before saving, so the stored copy and listeners see the same user.
+        AccountManager.saveUserInfo(accountInfo)
+        DataJavaModule.setUserInfo(accountInfo)
+        viewModel.updateImUserInfo(accountInfo)
+        viewModel.accountLoginLiveData.postValue(accountInfo)
+        if (fromLaunch) {
+            EventBus.getDefault().post(AutoLoginEvent())
+        }
+
+        // Needs both a non-empty page and the first-login flag; a null or empty page suppresses
+        // the event.
+        if (page.isNotNullOrEmpty() && result.`is143xFirstLogin`) {
+            EventBus.getDefault().post(V143xFirstLoginEvent())
+        }
+
+        if (tag == "splash") {
+            L.i("AccountViewModel") { "splash, accountLogin success"}
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        L.i("AccountViewModel"){"onError: ${e.message}"}
+    }
+}

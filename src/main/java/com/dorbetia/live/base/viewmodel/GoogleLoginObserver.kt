@@ -1,0 +1,15 @@
+package com.dorbetia.live.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.dorbetia.live.base.bean.LoginResult
+
+class GoogleLoginObserver(
+    private val viewModel: AccountViewModel,
+    data: MutableLiveData<Throwable>?
+) : RxViewModel.RxObserver<LoginResult>(data) {
+    override fun onNext(data: LoginResult) {
+        // postValue only queues the result, so onLoginSuccess can run before observers see it.
+        viewModel.googleLoginLiveData.postValue(data)
+        viewModel.onLoginSuccess()
+    }
+}

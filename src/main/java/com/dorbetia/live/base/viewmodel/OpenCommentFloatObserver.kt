@@ -1,0 +1,40 @@
+package com.dorbetia.live.base.viewmodel
+
+import com.dorbetia.android.utils.Toasty
+import com.dorbetia.live.base.dao.DataJavaModule
+import com.dorbetia.live.base.sa.SaPage
+import com.dorbetia.live.base.utils.http.ServerException
+import com.dorbetia.resource.R
+import com.blankj.utilcode.util.Utils
+
+class OpenCommentFloatObserver(
+    private val viewModel: AccountViewModel
+) : RxViewModel.RxObserver<Int>() {
+    override fun onNext(t: Int) {
+        // The returned Int replaces the cached permissions, so later reads of the user match the
+        // server.
+        DataJavaModule.getUserInfo().permissions = t
+        viewModel.modifyPermissionsLiveData.postValue(t)
+        Toasty.showLong(
+            Utils.getApp().getString(
+                R.string.live_toast_open_comment_float
+            )
+        )
+        viewModel.trackBtnClick(SaPage.liveroom_comments_floating_click, false, "1")
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        viewModel.showSwitchErrorToast(e)
+        // This LiveData carries an Int on success or the Throwable on failure; observers must
+        // check the type.
+        viewModel.modifyPermissionsLiveData.postValue(e)
+
+        // Code 6041 is tracked as "3"; any other error, server or not, as "4".
+        if (e is ServerException && e.code == 6041) {
+            viewModel.trackBtnClick(SaPage.liveroom_comments_floating_click, false, "3")
+        } else {
+            viewModel.trackBtnClick(SaPage.liveroom_comments_floating_click, false, "4")
+        }
+    }
+}

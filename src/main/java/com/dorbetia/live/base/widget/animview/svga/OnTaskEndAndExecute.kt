@@ -1,0 +1,12 @@
+package com.dorbetia.live.base.widget.animview.svga
+
+import java.io.File
+
+/**
+ * onTaskEnd runs first, so the finished task is handled before execute picks up the next waiting
+ * one.
+ */
+private suspend fun onTaskEndAndExecute(url: String, file: File, headers: Map<String, List<String>>) {
+        DownloadUtil.onTaskEnd(url, file, headers)
+        DownloadUtil.execute()
+    }

@@ -1,0 +1,13 @@
+package com.dorbetia.live.bean
+
+/**
+ * 粉丝团任务
+ */
+class LiveFansInfo {
+    /**
+     * Gson uses the no-arg constructor, so these defaults stay whenever the reply leaves a field
+     * out.
+     */
+    var items: List<LiveFansTask> = listOf()
+    var start: LiveFansTaskStart = LiveFansTaskStart()
+}

@@ -1,0 +1,7 @@
+package com.dorbetia.live.bean.gift
+
+/**
+ * 礼包礼物
+ *
+ */
+open class PacketGiftResult : BaseBuyResult()

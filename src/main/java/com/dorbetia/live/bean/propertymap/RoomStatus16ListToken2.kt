@@ -1,0 +1,8 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same List<PkEffect?> type as RoomStatus16ListToken1, declared as a separate class.
+ */
+class RoomStatus16ListToken2 : TypeToken<List<PkEffect?>?>()

@@ -1,0 +1,8 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same List<String?> type as RoomStatus22ListToken1, declared as a separate class.
+ */
+class RoomStatus22ListToken2 : TypeToken<List<String?>?>()

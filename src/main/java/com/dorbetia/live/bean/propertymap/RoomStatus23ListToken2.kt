@@ -1,0 +1,8 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same List<FaceBeautifyItem?> type as RoomStatus23ListToken1, declared as a separate class.
+ */
+class RoomStatus23ListToken2 : TypeToken<List<FaceBeautifyItem?>?>()

@@ -1,0 +1,8 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Holds the generic type List<FansTaskProperty?> so Gson can see it at runtime.
+ */
+class RoomStatus24ListToken1 : TypeToken<List<FansTaskProperty?>?>()

@@ -1,0 +1,9 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.dorbetia.live.bean.pendant.Widget
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Holds the generic type List<Widget?> so Gson can see it at runtime.
+ */
+class RoomStatus25ListToken1 : TypeToken<List<Widget?>?>()

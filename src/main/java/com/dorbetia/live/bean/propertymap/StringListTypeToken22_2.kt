@@ -1,0 +1,8 @@
+package com.dorbetia.live.bean.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken lets Gson see the List<String> element type at runtime.
+ */
+internal class StringListTypeToken22_2 : TypeToken<List<String>>()

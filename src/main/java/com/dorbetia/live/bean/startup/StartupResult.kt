@@ -1,0 +1,5 @@
+package com.dorbetia.live.bean.startup
+
+class StartupResult {
+    val authentication: String = ""
+}

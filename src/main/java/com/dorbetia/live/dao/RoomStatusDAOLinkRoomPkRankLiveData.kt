@@ -1,0 +1,13 @@
+package com.dorbetia.live.dao
+
+import com.dorbetia.live.base.viewmodel.RxLiveData
+
+/**
+ * Each invoke returns a new empty RxLiveData; callers must keep the instance they get.
+ */
+internal object RoomStatusDAOLinkRoomPkRankLiveData:
+        () -> RxLiveData<com.dorbetia.live.bean.propertymap.PkRankPropertyMap> {
+    override fun invoke(): RxLiveData<com.dorbetia.live.bean.propertymap.PkRankPropertyMap> {
+        return RxLiveData()
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorbetia.live.dao
+
+import com.dorbetia.live.base.viewmodel.RxLiveData
+
+/**
+ * Each invoke returns a new empty RxLiveData; callers must keep the instance they get.
+ */
+internal object RoomStatusDAOPkPropEntryLiveData:
+        () -> RxLiveData<com.dorbetia.live.bean.propertymap.PkPropEntry> {
+    override fun invoke(): RxLiveData<com.dorbetia.live.bean.propertymap.PkPropEntry> {
+        return RxLiveData()
+    }
+}

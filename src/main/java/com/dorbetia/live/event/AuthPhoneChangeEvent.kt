@@ -1,0 +1,6 @@
+package com.dorbetia.live.event
+
+/**
+ * Carries the new phone number after the authorised phone changes.
+ */
+data class AuthPhoneChangeEvent(val phone: String)

@@ -1,0 +1,7 @@
+package com.dorbetia.live.event
+
+/**
+ * Marker event with no data; receivers only react to its arrival.
+ */
+class GotoLiveEvent {
+}

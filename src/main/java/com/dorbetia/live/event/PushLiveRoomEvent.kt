@@ -1,0 +1,7 @@
+package com.dorbetia.live.event
+
+/**
+ * Carries the id of the live room the event is about.
+ */
+class PushLiveRoomEvent (val roomId: Int) {
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live.event
+
+/**
+ * 更新装扮中心
+ */
+class UpdateDecorateCenterEvent

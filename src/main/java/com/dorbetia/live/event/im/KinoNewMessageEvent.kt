@@ -1,0 +1,7 @@
+package com.dorbetia.live.event.im
+
+/**
+ * 新消息
+ */
+class KinoNewMessageEvent {
+}

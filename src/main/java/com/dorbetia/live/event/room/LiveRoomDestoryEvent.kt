@@ -1,0 +1,8 @@
+package com.dorbetia.live.event.room
+
+/**
+ * @param activityHashCode activity.hashCode()
+ */
+data class LiveRoomDestoryEvent(
+    val activityHashCode: Int
+)

@@ -1,0 +1,9 @@
+package com.dorbetia.live.fansclub.bean
+
+/**
+ * One level's title and its benefits, in display order.
+ */
+class FansClubLevelBenefit(
+    val title: String,
+    val benefitList: List<FansClubBenefit>
+)

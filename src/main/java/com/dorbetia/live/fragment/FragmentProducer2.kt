@@ -1,0 +1,12 @@
+package com.dorbetia.live.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment passed in; never creates a new one.
+ */
+class FragmentProducer2(private val thisViewModels: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+}

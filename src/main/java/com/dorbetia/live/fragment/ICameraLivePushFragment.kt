@@ -1,0 +1,7 @@
+package com.dorbetia.live.fragment
+
+/**
+ * Declares no members; it only marks implementing types.
+ */
+interface ICameraLivePushFragment {
+}

@@ -1,0 +1,8 @@
+package com.dorbetia.live.fragment
+
+/**
+ * Adds nothing to ILiveDetailFragment; it only distinguishes the type.
+ */
+interface ILiveDetailPullFragment : ILiveDetailFragment {
+
+}

@@ -1,0 +1,10 @@
+package com.dorbetia.live.fragment
+
+/**
+ * Lazy log text; the empty brackets are literal text, not a formatted list.
+ */
+private object LiveDetailFragmentEnsureStarViedoLayout1 : () -> String {
+    override fun invoke(): String {
+        return "ensureStarViedoLayout: []"
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.live.fragment
+
+import com.dorbetia.live.room.lottery.LotteryAdapter
+
+/**
+ * Factory that gives a fresh LotteryAdapter on each call, never a shared instance.
+ */
+private object LiveDetailFragmentLotteryPagerAdapter2 : () -> LotteryAdapter {
+    override fun invoke(): LotteryAdapter {
+        return LotteryAdapter()
+    }
+}

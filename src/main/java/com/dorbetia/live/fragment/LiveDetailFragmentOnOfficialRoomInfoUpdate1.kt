@@ -1,0 +1,7 @@
+package com.dorbetia.live.fragment
+
+private object LiveDetailFragmentOnOfficialRoomInfoUpdate1
+    : () -> Unit {
+    // No-op callback, passed where a lambda is required but nothing should happen.
+    override fun invoke() {}
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.live.fragment
+
+import androidx.fragment.app.Fragment
+
+class LiveDetailFragmentViewModelsFragment16(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment {
+        // Always returns the same fragment that was passed at construction.
+        return thisViewModels
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorbetia.live.fragment
+
+class ObserveCloseAction2(
+    private val fragment: LiveDetailPullFragment
+) : Function0<Unit> {
+
+    /**
+     * Does nothing if the fragment has no listener.
+     */
+    override fun invoke() { close() }
+
+    private fun close() {
+        fragment.listener?.onClose()
+    }
+
+}

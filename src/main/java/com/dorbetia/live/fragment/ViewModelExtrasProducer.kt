@@ -1,0 +1,20 @@
+package com.dorbetia.live.fragment
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelExtrasProducer(
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+    /**
+     * Caller's extras first, then the owner's default extras; CreationExtras.Empty when neither
+     * exists.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke()?.let { defaultValue ->
+            defaultValue
+        } ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+            ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+}

@@ -1,0 +1,9 @@
+package com.dorbetia.live.fragment.room.head
+
+/**
+ * A no-op callback, so invoking it has no side effects.
+ */
+internal object LayoutHeaderControllerBindOnClickRankClosure1x4x1 : () -> Unit {
+    override fun invoke() {
+    }
+}

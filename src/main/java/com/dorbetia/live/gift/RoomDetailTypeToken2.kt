@@ -1,0 +1,9 @@
+package com.dorbetia.live.gift
+
+import com.dorbetia.live.bean.RoomDetail
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for RoomDetail deserialization.
+ */
+class RoomDetailTypeToken2 : TypeToken<RoomDetail>()

@@ -1,0 +1,17 @@
+package com.dorbetia.live.gift
+
+import com.dorbetia.live.dao.RoomStatusDAO
+import kotlinx.coroutines.flow.collectLatest
+
+private class VoiceRoomStatusCollector(
+    private val roomStatusDao: RoomStatusDAO,
+    private val dialog: GiftSelectReceiverDialog
+) {
+    suspend fun collect() {
+        // The emitted value is unused. Every voice-status change just re-runs updateSeats,
+        // labelled with this flow's name.
+        roomStatusDao.liveRoomVoiceStatusFlow.collectLatest {
+            dialog.updateSeats("liveRoomVoiceStatusFlow")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorbetia.live.gift.pkprop
+
+/**
+ * Returns the constant's name as text for labelling scroll state.
+ */
+internal object ScrollStateDraggingName : () -> Any {
+    override fun invoke(): Any = "SCROLL_STATE_DRAGGING"
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live.home.event
+
+/**
+ * 点击 Nearby
+ */
+class ClickNearByEvent

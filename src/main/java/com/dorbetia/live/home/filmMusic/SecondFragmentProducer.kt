@@ -1,0 +1,15 @@
+package com.dorbetia.live.home.filmMusic
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment passed in; it never creates one.
+ */
+class SecondFragmentProducer(
+    val fragment: Fragment
+)
+: () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live.honour.event
+
+/**
+ * decoration changed
+ */
+class UpdateDecorationMallEvent

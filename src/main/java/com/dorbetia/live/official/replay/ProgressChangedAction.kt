@@ -1,0 +1,29 @@
+package com.dorbetia.live.official.replay
+
+import android.widget.SeekBar
+import android.widget.TextView
+import com.dorbetia.live.R
+
+/**
+ * Shows the current position and duration, and moves the seek bar unless the user is dragging it.
+ */
+internal class ProgressChangedAction(
+    private val fragment: LiveReplayFragment,
+    private val pos: Long,
+    private val duration: Long
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.view!!.findViewById<TextView>(R.id.tv_time).text = "${fragment.generateTime(pos)}/${fragment.generateTime(duration)}"
+        // While the user drags the seek bar, only the time text updates so the thumb is not pulled
+        // from under the finger.
+        if (!fragment.isTrackingTouch) {
+            fragment.view!!.findViewById<SeekBar>(R.id.seek_player).apply {
+                // Progress is a percentage of duration, e.g. pos 30000 of duration 120000 gives
+                // 25; a duration of 0 would divide by zero.
+                progress = (pos * 100 / duration).toInt()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dorbetia.live.party.dialog
+
+import com.dorbetia.live.bean.socket.QuitRoom
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic type QuitRoom at runtime so Gson can parse it.
+ */
+class PartyCanInviteListDialogSocketListenerOnMessageInlinedFromJsonClosure1x5: TypeToken<QuitRoom>()

@@ -1,0 +1,8 @@
+package com.dorbetia.live.party.propertymap
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 房间座位 TypeToken
+ */
+class LiveRoomPartySeatDeserializerFromJson1: TypeToken<LiveRoomPartySeat>()

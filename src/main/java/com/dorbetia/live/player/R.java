@@ -1,0 +1,8 @@
+package com.dorbetia.live.player;
+
+public final class R
+{
+   private R()
+   {
+   }
+}

@@ -1,0 +1,6 @@
+package com.dorbetia.live.programmes.delegate
+
+/**
+ * Marker item for the footer row; it carries no data.
+ */
+class ProgramDetailFooter

@@ -1,0 +1,6 @@
+package com.dorbetia.live.push.bean.profit
+
+/**
+ * Uses the SalaryStatus fields unchanged.
+ */
+class LiveGiftStreamerSalaryStatus : SalaryStatus()

@@ -1,0 +1,11 @@
+package com.dorbetia.live.push.fragment
+
+import com.dorbetia.live.bean.propertymap.FaceBeautifyItem
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps List<FaceBeautifyItem> available at runtime so Gson can read the element type.
+ */
+class BeautifyItemListTypeToken1 : TypeToken<List<FaceBeautifyItem>>() {
+
+}

@@ -1,0 +1,11 @@
+package com.dorbetia.live.push.fragment
+
+import com.dorbetia.live.bean.propertymap.FaceBeautifyItem
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the same List<FaceBeautifyItem> type as BeautifyItemListTypeToken1.
+ */
+class BeautifyItemListTypeToken2 : TypeToken<List<FaceBeautifyItem>>() {
+
+}

@@ -1,0 +1,18 @@
+package com.dorbetia.live.push.fragment
+
+import com.dorbetia.live.bean.CommonSettingRsp
+import com.dorbetia.live.helper.PushMoreSettingHelper
+
+/**
+ * Applies server settings: the raw font size is mapped through getPublicScreenFontSize before
+ * being stored.
+ */
+internal object CameraLivePushFragmentObserveClosure : (CommonSettingRsp) -> Unit {
+    override fun invoke(rsp: CommonSettingRsp) {
+        PushMoreSettingHelper.setFontSize(
+                PushMoreSettingHelper.getPublicScreenFontSize(rsp.fontSize)
+        )
+        // The room visibility value from the response is stored as given.
+        PushMoreSettingHelper.setRoomInvisibility(rsp.roomInvisibility)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorbetia.live.push.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies the fragment itself as the view model store owner.
+ */
+class CameraLivePushFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,18 @@
+package com.dorbetia.live.push.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.dorbetia.live.base.viewmodel.RxViewModel
+
+class CancelMatchCallObserver(
+    viewModel: StreamerCallViewModel,
+    data: MutableLiveData<Throwable>
+) :
+    RxViewModel.RxObserver<Any>(data) {
+    private val viewModel: StreamerCallViewModel = viewModel
+
+    override fun onNext(t: Any) {
+        // The value is ignored; every success posts the same constant 1.
+        viewModel.cancelMatchStreamerLiveData.postValue(1)
+    }
+}

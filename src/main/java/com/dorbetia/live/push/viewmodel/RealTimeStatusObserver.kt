@@ -1,0 +1,15 @@
+package com.dorbetia.live.push.viewmodel
+
+import com.dorbetia.live.base.viewmodel.RxViewModel
+import com.dorbetia.live.push.bean.RealTimeStatus
+
+/**
+ * Uses the default RxObserver constructor arguments and overrides only onNext.
+ */
+class RealTimeStatusObserver(private val viewModel: LivePushViewModel) : RxViewModel.RxObserver<RealTimeStatus>() {
+
+    override fun onNext(t: RealTimeStatus) {
+        viewModel.realTimeLiveData.postValue(t)
+    }
+
+}

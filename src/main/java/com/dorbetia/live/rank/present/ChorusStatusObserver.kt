@@ -1,0 +1,15 @@
+package com.dorbetia.live.rank.present
+
+import com.dorbetia.live.ktv.KTVChorusStatusManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class ChorusStatusObserver(private val dialog: PresentRankDialog) {
+    /**
+     * Suspends while collecting; each chorus status emission calls updateBtnStatus, ignoring the
+     * value.
+     */
+    suspend fun invoke(scope: CoroutineScope) = KTVChorusStatusManager.chorusStatusFlow.collectLatest {
+        dialog.updateBtnStatus()
+    }
+}

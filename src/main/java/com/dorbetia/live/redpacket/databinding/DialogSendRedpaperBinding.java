@@ -1,0 +1,262 @@
+package com.dorbetia.live.redpacket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorbetia.live.base.design.widget.LiveButton;
+import com.dorbetia.live.base.widget.FontTextView;
+import com.dorbetia.live.redpacket.R;
+
+/**
+ * Typed references to the views of the dialog_send_redpaper layout, whose root is a LinearLayout.
+ * Every field is non-null once an instance exists, because bind is the only way to build one and
+ * it refuses to return while any of the seventeen child views is absent.
+ */
+public final class DialogSendRedpaperBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView arrow;
+
+  @NonNull
+  public final LiveButton btSend;
+
+  @NonNull
+  public final ImageView iv5Min;
+
+  @NonNull
+  public final ImageView ivCurrent;
+
+  @NonNull
+  public final ImageView ivGift;
+
+  @NonNull
+  public final ImageView ivQuestion;
+
+  @NonNull
+  public final ImageView ivRecord;
+
+  @NonNull
+  public final LinearLayout ll5Min;
+
+  @NonNull
+  public final LinearLayout llActiveTime;
+
+  @NonNull
+  public final LinearLayout llCondition;
+
+  @NonNull
+  public final LinearLayout llCurrent;
+
+  @NonNull
+  public final ConstraintLayout llGainCondition;
+
+  @NonNull
+  public final RecyclerView rvRedPaper;
+
+  @NonNull
+  public final FontTextView tvConditionContent;
+
+  @NonNull
+  public final FontTextView tvGiftNum;
+
+  @NonNull
+  public final FontTextView tvLaterReceive;
+
+  @NonNull
+  public final FontTextView tvTitle;
+
+  /**
+   * Private so that instances only come from bind, after every view has been checked.
+   */
+  private DialogSendRedpaperBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow,
+      @NonNull LiveButton btSend, @NonNull ImageView iv5Min, @NonNull ImageView ivCurrent,
+      @NonNull ImageView ivGift, @NonNull ImageView ivQuestion, @NonNull ImageView ivRecord,
+      @NonNull LinearLayout ll5Min, @NonNull LinearLayout llActiveTime,
+      @NonNull LinearLayout llCondition, @NonNull LinearLayout llCurrent,
+      @NonNull ConstraintLayout llGainCondition, @NonNull RecyclerView rvRedPaper,
+      @NonNull FontTextView tvConditionContent, @NonNull FontTextView tvGiftNum,
+      @NonNull FontTextView tvLaterReceive, @NonNull FontTextView tvTitle) {
+    this.rootView = rootView;
+    this.arrow = arrow;
+    this.btSend = btSend;
+    this.iv5Min = iv5Min;
+    this.ivCurrent = ivCurrent;
+    this.ivGift = ivGift;
+    this.ivQuestion = ivQuestion;
+    this.ivRecord = ivRecord;
+    this.ll5Min = ll5Min;
+    this.llActiveTime = llActiveTime;
+    this.llCondition = llCondition;
+    this.llCurrent = llCurrent;
+    this.llGainCondition = llGainCondition;
+    this.rvRedPaper = rvRedPaper;
+    this.tvConditionContent = tvConditionContent;
+    this.tvGiftNum = tvGiftNum;
+    this.tvLaterReceive = tvLaterReceive;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets default layout params rather than ones from a
+   * container.
+   */
+  @NonNull
+  public static DialogSendRedpaperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSendRedpaperBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is never told to attach. Passing the parent only lets it build matching layout
+    // params. Adding the view separately below keeps the returned root as this layout's own root
+    // rather than the parent.
+    View root = inflater.inflate(R.layout.dialog_send_redpaper, parent, false);
+    // parent is marked @Nullable, but attachToParent true with a null parent throws
+    // NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSendRedpaperBinding bind(@NonNull View rootView) {
+    // id always holds the last looked-up view, so a missing one can be reported by name.
+    int id;
+    // Views are looked up in field order, and the first one absent ends the block, so later ones
+    // are not searched. If rootView is not a ViewGroup, the first lookup already returns null, and
+    // the message names arrow.
+    missingId: {
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.btSend;
+      LiveButton btSend = ViewBindings.findChildViewById(rootView, id);
+      if (btSend == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_5_min;
+      ImageView iv5Min = ViewBindings.findChildViewById(rootView, id);
+      if (iv5Min == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_current;
+      ImageView ivCurrent = ViewBindings.findChildViewById(rootView, id);
+      if (ivCurrent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gift;
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
+      if (ivGift == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_question;
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (ivQuestion == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_record;
+      ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
+      if (ivRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_5_min;
+      LinearLayout ll5Min = ViewBindings.findChildViewById(rootView, id);
+      if (ll5Min == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_active_time;
+      LinearLayout llActiveTime = ViewBindings.findChildViewById(rootView, id);
+      if (llActiveTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_condition;
+      LinearLayout llCondition = ViewBindings.findChildViewById(rootView, id);
+      if (llCondition == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_current;
+      LinearLayout llCurrent = ViewBindings.findChildViewById(rootView, id);
+      if (llCurrent == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_gain_condition;
+      ConstraintLayout llGainCondition = ViewBindings.findChildViewById(rootView, id);
+      if (llGainCondition == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_red_paper;
+      RecyclerView rvRedPaper = ViewBindings.findChildViewById(rootView, id);
+      if (rvRedPaper == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_condition_content;
+      FontTextView tvConditionContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvConditionContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gift_num;
+      FontTextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvGiftNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_later_receive;
+      FontTextView tvLaterReceive = ViewBindings.findChildViewById(rootView, id);
+      if (tvLaterReceive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root passed in is not a LinearLayout, even when it holds
+      // every id above.
+      return new DialogSendRedpaperBinding((LinearLayout) rootView, arrow, btSend, iv5Min,
+          ivCurrent, ivGift, ivQuestion, ivRecord, ll5Min, llActiveTime, llCondition, llCurrent,
+          llGainCondition, rvRedPaper, tvConditionContent, tvGiftNum, tvLaterReceive, tvTitle);
+    }
+    // Reached only through a break. Turns the numeric id into its package:type/name form for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

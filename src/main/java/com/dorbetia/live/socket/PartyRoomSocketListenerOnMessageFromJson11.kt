@@ -1,0 +1,9 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartyInviteTimeout
+import com.google.gson.reflect.TypeToken
+
+/**
+ * TypeToken subclass capturing PartyInviteTimeout as a runtime type for Gson parsing.
+ */
+class PartyRoomSocketListenerOnMessageFromJson11 : TypeToken<PartyInviteTimeout>()

@@ -1,0 +1,10 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartyInviteTimeout
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same type as the token in file 11; each subclass is a distinct class with an identical captured
+ * type.
+ */
+class PartyRoomSocketListenerOnMessageFromJson12 : TypeToken<PartyInviteTimeout>()

@@ -1,0 +1,9 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartyInviteResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * TypeToken subclass capturing PartyInviteResponse as a runtime type for Gson parsing.
+ */
+class PartyRoomSocketListenerOnMessageFromJson13 : TypeToken<PartyInviteResponse>()

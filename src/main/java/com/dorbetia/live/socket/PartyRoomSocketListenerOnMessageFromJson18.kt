@@ -1,0 +1,9 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartyApplyCancel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same captured type as the token in file 17.
+ */
+class PartyRoomSocketListenerOnMessageFromJson18 : TypeToken<PartyApplyCancel>()

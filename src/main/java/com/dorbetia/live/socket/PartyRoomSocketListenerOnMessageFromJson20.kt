@@ -1,0 +1,9 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartyApplyTimeout
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same captured type as the token in file 19.
+ */
+class PartyRoomSocketListenerOnMessageFromJson20 : TypeToken<PartyApplyTimeout>()

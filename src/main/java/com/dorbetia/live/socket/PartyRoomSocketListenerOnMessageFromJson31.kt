@@ -1,0 +1,9 @@
+package com.dorbetia.live.socket
+
+import com.dorbetia.live.party.bean.socket.PartySeatRankUpdate
+import com.google.gson.reflect.TypeToken
+
+/**
+ * TypeToken subclass capturing PartySeatRankUpdate as a runtime type for Gson parsing.
+ */
+class PartyRoomSocketListenerOnMessageFromJson31 : TypeToken<PartySeatRankUpdate>()

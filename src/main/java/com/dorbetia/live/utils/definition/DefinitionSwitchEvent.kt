@@ -1,0 +1,7 @@
+package com.dorbetia.live.utils.definition
+
+/***
+ * 切换清晰度
+ */
+class DefinitionSwitchEvent {
+}

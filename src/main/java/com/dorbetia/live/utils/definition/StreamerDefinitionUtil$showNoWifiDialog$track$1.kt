@@ -1,0 +1,18 @@
+package com.dorbetia.live.utils.definition
+
+import com.dorbetia.live.push.base.DefinitionLevel
+
+/**
+ * Forwards confirm as suc; the FailedWithNoWiFi result is passed every time, whether the user
+ * confirmed or not.
+ */
+internal class StreamerDefinitionUtilShowNoWifiDialogTrack1(private val curr: DefinitionLevel, private val level: DefinitionLevel) : Function1<Boolean, Unit> {
+    override fun invoke(confirm: Boolean) {
+        StreamerDefinitionUtil.settingsClickWithNetwork(
+            curr = curr,
+            target = level,
+            suc = confirm,
+            result = DefinitionResult.FailedWithNoWiFi
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorbetia.live.utils.definition
+
+import com.dorbetia.live.push.base.DefinitionLevel
+
+/**
+ * Maps the current and target levels to a result. Only the three upward pairs are recorded on
+ * confirm; anything else is silently skipped.
+ */
+internal class UserDefinitionUtilShowNoWifiDialogTrack1(private val curr: DefinitionLevel, private val level: DefinitionLevel) : Function1<Boolean, Unit> {
+    override fun invoke(confirm: Boolean) {
+        if (!confirm) {
+            UserDefinitionUtil.settingsClick(DefinitionResult.FailedWithNoWiFi)
+        } else {
+            when {
+                curr.isHigh() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.M_TO_H)
+                curr.isNormal() && (level.isHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_M)
+                curr.isNormal() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_H)
+            }
+        }
+    }
+}

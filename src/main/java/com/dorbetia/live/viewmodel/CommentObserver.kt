@@ -1,0 +1,17 @@
+package com.dorbetia.live.viewmodel
+
+import com.dorbetia.live.base.viewmodel.RxViewModel
+
+class CommentObserver(private val viewModel: LiveViewModel, private val comment: String) :
+    RxViewModel.RxObserver<String>() {
+    override fun onNext(message: String) {
+        viewModel.commentLiveData.postValue(message)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        // On failure the unsent comment text is posted before the error itself.
+        viewModel.commentLiveData.errorTextLiveData.postValue(comment)
+        viewModel.commentLiveData.errorLiveData.postValue(e)
+    }
+}

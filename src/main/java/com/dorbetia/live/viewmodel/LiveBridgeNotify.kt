@@ -1,0 +1,6 @@
+package com.dorbetia.live.viewmodel
+
+/**
+ * This singleton declares no members.
+ */
+object LiveBridgeNotify

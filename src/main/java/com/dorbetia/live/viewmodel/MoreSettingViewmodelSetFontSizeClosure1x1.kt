@@ -1,0 +1,14 @@
+package com.dorbetia.live.viewmodel
+
+internal class MoreSettingViewmodelSetFontSizeClosure1x1(
+    private val viewModel: MoreSettingViewmodel,
+    private val size: Int
+) : (Any) -> Unit {
+    /**
+     * Posts the requested size, not the response body, then clears the loading flag.
+     */
+    override fun invoke(it: Any) {
+        viewModel.fontSizeLiveData.postValue(size)
+        viewModel.fontSizeLiveData.loadingLiveData.postValue(false)
+    }
+}

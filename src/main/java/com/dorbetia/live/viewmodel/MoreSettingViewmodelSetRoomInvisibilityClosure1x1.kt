@@ -1,0 +1,13 @@
+package com.dorbetia.live.viewmodel
+
+internal class MoreSettingViewmodelSetRoomInvisibilityClosure1x1(
+    private val viewModel: MoreSettingViewmodel,
+    private val isOpen: Boolean
+) : (Any) -> Unit {
+    /**
+     * Echoes the requested isOpen; the response value is ignored.
+     */
+    override fun invoke(it: Any) {
+        viewModel.roomInvisibilityLiveData.postValue(isOpen)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorbetia.live.viewmodel
+
+import com.dorbetia.live.base.viewmodel.RxLiveData
+import com.dorbetia.live.bean.gift.Gift
+
+/**
+ * Supplies a fresh live data for the normal gift list.
+ */
+internal object NormalGiftsLiveDataFactory : () -> RxLiveData<List<Gift>?> {
+    override fun invoke(): RxLiveData<List<Gift>?> {
+        return RxLiveData()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorbetia.live.web
+
+/**
+ * WebChromeClient工厂方法
+ */
+private val XWebChromeClientFactory: () -> XWebChromeClient = {
+    XWebChromeClient()
+}

@@ -1,0 +1,58 @@
+package com.dorbetia.live.widget.dialog.chargelimit
+
+import android.os.Bundle
+import com.dorbetia.live.LiveBridge
+import com.dorbetia.live.R
+import com.dorbetia.live.base.widget.dialog.BaseDialogFragment
+import com.dorbetia.live.event.RpAuthStatusEvent
+import kotlinx.android.synthetic.main.dialog_charge_limit_realname.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class RealNameChargeLimitDialog : BaseDialogFragment() {
+    override fun getLayoutResId() = R.layout.dialog_charge_limit_realname
+
+    override fun initView() {
+        // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
+        // the view.
+        EventBus.getDefault().register(this)
+        dialog?.setCanceledOnTouchOutside(false)
+        val msg = arguments?.getString("msg")
+        tv_content.text = msg
+    }
+
+    override fun bindListener() {
+        bt_auth.setOnClickListener {
+            LiveBridge.toAuthCenterActivity()
+            // 去实名认证
+        }
+        bt_cancel.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRpAuthStatusChange(rpAuthStatusEvent: RpAuthStatusEvent) {
+        dismissAllowingStateLoss()
+    }
+
+    companion object {
+        /**
+         * The "msg" key must match the one read in initView.
+         */
+        fun create(msg: String): RealNameChargeLimitDialog {
+            val dialog = RealNameChargeLimitDialog()
+            val bundle = Bundle()
+            bundle.putString("msg", msg)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dorbetia.live.widget.dialog.fans
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dorbetia.live.R
+import com.dorbetia.live.base.bean.room.AccountItem
+import com.dorbetia.live.base.utils.BuildConfigUtils
+import com.dorbetia.live.base.utils.getString
+import com.dorbetia.live.bean.IsManager
+import com.dorbetia.live.bean.RoomDetail
+import com.dorbetia.live.widget.dialog.UserCardDialog
+import kotlinx.android.synthetic.main.item_fans_list.view.*
+
+class FansAdapter(
+    val roomDetail: RoomDetail = RoomDetail(),
+    val isManager: IsManager? = null,
+    var isAudienceLink: Boolean
+) : RecyclerView.Adapter<FansAdapter.VH>() {
+    var mList = arrayListOf<AccountItem>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        return VH(parent)
+    }
+
+    override fun getItemCount(): Int {
+        return mList.size
+    }
+
+    override fun onBindViewHolder(vh: VH, position: Int) {
+        vh.onBindView(getItem(position))
+    }
+
+    fun setList(list: List<AccountItem>) {
+        // Copying the list keeps later changes to the caller's list from reaching the adapter
+        // unnoticed.
+        mList = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): AccountItem {
+        return mList[position]
+    }
+
+    inner class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_fans_list, parent, false)
+    ) {
+        /**
+         * Only in builds where isMaiJingxing() holds is the debug text appended to every nickname;
+         * otherwise the suffix is empty.
+         */
+        private val extra = if (BuildConfigUtils.isMaiJingxing()) {
+            getString(R.string.live_debug_extra)
+        } else {
+            ""
+        }
+        init {
+            itemView.setOnClickListener {
+                // A negative position means the holder is no longer bound, as during removal or a
+                // data reset, so getItem would fail.
+                if (adapterPosition < 0) return@setOnClickListener
+                UserCardDialog(
+                    it.context,
+                    account = getItem(adapterPosition).accountId,
+                    roomDetail = roomDetail,
+                    isManager = isManager,
+                    source = "\u7c89\u4e1d\u5217\u8868",
+                    isAudienceLink = isAudienceLink
+                ).show()
+            }
+        }
+
+        fun onBindView(account: AccountItem) {
+            itemView.bziv_avatar.load(account.icon, account.headCardIcon, account.headdress)
+            itemView.tv_name.text = "${account.nickname}${extra}"
+            // Without a fans level the previous row's intimacy and level views stay as they were,
+            // since recycled holders are not cleared here.
+            account.fansLevel?.let {
+                itemView.tv_intimacy_value.text = it.totalExp.toString()
+                itemView.fansLevelView.setFansLevel(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.live.widget.dialog.report
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class ViewModelOwnerProducerCopy(
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+) : Function0<ViewModelStoreOwner> {
+    /**
+     * Calls ownerProducer on every invoke; nothing is cached here.
+     */
+    public override operator fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

@@ -1,0 +1,18 @@
+package com.dorbetia.live.widget.exoplayer.listener
+
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+
+/**
+ * @see BzAnalyticsListener.onLoadCompleted
+ */
+class BzAnalyticsListenerOnLoadCompleted1(
+    private val loadEventInfo: MediaSourceEventListener.LoadEventInfo,
+    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+): () -> String {
+
+    /**
+     * Uses each argument's toString rather than JSON, so no Observable check or Gson call happens
+     * here.
+     */
+    override fun invoke(): String = "onLoadCompleted: loadEventInfo=$loadEventInfo, mediaLoadData=$mediaLoadData"
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.live.widget.exoplayer.listener
+
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+
+internal class DownstreamFormatChangedLog(
+    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+) : () -> Any? {
+    override fun invoke(): Any {
+        // Uses the toString of MediaLoadData rather than JSON.
+        return "onDownstreamFormatChanged: mediaLoadData=$mediaLoadData"
+    }
+}

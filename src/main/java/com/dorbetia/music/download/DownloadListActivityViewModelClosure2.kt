@@ -1,0 +1,8 @@
+package com.dorbetia.music.download
+
+/**
+ * Each call creates a new view model, so caching must happen in the caller.
+ */
+internal object DownloadListActivityViewModelClosure2 : () -> DownloadListViewModel {
+    override fun invoke(): DownloadListViewModel = DownloadListViewModel()
+}

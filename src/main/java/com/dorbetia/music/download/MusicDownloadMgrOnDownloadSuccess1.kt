@@ -1,0 +1,25 @@
+package com.dorbetia.music.download
+
+import java.io.File
+
+class MusicDownloadMgrOnDownloadSuccess1(
+    private val downloadItem: DownloadCacheItem,
+    private val resource: File
+) {
+    fun run() {
+        MusicDownloadMgr.update(downloadItem.id) {
+            // The row is marked status 1 with the finished file path; the copy, not the old item,
+            // is what gets posted.
+            it.copy(localPath = resource.toString(), status = 1)
+                .apply {
+                    MusicDownloadMgr.downloadUpdateLiveData.postValue(this)
+                    // 下载成功
+                    MusicDownloadMgr.downloadStateLiveData.postValue(
+                        DownloadStateData(
+                            id, this, MusicDownloadState.COMPLETE
+                        )
+                    )
+                }
+        }
+    }
+}

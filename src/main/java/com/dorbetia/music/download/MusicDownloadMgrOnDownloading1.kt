@@ -1,0 +1,15 @@
+package com.dorbetia.music.download
+
+class MusicDownloadMgrOnDownloading1(
+    private val downloadItem: DownloadCacheItem,
+    private val progress: Float,
+) {
+    fun run() {
+        MusicDownloadMgr.update(downloadItem.id) {
+            // Each progress update clears localPath; only the success handler sets it again.
+            it.copy(localPath = null, progress = progress).apply {
+                MusicDownloadMgr.downloadUpdateLiveData.postValue(this)
+            }
+        }
+    }
+}

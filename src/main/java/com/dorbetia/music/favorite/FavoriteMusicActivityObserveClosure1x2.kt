@@ -1,0 +1,20 @@
+package com.dorbetia.music.favorite
+
+import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
+
+/**
+ * 加载收藏列表报错
+ */
+internal class FavoriteMusicActivityObserveClosure1x2(
+    private val activity: FavoriteMusicActivity
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val refreshLayout = activity.binding.refreshLayout
+        refreshLayout.finish()
+        // A failed load-more only closes the footer so loaded items stay visible; a failed first
+        // load shows the network-error state.
+        if (!activity.viewModel.isLoadMore()) {
+            activity.binding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
+        }
+    }
+}

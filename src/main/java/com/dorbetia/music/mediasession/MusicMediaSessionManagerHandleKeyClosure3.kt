@@ -1,0 +1,10 @@
+package com.dorbetia.music.mediasession
+
+/**
+ * Log message supplier for the previous-track key; only built when the log call evaluates it.
+ */
+object MusicMediaSessionManagerHandleKeyClosure3 : () -> String {
+    override fun invoke(): String {
+        return "handleKey KEYCODE_MEDIA_PREVIOUS"
+    }
+}

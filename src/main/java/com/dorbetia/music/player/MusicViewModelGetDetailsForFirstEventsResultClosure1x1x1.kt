@@ -1,0 +1,18 @@
+package com.dorbetia.music.player
+
+import com.dorbetia.comm.ZpResult
+import com.dorbetia.comm.toZpResult
+import com.dorbetia.network.api.AudioDetailRspMsg
+
+internal class MusicViewModelGetDetailsForFirstEventsResultClosure1x1x1(
+    private val model: MusicViewModel,
+    private val list: List<Int>,
+) : suspend () -> ZpResult<AudioDetailRspMsg> {
+    /**
+     * Wraps the detail request for the given ids into a ZpResult, so callers can handle success
+     * and error in one value.
+     */
+    override suspend operator fun invoke(): ZpResult<AudioDetailRspMsg> {
+        return toZpResult(model.api.audioDetail(list))
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorbetia.music.share
+
+import com.dorbetia.common.dialog.LiveLoadingDialog
+
+/**
+ * Each call builds a new loading dialog, so callers never share one instance.
+ */
+object MusicShareDialogLoadingDialogClosure2 : () -> LiveLoadingDialog {
+    override fun invoke(): LiveLoadingDialog {
+        return LiveLoadingDialog()
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorbetia.network;
+
+public final class R {
+    private R(){}
+}

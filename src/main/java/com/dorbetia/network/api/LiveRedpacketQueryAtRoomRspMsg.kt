@@ -1,0 +1,14 @@
+package com.dorbetia.network.api
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing "redpackets" decodes to an empty list; Parcelable so it fits a Bundle.
+ */
+@Serializable
+@Parcelize
+data class LiveRedpacketQueryAtRoomRspMsg(
+    val redpackets: List<LiveRedpacketItem> = emptyList()
+) : Parcelable

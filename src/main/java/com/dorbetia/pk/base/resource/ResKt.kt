@@ -1,0 +1,1 @@
+package com.dorbetia.pk.base.resource

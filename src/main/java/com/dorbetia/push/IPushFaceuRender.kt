@@ -1,0 +1,10 @@
+package com.dorbetia.push
+
+import com.dorbetia.live.push.faceunity.FURenderer
+
+/**
+ * Gives push code access to the shared FaceUnity renderer.
+ */
+interface IPushFaceuRender {
+    fun getFuRender(): FURenderer
+}

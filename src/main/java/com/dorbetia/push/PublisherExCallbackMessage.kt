@@ -1,0 +1,22 @@
+package com.dorbetia.push
+
+import com.dorbetia.push.bean.getDetailName
+import com.dorbetia.push.bean.getStateName
+import com.zego.zegoavkit2.entities.ZegoStreamRelayCDNInfo
+
+/**
+ * Builds a one-line summary of a CDN relay entry for the publisher callback, formatted through the
+ * callback's own date format.
+ */
+private class PublisherExCallbackMessage(private val callback: ZegoPushHelper.PublisherExCallback) :
+    (ZegoStreamRelayCDNInfo) -> CharSequence {
+    override fun invoke(info: ZegoStreamRelayCDNInfo): CharSequence {
+        // stateTime is multiplied by 1000 as a Long so a large value cannot overflow Int before
+        // formatting.
+        return "state=${info.getStateName()}, detail=${info.getDetailName()}, stateTime=${
+            callback.format.format(
+                info.stateTime * 1000L
+            )
+        }, rtmpURL=${info.rtmpURL}"
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorbetia.push.videofilter.faceunity.widget
+
+import com.dorbetia.live.push.viewmodel.PkBundleModel
+
+/**
+ * 创建 [PkBundleModel] 的Provider
+ */
+internal object FaceUnityBundleModelProvider : () -> PkBundleModel {
+    /**
+     * Builds a new PkBundleModel on every call; no instance is cached or shared.
+     */
+    override fun invoke(): PkBundleModel {
+        return PkBundleModel()
+    }
+}

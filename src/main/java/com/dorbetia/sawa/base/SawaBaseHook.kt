@@ -1,0 +1,8 @@
+package com.dorbetia.sawa.base
+
+object SawaBaseHook {
+    /**
+     * Can be replaced at runtime. It reports left-to-right until something assigns a real check.
+     */
+    var isRtl: () -> Boolean = { false }
+}

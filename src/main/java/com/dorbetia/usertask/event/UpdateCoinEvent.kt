@@ -1,0 +1,6 @@
+package com.dorbetia.usertask.event
+
+/**
+ * Carries no data; subscribers act on the event type alone.
+ */
+class UpdateCoinEvent

@@ -1,0 +1,6 @@
+package com.dorbetia.viso;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorbetia.weibo.fragment
+
+internal class WeiboContactsListFragmentObserveClosure1x2(private val fragment: WeiboContactsListFragment) :
+    Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // The error is handled first, then the request finishes as failed.
+        fragment.handleError(it)
+        fragment.refreshAndLoadHelper?.finishRequest(false)
+    }
+}

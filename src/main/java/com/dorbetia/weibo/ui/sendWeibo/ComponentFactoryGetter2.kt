@@ -1,0 +1,11 @@
+package com.dorbetia.weibo.ui.sendWeibo
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ComponentFactoryGetter2(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    /**
+     * Read when invoked, not when constructed, so the activity's current factory is used.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

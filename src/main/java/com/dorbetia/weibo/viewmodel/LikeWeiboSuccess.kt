@@ -1,0 +1,8 @@
+package com.dorbetia.weibo.viewmodel
+
+/**
+ * A null callback is skipped; the flag tells whether a like was cancelled.
+ */
+private fun likeWeiboSuccess(onSuccess: ((Boolean) -> Unit)?, isCancel: Boolean) {
+    onSuccess?.invoke(isCancel)
+}

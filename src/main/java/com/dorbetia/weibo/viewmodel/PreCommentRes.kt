@@ -1,0 +1,11 @@
+package com.dorbetia.weibo.viewmodel
+
+import com.dorbetia.live.base.network.client.HttpResult
+import com.dorbetia.weibo.bean.WeiboEmpty
+
+/**
+ * The HttpResult is returned unchecked; weiboId is passed straight through.
+ */
+private suspend fun preCommentRes(model: WeiboViewModel, weiboId: Long): HttpResult<WeiboEmpty> {
+    return model.api.preComment(weiboId)
+}

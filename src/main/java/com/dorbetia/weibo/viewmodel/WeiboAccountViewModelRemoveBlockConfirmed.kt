@@ -1,0 +1,8 @@
+package com.dorbetia.weibo.viewmodel
+
+/**
+ * Reports confirmation to the caller by passing true.
+ */
+private suspend fun removeBlockConfirmed(callback: (value: Boolean) -> Unit) {
+    callback(true)
+}

@@ -1,0 +1,87 @@
+package com.lorrelix.pay.sdk.library.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * EditText that reports taps on its left or right compound drawable to optional listeners, then
+ * still passes every touch on to the normal EditText handling.
+ */
+public class LantarexEditText extends EditText {
+
+    /**
+     * Indexes into getCompoundDrawables(), which returns left, top, right, bottom in that order;
+     * index 1 is therefore the top slot.
+     */
+    final int DRAWABLE_LEFT = 1;
+    final int DRAWABLE_RIGHT = 2;
+
+    private onDrawableLeftListener mLeftListener;
+    private onDrawableRightListener mRightListener;
+
+
+    public LantarexEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LantarexEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /*监听drawableLeft点击事件*/
+    public interface onDrawableLeftListener {
+        public void onDrawableLeftClick(View view);
+    }
+
+    /*监听drawableRight点击事件*/
+    public interface onDrawableRightListener {
+        public void onDrawableRightClick(View view);
+    }
+
+    public void setDrawableLeftListener(onDrawableLeftListener mLeftListener) {
+        this.mLeftListener = mLeftListener;
+    }
+
+    public void setDrawableRightListener(onDrawableRightListener mRightListener) {
+        this.mRightListener = mRightListener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+                if (mLeftListener != null) {
+                    // Index 1 reads the top drawable, so a listener set here only fires when a top
+                    // drawable exists.
+                    Drawable leftDrawable = getCompoundDrawables()[DRAWABLE_LEFT];
+                    // Compares a screen coordinate (getRawX) with getLeft(), which is relative to
+                    // the parent, so the hit area depends on where the parent sits on screen.
+                    if (leftDrawable != null && event.getRawX() >= (getLeft() - leftDrawable.getBounds().width())) {
+                        mLeftListener.onDrawableLeftClick(this);
+                    }
+                }
+
+
+                // Both checks run on the same ACTION_UP, so one tap can fire both listeners.
+                if (mRightListener != null) {
+                    // Index 2 is the right drawable; the tap counts when raw X is within its width
+                    // of getRight().
+                    Drawable rightDrawable = getCompoundDrawables()[DRAWABLE_RIGHT];
+                    if (rightDrawable != null && event.getRawX() >= (getRight() - rightDrawable.getBounds().width())) {
+                        mRightListener.onDrawableRightClick(this);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        // Always returns the base result, so focus, cursor and text selection keep working after a
+        // drawable tap.
+        return super.onTouchEvent(event);
+    }
+}

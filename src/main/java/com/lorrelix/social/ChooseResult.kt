@@ -1,0 +1,8 @@
+package com.lorrelix.social
+
+/**
+ * Result handed to the callback of ISocialService.choosePicture.
+ */
+enum class ChooseResult {
+    NONE, ALBUM, CAMERA
+}

@@ -1,0 +1,3 @@
+package com.lorrelix.social.base.ext
+
+class ListExt

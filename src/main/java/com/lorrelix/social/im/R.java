@@ -1,0 +1,5 @@
+package com.lorrelix.social.im;
+
+public final class R {
+  private R() {}
+}

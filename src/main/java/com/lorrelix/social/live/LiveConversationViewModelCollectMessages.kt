@@ -1,0 +1,7 @@
+package com.lorrelix.social.live
+
+internal suspend fun LiveConversationViewModel.collectMessages() {
+    imResp.getMsgFlow("").collect(
+            LiveConversationViewModelMessageCollector(this)
+    )
+}

@@ -1,0 +1,28 @@
+package com.lorrelix.social.weibo
+
+import com.dorbetia.live.base.utils.toastLong
+import com.lorrelix.social.base.ext.gone
+import com.lorrelix.social.base.ext.hide
+import com.lorrelix.social.base.ext.show
+import com.lorrelix.social.xjfad.R
+import com.lorrelix.social.xjfad.widgets.ConfirmDialog
+import kotlinx.coroutines.CoroutineScope
+
+class WeiboChatToolsCloseChatDialogClosure2x1(private val d: ConfirmDialog, private val tools: WeiboChatTools) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Swaps confirm for a spinner while openChat runs so it can't be tapped twice; on failure it
+     * restores the button and shows a toast.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        d.confirm.hide()
+        d.progressBar.show()
+        if (tools.model.openChat()) {
+            d.dismiss()
+        } else {
+            d.confirm.show()
+            d.progressBar.gone()
+            R.string.social_open_chat_failed.toastLong()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrelix.social.weibo
+
+import com.lorrelix.social.xjfad.api.ChatInfo
+import com.lorrelix.social.xjfad.ui.adapter.MsgCheckRespResult
+
+internal class WeiboChatViewModelOpenChatClosure2(val result: MsgCheckRespResult) : (ChatInfo) -> ChatInfo {
+    override fun invoke(it: ChatInfo): ChatInfo {
+        // Ignores the current info and replaces it whole; throws if data is null.
+        return result.data!!
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrelix.social.xjfad.manager
+
+import android.os.Build
+import com.lorrelix.social.xjfad.SocialSDK
+import com.lorrelix.social.xjfad.api.AccountInfo
+import com.lorrelix.social.xjfad.api.ApiResult
+import com.lorrelix.social.xjfad.api.ApiUserWrap
+import com.lorrelix.social.xjfad.api.api
+
+/**
+ * 第三方授权登录
+ */
+internal suspend fun AccountManager.accountManagerLoginByAuthResult(
+    token: String,
+    openId: String,
+    ids: List<String>,
+): ApiResult<ApiUserWrap<AccountInfo>> {
+    // Expects at least three ids, as built by accountManagerReadLoginIds; a shorter list throws
+    // IndexOutOfBoundsException before any request is sent.
+    return api.liveAuthLogin(
+        token,
+        openId,
+        SocialSDK.config.versionCode,
+        "android",
+        Build.MODEL,
+        ids[0],
+        ids[1],
+        ids[2],
+        null
+    )
+}

@@ -1,0 +1,7 @@
+package com.lorrelix.social.xjfad.ui.conversation
+
+internal class CvBeanNotification : ConversationBean(ConversationType.NOTIFICATION) {
+    override fun sort(): Long {
+        return 0
+    }
+}

@@ -1,0 +1,90 @@
+package com.opensource.svgaplayer.dynamic.widgets;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.opensource.svgaplayer.dynamic.DynamicHelper;
+import com.opensource.svgaplayer.dynamic.IDynamicView;
+
+/**
+ * A FrameLayout that routes post, postDelayed and getHandler through a DynamicHelper bound to this
+ * view.
+ */
+public class DynamicView extends FrameLayout implements IDynamicView {
+    public DynamicView(Context context) {
+        super(context);
+    }
+
+    public DynamicView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DynamicView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private final DynamicHelper helper = new DynamicHelper(this);
+
+    /**
+     * 使用软件层绘制此 View
+     */
+    public void solveChildViewGap() {
+        // The software layer covers this view and every child it draws, so hardware acceleration
+        // is off for the whole subtree.
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+    }
+
+    @Override
+    public boolean post(Runnable action) {
+        // helper is null only while the superclass constructor runs, before field initializers;
+        // fall back to View then.
+        if(helper == null){
+            return super.post(action);
+        }
+        return helper.post(action);
+    }
+
+    @Override
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        if(helper == null){
+            return super.postDelayed(action,delayMillis);
+        }
+        return helper.postDelayed(action, delayMillis);
+    }
+
+    @Override
+    public Handler getHandler() {
+        if(helper == null){
+            return super.getHandler();
+        }
+        return helper.getHandler();
+    }
+
+    /**
+     * Unlike post, animation posts and drawable scheduling skip helper and use the plain View
+     * behaviour.
+     */
+    @Override
+    public void postOnAnimation(Runnable action) {
+        super.postOnAnimation(action);
+    }
+
+    @Override
+    public void postOnAnimationDelayed(Runnable action, long delayMillis) {
+        super.postOnAnimationDelayed(action, delayMillis);
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        super.scheduleDrawable(who, what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        super.unscheduleDrawable(who, what);
+    }
+}

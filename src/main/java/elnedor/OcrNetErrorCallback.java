@@ -27,10 +27,10 @@ public class OcrNetErrorCallback implements IDTUICallBack.MessageBoxCallBack {
 
     @Override
     public void onOK() {
-        // OK retries identification for the same zimId and side.
+        // OK retries identification with the same photo and side.
         IOCRCallback callback = controller.ocrCallback;
         if(callback != null) {
-            callback.startOCRIdentify(controller.zimId, side);
+            callback.startOCRIdentify(controller.currentBitmap, side);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.dorbetia.router.RouterHolder
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Span that colors its text and opens the message settings route on click unless a listener has

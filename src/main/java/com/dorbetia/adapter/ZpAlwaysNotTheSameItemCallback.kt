@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Always not the same item: RV always refresh
  */
-class ZpAlwaysNotTheSameItemCallback<T> : DiffUtil.ItemCallback<T>() {
+class ZpAlwaysNotTheSameItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     /**
      * Every pair counts as different, so each update removes and re-inserts the item.
      */

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Always the same item: [DiffUtil] finds no change, RV never refresh
  */
-class ZpAlwaysTheSameItemCallback<T> : DiffUtil.ItemCallback<T>() {
+class ZpAlwaysTheSameItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     /**
      * Every pair counts as unchanged, so the item is never rebound by a diff.
      */

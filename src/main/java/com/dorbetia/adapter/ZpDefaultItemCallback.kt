@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * A null lambda falls back to equals(), so data classes compare by value by default.
  */
-class ZpDefaultItemCallback<T>(
+class ZpDefaultItemCallback<T : Any>(
     private val areItemsTheSame: ((T, T) -> Boolean)? = null,
     private val areContentsTheSame: ((T, T) -> Boolean)? = null,
 ) : DiffUtil.ItemCallback<T>() {

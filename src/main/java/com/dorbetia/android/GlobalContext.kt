@@ -1,11 +1,11 @@
 package com.dorbetia.android
 
-import android.content.Context
+import android.app.Application
 import com.blankj.utilcode.util.Utils
 
 object GlobalContext {
     @JvmStatic
-    fun get(): Context {
+    fun get(): Application {
         // Relies on Utils having been initialised with the application.
         return Utils.getApp()
     }

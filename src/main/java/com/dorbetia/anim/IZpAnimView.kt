@@ -18,11 +18,11 @@ interface IZpAnimView {
     /**
      * 监听视频渲染
      */
-    fun setRenderListener(listener: IRenderListener)
+    fun setRenderListener(listener: IRenderListener?)
 
-    fun setVideoFetchListener(listener: IVideoFetchListener)
+    fun setVideoFetchListener(listener: IVideoFetchListener?)
 
-    fun setVideoFrameRenderListener(listener: IVideoFrameRenderListener)
+    fun setVideoFrameRenderListener(listener: IVideoFrameRenderListener?)
 
     /**
      * 开始播放assets中的视频

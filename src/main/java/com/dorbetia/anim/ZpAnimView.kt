@@ -49,9 +49,9 @@ class ZpAnimView @JvmOverloads constructor(
     private var downloadUrl: String = ""
 
     /**
-     * 调用了stop时，isStop = true，直到再次调用start之前，isPlaying()都为false
+     * 调用了stop时，isStop = true，直到再次调用start之前，isPlaying都为false
      *
-     * 当调用了start之后，isStop = false，isPlaying()跟着view的isPlaying走
+     * 当调用了start之后，isStop = false，isPlaying跟着view的isPlaying走
      */
     @Volatile
     private var isStop = false;
@@ -64,7 +64,7 @@ class ZpAnimView @JvmOverloads constructor(
 
     private var _videoFrameRenderListener: IZpAnimView.IVideoFrameRenderListener? = null
 
-    private var zpScaleType: ZpScaleType? = null
+    internal var zpScaleType: ZpScaleType? = null
 
     /**
      * Always builds a fresh MP4 child, removing the old one, and copies every setting and listener
@@ -163,7 +163,7 @@ class ZpAnimView @JvmOverloads constructor(
         if (url == downloadUrl) {
             return
         }
-        if (isPlaying()) {
+        if (isPlaying) {
             stop()
         }
         downloadUrl = url
@@ -178,7 +178,7 @@ class ZpAnimView @JvmOverloads constructor(
      * 开始播放本地Anim
      */
     override fun start(file: File, isLoop: Boolean, extra: Map<String, String>?) {
-        if (isPlaying()) {
+        if (isPlaying) {
             if (startFile == file) {
                 // Only a looping replay of the same file is skipped; a one-shot replay restarts
                 // it.
@@ -187,7 +187,7 @@ class ZpAnimView @JvmOverloads constructor(
                 }
             }
         }
-        if (isPlaying()) {
+        if (isPlaying) {
             stop()
         }
         downloadUrl = ""
@@ -215,7 +215,7 @@ class ZpAnimView @JvmOverloads constructor(
         assetsPath: String,
         isLoop: Boolean,
     ) {
-        if (isPlaying()) {
+        if (isPlaying) {
             stop()
         }
         downloadUrl = ""
@@ -243,18 +243,18 @@ class ZpAnimView @JvmOverloads constructor(
         // Clearing the URL makes a pending download's result ignored by DownloadListener.
         downloadUrl = ""
         getAllAnimView().forEach {
-            if (it.isPlaying()) {
+            if (it.isPlaying) {
                 it.stop()
             }
         }
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         if (isStop) {
             return false
         }
         getAllAnimView().forEach { animView ->
-            if (animView is View && animView.visibility == View.VISIBLE && animView.isPlaying()) {
+            if (animView is View && animView.visibility == View.VISIBLE && animView.isPlaying) {
                 return true
             }
         }

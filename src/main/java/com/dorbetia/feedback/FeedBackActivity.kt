@@ -82,7 +82,7 @@ class FeedBackActivity : RTLSupportActivity() {
     private val feedBackViewModel: FeedBackViewModel by lazy {
         ViewModelProvider(this).get(FeedBackViewModel::class.java).with(this, uiDelegateImpl)
     }
-    private var adapter: PhotoListAdapter? = null
+    internal var adapter: PhotoListAdapter? = null
     private val imgPathlist: ArrayList<PhotoListAdapter.ImageInfo> = ArrayList()
     private var feedbackContent: String = ""
     private var feedBackContact: String = ""

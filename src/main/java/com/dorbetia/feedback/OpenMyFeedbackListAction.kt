@@ -5,7 +5,7 @@ import com.dorbetia.feedback.activity.MyFeedbackListActivity
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.blankj.utilcode.util.ActivityUtils
 
 internal class OpenMyFeedbackListAction (

@@ -52,7 +52,7 @@ object FilmManager {
         MMKVUtils.getInstance().put(KEY_IS_FILM_VISIBLE, show)
     }
 
-    private val filmApi by lazy { Network.proxy(FilmApi::class.java) }
+    internal val filmApi by lazy { Network.proxy(FilmApi::class.java) }
 
     /**
      * Returns true only when the server lists films, and it also routes into that room. An API
@@ -233,7 +233,7 @@ object FilmManager {
         }
     }
 
-    private fun showDiamondNotEnoughDialog() {
+    internal fun showDiamondNotEnoughDialog() {
         val activity = ZpActivityUtils.getTopActivity()
         // The recharge dialog needs a fragment manager. If the top activity is not a
         // FragmentActivity, nothing is shown.
@@ -257,7 +257,7 @@ object FilmManager {
         return true
     }
 
-    private fun toFilmLiving(roomId: Int, from: String = "") {
+    internal fun toFilmLiving(roomId: Int, from: String = "") {
         RouterHolder.routeAction("/toFilmLiving", mapOf("roomId" to roomId, "from" to from))
     }
 
@@ -276,7 +276,7 @@ object FilmManager {
         ).show()
     }
 
-    private fun trackFilmPlay(
+    internal fun trackFilmPlay(
         films: List<FilmItem>,
         source: String,
         status: String,

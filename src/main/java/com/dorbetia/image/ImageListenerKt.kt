@@ -11,7 +11,7 @@ fun <T> ImageListener<T>.toRequestListener(): RequestListener<T> = object : Requ
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         // If the first root cause is an HTTP error, pass on its status code; otherwise pass the
@@ -26,10 +26,10 @@ fun <T> ImageListener<T>.toRequestListener(): RequestListener<T> = object : Requ
     }
 
     override fun onResourceReady(
-        resource: T,
-        model: Any?,
-        target: Target<T>?,
-        dataSource: DataSource?,
+        resource: T & Any,
+        model: Any,
+        target: Target<T>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Only REMOTE counts as a network load; cache and local sources report false. Returning
@@ -43,7 +43,7 @@ fun <T> ImageListener2<T>.toRequestListener(view: View): RequestListener<T> = ob
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         val exception = e?.rootCauses?.getOrNull(0).let { it as? HttpException }?.let {
@@ -55,10 +55,10 @@ fun <T> ImageListener2<T>.toRequestListener(view: View): RequestListener<T> = ob
     }
 
     override fun onResourceReady(
-        resource: T,
-        model: Any?,
-        target: Target<T>?,
-        dataSource: DataSource?,
+        resource: T & Any,
+        model: Any,
+        target: Target<T>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onLoadSuccess(dataSource == DataSource.REMOTE)

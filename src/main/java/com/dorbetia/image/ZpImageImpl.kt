@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import com.dorbetia.image.decode.DecodeFormat
 import com.dorbetia.image.request.Request
-import com.dorbetia.image.transformation.GrayscaleTransformation
+import com.dorbetia.live.base.utils.transformation.GrayscaleTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.dorbetia.image.decode.DecodeFormat
 import com.dorbetia.image.request.Request
-import com.dorbetia.image.transformation.GrayscaleTransformation
+import com.dorbetia.live.base.utils.transformation.GrayscaleTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Transformation
@@ -43,7 +43,7 @@ object ZpImageUtils {
             source,
             request,
             transformations,
-            placeholderId = placeholderDrawable ?: placeholderId,
+            placeholder = placeholderDrawable ?: placeholderId,
             errorId = errorId,
             sizeMultiplier = sizeMultiplier,
             decodeFormat = decodeFormat,
@@ -113,7 +113,7 @@ object ZpImageUtils {
             source,
             request,
             transformations,
-            placeholderId = placeholderId,
+            placeholder = placeholderId,
             errorId = errorId,
             sizeMultiplier = sizeMultiplier,
             listener = listener

@@ -186,6 +186,21 @@ class LiveBridge {
         fun toNewFansClubActivity(index: Int)
     }
 
+    interface Auth {
+        fun toAuthActivity()
+    }
+
+    interface AuthCenter {
+        /**
+         * @param type 1 the Weibo auth center, otherwise the real-name one
+         */
+        fun toAuthCenter(type: Int = 0)
+    }
+
+    interface Knowledge {
+        fun toKnowledgeContent(id: Int, title: String)
+    }
+
     /**
      * 微信
      */
@@ -266,7 +281,24 @@ class LiveBridge {
         var newFansClub: NewFansClub? = null
 
         @JvmStatic
-        var umeng: LiveBaseHook.Umeng
+        var auth: Auth? = null
+
+        @JvmStatic
+        var authCenter: AuthCenter? = null
+
+        @JvmStatic
+        var knowledge: Knowledge? = null
+
+        /**
+         * Does nothing until the app has set knowledge.
+         */
+        @JvmStatic
+        fun toKnowledgeContent(id: Int, title: String) {
+            knowledge?.toKnowledgeContent(id, title)
+        }
+
+        @JvmStatic
+        var umeng: LiveBaseHook.Umeng?
             get() = LiveBaseHook.umeng
             set(value) {
                 LiveBaseHook.umeng = value

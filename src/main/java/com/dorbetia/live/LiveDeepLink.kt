@@ -20,7 +20,7 @@ import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.decrypt.LantarexCryptoModule
 import com.dorbetia.live.base.utils.ext.getSupportFragmentManager
 import com.dorbetia.live.base.utils.getDisableHtmlGson
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.isLogin
 import com.dorbetia.live.base.utils.launchIO
 import com.dorbetia.live.base.utils.socket.SocketManager

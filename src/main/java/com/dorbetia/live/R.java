@@ -491,5 +491,1312 @@ public final class R {
         public static int ivRefreshBlurMask = 2131363356;
         public static int ivRightAvatarRankFirst = 2131363358;
         public static int ivRightAvatarRankSecond = 2131363359;
+
+    public static int tv_audio_desc4=2131365675;
+    public static int tv_auto=2131365678;
+    public static int tv_balance=2131365688;
+    public static int tv_banner_text=2131365689;
+    public static int tv_benefit=2131365694;
+    public static int tv_bottom_status=2131365701;
+    public static int tv_bottom_tips=2131365702;
+    public static int tv_broadcast_duration=2131365703;
+    public static int tv_buid=2131365707;
+    public static int tv_buy_combo=2131365709;
+    public static int tv_buy_gift=2131365711;
+    public static int tv_camera=2131365715;
+    public static int tv_cancel=2131365717;
+    public static int tv_car=2131365719;
+    public static int tv_category=2131365723;
+    public static int tv_centerVertical=2131365724;
+    public static int tv_cert=2131365725;
+    public static int tv_charge=2131365727;
+    public static int tv_club_name=2131365736;
+    public static int tv_colon=2131365746;
+    public static int tv_combo=2131365748;
+    public static int tv_combo_2=2131365749;
+    public static int tv_combo_danmu=2131365750;
+    public static int tv_combo_danmu_2=2131365751;
+    public static int tv_comment_desc=2131365754;
+    public static int tv_company=2131365755;
+    public static int tv_content=2131365760;
+    public static int tv_content_0=2131365761;
+    public static int tv_content_1=2131365762;
+    public static int tv_content_1_sub_0=2131365763;
+    public static int tv_content_1_sub_1=2131365764;
+    public static int tv_content_2=2131365765;
+    public static int tv_count=2131365775;
+    public static int tv_count_dest=2131365776;
+    public static int tv_count_down=2131365777;
+    public static int tv_countdown=2131365778;
+    public static int tv_countdown_2=2131365779;
+    public static int tv_cur_level=2131365780;
+    public static int tv_current_level=2131365785;
+    public static int tv_current_time=2131365787;
+    public static int tv_custom_amount_label=2131365789;
+    public static int tv_custom_diamonds=2131365790;
+    public static int tv_custom_diamonds_label=2131365791;
+    public static int tv_custom_extra=2131365792;
+    public static int tv_debug=2131365798;
+    public static int tv_debug_name=2131365799;
+    public static int tv_definition_flag=2131365802;
+    public static int tv_desc=2131365806;
+    public static int tv_desc1=2131365807;
+    public static int tv_desc10=2131365808;
+    public static int tv_desc11=2131365809;
+    public static int tv_desc12=2131365810;
+    public static int tv_desc13=2131365811;
+    public static int tv_desc14=2131365812;
+    public static int tv_desc15=2131365813;
+    public static int tv_desc16=2131365814;
+    public static int tv_desc2=2131365815;
+    public static int tv_desc3=2131365816;
+    public static int tv_desc4=2131365817;
+    public static int tv_desc5=2131365818;
+    public static int tv_desc6=2131365819;
+    public static int tv_desc7=2131365820;
+    public static int tv_desc8=2131365821;
+    public static int tv_desc9=2131365822;
+    public static int tv_detail=2131365828;
+    public static int tv_diamond=2131365831;
+    public static int tv_diamond_count=2131365834;
+    public static int tv_diamonds=2131365837;
+    public static int tv_diamonds_str=2131365839;
+    public static int tv_disconnect=2131365841;
+    public static int tv_distance=2131365843;
+    public static int tv_download=2131365845;
+    public static int tv_duration=2131365848;
+    public static int tv_end_desc=2131365856;
+    public static int tv_exp=2131365859;
+    public static int tv_exp_diamond=2131365860;
+    public static int tv_exp_gain=2131365861;
+    public static int tv_exp_heart=2131365862;
+    public static int tv_exp_look=2131365863;
+    public static int tv_explain=2131365866;
+    public static int tv_fans=2131365872;
+    public static int tv_fans_club=2131365873;
+    public static int tv_fans_club_name=2131365874;
+    public static int tv_fans_count=2131365875;
+    public static int tv_fans_level=2131365876;
+    public static int tv_faq=2131365878;
+    public static int tv_follow=2131365886;
+    public static int tv_follow_count=2131365887;
+    public static int tv_follower_count=2131365889;
+    public static int tv_fortune=2131365893;
+    public static int tv_fortune_price=2131365894;
+    public static int tv_friend_count=2131365897;
+    public static int tv_from_name=2131365899;
+    public static int tv_fu_beautify=2131365900;
+    public static int tv_fu_effect=2131365901;
+    public static int tv_gain_count=2131365904;
+    public static int tv_gift_count=2131365912;
+    public static int tv_gift_danmu=2131365913;
+    public static int tv_gift_package_readme=2131365915;
+    public static int tv_gift_tips=2131365916;
+    public static int tv_gift_value=2131365917;
+    public static int tv_gift_wall_count=2131365918;
+    public static int tv_gift_wall_count_2=2131365919;
+    public static int tv_has_num=2131365922;
+    public static int tv_help_desc=2131365924;
+    public static int tv_help_gain_wy=2131365925;
+    public static int tv_help_gain_zh=2131365926;
+    public static int tv_hide_tip=2131365927;
+    public static int tv_high=2131365928;
+    public static int tv_hot=2131365934;
+    public static int tv_hot_count_anim=2131365935;
+    public static int tv_how_to_get_exp_desc_1a=2131365936;
+    public static int tv_how_to_get_exp_desc_2a=2131365937;
+    public static int tv_id=2131365941;
+    public static int tv_id_desc=2131365943;
+    public static int tv_info=2131365948;
+    public static int tv_intimacy=2131365950;
+    public static int tv_intimacy_value=2131365951;
+    public static int tv_left=2131365961;
+    public static int tv_left_1=2131365962;
+    public static int tv_left_2=2131365963;
+    public static int tv_left_3=2131365964;
+    public static int tv_level=2131365966;
+    public static int tv_level_next=2131365968;
+    public static int tv_live_id=2131365977;
+    public static int tv_live_name=2131365978;
+    public static int tv_live_status=2131365980;
+    public static int tv_load_more=2131365982;
+    public static int tv_loading=2131365983;
+    public static int tv_location=2131365984;
+    public static int tv_lock_level=2131365985;
+    public static int tv_lottery_count=2131365991;
+    public static int tv_lottery_countdown=2131365992;
+    public static int tv_marquee=2131365996;
+    public static int tv_medal_count=2131365999;
+    public static int tv_mentions=2131366001;
+    public static int tv_message=2131366002;
+    public static int tv_message1=2131366003;
+    public static int tv_message_2=2131366004;
+    public static int tv_million_car=2131366006;
+    public static int tv_model_3=2131366012;
+    public static int tv_model_7=2131366014;
+    public static int tv_model_9=2131366015;
+    public static int tv_model_tips=2131366016;
+    public static int tv_money_count=2131366019;
+    public static int tv_month_intimacy=2131366020;
+    public static int tv_name=2131366026;
+    public static int tv_negative=2131366027;
+    public static int tv_next_level=2131366030;
+    public static int tv_next_level_tip=2131366031;
+    public static int tv_next_text=2131366032;
+    public static int tv_next_value=2131366033;
+    public static int tv_nick=2131366034;
+    public static int tv_no_help=2131366039;
+    public static int tv_noble=2131366041;
+    public static int tv_normal=2131366042;
+    public static int tv_notice=2131366045;
+    public static int tv_notice_title=2131366046;
+    public static int tv_num=2131366049;
+    public static int tv_ok=2131366050;
+    public static int tv_original_price=2131366057;
+    public static int tv_packet_gift_count=2131366060;
+    public static int tv_party_tips=2131366062;
+    public static int tv_pay_notice_entrance_countdown=2131366063;
+    public static int tv_pay_way=2131366066;
+    public static int tv_pendant_content=2131366068;
+    public static int tv_pendant_countdown=2131366069;
+    public static int tv_pendant_icon=2131366070;
+    public static int tv_pendant_title=2131366071;
+    public static int tv_person_text=2131366073;
+    public static int tv_pk_left=2131366079;
+    public static int tv_pk_right=2131366080;
+    public static int tv_play_error=2131366082;
+    public static int tv_positive=2131366085;
+    public static int tv_pre_start_title=2131366086;
+    public static int tv_price=2131366089;
+    public static int tv_progress=2131366092;
+    public static int tv_progress_max=2131366094;
+    public static int tv_progress_task=2131366096;
+    public static int tv_range=2131366103;
+    public static int tv_range_value=2131366104;
+    public static int tv_rank=2131366105;
+    public static int tv_rank_num=2131366106;
+    public static int tv_reward=2131366127;
+    public static int tv_right_1=2131366128;
+    public static int tv_right_2=2131366129;
+    public static int tv_right_3=2131366130;
+    public static int tv_room_status=2131366132;
+    public static int tv_room_status_link=2131366133;
+    public static int tv_room_title=2131366134;
+    public static int tv_rule=2131366139;
+    public static int tv_score=2131366148;
+    public static int tv_secret=2131366151;
+    public static int tv_select_package=2131366154;
+    public static int tv_send_count=2131366157;
+    public static int tv_send_gift=2131366158;
+    public static int tv_send_gift_value=2131366159;
+    public static int tv_send_red_paper=2131366160;
+    public static int tv_send_to_who=2131366161;
+    public static int tv_setting_item_name=2131366163;
+    public static int tv_star_level=2131366175;
+    public static int tv_star_level_name=2131366176;
+    public static int tv_status=2131366177;
+    public static int tv_streamer_flag=2131366178;
+    public static int tv_streamer_quit=2131366181;
+    public static int tv_streamer_quit_announcement=2131366182;
+    public static int tv_stub=2131366183;
+    public static int tv_subtitle=2131366186;
+    public static int tv_tag=2131366190;
+    public static int tv_tags=2131366191;
+    public static int tv_task=2131366192;
+    public static int tv_task_fail=2131366193;
+    public static int tv_task_level=2131366194;
+    public static int tv_task_name=2131366195;
+    public static int tv_task_title=2131366196;
+    public static int tv_text=2131366199;
+    public static int tv_text_1=2131366200;
+    public static int tv_text_2=2131366201;
+    public static int tv_text_count=2131366205;
+    public static int tv_time=2131366211;
+    public static int tv_tip=2131366214;
+    public static int tv_tips=2131366217;
+    public static int tv_title=2131366220;
+    public static int tv_title2=2131366221;
+    public static int tv_title3=2131366222;
+    public static int tv_title_1=2131366223;
+    public static int tv_title_2=2131366224;
+    public static int tv_title_reward=2131366228;
+    public static int tv_title_series=2131366229;
+    public static int tv_today_gift_exp=2131366232;
+    public static int tv_today_online_exp=2131366233;
+    public static int tv_top_tips=2131366235;
+    public static int tv_total_count=2131366237;
+    public static int tv_total_intimacy=2131366239;
+    public static int tv_total_progress=2131366240;
+    public static int tv_txt1=2131366242;
+    public static int tv_txt2=2131366243;
+    public static int tv_txt3=2131366244;
+    public static int tv_type_1=2131366245;
+    public static int tv_ultra=2131366247;
+    public static int tv_user_level=2131366253;
+    public static int tv_value=2131366256;
+    public static int tv_visibilities=2131366261;
+    public static int tv_watch_live=2131366264;
+    public static int tv_wechat_pay=2131366271;
+    public static int tv_weibo_name=2131366274;
+    public static int tv_withdraw_money=2131366276;
+    public static int type_name=2131366305;
+    public static int uiModeContent=2131366309;
+    public static int uiModeDesc=2131366310;
+    public static int uiModeHeader=2131366311;
+    public static int uiModeSpace=2131366312;
+    public static int upload_img=2131366333;
+    public static int upload_img_select_tip=2131366334;
+    public static int upload_img_tip=2131366335;
+    public static int upload_photo_list=2131366336;
+    public static int use_prop_btn=2131366351;
+    public static int userLevel=2131366352;
+    public static int user_avatar=2131366356;
+    public static int user_info=2131366358;
+    public static int video_cover=2131366373;
+    public static int video_duration=2131366375;
+    public static int video_play_count=2131366377;
+    public static int video_title=2131366379;
+    public static int video_type=2131366380;
+    public static int video_type_bg=2131366381;
+    public static int view=2131366385;
+    public static int viewActionGone=2131366386;
+    public static int viewAvatarBg=2131366387;
+    public static int viewBottomLine=2131366390;
+    public static int viewBrandWall=2131366391;
+    public static int viewClick=2131366392;
+    public static int viewConnected=2131366395;
+    public static int viewDismiss=2131366397;
+    public static int viewEmpty=2131366398;
+    public static int viewHints=2131366400;
+    public static int viewNobleTextBg=2131366402;
+    public static int viewOther=2131366403;
+    public static int viewPager=2131366404;
+    public static int viewPayNoticeEntrance=2131366406;
+    public static int viewProgress=2131366407;
+    public static int viewSeatInfo=2131366408;
+    public static int viewSeatRequest=2131366409;
+    public static int viewStatusBar=2131366410;
+    public static int viewTaskRedPoint=2131366412;
+    public static int view_anim_mask=2131366416;
+    public static int view_auto=2131366418;
+    public static int view_avatar=2131366419;
+    public static int view_avatar_bg=2131366420;
+    public static int view_avatar_dismiss=2131366421;
+    public static int view_award=2131366423;
+    public static int view_bg=2131366424;
+    public static int view_bottom=2131366426;
+    public static int view_bottom_mask=2131366427;
+    public static int view_brand_wall=2131366428;
+    public static int view_countdown_timer=2131366431;
+    public static int view_divider_top=2131366434;
+    public static int view_fans_level=2131366438;
+    public static int view_gift_point=2131366444;
+    public static int view_gift_tips=2131366445;
+    public static int view_high=2131366450;
+    public static int view_line=2131366454;
+    public static int view_mark=2131366457;
+    public static int view_mask=2131366458;
+    public static int view_pager=2131366466;
+    public static int view_pickup=2131366472;
+    public static int view_rank_level=2131366475;
+    public static int view_red_dot=2131366476;
+    public static int view_shadow=2131366482;
+    public static int view_state=2131366487;
+    public static int view_stroke=2131366488;
+    public static int view_switch=2131366490;
+    public static int view_top=2131366493;
+    public static int view_total_progress=2131366495;
+    public static int view_ultra=2131366505;
+    public static int view_user_level=2131366506;
+    public static int vpGameBox=2131366516;
+    public static int vpGameBoxContainer=2131366517;
+    public static int vpLottery=2131366519;
+    public static int vpPendant=2131366520;
+    public static int vp_banner=2131366521;
+    public static int vp_container=2131366523;
+    public static int vp_expression_pack=2131366524;
+    public static int vp_fans_rank=2131366525;
+    public static int vp_float_banner=2131366526;
+    public static int vp_gift_wall=2131366527;
+    public static int vp_medal_banner=2131366529;
+    public static int vp_star=2131366530;
+    public static int vp_user=2131366531;
+    public static int vs_official_view=2131366533;
+    public static int waiting_img=2131366534;
+    public static int waiting_mask=2131366535;
+    public static int wall_container=2131366536;
+    public static int wave=2131366537;
+    public static int wish_item_1=2131366558;
+    public static int wish_item_2=2131366559;
+    public static int wish_item_3=2131366560;
+    public static int wrap_fans_btn=2131366570;
+    public static int youtube_player_seekbar=2131366590;
+    public static int zegoPlayViewContainer=2131366591;
+    public static int zpui_navigation=2131366593;
+
+        private id() {}
     }
+
+    public static final class layout {
+    public static int activity_achievement_wall=2131558436;
+    public static int activity_exo_player_demo=2131558468;
+    public static int activity_fans_invisibility=2131558470;
+    public static int activity_fans_rank=2131558471;
+    public static int activity_follow_account=2131558479;
+    public static int activity_friend_list=2131558481;
+    public static int activity_live_account_info=2131558486;
+    public static int activity_live_buy=2131558488;
+    public static int activity_live_buy_detail=2131558489;
+    public static int activity_live_detail=2131558491;
+    public static int activity_live_main=2131558493;
+    public static int activity_live_media_black_list=2131558494;
+    public static int activity_live_my_clubs=2131558495;
+    public static int activity_live_search=2131558501;
+    public static int activity_live_search_user=2131558502;
+    public static int activity_live_view_history=2131558505;
+    public static int activity_my_notice=2131558518;
+    public static int activity_profile=2131558534;
+    public static int activity_profit_broker_detail=2131558535;
+    public static int activity_profit_guild_detail=2131558537;
+    public static int activity_profit_layout=2131558538;
+    public static int activity_rank=2131558543;
+    public static int activity_report_user_layout=2131558545;
+    public static int activity_seat_view_debug=2131558551;
+    public static int activity_softkeyboard_live_main=2131558555;
+    public static int activity_userinfo_setting=2131558567;
+    public static int activity_view_big_image=2131558568;
+    public static int activity_visibility_priority_demo=2131558569;
+    public static int activity_web=2131558570;
+    public static int boost_countdown_layout=2131558605;
+    public static int boost_launch_layout=2131558606;
+    public static int boost_no_launch_layout=2131558607;
+    public static int boost_success_layout=2131558608;
+    public static int boost_task_layout=2131558609;
+    public static int bottom_item_layout=2131558610;
+    public static int chat_room_seat_84=2131558621;
+    public static int chat_room_seat_layout_12=2131558622;
+    public static int chat_room_seat_layout_14=2131558623;
+    public static int chat_room_seat_layout_6=2131558624;
+    public static int chat_room_seat_layout_9=2131558625;
+    public static int chat_room_seat_layout_one=2131558626;
+    public static int chat_room_seat_layout_two=2131558627;
+    public static int contact_item_layout=2131558636;
+    public static int container_live_link=2131558637;
+    public static int dialog_award_detail=2131558661;
+    public static int dialog_call_accept=2131558667;
+    public static int dialog_call_setting=2131558668;
+    public static int dialog_change_gift_count=2131558670;
+    public static int dialog_chorus_pay_tip=2131558681;
+    public static int dialog_comm_share=2131558687;
+    public static int dialog_debug_check_width=2131558692;
+    public static int dialog_debug_gift=2131558693;
+    public static int dialog_download_live_tips=2131558698;
+    public static int dialog_fans=2131558701;
+    public static int dialog_fans_benefit=2131558702;
+    public static int dialog_fans_club_benefit=2131558703;
+    public static int dialog_fans_club_join_again=2131558704;
+    public static int dialog_fans_invisibility=2131558705;
+    public static int dialog_film_audience_setting=2131558707;
+    public static int dialog_follow_account=2131558709;
+    public static int dialog_fragment_web=2131558711;
+    public static int dialog_gift_desc=2131558714;
+    public static int dialog_gift_preview=2131558715;
+    public static int dialog_gift_select_reciever=2131558717;
+    public static int dialog_gift_svga_preview=2131558718;
+    public static int dialog_image_share=2131558720;
+    public static int dialog_ktv_seat_action=2131558722;
+    public static int dialog_live_buy=2131558724;
+    public static int dialog_live_fragment_out_hot=2131558726;
+    public static int dialog_live_rank=2131558732;
+    public static int dialog_live_room=2131558735;
+    public static int dialog_live_room_chat=2131558736;
+    public static int dialog_live_room_guide=2131558737;
+    public static int dialog_live_user_card=2131558739;
+    public static int dialog_medal=2131558741;
+    public static int dialog_medal_wall=2131558742;
+    public static int dialog_new_add_fans_club=2131558759;
+    public static int dialog_new_fans_club=2131558760;
+    public static int dialog_new_share=2131558761;
+    public static int dialog_party_audience_setting=2131558766;
+    public static int dialog_party_manager=2131558767;
+    public static int dialog_party_model_select=2131558768;
+    public static int dialog_party_seat_action_v3=2131558769;
+    public static int dialog_party_settings=2131558770;
+    public static int dialog_pay_dialog_c=2131558771;
+    public static int dialog_pay_dialog_d=2131558772;
+    public static int dialog_pay_dialog_pay_success_ac=2131558773;
+    public static int dialog_pay_dialog_pay_success_b=2131558774;
+    public static int dialog_pay_dialog_pay_success_d=2131558775;
+    public static int dialog_pay_notice_a=2131558777;
+    public static int dialog_pay_notice_b=2131558778;
+    public static int dialog_pk_prop_layout=2131558784;
+    public static int dialog_poster_layout=2131558787;
+    public static int dialog_present_rank=2131558788;
+    public static int dialog_punish_select_layout=2131558792;
+    public static int dialog_rank_rule=2131558794;
+    public static int dialog_rank_rule_fragment=2131558795;
+    public static int dialog_recommend_room=2131558798;
+    public static int dialog_screen_shot_layout=2131558804;
+    public static int dialog_search_video=2131558805;
+    public static int dialog_seat_apply=2131558806;
+    public static int dialog_seat_invite=2131558807;
+    public static int dialog_share=2131558812;
+    public static int dialog_share_contact_layout=2131558813;
+    public static int dialog_share_layout=2131558814;
+    public static int dialog_silence_select=2131558815;
+    public static int dialog_star_explain=2131558816;
+    public static int dialog_star_helping_user=2131558817;
+    public static int dialog_star_plan=2131558820;
+    public static int dialog_startup=2131558821;
+    public static int dialog_tab_web=2131558824;
+    public static int dialog_user_benefit_info=2131558828;
+
+    public static int dialog_user_card_report = 2131558829;
+
+    public static int dialog_userinfo_share = 2131558831;
+
+    public static int dialog_web = 2131558832;
+
+    public static int dialog_wish_list = 2131558835;
+
+    public static int dialog_wishlist_support_list = 2131558836;
+
+    public static int fans_boost_container_layout = 2131558882;
+
+    public static int fans_img = 2131558883;
+
+    public static int fans_item_layout = 2131558884;
+
+    public static int footer_live_hot = 2131558889;
+
+    public static int fragment_achievement = 2131558891;
+
+    public static int fragment_audience_list = 2131558893;
+
+    public static int fragment_blacklist = 2131558897;
+
+    public static int fragment_bottom_definition = 2131558898;
+
+    public static int fragment_bottom_profit_type = 2131558899;
+
+    public static int fragment_expression = 2131558913;
+
+    public static int fragment_fans_club_privilege = 2131558914;
+
+    public static int fragment_fans_invisibility = 2131558915;
+
+    public static int fragment_fansclub_fans = 2131558916;
+
+    public static int fragment_fansclub_rank = 2131558917;
+
+    public static int fragment_follow_account = 2131558926;
+
+    public static int fragment_gift_panel = 2131558930;
+
+    public static int fragment_gift_wall = 2131558931;
+
+    public static int fragment_gift_wall_award_content = 2131558932;
+
+    public static int fragment_gift_wall_class = 2131558933;
+
+    public static int fragment_live_account = 2131558942;
+
+    public static int fragment_live_detail = 2131558943;
+
+    public static int fragment_live_follow = 2131558944;
+
+    public static int fragment_live_home_category = 2131558946;
+
+    public static int fragment_live_my_clubs = 2131558947;
+
+    public static int fragment_live_nearby = 2131558948;
+
+    public static int fragment_live_out_hot = 2131558949;
+
+    public static int fragment_live_rank = 2131558951;
+
+    public static int fragment_live_recommend = 2131558952;
+
+    public static int fragment_live_room_list = 2131558954;
+
+    public static int fragment_live_search_user = 2131558955;
+
+    public static int fragment_medal_wall = 2131558957;
+
+    public static int fragment_new_gift_dialog = 2131558968;
+
+    public static int fragment_new_rank = 2131558969;
+
+    public static int fragment_new_rank_wrapper = 2131558970;
+
+    public static int fragment_party_apply_list = 2131558973;
+
+    public static int fragment_party_can_invite_list = 2131558974;
+
+    public static int fragment_pk_prop = 2131558976;
+
+    public static int fragment_platform_anchor = 2131558977;
+
+    public static int fragment_profit_broker = 2131558981;
+
+    public static int fragment_rank = 2131558983;
+
+    public static int fragment_search_wrapper = 2131558985;
+
+    public static int fragment_seat_emoji = 2131558986;
+
+    public static int fragment_softkeyboard_live_main = 2131558990;
+
+    public static int fragment_star_helping_user = 2131558993;
+
+    public static int fragment_star_plan_anchor = 2131558994;
+
+    public static int fragment_star_plan_gift = 2131558995;
+
+    public static int fragment_streamer_fans_club = 2131558996;
+
+    public static int fragment_switch_definition = 2131558998;
+
+    public static int fragment_user_level = 2131559006;
+
+    public static int fragment_vip_list = 2131559007;
+
+    public static int fragment_web = 2131559008;
+
+    public static int fragment_weibo_account = 2131559010;
+
+    public static int hot_task_name_item = 2131559024;
+
+    public static int include_dialog_wishlist_support_gift = 2131559033;
+
+    public static int include_movie_film_action = 2131559040;
+
+    public static int item_audience_calling = 2131559045;
+
+    public static int item_audience_list_footer = 2131559046;
+
+    public static int item_base_income_header = 2131559048;
+
+    public static int item_big_emoji = 2131559049;
+
+    public static int item_default_search_room = 2131559063;
+
+    public static int item_default_search_rooms = 2131559064;
+
+    public static int item_default_search_tag = 2131559065;
+
+    public static int item_default_search_tags = 2131559066;
+
+    public static int item_demo_live_rank = 2131559068;
+
+    public static int item_demo_ui_rank_list = 2131559070;
+
+    public static int item_extra_income_header = 2131559072;
+
+    public static int item_fans_club_benefit = 2131559073;
+
+    public static int item_fans_club_task = 2131559074;
+
+    public static int item_fans_dialog_benefit = 2131559075;
+
+    public static int item_fans_list = 2131559076;
+
+    public static int item_fans_rank = 2131559077;
+
+    public static int item_fansclub_rank = 2131559078;
+
+    public static int item_fansclub_rank_empty = 2131559079;
+
+    public static int item_fansclub_rank_tail = 2131559080;
+
+    public static int item_fansclub_today_join = 2131559081;
+
+    public static int item_film_mic_seat = 2131559086;
+
+    public static int item_follow_empty = 2131559088;
+
+    public static int item_follow_not_login = 2131559089;
+
+    public static int item_follow_title = 2131559090;
+
+    public static int item_followed_not_living = 2131559091;
+
+    public static int item_friend_title = 2131559096;
+
+    public static int item_gift_dialog_reciever = 2131559100;
+
+    public static int item_gift_wall = 2131559102;
+
+    public static int item_gift_world = 2131559103;
+
+    public static int item_hot_live_room_distribute = 2131559106;
+
+    public static int item_ktv_seat_action = 2131559107;
+
+    public static int item_link_living_play = 2131559109;
+
+    public static int item_link_seat = 2131559110;
+
+    public static int item_link_seat_connected = 2131559111;
+
+    public static int item_link_seat_other = 2131559112;
+
+    public static int item_live_buy_pay_way = 2131559114;
+
+    public static int item_live_buy_pay_way_col = 2131559115;
+
+    public static int item_live_dialog_single_choice = 2131559118;
+
+    public static int item_live_empty = 2131559120;
+
+    public static int item_live_follow = 2131559121;
+
+    public static int item_live_follow_living = 2131559122;
+
+    public static int item_live_follow_title = 2131559123;
+
+    public static int item_live_game_banner = 2131559124;
+
+    public static int item_live_gift_effect = 2131559125;
+
+    public static int item_live_home_banner = 2131559126;
+
+    public static int item_live_home_head_line = 2131559127;
+
+    public static int item_live_home_medal_banner = 2131559128;
+
+    public static int item_live_home_program_list = 2131559129;
+
+    public static int item_live_home_title = 2131559130;
+
+    public static int item_live_hot_banner = 2131559131;
+
+    public static int item_live_hot_loading = 2131559132;
+
+    public static int item_live_hot_offline = 2131559133;
+
+    public static int item_live_hot_offline_1room = 2131559134;
+
+    public static int item_live_hot_title = 2131559135;
+
+    public static int item_live_main_banner_child = 2131559136;
+
+    public static int item_live_media_black = 2131559137;
+
+    public static int item_live_out_hot_banner = 2131559140;
+
+    public static int item_live_out_hot_dialog_banner = 2131559141;
+
+    public static int item_live_out_hot_offline_room = 2131559142;
+
+    public static int item_live_out_hot_title = 2131559143;
+
+    public static int item_live_rank = 2131559147;
+
+    public static int item_live_room = 2131559148;
+
+    public static int item_live_room4 = 2131559149;
+
+    public static int item_live_room_account = 2131559150;
+
+    public static int item_live_room_audience = 2131559151;
+
+    public static int item_live_room_danmu = 2131559152;
+
+    public static int item_live_room_float_banner = 2131559153;
+
+    public static int item_live_room_online_view = 2131559155;
+
+    public static int item_live_search_empty = 2131559156;
+
+    public static int item_live_search_more = 2131559157;
+
+    public static int item_live_search_user = 2131559158;
+
+    public static int item_live_tail = 2131559159;
+
+    public static int item_live_view_history = 2131559160;
+
+    public static int item_live_view_history_more = 2131559161;
+
+    public static int item_live_view_history_title = 2131559162;
+
+    public static int item_load_more = 2131559163;
+
+    public static int item_lotter_lotter = 2131559164;
+
+    public static int item_lotter_red_paper = 2131559165;
+
+    public static int item_medal_image = 2131559167;
+
+    public static int item_medal_wall = 2131559168;
+
+    public static int item_mic_seat = 2131559171;
+
+    public static int item_my_club = 2131559180;
+
+    public static int item_my_club_title = 2131559181;
+
+    public static int item_new_rank = 2131559183;
+
+    public static int item_party_apply_list = 2131559186;
+
+    public static int item_party_can_invide_list = 2131559187;
+
+    public static int item_party_main_seat = 2131559188;
+
+    public static int item_party_main_seat_info = 2131559189;
+
+    public static int item_party_seat_info = 2131559190;
+
+    public static int item_party_setting = 2131559191;
+
+    public static int item_party_small_seat = 2131559192;
+
+    public static int item_pay_notice_dialog_a_audience = 2131559193;
+
+    public static int item_pay_notice_dialog_a_diamon = 2131559194;
+
+    public static int item_pay_tips_dialog_b = 2131559195;
+
+    public static int item_present_rank = 2131559201;
+
+    public static int item_profit_broker_header = 2131559209;
+
+    public static int item_profit_cell_avatar = 2131559210;
+
+    public static int item_profit_cell_header = 2131559211;
+
+    public static int item_profit_cell_text = 2131559212;
+
+    public static int item_profit_detail_header = 2131559213;
+
+    public static int item_profit_detail_item = 2131559214;
+
+    public static int item_profit_guild_header = 2131559215;
+
+    public static int item_profit_type = 2131559216;
+
+    public static int item_program_index = 2131559231;
+
+    public static int item_report_type_layout = 2131559241;
+
+    public static int item_room_chat_expression = 2131559242;
+
+    public static int item_room_distribute = 2131559243;
+
+    public static int item_search_video = 2131559247;
+
+    public static int item_seat_emoji_page = 2131559249;
+
+    public static int item_setting = 2131559252;
+
+    public static int item_setting_divide = 2131559253;
+
+    public static int item_setting_v4 = 2131559255;
+
+    public static int item_setting_v5 = 2131559256;
+
+    public static int item_setting_v6 = 2131559257;
+
+    public static int item_star_anchor = 2131559260;
+
+    public static int item_star_gift = 2131559261;
+
+    public static int item_star_help = 2131559262;
+
+    public static int item_streamer_fans = 2131559264;
+
+    public static int item_streamer_fans_benefit = 2131559265;
+
+    public static int item_streamer_fans_club_benefit = 2131559266;
+
+    public static int item_streamer_fans_title = 2131559267;
+
+    public static int item_streamer_level_benefit = 2131559268;
+
+    public static int item_tab_web = 2131559273;
+
+    public static int item_user_level_benefit = 2131559284;
+
+    public static int item_user_level_benefit_dialog = 2131559285;
+
+    public static int item_user_level_fortune = 2131559286;
+
+    public static int item_video_income_header = 2131559290;
+
+    public static int item_websocket_message_announcement = 2131559291;
+
+    public static int item_websocket_message_comment_2 = 2131559292;
+
+    public static int item_websocket_message_container = 2131559293;
+
+    public static int item_websocket_message_emotion_2 = 2131559294;
+
+    public static int item_websocket_message_enter = 2131559295;
+
+    public static int item_websocket_message_entry_action = 2131559296;
+
+    public static int item_websocket_message_follow = 2131559297;
+
+    public static int item_websocket_message_gift_2 = 2131559298;
+
+    public static int item_websocket_message_gift_3 = 2131559299;
+
+    public static int item_websocket_message_million_entry = 2131559300;
+
+    public static int item_websocket_message_million_entry_2 = 2131559301;
+
+    public static int item_websocket_message_million_notify = 2131559302;
+
+    public static int item_websocket_message_million_reward = 2131559303;
+
+    public static int item_websocket_message_million_reward_2 = 2131559304;
+
+    public static int item_websocket_message_mock = 2131559305;
+
+    public static int item_websocket_message_notice = 2131559306;
+
+    public static int item_websocket_noble_entry_action = 2131559307;
+
+    public static int item_wish_list = 2131559329;
+
+    public static int item_wish_list_reward = 2131559330;
+
+    public static int item_wishlist_support = 2131559331;
+
+    public static int item_withdraw_money_header = 2131559332;
+
+    public static int item_zp_refresh_footer = 2131559333;
+
+    public static int ktv_anchor_afk_status = 2131559335;
+
+    public static int layout_film_mics = 2131559345;
+
+    public static int layout_film_room = 2131559346;
+
+    public static int layout_home_title_view = 2131559353;
+
+    public static int layout_ktv_checkout_dynamic_avatar = 2131559355;
+
+    public static int layout_link_top = 2131559356;
+
+    public static int layout_live_detail_pull_gift = 2131559357;
+
+    public static int layout_live_link_2 = 2131559358;
+
+    public static int layout_live_link_3 = 2131559359;
+
+    public static int layout_live_link_4 = 2131559360;
+
+    public static int layout_living_link = 2131559363;
+
+    public static int layout_living_link_item2 = 2131559364;
+
+    public static int layout_living_link_item3 = 2131559365;
+
+    public static int layout_living_link_item4 = 2131559366;
+
+    public static int layout_medal_point = 2131559368;
+
+    public static int layout_party_3_seats = 2131559372;
+
+    public static int layout_party_7_seats = 2131559373;
+
+    public static int layout_party_9_seats = 2131559374;
+
+    public static int layout_pk_2_bottom = 2131559375;
+
+    public static int layout_pk_end_anim = 2131559376;
+
+    public static int layout_pull_connect_mike_assistant = 2131559377;
+
+    public static int layout_pull_connect_mike_main = 2131559378;
+
+    public static int layout_pull_main_player = 2131559379;
+
+    public static int layout_tools_pannel = 2131559386;
+
+    public static int layout_video_room_layout = 2131559387;
+
+    public static int linearlayout_loadmore_recyclerview = 2131559389;
+
+    public static int linearlayout_recyclerview = 2131559390;
+
+    public static int link_zego_stream_view = 2131559391;
+
+    public static int live2_rank_top_three = 2131559399;
+
+    public static int live_bottom_panel = 2131559401;
+
+    public static int live_chat_view = 2131559402;
+
+    public static int live_home_feed_card = 2131559405;
+
+    public static int live_home_web_container = 2131559406;
+
+    public static int live_rn_view = 2131559412;
+
+    public static int live_room_card = 2131559413;
+
+    public static int live_room_lottery_view = 2131559414;
+
+    public static int merge_exo_player_view = 2131559453;
+
+    public static int pb_live_pk = 2131559508;
+
+    public static int photo_add_item_layout = 2131559516;
+
+    public static int photo_list_item_layout = 2131559517;
+
+    public static int play_stream_view = 2131559546;
+
+    public static int popup_accountcard_more = 2131559549;
+
+    public static int popup_anim_show = 2131559550;
+
+    public static int popup_brand_wall_tip = 2131559551;
+
+    public static int popup_follow_guide = 2131559552;
+
+    public static int popup_login_type_tip = 2131559553;
+
+    public static int popup_pk_prop_entry_tip = 2131559555;
+
+    public static int popup_task_list_layout = 2131559556;
+
+    public static int popup_vap_anim = 2131559557;
+
+    public static int popupwin_fans_level = 2131559558;
+
+    public static int popupwin_search_debug_button = 2131559559;
+
+    public static int poster_layout = 2131559560;
+
+    public static int prop_item_layout = 2131559561;
+
+    public static int punish_page_layout = 2131559562;
+
+    public static int punishment_item_layout = 2131559563;
+
+    public static int red_dot_badge_layout = 2131559565;
+
+    public static int room_income_layout = 2131559566;
+
+    public static int room_push_duration_layout = 2131559567;
+
+    public static int share_item_layout = 2131559578;
+
+    public static int view_audience_push_info = 2131559657;
+
+    public static int view_call_or_pk_accept_button = 2131559660;
+
+    public static int view_call_or_pk_accept_name = 2131559661;
+
+    public static int view_chat_room_bg = 2131559663;
+
+    public static int view_common_pendant = 2131559664;
+
+    public static int view_expression_container = 2131559666;
+
+    public static int view_expression_pager = 2131559667;
+
+    public static int view_fans_club_pendant = 2131559668;
+
+    public static int view_fans_icon = 2131559669;
+
+    public static int view_fans_icon_in_dialog = 2131559670;
+
+    public static int view_flip_level = 2131559672;
+
+    public static int view_gift_desc = 2131559673;
+
+    public static int view_gift_item = 2131559674;
+
+    public static int view_gift_wall_award = 2131559675;
+
+    public static int view_gift_wall_award_gift = 2131559676;
+
+    public static int view_gift_wall_award_num = 2131559677;
+
+    public static int view_gift_wall_award_status = 2131559678;
+
+    public static int view_gift_world_container = 2131559679;
+
+    public static int view_home_bar_search = 2131559683;
+
+    public static int view_ktv_action_controller = 2131559685;
+
+    public static int view_ktv_bg = 2131559686;
+
+    public static int view_live_room_pk_rank = 2131559690;
+
+    public static int view_live_streamer_level = 2131559691;
+
+    public static int view_live_streamer_level_on_rank = 2131559692;
+
+    public static int view_live_streamer_quit = 2131559693;
+
+    public static int view_live_watermark = 2131559695;
+
+    public static int view_living = 2131559696;
+
+    public static int view_living_chat_room_mask = 2131559697;
+
+    public static int view_living_ktv_mask = 2131559698;
+
+    public static int view_main_seat_empty = 2131559699;
+
+    public static int view_main_seat_request = 2131559700;
+
+    public static int view_marquee_image = 2131559701;
+
+    public static int view_marquee_text = 2131559702;
+
+    public static int view_medal_container = 2131559704;
+
+    public static int view_medal_wall = 2131559705;
+
+    public static int view_pay_notice_entrance = 2131559711;
+
+    public static int view_pk_anima = 2131559713;
+
+    public static int view_pk_rank_panel_1 = 2131559714;
+
+    public static int view_pk_rank_panel_2 = 2131559715;
+
+    public static int view_pk_rank_upgrade_anim = 2131559716;
+
+    public static int view_rank_champion = 2131559720;
+
+    public static int view_rank_winner = 2131559721;
+
+    public static int view_room_bottom_start = 2131559725;
+
+    public static int view_room_debug = 2131559727;
+
+    public static int view_room_distribute = 2131559728;
+
+    public static int view_room_diy = 2131559729;
+
+    public static int view_room_exo_player = 2131559730;
+
+    public static int view_room_float_banner = 2131559731;
+
+    public static int view_room_gift_dialog_party2_tips = 2131559732;
+
+    public static int view_room_head = 2131559733;
+
+    public static int view_room_item = 2131559734;
+
+    public static int view_room_ktv = 2131559735;
+
+    public static int view_room_layout_below_header = 2131559736;
+
+    public static int view_room_movie_player = 2131559738;
+
+    public static int view_room_player_loading_afk = 2131559741;
+
+    public static int view_room_softkeyboard_advert = 2131559742;
+
+    public static int view_room_zego_m3u8_player_view = 2131559743;
+
+    public static int view_room_zego_player_view = 2131559744;
+
+    public static int view_scratch_lottery_entry = 2131559745;
+
+    public static int view_seat_empty = 2131559748;
+
+    public static int view_seat_invite = 2131559749;
+
+    public static int view_seat_request = 2131559750;
+
+    public static int view_star_task = 2131559753;
+
+    public static int view_stub_layout_official_room = 2131559756;
+
+    public static int view_svga_anim_image = 2131559758;
+
+    public static int view_user_brand_wall = 2131559759;
+
+    public static int view_user_level_icon = 2131559760;
+
+    public static int view_wishlist_pendant_view = 2131559762;
+
+    public static int widget_offline_card_view = 2131559767;
+
+    public static int widget_table_cell = 2131559771;
+
+    public static int widget_table_column = 2131559772;
+
+    public static int widget_table_view = 2131559773;
+
+    public static int wrapper_item_regular_list = 2131559774;
+
+    private layout() {}
+    }
+
+  public static final class style {
+    public static int AppTheme_NoActionBar_Live = 2132017170;
+
+    public static int AudioCheckboxStyle = 2132017175;
+
+    public static int BzActivityTranslucent = 2132017459;
+
+    public static int LivePushBottomDialog_Landscape = 2132017520;
+
+    public static int LivePushBottomDialog_Portrait = 2132017521;
+
+    public static int LiveRoomSocketMessageStyle = 2132017522;
+
+    public static int PartyModeApplyDialog = 2132017554;
+
+    public static int RoundImageStyle = 2132017581;
+
+    public static int TabWebTextStyle = 2132017669;
+
+    public static int Transparent = 2132018018;
+
+    public static int WebTransparent = 2132018019;
+
+    public static int live_pk_progress_horizontal = 2132018437;
+
+    private style() {}
+  }
+
+  public static final class styleable {
+    public static int EdgeFadeLayout_bottom_size = 0;
+
+    public static int EdgeFadeLayout_edge_direction = 1;
+
+    public static int EdgeFadeLayout_edge_size = 2;
+
+    public static int EdgeFadeLayout_end_size = 3;
+
+    public static int EdgeFadeLayout_left_size = 4;
+
+    public static int EdgeFadeLayout_right_size = 5;
+
+    public static int EdgeFadeLayout_start_size = 6;
+
+    public static int EdgeFadeLayout_top_size = 7;
+
+    public static int EdgeGradientRecyclerView_edge_direction = 0;
+
+    public static int EdgeGradientRecyclerView_edge_size = 1;
+
+    public static int FlipLevelView_cardBackground = 0;
+
+    public static int FlipLevelView_cornerRadius = 1;
+
+    public static int FlipLevelView_opbColor = 2;
+
+    public static int LivePushBottomDialog_Base_bottom_dialog_paddingLeft = 0;
+
+    public static int LivePushBottomDialog_Base_bottom_dialog_paddingRight = 1;
+
+    public static int LivePushBottomDialog_Base_bottom_dialog_radius = 2;
+
+    public static int LiveRoomTextView_emoji_ratio = 0;
+
+    public static int LiveRoomTextView_normal_ratio = 1;
+
+    public static int ObliqueProgressbar_obliqueBackground = 0;
+
+    public static int PartyModeApplyDialog_pmad_content_margin_top = 0;
+
+    public static int PartyModeApplyDialog_pmad_name_margin_top = 1;
+
+    public static int PartyModeApplyDialog_pmad_title_margin_top = 2;
+
+    public static int RoomPlayerView_business_type = 0;
+
+    public static int RoundCornerProgress_rcBackgroundColor = 0;
+
+    public static int RoundCornerProgress_rcBackgroundPadding = 1;
+
+    public static int RoundCornerProgress_rcEndColor = 2;
+
+    public static int RoundCornerProgress_rcMax = 3;
+
+    public static int RoundCornerProgress_rcProgress = 4;
+
+    public static int RoundCornerProgress_rcProgressColor = 5;
+
+    public static int RoundCornerProgress_rcProgressDrawable = 6;
+
+    public static int RoundCornerProgress_rcRadius = 7;
+
+    public static int RoundCornerProgress_rcReverse = 8;
+
+    public static int RoundCornerProgress_rcSecondaryProgress = 9;
+
+    public static int RoundCornerProgress_rcSecondaryProgressColor = 10;
+
+    public static int RoundCornerProgress_rcStartColor = 11;
+
+    public static int[] EdgeFadeLayout = new int[] {
+      2130968737,
+      2130969142,
+      2130969143,
+      2130969166,
+      2130969549,
+      2130969967,
+      2130970153,
+      2130970366
+    };
+
+    public static int[] EdgeGradientRecyclerView = new int[] {
+      2130969142,
+      2130969143
+    };
+
+    public static int[] FlipLevelView = new int[] {
+      2130968770,
+      2130968986,
+      2130969794
+    };
+
+    public static int[] LivePushBottomDialog_Base = new int[] {
+      2130968734,
+      2130968735,
+      2130968736
+    };
+
+    public static int[] LiveRoomTextView = new int[] {
+      2130969153,
+      2130969781
+    };
+
+    public static int[] ObliqueProgressbar = new int[] {
+      2130969784
+    };
+
+    public static int[] PartyModeApplyDialog = new int[] {
+      2130969870,
+      2130969871,
+      2130969872
+    };
+
+    public static int[] RoomPlayerView = new int[] {
+      2130968751
+    };
+
+    public static int[] RoundCornerProgress = new int[] {
+      2130969915,
+      2130969916,
+      2130969917,
+      2130969928,
+      2130969929,
+      2130969930,
+      2130969931,
+      2130969932,
+      2130969933,
+      2130969934,
+      2130969935,
+      2130969936
+    };
+
+    private styleable() {}
+  }
 }

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LantarexCarShowActivity : AppCompatBaseActivity() {
-    private val binding: ActivityLantarexCarShowBinding by viewBinding()
+    internal val binding: ActivityLantarexCarShowBinding by viewBinding()
     private val viewModel by lazy {
         ViewModelProvider(this).get(MillionCarViewModel::class.java)
     }

@@ -24,7 +24,9 @@ import okhttp3.OkHttpClient
 internal object NetworkManager {
     private const val TAG = "NetworkManager"
     private val isInit = AtomicBoolean(false)
-    val dns by lazy { ZpDns() }
+    private val dns by lazy { ZpDns() }
+
+    fun getDns(): ZpDns = dns
 
     fun init() {
         // compareAndSet lets only the first caller run init, even when calls race across threads.

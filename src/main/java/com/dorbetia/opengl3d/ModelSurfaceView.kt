@@ -63,7 +63,7 @@ class ModelSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
      * The first group becomes currentCar. Any previous car is queued for removal before the new
      * groups are queued, so nothing is drawn twice.
      */
-    override fun showModel(objModelGroupList: MutableList<ObjModelGroup>) {
+    override fun showModel(objModelGroupList: List<ObjModelGroup>) {
         render?.apply {
             if (currentCar!=null){
                 clearModelGroup()

@@ -14,15 +14,15 @@ open class ObjModel(
     val context: Context,
     val name: String
 ) {
-    private var indexBoId = 0
-    private var bufferId = 0
-    private var vCount = 0
-    private var vaoId = 0
-    private var vaoDepthId = 0
-    private var material: Material? = null
-    private var arrayBufferStride: Int = 0
+    internal var indexBoId = 0
+    internal var bufferId = 0
+    internal var vCount = 0
+    internal var vaoId = 0
+    internal var vaoDepthId = 0
+    internal var material: Material? = null
+    internal var arrayBufferStride: Int = 0
     private var vtmLength = 0
-    private var indexLength = 0
+    internal var indexLength = 0
     lateinit var vtmArray: FloatArray
     lateinit var indexArray: IntArray
 

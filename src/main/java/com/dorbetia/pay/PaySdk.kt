@@ -207,8 +207,8 @@ class PaySdkKt(private var activity: Activity?) : ISelectPayWay, IPaySdk {
         Logger.debug("orderId: $orderId, result: $resultCode, error: $errorCode, msg: $msg")
     }
 
-    private val APP_ID get() = LiveAppIdConstants.getPay2().appId
-    private val APP_SECRET get() = LiveAppIdConstants.getPay2().secret
+    private val APP_ID get() = LiveAppIdConstants.pay2.appId
+    private val APP_SECRET get() = LiveAppIdConstants.pay2.secret
 
     private fun makeSign(appOrder: String, amount: Int, goodName: String, userData: String, ts: Int): String {
         val map = HashMap<String, String>()

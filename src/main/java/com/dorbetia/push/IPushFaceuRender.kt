@@ -1,6 +1,6 @@
 package com.dorbetia.push
 
-import com.dorbetia.live.push.faceunity.FURenderer
+import com.dorbetia.live.faceunity.FURenderer
 
 /**
  * Gives push code access to the shared FaceUnity renderer.

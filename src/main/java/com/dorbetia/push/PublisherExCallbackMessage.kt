@@ -1,7 +1,7 @@
 package com.dorbetia.push
 
-import com.dorbetia.push.bean.getDetailName
-import com.dorbetia.push.bean.getStateName
+import com.dorbetia.push.bean.detailName
+import com.dorbetia.push.bean.stateName
 import com.zego.zegoavkit2.entities.ZegoStreamRelayCDNInfo
 
 /**
@@ -13,7 +13,7 @@ private class PublisherExCallbackMessage(private val callback: ZegoPushHelper.Pu
     override fun invoke(info: ZegoStreamRelayCDNInfo): CharSequence {
         // stateTime is multiplied by 1000 as a Long so a large value cannot overflow Int before
         // formatting.
-        return "state=${info.getStateName()}, detail=${info.getDetailName()}, stateTime=${
+        return "state=${info.stateName}, detail=${info.detailName}, stateTime=${
             callback.format.format(
                 info.stateTime * 1000L
             )

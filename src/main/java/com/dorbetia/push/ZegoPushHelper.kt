@@ -25,7 +25,7 @@ import com.dorbetia.live.push.base.bean.PushStreamConfig
 import com.dorbetia.live.push.base.bean.StartPreviewEvent
 import com.dorbetia.live.push.base.bean.StartPublishEvent
 import com.dorbetia.live.push.base.networkquality.NetworkQualityLevel
-import com.dorbetia.live.push.base.utils.LogManager
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.push.base.utils.PushSysProperties
 import com.dorbetia.live.push.base.widget.IFaceUnityPreviewDialog
 import com.dorbetia.push.bean.LiveEvent
@@ -493,7 +493,7 @@ class ZegoPushHelper(
 
     override fun initPush(context: Context, from: String) {
         val openExternalVideoRender = pushContext.isOpenExternalVideoRender
-        ZegoIniter.init(context, envEnum != EnvEnum.OFFICIAL, openExternalVideoRender, from)
+        ZegoIniter.init(context, envEnum != EnvEnum.PRODUCT, openExternalVideoRender, from)
         LogManager.d(TAG) { "initPush VERSION: ${ZegoLiveRoom.version()}, flavourEnum=$flavorEnum, envEnum=$envEnum" }
     }
 
@@ -1191,7 +1191,7 @@ class ZegoPushHelper(
         /**
          * Not thread-safe, so one instance per callback object is only used from its own calls.
          */
-        private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        internal val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         override fun onRelayCDNStateUpdate(
             stateInfo: Array<out ZegoStreamRelayCDNInfo>,

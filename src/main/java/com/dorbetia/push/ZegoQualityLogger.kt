@@ -4,7 +4,7 @@ import com.dorbetia.live.push.base.LivePushBaseHook
 import com.dorbetia.live.push.base.PushLogger
 import com.dorbetia.live.push.base.bean.PushSaPage
 import com.dorbetia.live.push.base.bean.sa.SaCol
-import com.dorbetia.live.push.base.utils.LogManager
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.push.base.utils.PushSysProperties
 import com.dorbetia.push.utils.putInt
 import com.dorbetia.push.utils.putString

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import com.dorbetia.live.push.base.LivePushBaseHook
 import com.dorbetia.live.push.base.bean.PushStreamConfig
-import com.dorbetia.live.push.base.utils.LogManager
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.push.base.utils.PushSysProperties
 import com.zego.zegoliveroom.entity.ZegoPublishStreamQuality
 

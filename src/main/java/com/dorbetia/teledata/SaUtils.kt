@@ -12,21 +12,30 @@ object SaUtils {
     val anonymousId by lazy { SensorsDataAPI.sharedInstance().anonymousId }
     var getInstallUuid: () -> String = { "" }
 
+    /**
+     * Whether tracked events are written to the debug log.
+     */
+    @JvmField
+    var DEBUG = false
+
     private var sBridge: SaBridge? = null
     fun setBridge(bridge: SaBridge) {
         sBridge = bridge
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun track(page: SaPage, data: SaData = SaData()) {
         track(page.getName(), data)
     }
 
+    @JvmStatic
     fun track(page: String, data: SaData) {
         // With no bridge set, the event is not sent anywhere, but it is still logged.
         sBridge?.track(page, data)
         if (data.hasErrorMessage()) {
             L.e(TAG) { "$page, $data" }
-        } else {
+        } else if (DEBUG) {
             L.d(TAG) { "$page, $data" }
         }
     }
@@ -57,6 +66,8 @@ object SaUtils {
      */
     fun profileSet(saData: SaData) {
         sBridge?.profileSet(saData)
-        L.d(TAG) { "profileSet: $saData" }
+        if (DEBUG) {
+            L.d(TAG) { "profileSet: $saData" }
+        }
     }
 }

@@ -112,7 +112,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
         })
 
         mAdapter.source = curPage
-        mAdapter.setCallback(RelateWeiboCallback(this))
+        mAdapter.setCallback(RelateWeiboListActivityInitView2(this))
     }
 
     private fun observe() {
@@ -213,7 +213,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
                 if (dataSource is CommentDataSource && dataSource.comment.commentId == it) {
                     // The row is kept and flagged deleted rather than removed. Every row with that
                     // comment id is updated.
-                    dataSource.comment.deleted = true
+                    dataSource.comment.isDeleted = true
                     mAdapter.notifyDataChanged(index)
                 }
             }

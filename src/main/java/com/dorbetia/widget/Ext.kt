@@ -9,3 +9,9 @@ import android.util.TypedValue
  */
 val Number.dp: Int get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
 val Number.dpf: Float get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics)
+
+/**
+ * Function form of [dpf], as callers write it: `getDpf(8)`.
+ */
+@JvmName("dpfOf")
+fun getDpf(value: Number): Float = value.dpf

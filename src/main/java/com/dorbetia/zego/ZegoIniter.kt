@@ -7,7 +7,7 @@ import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorbetia.live.FlavorEnum
-import com.dorbetia.live.LogManager
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.push.base.HardWareCoderConfig
 import com.dorbetia.live.push.base.LivePushBaseHook
 import com.dorbetia.zego.callback.ZegoLiveEventCallbackContainer

@@ -2,8 +2,8 @@ package com.dorbetia.zego
 
 import android.view.TextureView
 import android.view.View
-import com.dorbetia.live.LogManager
-import com.dorbetia.live.toJson
+import com.dorbetia.live.base.utils.LogManager
+import com.dorbetia.live.base.utils.toJson
 import com.zego.zegoavkit2.ZegoStreamExtraPlayInfo
 import com.zego.zegoliveroom.ZegoLiveRoom
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback

@@ -2,7 +2,7 @@ package com.dorbetia.zego
 
 import android.view.TextureView
 
-import com.dorbetia.live.base.coroutine.AppScope
+import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.zego.bean.LiveEvent
 import com.dorbetia.zego.bean.StreamEvent

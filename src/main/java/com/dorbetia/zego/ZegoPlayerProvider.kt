@@ -1,11 +1,11 @@
 package com.dorbetia.zego
 
-import com.dorbetia.live.LogManager
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.provider.SimpleProvider
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.utils.LiveHook
 import com.dorbetia.live.widget.exoplayer.listener.PullVideoFpsLogger

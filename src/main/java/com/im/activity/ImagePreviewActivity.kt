@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.im.R
 import com.im.progressdownload.ProgressInterceptor
 import com.im.progressdownload.ProgressListener
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ImagePreviewActivity : AppCompatBaseActivity() {
 

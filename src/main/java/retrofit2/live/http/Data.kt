@@ -12,9 +12,9 @@ import kotlin.annotation.AnnotationTarget
 @Retention(AnnotationRetention.RUNTIME)
 @MustBeDocumented
 annotation class Data(
-  /** Defaults to 0, @see [DataType] */
-  val type: Int = 0,
-
   /** when type == DataType.LIST, can set value to annotate the field  */
-  val value: String = ""
+  val value: String = "",
+
+  /** Defaults to 0, @see [DataType] */
+  val type: Int = 0
 )

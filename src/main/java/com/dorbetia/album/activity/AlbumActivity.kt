@@ -63,7 +63,7 @@ class AlbumActivity : AppCompatActivity(),
     private lateinit var nextStepDisableBg: Drawable
     private lateinit var nextStepEnableBg: Drawable
 
-    private val imageAdapter = AlbumImageAdapter(this)
+    internal val imageAdapter = AlbumImageAdapter(this)
     private val albumAdapter = AlbumAdapter(this)
     private var doingAnim = false
     private var curIndex = 0
@@ -166,7 +166,7 @@ class AlbumActivity : AppCompatActivity(),
         }
     }
 
-    private fun onNextStep() {
+    internal fun onNextStep() {
         AlbumManager.onFinish(isCancel = false)
         finish()
     }
@@ -290,7 +290,7 @@ class AlbumActivity : AppCompatActivity(),
      * albumList mirrors the adapter items so onItemClick can look up curIndex. With no albums, the
      * selector is never shown and no media is loaded.
      */
-    private fun onLoadAlbumList(albums: List<Album>) {
+    internal fun onLoadAlbumList(albums: List<Album>) {
         curIndex = 0
         albumList.clear()
         albumAdapter.setItems(albums)
@@ -322,7 +322,7 @@ class AlbumActivity : AppCompatActivity(),
         loadAlbumMedia(album)
     }
 
-    private fun updateMediaList(mediaList: List<Media>) {
+    internal fun updateMediaList(mediaList: List<Media>) {
         binding.loading.visibility = View.GONE
         imageAdapter.setItems(mediaList.map { it.toImageInfo() })
     }

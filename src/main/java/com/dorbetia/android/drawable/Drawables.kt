@@ -474,10 +474,10 @@ object Drawables {
          */
         fun solid(@ColorInt @ColorRes color: Int, isResId: Boolean): ShapeBuilder {
             if (isResId) {
-                drawable.setColorRes(color)
+                drawable.colorRes = color
                 drawable.setColor(ContextCompat.getColor(context, color))
             } else {
-                drawable.setColorRes(0)
+                drawable.colorRes = 0
                 drawable.setColor(color)
             }
             return this
@@ -489,7 +489,7 @@ object Drawables {
          */
         fun solid(state: ColorStateList): ShapeBuilder {
             // A ColorStateList has no single resource id, so the id is reset to 0.
-            drawable.setColorRes(0)
+            drawable.colorRes = 0
             drawable.setColor(state)
             return this
         }
@@ -527,10 +527,10 @@ object Drawables {
         fun stroke(widthDp: Float, @ColorInt @ColorRes color: Int, isResId: Boolean, dashWidthDp: Float = 0f, dashGapDp: Float = 0f): ShapeBuilder {
             val mColor: Int
             if (isResId) {
-                drawable.setStrokeColorRes(color)
+                drawable.strokeColorRes = color
                 mColor = ContextCompat.getColor(context, color)
             } else {
-                drawable.setStrokeColorRes(0)
+                drawable.strokeColorRes = 0
                 mColor = color
             }
             // Stroke width is rounded to whole pixels, while dash width and gap are passed as
@@ -547,7 +547,7 @@ object Drawables {
          * @param dashGapDp 虚线的间隔宽度，单位dp
          */
         fun stroke(widthDp: Float, state: ColorStateList, dashWidthDp: Float = 0f, dashGapDp: Float = 0f): ShapeBuilder {
-            drawable.setStrokeColorRes(0)
+            drawable.strokeColorRes = 0
             drawable.setStroke(widthDp.dpf.roundToInt(), state, dashWidthDp.dpf, dashGapDp.dpf)
             return this
         }
@@ -645,15 +645,15 @@ object Drawables {
                 GradientType.SWEEP -> GradientDrawable.SWEEP_GRADIENT
             })
             drawable.setGradientCenter(centerX, centerY)
-            drawable.setGradientPosition(position)
+            drawable.gradientPosition = position
             // Resource colors are resolved with the builder's context.
             val cols = if (colorIsResId) {
                 colors.map { color ->
-                    drawable.setGradientColors(colors)
+                    drawable.gradientColors = colors
                     ContextCompat.getColor(context, color)
                 }.toIntArray()
             } else {
-                drawable.setGradientColors(null)
+                drawable.gradientColors = null
                 colors
             }
             // setColors(int[], float[]) only exists from API 29. Below that, positions are passed

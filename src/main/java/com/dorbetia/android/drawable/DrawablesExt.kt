@@ -14,7 +14,7 @@ object DrawablesExt {
         return Drawables.shape(Shape.RECT)
             .corners(radiusDp)
             .gradient(
-                angle = gradientOrientation,
+                orientation = gradientOrientation,
                 colors = gradientColors.toTypedArray(),
             )
             .create()

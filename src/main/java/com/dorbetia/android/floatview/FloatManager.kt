@@ -170,7 +170,7 @@ object FloatManager {
         // filter returning true keeps this view out of this activity.
         if (lantarexFloat.filter(activity)) return
         if (lantarexFloat.isAttached) return
-        val view = lantarexFloat.root ?: return
+        val view = lantarexFloat.getRoot() ?: return
         // A view can have only one parent, and addView would throw while it still has one. Its
         // position is saved before it is pulled out.
         if (view.parent is ViewGroup) {
@@ -239,7 +239,7 @@ object FloatManager {
 
     private fun detachOne(activity: Activity, lantarexFloat: LantarexFloatView) {
         if (!lantarexFloat.isAttached) return
-        val floatView = lantarexFloat.root ?: return
+        val floatView = lantarexFloat.getRoot() ?: return
         print4Test("detachOne: ${floatView.x} ${floatView.y} ${floatView.layoutParams}")
         // Saved before removal so the next attachOne restores the same spot.
         floatLastPositionMap[lantarexFloat] = FloatPosition(floatView.x, floatView.y, floatView.layoutParams)
@@ -297,7 +297,7 @@ object FloatManager {
                     override fun onPreDraw(): Boolean {
                         dragRootContentView.viewTreeObserver.removeOnPreDrawListener(this)
                         lantarexFloatViewList.forEach {
-                            val floatRootView = it.root ?: return@forEach
+                            val floatRootView = it.getRoot() ?: return@forEach
                             // reset position
                             val position = floatLastPositionMap[it]
                             if (position != null) {

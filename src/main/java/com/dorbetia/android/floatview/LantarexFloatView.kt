@@ -149,7 +149,7 @@ abstract class LantarexFloatView {
      */
     open fun dismiss() = FloatManager.dismiss(this)
 
-    fun dismissKeepPosition() = FloatManager.dismiss(this, keepPosition = false)
+    fun dismissKeepPosition() = FloatManager.dismiss(this, clearPosition = false)
 
     /**
      * 返回上一次记录的坐标位置

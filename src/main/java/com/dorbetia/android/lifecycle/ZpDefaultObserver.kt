@@ -9,7 +9,7 @@ interface ZpDefaultObserver<T> : Observer<T> {
     /**
      * Null values are dropped here, so onChange never receives null.
      */
-    override fun onChanged(t: T?) {
-        t?.let { onChange(it) }
+    override fun onChanged(value: T) {
+        value?.let { onChange(it) }
     }
 }

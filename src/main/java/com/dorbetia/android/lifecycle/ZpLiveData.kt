@@ -5,6 +5,19 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.ZpServerException
 import com.dorbetia.comm.ZpServerResult
 import com.dorbetia.comm.safeApiCall
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Non-sticky LiveData of a request's data, carrying the request's side channels: [errorLiveData]
+ * gets the failure, [loadingLiveData] is true while the request runs.
+ */
+class ZpLiveData<T> : NoStickyLiveData<T>() {
+    /** 异常信息 */
+    val errorLiveData: MutableLiveData<Throwable> by lazy { MutableLiveData() }
+
+    /** 是否正在加载中 */
+    val loadingLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+}
 
 /**
  * 封装请求结果

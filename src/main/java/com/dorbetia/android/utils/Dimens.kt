@@ -37,3 +37,24 @@ val Number.spf: Float
 
 val Number.dpf: Float
     get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), displayMetrics)
+
+/**
+ * Function forms of the conversions above, as callers write them: `getDp(8)` or `8.getDp()`.
+ */
+@JvmName("dpOf")
+fun getDp(value: Number): Int = value.dp
+
+@JvmName("dpOfReceiver")
+fun Number.getDp(): Int = dp
+
+@JvmName("dpfOf")
+fun getDpf(value: Number): Float = value.dpf
+
+@JvmName("dpfOfReceiver")
+fun Number.getDpf(): Float = dpf
+
+@JvmName("spOf")
+fun getSp(value: Number): Int = value.sp
+
+@JvmName("spfOf")
+fun getSpf(value: Number): Float = value.spf

@@ -25,3 +25,9 @@ val Number.px2dp: Int get() = (this.toFloat() / displayMetrics.density + 0.5f).t
  * px > sp
  */
 val Number.px2sp: Int get() = (this.toFloat() / displayMetrics.scaledDensity + 0.5f).toInt()
+
+/**
+ * Function form of [px2dp], as callers write it: `width.getPx2dp()`.
+ */
+@JvmName("px2dpOfReceiver")
+fun Number.getPx2dp(): Int = px2dp

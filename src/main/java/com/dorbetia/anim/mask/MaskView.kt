@@ -194,7 +194,7 @@ class MaskView(
             }
         }
         if (url.isNotEmpty()) {
-            maskView.load(url, Request.none, imageListener = imageListener)
+            maskView.load(url, Request.none, listener = imageListener)
         } else if (resId != 0) {
             // Resource loads report the mask as shown at once; URL loads report it through
             // imageListener.

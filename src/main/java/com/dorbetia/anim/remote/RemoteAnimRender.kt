@@ -40,7 +40,7 @@ internal class RemoteAnimRender(
         RemoteLog.info(TAG, "RemoteAnimRender, stop")
         svgaRender?.stopAnimation()
         svgaRender?.clear()
-        svgaRender?.setCallback(null)
+        svgaRender?.callback = null
         svgaRender = null
         vapRender?.stopPlay()
         vapRender?.release()
@@ -52,7 +52,7 @@ internal class RemoteAnimRender(
         RemoteLog.info(TAG, "RemoteAnimRender, startSvgaRender: ${config.path}")
         val render = SVGARender(config.surface)
         // Integer.MAX_VALUE loops is how endless looping is requested; otherwise it plays once.
-        render.setLoops(if (config.isLoop) Integer.MAX_VALUE else 1)
+        render.loops = if (config.isLoop) Integer.MAX_VALUE else 1
         render.callback = this
         render.scaleType = ImageView.ScaleType.CENTER_CROP
         render.startAnimation(File(config.path))
@@ -64,8 +64,8 @@ internal class RemoteAnimRender(
         val render = VapRender(config.surface)
         render.setLoop(if (config.isLoop) Integer.MAX_VALUE else 1)
         render.setSize(config.width, config.height)
-        render.animListener = this
-        render.scaleType = ScaleType.CENTER_CROP
+        render.setAnimListener(this)
+        render.setScaleType(ScaleType.CENTER_CROP)
         render.startPlay(File(config.path))
         vapRender = render
     }

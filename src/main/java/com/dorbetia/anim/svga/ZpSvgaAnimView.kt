@@ -6,6 +6,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.dorbetia.anim.IZpAnimView
+import com.dorbetia.anim.IZpAnimView.IRenderListener
+import com.dorbetia.anim.IZpAnimView.Listener
+import com.dorbetia.anim.IZpAnimView.IVideoFetchListener
+import com.dorbetia.anim.IZpAnimView.IVideoFrameRenderListener
 import com.dorbetia.anim.ZpScaleType
 import com.dorbetia.anim.utils.ZpAnimViewScope
 import com.opensource.svgaplayer.SVGACache
@@ -76,7 +80,7 @@ class ZpSvgaAnimView @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(svgaImageView, params)
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return svgaImageView.isAnimating
     }
 

@@ -214,4 +214,20 @@ object DevConstants {
     fun openViewRoomDebug(): Boolean {
         return containsDevFlag("openViewRoom")
     }
+
+    // Function forms of the flags above, as callers write them: DevConstants.isDevBuild().
+    @JvmName("isDevBuildValue")
+    fun isDevBuild(): Boolean = isDevBuild
+
+    @JvmName("isMacOrWindowsValue")
+    fun isMacOrWindows(): Boolean = isMacOrWindows
+
+    @JvmName("isMaiJingxingValue")
+    fun isMaiJingxing(): Boolean = isMaiJingxing
+
+    @JvmName("isYjjValue")
+    fun isYjj(): Boolean = isYjj
+
+    @JvmName("debugValue")
+    fun getDEBUG(): Boolean = DEBUG
 }

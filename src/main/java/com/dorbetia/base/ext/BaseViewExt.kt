@@ -212,3 +212,9 @@ var View.endPadding: Int
             setPadding(paddingLeft, paddingTop, value, bottomPadding)
         }
     }
+
+/** Function form of [bottomPadding], as callers write it: `view.setBottomPadding(8)`. */
+@JvmName("bottomPaddingSet")
+fun View.setBottomPadding(padding: Int) {
+    bottomPadding = padding
+}

@@ -7,9 +7,9 @@ object FontManager {
     /**
      * Getters re-read on each access, following the current typeface choice.
      */
-    val titleBold: Typeface
+    val titleBold: Typeface?
         get() = TypeFaceHelper.getCurrentTitleTypeface()
 
-    val content: Typeface
+    val content: Typeface?
         get() = TypeFaceHelper.getCurrentTypeface()
 }

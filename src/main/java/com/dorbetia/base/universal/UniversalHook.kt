@@ -16,6 +16,7 @@ object UniversalHook {
     var getUid: () -> String = { "" }
     var postCommonDebugApiEvent: (UniversalDebugApiEvent) -> Unit = {}
     var handleDomainConfigUpdated: (Set<String>) -> Unit = {}
+    var getMMKV: (name: String) -> IMMKVUtils = { null as IMMKVUtils }
     var isAgreePrivacyInvoke : () -> Boolean = { _isAgreePrivacy ?: false }
 
     /**
@@ -26,5 +27,39 @@ object UniversalHook {
 
     fun agreePrivacyPolicy() {
         _isAgreePrivacy = true
+    }
+
+    /* Function forms of the members above, as callers write them: isAgreePrivacy(), setGetUid { }. */
+    @JvmName("isAgreePrivacyValue")
+    fun isAgreePrivacy(): Boolean = isAgreePrivacy
+
+    @JvmName("agreePrivacyInvokeSet")
+    fun setAgreePrivacyInvoke(block: () -> Boolean) {
+        isAgreePrivacyInvoke = block
+    }
+
+    @JvmName("qiniuClientSet")
+    fun setGetQiniuClient(block: () -> OkHttpClient) {
+        getQiniuClient = block
+    }
+
+    @JvmName("kvCacheSet")
+    fun setGetKVCache(block: (name: String) -> KVCache) {
+        getKVCache = block
+    }
+
+    @JvmName("uidSet")
+    fun setGetUid(block: () -> String) {
+        getUid = block
+    }
+
+    @JvmName("postCommonDebugApiEventSet")
+    fun setPostCommonDebugApiEvent(block: (UniversalDebugApiEvent) -> Unit) {
+        postCommonDebugApiEvent = block
+    }
+
+    @JvmName("handleDomainConfigUpdatedSet")
+    fun setHandleDomainConfigUpdated(block: (Set<String>) -> Unit) {
+        handleDomainConfigUpdated = block
     }
 }

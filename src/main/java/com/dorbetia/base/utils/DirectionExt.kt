@@ -20,3 +20,10 @@ val Float.oppositeLTR: Float
             this
         }
     }
+
+/** Function forms of [oppositeLTR], as callers write them: `x.getOppositeLTR()`. */
+@JvmName("oppositeLTROfInt")
+fun Int.getOppositeLTR(): Int = oppositeLTR
+
+@JvmName("oppositeLTROfFloat")
+fun Float.getOppositeLTR(): Float = oppositeLTR

@@ -1,9 +1,11 @@
 package com.dorbetia.base.utils
 
+import android.content.Context
 import android.view.Gravity
 import android.view.View
 import com.dorbetia.base.language.Language
 import com.dorbetia.base.language.MultiLanguage
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * 文字方向（当方向属性为 [View.LAYOUT_DIRECTION_INHERIT] 时，方向从父元素继承）
@@ -109,5 +111,13 @@ object GlobalDirectionUtil {
     fun isRuOrRkz(): Boolean {
         // Both RU and RKZ are LTR in isRtl, so this is a narrower form of isLTR.
         return MultiLanguage.getLanguage() == Language.RU || MultiLanguage.getLanguage() == Language.RKZ
+    }
+
+    /**
+     * Horizontal list manager; the RecyclerView's own layout direction decides which side comes
+     * first.
+     */
+    fun getHorizontalLayoutManager(context: Context?): LinearLayoutManager {
+        return LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 }

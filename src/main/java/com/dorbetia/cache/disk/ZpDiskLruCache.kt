@@ -1,6 +1,7 @@
 package com.dorbetia.cache.disk
 
 import com.dorbetia.cache.ICache
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.dorbetia.library.encrypt.Md5Encoder
 import java.io.File
 import java.io.FileInputStream

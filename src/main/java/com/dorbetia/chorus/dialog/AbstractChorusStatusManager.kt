@@ -411,7 +411,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         LiveRoomRtcManager.setCaptureVolume((volume * 2))
     }
 
-    private fun startPlayMusic(
+    internal fun startPlayMusic(
         info: ChorusMusicInfo,
         file: File,
         isAux: Boolean,
@@ -542,7 +542,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     /**
      * 播放结束上报任务
      */
-    private var reportTask: Job? = null
+    internal var reportTask: Job? = null
     private fun reportPlayEndToServer(orderId: Int, reportLog: Boolean) {
         if (orderId == 0) {
             debugLog("reportPlayEndToServer: orderId is 0, 不需要上报")
@@ -582,7 +582,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
      * 上报服务端切到下一首点歌
      */
     private val audioApi by lazy { Network.proxy(AudioApi::class.java) }
-    private suspend fun reportApi(musicId: Int, roomId: Int): ZpResult<ZpEmpty> {
+    internal suspend fun reportApi(musicId: Int, roomId: Int): ZpResult<ZpEmpty> {
         return safeApiCall {
             audioApi.audioNextOrderSong(
                 musicId,
@@ -594,8 +594,8 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     // key 是音乐资源的URL
     private val downloadingMusic = mutableMapOf<String, MutableList<ZpDownloader.Listener>>()
 
-    private val defaultDelay = 1_000L
-    private val maxDelay = 60_000L
+    internal val defaultDelay = 1_000L
+    internal val maxDelay = 60_000L
 
     /**
      * Requests for the same musicUrl share one download. Later callers only add their listener to
@@ -731,7 +731,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
      * Falls back to internal cache when external storage is unavailable. mkdirs ensures the "uri"
      * folder exists before any write.
      */
-    private fun getSaveCacheDir(context: Context): File =
+    internal fun getSaveCacheDir(context: Context): File =
         File(context.externalCacheDir ?: context.cacheDir, "uri").apply { mkdirs() }
 
     // 使用分配缓冲区的方式读取文件
@@ -755,7 +755,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     /**
      * 解密音频
      */
-    private fun decryptAudioFileAsBytes(inputStream: InputStream): ByteArray {
+    internal fun decryptAudioFileAsBytes(inputStream: InputStream): ByteArray {
         return ByteArrayOutputStream().use { outputStream ->
             val (fileDecryptParams, moreHeaderData) = EncryptHelper.readHeader(inputStream, false)
             // Extra header bytes returned by readHeader are written to the output ahead of the
@@ -842,7 +842,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
      * Events are tracked only when the KTV log flag is on or in debug builds. debugLog output
      * appears in debug builds only.
      */
-    protected fun reportLog(msg: String) {
+    internal fun reportLog(msg: String) {
         if (isKtvLogEnabled || DevConstants.DEBUG) {
             val json = JSONObject()
             json.put(SaCol.MESSAGE.colName, msg)
@@ -923,7 +923,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         mediaPlayer?.release()
         mediaPlayer = null
 
-        anchorAudioPlayer = LiveRoomRtcManager.getRtcMusicMixPlayer()
+        anchorAudioPlayer = LiveRoomRtcManager.rtcMusicMixPlayer
         anchorAudioPlayer?.apply {
             setProgressInterval(processInterval)
             setOnProgressListener(object : IRtcMusicMixPlayer.OnProgressListener {

@@ -111,9 +111,9 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
         PagerAdapter(this, fragments)
     }
 
-    private val binding get() = mBinding as DialogChorusMainBinding
+    internal val binding get() = mBinding as DialogChorusMainBinding
 
-    private var hasEnableOrderSongTool = false
+    internal var hasEnableOrderSongTool = false
     private var isKtv = false
 
     private val chorusStatusManager: IChorusStatusManager get() = ServiceProviders.getService(ILiveService::class.java)!!.chorusStatusManager
@@ -121,9 +121,9 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
      * Falls back to 0 when no room is loaded, and both page fragments are then created with room
      * id 0.
      */
-    private val roomId get() = LiveRoomManager.room?.id ?: 0
-    private val myLiveId get() = AccountServiceWrapper.get().liveAccountID
-    private var lyricViewController: MusicOrderViewController? = null
+    internal val roomId get() = LiveRoomManager.room?.id ?: 0
+    internal val myLiveId get() = AccountServiceWrapper.get().liveAccountID
+    internal var lyricViewController: MusicOrderViewController? = null
 
     override fun dialogHeight(): Int {
         return ZpScreenUtils.getAppScreenHeight()
@@ -336,7 +336,7 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
         })
     }
 
-    private fun resetListBottomPadding(isEnableOrderSongTool: Boolean) {
+    internal fun resetListBottomPadding(isEnableOrderSongTool: Boolean) {
         // 主播、未开通点歌台、并且直播间不是K歌房时，展示开通点歌台
         val isKtv = RoomStatusAny.of(roomId).roomStatusCompact.isKtv()
         // The enable button shows only when all three hold. For example, an anchor in a KTV room
@@ -345,7 +345,7 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
         binding.flEnableUtil.isVisible = showOpenOrderSongTool
     }
 
-    private fun destroyLyricController() {
+    internal fun destroyLyricController() {
         // Child views are removed before the controller is destroyed.
         binding.musicLyricContainer.removeAllViews()
         lyricViewController?.onDestroy()

@@ -23,7 +23,7 @@ object ChorusSettingManager {
 
     val closeChorusLiveData: ZpLiveData<Boolean> by lazy { ZpLiveData() }
 
-    private val api: AudioApi by lazy {
+    internal val api: AudioApi by lazy {
         Network.proxy(AudioApi::class.java)
     }
 
@@ -31,13 +31,13 @@ object ChorusSettingManager {
      * Worked out again on each read from the current room. With no room the lookup uses id 0.
      * Outside KTV rooms no room id is sent.
      */
-    private val roomId: Int? get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
+    internal val roomId: Int? get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
         LiveRoomManager.room?.id
     } else {
         null
     }
 
-    private val type: AudioOrderTypEnum get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
+    internal val type: AudioOrderTypEnum get() = if (RoomStatusAny.of(LiveRoomManager.room?.id ?: 0).roomStatusCompact.isKtv) {
         AudioOrderTypEnum.KTV
     } else {
         AudioOrderTypEnum.ORDER
@@ -63,7 +63,7 @@ object ChorusSettingManager {
     fun setEnableVocalTrack(enable: Boolean) {
         // The local audio stream switches at once, before the request. A failed request only shows
         // a toast and leaves the stream switched.
-        ServiceProviders.INSTANCE.getService(ILiveService::class.java)?.chorusStatusManager?.switchAudioSteam(
+        ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager?.switchAudioSteam(
             enable
         )
         ChorusSaUtils.trackOriginalSetClick(enable)
@@ -112,7 +112,7 @@ object ChorusSettingManager {
             // The local music volume and the cached value change only after the server accepts the
             // new volume.
             result.onSuccess {
-                ServiceProviders.INSTANCE.getService(ILiveService::class.java)?.chorusStatusManager?.setMusicVolume(value)
+                ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager?.setMusicVolume(value)
                 accompanimentVolumeLiveData.postValue(value)
             }
             result.onError {

@@ -28,11 +28,11 @@ import com.dorbetia.sawa.base.extension.launchMain
 
 class ChorusOrderedListViewModel: ZpViewModel() {
 
-    private var orderedMusicListQueryToken: String? = null
-    private val audioApi by lazy { Network.proxy(AudioApi::class.java) }
-    private val pageSize = 20
+    internal var orderedMusicListQueryToken: String? = null
+    internal val audioApi by lazy { Network.proxy(AudioApi::class.java) }
+    internal val pageSize = 20
 
-    private val firstLoadHistorySize = 100
+    internal val firstLoadHistorySize = 100
 
     val orderedMusicLiveData: MutableLiveData<OrderedMusicRsp> by lazy {
         MutableLiveData<OrderedMusicRsp>()
@@ -305,7 +305,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
             // Nothing is collected when the live service or its chorus status manager is absent.
             // Otherwise collection lasts until viewModelScope is cancelled.
             val flow = chorusStatusManager?.chorusStatusFlow ?: return@launchMain
-            flow.collect(ChorusStatusCollector(this@ChorusOrderedListViewModel))
+            flow.collect(ChorusOrderedListStatusCollector(this@ChorusOrderedListViewModel))
         }
     }
 }

@@ -25,20 +25,20 @@ object LantarexDnsApi {
     /**
      * 初始化（只需要调用一次）
      * @param hosts 要解析的 host 列表
-     * @param hardCodeDnsIpMap 无法通过腾讯720多兜底配置的 host 和 IP 列表（这里最好要有每个 host 对应的固定 IP）
+     * @param hardCodeMap 无法通过腾讯720多兜底配置的 host 和 IP 列表（这里最好要有每个 host 对应的固定 IP）
      */
     fun init(
         hosts: List<String>,
-        hardCodeDnsIpMap: Map<String, List<String>>,
+        hardCodeMap: Map<String, List<String>>,
         scope: CoroutineScope,
-        spIniter: () -> SP
+        sp: () -> SP
     ) {
         this.scope = scope
         LantarexDnsApi.hosts.clear()
         LantarexDnsApi.hosts.addAll(hosts)
         this.hostIpsMap.clear()
-        this.hostIpsMap.putAll(hardCodeDnsIpMap)
-        SP.init(spIniter)
+        this.hostIpsMap.putAll(hardCodeMap)
+        SP.init(sp)
     }
 
     /**

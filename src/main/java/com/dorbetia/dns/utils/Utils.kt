@@ -20,7 +20,7 @@ object Utils {
     }
 
     fun setSource(records: List<Record>, source: Record.Source) {
-        records.forEach { it.setSource(source) }
+        records.forEach { it.source = source }
     }
 
     fun isEmpty(s: String?): Boolean = s == null  || s.isEmpty()

@@ -70,7 +70,7 @@ class OfficialMessageListActivity : RTLSupportActivity() {
     private var loading: Boolean = false //加载消息中
     private var offset = 0
     private val officialViewModel by lazy { ViewModelProvider(this).get(OfficialViewModel::class.java) }
-    private val adapter = OfficialMessageAdapter()
+    internal val adapter = OfficialMessageAdapter()
     private val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
     private var hasMore = true
     private var nextShowGuide = false
@@ -307,7 +307,7 @@ class OfficialMessageListActivity : RTLSupportActivity() {
 
         inner class VH(val binding: ItemSettingFeedbackBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            private var item: OfficialMessage? = null
+            internal var item: OfficialMessage? = null
 
             init {
                 binding.contentTv.movementMethod = CustomLinkedMovementMethod

@@ -222,7 +222,7 @@ class FilmDetailActivity : RTLSupportActivity() {
         filmViewModel.getFilmDetail(filmId)
     }
 
-    private fun showData(collection: FilmCollection, nums: Int) {
+    internal fun showData(collection: FilmCollection, nums: Int) {
         val filmTitle = collection.title
         viewBinding.tvTitle.text = filmTitle
         viewBinding.tvFilmTitle.text = filmTitle
@@ -277,7 +277,7 @@ class FilmDetailActivity : RTLSupportActivity() {
 
     private fun initMagicIndicator(titles: List<String>) {
         val filmDetailListIndicatorNavigator = CommonNavigator(this)
-        val adapter = FilmDetailIndicatorAdapter(titles, this)
+        val adapter = FilmDetailTitleAdapter(titles, this)
         filmDetailListIndicatorNavigator.adapter = adapter
         viewBinding.magicIndicator.navigator = filmDetailListIndicatorNavigator
         ViewPagerHelper.bind(
@@ -285,7 +285,7 @@ class FilmDetailActivity : RTLSupportActivity() {
         )
     }
 
-    private fun showError() {
+    internal fun showError() {
         viewBinding.layoutEmpty.isVisible = true
         viewBinding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
         viewBinding.layoutContent.isVisible = false
@@ -295,7 +295,7 @@ class FilmDetailActivity : RTLSupportActivity() {
         viewBinding.ivBack.imageTintList = ContextCompat.getColorStateList(this, com.dorbetia.base.library.R.color.black)
     }
 
-    private fun showContent() {
+    internal fun showContent() {
         viewBinding.layoutEmpty.isVisible = false
         viewBinding.layoutContent.isVisible = true
         viewBinding.magicIndicator.isVisible = true
@@ -307,7 +307,7 @@ class FilmDetailActivity : RTLSupportActivity() {
         uiDelegateImpl.show()
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         uiDelegateImpl.cancel()
     }
 

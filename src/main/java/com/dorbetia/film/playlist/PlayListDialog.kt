@@ -208,7 +208,7 @@ class PlayListDialog : FullScreenDialogFragment() {
         return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    private fun onSuccess(data: List<PlaylistViewModel.PlayFilmItem>) {
+    internal fun onSuccess(data: List<PlaylistViewModel.PlayFilmItem>) {
         val title =
             getString2(
                 com.dorbetia.resource.R.string.live2_film_playlist_title,
@@ -229,13 +229,13 @@ class PlayListDialog : FullScreenDialogFragment() {
         adapter.submitItems(finalData)
     }
 
-    private fun onLoading(loading: Boolean) {
+    internal fun onLoading(loading: Boolean) {
         // Loading hides the state layout; both success and error show it again.
         binding.playlistContent.stateLayout.toGone()
         binding.playlistContent.loadingProgress.visibleOrInvisible(loading)
     }
 
-    private fun onError(error: Throwable?) {
+    internal fun onError(error: Throwable?) {
         error?.printStackTrace()
         binding.playlistContent.stateLayout.toVisible()
         binding.playlistContent.stateLayout.setState(

@@ -55,14 +55,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SearchVideoDialog: BaseBottomDialogFragment() {
-    private val adapter = DiffMultiTypeAdapter()
-    private val viewModel: SearchVideoViewModel by lazy {
+    internal val adapter = DiffMultiTypeAdapter()
+    internal val viewModel: SearchVideoViewModel by lazy {
         SearchVideoViewModel()
     }
 
     private var roomId = 0
 
-    private val binding: DialogSearchVideoBinding
+    internal val binding: DialogSearchVideoBinding
         get() = mBinding as DialogSearchVideoBinding
 
     private var allowOrientation: OrientationEnum? = null
@@ -137,7 +137,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         }
     }
 
-    private var currentSearchWords = ""
+    internal var currentSearchWords = ""
     private var hotWorlds: List<String> = emptyList()
     private var loopHotWordJob: Job? = null
     private val saFrom = "影视列表搜索"
@@ -302,7 +302,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         viewModel.refreshRecommend()
     }
 
-    private fun trackSearchResult(from_status: String, errorMessage: String) {
+    internal fun trackSearchResult(from_status: String, errorMessage: String) {
         var keyword = currentSearchWords
         var type_text = if (isHotWord) "搜索热词" else "手动输入"
         // Before any search, results are reported as recommendations with an empty keyword.
@@ -361,7 +361,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         }
     }
 
-    private fun showPayPriceDialog(videoItem: VideoItem) {
+    internal fun showPayPriceDialog(videoItem: VideoItem) {
         val context = requireContext()
         val text = getString2(
             R.string.live2_film_pay_price,
@@ -404,7 +404,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
 
     }
 
-    private fun showDiamondNotEnoughDialog() {
+    internal fun showDiamondNotEnoughDialog() {
         (ZpActivityUtils.getTopActivity() as? FragmentActivity)?.let { activity ->
             ServiceProviders.getService(IAppUiService::class.java)?.showDiamondNotEnoughDialog(
                 activity.supportFragmentManager,
@@ -413,7 +413,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         }
     }
 
-    private fun addToPlaylist(video: VideoItem) {
+    internal fun addToPlaylist(video: VideoItem) {
         // 只允许添加与直播方向一致的影视
         if (allowOrientation != null && allowOrientation != OrientationEnum.ALL) {
             if (allowOrientation?.value != video.film.orientation) {
@@ -424,7 +424,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         viewModel.addToPlaylist(video)
     }
 
-    private fun showErrorTypeDialog(video: VideoItem) {
+    internal fun showErrorTypeDialog(video: VideoItem) {
         // An orientation other than landscape or portrait gives an empty label.
         fun getScreenType(orientation: Int) = when (orientation) {
             OrientationEnum.LANDSPACE.value -> getString(R.string.live2_film_flag_landscape)
@@ -495,7 +495,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
 
     inner class VideoItemViewHolder(val binding: ItemSearchVideoBinding)
         : RecyclerView.ViewHolder(binding.root) {
-        private var data: VideoItem? = null
+        internal var data: VideoItem? = null
 
         init {
             binding.addVideo.setAntiShakeListener {
@@ -517,7 +517,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
             }
         }
 
-        private fun trackSearchResultClick(collectionId: String, filmId: String) {
+        internal fun trackSearchResultClick(collectionId: String, filmId: String) {
             var keyword = currentSearchWords
             var type_text = if (isHotWord) "搜索热词" else "手动输入"
             if (isRecommend) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.job
 class SearchVideoViewModel : ZpViewModel() {
     private var requestJob: Job? = null
     private var stopRecommend = false
-    private val api = Network.proxy(FilmApi::class.java)
+    internal val api = Network.proxy(FilmApi::class.java)
 
     val hotWords = ZpLiveData<List<String>>()
     fun requestHotWords(){

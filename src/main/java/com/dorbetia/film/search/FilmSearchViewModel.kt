@@ -41,7 +41,7 @@ class FilmSearchViewModel : ZpViewModel() {
     val filmsLiveData by lazy { ZpLiveData<Pair<Boolean, List<FilmCollection>>>() }
     val musicLiveData by lazy { ZpLiveData<List<AudioBaseItem>>() }
     val favoriteMusic = ZpLiveData<AudioBaseItem>()
-    private val filmApi by lazy {
+    internal val filmApi by lazy {
         Network.proxy(FilmApi::class.java)
     }
     internal val audioApi by lazy {
@@ -218,7 +218,7 @@ class FilmSearchViewModel : ZpViewModel() {
         }
     }
 
-    private fun trackSearchResult(
+    internal fun trackSearchResult(
         keyword: String,
         keywordType: String,
         result: String,

@@ -17,7 +17,7 @@ import com.dorbetia.sawa.base.extension.launchIO
 
 class FilmViewModel: ZpViewModel() {
 
-    private val filmApi: FilmApi by lazy {
+    internal val filmApi: FilmApi by lazy {
         Network.proxy(FilmApi::class.java)
     }
 
@@ -41,8 +41,8 @@ class FilmViewModel: ZpViewModel() {
     }
 
     //电影列表查询token
-    private var filmQueryToken = ""
-    private var collectionRoomQueryToken = ""
+    internal var filmQueryToken = ""
+    internal var collectionRoomQueryToken = ""
 
     //获取账户信息
     fun getAccountInfo(accountId: String) {

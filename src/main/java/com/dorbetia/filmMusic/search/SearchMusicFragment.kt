@@ -36,10 +36,10 @@ class SearchMusicFragment : BaseFragment() {
      * Scoped to the activity, so the search state is shared with whatever else in that activity
      * uses this view model.
      */
-    private val viewModel: FilmSearchViewModel by activityViewModels()
+    internal val viewModel: FilmSearchViewModel by activityViewModels()
     private val musicAdapter: DiffMultiTypeAdapter = DiffMultiTypeAdapter()
-    private lateinit var musicViewBinder: MusicViewBinder
-    private lateinit var binding: FragmentSearchMusicBinding
+    internal lateinit var musicViewBinder: MusicViewBinder
+    internal lateinit var binding: FragmentSearchMusicBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

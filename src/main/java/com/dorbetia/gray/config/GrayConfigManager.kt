@@ -25,7 +25,7 @@ object GrayConfigManager : GrayConfigStore.Listener {
     private val isInit: AtomicBoolean = AtomicBoolean(false)
     private var configUpdateCallback: (() -> Unit)? = null
     internal val store: GrayConfigStore = GrayConfigStore(this)
-    private val api by lazy {
+    internal val api by lazy {
         Network.proxy(GrayConfigApi::class.java)
     }
     internal var uid = ""

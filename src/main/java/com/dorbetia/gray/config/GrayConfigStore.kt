@@ -20,7 +20,7 @@ class GrayConfigStore(
     }
 
     private fun _getCache(key: String): Map<String, GrayConfig>? {
-        val string = kvCache.getString(key, "")
+        val string = kvCache.getString(key, "") ?: ""
         if (string.isEmpty()) {
             return null
         }
@@ -52,7 +52,7 @@ class GrayConfigStore(
         val map = HashMap<String, GrayConfig>()
         val key = getKey(id, grayScope)
             .apply {
-                val oldString = kvCache.getString(this, "")
+                val oldString = kvCache.getString(this, "") ?: ""
                 if (oldString.isNotEmpty()) {
                     map.putAll(KtJson.decodeFromString<Map<String, GrayConfig>?>(oldString) ?: emptyMap())
                 }

@@ -16,7 +16,7 @@ enum class DecodeFormat {
      */
     PREFER_RGB_565;
 
-    fun getFormat(): com.bumptech.glide.load.DecodeFormat {
+    val format: com.bumptech.glide.load.DecodeFormat get() {
         // Any value other than PREFER_ARGB_8888 maps to Glide's PREFER_RGB_565.
         return if (this == PREFER_ARGB_8888) {
             com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888

@@ -5,7 +5,8 @@ interface Request {
         /**
          * A single instance with no members, returned by getNone to stand for no request.
          */
-        private val none = object : Request {}
+        @JvmField
+        val none = object : Request {}
         @Suppress("unused")
         fun getNone() : Request {
             return none

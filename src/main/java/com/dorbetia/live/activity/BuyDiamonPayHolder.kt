@@ -12,8 +12,8 @@ import com.dorbetia.live.base.bean.pay.OrderItem
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
-import com.dorbetia.live.base.utils.Replacement
+import com.dorbetia.teledata.SaUtils
+import com.dorbetia.sawa.base.extension.Replacement
 import com.dorbetia.live.base.utils.getDrawable
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.getString2
@@ -34,9 +34,9 @@ import com.dorbetia.live.bean.buy.PayQrCodeItem
 import com.dorbetia.live.bean.buy.PayQueryOrderRsp
 import com.dorbetia.live.bean.buy.PayWayItem
 import com.dorbetia.live.extension.getDp
-import com.dorbetia.live.pay.PayCustomCallback
-import com.dorbetia.live.pay.PayResultListener
-import com.dorbetia.live.pay.PaySdkKt
+import com.dorbetia.pay.PayCustomCallback
+import com.dorbetia.pay.PayResultListener
+import com.dorbetia.pay.PaySdkKt
 import com.dorbetia.live.rechargewelfare.RechargeSuccessDialog
 import com.dorbetia.live.utils.PayHelper
 import com.dorbetia.live.viewmodel.OrderModelKt

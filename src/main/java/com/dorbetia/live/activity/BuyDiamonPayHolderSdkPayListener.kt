@@ -3,8 +3,8 @@ package com.dorbetia.live.activity
 import com.dorbetia.live.base.bean.pay.OrderItem
 import com.dorbetia.live.bean.buy.PayInfoItem
 import com.dorbetia.live.bean.buy.PayWayItem
-import com.dorbetia.live.pay.PayResult
-import com.dorbetia.live.pay.PayResultListener
+import com.dorbetia.pay.PayResult
+import com.dorbetia.pay.PayResultListener
 import com.lorrelix.pay.sdk.library.utils.Logger
 
 class BuyDiamonPayHolderSdkPayListener(

@@ -25,7 +25,7 @@ import com.dorbetia.live.base.sa.LiveEventUtils;
 import com.dorbetia.live.base.sa.SaCol;
 import com.dorbetia.live.base.sa.SaData;
 import com.dorbetia.live.base.sa.SaPage;
-import com.dorbetia.live.base.sa.SaUtils;
+import com.dorbetia.teledata.SaUtils;
 import com.dorbetia.live.base.utils.AnyExtKt;
 import com.dorbetia.live.base.utils.AppTimeReport;
 import com.dorbetia.live.base.utils.BuildConfigUtils;

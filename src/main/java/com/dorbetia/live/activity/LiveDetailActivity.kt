@@ -16,7 +16,7 @@ import com.dorbetia.live.base.LivePullPage
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.bean.room.JoinRoomClientSource
 import com.dorbetia.live.base.bean.room.RoomJoinSource
-import com.dorbetia.live.base.fromIntentExtra
+import com.dorbetia.live.base.LivePullKt.fromIntentExtra
 import com.dorbetia.live.base.sa.LiveEventUtils
 import com.dorbetia.live.base.utils.AppTimeReport
 import com.dorbetia.live.base.utils.BuildConfigUtils

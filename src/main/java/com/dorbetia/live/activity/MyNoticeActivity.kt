@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.live.lifecycle.DefaultObserver
@@ -18,8 +20,7 @@ import com.dorbetia.live.base.view.delegate.UiDelegateImpl
 import com.dorbetia.live.base.viewmodel.UserInfoViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.applog.tracker.Tracker
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.activity_my_notice.*
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class MyNoticeActivity : AppCompatBaseActivity(), View.OnClickListener {
     companion object {
@@ -29,6 +30,9 @@ class MyNoticeActivity : AppCompatBaseActivity(), View.OnClickListener {
     }
 
     private lateinit var userInfoViewModel: UserInfoViewModel
+    private val notice_text_num get() = findViewById<TextView>(R.id.notice_text_num)
+    private val edit_my_notice get() = findViewById<EditText>(R.id.edit_my_notice)
+    private val save_my_notice get() = findViewById<View>(R.id.save_my_notice)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

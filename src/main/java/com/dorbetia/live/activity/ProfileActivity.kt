@@ -39,7 +39,7 @@ import com.dorbetia.live.base.utils.isNotNullOrEmpty
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.utils.setAntiShakeListener
-import com.dorbetia.live.base.utils.viewBinding
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.view.delegate.UiDelegateImpl
 import com.dorbetia.live.base.viewmodel.AccountViewModel
 import com.dorbetia.live.base.viewmodel.FollowViewModel

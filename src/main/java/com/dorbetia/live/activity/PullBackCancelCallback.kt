@@ -3,7 +3,7 @@ package com.dorbetia.live.activity
 import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.bean.AccountCard
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 
 /**

@@ -1,6 +1,6 @@
 package com.dorbetia.live.activity
 
-import com.dorbetia.live.bean.ReportOffenceType
+import com.dorbetia.network.api.ReportOffenceType
 
 internal class ReportActivityObserveClosure1x1(private val activity: ReportActivity) : (List<ReportOffenceType>) -> Unit {
     /**

@@ -26,7 +26,7 @@ import com.dorbetia.live.base.ext.urlDecode
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.BaseUtils
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.http.ServerException
@@ -38,7 +38,7 @@ import com.dorbetia.live.base.viewmodel.QiniuViewModel
 import com.dorbetia.live.base.viewmodel.SysViewModel
 import com.dorbetia.live.base.widget.dialog.LiveCoverPickComposeDialog
 import com.dorbetia.live.base.widget.dialog.OperateSuccessDialog
-import com.dorbetia.live.bean.ReportOffenceType
+import com.dorbetia.network.api.ReportOffenceType
 import com.dorbetia.live.databinding.ActivityReportUserLayoutBinding
 import com.dorbetia.live.databinding.ItemReportTypeLayoutBinding
 import com.dorbetia.live.viewmodel.ReportUserViewModel

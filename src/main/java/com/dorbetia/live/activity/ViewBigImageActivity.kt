@@ -10,9 +10,9 @@ import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.setAntiShakeListener
+import com.dorbetia.live.databinding.ActivityViewBigImageBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import kotlinx.android.synthetic.main.activity_view_big_image.*
 
 class ViewBigImageActivity : AppCompatBaseActivity() {
     companion object {
@@ -26,9 +26,10 @@ class ViewBigImageActivity : AppCompatBaseActivity() {
         }
     }
     private var imageUrl = ""
+    private val binding by lazy { ActivityViewBigImageBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_view_big_image)
+        setContentView(binding.root)
         // Passing false selects light status-bar icons, presumably to suit a dark image
         // background.
         BarUtils.setStatusBarLightMode(this, false)
@@ -42,11 +43,11 @@ class ViewBigImageActivity : AppCompatBaseActivity() {
 
     private fun initViews() {
         // Keep the back button below the status bar
-        (iv_back.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.getStatusBarHeight() + 6.dp2px()
-        photo_view.loadImage(imageUrl)
+        (binding.ivBack.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.getStatusBarHeight() + 6.dp2px()
+        binding.photoView.loadImage(imageUrl)
     }
 
     private fun bind() {
-        iv_back.setAntiShakeListener { finish() }
+        binding.ivBack.setAntiShakeListener { finish() }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorbetia.live.api
 
-import com.dorbetia.live.bean.ReportOffenceType
+import com.dorbetia.network.api.ReportOffenceType
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

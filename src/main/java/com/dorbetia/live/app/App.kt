@@ -110,7 +110,7 @@ class App : Application() {
             initAppTimeReport()
         }
         // The implementation must be set before onAppAttachBaseContext, which dispatches to it.
-        AppInitializer.instance().impl = AppInitializerImpl()
+        AppInitializer.instance().setImpl(AppInitializerImpl())
         AppInitializer.instance().onAppAttachBaseContext(base)
         //生命周期
         SawaAppInitializer.setLifecycle(
@@ -220,7 +220,7 @@ class App : Application() {
             if (isAgreePrivacyPolicy) {
                 initPaySdk(this)
                 RangersAppLogHelper.init(this)
-                LantarexShareHelper.initWeiBoSdk(this, ShareConfigUtils.getWeiBoAppId())
+                LantarexShareHelper.initWeiBoSdk(this, ShareConfigUtils.weiBoAppId)
             }
             PerformanceMonitor.init()
             LiveSaUtils.initSensorsDataSDK(this, isAgreePrivacyPolicy)
@@ -284,7 +284,7 @@ class App : Application() {
     }
 
     private fun initDeeplinkInterceptor() {
-        DeeplinkManager.deeplinkInterceptor = AppDeepLinkInterceptor()
+        DeeplinkManager.setDeeplinkInterceptor(AppDeeplinkInterceptor())
     }
 
     private fun registerAgreePolicyBroadcastReceiver() {
@@ -327,7 +327,7 @@ class App : Application() {
     }
 
     private fun initLifecycleCallbacks() {
-        registerActivityLifecycleCallbacks(AppActivityLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
     }
 
     override fun onTerminate() {
@@ -356,7 +356,7 @@ class App : Application() {
         AccountManager.init()
         // Auto-login runs only when a logged-in state is already stored.
         if (DataJavaModule.isLogin()) {
-            AccountViewModel().accountLogin(isAutoLogin = true, from = "initAccountInfo")
+            AccountViewModel().accountLogin(fromLaunch = true, from = "initAccountInfo")
         }
     }
 
@@ -444,16 +444,14 @@ class App : Application() {
 
     private fun initAlbum() {
         val builder = GlobalConfig.Builder()
-        builder.setMainColor(
-            ContextCompat.getColor(
-                this,
-                com.dorbetia.base.library.R.color.live_main_color
-            )
+        builder.mainColor = ContextCompat.getColor(
+            this,
+            com.dorbetia.base.library.R.color.live_main_color
         )
-        builder.setTypeface(TypeFaceHelper.getCurrentBoldTypeface())
-        builder.setNumTypeface(TypeFaceHelper.getCurrentNumberTypeface())
-        builder.setImageEngine(ImageSelectorHelper.getGlideImageEngine())
-        builder.setLanguage(ImageSelectorHelper.getLanguageImpl())
+        builder.typeface = TypeFaceHelper.getCurrentBoldTypeface()
+        builder.numTypeface = TypeFaceHelper.getCurrentNumberTypeface()
+        builder.imageEngine = ImageSelectorHelper.glideImageEngine
+        builder.language = ImageSelectorHelper.languageImpl
         val globalConfig: GlobalConfig = builder.create()
         ImageSelector.initConfig(globalConfig)
     }

@@ -18,6 +18,7 @@ import com.dorbetia.live.activity.FriendListActivity
 import com.dorbetia.live.app.decorate.DecorateCenterActivity
 import com.dorbetia.live.app.event.SplashNextEvent
 import com.dorbetia.live.app.helper.H5RoomSocketListener
+import com.dorbetia.live.app.helper.HookMMKVUtils
 import com.dorbetia.live.app.helper.KVCacheImpl
 import com.dorbetia.live.app.utils.apm.PerformanceMonitor
 import com.dorbetia.live.base.activity.DeepLinkActivity
@@ -272,6 +273,7 @@ class AppDeepLink : SimpleProvider() {
         UniversalHook.setGetKVCache {
             KVCacheImpl(it)
         }
+        UniversalHook.getMMKV = { HookMMKVUtils(it) }
         UniversalHook.setPostCommonDebugApiEvent {
             WebSocketEventHelper.postEvent(CommonDebugApiEvent(it.path, it.body))
         }

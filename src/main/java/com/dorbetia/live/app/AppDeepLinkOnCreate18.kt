@@ -1,6 +1,6 @@
 package com.dorbetia.live.app
 
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 
 /**
  * Reports whether GlobalDirectionUtil currently considers the layout right-to-left.

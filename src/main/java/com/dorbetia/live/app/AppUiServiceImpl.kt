@@ -30,7 +30,7 @@ import com.dorbetia.pay.dialog.DiamondNotEnoughDialog
 import com.dorbetia.pay.recharge.RechargeManager
 import com.dorbetia.pay.widget.dialog.BuyDialogKt
 import com.dorbetia.sawa.base.extension.findActivity
-import com.dorbetia.setting.activity.DorbetiaDocsvrActivity
+import com.dorbetia.live.base.activity.DorbetiaDocsvrActivity
 import com.dorbetia.setting.dialog.SystemNotificationSettingDialog
 
 class AppUiServiceImpl : IAppUiService {

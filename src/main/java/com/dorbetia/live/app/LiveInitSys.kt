@@ -19,7 +19,9 @@ import com.blankj.utilcode.util.ReflectUtils
 object LiveInitSys {
     const val TAG = "LiveInitSys"
 
-    private var isFirstLaunchApp = true
+    @get:JvmName("isFirstLaunchAppValue")
+    @set:JvmName("setFirstLaunchAppValue")
+    var isFirstLaunchApp = true
     private const val SP_NAME = "init_sp"
     private const val KEY_LANGUAGE = "key_language"
     private const val KEY_BASE_HOST = "key_base_url"

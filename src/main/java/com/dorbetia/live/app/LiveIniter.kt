@@ -5,12 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.dorbetia.base.dev.BuildConfigUtil
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.app.splash.SplashActivity
 import com.dorbetia.live.base.bean.AccountCard
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.live.base.bean.Flavor
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.share.ShareBridge
 import com.dorbetia.live.base.share.ShareInterface
+import com.dorbetia.live.base.utils.LiveAppIdConstants
 import com.dorbetia.live.base.utils.LiveBaseHook
 import com.dorbetia.live.base.wechat.WeChatUtils
 import com.dorbetia.live.bean.VolumeInfo
@@ -30,6 +33,30 @@ import com.umeng.analytics.MobclickAgent
 
 object LiveIniter {
     /**
+     * Fills LiveAppIdConstants; App.onCreate calls it before anything reads those ids. The ids
+     * and secrets are kept out of the source, as elsewhere in the tree.
+     */
+    fun initAppIdConst() {
+        LiveAppIdConstants.init(
+            wx = LiveAppIdConstants.WxConstants("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET"),
+            pay2 = LiveAppIdConstants.Pay2Constants("YOUR_PAY2_APP_ID", "YOUR_PAY2_APP_SECRET"),
+            pay2LoginOpen3 = LiveAppIdConstants.Pay2Constants(
+                "YOUR_PAY2_LOGIN_OPEN3_APP_ID", "YOUR_PAY2_LOGIN_OPEN3_APP_SECRET"
+            ),
+            pay2LoginTest = LiveAppIdConstants.Pay2Constants(
+                "YOUR_PAY2_LOGIN_TEST_APP_ID", "YOUR_PAY2_LOGIN_TEST_APP_SECRET"
+            ),
+            qq = LiveAppIdConstants.QQConstants(
+                LiveAppIdConstants.QQConstants.QQGroup("YOUR_QQ_GROUP_0_NAME", "YOUR_QQ_GROUP_0_CODE"),
+                LiveAppIdConstants.QQConstants.QQGroup("YOUR_QQ_GROUP_1_NAME", "YOUR_QQ_GROUP_1_CODE")
+            ),
+            aliyunAuthSecret = "YOUR_ALIYUN_AUTH_SECRET",
+            sdkVersion = BuildConfigUtil.versionName
+        )
+        LiveAppIdConstants.afterInit()
+    }
+
+    /**
      * @param isAgreePrivacyPolicy 是否同意隐私政策
      */
     fun init(application: Application, isAgreePrivacyPolicy: Boolean) {
@@ -38,13 +65,13 @@ object LiveIniter {
         SaUtils.setBridge(LiveSaUtils)
 
         // Login gets an empty implementation, so only its interface defaults apply.
-        LiveBridge.setLogin(object : LiveBridge.Login {})
-        LiveBridge.setAuth(object : LiveBridge.Auth {
+        LiveBridge.login = object : LiveBridge.Login {}
+        LiveBridge.auth = object : LiveBridge.Auth {
             override fun toAuthActivity() {
                 ActivityUtils.startActivity(RpAuthAgreementActivity::class.java)
             }
-        })
-        LiveBridge.setAuthCenter(object : LiveBridge.AuthCenter {
+        }
+        LiveBridge.authCenter = object : LiveBridge.AuthCenter {
             override fun toAuthCenter(type: Int) {
                 // A type of 1 opens the Weibo auth center; any other value, including unknown
                 // ones, opens the real-name auth center.
@@ -54,14 +81,14 @@ object LiveIniter {
                     ActivityUtils.startActivity(AuthCenterActivity::class.java)
                 }
             }
-        })
-        LiveBridge.setNewFansClub(object : LiveBridge.NewFansClub {
+        }
+        LiveBridge.newFansClub = object : LiveBridge.NewFansClub {
             override fun toNewFansClubActivity(index: Int) {
                 // This relies on a top activity existing; the index is passed through unchanged.
                 NewFansClubActivity.start(ActivityUtils.getTopActivity(), index)
             }
-        })
-        LiveBridge.setKnowledge(object : LiveBridge.Knowledge {
+        }
+        LiveBridge.knowledge = object : LiveBridge.Knowledge {
             override fun toKnowledgeContent(id: Int, title: String) {
                 // The launch is built from the application context, and the extras "TITLE" and
                 // "ID" must match the keys KnowledgeItemContentActivity reads.
@@ -72,8 +99,8 @@ object LiveIniter {
                     putExtra("ID", id)
                 })
             }
-        })
-        LiveBridge.setUmeng(object : LiveBaseHook.Umeng {
+        }
+        LiveBridge.umeng = object : LiveBaseHook.Umeng {
             override fun onResume(activity: Activity) {
                 MobclickAgent.onResume(activity)
             }
@@ -81,13 +108,13 @@ object LiveIniter {
             override fun onPause(activity: Activity) {
                 MobclickAgent.onPause(activity)
             }
-        })
-        LiveBridge.setVolume(object : LiveBridge.Volume {
+        }
+        LiveBridge.volume = object : LiveBridge.Volume {
             override fun getVolumeInfo(): VolumeInfo {
-                // Volume is always reported as closed and not playing.
-                return VolumeInfo(isOpen = false, isPlayNow = false)
+                // Volume is never reported as at its minimum or maximum.
+                return VolumeInfo(isMax = false, isMin = false)
             }
-        })
+        }
         // Every bridge implementation is registered before LiveBridge.init, so anything init
         // triggers can already find them.
         LiveBridge.init(application)
@@ -105,10 +132,10 @@ object LiveIniter {
                 context: Context,
                 bmp: Bitmap
             ) {
-                MillionCarShareDialog(context, bmp).show()
+                MillionCarShareDialog(bmp).show(context)
                 // Besides opening the dialog, the share entry click is tracked with the role of
                 // the current user, either anchor or audience.
-                ShareSaUtils.trackShareEnterClick("百万豪车", if (LiveDAO.getInstance().isAnchor) {
+                ShareSaUtils.trackShareEnterClick("百万豪车", if (LiveDAO.instance.isAnchor()) {
                     "房主"
                 } else {
                     "观众"
@@ -141,9 +168,9 @@ object LiveIniter {
         }
         // One implementation serves all three share channels, so a change here affects "live",
         // "sahna" and "qazlive" together.
-        ShareBridge.register("live", shareInterface)
-        ShareBridge.register("sahna", shareInterface)
-        ShareBridge.register("qazlive", shareInterface)
-        LiveBaseHook.setLauncherActivityClass(SplashActivity::class.java)
+        ShareBridge.register(Flavor.Live, shareInterface)
+        ShareBridge.register(Flavor.Sahna, shareInterface)
+        ShareBridge.register(Flavor.QazLive, shareInterface)
+        LiveBaseHook.launcherActivityClass = SplashActivity::class.java
     }
 }

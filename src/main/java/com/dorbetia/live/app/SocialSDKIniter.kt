@@ -5,12 +5,12 @@ import com.dorbetia.event.UpdateSocialSDKInfoEvent
 import com.dorbetia.live.base.event.UpdateLanguageEvent
 import com.dorbetia.live.base.policy.ChatRedDotManager
 import com.dorbetia.live.base.sa.SaData
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.BuildConfigUtils
 import com.dorbetia.live.base.utils.ChannelUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.Utils
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.rx.CompliancePermission
 import com.dorbetia.live.home.social.SirdaxCallbackImpl
 import com.lorrelix.social.SirdaxPermScene

@@ -6,10 +6,11 @@ import com.google.gson.reflect.TypeToken
 
 object LivePullKt {
     /**
-     * The TypeToken carries the full generic type into Gson; the receiver must be JSON for a
-     * JoinRoomClientSource.
+     * Reads the JoinRoomClientSource that was put into an intent as JSON. The anonymous TypeToken
+     * keeps the generic type. Gson returns null for empty input and throws on malformed JSON.
      */
-    fun String.fromIntentExtra(): JoinRoomClientSource {
-        return gson.fromJson(this, object : TypeToken<JoinRoomClientSource>() {}.type)
+    @JvmStatic
+    fun String.fromIntentExtra(): JoinRoomClientSource? {
+        return gson.fromJson(this, object : TypeToken<JoinRoomClientSource?>() {}.type)
     }
 }

@@ -34,7 +34,7 @@ import com.dorbetia.live.base.event.UserInfoUpdateEvent;
 import com.dorbetia.live.base.event.WebEvent;
 import com.dorbetia.live.base.sa.SaData;
 import com.dorbetia.live.base.share.ShareBridge;
-import com.dorbetia.live.base.utils.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.dorbetia.live.base.utils.LiveBaseHook;
 import com.dorbetia.live.base.utils.NotificationUtils;
 import com.dorbetia.live.base.utils.QiniuUtils;
@@ -531,7 +531,7 @@ public class KinoBridge extends KinoBridgeKt {
                             LifecycleOwner lifecycleOwner = (LifecycleOwner) topActivity;
                             liveData.observe(lifecycleOwner, new DefaultObserver<UserInfo>() {
                                 @Override
-                                public void onChang(UserInfo userInfo) {
+                                public void onChange(UserInfo userInfo) {
                                     UserInfo copy = userInfo.copy();
                                     copy.setToken("");
                                     callLocal(id, new Gson().toJson(copy));
@@ -542,7 +542,7 @@ public class KinoBridge extends KinoBridgeKt {
                                     .getErrorLiveData()
                                     .observe(lifecycleOwner, new DefaultObserver<Throwable>() {
                                         @Override
-                                        public void onChang(Throwable throwable) {
+                                        public void onChange(Throwable throwable) {
                                             userInfo.setToken("");
                                             callLocal(id, new Gson().toJson(userInfo));
                                             Logger.debug("refreshUserInfo fail", throwable);

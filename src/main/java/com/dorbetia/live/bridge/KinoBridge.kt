@@ -193,7 +193,7 @@ abstract class KinoBridgeKt(
     fun optimizeUrl(url: String): String {
         // The "http" prefix also matches "https".
         return if (!url.startsWith("http")) {
-            var host = DomainHelper.serverHost
+            var host = DomainHelper.getServerHost()
             if (!host.endsWith("/")) {
                 host += "/"
             }
@@ -201,7 +201,7 @@ abstract class KinoBridgeKt(
         } else {
             // Every occurrence of a known host is swapped for the current server host.
             if (url.startsWith(Hosts.RELEASE) || url.startsWith(Hosts.TEST) || url.startsWith(Hosts.PRODUCT)) {
-                val host = DomainHelper.serverHost
+                val host = DomainHelper.getServerHost()
                 url.replace(Hosts.RELEASE, host).replace(Hosts.TEST, host).replace(Hosts.PRODUCT, host)
             } else {
                 url

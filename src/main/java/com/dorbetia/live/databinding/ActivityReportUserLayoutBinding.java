@@ -90,6 +90,9 @@ public final class ActivityReportUserLayoutBinding implements ViewBinding {
   @NonNull
   public final RecyclerView uploadPhotoList;
 
+  @NonNull
+  public final FontTextView uploadPhotoTitle;
+
   private ActivityReportUserLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull FontEditText contactTv, @NonNull FontTextView contactWaySelectTip,
       @NonNull FontTextView contactWayTip, @NonNull LinearLayout contentLayout,
@@ -101,7 +104,7 @@ public final class ActivityReportUserLayoutBinding implements ViewBinding {
       @NonNull FontTextView reportUserNickName, @NonNull FontTextView reportUserTip,
       @NonNull IncludeLiveToolbarLightBinding toolbar, @NonNull FontTextView uploadImg,
       @NonNull FontTextView uploadImgSelectTip, @NonNull FontTextView uploadImgTip,
-      @NonNull RecyclerView uploadPhotoList) {
+      @NonNull RecyclerView uploadPhotoList, @NonNull FontTextView uploadPhotoTitle) {
     this.rootView = rootView;
     this.contactTv = contactTv;
     this.contactWaySelectTip = contactWaySelectTip;
@@ -124,6 +127,7 @@ public final class ActivityReportUserLayoutBinding implements ViewBinding {
     this.uploadImgSelectTip = uploadImgSelectTip;
     this.uploadImgTip = uploadImgTip;
     this.uploadPhotoList = uploadPhotoList;
+    this.uploadPhotoTitle = uploadPhotoTitle;
   }
 
   @Override
@@ -289,13 +293,20 @@ public final class ActivityReportUserLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.upload_photo_title;
+      FontTextView uploadPhotoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (uploadPhotoTitle == null) {
+        break missingId;
+      }
+
       // The bound root must be a RelativeLayout, matching getRoot(); any other root type throws
       // ClassCastException.
       return new ActivityReportUserLayoutBinding((RelativeLayout) rootView, contactTv,
           contactWaySelectTip, contactWayTip, contentLayout, marginView, otherContent,
           otherContentTextNum, otherInfoSelectTip, otherInfoTip, photoNum, reportCommit,
           reportTypeList, reportTypeMustWriteTip, reportTypeTip, reportUserNickName, reportUserTip,
-          binding_toolbar, uploadImg, uploadImgSelectTip, uploadImgTip, uploadPhotoList);
+          binding_toolbar, uploadImg, uploadImgSelectTip, uploadImgTip, uploadPhotoList,
+          uploadPhotoTitle);
     }
     // Resolves the numeric ID to its resource name so the exception names the view, for example a
     // layout lacking upload_photo_list reports that name.

@@ -48,6 +48,8 @@ import com.dorbetia.live.widget.room.RoomHeadView;
 import com.dorbetia.live.widget.room.movie.RoomMovieLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.constraintlayout.widget.Group;
+import com.dorbetia.live.widget.room.visibility.RoomFrameLayout;
 
 /**
  * Typed references to the views in fragment_live_detail that carry an id. Every field is final and
@@ -471,6 +473,39 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager vpPendant;
 
+  @NonNull
+  public final View guideLineVideoCallTop;
+
+  @NonNull
+  public final View guideLineVideoCallBottom;
+
+  @NonNull
+  public final Group cleanGroup;
+
+  @NonNull
+  public final Group groupOnlyPendant;
+
+  @NonNull
+  public final ImageView closeMicLink;
+
+  @NonNull
+  public final LinearLayout layoutBelowHeader;
+
+  @NonNull
+  public final FrameLayout layoutBroadcastDuration;
+
+  @NonNull
+  public final LinearLayout layoutIncome;
+
+  @NonNull
+  public final RoomFrameLayout layoutVideoCall;
+
+  @NonNull
+  public final LinearLayout llBeginPk;
+
+  @NonNull
+  public final LinearLayout llPkBtn;
+
   /**
    * Private so that bind is the only way in, and the non-null guarantee on every field holds.
    */
@@ -540,7 +575,12 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
       @NonNull FontTextView tvRefresh, @NonNull View viewBottomLine,
       @NonNull View viewNobleTextBg, @NonNull View viewStatusBar, @NonNull ViewPager vpGameBox,
       @NonNull FrameLayout vpGameBoxContainer, @NonNull ViewPager vpLottery,
-      @NonNull ViewPager vpPendant) {
+      @NonNull ViewPager vpPendant, @NonNull View guideLineVideoCallTop,
+      @NonNull View guideLineVideoCallBottom, @NonNull Group cleanGroup,
+      @NonNull Group groupOnlyPendant, @NonNull ImageView closeMicLink,
+      @NonNull LinearLayout layoutBelowHeader, @NonNull FrameLayout layoutBroadcastDuration,
+      @NonNull LinearLayout layoutIncome, @NonNull RoomFrameLayout layoutVideoCall,
+      @NonNull LinearLayout llBeginPk, @NonNull LinearLayout llPkBtn) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.bottomContainer = bottomContainer;
@@ -672,6 +712,17 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
     this.vpGameBoxContainer = vpGameBoxContainer;
     this.vpLottery = vpLottery;
     this.vpPendant = vpPendant;
+    this.guideLineVideoCallTop = guideLineVideoCallTop;
+    this.guideLineVideoCallBottom = guideLineVideoCallBottom;
+    this.cleanGroup = cleanGroup;
+    this.groupOnlyPendant = groupOnlyPendant;
+    this.closeMicLink = closeMicLink;
+    this.layoutBelowHeader = layoutBelowHeader;
+    this.layoutBroadcastDuration = layoutBroadcastDuration;
+    this.layoutIncome = layoutIncome;
+    this.layoutVideoCall = layoutVideoCall;
+    this.llBeginPk = llBeginPk;
+    this.llPkBtn = llPkBtn;
   }
 
   @Override
@@ -1539,6 +1590,72 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.guide_line_video_call_top;
+      View guideLineVideoCallTop = ViewBindings.findChildViewById(rootView, id);
+      if (guideLineVideoCallTop == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_line_video_call_bottom;
+      View guideLineVideoCallBottom = ViewBindings.findChildViewById(rootView, id);
+      if (guideLineVideoCallBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.clean_group;
+      Group cleanGroup = ViewBindings.findChildViewById(rootView, id);
+      if (cleanGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.group_only_pendant;
+      Group groupOnlyPendant = ViewBindings.findChildViewById(rootView, id);
+      if (groupOnlyPendant == null) {
+        break missingId;
+      }
+
+      id = R.id.close_mic_link;
+      ImageView closeMicLink = ViewBindings.findChildViewById(rootView, id);
+      if (closeMicLink == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_below_header;
+      LinearLayout layoutBelowHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBelowHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_broadcast_duration;
+      FrameLayout layoutBroadcastDuration = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBroadcastDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_income;
+      LinearLayout layoutIncome = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_video_call;
+      RoomFrameLayout layoutVideoCall = ViewBindings.findChildViewById(rootView, id);
+      if (layoutVideoCall == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_begin_pk;
+      LinearLayout llBeginPk = ViewBindings.findChildViewById(rootView, id);
+      if (llBeginPk == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_pk_btn;
+      LinearLayout llPkBtn = ViewBindings.findChildViewById(rootView, id);
+      if (llPkBtn == null) {
+        break missingId;
+      }
+
       // Arguments are positional, and many share a type (View, FrameLayout, ConstraintLayout,
       // FontTextView). Swapping two of the same type still compiles but puts the wrong view in a
       // field, so this list must follow the constructor's parameter order exactly. rootView is
@@ -1570,7 +1687,10 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
           rvAudience, rvAudienceHeightGuide, rvGiftEffect, rvMessage, rvVipIn, startScrollSpace,
           stubAudiencePushInfo, tvFilmEntry, tvIdDesc, tvLiveId, tvLiveName, tvMillionNumber,
           tvNetworkDisconnect, tvNewMessageCount, tvNumber, tvRefresh, viewBottomLine,
-          viewNobleTextBg, viewStatusBar, vpGameBox, vpGameBoxContainer, vpLottery, vpPendant);
+          viewNobleTextBg, viewStatusBar, vpGameBox, vpGameBoxContainer, vpLottery, vpPendant,
+          guideLineVideoCallTop, guideLineVideoCallBottom, cleanGroup, groupOnlyPendant,
+          closeMicLink, layoutBelowHeader, layoutBroadcastDuration, layoutIncome, layoutVideoCall,
+          llBeginPk, llPkBtn);
     }
     // Reached only through a break, so id always holds one of the R.id values assigned above.
     // getResourceName returns its full "package:id/name" form for the message.

@@ -36,15 +36,19 @@ public final class FragmentPartyCanInviteListBinding implements ViewBinding {
   @NonNull
   public final LoadMoreRecyclerView recyclerView;
 
+  @NonNull
+  public final View lineDivider;
+
   private FragmentPartyCanInviteListBinding(@NonNull RelativeLayout rootView,
       @NonNull Button btnDebug, @NonNull CommonStateLayout layoutState,
       @NonNull PullRefreshLayout pullRefreshLayout,
-      @NonNull LoadMoreRecyclerView recyclerView) {
+      @NonNull LoadMoreRecyclerView recyclerView, @NonNull View lineDivider) {
     this.rootView = rootView;
     this.btnDebug = btnDebug;
     this.layoutState = layoutState;
     this.pullRefreshLayout = pullRefreshLayout;
     this.recyclerView = recyclerView;
+    this.lineDivider = lineDivider;
   }
 
   @Override
@@ -104,8 +108,19 @@ public final class FragmentPartyCanInviteListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.line_divider;
+
+      View lineDivider = ViewBindings.findChildViewById(rootView, id);
+
+      if (lineDivider == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentPartyCanInviteListBinding((RelativeLayout) rootView, btnDebug, layoutState,
-          pullRefreshLayout, recyclerView);
+          pullRefreshLayout, recyclerView, lineDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,11 +49,14 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
   @NonNull
   public final MultiPlayerView viewPlayer;
 
+  @NonNull
+  public final View giftClickView;
+
   private ItemFilmMicSeatBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircularWaveView animWave, @NonNull ImageView ivAnchor,
       @NonNull ImageView ivAvatar, @NonNull ImageView ivMicStatus,
       @NonNull LinearLayout layoutGift, @NonNull View mask, @NonNull FontTextView tvGiftCount,
-      @NonNull MultiPlayerView viewPlayer) {
+      @NonNull MultiPlayerView viewPlayer, @NonNull View giftClickView) {
     this.rootView = rootView;
     this.animWave = animWave;
     this.ivAnchor = ivAnchor;
@@ -63,6 +66,7 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
     this.mask = mask;
     this.tvGiftCount = tvGiftCount;
     this.viewPlayer = viewPlayer;
+    this.giftClickView = giftClickView;
   }
 
   @Override
@@ -147,10 +151,16 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.giftClickView;
+      View giftClickView = ViewBindings.findChildViewById(rootView, id);
+      if (giftClickView == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a ConstraintLayout; binding any other view throws
       // ClassCastException.
       return new ItemFilmMicSeatBinding((ConstraintLayout) rootView, animWave, ivAnchor, ivAvatar,
-          ivMicStatus, layoutGift, mask, tvGiftCount, viewPlayer);
+          ivMicStatus, layoutGift, mask, tvGiftCount, viewPlayer, giftClickView);
     }
     // Reached only through a break; id still holds the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.BZAvatarView;
 import com.dorbetia.live.base.widget.FontTextView;
+import com.dorbetia.live.base.widget.round.BackgroundShapeFrameLayout;
 
 /**
  * Binds item_party_can_invide_list and exposes its avatar, action text and name views.
@@ -30,13 +31,22 @@ public final class ItemPartyCanInvideListBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvName;
 
+  @NonNull
+  public final BackgroundShapeFrameLayout flApplyAction;
+
+  @NonNull
+  public final FontTextView actionText;
+
   private ItemPartyCanInvideListBinding(@NonNull RelativeLayout rootView,
       @NonNull BZAvatarView ivAvatar, @NonNull FontTextView tvApplyAction,
-      @NonNull FontTextView tvName) {
+      @NonNull FontTextView tvName, @NonNull BackgroundShapeFrameLayout flApplyAction,
+      @NonNull FontTextView actionText) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvApplyAction = tvApplyAction;
     this.tvName = tvName;
+    this.flApplyAction = flApplyAction;
+    this.actionText = actionText;
   }
 
   @Override
@@ -87,8 +97,30 @@ public final class ItemPartyCanInvideListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flApplyAction;
+
+      BackgroundShapeFrameLayout flApplyAction = ViewBindings.findChildViewById(rootView, id);
+
+      if (flApplyAction == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.action_text;
+
+      FontTextView actionText = ViewBindings.findChildViewById(rootView, id);
+
+      if (actionText == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemPartyCanInvideListBinding((RelativeLayout) rootView, ivAvatar, tvApplyAction,
-          tvName);
+          tvName, flApplyAction, actionText);
     }
     // id is the last one assigned before the break, which is the first missing view in lookup
     // order.

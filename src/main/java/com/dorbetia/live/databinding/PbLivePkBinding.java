@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.animview.svga.BZSvgaImageView;
+import com.dorbetia.live.base.widget.FontTextView;
 
 /**
  * Holds the views of pb_live_pk; all eight children, including the guideline, must exist or bind
@@ -48,11 +49,18 @@ public final class PbLivePkBinding implements ViewBinding {
   @NonNull
   public final View progressRight;
 
+  @NonNull
+  public final FontTextView tvLeftScore;
+
+  @NonNull
+  public final FontTextView tvRightScore;
+
   private PbLivePkBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline guidelineProgress, @NonNull ImageView ivLeftPkMedal,
       @NonNull BZSvgaImageView ivProgress, @NonNull ImageView ivRightPkMedal,
       @NonNull LinearLayout llLeft, @NonNull LinearLayout llRight, @NonNull View progressLeft,
-      @NonNull View progressRight) {
+      @NonNull View progressRight, @NonNull FontTextView tvLeftScore,
+      @NonNull FontTextView tvRightScore) {
     this.rootView = rootView;
     this.guidelineProgress = guidelineProgress;
     this.ivLeftPkMedal = ivLeftPkMedal;
@@ -62,6 +70,8 @@ public final class PbLivePkBinding implements ViewBinding {
     this.llRight = llRight;
     this.progressLeft = progressLeft;
     this.progressRight = progressRight;
+    this.tvLeftScore = tvLeftScore;
+    this.tvRightScore = tvRightScore;
   }
 
   @Override
@@ -144,9 +154,22 @@ public final class PbLivePkBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_left_score;
+      FontTextView tvLeftScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeftScore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_right_score;
+      FontTextView tvRightScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvRightScore == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
       return new PbLivePkBinding((ConstraintLayout) rootView, guidelineProgress, ivLeftPkMedal,
-          ivProgress, ivRightPkMedal, llLeft, llRight, progressLeft, progressRight);
+          ivProgress, ivRightPkMedal, llLeft, llRight, progressLeft, progressRight, tvLeftScore,
+          tvRightScore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,15 +37,19 @@ public final class ViewGiftDescBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvText;
 
+  @NonNull
+  public final View viewClick;
+
   private ViewGiftDescBinding(@NonNull FrameLayout rootView, @NonNull BzAnimView ivAnimIcon,
       @NonNull BzAnimView ivAnimView, @NonNull FrameLayout layoutIcon,
-      @NonNull FrameLayout layoutText, @NonNull FontTextView tvText) {
+      @NonNull FrameLayout layoutText, @NonNull FontTextView tvText, @NonNull View viewClick) {
     this.rootView = rootView;
     this.ivAnimIcon = ivAnimIcon;
     this.ivAnimView = ivAnimView;
     this.layoutIcon = layoutIcon;
     this.layoutText = layoutText;
     this.tvText = tvText;
+    this.viewClick = viewClick;
   }
 
   @Override
@@ -109,10 +113,16 @@ public final class ViewGiftDescBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewClick;
+      View viewClick = ViewBindings.findChildViewById(rootView, id);
+      if (viewClick == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a FrameLayout; a different root type fails here with
       // ClassCastException.
       return new ViewGiftDescBinding((FrameLayout) rootView, ivAnimIcon, ivAnimView, layoutIcon,
-          layoutText, tvText);
+          layoutText, tvText, viewClick);
     }
     // Converts the numeric id into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

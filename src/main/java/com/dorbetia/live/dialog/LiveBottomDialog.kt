@@ -196,7 +196,7 @@ class LiveBottomDialog : AbsLiveBottomDialog() {
         }
     }
 
-    override fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+    override fun showAllowingStateLoss(manager: FragmentManager?, tag: String?) {
         super.showAllowingStateLoss(manager, tag)
         // The comment float and stealth fields are stored as "closed" and "visible", so they are
         // negated to report whether each feature is on. Gift effects are stored as "shown" and

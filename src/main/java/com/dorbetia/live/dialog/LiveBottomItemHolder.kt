@@ -6,6 +6,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.string
 import com.dorbetia.live.databinding.LiveBottomPanelItemBinding
 import com.dorbetia.live.extension.visibleOrInvisible
+import com.dorbetia.live.party.propertymap.getSeat
 import com.opensource.svgaplayer.SimpleSVGACallback
 
 class LiveBottomItemHolder(val binding: LiveBottomPanelItemBinding): RecyclerView.ViewHolder(binding.root) {
@@ -22,8 +23,8 @@ class LiveBottomItemHolder(val binding: LiveBottomPanelItemBinding): RecyclerVie
             // With party data the icon reflects party mode; without it, the item's own icon is
             // used.
             data.party?.let {
-                if(it.isPartying) {
-                    val seat = it.getSeat(accountId)
+                if(it.isPartying()) {
+                    val seat = it.seats.getSeat(accountId)
                     if(seat == null) {
                         // Stopping and clearing the SVGA first keeps a recycled holder from still
                         // showing an earlier animation under the static image.

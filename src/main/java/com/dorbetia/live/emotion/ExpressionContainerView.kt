@@ -15,7 +15,7 @@ import com.dorbetia.live.base.utils.activity
 import com.dorbetia.live.base.utils.ext.supportFragmentManager
 import com.dorbetia.live.base.widget.ViewPagerHelper
 import com.dorbetia.live.base.widget.ZPViewPager2
-import com.dorbetia.live.databinding.ViewExpressionContainerBinding
+import com.dorbetia.live.base.databinding.ViewExpressionContainerBinding
 import com.dorbetia.network.api.EmoticonItem
 import com.dorbetia.sawa.base.extension.getColorCompat
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -13,8 +13,8 @@ import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.library.R
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.loadImage
-import com.dorbetia.live.databinding.FragmentExpressionBinding
-import com.dorbetia.live.databinding.ItemRoomChatExpressionBinding
+import com.dorbetia.live.base.databinding.FragmentExpressionBinding
+import com.dorbetia.live.base.databinding.ItemRoomChatExpressionBinding
 import com.dorbetia.network.api.EmoticonItem
 import com.dorbetia.sawa.base.extension.debugLongClick
 import com.dorbetia.sawa.base.extension.getColorGlobal

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import com.dorbetia.live.base.utils.BaseUtils
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.strictDp2px
 
 /**
@@ -62,3 +62,21 @@ val Int.oppositeLTR: Int get() = if(GlobalDirectionUtil.isLTR()) -this else this
  * 当处于LTR模式时，值取反。RTL模式时，值不变
  */
 val Float.oppositeLTR: Float get() = if(GlobalDirectionUtil.isLTR()) -this else this
+
+/**
+ * Function forms of the conversions above, as callers write them: `getDp(8)` or `8.getDp()`.
+ */
+@JvmName("dpOf")
+fun getDp(value: Number): Int = value.dp
+
+@JvmName("dpOfReceiver")
+fun Number.getDp(): Int = dp
+
+@JvmName("dpfOf")
+fun getDpf(value: Number): Float = value.dpf
+
+@JvmName("dpfOfReceiver")
+fun Number.getDpf(): Float = dpf
+
+@JvmName("strictDpOfReceiver")
+fun Number.getStrictDp(): Int = strictDp

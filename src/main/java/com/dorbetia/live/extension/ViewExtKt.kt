@@ -173,3 +173,9 @@ val View.inScreen:Boolean
         val intersect = screenFrame.intersect(testFrame)
         return intersect
     }
+
+/**
+ * Function form of [inScreen], as callers write it: `itemView.getInScreen()`.
+ */
+@JvmName("inScreenOf")
+fun View.getInScreen(): Boolean = inScreen

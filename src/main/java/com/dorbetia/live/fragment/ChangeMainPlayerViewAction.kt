@@ -1,7 +1,7 @@
 package com.dorbetia.live.fragment
 
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.databinding.FragmentLiveDetailBinding
 
 /**

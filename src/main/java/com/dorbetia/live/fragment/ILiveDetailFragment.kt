@@ -8,6 +8,6 @@ interface ILiveDetailFragment {
      */
     var roomId: Int
     fun addMessage(data: BaseSocketData)
-    val isAnchor: Boolean
-    val isSupportLand: Boolean
+    fun isAnchor(): Boolean
+    fun isSupportLand(): Boolean
 }

@@ -408,7 +408,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
          * Once markInvalid has been called, every later status update is ignored; the flag is
          * never cleared.
          */
-        override fun onChang(it: RoomBroadcastStreamerStatus) {
+        override fun onChange(it: RoomBroadcastStreamerStatus) {
             if (isInvalid) return
 
             var roomStreamerPlayStatus = it.status

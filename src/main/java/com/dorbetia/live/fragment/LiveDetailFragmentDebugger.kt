@@ -8,7 +8,7 @@ import com.dorbetia.android.utils.getDp
 import com.dorbetia.component.DebugListDialog
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.dao.LiveRoomManager
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.utils.socket.SocketManager

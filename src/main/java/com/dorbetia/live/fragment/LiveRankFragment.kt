@@ -29,7 +29,7 @@ import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.isLogin
 import com.dorbetia.live.base.utils.loadImage
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.view.delegate.PullRefreshUiDelegateImpl
 import com.dorbetia.live.base.view.delegate.UiDelegate
 import com.dorbetia.live.bean.IsManager

@@ -21,7 +21,7 @@ import com.dorbetia.live.bean.socket.CustomSchema
 import com.dorbetia.live.bean.socket.LevelUp
 import com.dorbetia.live.bean.socket.SpringFestival2022
 import com.dorbetia.live.socket.HomeSocketDebugDialog
-import com.dorbetia.live.socket.HomeSocketListener
+import com.dorbetia.home.socket.HomeSocketListener
 import com.dorbetia.live.utils.Avatars
 import com.dorbetia.socket.WebSocketResult
 import com.blankj.utilcode.util.ActivityUtils

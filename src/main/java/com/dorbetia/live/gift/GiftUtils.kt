@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import com.dorbetia.android.utils.getDp
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.bean.gift.Gift
 import com.dorbetia.live.dao.GiftDAO

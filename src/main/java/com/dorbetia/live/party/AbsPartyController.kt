@@ -407,11 +407,11 @@ abstract class AbsPartyController(
             delay(1000L)
             queryPreviewTrackStatus.run()
         }
-        FaceUnityManager.setOnTrackStatusCallback(FURenderer.OnTrackingStatusChangedListener { _, _ ->
+        FaceUnityManager.onTrackStatusCallback = FURenderer.OnTrackingStatusChangedListener { _, _ ->
             job.cancel()
             if (isPublishStream) return@OnTrackingStatusChangedListener
             fragment.lifecycleScope.launch { queryPreviewTrackStatus.run() }
-        })
+        }
     }
 
     private fun LiveRomPartySeatUIModel.showBackground(show: Boolean) {

@@ -1,6 +1,7 @@
 package com.dorbetia.live.party
 
 import com.dorbetia.live.faceunity.FURenderer
+import com.faceunity.core.enumeration.FUAIProcessorEnum
 import com.dorbetia.library.log.L
 import com.dorbetia.live.rtc.faceunity.FaceUnityManager
 import kotlinx.coroutines.Job
@@ -10,7 +11,7 @@ class ChangeResolutionTrackingListener internal constructor(
     private val job: Job,
     private val controller: AbsPartyController
 ) : FURenderer.OnTrackingStatusChangedListener {
-    override fun onTrackingStatusChanged(status: Int) {
+    override fun onTrackingStatusChanged(type: FUAIProcessorEnum, status: Int) {
         // Any status of 1 or above starts publishing at once instead of waiting.
         if (status >= 1) {
             L.i("AbsPartyManager") {
@@ -20,7 +21,7 @@ class ChangeResolutionTrackingListener internal constructor(
             // Cancels job once the task has run here.
             job.cancel()
             // Clears the callback so later status changes do not run the task again.
-            FaceUnityManager.setOnTrackStatusCallback(null)
+            FaceUnityManager.onTrackStatusCallback = null
         }
     }
 }

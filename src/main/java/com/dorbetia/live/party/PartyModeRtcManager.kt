@@ -129,7 +129,7 @@ object PartyModeRtcManager {
         val preview =
             if (partySeat.isSeatOpenCamera && partySeat.isMemberOpenCamera) {
                 // 麦位和成员都打开了摄像头，播放画面
-                partySeatView.previewView
+                partySeatView.getPreviewView()
             } else {
                 null
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
-import com.dorbetia.live.base.activity.setTransparentStatusBar
+import com.lorrelix.social.xjfad.base.setTransparentStatusBar
 import com.dorbetia.live.base.event.ProgramScheduleRefreshEvent
 import com.dorbetia.live.base.utils.TimestampUtils
 import com.dorbetia.live.base.utils.gson.GsonHelper

@@ -1,6 +1,6 @@
 package com.dorbetia.live.push
 
-import com.dorbetia.live.push.faceunity.FURenderer
+import com.dorbetia.live.faceunity.FURenderer
 
 /**
  * @Description 美颜界面

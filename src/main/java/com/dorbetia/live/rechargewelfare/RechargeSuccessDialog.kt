@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.dorbetia.live.R
-import com.dorbetia.live.base.utils.CenterAlignImageSpan
+import com.dorbetia.base.widget.CenterAlignImageSpan
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getDrawable
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.widget.dialog.FullScreenDialogFragment
 import com.dorbetia.live.databinding.DialogRechargeSuccessBinding
 import com.dorbetia.live.extension.getDp
-import kotlinx.android.synthetic.main.dialog_recharge_success.*
 
 class RechargeSuccessDialog : FullScreenDialogFragment() {
+    private val binding get() = mBinding as DialogRechargeSuccessBinding
 
     // Set by show() before the dialog is shown, so initView reads the final count; it defaults to
     // 0.
@@ -32,7 +32,7 @@ class RechargeSuccessDialog : FullScreenDialogFragment() {
     override fun initView() {
         // Width is 300dp but never wider than the screen minus 16dp margins on each side; on a
         // 320dp screen it becomes 288dp.
-        ll_root.layoutParams.width = dp2px(300).coerceAtMost(getScreenWidth() - dp2px(16) * 2)
+        binding.llRoot.layoutParams.width = dp2px(300).coerceAtMost(getScreenWidth() - dp2px(16) * 2)
         // " @ " marks where the diamond icon is drawn
         val content = getString(R.string.live_recharge_success_content, diamondCnt) + " @ "
         // The marker is appended last, so this finds its start unless the formatted text already
@@ -50,11 +50,11 @@ class RechargeSuccessDialog : FullScreenDialogFragment() {
             // the shown text.
             spanText.setSpan(it, length, length + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        tv_message.text = spanText
+        binding.tvMessage.text = spanText
     }
 
     override fun bindListener() {
-        tv_ok.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

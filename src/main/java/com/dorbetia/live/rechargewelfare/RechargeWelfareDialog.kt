@@ -27,7 +27,7 @@ import com.dorbetia.live.base.bean.recharge.RechargeRewardBagAwardItem
 import com.dorbetia.live.base.bean.recharge.RechargeRewardBagConfigUpdateRsp
 import com.dorbetia.live.base.bean.recharge.RechargeRewardBagItem
 import com.dorbetia.live.base.event.BuyToCustomEvent
-import com.dorbetia.live.base.utils.CenterAlignImageSpan
+import com.dorbetia.base.widget.CenterAlignImageSpan
 import com.dorbetia.live.base.utils.getActivity
 import com.dorbetia.live.base.utils.getColor
 import com.dorbetia.live.base.utils.getDrawable

@@ -14,9 +14,9 @@ import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.widget.dialog.FullScreenDialogFragment
 import com.dorbetia.live.databinding.DialogRechargeReceiveBinding
-import kotlinx.android.synthetic.main.dialog_recharge_receive.*
 
 class RechargeWelfareReceiveDialog : FullScreenDialogFragment() {
+    private val binding get() = mBinding as DialogRechargeReceiveBinding
     private var checked = false
     var data: RechargeRewardBagConfigReceivedRsp? = null
 
@@ -36,15 +36,15 @@ class RechargeWelfareReceiveDialog : FullScreenDialogFragment() {
     }
 
     override fun initView() {
-        ll_root.layoutParams.width = dp2px(300).coerceAtMost(getScreenWidth() - dp2px(16) * 2)
+        binding.llRoot.layoutParams.width = dp2px(300).coerceAtMost(getScreenWidth() - dp2px(16) * 2)
 
     }
 
     override fun bindListener() {
-        tv_cancel.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        tv_ok.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             dismissAllowingStateLoss()
             // The detail dialog opens only if the user is logged in; the click is reported either
             // way.
@@ -62,13 +62,13 @@ class RechargeWelfareReceiveDialog : FullScreenDialogFragment() {
             }
             RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("福利提醒弹窗")
         }
-        ll_notice.setOnClickListener {
+        binding.llNotice.setOnClickListener {
             // Toggles the checkbox image, then flips the flag and persists it, so the stored value
             // matches what is shown.
             if (checked) {
-                iv_check.setImageResource(R.drawable.icon_dialog_unchecked)
+                binding.ivCheck.setImageResource(R.drawable.icon_dialog_unchecked)
             } else {
-                iv_check.setImageResource(R.drawable.icon_dialog_checked)
+                binding.ivCheck.setImageResource(R.drawable.icon_dialog_checked)
             }
             checked = !checked
             RechargeWelfareUtil.markNeverShowReceiveDialog(checked)

@@ -21,10 +21,10 @@ import com.dorbetia.live.base.ext.removeBetween
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.http.ServerException
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.widget.dialog.FullScreenDialogFragment
 import com.dorbetia.live.bean.share.ShareInfoItem
 import com.dorbetia.live.dao.LiveDAO

@@ -3,12 +3,13 @@ package com.dorbetia.live.share
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.toast
+import com.dorbetia.live.base.widget.dialog.BaseDialogFragment
 
 /**
  * Shows a "not installed" toast for the code passed back by a share call; codes outside 0..7 show
  * nothing.
  */
-class NotInstallCallback(private val dialog: ImageShareDialog): Function1<Int,Unit> {
+class NotInstallCallback(private val dialog: BaseDialogFragment): Function1<Int,Unit> {
     override fun invoke(appNameCode: Int) {
         // Resource lookups through the dialog can throw once it is detached, so any failure only
         // prints the stack trace.

@@ -34,7 +34,7 @@ import com.dorbetia.live.base.utils.MMKVUtils
 import com.dorbetia.live.base.utils.findAllFragments
 import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.isFlavorSahna
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.permission.PermSceneEnum
 import com.dorbetia.live.base.utils.rx.CompliancePermission

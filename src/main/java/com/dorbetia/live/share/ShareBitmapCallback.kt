@@ -8,7 +8,7 @@ import com.dorbetia.live.base.ext.urlEncode
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.bean.share.ShareInfoItem
 import com.dorbetia.router.RouterHolder

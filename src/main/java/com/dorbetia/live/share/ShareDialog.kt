@@ -12,10 +12,10 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.bean.AccountCard
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.fragment.RtlSupport
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.http.ServerException
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.wechat.ImageCallback
 import com.dorbetia.live.base.wechat.ImageLoad
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment

@@ -19,7 +19,7 @@ internal class GiftMessageAction(
             val accountItem = listener.accountDAO[giftMsg.accountId]
             val gift = listener.giftDAO[giftMsg.giftId, listener.roomId]
             if (gift != null && accountItem != null
-                && (DataJavaModule.getUserInfo().isOtherGiftShow || accountItem.accountId == listener.fragment.roomDetail.myId || listener.fragment.isAnchor)
+                && (DataJavaModule.getUserInfo().isOtherGiftShow || accountItem.accountId == listener.fragment.roomDetail.myId || listener.fragment.isAnchor())
             ) {
                 // toAccount is passed only when the message names a receiver, so the GiftEffect
                 // default applies otherwise.

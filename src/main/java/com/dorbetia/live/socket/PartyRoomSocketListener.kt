@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ThreadUtils
 class PartyRoomSocketListener(val fragment: LiveDetailFragment) : ISocketListener {
 
     val roomId: Int get() = fragment.roomId
-    val isAnchor: Boolean get() = fragment.isAnchor
+    val isAnchor: Boolean get() = fragment.isAnchor()
     val partyInterface: PartyInterface? get() = fragment.partyInterface
 
     override fun onDestory() {
@@ -159,7 +159,7 @@ class PartyRoomSocketListener(val fragment: LiveDetailFragment) : ISocketListene
         // roomId and isAnchor are read from the fragment at send time, so the event carries the
         // fragment's current room and role.
         event.roomId = roomId
-        event.streamer = fragment.isAnchor
+        event.streamer = fragment.isAnchor()
         WebSocketEventHelper.postEvent(event)
     }
 

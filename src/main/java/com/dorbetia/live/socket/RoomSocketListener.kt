@@ -19,7 +19,7 @@ import com.dorbetia.live.base.policy.ImRedPointPolicy
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.dorbetia.live.base.utils.socket.SocketManager
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
@@ -150,7 +150,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
             h5Socketlistener
         )
     val isAnchor: Boolean
-        get() = fragment.isAnchor
+        get() = fragment.isAnchor()
     val context: Context
         get() = fragment.requireContext()
     val accountDAO : AccountDAO
@@ -410,7 +410,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         notLoginEnter.msgId = result.msgId
                         postEvent(WebSocketApiEvent(10007, "NOT_LOGIN_ENTER", data))
                         val streamerId = roomDetail.room.streamer.accountId
-                        val isAnchor = fragment.isAnchor
+                        val isAnchor = fragment.isAnchor()
                         val enterRoom = hasEnterRoom(notLoginEnter)
                         // Only the anchor sees logged-out entries in chat, and only the first one
                         // per window.
@@ -424,7 +424,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         // A viewer who sees an empty streamer id, an empty own id, or an own id
                         // equal to the streamer's records the data as inconsistent.
                         if (
-                            !fragment.isAnchor &&
+                            !fragment.isAnchor() &&
                             (streamerId == "" || roomDetail.myId == "" || roomDetail.myId == streamerId)
                             ) {
                             val saData = SaData()
@@ -509,7 +509,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                                 }
                                 val gift = giftDAO.get(msg.giftId, roomId)
                                 if (gift != null) {
-                                    if (DataJavaModule.getUserInfo().isOtherGiftShow || accountItem.accountId == fragment.roomDetail.myId || fragment.isAnchor) {
+                                    if (DataJavaModule.getUserInfo().isOtherGiftShow || accountItem.accountId == fragment.roomDetail.myId || fragment.isAnchor()) {
                                         fragment.liveGiftEffectAdapter.add(
                                             if (msg.sendToAccount != null) {
                                                 GiftEffect(
@@ -973,7 +973,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                             if(schemaData.schema.startsWith("zvod://")) {
                                 RouterHolder.route(schemaData.schema)
                             } else {
-                                WebHelper.openWebActivity(fragment.context, schemaData.schema, null, false, "socket_custom_schema", roomId, fragment.isAnchor)
+                                WebHelper.openWebActivity(fragment.context, schemaData.schema, null, false, "socket_custom_schema", roomId, fragment.isAnchor())
                             }
                         }
                         postEvent(WebSocketApiEvent(12000, "CUSTOM_SCHEMA", data))
@@ -1257,7 +1257,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
      */
     private fun postEvent(event: WebSocketApiEvent) {
         event.roomId = roomId
-        event.streamer = fragment.isAnchor
+        event.streamer = fragment.isAnchor()
         WebSocketEventHelper.postEvent(event)
     }
 }

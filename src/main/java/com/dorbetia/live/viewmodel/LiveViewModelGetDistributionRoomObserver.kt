@@ -5,7 +5,7 @@ import com.dorbetia.live.base.bean.room.RoomJoinSource
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.live.bean.DistributeRoomResult

@@ -7,7 +7,7 @@ import com.dorbetia.live.base.network.client.RxHttpClient
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.base.viewmodel.RxViewModel

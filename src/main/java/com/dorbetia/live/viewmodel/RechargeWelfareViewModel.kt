@@ -32,9 +32,9 @@ class RechargeWelfareViewModel : RxViewModel() {
 
 
     fun checkRechargeRewardConfig() {
-        // No error channel is passed and showToast is false, so a failed config check stays
+        // No error channel is passed and toastOnError is false, so a failed config check stays
         // silent. Only a successful response updates rechargeConfigLiveData.
-        rechargeApi.rechargeWelfareConfigs().subscribe(object : RxObserver<RechargeRewardConfigRes>(showToast = false) {
+        rechargeApi.rechargeWelfareConfigs().subscribe(object : RxObserver<RechargeRewardConfigRes>(toastOnError = false) {
             override fun onNext(it: RechargeRewardConfigRes) {
                 rechargeConfigLiveData.postValue(it.items)
             }

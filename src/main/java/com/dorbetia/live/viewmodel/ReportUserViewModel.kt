@@ -5,7 +5,7 @@ import com.dorbetia.live.base.api.ZvodRetrofit
 import com.dorbetia.live.base.bean.UserType
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.base.viewmodel.RxViewModel
-import com.dorbetia.live.bean.ReportOffenceType
+import com.dorbetia.network.api.ReportOffenceType
 
 class ReportUserViewModel : RxViewModel() {
 

@@ -9,7 +9,7 @@ import com.dorbetia.live.base.bean.room.AccountItem
 import com.dorbetia.live.base.utils.getLayoutInflater
 import com.dorbetia.live.bean.socket.S2AConnectStatus
 import com.dorbetia.live.databinding.MultiplayVideoLayoutBinding
-import com.dorbetia.live.widget.player.LinkPlayerView
+import com.dorbetia.live.widget.room.LinkPlayerView
 
 /**
  * des: Link play view

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.clear
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.widget.animview.svga.setSource
 import com.dorbetia.live.bean.socket.LevelUp

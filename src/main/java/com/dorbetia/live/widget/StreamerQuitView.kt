@@ -136,7 +136,7 @@ class StreamerQuitView @JvmOverloads constructor(
             active = false
         }
 
-        override fun onChang(result: DistributeRoomResult) {
+        override fun onChange(result: DistributeRoomResult) {
             if (!active) return
             val from = result.from
             RoomResourceManager.updateGuessLikeResources(GuessLikePosition.Offline.code, result.resources)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import com.dorbetia.live.base.utils.getString
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.text.StringUtils
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.login.R

@@ -39,11 +39,11 @@ class DownloadListActivity : RTLSupportActivity() {
      * binding is what attaches the screen. NONE is used because it is only read on the main
      * thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityDownloadMusicBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val viewModel by lazy { DownloadListViewModel() }
-    private val musicAdapter = DiffMultiTypeAdapter()
+    internal val viewModel by lazy { DownloadListViewModel() }
+    internal val musicAdapter = DiffMultiTypeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -226,7 +226,7 @@ class DownloadListActivity : RTLSupportActivity() {
     }
 
     class DownloadItemViewHolder(
-        private val binding: ItemMusicDownloadBinding,
+        internal val binding: ItemMusicDownloadBinding,
         private val lifecycleOwner: LifecycleOwner,
         private val itemRemove: (DownloadCacheItem) -> Unit,
         private val onClickItem: (DownloadCacheItem) -> Unit
@@ -380,8 +380,8 @@ class DownloadListActivity : RTLSupportActivity() {
             sourceName = getString(com.dorbetia.resource.R.string.live2_music_download_title),
             dataList = list.map { it.toAudioItem() },
             current = item.toAudioItem(),
-            musicLoadMoreListener = OnClickItemLoadMoreListener(
-                dbLoader = MusicDBLoader(limit = viewModel.limit, offset = viewModel.offset),
+            musicLoadMoreListener = DownloadItemsLoadMoreListener(
+                loader = MusicDBLoader(limit = viewModel.limit, offset = viewModel.offset),
             )
         )
     }

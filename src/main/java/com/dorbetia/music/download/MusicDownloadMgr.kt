@@ -51,7 +51,7 @@ object MusicDownloadMgr {
         DownloadDataBase.db.downloadDao
     }
 
-    private val downloadTaskMap = ConcurrentHashMap<Int, DownloadTaskInterface>()
+    internal val downloadTaskMap = ConcurrentHashMap<Int, DownloadTaskInterface>()
 
     //是否下载结束
     fun DownloadState.isFinish(): Boolean {

@@ -41,17 +41,17 @@ class FavoriteMusicActivity : RTLSupportActivity() {
      * First access inflates the layout and sets it as the content view, so the first read of
      * binding must happen inside onCreate.
      */
-    private val binding: ActivityFavorateMusicBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: ActivityFavorateMusicBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityFavorateMusicBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
     }
-    private val viewModel: FavoriteViewModel by lazy {
+    internal val viewModel: FavoriteViewModel by lazy {
         FavoriteViewModel().apply {
             source = "音乐收藏页"
         }
     }
-    private val musicAdapter = DiffMultiTypeAdapter()
+    internal val musicAdapter = DiffMultiTypeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import com.dorbetia.network.api.AudioBaseItem
 import com.dorbetia.network.api.AudioQueryByCollectRspMsg
 
 class FavoriteViewModel: ZpViewModel() {
-    private val api = Network.proxy(AudioApi::class.java)
+    internal val api = Network.proxy(AudioApi::class.java)
     private var isLoadMore = false
     var source = ""
     private var queryToken = ""

@@ -25,7 +25,7 @@ import kotlin.math.min
 /**
  * 歌词滚动对齐布局
  */
-class LyricLayoutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class MusicPlayerLyricView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     companion object {
         //单次到达滚动最大耗时(毫秒)

@@ -44,7 +44,7 @@ object LyricViewHelper {
                     }
                 }
 
-                override fun onFailed(dti: DownloadTaskInterface, errorCode: Int, t: Throwable) {
+                override fun onFailed(dti: DownloadTaskInterface, errorCode: Int, t: Throwable?) {
                     L.i(LOG_TAG) { "getLyricInfo onFailed, url=$url, errorCode=$errorCode, e=$t" }
                     continuation.resume(null)
                 }

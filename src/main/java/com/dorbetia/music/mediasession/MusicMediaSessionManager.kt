@@ -41,7 +41,7 @@ object MusicMediaSessionManager {
 
     private lateinit var service: Service
 
-    private var mProgress: Long = 0L
+    internal var mProgress: Long = 0L
 
     private var lyricJob: Job? = null
 
@@ -78,7 +78,7 @@ object MusicMediaSessionManager {
             )
             mMediaSession.setFlags(0x2 or 0x1)
         }
-        DecryptMusicPlayer.registerBzListener(DecryptBzListener())
+        DecryptMusicPlayer.registerBzListener(DecryptPlayerListener())
     }
 
     fun onPlayOrPause(isPlaying: Boolean) {
@@ -338,7 +338,7 @@ object MusicMediaSessionManager {
         Glide.with(context)
             .asBitmap()
             .load(item.cover)
-            .into(NotificationCoverTarget())
+            .into(MusicMediaSessionManagerUpdateNotificationClosure(context))
     }
 
     internal fun startForeground() {

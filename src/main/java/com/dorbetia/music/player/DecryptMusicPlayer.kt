@@ -34,7 +34,7 @@ object DecryptMusicPlayer {
 
     private var currentBufferedPosition = 0L
 
-    private var currentPosition = 0L
+    internal var currentPosition = 0L
 
     /**
      * 当前列表正在播放的音频(如果有预加载了其他歌曲，currentPlayingAudioItem不等于currentAudioItem)

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class MusicPlayerFragment: BaseFragment() {
     override var TAG: String = "MusicPlayerFragment"
 
-    private val binding by viewBinding(FragmentMusicPlayerBinding::inflate)
+    internal val binding by viewBinding(FragmentMusicPlayerBinding::inflate)
 
     private lateinit var adapter: MusicPlayerAdapter
 
@@ -72,10 +72,10 @@ class MusicPlayerFragment: BaseFragment() {
      * -1 means no pending target. Both are reset to -1 after every list emission, so a jump
      * happens only on the first load or after a home refresh.
      */
-    private var toIndex = -1
+    internal var toIndex = -1
     private var toAudioId = -1
 
-    private val viewModel: MusicViewModel by viewModels()
+    internal val viewModel: MusicViewModel by viewModels()
 
     private val controller by lazy {
         MusicMenuController.get(musicMenu)
@@ -453,7 +453,7 @@ class MusicPlayerFragment: BaseFragment() {
         firstPlayAudio = null
     }
 
-    private fun onMusicMenuStateChanged(state: MusicMenuState) {
+    internal fun onMusicMenuStateChanged(state: MusicMenuState) {
         state.item?.let { item ->
             val lastItemIndex = binding.viewPager.currentItem
             val items = viewModel.musicListLiveData.value ?: emptyList()

@@ -36,11 +36,11 @@ import com.drakeet.multitype.ItemViewBinder
 
 class ProfileMusicTabFragment : BaseFragment() {
 
-    private val binding: FragmentProfileMusicTabBinding by FragmentViewBindingDelegate(this) {
+    internal val binding: FragmentProfileMusicTabBinding by FragmentViewBindingDelegate(this) {
         FragmentProfileMusicTabBinding.inflate(layoutInflater)
     }
-    private val musicAdapter = DiffMultiTypeAdapter()
-    private val viewModel by lazy { ProfileMusicTabModel() }
+    internal val musicAdapter = DiffMultiTypeAdapter()
+    internal val viewModel by lazy { ProfileMusicTabModel() }
     /**
      * A missing argument becomes an empty id, which leads to the empty panel instead of a request.
      */

@@ -22,8 +22,8 @@ class ProfileMusicTabModel: ZpViewModel() {
 
     val musicData = ZpLiveData<List<MusicData>>()
     val favoriteMusic = ZpLiveData<AudioBaseItem>()
-    private val api: AudioApi = Network.proxy(AudioApi::class.java)
-    private var queryToken = ""
+    internal val api: AudioApi = Network.proxy(AudioApi::class.java)
+    internal var queryToken = ""
     var isLoadMore = false
         private set
     var source: String = ""

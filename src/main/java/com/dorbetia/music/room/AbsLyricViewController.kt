@@ -49,10 +49,10 @@ abstract class AbsLyricViewController(
     /**
      * Source is part of the tag to tell apart controllers of the same class.
      */
-    protected val TAG = "${javaClass.simpleName}-$source"
+    internal val TAG = "${javaClass.simpleName}-$source"
     override val view: LinearLayout
         get() = binding.root
-    protected val binding: ViewRoomMusicEntranceBinding by lazy {
+    internal val binding: ViewRoomMusicEntranceBinding by lazy {
         ViewRoomMusicEntranceBinding.inflate(
             fragment.layoutInflater,
             container,
@@ -67,13 +67,13 @@ abstract class AbsLyricViewController(
         get() = fragment.viewLifecycleOwner.lifecycleScope
     protected abstract val chorusStatusManager: IChorusStatusManager
     protected val roomStatus: IRoomStatus get() = IRoomStatusDAO.of(roomId).roomStatus
-    protected val chorusStatus: ChorusMusicStatus get() = chorusStatusManager.chorusStatusFlow.value
-    protected val chorusInfo get() = chorusStatus.musicInfo
+    internal val chorusStatus: ChorusMusicStatus get() = chorusStatusManager.chorusStatusFlow.value
+    internal val chorusInfo get() = chorusStatus.musicInfo
 
-    protected val orderStateFlow = MutableStateFlow(OrderStateState())
-    protected var currentMusicId = -1
+    internal val orderStateFlow = MutableStateFlow(OrderStateState())
+    internal var currentMusicId = -1
 
-    protected data class OrderStateState(
+    internal data class OrderStateState(
         val musicId: Int = -1,
         val lyricInfo: LyricInfo? = null,
         // 是否已回调过进度
@@ -151,7 +151,7 @@ abstract class AbsLyricViewController(
         }
     }
 
-    protected open fun onChorusStatusResetMusic(stage: KTVStage) {
+    internal open fun onChorusStatusResetMusic(stage: KTVStage) {
         L.d(TAG, "onChorusStatusResetMusic: 当前没歌")
         resetViews()
     }
@@ -221,15 +221,15 @@ abstract class AbsLyricViewController(
     /**
      * 更新歌词是否显示
      */
-    protected open fun updateLyricVisible() {
+    internal open fun updateLyricVisible() {
         // Follows the current chorus status, not currentMusicId.
         binding.layoutLyricContainer.visibility = if (chorusInfo.musicId > 0) View.VISIBLE else View.GONE
     }
 
-    protected open fun updateFoldButtonVisible() {
+    internal open fun updateFoldButtonVisible() {
     }
 
-    protected open fun updateProgress(progress: Float) {
+    internal open fun updateProgress(progress: Float) {
 
     }
 
@@ -296,7 +296,7 @@ abstract class AbsLyricViewController(
     /**
      * 隐藏歌名
      */
-    protected open fun hideName(anim: Boolean = false, fast: Boolean = false) {
+    internal open fun hideName(anim: Boolean = false, fast: Boolean = false) {
         nameAnim?.cancel()
         nameAnim = null
         if (anim) {
@@ -360,7 +360,7 @@ abstract class AbsLyricViewController(
      * Keeps at most one job per name: launching a task cancels the running one with the same name,
      * and a finished job drops its entry.
      */
-    protected fun launchTask(
+    internal fun launchTask(
         taskName: String,
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend CoroutineScope.() -> Unit

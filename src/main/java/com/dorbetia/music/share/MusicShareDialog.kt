@@ -22,7 +22,7 @@ import com.dorbetia.comm.successData
 import com.dorbetia.common.dialog.LiveLoadingDialog
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.ext.urlEncode
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.wechat.ImageCallback
 import com.dorbetia.live.base.wechat.ImageLoad
@@ -68,15 +68,15 @@ class MusicShareDialog : BaseBottomDialogFragment() {
      * Covers and the link are cached per dialog instance, so repeated taps reuse them; the
      * original cover and the thumbnail are cached separately.
      */
-    private var cacheMusicOrigin: Bitmap? = null
-    private var cacheMusicThumb: Bitmap? = null
+    internal var cacheMusicOrigin: Bitmap? = null
+    internal var cacheMusicThumb: Bitmap? = null
     private var cacheMusicShareLink: String? = null
     private var onShareSuccess: (()->Unit)? = null
 
     val binding: DialogMusicShareBinding by lazy {
         mBinding as DialogMusicShareBinding
     }
-    private val music: AudioBaseItem? by lazy {
+    internal val music: AudioBaseItem? by lazy {
         // API 33 and above use the type-safe getParcelable overload; older versions fall back to
         // the deprecated untyped one.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -95,7 +95,7 @@ class MusicShareDialog : BaseBottomDialogFragment() {
     private val loadingDialog: LiveLoadingDialog by lazy { LiveLoadingDialog() }
 
     // Shown when the target app is missing
-    private val notInstallCallback = object : (String) -> Unit {
+    internal val notInstallCallback = object : (String) -> Unit {
         override fun invoke(appName: String) {
             Toasty.showShort(
                 getString2(
@@ -274,30 +274,30 @@ class MusicShareDialog : BaseBottomDialogFragment() {
     private suspend fun shareToWeChatCircle() {
         val music = this.music ?: return
         loadingShare {
-            ShareToWeChatCircle(
+            ShareToWeChatCircleAction(
                 music = music,
                 dialog = this
-            ).run()
+            )()
         }
     }
 
     private suspend fun shareToQQContact() {
         val music = this.music ?: return
         loadingShare {
-            ShareToQQContact(
+            ShareToQQContactAction(
                 music = music,
                 dialog = this
-            ).run()
+            )()
         }
     }
 
     private suspend fun shareToQQZone() {
         val music = this.music ?: return
         loadingShare {
-            ShareToQQZone(
+            ShareToQQZoneAction(
                 music = music,
                 dialog = this
-            ).run()
+            )()
         }
     }
 
@@ -386,7 +386,7 @@ class MusicShareDialog : BaseBottomDialogFragment() {
     /**
      * A cache hit returns without loading; a failed load throws, and loadingShare catches it.
      */
-    private suspend fun loadImageBitmap(origin: Boolean = false): Bitmap {
+    internal suspend fun loadImageBitmap(origin: Boolean = false): Bitmap {
         if (origin) {
             cacheMusicOrigin?.let { return it }
         } else {
@@ -428,7 +428,7 @@ class MusicShareDialog : BaseBottomDialogFragment() {
         }
     }
 
-    private suspend fun getShareLink(): String {
+    internal suspend fun getShareLink(): String {
         // Only a non-null link stays cached; a failed request stores null, so the next call asks
         // the server again.
         cacheMusicShareLink?.let { return it }

@@ -4,7 +4,7 @@ import com.dorbetia.live.base.wechat.ShareConfig
 import com.dorbetia.network.api.AudioBaseItem
 import com.dorbetia.share.LantarexShareHelper
 
-private class ShareToQQZoneAction(
+internal class ShareToQQZoneAction(
     private val music: AudioBaseItem,
     private val dialog: MusicShareDialog
 ) {

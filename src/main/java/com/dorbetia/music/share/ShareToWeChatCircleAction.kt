@@ -5,7 +5,7 @@ import com.dorbetia.network.api.AudioBaseItem
 import com.dorbetia.share.LantarexShareHelper
 import com.blankj.utilcode.util.ActivityUtils
 
-private class ShareToWeChatCircleAction(
+internal class ShareToWeChatCircleAction(
     private val music: AudioBaseItem,
     private val dialog: MusicShareDialog
 ) {

@@ -33,8 +33,8 @@ class MusicTagWrapLayout @JvmOverloads constructor(
 
     init {
         // 8dp gap between tag rows and between neighbouring tags.
-        Vertical_Space = getDpf(8)
-        Horizontal_Space = getDpf(8)
+        setVertical_Space(getDpf(8))
+        setHorizontal_Space(getDpf(8))
     }
 
     fun updateTag(group: AudioLabelGroupItem, sceneEnum: AudioLabelSceneEnum) {

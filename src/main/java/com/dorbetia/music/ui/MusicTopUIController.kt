@@ -106,7 +106,7 @@ class MusicTopUIController private constructor(val scope: CoroutineScope) {
 
     private var showFlowJob: Job? = null
 
-    private fun onStateChanged(musicMenu: MusicMenu, it: MusicMenuState) {
+    internal fun onStateChanged(musicMenu: MusicMenu, it: MusicMenuState) {
         val topMenu = topMenu
         L.d(TAG, "onStateChanged: [$musicMenu] topMenu=$topMenu, $it")
         it.item?.let { item ->

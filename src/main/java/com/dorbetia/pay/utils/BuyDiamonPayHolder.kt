@@ -52,7 +52,7 @@ class BuyDiamonPayHolder(
     private val activity: Activity,
     private val lifeOwner: LifecycleOwner,
     private val payCustomCallback: PayCustomCallback,
-    private val payResultListener: PayResultListener,
+    internal val payResultListener: PayResultListener,
     val from: String,
 ) {
     private val paySdk: IPaySdk by lazy {

@@ -10,7 +10,7 @@ import com.dorbetia.live.push.PushSetting
 import com.dorbetia.live.push.base.LivePushBaseHook
 import com.dorbetia.push.ZegoPushHelper
 import com.dorbetia.push.helper.ZegoLiveRoomHelper
-import com.dorbetia.push.utils.toJson
+import com.dorbetia.push.utils.json
 import com.blankj.utilcode.util.ReflectUtils
 import com.zego.zegoliveroom.ZegoLiveRoom
 import com.zego.zegoliveroom.constants.ZegoAvConfig
@@ -61,7 +61,7 @@ class ZegoPushDebugDialog(val fragment: Fragment) {
                     4 -> 2300_000
                     else -> zegoAvConfig.videoBitrate
                 }
-                Log.d(TAG, "zegoAvConfig: ${zegoAvConfig.toJson()}")
+                Log.d(TAG, "zegoAvConfig: ${zegoAvConfig.json()}")
                 // The camera is turned off before applying the config and back on after, so
                 // capture restarts with the new resolution.
                 ZegoLiveRoomHelper.enableCamera(zegoLiveRoom, false, TAG)

@@ -11,14 +11,14 @@ interface IRtcLivePlayer {
     /**
      * id may be null, but url is always required.
      */
-    fun start(id: RtcID?, url: String)
+    fun start(id: RtcID, url: String)
     fun stop()
     fun release()
 
-    fun setView(view: TextureView, fill: Boolean = false)
+    fun setView(view: TextureView?, fill: Boolean = false)
     fun setVolume(volume: Int)
 
-    fun isPlaying(): Boolean
+    val isPlaying: Boolean
 
     /**
      * These are SharedFlows, so a collector only gets events emitted after it subscribes, unless

@@ -10,7 +10,7 @@ interface IRtcMediaPlayer {
     /**
      * Get player internal id
      */
-    fun getId(): Int
+    val id: Int
 
     /**
      * Load video path
@@ -26,12 +26,12 @@ interface IRtcMediaPlayer {
     /**
      * get video duration in ms
      */
-    fun getDuration(): Long
+    val duration: Long
 
     /**
      * get track count in video
      */
-    fun getTrackCount(): Int
+    val trackCount: Int
 
     /**
      * Select audio track
@@ -72,7 +72,7 @@ interface IRtcMediaPlayer {
     /**
      * Whether it is playing, true for playing, false for paused or stopped
      */
-    fun isPlaying(): Boolean
+    val isPlaying: Boolean
 
     /**
      * Setting play speed
@@ -83,7 +83,7 @@ interface IRtcMediaPlayer {
     /**
      * set [TextureView]
      */
-    fun setView(view: TextureView, fill: Boolean = false)
+    fun setView(view: TextureView?, fill: Boolean = false)
 
     /**
      * The default body does nothing, so implementers need not override it and a call may have no

@@ -91,13 +91,13 @@ interface RtcEngine {
     /**
      * @param id The same appid and streamID can be pushed and pulled
      */
-    fun setPlayStreamView(id: RtcID, textureView: TextureView, connection: RtcConnection)
+    fun setPlayStreamView(id: RtcID, textureView: TextureView?, connection: RtcConnection?)
 
     /**
      * set play volume
      * @param volume [0, 100]
      */
-    fun setPlayVolume(id: RtcID, volume: Int, connection: RtcConnection)
+    fun setPlayVolume(id: RtcID, volume: Int, connection: RtcConnection?)
 
     /**
      * Login room with [config]
@@ -112,7 +112,7 @@ interface RtcEngine {
     /**
      * setting dummy capture
      */
-    fun setDummyCaptureImagePath(filePath: String)
+    fun setDummyCaptureImagePath(filePath: String?)
 
     /**
      * Sets the configuration of the video encoder
@@ -206,12 +206,12 @@ interface RtcEngine {
      * textureView may be null, so a stream can be started without a view and attached later with
      * setPlayStreamView.
      */
-    fun startPlayingStream(id: RtcID, textureView: TextureView?, connection: RtcConnection)
+    fun startPlayingStream(id: RtcID, textureView: TextureView?, connection: RtcConnection?)
     /**
      * This takes the same id and connection pair as startPlayingStream, so keep both to stop the
      * right stream.
      */
-    fun stopPlayingStream(id: RtcID, connection: RtcConnection)
+    fun stopPlayingStream(id: RtcID, connection: RtcConnection?)
     /**
      * The returned player's getId() gives the int that prepareMediaPlayerForPublish,
      * prepareMusicPlayer and stopPublishingMusicStream take as mediaPlayerId.
@@ -222,7 +222,7 @@ interface RtcEngine {
      * playing-stream methods on this engine.
      */
     fun createLivePlayer(): IRtcLivePlayer
-    fun getRtcMusicMixPlayer(): IRtcMusicMixPlayer
+    val rtcMusicMixPlayer: IRtcMusicMixPlayer
 
     /**
      * Enable user flow record

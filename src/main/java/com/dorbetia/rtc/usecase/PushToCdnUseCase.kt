@@ -20,12 +20,12 @@ class PushToCdnUseCase(
     private val roomScope: CoroutineScope,
     private val publishStreamEvent: MutableSharedFlow<RtcPublishStreamEvent>
 ) {
-    private val liveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
+    internal val liveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
 
     /**
      * An empty value means no CDN push task is known.
      */
-    private var taskId: String = ""
+    internal var taskId: String = ""
 
     fun startPushToCdn(
         roomId: Int,

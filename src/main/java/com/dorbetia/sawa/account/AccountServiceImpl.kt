@@ -6,7 +6,7 @@ import com.dorbetia.weibo.WeiboAccountManager
 
 class AccountServiceImpl : IAccountService {
     override fun getLiveAccountID(): String {
-        return accountInfo.accountId
+        return getAccountInfo().accountId
     }
 
     override fun getWeiboAccountID(): String {

@@ -9,7 +9,7 @@ interface IAccountService : IService{
 
     fun getWeiboAccountID(): String
 
-    fun isLogin(): Boolean = accountInfo.isLogin()
+    fun isLogin(): Boolean = getAccountInfo().isLogin
 
     /**
      * Reads the teenager flag directly from DataJavaModule's user info, not through

@@ -29,12 +29,12 @@ open class SawaLifecycleOnMainIdle : IAppLifecycle {
             return
         }
         val appService = ServiceProviders.getService(IAppService::class.java)
-        val privacyAgreed = appService?.isAgreePrivacyPolicy ?: false
+        val privacyAgreed = appService?.isAgreePrivacyPolicy() ?: false
         // Without consent, the turing task waits for the agree LiveData. The anti-fraud task below
         // starts either way.
         if (!privacyAgreed) {
             //弹隐私弹框 弹完以后启动图灵
-            val agreePrivacyLiveData: MutableLiveData<Boolean> = LiveBaseHook.getAgreePrivacyLiveData()
+            val agreePrivacyLiveData: MutableLiveData<Boolean> = LiveBaseHook.agreePrivacyLiveData
             agreePrivacyLiveData.observeForever {
                 // Only a true value starts the task.
                 if (it) {

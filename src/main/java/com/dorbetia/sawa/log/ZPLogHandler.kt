@@ -40,7 +40,7 @@ internal class ZPLogHandler : LogHandler {
     override fun postException(t: Throwable) {
         // If no IAppService is registered, or it has no crash report manager, the throwable is
         // dropped without being reported.
-        ServiceProviders.getService(IAppService::class.java)?.crashReportManager?.postCatchedException(
+        ServiceProviders.getService(IAppService::class.java)?.getCrashReportManager()?.postCatchedException(
             t
         )
     }

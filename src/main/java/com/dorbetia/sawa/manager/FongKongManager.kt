@@ -89,7 +89,7 @@ object FongKongManager : OnAppStatusChangedListener, IFongKongManager {
             return
         }
 
-        val isAgreePrivacy = SettingsManager.isAgreePrivacyPolicy
+        val isAgreePrivacy = SettingsManager.isAgreePrivacyPolicy()
         val begin = SystemClock.elapsedRealtime()
         // Without consent the SDK is never initialized and the token is left unchanged.
         if (!isAgreePrivacy) {

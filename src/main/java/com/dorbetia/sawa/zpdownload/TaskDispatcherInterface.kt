@@ -4,10 +4,7 @@ import java.util.concurrent.CancellationException
 
 interface TaskDispatcherInterface {
     fun executeOnIO(runnable: Runnable)
-    /**
-     * Task arguments are nullable, so implementations must handle null input.
-     */
-    fun enqueueTask(task: DownloadTaskInterface?): Boolean
-    fun cancelTask(task: DownloadTaskInterface?, e: CancellationException?): Boolean
-    fun queryTask(resourceId: String?): DownloadTaskInterface?
+    fun enqueueTask(task: DownloadTaskInterface): Boolean
+    fun cancelTask(task: DownloadTaskInterface, e: CancellationException): Boolean
+    fun queryTask(resourceId: String): DownloadTaskInterface?
 }

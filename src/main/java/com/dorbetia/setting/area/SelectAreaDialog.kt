@@ -18,7 +18,7 @@ import com.dorbetia.live.base.viewmodel.SysViewModel
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getColorGlobal
-import com.dorbetia.setting.databinding.DialogSelectCityBinding
+import com.dorbetia.live.base.databinding.DialogSelectCityBinding
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 

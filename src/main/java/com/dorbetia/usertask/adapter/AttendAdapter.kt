@@ -18,7 +18,7 @@ class AttendAdapter(
     val showEmpty: Boolean = false,
     val page: String = ""
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var attendClickListener: (() -> Unit)? = null
+    internal var attendClickListener: (() -> Unit)? = null
 
     private inner class EmptyVH(binding: AttendAwardEmptyItemBinding) : RecyclerView.ViewHolder(binding.root)
     inner class AttendHolder(val binding: AttendAwardItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -25,7 +25,7 @@ import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 import com.dorbetia.resource.R
 import com.dorbetia.router.RouterHolder
 import com.dorbetia.router.SchemaUtils
-import com.dorbetia.sawa.base.extension.ResourceExtKt
+import com.dorbetia.sawa.base.extension.getColorGlobal
 import com.dorbetia.setting.databinding.FragmentGainCoinBinding
 import com.dorbetia.usertask.AttendItemViewHelper
 import com.dorbetia.usertask.CoinTaskPolicy
@@ -412,7 +412,7 @@ class GainCoinFragment : BaseFragment() {
         layoutState.setState(
             CommonStateLayout.State.NoNetworkState(
                 timeoutText = getString(R.string.live_base_timeout),
-                buttonTextColor = ResourceExtKt.getColorGlobal(com.dorbetia.base.library.R.color.live_main_color_40)
+                buttonTextColor = getColorGlobal(com.dorbetia.base.library.R.color.live_main_color_40)
             )
         )
     }
@@ -425,7 +425,7 @@ class GainCoinFragment : BaseFragment() {
      * Not logged in goes to the login route. Until attendance has loaded, userTaskStatus is null
      * and a click does nothing.
      */
-    private fun attend() {
+    internal fun attend() {
         if (!DataJavaModule.isLogin()) {
             RouterHolder.route("zvod://dorbetia/toWechatLogin")
             return
@@ -539,7 +539,7 @@ class GainCoinFragment : BaseFragment() {
                 nextStr = getString(R.string.live_user_task_commit),
                 cancelStr = "",
                 nextCallBack = object : DorbetiaDialog.SingleButtonCallback {
-                    override fun onClick(dialog: DorbetiaDialog, which: DorbetiaDialog.DialogAction) {
+                    override fun onClick(dialog: DorbetiaDialog, which: com.afollestad.materialdialogs.DialogAction) {
                         dialog.dismiss()
                     }
                 }

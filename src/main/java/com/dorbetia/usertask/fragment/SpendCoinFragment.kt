@@ -18,7 +18,7 @@ import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.live.base.event.UserInfoUpdateEvent
 import com.dorbetia.live.base.event.WebEvent
 import com.dorbetia.live.base.sa.usertasks.UserTaskTrackUtils
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog

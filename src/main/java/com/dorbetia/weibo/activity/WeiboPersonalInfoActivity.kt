@@ -41,7 +41,7 @@ import com.dorbetia.weibo.databinding.ActivityWeiboPersonalInfoBinding
 import com.dorbetia.weibo.manager.WeiboEventManager
 import com.dorbetia.weibo.viewmodel.WeiboAccountViewModel
 import com.blankj.utilcode.util.NetworkUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Calendar
 
 /**
@@ -60,10 +60,10 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
     }
 
     // Inflates the layout and installs it as the content view on first access
-    private val viewBinding by lazy {
+    internal val viewBinding by lazy {
         ActivityWeiboPersonalInfoBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val accountViewModel by viewModels<WeiboAccountViewModel>()
+    internal val accountViewModel by viewModels<WeiboAccountViewModel>()
     private val qiniuViewModel: QiniuViewModel by viewModels()
     private var accountInfo: WeiboAccountInfo? = null
     private var accountId: String = ""
@@ -200,7 +200,7 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
         })
     }
 
-    private fun handleModifyResult(result: ModifyResult) {
+    internal fun handleModifyResult(result: ModifyResult) {
         when (result.result) {
             // Result 1 is success; 22 is shown as an avatar upload failure and every other code as
             // a generic modify failure.

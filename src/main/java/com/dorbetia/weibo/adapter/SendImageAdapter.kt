@@ -11,7 +11,7 @@ import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.weibo.R
 import com.dorbetia.weibo.bean.SendImageInfo
 import com.dorbetia.weibo.databinding.ItemWeiboSendImageBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.json.JSONArray
 
 /**

@@ -7,7 +7,7 @@ import com.dorbetia.live.base.utils.toast
 import com.dorbetia.router.RouterHolder
 import com.dorbetia.weibo.R
 import com.dorbetia.weibo.viewmodel.WeiboViewModel
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class WeiboClickUrlSpan(val accountId: String, val url: String) :
         ClickableSpan() {

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.weibo.R
 import com.dorbetia.weibo.databinding.DialogEmojiInputBinding
 import com.blankj.utilcode.util.ScreenUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class EmojiInputDialog : BaseBottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -391,7 +391,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                 // Every row with that id is marked.
                 mAdapter.datas.forEachIndexed { index, weiboCommentInfo ->
                     if (weiboCommentInfo.commentId == id) {
-                        weiboCommentInfo.deleted = true
+                        weiboCommentInfo.isDeleted = true
                         mAdapter.notifyDataChanged(index)
                     }
                 }

@@ -6,6 +6,6 @@ import com.dorbetia.weibo.bean.WeiboEmpty
 /**
  * The HttpResult is returned unchecked; weiboId is passed straight through.
  */
-private suspend fun preCommentRes(model: WeiboViewModel, weiboId: Long): HttpResult<WeiboEmpty> {
+internal suspend fun preCommentRes(model: WeiboViewModel, weiboId: Long): HttpResult<WeiboEmpty> {
     return model.api.preComment(weiboId)
 }

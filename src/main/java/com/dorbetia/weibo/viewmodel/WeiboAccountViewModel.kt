@@ -6,7 +6,6 @@ import com.dorbetia.live.base.coroutine.BaseLiveData
 import com.dorbetia.live.base.coroutine.post
 import com.dorbetia.live.base.coroutine.postWithLoadingResult
 import com.dorbetia.live.base.dao.DataJavaModule
-import com.dorbetia.live.base.network.client.ApiClient
 import com.dorbetia.live.base.network.client.safeCall
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.weibo.WeiboAccountManager
@@ -26,7 +25,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class WeiboAccountViewModel : AbsViewModel(){
-    private val api: AccountApi by lazy { ApiClient.create(AccountApi::class.java) }
+    internal val api: AccountApi by lazy(AccountApiFactory)
     val errorLiveData = MutableLiveData<Throwable>()
     val accountCardLiveData = RxLiveData<WeiboAccountCardResult>()
     val settingsLiveData by lazy { BaseLiveData<ConfigSettingsResult>() }
@@ -74,7 +73,7 @@ class WeiboAccountViewModel : AbsViewModel(){
      * @param isCancel 是否取关
      * @param from 关注来源
      */
-    private fun followAccount(accountId: String, isCancel: Boolean, from: String = "") {
+    internal fun followAccount(accountId: String, isCancel: Boolean, from: String = "") {
         launchIO {
             postFollowResult(api.follow(accountId, isCancel))
         }
@@ -90,7 +89,7 @@ class WeiboAccountViewModel : AbsViewModel(){
      * The result is broadcast on the default EventBus rather than through LiveData, so any
      * subscriber, not just this screen, can react to the follow change.
      */
-    private fun postFollowResult(res: WeiboFollowResult){
+    internal fun postFollowResult(res: WeiboFollowResult){
         EventBus.getDefault().post(WeiboFollowEvent(res))
     }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 class WeiboViewModel : AbsViewModel() {
 
-    private val api: WeiboApi by lazy {
+    internal val api: WeiboApi by lazy {
         WeiboRetrofit().proxy(WeiboApi::class.java)
     }
 
@@ -105,7 +105,7 @@ class WeiboViewModel : AbsViewModel() {
             val result = api.getHotTimelineQuery(queryToken, pageSize)
             // An empty query token marks the first request, so the result is flagged as a refresh
             // instead of an append.
-            result.refresh = queryToken == ""
+            result.isRefresh = queryToken == ""
             hotTimelineLiveData.postValue(result)
         } catch (e: Exception) {
             hotTimelineLiveData.errorLiveData.postValue(e)
@@ -456,7 +456,7 @@ class WeiboViewModel : AbsViewModel() {
         }
     }
 
-    private var isInChecking: Boolean = false
+    internal var isInChecking: Boolean = false
 
     /**
      * Only one pre-send check runs at a time. A call made while another is in flight returns at

@@ -19,10 +19,10 @@ class CarouselView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var viewPager2: ZPViewPager2
-    private lateinit var proxyLinearLayoutManger: ProxyLinearLayoutManger
+    internal lateinit var viewPager2: ZPViewPager2
+    internal lateinit var proxyLinearLayoutManger: ProxyLinearLayoutManger
 
-    private var warpPosition = -1
+    internal var warpPosition = -1
     private var carouselInterval = DEFAULT_CAROUSEL_INTERVAL
     private var carouselDuration = DEFAULT_CAROUSEL_DURATION
     private var carouselOrientation = 0
@@ -42,7 +42,7 @@ class CarouselView @JvmOverloads constructor(
         }
 
     private val rawAdapterDataObserver = RawAdapterDataObserver(this)
-    private lateinit var adapterWrapper: CarouselAdapterWrapper
+    internal lateinit var adapterWrapper: CarouselAdapterWrapper
 
     private val _innerOnPageChangeCallback = InnerOnPageChangeCallback(this)
     var onPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -139,7 +139,7 @@ class CarouselView @JvmOverloads constructor(
         // The layout manager is replaced before the adapter is attached below.
         ViewPage2Util.proxyLayoutManager(pager, proxyLinearLayoutManger)
         proxyLinearLayoutManger.setPagerScrollDuration(carouselDuration)
-        viewPager2.adapter = adapterWrapper
+        viewPager2.setAdapter(adapterWrapper)
         addView(viewPager2)
     }
 
@@ -210,7 +210,7 @@ class CarouselView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // 用户不可滑动时，不响应任何滑动事件
-        if (viewPager2.isUserInputEnabled()) {
+        if (viewPager2.isUserInputEnabled) {
             when(ev.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Stopping on touch-down keeps a pending auto-scroll from moving the page
@@ -324,7 +324,8 @@ class CarouselView @JvmOverloads constructor(
         adapter: RecyclerView.Adapter<*>,
         startPosition: Int = 0
     ) {
-        adapterWrapper.registerAdapter(adapter)
+        @Suppress("UNCHECKED_CAST")
+        adapterWrapper.registerAdapter(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         onRawItemsDataChanged(startPosition)
     }
 
@@ -395,7 +396,7 @@ class CarouselView @JvmOverloads constructor(
      * 设置是否可滑动
      * */
     fun setUserInputEnabled(userInputEnabled: Boolean) {
-        viewPager2.setUserInputEnabled(userInputEnabled)
+        viewPager2.isUserInputEnabled = userInputEnabled
     }
 
     /**

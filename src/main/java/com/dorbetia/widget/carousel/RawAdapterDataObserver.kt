@@ -6,6 +6,6 @@ package com.dorbetia.widget.carousel
 internal class RawAdapterDataObserver(private val carouselView: CarouselView) : AdapterDataChangedObserver() {
     override fun onChanged() {
         // 源数据发生变化时，以当前页刷新
-        carouselView.onRawItemsDataChanged(carouselView.currentItem)
+        carouselView.onRawItemsDataChanged(carouselView.getCurrentItem())
     }
 }

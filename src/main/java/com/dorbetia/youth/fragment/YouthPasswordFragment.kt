@@ -258,8 +258,8 @@ class YouthPasswordFragment : BaseFragment() {
     private fun observe() {
         youthModeViewModel.validatePasswordLiveData.observe(
             viewLifecycleOwner,
-            object : DefaultObserver<YouthModeViewModel.ValidateResult>() {
-                override fun onChanged(t: YouthModeViewModel.ValidateResult) {
+            object : DefaultObserver<YouthModeViewModel.ValidateResult> {
+                override fun onChange(t: YouthModeViewModel.ValidateResult) {
                     when (mode) {
                         ENSURE_PASSWORD_MODE -> {
                             Toasty.showShort(R.string.live_have_open_youth_mode)

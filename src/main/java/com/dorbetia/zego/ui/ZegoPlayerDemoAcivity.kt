@@ -9,7 +9,7 @@ import androidx.live.lifecycle.DefaultObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.api.ZvodRetrofit
-import com.dorbetia.live.base.coroutine.launchIO
+import com.dorbetia.sawa.base.extension.launchIO
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.bean.LivePullSettingItem

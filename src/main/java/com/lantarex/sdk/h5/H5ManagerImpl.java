@@ -130,21 +130,21 @@ public class H5ManagerImpl implements H5Manager {
 
         @Override
         public void loadIcon(ImageView icon, int placeHolder, String imageUrl) {
-            Picasso.with(mContext).load(imageUrl).placeholder(placeHolder).into(icon);
+            Picasso.get().load(imageUrl).placeholder(placeHolder).into(icon);
         }
 
         @Override
         public void fetchIcon(String imageUrl, final FetchListener listener) {
             // The anonymous Target is passed straight to into() and kept by nothing else here, so
             // the listener may not be called if it is collected first.
-            Picasso.with(mContext).load(imageUrl).into(new Target() {
+            Picasso.get().load(imageUrl).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     listener.onResult(bitmap);
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable errorDrawable) {
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     // A failed download is reported as a null bitmap, so listeners must handle
                     // null.
                     listener.onResult(null);

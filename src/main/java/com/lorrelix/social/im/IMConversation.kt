@@ -7,6 +7,6 @@ interface IMConversation {
 	fun lastChatTs(): Int
 	fun conversationId(): String
 	fun cvId(): String
-	fun chatType(): ChatType
+	fun chatType(): ChatType?
 	fun getExt(): String
 }

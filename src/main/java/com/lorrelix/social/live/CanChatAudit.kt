@@ -13,14 +13,14 @@ internal fun LiveChatViewModel.canChatAudit(
     // callback report 0. The state changes before the callback runs.
     if (AuditPunishUtil.isAudit(result.result)) {
         changeChatInfo {
-            it.copy(handleResult = result.result)
+            it.copy(result = result.result)
         }
         callback(
             ImCanChatInfo(info.canChat, result.result, info.chatReason.orEmpty(), result.checkedText, result.messageMap)
         )
     } else {
         changeChatInfo {
-            it.copy(handleResult = 0)
+            it.copy(result = 0)
         }
         callback(
             ImCanChatInfo(info.canChat, 0, info.chatReason.orEmpty(), result.checkedText, result.messageMap)

@@ -11,7 +11,7 @@ internal fun LiveChatViewModel.canChatResult(
     // Only results 0 and 1 update state and invoke the callback; any other result does neither.
     if (result.result == 0 || result.result == 1) {
         changeChatInfo {
-            it.copy(handleResult = result.result)
+            it.copy(result = result.result)
         }
         callback(ImCanChatInfo(false, result.result, text, image, null))
     }

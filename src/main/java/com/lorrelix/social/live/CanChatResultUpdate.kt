@@ -11,6 +11,6 @@ class CanChatResultUpdate(
     private val result: MsgCheckRespResult,
 ) : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
-        return it.copy(auditResult = result.result)
+        return it.copy(result = result.result)
     }
 }

@@ -19,10 +19,10 @@ internal class FinishRecordCallback(private val activity: LiveChatActivity, priv
             val safeMode = activity.model.chatInfo.isSafeMode
             // A missing record file yields an empty path rather than null.
             val msg = IM.createVoiceMessage(sender.recordFile?.path.orEmpty(), safeMode, dur, activity.model.uid)
-            msg.push = PushConfig.create()
-                .title(activity.msgTitle)
+            msg.setPush(PushConfig.create()
+                .title(activity.getMsgTitle())
                 .content(activity.getString(if (safeMode) R.string.social_safe_mode_message else R.string.social_push_voice_message))
-                .build()
+                .build())
             activity.sendMessage(msg)
             // Safe mode and normal mode voice sends are counted by different statistics calls.
             if (safeMode) {
@@ -34,10 +34,10 @@ internal class FinishRecordCallback(private val activity: LiveChatActivity, priv
             // Message under audit is only stored locally, not sent
             val safeMode = activity.model.chatInfo.isSafeMode
             val msg = IM.createAuditVoiceMessage(sender.recordFile?.path.orEmpty(), safeMode, dur, activity.model.uid, data)
-            msg.push = PushConfig.create()
-                .title(activity.msgTitle)
+            msg.setPush(PushConfig.create()
+                .title(activity.getMsgTitle())
                 .content(activity.getString(if (safeMode) R.string.social_safe_mode_message else R.string.social_push_voice_message))
-                .build()
+                .build())
             // Under audit the message is saved locally and never passed to sendMessage.
             activity.model.saveMessage(msg, true)
         } else {

@@ -28,30 +28,28 @@ fun ImAccountInfo.getChatTs(): Long {
 }
 
 fun EasemobCardItem.toImAccount(uid: String) = ImAccountInfo(
-    accountId = account_id,
+    liveUid = account_id,
     uid = uid,
     nickname = nickname,
     icon = icon,
-    lastActiveTs = this.lastOnlineTs,
-    firstActiveTs = this.lastOnlineTs,
-    followed = this.isFollowed,
-    myFans = this.isMyFans,
-    hasFollowed = false,
+    lastOnlineTs = this.lastOnlineTs,
+    isFollowed = this.isFollowed,
+    isMyFans = this.isMyFans,
+    isStar = false,
     remark = this.remark,
     sex = this.sex,
     age = this.age,
-    invisibility = this.isInvisibility
+    isInvisibility = this.isInvisibility
 )
 
 fun UserInfo.toImAccount() = ImAccountInfo(
-    accountId = accountId,
+    liveUid = accountId,
     uid = "",
     icon = icon,
     nickname = nickname,
-    lastActiveTs = 0,
-    firstActiveTs = 0,
-    followed = true,
-    hasFollowed = true,
+    lastOnlineTs = 0,
+    isFollowed = true,
+    isStar = false,
     remark = nickname,
     sex = sex,
     age = Utils.bornToAge(born).toIntOrNull() ?: 0

@@ -76,6 +76,10 @@ import com.lorrelix.social.xjfad.base.BasePopupWindow
 import com.lorrelix.social.xjfad.base.setTransparentStatusBar
 import com.lorrelix.social.xjfad.databinding.SocialActivityChatBinding
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.createImageMessage
+import com.lorrelix.social.xjfad.im.createAuditImageMessage
+import com.lorrelix.social.xjfad.im.createVoiceMessage
+import com.lorrelix.social.xjfad.im.getCurrentLoginType
 import com.lorrelix.social.xjfad.manager.AccountManager
 import com.lorrelix.social.xjfad.manager.CommonTaskManager
 import com.lorrelix.social.xjfad.manager.SensorsManager
@@ -544,7 +548,7 @@ class LiveChatActivity : BaseChatActivity() {
                 }
             } else {
                 binding.actionBar.imState.gone()
-                if (IM.getCurrentLoginType()?.isLive() == true) {
+                if (IM.currentLoginType?.isLive() == true) {
                     onImReady()
                 }
                 IM.markConversationAsRead(model.uid)
@@ -571,7 +575,7 @@ class LiveChatActivity : BaseChatActivity() {
         }
 
         lifecycleScope.launchWhenCreated {
-            model.msgFlow.collect {
+            model.getMsgFlow().collect {
                 messageAdapter?.addMessage(it)
                 scrollMessageToLast()
             }

@@ -47,6 +47,12 @@ class LiveChatViewModel(
             ?: ChatInfo()
     }
 
+    val userInfo: ImAccountInfo
+        @JvmName("userInfoValue") get() = getUserInfo()
+
+    val chatInfo: ChatInfo
+        @JvmName("chatInfoValue") get() = getChatInfo()
+
     /**
      * 对方是否为内置用户或系统
      */
@@ -161,7 +167,7 @@ class LiveChatViewModel(
         }
     }
 
-    private fun changeChatInfo(action: (old: ChatInfo) -> ChatInfo) {
+    internal fun changeChatInfo(action: (old: ChatInfo) -> ChatInfo) {
         // Until loadInfo has stored a pair this does nothing, so changes from messages that arrive
         // earlier are dropped rather than queued.
         if (infoLiveData.value?.second == null) return
@@ -191,11 +197,11 @@ class LiveChatViewModel(
             if (resp.data != null) {
                 // Both handlers can run for one response when it carries data but is not a
                 // success.
-                withContext(Dispatchers.Main) { resp.handleChatInfo(callback, resp.data!!) }
+                withContext(Dispatchers.Main) { canChatAudit(resp, callback, resp.data!!) }
             }
             if (!resp.isSuccess()) {
                 withContext(Dispatchers.Main) {
-                    resp.handleFailure(callback, msgTxt = text, imgType = image)
+                    canChatResult(resp, callback, text, image)
                 }
             }
         }

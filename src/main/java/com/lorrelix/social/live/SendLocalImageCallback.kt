@@ -19,7 +19,7 @@ internal class SendLocalImageCallback(
         if (data.canChat) {
             IM.createHttpImageMessage(httpUrl, width, height, activity.model.uid).apply {
                 push = PushConfig.create()
-                    .title(activity.msgTitle)
+                    .title(activity.getMsgTitle())
                     .content(activity.getString(R.string.social_push_normal_image))
                     .build()
                 activity.sendMessage(this)
@@ -29,7 +29,7 @@ internal class SendLocalImageCallback(
             // Message under audit is only stored locally, not sent
             IM.createAuditHttpImageMessage(httpUrl, width, height, activity.model.uid, data).apply {
                 push = PushConfig.create()
-                    .title(activity.msgTitle)
+                    .title(activity.getMsgTitle())
                     .content(activity.getString(R.string.social_push_normal_image))
                     .build()
                 // The audited copy is saved locally only, with the same push content as a real

@@ -93,7 +93,7 @@ class VoiceMessageViewHolder(activity: FragmentActivity, itemView: View) : BaseM
         if (IMMsgType.isVoice(type)) {
             val voiceMessage = message as IMVoiceMessage
             mVoiceUri = voiceMessage.voiceUri()
-            mTotalDuration = voiceMessage.duration
+            mTotalDuration = voiceMessage.getDuration()
             // Bubble width grows with length, e.g. 10 s gives 40 + 15 = 55 dp, and 0 s gives 40
             // dp.
             mProgress.layoutParams.width = AppUtils.dip2px((40 + 1.5f * mTotalDuration).toFloat())

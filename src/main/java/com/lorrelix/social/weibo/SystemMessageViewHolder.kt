@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dorbetia.weibo.bean.WeiboAccountInfo
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lorrelix.social.base.ext.show
 import com.lorrelix.social.im.IMMessage
 import com.lorrelix.social.live.ImAccountInfo

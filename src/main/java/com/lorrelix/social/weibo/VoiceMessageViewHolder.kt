@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dorbetia.live.base.utils.toastLong
 import com.dorbetia.weibo.bean.WeiboAccountInfo
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lorrelix.social.base.ext.hide
 import com.lorrelix.social.base.ext.show
 import com.lorrelix.social.base.ext.showGone
@@ -90,7 +90,7 @@ class VoiceMessageViewHolder(
             // A voice type is assumed to always be an IMVoiceMessage; anything else throws here.
             message as IMVoiceMessage
             mVoiceUri = message.voiceUri()
-            mTotalDuration = message.duration
+            mTotalDuration = message.getDuration()
 
             // Width grows with duration: 40 dp plus 1.5 dp per second, e.g. 20 s gives 70 dp.
             mProgress.layoutParams.width = AppUtils.dip2px(40 + mTotalDuration * 1.5f)

@@ -2,6 +2,8 @@ package com.lorrelix.social.weibo
 
 import com.dorbetia.comm.ZpServerResult
 import com.lorrelix.social.live.EasemobCardRsp
+import com.lorrelix.social.live.EasemobMsgCheckRsp
+import com.lorrelix.social.live.ImEasemobUserTypeCheckMsg
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,4 +21,29 @@ interface  WeiboApi {
         @Field(value = "usernames") uids: List<String>,
         @Field(value = "user_type") userType: Int,
     ): ZpServerResult<EasemobCardRsp>
+
+    /**
+     * Whether the message (its text, or image) may be sent to the user.
+     */
+    @FullBody
+    @POST("/api/im/easemob_msg_check/")
+    @FormUrlEncoded
+    suspend fun msgCheck(
+        @Field(value = "to_username") uid: String,
+        @Field(value = "user_type") userType: Int,
+        @Field(value = "content") content: String?,
+        @Field(value = "image") image: String?,
+    ): ZpServerResult<EasemobMsgCheckRsp>
+
+    /**
+     * Which of the usernames may be shown in the conversation list of username.
+     */
+    @FullBody
+    @POST("/api/im/easemob_user_type_check/")
+    @FormUrlEncoded
+    suspend fun userTypeCheck(
+        @Field(value = "username") username: String,
+        @Field(value = "usernames") uids: List<String>,
+        @Field(value = "user_type") userType: Int,
+    ): ZpServerResult<ImEasemobUserTypeCheckMsg>
 }

@@ -20,6 +20,7 @@ import com.lorrelix.social.live.LiveSensorsManager
 import com.lorrelix.social.xjfad.R
 import com.lorrelix.social.xjfad.base.GlobalApp
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.sendStatus
 import com.lorrelix.social.xjfad.im.IMMsgType
 import com.lorrelix.social.xjfad.utils.AppUtils
 import java.util.Locale

@@ -365,7 +365,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
         }
 
         lifecycleScope.launchWhenCreated {
-            model.msgFlow.collect(WeiboChatActivitySetupWidgetsInvokeSuspendInlinedCollectClosure13x1(this@WeiboChatActivity))
+            model.getMsgFlow().collect(WeiboChatActivitySetupWidgetsInvokeSuspendInlinedCollectClosure13x1(this@WeiboChatActivity))
         }
 
         qiniuViewModel.uploadLiveData.observe(this, DefaultObserver {

@@ -25,7 +25,7 @@ internal class WeiboChatActivitySendLocalImageClosure(
                     .apply {
                         // Push payload uses the chat title and a fixed "image" text, so
                         // notifications never contain the image url.
-                        this.push = PushConfig.create().title(activity.msgTitle).content(activity.getString(R.string.social_push_normal_image)).build()
+                        this.setPush(PushConfig.create().title(activity.getMsgTitle()).content(activity.getString(R.string.social_push_normal_image)).build())
                     }
             )
             WeiboSensorsManager.get().normalModePhotoSend(activity.model.uid)

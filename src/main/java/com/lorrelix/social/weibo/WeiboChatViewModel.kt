@@ -17,6 +17,7 @@ import com.lorrelix.social.live.toImAccount
 import com.lorrelix.social.xjfad.Constants
 import com.lorrelix.social.xjfad.api.ChatInfo
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.imStatus
 import com.lorrelix.social.xjfad.im.IMMsgType
 import com.lorrelix.social.xjfad.resp.IMResp
 import com.lorrelix.social.xjfad.ui.adapter.RespResult
@@ -51,7 +52,7 @@ class WeiboChatViewModel(
      */
     init {
         viewModelScope.launch {
-            msgFlow.collect { onMessage(it) }
+            getMsgFlow().collect { onMessage(it) }
         }
     }
 
@@ -62,6 +63,12 @@ class WeiboChatViewModel(
      */
     fun getUserInfo() = infoLiveData.value?.second ?: DataJavaModule.getUserInfo().toImAccount()
     fun getChatInfo() = infoLiveData.value?.first ?: ChatInfo()
+
+    val userInfo: ImAccountInfo
+        @JvmName("userInfoValue") get() = getUserInfo()
+
+    val chatInfo: ChatInfo
+        @JvmName("chatInfoValue") get() = getChatInfo()
 
     fun getMyName() = DataJavaModule.getUserInfo().nickname
 

@@ -14,7 +14,7 @@ import com.dorbetia.live.base.event.IMLoginTypeChange
 import com.dorbetia.live.base.event.UserInfoUpdateEvent
 import com.dorbetia.live.base.manager.UserTypeManager
 import com.dorbetia.weibo.WeiboAccountManager
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lorrelix.social.GlobalRtlSupportUtil
 import com.lorrelix.social.base.RtlSupport
 import com.lorrelix.social.base.ext.gone
@@ -27,6 +27,7 @@ import com.lorrelix.social.xjfad.R
 import com.lorrelix.social.xjfad.SocialSDK
 import com.lorrelix.social.xjfad.databinding.SocialFragmentConversationBinding
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.getImStatus
 import com.lorrelix.social.xjfad.ui.conversation.ConversationAdapter
 import com.lorrelix.social.xjfad.ui.conversation.ConversationBean
 import com.lorrelix.social.xjfad.ui.conversation.ConversationLoadEvent

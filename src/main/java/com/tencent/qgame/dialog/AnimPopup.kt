@@ -171,7 +171,7 @@ class AnimPopup(
     private fun init() {
         if (DevConstants.DEBUG) initTestView()
 
-        binding.animView.setListener(object : SimpleAnimListener() {
+        binding.animView.listener = object : SimpleAnimListener() {
             override fun onVideoComplete() {
                 // Dismissal is posted so it runs outside the player callback and only while still
                 // showing.
@@ -181,7 +181,7 @@ class AnimPopup(
             override fun onFailed(errorType: Int, errorMsg: String?) {
                 post { dismiss() }
             }
-        })
+        }
         binding.animView.play(videoInfo)
     }
 

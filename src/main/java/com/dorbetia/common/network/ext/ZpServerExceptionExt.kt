@@ -7,3 +7,11 @@ import com.dorbetia.comm.ZpServerException
  */
 val ZpServerException.toastOrMessage: String
      get() = toast.ifEmpty { message }
+
+/**
+ * The server's toast (or message) for a ZpServerException, the message of any other throwable.
+ */
+fun Throwable.getToastOrMessage(): String = when (this) {
+    is ZpServerException -> toastOrMessage
+    else -> message.orEmpty()
+}

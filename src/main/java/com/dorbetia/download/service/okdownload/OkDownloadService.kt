@@ -32,14 +32,15 @@ internal class OkDownloadService : IDownloadService {
          */
         init {
             // A ZpDownload.callFactory, when set, takes precedence; otherwise an OkHttp client
-            // with 60-second connect, read and write timeouts is used.
-            val callFactory = ZpDownload.callFactory ?: OkHttpClient.Builder()
+            // with 60-second connect, read and write timeouts is used. OkDownload 1.0.7 connects
+            // through an OkHttpClient only, so a factory of another kind falls back to that client.
+            val callFactory = ZpDownload.callFactory as? OkHttpClient ?: OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build()
             val builder = OkDownload.Builder(com.liulishuo.okdownload.OkDownloadProvider.context)
-                .connectionFactory(DownloadOkHttp3Connection.Factory2(callFactory))
+                .connectionFactory(DownloadOkHttp3Connection.Factory().setBuilder(callFactory.newBuilder()))
                 .downloadStrategy(ZpDownloadStrategy())
             // setSingletonInstance throws if an instance already exists; the error is only
             // printed, and the existing instance stays in use.

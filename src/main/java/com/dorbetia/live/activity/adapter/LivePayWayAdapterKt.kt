@@ -10,11 +10,11 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.drawable.LiveDrawable
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.Utils
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.ItemLiveBuyPayWayColKtBinding
-import com.dorbetia.live.utils.SpanUtil
+import com.dorbetia.pay.utils.SpanUtil
 import com.dorbetia.live.widget.pay.PayTagInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

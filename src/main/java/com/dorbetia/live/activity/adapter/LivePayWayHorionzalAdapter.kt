@@ -13,7 +13,7 @@ import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.ItemLiveBuyPayWayColHorizontalBinding
-import com.dorbetia.live.utils.SpanUtil
+import com.dorbetia.pay.utils.SpanUtil
 import com.dorbetia.live.widget.pay.PayTagInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

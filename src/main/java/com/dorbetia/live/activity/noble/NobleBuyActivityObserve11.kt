@@ -7,11 +7,11 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 import com.dorbetia.live.bean.buy.PayWayItem
-import com.dorbetia.live.pay.PayResult
-import com.dorbetia.live.pay.PayResultListener
+import com.dorbetia.pay.PayResult
+import com.dorbetia.pay.PayResultListener
 import org.greenrobot.eventbus.EventBus
 
 private class NobleBuyActivityObserve11 internal constructor(

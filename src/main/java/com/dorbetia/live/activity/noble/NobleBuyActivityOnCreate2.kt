@@ -1,6 +1,6 @@
 package com.dorbetia.live.activity.noble
 
-import com.dorbetia.live.pay.PayCustomCallback
+import com.dorbetia.pay.PayCustomCallback
 
 /**
  * PayCustomCallback with no overrides, so default behaviour applies.

@@ -43,10 +43,13 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   @NonNull
   public final TextView tvVersion;
 
+  @NonNull
+  public final FontTextView tvSocialSdk;
+
   private ActivityAboutUsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flContent,
       @NonNull ImageView ivQrCode, @NonNull LinearLayout layoutItems,
       @NonNull NestedScrollView scrollView, @NonNull FontTextView tvCopyright,
-      @NonNull TextView tvVersion) {
+      @NonNull TextView tvVersion, @NonNull FontTextView tvSocialSdk) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.ivQrCode = ivQrCode;
@@ -54,6 +57,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.tvCopyright = tvCopyright;
     this.tvVersion = tvVersion;
+    this.tvSocialSdk = tvSocialSdk;
   }
 
   @Override
@@ -124,10 +128,16 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_social_sdk;
+      FontTextView tvSocialSdk = ViewBindings.findChildViewById(rootView, id);
+      if (tvSocialSdk == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup succeeds. A layout whose root is not a LinearLayout
       // fails here with ClassCastException.
       return new ActivityAboutUsBinding((LinearLayout) rootView, flContent, ivQrCode, layoutItems,
-          scrollView, tvCopyright, tvVersion);
+          scrollView, tvCopyright, tvVersion, tvSocialSdk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -140,7 +140,7 @@ class H5RoomSocketListener(val context: Context, val roomId: Int) : ILiveSocketL
                     return@also
                 }
                 // streamer comes from the fragment's isAnchor, so it matches that page.
-                event.streamer = it.isAnchor
+                event.streamer = it.isAnchor()
                 WebSocketEventHelper.postEvent(event)
             }
     }

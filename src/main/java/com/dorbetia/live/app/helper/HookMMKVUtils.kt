@@ -9,11 +9,11 @@ import com.dorbetia.live.base.utils.MMKVUtils
  */
 class HookMMKVUtils(name: String): IMMKVUtils {
     private val mmkv: MMKVUtils = MMKVUtils.getInstance(name)
-    override fun getName(): String {
+    override val name: String get() {
         return mmkv.name
     }
 
-    override fun getString(key: String, defaultValue: String?): String {
+    override fun getString(key: String, defaultValue: String?): String? {
         return mmkv.getString(key, defaultValue)
     }
 
@@ -21,7 +21,7 @@ class HookMMKVUtils(name: String): IMMKVUtils {
         return mmkv.getInt(key, defaultValue)
     }
 
-    override fun put(key: String, obj: Any) {
-        mmkv.put(key, obj)
+    override fun put(key: String, obj: Any?) {
+        obj?.let { mmkv.put(key, it) }
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject
 object ZPDomainIniter {
     private const val TAG = "ZPDomainIniter"
     fun preInit() {
-        ZPDomainService.preInit(!DomainHelper.isProduct)
+        ZPDomainService.preInit(!DomainHelper.isProduct())
     }
 
     @Volatile
@@ -52,10 +52,10 @@ object ZPDomainIniter {
         L.d(TAG, "initZPDomain: [$from]")
         val initDomain = DomainHelper.getServerHost()
         ZPDomainService.init(
-            initDomain = initDomain,
-            timeoutSec = 20001,
-            getLogUri = { params -> getReportLoseUri(params) },
-            getFlaggedDomains = { listOf(initDomain) },
+            baseUrl = initDomain,
+            versionCode = 20001,
+            reportLoseUri = { params -> getReportLoseUri(params) },
+            mainHostBlock = { listOf(initDomain) },
         )
     }
 

@@ -6,7 +6,7 @@ import com.dorbetia.live.app.push.bean.NAV
 import com.dorbetia.live.app.splash.SplashActivity
 import com.dorbetia.live.base.dao.AccountManager
 import com.dorbetia.live.base.utils.AppTimeReport
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.home.manager.SettingsManager
 import com.dorbetia.live.home.notification.NotificationHelper
 import com.google.gson.reflect.TypeToken

@@ -109,7 +109,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
         // shown.
         if (!isTaskRoot) {
             L.d(TAG) { "onCreate: isTaskRoot=$isTaskRoot" }
-            if (saDAO.isAgreePolicy()) {
+            if (saDAO.isAgreePolicy) {
                 finish()
                 return
             }
@@ -246,14 +246,14 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
             // policy agreement yet, teenager account, or splash closed by property.
             if (
                 LiveInitSys.isFirstLaunchApp ||
-                config.isDefault ||
+                config.isDefault() ||
                 !isAgreePrivacyPolicy ||
                 DataJavaModule.getUserInfo().teenager ||
                 SysProperties.closeSplash.get() == true
             ) {
                 showDefault()
             } else {
-                splashView.setListener(object : SplashView.Listener {
+                splashView.listener = object : SplashView.Listener {
                     override fun onFinish() {
                         task.run()
                     }
@@ -265,7 +265,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
                         handler.removeCallbacks(task)
                         clickSplashView = true
                     }
-                })
+                }
                 splashView.visibility = View.VISIBLE
                 splashView.show()
             }
@@ -328,7 +328,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
                 .putLong(SaCol.INT_PARAM_0, onPrivacyPolicyAgreeTime)
                 .putLong(SaCol.INT_PARAM_1, UmengHelper.initPushTime)
                 .putLong(SaCol.INT_PARAM_2, LiveSaUtils.agreePrivacyPolicyTime)
-                .putLong(SaCol.INT_PARAM_3, SocialSDKIniter.initTime)
+                .putLong(SaCol.INT_PARAM_3, SocialSDKIniter.getInitTime())
                 .putLong(SaCol.INT_PARAM_4, EaseIM.initTime)
         )
         // Always finishes, whether it navigated or not, so the splash never stays in the back
@@ -336,7 +336,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
         finish()
     }
 
-    private fun next(clickAgree: Boolean, tag: String) {
+    internal fun next(clickAgree: Boolean, tag: String) {
         toLiveHomeActivity()
         reportDeviceStat()
         EventBus.getDefault().post(SplashNextEvent(clickAgree, tag))
@@ -419,42 +419,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
         // The dialog cannot be dismissed without a choice. Leaving only happens through agree or
         // onKillApp.
         dialog.isCancelable = false
-        dialog.setListener(object : PrivacyPolicyDialogFragment.Listener {
-            override fun onDialogClick(dialogFlag: String) {
-                when (dialogFlag) {
-                    PrivacyPolicyDialogFragment.FLAG_DIALOG_CLICK_AGREE -> {
-                        onPrivacyPolicyAgree()
-                        // Dismissed before next(), which may finish this activity straight away.
-                        dialog.dismissAllowingStateLoss()
-                        next(true, dialogFlag)
-                    }
-                    PrivacyPolicyDialogFragment.FLAG_DIALOG_CLICK_DISAGREE -> {
-                        //不同意的操作在弹框
-                    }
-                }
-            }
-
-            override fun onClickDialogAgreement() {
-                RouterHolder.routeAction("/openProtocol")
-            }
-
-            override fun onClickDialogOpenSource() {
-                RouterHolder.routeAction("/openOpenSourceLicenses")
-            }
-
-            override fun onShowDisagreeDialog() {
-                dialog.hideAllowingStateLoss()
-            }
-
-            override fun onBackToPrivacyPolicyDialog() {
-                dialog.showAllowingStateLoss(supportFragmentManager, "PrivacyPolicyDialogFragment")
-            }
-
-            override fun onKillApp() {
-                // Ends the whole process with status 0 instead of just closing this screen.
-                exitProcess(0)
-            }
-        })
+        dialog.listener = SplashPrivacyPolicyListener(dialog, this)
         dialog.showAllowingStateLoss(supportFragmentManager, "PrivacyPolicyDialogFragment")
     }
 
@@ -462,7 +427,7 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
      * The elapsed time of this method is kept in the companion and reported with SplashToHome. It
      * stays -1 if agreement never happened in this process.
      */
-    private fun onPrivacyPolicyAgree() {
+    internal fun onPrivacyPolicyAgree() {
         val startTime = System.currentTimeMillis()
         PrivacySentryHelper.agreePrivacy()
         //更新首页底部Tab

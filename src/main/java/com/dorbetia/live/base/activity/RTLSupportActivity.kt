@@ -16,14 +16,14 @@ open class RTLSupportActivity : AppCompatBaseActivity(),
      * Set on the decor view so every child inherits the direction unless it sets its own.
      */
     override fun handleRTL() {
-        val activityLayoutDirection = getActivityLayoutDirection()
         window.decorView.layoutDirection = activityLayoutDirection
     }
 
-    override fun getActivityLayoutDirection(): Int {
-        if (autoRtl()) return GlobalDirectionUtil.queryLayoutDirection()
-        return View.LAYOUT_DIRECTION_LTR
-    }
+    override val activityLayoutDirection: Int
+        get() {
+            if (autoRtl()) return GlobalDirectionUtil.queryLayoutDirection()
+            return View.LAYOUT_DIRECTION_LTR
+        }
 
     /**
      * Override to return false to keep the page LTR whatever the global direction is.

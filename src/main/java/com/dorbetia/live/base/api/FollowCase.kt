@@ -19,7 +19,7 @@ object FollowCase {
 		// result. doOnNext runs on whichever thread emits, so the UI work is posted to the main
 		// thread.
 		return followApi.followAccount(accountId, isCancel).doOnNext { result ->
-			if (!isCancel && result.isSuccess()) {
+			if (!isCancel && result.isSuccess) {
 				// The top activity is read when the result arrives, which may not be the screen
 				// that started the follow.
 				val activity = ActivityUtils.getTopActivity()
@@ -33,7 +33,7 @@ object FollowCase {
 								activity.supportFragmentManager,
 								"FOLLOW",
 								AccountServiceWrapper.get().accountInfo.nickname,
-								result.getNickname())
+								result.nickname)
 					}
 				}
 			}

@@ -13,6 +13,7 @@ object Hosts {
     val RELEASE = "https://${zvod}-release.app.example"
     const val CONFIG_HOST = "https://zvod-config.app.example"
     val PRODUCT = "https://${zvod}.app.example"
+    val OFFICIAL = PRODUCT
     val BACKUP_DOMAIN = when (DevConstants.FLAVOR) {
         Flavor.Live -> "https://live-api.app.example"
         Flavor.Sahna -> "https://sahna-api.app.example"

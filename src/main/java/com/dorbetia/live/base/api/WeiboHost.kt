@@ -11,6 +11,7 @@ object WeiboHost {
     }
 
     val PRODUCT = "https://live-weibo${zvod}.live-app.example"
+    val OFFICIAL = PRODUCT
     val TEST = "https://live-weibo${zvod}-test.live-app.example"
 
     /**

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.databinding.FragmentSelectCityAreaBinding
 import com.dorbetia.live.base.databinding.ItemSelectCityBinding
 import com.dorbetia.live.base.ext.FragmentViewBindingDelegate
 import com.dorbetia.live.base.fragment.BaseFragment
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import net.sourceforge.pinyin4j.PinyinHelper
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat

@@ -16,7 +16,7 @@ import com.dorbetia.live.base.databinding.DialogSelectCityBinding
 import com.dorbetia.live.base.ext.FragmentViewBindingDelegate
 import com.dorbetia.live.base.utils.getColor
 import com.dorbetia.live.base.utils.getScreenHeight
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.viewmodel.SysViewModel
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.setting.bean.parse

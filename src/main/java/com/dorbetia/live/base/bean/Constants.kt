@@ -8,7 +8,7 @@ object Constants {
      * JvmStatic exposes the value to Java as a static getter, since it is not const.
      */
     @JvmStatic
-    val TOAST_WITH_FEEDBACK = 10002
+    val TOAST_WITH_FEEDBACK = com.dorbetia.live.base.bean.TOAST_WITH_FEEDBACK
     const val TOAST_WITH_NO_FEEDBACK = 10003
 
     const val LIVE_SHARE_URL = "https://share-go.vendor.example/g/live_VENDOR"

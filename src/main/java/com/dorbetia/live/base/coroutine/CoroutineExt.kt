@@ -23,3 +23,13 @@ fun <T> BaseLiveData<T>.postWithLoadingResult(viewModel: AbsViewModel, block: su
         }
     }
 }
+
+/**
+ * Function form of [BaseLiveData.postWithLoadingResult], as callers write it:
+ * `postWithLoadingResult(liveData, this) { ... }`.
+ */
+@Deprecated("尽量使用`ZpLiveData`")
+@JvmName("postWithLoadingResultOf")
+fun <T> postWithLoadingResult(liveData: BaseLiveData<T>, viewModel: AbsViewModel, block: suspend () -> T) {
+    liveData.postWithLoadingResult(viewModel, block)
+}

@@ -1,7 +1,7 @@
 package com.dorbetia.live.base.dao
 
 import com.dorbetia.live.base.utils.getDisableHtmlGson
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import net.jodah.expiringmap.ExpiringMap

@@ -53,7 +53,7 @@ class RefreshAndLoadHelper(
             return
         }
         recyclerView.layoutManager?.scrollToPosition(0)
-        layoutRefresh.setRefreshing(true)
+        layoutRefresh.isRefreshing = true
         recyclerView.setNoMoreData(false)
         // TODO 如果一开始没有数据，本来是不需要监听的
         recyclerView.setEnableLoadMore(false)
@@ -77,7 +77,7 @@ class RefreshAndLoadHelper(
      * and re-enables load-more.
      */
     fun finishRequest(success: Boolean) {
-        layoutRefresh.setRefreshing(false)
+        layoutRefresh.isRefreshing = false
         recyclerView.setEnableLoadMore(true)
         if (isLoadMore) {
             if (loadFinish) {

@@ -8,7 +8,7 @@ import com.dorbetia.live.base.api.Hosts
 import com.dorbetia.live.base.api.WeiboHost
 import com.dorbetia.live.base.config.bean.TechnologyConfig
 import com.dorbetia.live.base.config.utils.SysConfigUtil
-import com.dorbetia.live.base.coroutine.AppScope
+import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.live.base.event.GetConfigEvent
 import com.dorbetia.live.base.event.ToUpdateUserInfoEvent
 import com.dorbetia.live.base.policy.ImRedPointPolicy

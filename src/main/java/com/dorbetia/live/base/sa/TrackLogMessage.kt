@@ -1,6 +1,6 @@
 package com.dorbetia.live.base.sa
 
-import com.dorbetia.live.base.bean.sys.EventItem
+import com.dorbetia.live.bean.event.EventItem
 
 /**
  * 打印：track: [事件的 debugLog], nextPostOffset=[下次上报还剩多久]秒

@@ -12,6 +12,9 @@ import androidx.annotation.IntRange
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.utils.GlobalDirectionUtil
+import com.dorbetia.base.coroutine.AppScope
+import com.dorbetia.live.base.bean.Flavor
+import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
@@ -27,6 +30,11 @@ import com.google.gson.annotations.Expose
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Observable
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import java.io.File
 import java.util.LinkedHashSet
@@ -293,7 +301,8 @@ fun debugToast(msg: CharSequence) {
 }
 
 @Deprecated("请使用 kotlin flow，不要用 EventBus")
-fun registerEventBus(target: Any, sa: Boolean = true) {
+fun Any.registerEventBus(sa: Boolean = true) {
+    val target = this
     // EventBus throws when a subscriber is registered twice, so a repeat call is only reported
     // when sa is true.
     if (!EventBus.getDefault().isRegistered(target)) {
@@ -312,7 +321,8 @@ fun registerEventBus(target: Any, sa: Boolean = true) {
 }
 
 @Deprecated("请使用 kotlin flow，不要用 EventBus")
-fun unregisterEventBus(target: Any) {
+fun Any.unregisterEventBus() {
+    val target = this
     // Unregistering a subscriber that is not registered is always reported, with no flag to turn
     // it off.
     if (EventBus.getDefault().isRegistered(target)) {
@@ -358,4 +368,83 @@ fun @receiver:ColorInt Int.withOpacity(@FloatRange(from = 0.0, to = 1.0) opacity
 fun @receiver:ColorInt Int.withAlpha(@IntRange(from = 0x0, to = 0xFF) alpha: Int): Int {
     // Keeps the RGB bits and replaces the alpha byte, so 0xFF112233 with 0x80 gives 0x80112233.
     return (this and 0xffffff) or (alpha shl 24)
+}
+
+fun toast(msg: CharSequence?) {
+    Toasty.showShort(msg)
+}
+
+fun toast(resId: Int) {
+    Toasty.showShort(resId)
+}
+
+@JvmName("toastText")
+fun CharSequence?.toast() {
+    Toasty.showShort(this)
+}
+
+@JvmName("toastRes")
+fun Int.toast() {
+    Toasty.showShort(this)
+}
+
+fun toastLong(msg: CharSequence?) {
+    Toasty.showLong(msg)
+}
+
+fun toastLong(resId: Int) {
+    Toasty.showLong(resId)
+}
+
+@JvmName("toastLongText")
+fun CharSequence?.toastLong() {
+    Toasty.showLong(this)
+}
+
+@JvmName("toastLongRes")
+fun Int.toastLong() {
+    Toasty.showLong(this)
+}
+
+/**
+ * A toast only in that developer's debug builds, see BuildConfigUtils.isMaiJingxing.
+ */
+fun mjxToast(msg: CharSequence) {
+    if (BuildConfigUtils.isMaiJingxing()) {
+        Toasty.showShort(msg)
+    }
+}
+
+fun isFlavorLive(): Boolean = DevConstants.FLAVOR == Flavor.Live
+
+fun isFlavorSahna(): Boolean = DevConstants.FLAVOR == Flavor.Sahna
+
+fun isFlavorQazLive(): Boolean = DevConstants.FLAVOR == Flavor.QazLive
+
+fun isLogin(): Boolean = DataJavaModule.isLogin()
+
+/**
+ * Whether the logged-in account is in youth mode.
+ */
+fun isTeenager(): Boolean = DataJavaModule.getUserInfo().teenager
+
+fun <T> T.toJson(gson: Gson = GsonHelper.getGson()): String = gson.toJson(this)
+
+fun <T> T.disableHtmlJson(): String = disableHtmlGson.toJson(this)
+
+val <T> T.notHtmlJson: String
+    get() = disableHtmlGson.toJson(this)
+
+fun <T> Collection<T>.toArrayList(): ArrayList<T> = ArrayList(this)
+
+/**
+ * Runs block on the app-wide IO scope after delay milliseconds.
+ */
+fun launchIO(delay: Long = 0L, block: suspend CoroutineScope.() -> Unit): Job {
+    return AppScope.ioScope.launch {
+        if (delay > 0) {
+            delay(delay)
+        }
+        block()
+    }
 }

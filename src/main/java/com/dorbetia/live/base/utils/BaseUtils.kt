@@ -19,8 +19,11 @@ object BaseUtils {
     /**
      * Read at object initialisation, so init must run before anything touches BaseUtils.
      */
-    @JvmStatic
+    @get:JvmName("contextValue")
     val context: Context = Utils.getApp()
+
+    @JvmStatic
+    fun getContext(): Context = context
 
     @JvmStatic
     fun init(application: Application) {
@@ -52,6 +55,9 @@ object BaseUtils {
         }
     }
 
+    @get:JvmName("debugValue")
     val debug: Boolean
         get() = BuildConfigUtils.isDebug()
+
+    fun getDebug(): Boolean = debug
 }

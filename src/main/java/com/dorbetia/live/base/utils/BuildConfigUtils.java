@@ -1,6 +1,8 @@
 package com.dorbetia.live.base.utils;
 
+import com.dorbetia.base.dev.BuildConfigUtil;
 import com.dorbetia.base.dev.DevConstants;
+import com.dorbetia.live.base.bean.Flavor;
 import com.dorbetia.live.base.utils.http.DomainHelper;
 
 import java.lang.reflect.Field;
@@ -117,8 +119,38 @@ public class BuildConfigUtils {
         return DevConstants.getDEBUG() && getUserName().equalsIgnoreCase("devuser");
     }
 
-    private static boolean isMacOrWindows() {
+    public static boolean isMacOrWindows() {
         return DevConstants.INSTANCE.isMacOrWindows();
+    }
+
+    public static boolean isDebug() {
+        return DevConstants.getDEBUG();
+    }
+
+    public static boolean isFlavorQazLive() {
+        return DevConstants.INSTANCE.getFLAVOR() == Flavor.QazLive;
+    }
+
+    public static boolean isFlavorSahna() {
+        return DevConstants.INSTANCE.getFLAVOR() == Flavor.Sahna;
+    }
+
+    /**
+     * Debug switch of one developer, like isFaDaDa: true only in debug builds made by that user.
+     */
+    public static boolean isMaiJingxing() {
+        return DevConstants.getDEBUG() && getUserName().equalsIgnoreCase("maijingxing");
+    }
+
+    /**
+     * The app's name as the launcher shows it, for share texts.
+     */
+    public static String getShareAppName() {
+        return com.blankj.utilcode.util.AppUtils.getAppName();
+    }
+
+    public static String getSdkVersion() {
+        return BuildConfigUtil.INSTANCE.getVersionName();
     }
 
     public static boolean isAndroidTest(){

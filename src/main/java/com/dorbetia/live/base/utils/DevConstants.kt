@@ -79,4 +79,10 @@ object DevConstants {
     val isDevBuild: Boolean by lazy {
         containsDevFlag("devBuild")
     }
+
+    /**
+     * Function form of [isDevBuild], as callers write it: DevConstants.isDevBuild().
+     */
+    @JvmName("isDevBuildValue")
+    fun isDevBuild(): Boolean = isDevBuild
 }

@@ -106,6 +106,17 @@ object LiveBaseHook {
         object MessageRingManagerHook {
             var ringForMessage: (type: UserType, useOriginalRing: Boolean)-> Unit = { type, _ -> }
         }
+
+        /**
+         * The IM session of the social module, read by the social API interceptors. Until the
+         * social provider installs its own, there is no session: logged out, empty key.
+         */
+        var getAccount: () -> SessionAccount = { SessionAccount(false, "") }
+
+        data class SessionAccount(
+            val isLogin: Boolean,
+            val sessionKey: String,
+        )
     }
     interface Umeng {
         fun onPause(activity: Activity)

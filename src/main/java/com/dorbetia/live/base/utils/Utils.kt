@@ -42,19 +42,17 @@ object Utils {
     private var sProcessName: String? = null
 
     @JvmStatic
-    val isMainProcess: Boolean
-        get() = "com.dorbetia.live.kz".equals(processName ?: "", ignoreCase = true)
+    fun isMainProcess(): Boolean = "com.dorbetia.live.kz".equals(getProcessName() ?: "", ignoreCase = true)
 
     @JvmStatic
-    val processName: String?
-        get() {
-            // An empty name is treated like null, so lookup is retried until BzProcessUtils
-            // returns a non-empty name.
-            if (sProcessName.isNullOrEmpty()) {
-                sProcessName = BzProcessUtils.getCurrentProcessName()
-            }
-            return sProcessName
+    fun getProcessName(): String? {
+        // An empty name is treated like null, so lookup is retried until BzProcessUtils
+        // returns a non-empty name.
+        if (sProcessName.isNullOrEmpty()) {
+            sProcessName = BzProcessUtils.currentProcessName
         }
+        return sProcessName
+    }
 
     @JvmStatic
     fun parseColor(color: String): Int {
@@ -131,11 +129,11 @@ object Utils {
 
     @JvmStatic
     fun openBrowser(url: String) {
-        if (SysProperties.getWebConfig().isOpenSystemBroser(url)) {
+        if (SysProperties.webConfig.isOpenSystemBroser(url)) {
             openSystemBrowser(url)
         } else {
             // If no web helper is registered, the call does nothing.
-            RouterHolder.getWebHelper()
+            RouterHolder.webHelper
                 ?.openWebActivity(BaseUtils.getContext(), url)
         }
     }

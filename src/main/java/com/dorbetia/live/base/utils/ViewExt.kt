@@ -62,7 +62,10 @@ import com.dorbetia.live.base.zpbaseui.widget.NavigationBarPopupIndicator
 import com.blankj.utilcode.util.ActivityUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
+import androidx.fragment.app.Fragment
+
 import com.dorbetia.sawa.base.extension.apply
+import com.dorbetia.sawa.base.extension.debugLongClick as sawaDebugLongClick
 import com.dorbetia.sawa.base.extension.currentFragment
 import com.dorbetia.sawa.base.extension.getColorCompat
 import com.dorbetia.sawa.base.extension.globalVisibleRect
@@ -683,7 +686,7 @@ fun View.isLtr(): Boolean = !isRtl()
 fun View.measureLayoutDirection(): Int {
     // An RTLSupportActivity overrides the view's own direction.
     return if (activity is RTLSupportActivity) {
-        (activity as RTLSupportActivity).getActivityLayoutDirection()
+        (activity as RTLSupportActivity).activityLayoutDirection
     } else if (isInEditMode) {
         // mActivity is null if we are running in the Layout Editor.
         val arr = context.obtainStyledAttributes(intArrayOf(android.R.attr.layoutDirection))
@@ -1068,3 +1071,113 @@ val ViewGroup.children: List<View> get() {
     }
     return views
 }
+
+/*
+ * Function forms of the properties above, as callers write them: `getActivity(context)`,
+ * `context.getActivity()`, `view.getLifecycle()`, `getLayoutInflater(this)`.
+ */
+
+@JvmName("activityOfContextArg")
+fun getActivity(context: Context?): FragmentActivity? = context?.activity
+
+@JvmName("activityOfViewArg")
+fun getActivity(view: View): FragmentActivity? = view.activity
+
+@JvmName("activityOfContext")
+fun Context.getActivity(): FragmentActivity? = activity
+
+@JvmName("activityOfView")
+fun View.getActivity(): FragmentActivity? = activity
+
+@JvmName("lifecycleOfContextArg")
+fun getLifecycle(context: Context?): Lifecycle? = context?.lifecycle
+
+@JvmName("lifecycleOfViewArg")
+fun getLifecycle(view: View): Lifecycle? = view.lifecycle
+
+@JvmName("lifecycleOfContext")
+fun Context.getLifecycle(): Lifecycle? = lifecycle
+
+@JvmName("lifecycleOfView")
+fun View.getLifecycle(): Lifecycle? = lifecycle
+
+@JvmName("layoutInflaterOfViewArg")
+fun getLayoutInflater(view: View): LayoutInflater = LayoutInflater.from(view.context)
+
+@JvmName("layoutInflaterOfView")
+fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
+
+@JvmName("currentFragmentOfView")
+fun View.getCurrentFragment(): Fragment? = currentFragment
+
+@JvmName("globalVisibleBzRectOf")
+fun View.getGlobalVisibleBzRect(): BzRect = globalVisibleBzRect
+
+@JvmName("locationOnScreenBzRectOf")
+fun View.getLocationOnScreenBzRect(): BzRect = locationOnScreenBzRect
+
+@JvmName("actionNameOf")
+fun MotionEvent.getActionName(): String = actionName
+
+val View.idString: String
+    @JvmName("idStringOf") get() = getIdString()
+
+val View.visibilityNames: Map<Int, String>
+    @JvmName("visibilityNamesOf") get() = VisibilityNames
+
+/**
+ * The children of a ViewGroup, none for any other view.
+ */
+fun View.getChildren(): List<View> = (this as? ViewGroup)?.children ?: emptyList()
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/**
+ * VISIBLE when show, else GONE.
+ */
+fun showGone(view: View, show: Boolean) {
+    view.visibility = if (show) View.VISIBLE else View.GONE
+}
+
+/**
+ * Does nothing for a view without margin layout params.
+ */
+fun setTopMargin(view: View, margin: Int) {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = margin
+    view.layoutParams = params
+}
+
+/*
+ * Debug long-press in dev builds (see com.dorbetia.sawa.base.extension.debugLongClick): shows the
+ * holder's item and, with a neutral button, runs onNeutral.
+ */
+
+fun View.debugLongClick(_this: Any, getItem: () -> Any? = { null }): View =
+    sawaDebugLongClick(_this, getItem)
+
+fun View.debugLongClick(owner: Any, streamId: () -> Any?, tag: String, onNeutral: (View) -> Unit): View =
+    sawaDebugLongClick(owner, streamId, neutralText = tag, onNeutral = onNeutral)
+
+@JvmName("debugLongClickOf")
+fun debugLongClick(view: View, _this: Any, getItem: () -> Any? = { null }): View =
+    view.sawaDebugLongClick(_this, getItem)
+
+@JvmName("debugLongClickOf")
+fun debugLongClick(
+    view: View,
+    _this: Any,
+    getItem: () -> Any?,
+    neutralText: String,
+    onNeutral: (View) -> Unit
+): View = view.sawaDebugLongClick(_this, getItem, neutralText = neutralText, onNeutral = onNeutral)

@@ -31,8 +31,8 @@ class AccountLoginObserver(
         // when null.
         accountInfo.openid = openid
         accountInfo.token = token
-        accountInfo.set143xFirstLogin(result.`is143xFirstLogin`)
-        accountInfo.isBanModifySex = result.banModifySex
+        accountInfo.is143xFirstLogin = result.is143xFirstLogin
+        accountInfo.banModifySex = result.banModifySex
         accountInfo.banModifySexMsg = result.banModifySexMsg
         // Every field is set before saving, so the stored copy and listeners see the same user.
         AccountManager.saveUserInfo(accountInfo)

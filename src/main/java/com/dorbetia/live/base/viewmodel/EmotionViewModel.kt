@@ -9,7 +9,7 @@ import com.dorbetia.live.base.dao.EmotionDAO
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.http.ServerException
 

@@ -142,7 +142,7 @@ class FollowViewModel : RxViewModel() {
                 .subscribe(object : RxObserver<FollowApiResult>() {
                     override fun onNext(ret: FollowApiResult) {
                         val result = FollowAccountResult()
-                        result.inBlack = isInBlack
+                        result.isInBlack = isInBlack
                         result.roomId = ret.roomId
                         // Only isSuccess sets the state: 0 on success, 1 otherwise. isSet is true,
                         // so setValue is used, which is valid because observeOn switched to the
@@ -168,13 +168,13 @@ class FollowViewModel : RxViewModel() {
                 override fun onNext(ret: FollowApiResult) {
                     val result = FollowAccountResult()
                     result.state = 0
-                    result.followed = !isCancel
+                    result.isFollowed = !isCancel
                     result.accountId = accountId
-                    result.inBlack = isInBlack
+                    result.isInBlack = isInBlack
                     result.from = from
                     // AppsFlyerHelper.onLike is reported only for successful follows, not for
                     // unfollows.
-                    if (result.followed) {
+                    if (result.isFollowed) {
                         AppsFlyerHelper.onLike()
                     }
                     // FollowChangeEvent is sent only on success, before the result event.
@@ -202,9 +202,9 @@ class FollowViewModel : RxViewModel() {
                     result.state = 1
                     // On failure, followed reports the state before the request. A failed cancel
                     // leaves the account followed, and a failed follow leaves it not followed.
-                    result.followed = isCancel
+                    result.isFollowed = isCancel
                     result.accountId = accountId
-                    result.inBlack = isInBlack
+                    result.isInBlack = isInBlack
                     result.from = from
                     postFollowResult(result)
                 }
@@ -224,9 +224,9 @@ class FollowViewModel : RxViewModel() {
                         val result = FollowAccountResult()
                         result.state = 0
                         result.roomId = t.roomId
-                        result.followed = t.isFollowed
+                        result.isFollowed = t.isFollowed
                         result.accountId = accountId
-                        result.inBlack = t.inMyBlack
+                        result.isInBlack = t.inMyBlack
                         result.from = from
                         postFollowResult(result)
                         return
@@ -244,9 +244,9 @@ class FollowViewModel : RxViewModel() {
                                 // 1 is failure.
                                 result.state = 2
                                 result.roomId = t.roomId
-                                result.followed = t.isFollowed
+                                result.isFollowed = t.isFollowed
                                 result.accountId = accountId
-                                result.inBlack = t.inMyBlack
+                                result.isInBlack = t.inMyBlack
                                 result.from = from
                                 postFollowResult(result)
                             }
@@ -262,7 +262,7 @@ class FollowViewModel : RxViewModel() {
                     result.state = 1
                     // Same rule as a failed follow request: followed keeps the state from before
                     // the request. inBlack stays at its default because the card lookup failed.
-                    result.followed = isCancel
+                    result.isFollowed = isCancel
                     result.accountId = accountId
                     result.from = from
                     postFollowResult(result)

@@ -122,7 +122,7 @@ class QiniuViewModel : RxViewModel() {
                 override fun onError(e: Throwable) {
                     // Cleared before super.onError, so the only error toast shown is the
                     // upload-failed one below.
-                    isToastOnError = false
+                    toastOnError = false
                     super.onError(e)
                     Toasty.showShort(R.string.live2_upload_failed)
                 }
@@ -177,7 +177,7 @@ class QiniuViewModel : RxViewModel() {
 
                         override fun onError(e: Throwable) {
                             file.delete()
-                            isToastOnError = false
+                            toastOnError = false
                             super.onError(e)
                         }
                     })

@@ -120,8 +120,8 @@ open class RxViewModel : AbsViewModel() {
      * The uiDelegat default is read when the observer is built, so call with() before creating
      * observers.
      */
-    abstract inner class RxObserver<T> @JvmOverloads constructor(errorLiveData: MutableLiveData<Throwable>? = null, uiDelegat: UiDelegate = uiDelegate, isToastOnError: Boolean = true) :
-        ProgressObserver<T>(uiDelegat, isToastOnError) {
+    abstract inner class RxObserver<T> @JvmOverloads constructor(errorLiveData: MutableLiveData<Throwable>? = null, uiDelegat: UiDelegate? = uiDelegate, toastOnError: Boolean = true) :
+        ProgressObserver<T>(uiDelegat, toastOnError) {
         private var mErrorLiveData: MutableLiveData<Throwable>? = null
 
         init {

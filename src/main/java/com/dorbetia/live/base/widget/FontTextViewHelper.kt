@@ -167,7 +167,7 @@ class FontTextViewHelper(val textView: TextView) {
                 }
             }
             // When no fitting font is available, no span is applied at all.
-            TypeFaceHelper.getChineseFontFitUg()?.let {
+            TypeFaceHelper.chineseFontFitUg?.let {
                 setTF(
                     spannable,
                     tfRanges,

@@ -18,7 +18,7 @@ import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.widget.CenterAlignImageSpan
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.databinding.LayoutQqBinding
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.LiveAppIdConstants
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.resource.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.dorbetia.live.base.databinding.FragmentBackgraoundShapeBinding
 import com.dorbetia.live.base.utils.isRtl
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 class BackgroundShapeFragment : Fragment() {
     private lateinit var binding: FragmentBackgraoundShapeBinding

@@ -16,7 +16,7 @@ import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 import com.dorbetia.live.extension.dp
 import com.dorbetia.live.extension.dpf
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class CommonStateDemoFragment : BaseFragment() {
 

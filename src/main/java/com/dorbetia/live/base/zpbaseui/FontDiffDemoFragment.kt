@@ -12,8 +12,8 @@ import com.dorbetia.live.base.R
 import com.dorbetia.live.base.databinding.FragmentFontDiffDemoBinding
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.base.zpbaseui.dialog.FontDialog
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 /**
  * Demo page that toggles sample text between the localized test string and Latin letters to

@@ -13,7 +13,7 @@ import com.dorbetia.live.base.utils.isFlavorQazLive
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.base.widget.FontTextView
 import com.dorbetia.live.base.zpbaseui.interfaces.IRefreshUI
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Font comparison page; Rubik rows only apply in the QazLive flavor, Lantarex rows always.

@@ -3,7 +3,7 @@ package com.dorbetia.live.base.zpbaseui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 /**
  * Carries no layout or logic of its own, only forwarding lifecycle events to the tracking helper.

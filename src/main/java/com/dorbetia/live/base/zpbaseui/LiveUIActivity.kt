@@ -12,7 +12,7 @@ import com.dorbetia.live.base.databinding.ActivityLiveUiHomeBinding
 import com.dorbetia.live.base.databinding.ItemUiHomeGroupBinding
 import com.dorbetia.live.base.databinding.ItemUiHomeListBinding
 import com.dorbetia.live.base.utils.getColor
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Demo catalogue screen: groups of UI samples in an expandable list, each child opening

@@ -8,3 +8,8 @@ object FirstEventItemConst {
      */
     val notFirst = FirstEventItem(false, false)
 }
+
+/**
+ * 账号首次或设备首次任一成立即返回 true
+ */
+fun FirstEventItem.anyFirst() = accountFirst || deviceFirst

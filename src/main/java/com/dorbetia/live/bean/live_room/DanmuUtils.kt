@@ -18,7 +18,7 @@ object DanmuUtils {
      */
     fun parse(giftEffect: GiftEffect, nameMaxLen: Int = 5): Danmu {
         val danmu = Danmu()
-        danmu.icon = giftEffect.icon ?: ""
+        danmu.icon = giftEffect.audience.icon
         danmu.gift = giftEffect.gift
         danmu.combo = giftEffect.combo
         val name = giftEffect.getName(nameMaxLen)

@@ -1,7 +1,7 @@
 package com.dorbetia.live.bean.noble
 
 import com.dorbetia.live.bean.gift.AccountDiamondItem
-import com.dorbetia.live.push.base.getDisableHtmlGson
+import com.dorbetia.live.base.utils.getDisableHtmlGson
 import com.google.gson.annotations.SerializedName
 
 import io.reactivex.Observable

@@ -166,8 +166,8 @@ class CancelAccountAlreadyCanceledActivity : RTLSupportActivity() {
     private fun updateToken(openId: String, token: String, type: Int = -1) {
         AccountManager.loginType
         LoginBridge.updateToken(openId, token, type)
-        .observe(this, object : DefaultObserver<UserInfo>() {
-            override fun onResultOk(result: UserInfo) {
+        .observe(this, object : DefaultObserver<UserInfo> {
+            override fun onChange(result: UserInfo) {
                 finish()
             }
         })

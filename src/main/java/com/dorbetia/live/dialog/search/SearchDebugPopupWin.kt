@@ -6,7 +6,7 @@ import android.widget.Button
 
 import com.dorbetia.live.R
 import com.dorbetia.live.base.widget.dialog.BZPopupWindow
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class SearchDebugPopupWin(context: Context, onClick: () -> Unit) : BZPopupWindow(context) {
     init {

@@ -8,8 +8,10 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.bean.fans.FansInfoItem
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.item_fansclub_today_join.view.*
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.dorbetia.live.databinding.ItemFansclubTodayJoinBinding
+
+private val View.iv_today_join get() = ItemFansclubTodayJoinBinding.bind(this).ivTodayJoin
 
 class FansClubTodayJoinAdapter(val list: List<FansInfoItem>): RecyclerView.Adapter<FansClubTodayJoinAdapter.TodayJoinVH>() {
 

@@ -19,8 +19,8 @@ import com.dorbetia.live.base.utils.getExclusionStrategyGson
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.setAntiShakeListener
 import com.dorbetia.live.bean.RoomDetail
-import com.dorbetia.live.bean.getFilmOrientation
-import com.dorbetia.live.bean.getRoomType
+import com.dorbetia.live.bean.filmOrientation
+import com.dorbetia.live.bean.roomType
 import com.dorbetia.live.bean.isFilm
 import com.dorbetia.live.fragment.LiveDetailFragment
 import com.dorbetia.live.fragment.room.AbsRoomController
@@ -74,7 +74,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
      * nothing.
      */
     private fun getMovieFilmLayout(): BaseMovieFilmLayout? {
-        return when (fragment.roomDetail.getRoomType()) {
+        return when (fragment.roomDetail.roomType) {
             RoomType.MOVIE -> {
                 fragment.binding.movieLayout.takeIf { it.isInit }
             }
@@ -110,7 +110,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
      * FILM rooms use both filmLayout and filmMicLayout.
      */
     fun singleVideoCall(roomDetail: RoomDetail, callback: BaseMovieFilmLayout.Callback) {
-        val roomType = roomDetail.getRoomType()
+        val roomType = roomDetail.roomType
         L.d(TAG) { "singleVideoCall: roomDetail.isFilm=${roomDetail.isFilm}, roomType=$roomType, extra?.orientation=${roomDetail.room.extra?.orientation}" }
         val movieLayout = binding.movieLayout
         val filmLayout = binding.filmLayout
@@ -130,7 +130,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
                     filmLayout.init(
                         fragment.viewLifecycleOwner,
                         fragment.guestureController,
-                        orientation = roomDetail.getFilmOrientation(),
+                        orientation = roomDetail.filmOrientation,
                         callback
                     )
                 }
@@ -174,7 +174,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
     private fun changeFilmLayoutConstraint(tag: String) {
         val fragment = fragment
         val roomDetail = fragment.roomDetail
-        L.d(TAG) { "$tag -- changeFilmLayoutConstraint: roomDetail.filmOrientation=${roomDetail.getFilmOrientation()}" }
+        L.d(TAG) { "$tag -- changeFilmLayoutConstraint: roomDetail.filmOrientation=${roomDetail.filmOrientation}" }
         val binding = fragment.binding
         // The pair replaces the "({num})" placeholder with an empty string, so the title shows no
         // count.
@@ -187,7 +187,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
             PlayListDialog.newInstance(
                 fragment.roomDetail.room.id,
                 false,
-                fragment.isAnchor
+                fragment.isAnchor()
             )
                 .showAllowingStateLoss(
                     fragment.childFragmentManager,
@@ -203,7 +203,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
         val filmMicLayout = binding.filmMicLayout
         // Portrait films stretch top to bottom with no ratio. Other films keep a 16:9 ratio based
         // on height and are pinned by their top only.
-        if (roomDetail.getFilmOrientation() == FilmOrientationEnum.PORTRAIT) {
+        if (roomDetail.filmOrientation == FilmOrientationEnum.PORTRAIT) {
             // 需要手动设置为不约束宽高比
             set.setDimensionRatio(filmLayout.id, null)
             filmLayout.postInvalidate()
@@ -231,7 +231,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
                     // Top margin is the guideline's on-screen top, raised by 26dp for non-anchors.
                     // Example at 3x: top 300px gives 300 - 78 = 222px; for the anchor it stays
                     // 300px.
-                    guideLineVideoPlayTop.getGlobalVisibleRect().top - if (fragment.isAnchor) 0 else (26).getDp()
+                    guideLineVideoPlayTop.getGlobalVisibleRect().top - if (fragment.isAnchor()) 0 else (26).getDp()
                 }
             )
             // Drops the bottom link that the portrait branch adds, so the top link alone places
@@ -240,7 +240,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
         }
         pushPullRootLayout.apply(set)
         // 横屏需要resize播片大小
-        if (roomDetail.getFilmOrientation() == FilmOrientationEnum.LANDSPACE) {
+        if (roomDetail.filmOrientation == FilmOrientationEnum.LANDSPACE) {
             if (fragment.getOrientation() == Orientation.LANDSCAPE) {
                 // Passes false so the copies saved by an earlier landscape switch are kept for the
                 // next portrait restore.
@@ -413,7 +413,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
     }
 
     private fun resizeMoiveInLand(extra: LiveRoomExtraItem) {
-        L.d(TAG) { "resizeMoiveInLand roomType = ${fragment.roomDetail.getRoomType()}. extra=${getExclusionStrategyGson().toJson(extra)}" }
+        L.d(TAG) { "resizeMoiveInLand roomType = ${fragment.roomDetail.roomType}. extra=${getExclusionStrategyGson().toJson(extra)}" }
         // Only a RoomMovieLayout is resized; other layout types are left as they are.
         getMovieFilmLayout()?.apply {
             (this as? RoomMovieLayout)?.resizeInLand(extra)
@@ -421,7 +421,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
     }
 
     private fun resizeMoiveInPortrait(extra: LiveRoomExtraItem) {
-        L.d(TAG) { "resizeMoiveInPortrait roomType = ${fragment.roomDetail.getRoomType()}. extra=${getExclusionStrategyGson().toJson(extra)}" }
+        L.d(TAG) { "resizeMoiveInPortrait roomType = ${fragment.roomDetail.roomType}. extra=${getExclusionStrategyGson().toJson(extra)}" }
         getMovieFilmLayout()?.apply {
             (this as? RoomMovieLayout)?.resizeInPortrait(extra)
         }

@@ -1,6 +1,7 @@
 package com.dorbetia.live.film.widget
 
 import com.dorbetia.live.bean.RoomDetail
+import com.dorbetia.live.bean.filmOrientation
 
 /**
  * Lazy log message; the string is only built when invoke runs, so it reads filmOrientation at that

@@ -2,6 +2,7 @@ package com.dorbetia.live.film.widget
 
 import com.dorbetia.live.base.bean.room.RoomType
 import com.dorbetia.live.bean.RoomDetail
+import com.dorbetia.live.bean.isFilm
 
 /**
  * Lazy log message; extra may be null, in which case orientation prints as null.

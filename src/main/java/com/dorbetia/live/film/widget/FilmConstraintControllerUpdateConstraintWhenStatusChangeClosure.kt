@@ -1,6 +1,7 @@
 package com.dorbetia.live.film.widget
 
 import com.dorbetia.live.bean.RoomDetail
+import com.dorbetia.live.bean.isFilm
 
 /**
  * Lazy log message; isFilm is read when invoke runs, not when the closure is made.

@@ -23,7 +23,7 @@ import com.dorbetia.live.bean.LiveHotBanner
 import com.dorbetia.live.bridge.KinoBridge
 import com.dorbetia.live.databinding.ItemLiveRoomFloatBannerBinding
 import com.dorbetia.live.room.officialRoom.OfficialChannelManager
-import com.dorbetia.live.room.officialRoom.bean.OfficialChannelShowEvent
+import com.dorbetia.live.official.OfficialChannelShowEvent
 import com.dorbetia.live.room.officialRoom.bean.OfficialShowItem
 import com.dorbetia.live.room.officialRoom.bean.OfficialShowListInfo
 import com.dorbetia.live.web.WebWrap

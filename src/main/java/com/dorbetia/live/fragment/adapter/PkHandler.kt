@@ -13,12 +13,12 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.debugToast
 import com.dorbetia.live.base.utils.disableHtmlGson
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.isTeenager
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.CycleInterpolator
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.FragmentLiveDetailBinding
 import com.dorbetia.live.extension.dpf

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.R
 import com.dorbetia.live.base.dao.TimeDAO
-import com.dorbetia.live.base.utils.postDelay
+import com.dorbetia.sawa.base.extension.postDelay
 import com.dorbetia.live.bean.LiveHotBanner
 import com.dorbetia.live.bean.pendant.Widget
 import com.dorbetia.live.dao.RoomStatusDAO

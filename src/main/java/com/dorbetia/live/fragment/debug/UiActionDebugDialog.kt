@@ -19,7 +19,7 @@ import com.dorbetia.live.base.bean.room.RoomIcon
 import com.dorbetia.live.base.design.dialog.LiveBottomMenuDialog
 import com.dorbetia.live.base.event.WebEvent
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.TimestampUtils
 import com.dorbetia.live.bean.LiveAccountStatus

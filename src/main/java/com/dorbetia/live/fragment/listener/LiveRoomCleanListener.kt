@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.Group
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.fragment.LiveDetailFragment
 import com.dorbetia.live.utils.track.ErrorSaUtils

@@ -21,7 +21,7 @@ import com.dorbetia.live.activity.noble.NobleBuyActivity
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.debugLongClick
 import com.dorbetia.live.base.utils.dp2px

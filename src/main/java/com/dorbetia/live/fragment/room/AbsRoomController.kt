@@ -64,7 +64,7 @@ abstract class AbsRoomController(val f: AbsRoomFragment): IRoomController {
         get() = roomDetail.room
 
     protected val isAnchor: Boolean
-        get() = f.isAnchor
+        get() = f.isAnchor()
 
     /**
      * Reads false when no account service is registered.

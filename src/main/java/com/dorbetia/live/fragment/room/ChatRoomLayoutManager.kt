@@ -12,8 +12,8 @@ import com.dorbetia.live.chatroom.ChatRoomSeatView
 import com.dorbetia.live.chatroom.property.LiveRoomVoiceRoomSync
 import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.event.room.GiftEffectOnBindView
-import com.dorbetia.live.party.bean.getIconForShow
-import com.dorbetia.live.party.bean.getNicknameForShow
+import com.dorbetia.live.party.bean.iconForShow
+import com.dorbetia.live.party.bean.nicknameForShow
 import com.dorbetia.live.party.dialog.GiftEffectFloatPopup
 import com.dorbetia.live.party.propertymap.LiveRoomPartySeat
 import com.dorbetia.live.status.RoomStatusAny
@@ -145,8 +145,8 @@ class ChatRoomLayoutManager(
             val isMe = account?.id == LiveRoomManager.myId
             seatView.onSeat(
                 roomId,
-                seatInfo.getIconForShow(),
-                seatInfo.getNicknameForShow(),
+                seatInfo.iconForShow,
+                seatInfo.nicknameForShow,
                 isAnchor,
                 account?.id == LiveRoomManager.room?.streamer?.accountId,
                 seatInfo.allowReceiveGift,

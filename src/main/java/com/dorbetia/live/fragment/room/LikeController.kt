@@ -129,7 +129,7 @@ class LikeController(f: LiveDetailFragment) : AbsRoomController(f) {
 
     fun onSingleTapUp(e: MotionEvent) {
         // Anchors cannot like.
-        if (isAnchor()) return
+        if (isAnchor) return
 
         viewLifecycleScope.launch {
             // True when no region is stored or the first has no area, such as a tap before the

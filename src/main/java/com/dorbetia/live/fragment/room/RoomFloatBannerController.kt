@@ -11,7 +11,7 @@ import com.dorbetia.live.base.utils.clearLeftRight
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.fragment.LiveDetailFragment
 import com.dorbetia.live.fragment.adapter.LiveRoomFloatBannerPageAdapter
-import com.dorbetia.live.room.officialRoom.bean.OfficialChannelShowEvent
+import com.dorbetia.live.official.OfficialChannelShowEvent
 import com.dorbetia.live.room.officialRoom.bean.OfficialShowListInfo
 import com.dorbetia.live.status.bean.room.RoomMode
 import com.dorbetia.live.status.bean.room.RoomPlayMode
@@ -32,7 +32,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
      * Built once on first access, so it keeps the roomId and isAnchor() values from that moment.
      */
     protected val bannerPagerAdapter: LiveRoomFloatBannerPageAdapter by lazy {
-        LiveRoomFloatBannerPageAdapter(roomId, context, isAnchor())
+        LiveRoomFloatBannerPageAdapter(roomId, context, isAnchor)
     }
 
     override fun onViewCreated() {
@@ -50,7 +50,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
         binding.layoutFloatBanner.setSetScreenPortraitIfNeed {
             fragment.setScreenPortraitIfNeed { }
         }
-        binding.layoutFloatBanner.setAnchor { isAnchor() }
+        binding.layoutFloatBanner.setAnchor { isAnchor }
         binding.layoutFloatBanner.setAdapter(bannerPagerAdapter)
         binding.layoutFloatBanner.onViewCreated()
 
@@ -199,7 +199,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
                                 (binding.vpGameBoxContainer.parent as ConstraintLayout).apply(set)
                                 // An anchor with roomId 0 gets the frame hidden. It only shows
                                 // again when onJoinRoom sets it VISIBLE.
-                                if (roomId == 0 && isAnchor()) binding.frameFloatBanner.visibility = View.GONE
+                                if (roomId == 0 && isAnchor) binding.frameFloatBanner.visibility = View.GONE
                             }
                         }
                     }
@@ -224,7 +224,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
                         )
                         binding.layoutFloatBanner.changeMainPlayerView(false)
                         (binding.vpGameBoxContainer.parent as ConstraintLayout).apply(set)
-                        if (roomId == 0 && isAnchor()) binding.frameFloatBanner.visibility = View.GONE
+                        if (roomId == 0 && isAnchor) binding.frameFloatBanner.visibility = View.GONE
                     }
                 }
             }
@@ -245,7 +245,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
 
     fun onBecomeOfficialRoom(moveY: Float) {
         // Only the anchor's banner shifts. onEndOfficialRoom resets the offset for every user.
-        if (isAnchor()) {
+        if (isAnchor) {
             // translationY moves only the drawing. Constraints and neighbouring views keep their
             // positions.
             binding.frameFloatBanner.translationY = moveY

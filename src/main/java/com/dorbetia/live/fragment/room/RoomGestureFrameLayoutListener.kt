@@ -134,7 +134,7 @@ class RoomGestureFrameLayoutListener(
     }
 
     private fun canMove(isUp: Boolean): Boolean {
-        if (fragment.isAnchor) return false
+        if (fragment.isAnchor()) return false
         if (roomStatusCompact.roomMode == RoomMode.KTV && KTVChorusStatusManager.isOnSeat(fragment.roomDetail.myId)) {
             // isDown is cleared so the toast shows once per touch, even though canMove runs on
             // every scroll and again on release.

@@ -8,8 +8,8 @@ import com.dorbetia.android.utils.getDp
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.bean.room.RoomType
 import com.dorbetia.live.base.utils.getScreenWidth
-import com.dorbetia.live.bean.getFilmOrientation
-import com.dorbetia.live.bean.getRoomType
+import com.dorbetia.live.bean.filmOrientation
+import com.dorbetia.live.bean.roomType
 import com.dorbetia.live.databinding.FragmentLiveDetailBinding
 import com.dorbetia.live.fragment.LiveDetailFragment
 import com.dorbetia.live.status.RoomStatusAny
@@ -40,7 +40,7 @@ class RoomGuideLineController(
             // Same formula as the TOP connect in rvRoomPathHeight, so change both together.
             // Example: width 1080 gives 1080 / 360 * 32 = 96 px, plus 26dp when the user is the
             // anchor.
-            guideLineRoomInfoBottom.setTopMargin((screenWidth.toFloat() / 360 * 32).toInt() + if (fragment.isAnchor) getDp(26) else 0)
+            guideLineRoomInfoBottom.setTopMargin((screenWidth.toFloat() / 360 * 32).toInt() + if (fragment.isAnchor()) getDp(26) else 0)
 
             fun updateFilmLayout(top: Int) {
                 movieLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -98,7 +98,7 @@ class RoomGuideLineController(
     }
 
     private fun isAnchor(): Boolean {
-        return fragment.isAnchor
+        return fragment.isAnchor()
     }
 
     fun setStatusBarPortraitTopMargin() {
@@ -128,7 +128,7 @@ class RoomGuideLineController(
             val screenWidth = getScreenWidth()
             val roomDetail = fragment.roomDetail
             val room = roomDetail.room
-            val roomType = roomDetail.getRoomType()
+            val roomType = roomDetail.roomType
             val orientation = fragment.getOrientation()
             ConstraintSet().apply {
                 clone(itemView)
@@ -140,18 +140,18 @@ class RoomGuideLineController(
                     guideLineHeadBottom.id,
                     ConstraintSet.TOP,
                     if (orientation == Orientation.LANDSCAPE) 0
-                    else (screenWidth.toFloat() / 360 * 32).toInt() + if (fragment.isAnchor) getDp(26) else 0,
+                    else (screenWidth.toFloat() / 360 * 32).toInt() + if (fragment.isAnchor()) getDp(26) else 0,
                 )
 
                 // Portrait film rooms get larger bottom margins than every other case.
                 val bottomAnchorTop = if (roomType == RoomType.FILM
-                    && roomDetail.getFilmOrientation() == FilmOrientationEnum.PORTRAIT) {
+                    && roomDetail.filmOrientation == FilmOrientationEnum.PORTRAIT) {
                     getDp(49)
                 } else {
                     getDp(10)
                 }
                 val bottomAnchorBottom = if (roomType == RoomType.FILM
-                    && roomDetail.getFilmOrientation() == FilmOrientationEnum.PORTRAIT) {
+                    && roomDetail.filmOrientation == FilmOrientationEnum.PORTRAIT) {
                     getDp(99)
                 } else {
                     getDp(48)
@@ -188,7 +188,7 @@ class RoomGuideLineController(
                         ConstraintSet.TOP,
                         getDp(top)
                     )
-                } else if (roomType == RoomType.FILM && roomDetail.getFilmOrientation() == FilmOrientationEnum.LANDSPACE) {
+                } else if (roomType == RoomType.FILM && roomDetail.filmOrientation == FilmOrientationEnum.LANDSPACE) {
                     connect(
                         dynamicLineLeft.id,
                         ConstraintSet.TOP,

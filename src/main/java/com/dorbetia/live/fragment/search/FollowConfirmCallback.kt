@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 import com.dorbetia.live.bean.search.SearchAccountItem
 

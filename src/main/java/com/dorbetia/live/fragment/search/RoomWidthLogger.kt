@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.MarginLayoutParamsCompat
 
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getParentView
+import com.dorbetia.sawa.base.extension.getParentView
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.extension.getStrictDp
 

@@ -8,7 +8,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.getString as getResString
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.bean.DistributeRoomResult

@@ -12,7 +12,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.fragment.BaseFragment
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.language.MultiLanguage
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.bean.star.LiveStarTask
 import com.dorbetia.live.bean.star.StarTaskWrap

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.live.R
 import com.dorbetia.live.base.fragment.BaseFragment
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.getColor
 import com.dorbetia.live.base.utils.language.MultiLanguage
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.bean.star.LiveStarTask

@@ -1,6 +1,6 @@
 package com.dorbetia.live.home.dao
 
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.BuildConfigUtils
 import com.blankj.utilcode.util.SPUtils
 

@@ -1,6 +1,6 @@
 package com.dorbetia.live.home.event
 
-import com.dorbetia.live.base.tab.HomeTab
+import com.dorbetia.live.home.bean.HomeTab
 
 /**
  * 打开滑动页

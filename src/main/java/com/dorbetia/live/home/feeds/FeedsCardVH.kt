@@ -16,7 +16,7 @@ import com.dorbetia.live.base.bean.room.Room
 import com.dorbetia.live.databinding.LiveHomeFeedCardBinding
 import com.dorbetia.live.home.LifecycleVH
 import com.dorbetia.live.home.category.LiveCategoryItem
-import com.dorbetia.sawa.base.extension.ResourceExtKt
+import com.dorbetia.sawa.base.extension.getColorGlobal
 
 class FeedsCardVH(
     val parent: ViewGroup,
@@ -52,8 +52,8 @@ class FeedsCardVH(
     init {
         binding.indicatorView.setSelectorUseCircle(true)
         binding.indicatorView.setColor(
-            ResourceExtKt.getColorGlobal(com.dorbetia.base.library.R.color.white),
-            ResourceExtKt.getColorGlobal(com.dorbetia.base.library.R.color.black_tran_030))
+            getColorGlobal(com.dorbetia.base.library.R.color.white),
+            getColorGlobal(com.dorbetia.base.library.R.color.black_tran_030))
         binding.viewPager.adapter = bannerAdapter
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

@@ -17,7 +17,7 @@ import com.dorbetia.live.home.AbstractLiveRoomAdapter
 import com.dorbetia.live.home.category.LiveCategoryItem
 import com.dorbetia.live.web.WebHelper
 import com.dorbetia.router.RouterHolder
-import com.dorbetia.sawa.base.extension.ResourceExtKt
+import com.dorbetia.sawa.base.extension.getColorGlobal
 
 class FeedsHeadLineVH(
     val parent: ViewGroup,
@@ -57,7 +57,7 @@ class FeedsHeadLineVH(
                 maxLines = 2
                 lineHeight = 16.dp
                 ellipsize = TextUtils.TruncateAt.END
-                setTextColor(ResourceExtKt.getColorGlobal(com.dorbetia.base.library.R.color.white))
+                setTextColor(getColorGlobal(com.dorbetia.base.library.R.color.white))
                 gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             }
             val layoutParams = FrameLayout.LayoutParams(

@@ -3,7 +3,7 @@ package com.dorbetia.live.home.live
 import android.view.View
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.event.GotoLiveEvent
 import com.dorbetia.live.sa.event.JumpPageEvent
 import org.greenrobot.eventbus.EventBus

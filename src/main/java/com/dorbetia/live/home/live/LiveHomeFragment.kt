@@ -144,27 +144,27 @@ class LiveHomeFragment : BaseFragment(){
 
     private fun observe(){
         searchViewModel.hotWordsLiveData.observe(viewLifecycleOwner, object :
-            DefaultObserver<List<String>>() {
-            override fun onDataChange(data: List<String>) {
+            DefaultObserver<List<String>> {
+            override fun onChange(data: List<String>) {
                 binding.layoutSearch.setHints(data)
             }
         })
-        CoinTaskPolicy.getRedPointLiveData().observe(viewLifecycleOwner, object : DefaultObserver<Boolean>() {
-            override fun onDataChange(data: Boolean?) {
+        CoinTaskPolicy.getRedPointLiveData().observe(viewLifecycleOwner, object : DefaultObserver<Boolean> {
+            override fun onChange(data: Boolean) {
                 binding.coinTaskRedPoint.visibility = if (data == true) View.VISIBLE else View.GONE
             }
         })
         userInfoViewModel.checkStatusLiveData.observe(viewLifecycleOwner) {
             loadLiveAvatar()
         }
-        ImRedPointPolicy.getOfficialMessageStatusLiveData().observe(viewLifecycleOwner, object : DefaultObserver<OfficialMessageStatusEntity>() {
-            override fun onDataChange(data: OfficialMessageStatusEntity) {
+        ImRedPointPolicy.getOfficialMessageStatusLiveData().observe(viewLifecycleOwner, object : DefaultObserver<OfficialMessageStatusEntity> {
+            override fun onChange(data: OfficialMessageStatusEntity) {
                 updateTabMessageCount()
             }
         })
         imObserve()
-        GpushStatus.liveData.observe(viewLifecycleOwner, object : DefaultObserver<GpushStatus>() {
-            override fun onDataChange(data: GpushStatus) {
+        GpushStatus.liveData.observe(viewLifecycleOwner, object : DefaultObserver<GpushStatus> {
+            override fun onChange(data: GpushStatus) {
                 // 首日改色
                 if (data.isFirstDay()) {
                     // The color is only set, never restored, so it remains for the life of this

@@ -9,7 +9,7 @@ import com.dorbetia.live.base.manager.UserManager
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.KeyboardDeepLinkUtil
 import com.dorbetia.live.base.utils.MMKVUtils
 import com.dorbetia.live.base.utils.toJson

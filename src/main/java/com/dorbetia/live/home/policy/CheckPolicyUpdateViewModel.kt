@@ -42,7 +42,7 @@ class CheckPolicyUpdateViewModel : AbsViewModel() {
                 val model = GsonUtils.fromJson(config, PolicyUpdateModel::class.java)
                 // Only a strictly newer update time shows the dialog; a time equal to the stored
                 // agreement time counts as already agreed.
-                if (model.updateTime > SettingsManager.agreePrivacyPolicyTimeSeconds) {
+                if (model.updateTime > SettingsManager.getAgreePrivacyPolicyTimeSeconds()) {
                     policyUpdateLiveData.postValue(model)
                 } else {
                     doneLiveData.postValue(Any())

@@ -9,7 +9,7 @@ import com.dorbetia.android.utils.Toasty
 import com.dorbetia.live.app.R
 import com.dorbetia.live.app.databinding.ActivityContractDetailBinding
 import com.dorbetia.live.base.activity.RTLSupportActivity
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.LiveAppIdConstants
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.live.home.bean.LiveContract

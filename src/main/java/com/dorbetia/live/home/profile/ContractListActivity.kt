@@ -15,7 +15,7 @@ import com.dorbetia.live.app.R
 import com.dorbetia.live.app.databinding.ActivityContractListBinding
 import com.dorbetia.live.app.databinding.ItemContractBinding
 import com.dorbetia.live.base.activity.RTLSupportActivity
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.LiveAppIdConstants
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.live.base.utils.http.ServerException

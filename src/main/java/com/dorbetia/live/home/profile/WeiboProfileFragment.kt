@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import com.dorbetia.live.app.about.AboutUsActivity
 import com.dorbetia.live.app.databinding.FragmentWeiboProfileBinding
 import com.dorbetia.live.app.databinding.ItemAboutUsItemBinding
-import com.dorbetia.live.app.scan.ScanActivity
+import com.dorbetia.live.app.scan.ScanActivity3
 import com.dorbetia.live.base.AuthStatusConst
 import com.dorbetia.live.base.bean.sys.Version
 import com.dorbetia.live.base.config.SysProperties
@@ -390,12 +390,12 @@ class WeiboProfileFragment : BaseFragment() {
                         )
                         .subscribe {
                             if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
-                                activity.let(ScanActivity.Companion::launch)
+                                ScanActivity3.launch(activity, PermSceneEnum.PERSONAL_CENTER_CLICK_SCAN)
                             }
                         }
                 } else {
                     val activity = this.activity ?: return
-                    activity.let(ScanActivity.Companion::launch)
+                    ScanActivity3.launch(activity, PermSceneEnum.PERSONAL_CENTER_CLICK_SCAN)
                 }
             }
             ID_COMM_SETTING -> {

@@ -2,7 +2,7 @@ package com.dorbetia.live.home.profile
 
 import android.view.View
 
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.weibo.WeiboAccountManager
 

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.activity.ExoPlayerDemoAcivity
 import com.dorbetia.live.base.bean.room.JoinRoomClientSource
 import com.dorbetia.live.base.bean.room.Room
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.databinding.ItemHotLiveRoomDistributeBinding
 import com.dorbetia.live.databinding.ItemLiveHomeProgramListBinding
 import com.dorbetia.live.databinding.ItemLiveHomeTitleBinding

@@ -31,7 +31,7 @@ import com.dorbetia.live.base.policy.ImRedPointPolicy
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.MMKVUtils
@@ -155,7 +155,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
 
     override fun onSelectedGender(gender: Int) {
         // The chosen gender value is not stored here; only the ban on further sex changes is set.
-        DataJavaModule.getUserInfo().setBanModifySex(true)
+        DataJavaModule.getUserInfo().banModifySex = true
     }
 
     override fun openNotification(v: View) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.getScreenWidth
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.databinding.ViewRoomCardStateBinding
 import com.dorbetia.live.extension.dp
 import com.dorbetia.live.extension.dpf

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.dorbetia.live.base.bean.room.RoomIcon
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.widget.animview.BzAnimView
-import com.dorbetia.live.databinding.ViewRoomMedalBinding
+import com.dorbetia.live.base.databinding.ViewRoomMedalBinding
 import com.dorbetia.live.extension.dpf
 
 class RoomMedalView @JvmOverloads constructor(

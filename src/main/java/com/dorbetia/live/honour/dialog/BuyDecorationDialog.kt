@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.live.lifecycle.DefaultObserver
 import androidx.viewbinding.ViewBinding
-import com.dorbetia.honour.databinding.DialogBuyDecorationBinding
+import com.dorbetia.live.databinding.DialogBuyDecorationBinding
 import com.dorbetia.honour.decoration.bean.DecorationStoreItem
 import com.dorbetia.honour.decoration.bean.DecorationType
 import com.dorbetia.honour.decoration.event.UpdateDecorationMallEvent

@@ -13,8 +13,8 @@ import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.widget.dialog.FullScreenDialogFragment
 import com.dorbetia.live.databinding.DialogBuySuccessBinding
 import com.dorbetia.live.event.UpdateDecorateCenterEvent
-import com.dorbetia.live.honour.bean.DecorationStoreItem
-import com.dorbetia.live.honour.bean.DecorationType
+import com.dorbetia.honour.decoration.bean.DecorationStoreItem
+import com.dorbetia.honour.decoration.bean.DecorationType
 import com.dorbetia.live.honour.viewmodel.HonourViewModel
 import com.blankj.utilcode.util.ToastUtils
 import org.greenrobot.eventbus.EventBus

@@ -7,9 +7,9 @@ import com.dorbetia.live.base.coroutine.post
 import com.dorbetia.live.base.utils.gson
 import com.dorbetia.live.bean.gift.AccountDiamondItem
 import com.dorbetia.live.bean.socket.EntryChannelAction
-import com.dorbetia.live.honour.api.HonourApi
-import com.dorbetia.live.honour.bean.DecorationItemsResult
-import com.dorbetia.live.honour.bean.DecorationType
+import com.dorbetia.honour.decoration.api.HonourApi
+import com.dorbetia.honour.decoration.bean.DecorationItemsResult
+import com.dorbetia.honour.decoration.bean.DecorationType
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -28,7 +28,7 @@ import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.dao.LiveRoomManager
 import com.dorbetia.live.base.design.dialog.LiveCenterDialog
-import com.dorbetia.live.base.utils.getLocationOnScreenRect
+import com.dorbetia.sawa.base.extension.getLocationOnScreenRect
 import com.dorbetia.live.base.utils.permission.PermSceneEnum
 import com.dorbetia.live.base.utils.rx.CompliancePermission
 import com.dorbetia.live.base.utils.setAntiShakeListener

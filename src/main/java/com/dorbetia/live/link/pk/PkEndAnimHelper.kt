@@ -11,7 +11,7 @@ import com.dorbetia.android.utils.dp
 import com.dorbetia.base.language.Language
 import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.live.R
-import com.dorbetia.live.base.utils.getLocationOnScreenRect
+import com.dorbetia.sawa.base.extension.getLocationOnScreenRect
 import com.dorbetia.live.base.widget.animview.BzMp4View
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.LayoutPkEndAnimBinding

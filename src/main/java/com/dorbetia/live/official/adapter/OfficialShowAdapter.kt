@@ -14,7 +14,7 @@ import com.dorbetia.live.base.drawable.LiveDrawableOrientation
 import com.dorbetia.live.base.share.ShareBridge
 import com.dorbetia.live.base.utils.debugLongClick
 import com.dorbetia.live.base.utils.dp2px
-import com.dorbetia.live.base.utils.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle

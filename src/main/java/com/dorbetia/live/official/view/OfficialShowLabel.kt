@@ -11,7 +11,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.bean.room.Streamer
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.getScreenWidth
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper

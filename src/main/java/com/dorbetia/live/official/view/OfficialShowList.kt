@@ -23,9 +23,9 @@ import com.dorbetia.live.base.utils.DivideDecoration
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getScreenWidth
-import com.dorbetia.live.base.utils.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.lifecycleOwner
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.dao.LiveDAO

@@ -14,6 +14,13 @@ fun LiveRoomPartySeat.isSelf(): Boolean {
     return accountId.isNotEmpty() && accountId == LiveRoomManager.myId
 }
 
+/**
+ * The same as isSelf(), for callers that read it as a property.
+ */
+@get:JvmName("isSelfValue")
+val LiveRoomPartySeat.isSelf: Boolean
+    get() = isSelf()
+
 fun LiveRoomPartySeat.isAnchor(): Boolean {
     return accountId.isNotEmpty() &&
             accountId == LiveRoomManager.room?.streamer?.accountId

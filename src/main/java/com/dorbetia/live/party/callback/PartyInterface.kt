@@ -3,7 +3,7 @@ package com.dorbetia.live.party.callback
 import androidx.lifecycle.ViewModelProvider
 import com.dorbetia.live.base.bean.room.AccountItem
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.base.utils.isShown
 import com.dorbetia.live.base.utils.registerEventBus
 import com.dorbetia.live.base.utils.unregisterEventBus
@@ -58,7 +58,7 @@ class PartyInterface {
      * room 0.
      */
     val roomId: Int get() = fragment?.roomId ?: 0
-    val isAnchor: Boolean get() = fragment?.isAnchor ?: false
+    val isAnchor: Boolean get() = fragment?.isAnchor() ?: false
 
     /**
      * The first access force-unwraps fragment, so partyViewModel must not be touched before

@@ -20,7 +20,7 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.gson
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.base.widget.load.DefaultLoadMore

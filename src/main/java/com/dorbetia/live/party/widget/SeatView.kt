@@ -21,7 +21,7 @@ import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.getString2
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.utils.mjxToast
 import com.dorbetia.live.base.utils.toast

@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 
 class DefaultViewModelFactoryProvider(
     private val activity: ComponentActivity
-) : () -> ViewModelProvider.Factory {
+): () -> ViewModelProvider.Factory {
     /**
      * Read on each call, so the activity's current default factory is returned.
+     * Supplied lazily so the factory is read only after the activity exists.
      */
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory

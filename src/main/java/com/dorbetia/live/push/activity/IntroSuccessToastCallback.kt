@@ -1,7 +1,7 @@
 package com.dorbetia.live.push.activity
 
 import android.graphics.Color
-import com.dorbetia.live.base.utils.Replacement
+import com.dorbetia.sawa.base.extension.Replacement
 import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.push.R

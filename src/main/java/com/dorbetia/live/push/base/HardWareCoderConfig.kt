@@ -3,7 +3,7 @@ package com.dorbetia.live.push.base
 import android.util.Log
 import com.dorbetia.live.push.base.bean.HardWareCoderConfigResult
 import com.dorbetia.live.push.base.bean.HardWareCoderEntity
-import com.dorbetia.live.push.base.gson.GsonHelper
+import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 

@@ -33,13 +33,31 @@ public final class ItemPkRecordBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvTime;
 
+  @NonNull
+  public final FontTextView tvResult;
+
+  @NonNull
+  public final ImageView user1;
+
+  @NonNull
+  public final ImageView user2;
+
+  @NonNull
+  public final ImageView user3;
+
   private ItemPkRecordBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView ivAvatar, @NonNull FontTextView tvNickname, @NonNull FontTextView tvTime) {
+      @NonNull ImageView ivAvatar, @NonNull FontTextView tvNickname, @NonNull FontTextView tvTime,
+      @NonNull FontTextView tvResult, @NonNull ImageView user1, @NonNull ImageView user2,
+      @NonNull ImageView user3) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.ivAvatar = ivAvatar;
     this.tvNickname = tvNickname;
     this.tvTime = tvTime;
+    this.tvResult = tvResult;
+    this.user1 = user1;
+    this.user2 = user2;
+    this.user3 = user3;
   }
 
   @Override
@@ -96,9 +114,33 @@ public final class ItemPkRecordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_result;
+      FontTextView tvResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvResult == null) {
+        break missingId;
+      }
+
+      id = R.id.user1;
+      ImageView user1 = ViewBindings.findChildViewById(rootView, id);
+      if (user1 == null) {
+        break missingId;
+      }
+
+      id = R.id.user2;
+      ImageView user2 = ViewBindings.findChildViewById(rootView, id);
+      if (user2 == null) {
+        break missingId;
+      }
+
+      id = R.id.user3;
+      ImageView user3 = ViewBindings.findChildViewById(rootView, id);
+      if (user3 == null) {
+        break missingId;
+      }
+
       // Casting the root throws ClassCastException if the layout root is not a LinearLayout.
       return new ItemPkRecordBinding((LinearLayout) rootView, imageView, ivAvatar, tvNickname,
-          tvTime);
+          tvTime, tvResult, user1, user2, user3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.push.R;
+import android.widget.LinearLayout;
 
 /**
  * Typed handle on layout_livepush_bottom; after bind() all six child views are non-null.
@@ -39,10 +40,21 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvPartyModeInviting;
 
+  @NonNull
+  public final LinearLayout llConnectMic;
+
+  @NonNull
+  public final LinearLayout llRoomBg;
+
+  @NonNull
+  public final View collapseBtnRedDot;
+
   private LayoutLivepushBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView collapseBtn, @NonNull ImageView connectMicBtn,
       @NonNull ImageView livePushPlayMessage, @NonNull View pointAudienceCall,
-      @NonNull View pushPlayMessageRedPoint, @NonNull FontTextView tvPartyModeInviting) {
+      @NonNull View pushPlayMessageRedPoint, @NonNull FontTextView tvPartyModeInviting,
+      @NonNull LinearLayout llConnectMic, @NonNull LinearLayout llRoomBg,
+      @NonNull View collapseBtnRedDot) {
     this.rootView = rootView;
     this.collapseBtn = collapseBtn;
     this.connectMicBtn = connectMicBtn;
@@ -50,6 +62,9 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
     this.pointAudienceCall = pointAudienceCall;
     this.pushPlayMessageRedPoint = pushPlayMessageRedPoint;
     this.tvPartyModeInviting = tvPartyModeInviting;
+    this.llConnectMic = llConnectMic;
+    this.llRoomBg = llRoomBg;
+    this.collapseBtnRedDot = collapseBtnRedDot;
   }
 
   @Override
@@ -120,9 +135,28 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llConnectMic;
+      LinearLayout llConnectMic = ViewBindings.findChildViewById(rootView, id);
+      if (llConnectMic == null) {
+        break missingId;
+      }
+
+      id = R.id.llRoomBg;
+      LinearLayout llRoomBg = ViewBindings.findChildViewById(rootView, id);
+      if (llRoomBg == null) {
+        break missingId;
+      }
+
+      id = R.id.collapseBtnRedDot;
+      View collapseBtnRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (collapseBtnRedDot == null) {
+        break missingId;
+      }
+
       // Root is cast to ConstraintLayout; a different root type throws ClassCastException.
       return new LayoutLivepushBottomBinding((ConstraintLayout) rootView, collapseBtn, connectMicBtn,
-          livePushPlayMessage, pointAudienceCall, pushPlayMessageRedPoint, tvPartyModeInviting);
+          livePushPlayMessage, pointAudienceCall, pushPlayMessageRedPoint, tvPartyModeInviting,
+          llConnectMic, llRoomBg, collapseBtnRedDot);
     }
     // Reached only via break; id still names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -157,6 +157,24 @@ public final class LivePushLayoutBinding implements ViewBinding {
   @NonNull
   public final ViewPager vpHomeGameBanner;
 
+  @NonNull
+  public final PushViewLayoutBinding pushViewLayout;
+
+  @NonNull
+  public final SecondVideoLayoutBinding secondVideoLayout;
+
+  @NonNull
+  public final View pushGuideLineVideoCallTop;
+
+  @NonNull
+  public final LinearLayout llDefinition;
+
+  @NonNull
+  public final FontTextView tvDefinition;
+
+  @NonNull
+  public final FontTextView tvHardwareFlag;
+
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
@@ -178,7 +196,11 @@ public final class LivePushLayoutBinding implements ViewBinding {
       @NonNull ConstraintLayout titleCoverBg, @NonNull FontTextView tvChooseCover,
       @NonNull FontTextView tvClassify, @NonNull TextView tvDefinitionBitrate,
       @NonNull TextView tvDefinitionFlag, @NonNull FontTextView tvWriteInviteCode,
-      @NonNull ViewPager2 vpGesture, @NonNull ViewPager vpHomeGameBanner) {
+      @NonNull ViewPager2 vpGesture, @NonNull ViewPager vpHomeGameBanner,
+      @NonNull PushViewLayoutBinding pushViewLayout,
+      @NonNull SecondVideoLayoutBinding secondVideoLayout, @NonNull View pushGuideLineVideoCallTop,
+      @NonNull LinearLayout llDefinition, @NonNull FontTextView tvDefinition,
+      @NonNull FontTextView tvHardwareFlag) {
     this.rootView = rootView;
     this.audioRoom = audioRoom;
     this.blClassifyTip = blClassifyTip;
@@ -218,6 +240,12 @@ public final class LivePushLayoutBinding implements ViewBinding {
     this.tvWriteInviteCode = tvWriteInviteCode;
     this.vpGesture = vpGesture;
     this.vpHomeGameBanner = vpHomeGameBanner;
+    this.pushViewLayout = pushViewLayout;
+    this.secondVideoLayout = secondVideoLayout;
+    this.pushGuideLineVideoCallTop = pushGuideLineVideoCallTop;
+    this.llDefinition = llDefinition;
+    this.tvDefinition = tvDefinition;
+    this.tvHardwareFlag = tvHardwareFlag;
   }
 
   @Override
@@ -487,6 +515,44 @@ public final class LivePushLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.push_view_layout;
+      View pushViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pushViewLayout == null) {
+        break missingId;
+      }
+      PushViewLayoutBinding binding_pushViewLayout = PushViewLayoutBinding.bind(pushViewLayout);
+
+      id = R.id.second_video_layout;
+      View secondVideoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondVideoLayout == null) {
+        break missingId;
+      }
+      SecondVideoLayoutBinding binding_secondVideoLayout = SecondVideoLayoutBinding.bind(secondVideoLayout);
+
+      id = R.id.push_guide_line_video_call_top;
+      View pushGuideLineVideoCallTop = ViewBindings.findChildViewById(rootView, id);
+      if (pushGuideLineVideoCallTop == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_definition;
+      LinearLayout llDefinition = ViewBindings.findChildViewById(rootView, id);
+      if (llDefinition == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_definition;
+      FontTextView tvDefinition = ViewBindings.findChildViewById(rootView, id);
+      if (tvDefinition == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hardware_flag;
+      FontTextView tvHardwareFlag = ViewBindings.findChildViewById(rootView, id);
+      if (tvHardwareFlag == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned a view. Arguments must follow the
       // constructor's parameter order, because several of them share a type and a swap would still
       // compile.
@@ -497,7 +563,8 @@ public final class LivePushLayoutBinding implements ViewBinding {
           preLiveBg, preLiveLayout, previewView, pushSettingBottom, pushSettingKtv, releaseFlag,
           roomCoverAddLayout, roomTitle, tabChatRoom, tabKtv, titleCoverBg, tvChooseCover,
           tvClassify, tvDefinitionBitrate, tvDefinitionFlag, tvWriteInviteCode, vpGesture,
-          vpHomeGameBanner);
+          vpHomeGameBanner, binding_pushViewLayout, binding_secondVideoLayout,
+          pushGuideLineVideoCallTop, llDefinition, tvDefinition, tvHardwareFlag);
     }
     // Turns the numeric id into its package:type/name form for the message. It throws
     // Resources.NotFoundException instead if the id is not in these resources.

@@ -3,9 +3,9 @@ package com.dorbetia.live.push.dialog
 import android.graphics.BzRect
 import android.graphics.Rect
 import android.view.Gravity
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.base.utils.getString
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.zpbaseui.widget.CommonGuideDialog
 import com.dorbetia.live.extension.getDp
 import com.dorbetia.live.push.R
@@ -27,7 +27,7 @@ class CreateRoomGuidePopupWin(val type: Int, val pushLayoutBinding: LivePushLayo
                     CommonGuideDialog.Builder(
                         CommonGuideDialog.HighLight(pushLayoutBinding.roomCoverAddLayout, radiusX = 6.getDp(), radiusY = 6.getDp()),
                         CommonGuideDialog.Constraint.TOP_TO_BOTTOM,
-                        contentView = CommonGuideDialog.Content(getString(R.string.live_push_cover_guide), Gravity.START, contentConstraintSide = CommonGuideDialog.ContentConstraintSide.PARENT, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.START, paddingStart = longMargin.getDp())
+                        content = CommonGuideDialog.Content(getString(R.string.live_push_cover_guide), Gravity.START, constrainTo = CommonGuideDialog.ContentConstraintSide.PARENT, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.START, paddingStart = longMargin.getDp())
                     ).build().show(fragment)
                 }
                 LivePushFragment.SHADOW_TYPE_TITLE -> {
@@ -59,7 +59,7 @@ class CreateRoomGuidePopupWin(val type: Int, val pushLayoutBinding: LivePushLayo
                         CommonGuideDialog.HighLight(rect = rect, radiusX = longMargin.getDp(), radiusY = longMargin.getDp()),
                         CommonGuideDialog.Constraint.TOP_TO_BOTTOM,
                         arrow = CommonGuideDialog.Arrow(CommonGuideDialog.ArrowConstraintSide.ANCHOR, CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL, 0),
-                        CommonGuideDialog.Content(getString(R.string.live_push_title_guide), Gravity.CENTER_HORIZONTAL, contentConstraintSide = CommonGuideDialog.ContentConstraintSide.ARROW, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL, paddingStart = 0, paddingBottom = longMargin.getDp())
+                        CommonGuideDialog.Content(getString(R.string.live_push_title_guide), Gravity.CENTER_HORIZONTAL, constrainTo = CommonGuideDialog.ContentConstraintSide.ARROW, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL, paddingStart = 0, paddingBottom = longMargin.getDp())
                     ).build().show(fragment)
 
                 }
@@ -81,7 +81,7 @@ class CreateRoomGuidePopupWin(val type: Int, val pushLayoutBinding: LivePushLayo
                     CommonGuideDialog.Builder(
                         CommonGuideDialog.HighLight(rect = rect, radiusX = longMargin.getDp(), radiusY = longMargin.getDp()),
                         CommonGuideDialog.Constraint.TOP_TO_BOTTOM,
-                        contentView = CommonGuideDialog.Content(getString(R.string.live_push_classify_guide), Gravity.START, contentConstraintSide = CommonGuideDialog.ContentConstraintSide.ARROW, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL, paddingStart = 0, paddingBottom = longMargin.getDp())
+                        content = CommonGuideDialog.Content(getString(R.string.live_push_classify_guide), Gravity.START, constrainTo = CommonGuideDialog.ContentConstraintSide.ARROW, horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL, paddingStart = 0, paddingBottom = longMargin.getDp())
                     ).build().show(fragment)
                 }
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.live.push.bean.BottomIconEntity
 import com.dorbetia.live.push.const_.BottomIconEnum
-import com.dorbetia.live.push.databinding.BottomItemLayoutBinding
+import com.dorbetia.live.databinding.BottomItemLayoutBinding
 import com.dorbetia.live.push.databinding.FragmentBottomIconBinding
 import com.dorbetia.live.push.viewmodel.BottomIconViewModel
 import com.dorbetia.live.utils.definition.DefinitionUtils

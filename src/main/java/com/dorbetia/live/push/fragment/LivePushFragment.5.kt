@@ -18,12 +18,12 @@ import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.L
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.getRotation
-import com.dorbetia.live.base.utils.topMargin
+import com.dorbetia.sawa.base.extension.topMargin
 import com.dorbetia.live.base.utils.strictDp2px
 import com.dorbetia.live.base.utils.sa.DeviceUtils
 import com.dorbetia.live.fragment.IPushFragment

@@ -9,7 +9,7 @@ import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.extension.getDp
 import com.dorbetia.live.push.R
 import com.dorbetia.live.push.databinding.LayoutFuBeautyBinding
-import com.dorbetia.live.push.faceunity.FURenderer
+import com.dorbetia.live.faceunity.FURenderer
 import com.dorbetia.live.push.faceunity.entity.BeautyParameterModel
 
 /**

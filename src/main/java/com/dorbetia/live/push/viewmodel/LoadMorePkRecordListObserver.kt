@@ -1,7 +1,7 @@
 package com.dorbetia.live.push.viewmodel
 
 import com.dorbetia.live.base.viewmodel.RxViewModel
-import com.dorbetia.live.push.bean.LivePkRecordItem
+import com.dorbetia.network.api.LivePkRecordItem
 
 /**
  * Appends each page to mPkRecordList; the whole list is posted each time.

@@ -1,7 +1,7 @@
 package com.dorbetia.live.push.viewmodel
 
 import com.dorbetia.live.base.viewmodel.RxLiveData
-import com.dorbetia.live.push.bean.LivePkRecordItem
+import com.dorbetia.network.api.LivePkRecordItem
 
 /**
  * Each call yields a new empty holder; the Boolean in the pair says whether more records may

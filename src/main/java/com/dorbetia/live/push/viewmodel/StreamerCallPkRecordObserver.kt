@@ -1,7 +1,7 @@
 package com.dorbetia.live.push.viewmodel
 
 import com.dorbetia.live.base.viewmodel.RxViewModel.RxObserver
-import com.dorbetia.live.push.bean.LivePkRecordItem
+import com.dorbetia.network.api.LivePkRecordItem
 
 // RxObserver is an inner class of the view model, so it is created on the view model instance.
 fun StreamerCallViewModel.StreamerCallPkRecordObserver(

@@ -41,7 +41,7 @@ import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.databinding.DialogPresentRankBinding
 import com.dorbetia.live.databinding.ItemPresentRankBinding
 import com.dorbetia.live.event.gift.OpenGiftEvent
-import com.dorbetia.live.seat.bean.getNicknameForShow
+import com.dorbetia.live.seat.bean.nicknameForShow
 import com.dorbetia.live.seat.bean.isSelf
 import com.dorbetia.live.seat.dialog.SeatDisconnectDialogHelper
 import com.dorbetia.live.status.IRoomStatusDAO

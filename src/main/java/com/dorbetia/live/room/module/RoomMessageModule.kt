@@ -79,7 +79,7 @@ class RoomMessageModule(
         fragment.requireContext(),
         fragment.roomId,
         0,
-        fragment.isAnchor
+        fragment.isAnchor()
     )
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -259,7 +259,7 @@ class RoomMessageModule(
         if (isFirst) {
             messageAdapter.setRoomData(roomDetail, roomDetail.tips)
         }
-        if (isFirst && fragment.isAnchor) {
+        if (isFirst && fragment.isAnchor()) {
             // Posted so the film check runs after the current frame; it applies only to the anchor
             // on first join.
             rvMessage.post {

@@ -11,7 +11,7 @@ import androidx.live.lifecycle.DefaultObserver
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.SysCheckUtils
 import com.dorbetia.live.viewmodel.StarViewModel
 import com.dorbetia.live.widget.LifecycleLayout

@@ -64,7 +64,7 @@ class RoomSaUtils(val fragment: LiveDetailFragment) {
             }
 
             putString(SaCol.PARAM_0, "zegoSid=${roomDetail.zegoSid}")
-            putBoolean(SaCol.IS_ANCHOR, fragment.isAnchor)
+            putBoolean(SaCol.IS_ANCHOR, fragment.isAnchor())
 
             putString(SaCol.PARAM_2, PlayerTypeUtils.getPlayerTypeName(PlayerTypeUtils.getPlayerType()))
 
@@ -116,7 +116,7 @@ class RoomSaUtils(val fragment: LiveDetailFragment) {
             putString(SaCol.FROM, roomArgs.saFrom)
             putString(SaCol.START_FROM_DETAIL, roomArgs.startFromDetail)
             putString(SaCol.SCENCE, roomArgs.fromScence)
-            putBoolean(SaCol.IS_ANCHOR, fragment.isAnchor)
+            putBoolean(SaCol.IS_ANCHOR, fragment.isAnchor())
             putString(SaCol.ERROR_MESSAGE, e.saFailReason())
             // RESULT_CODE is sent only for ServerException. Other errors carry just the fail
             // reason.
@@ -155,7 +155,7 @@ class RoomSaUtils(val fragment: LiveDetailFragment) {
             // range, and is true only when the status is exactly 10.
             val showCancel = status >= 6
             putString(SaCol.STATUS_STRING, if (showCancel) "惩罚" else "PK")
-            putString(SaCol.SOURCE, if (fragment.isAnchor) "主播端" else "观众端")
+            putString(SaCol.SOURCE, if (fragment.isAnchor()) "主播端" else "观众端")
             if (showCancel) {
                 putBoolean(SaCol.IS_CANCEL, status == 10)
             }

@@ -122,7 +122,7 @@ object FaceUnityManager {
     internal suspend fun loadAiProcessorIfNeed(): Boolean {
         // If the processor is already loaded nothing is done, and false tells the caller that no
         // load ran.
-        if (FURenderer.instance.isAIProcessorLoaded) return false
+        if (FURenderer.instance.isAIProcessorLoaded()) return false
         val startTime = System.currentTimeMillis()
         log { "FURenderer.instance.loadFaceUnityRes()" }
         FURenderer.instance.loadFaceUnityRes()

@@ -103,7 +103,7 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
         // on destroy.
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                registerEventBus(this@LiveRoomListAlgorithmOnScrollListener)
+                this@LiveRoomListAlgorithmOnScrollListener.registerEventBus()
             }
 
             override fun onResume(owner: LifecycleOwner) {
@@ -129,7 +129,7 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
                 debug {
                     "onDestroy: [category=${getCategoryName()}, fragment]"
                 }
-                unregisterEventBus(this@LiveRoomListAlgorithmOnScrollListener)
+                this@LiveRoomListAlgorithmOnScrollListener.unregisterEventBus()
                 fragment.lifecycle.removeObserver(this)
             }
         })

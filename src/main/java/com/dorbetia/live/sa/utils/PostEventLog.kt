@@ -1,6 +1,6 @@
 package com.dorbetia.live.sa.utils
 
-import com.dorbetia.live.base.bean.sys.EventItem
+import com.dorbetia.live.bean.event.EventItem
 
 /**
  * Debug message showing the event item being posted.

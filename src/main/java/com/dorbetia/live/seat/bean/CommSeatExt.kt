@@ -15,6 +15,13 @@ fun CommSeat.isSelf(): Boolean {
         || (buid.isNotEmpty() && buid == accountInfo.buid.toString())
 }
 
+/**
+ * The same as isSelf(), for callers that read it as a property.
+ */
+@get:JvmName("isSelfValue")
+val CommSeat.isSelf: Boolean
+    get() = isSelf()
+
 fun CommSeat.isAnchor(): Boolean {
     val streamer = LiveRoomManager.room?.streamer
     return streamer != null && (

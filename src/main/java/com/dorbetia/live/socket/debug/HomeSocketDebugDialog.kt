@@ -13,7 +13,7 @@ import com.dorbetia.live.dao.GiftDAO
 import com.dorbetia.live.dao.GiftDownloadUtils
 import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.fragment.debug.BannerUpdateDebugDialog
-import com.dorbetia.live.socket.HomeSocketListener
+import com.dorbetia.home.socket.HomeSocketListener
 import com.dorbetia.socket.WebSocketResult
 
 import okhttp3.WebSocket

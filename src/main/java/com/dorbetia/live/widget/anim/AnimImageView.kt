@@ -152,7 +152,7 @@ class AnimImageView @JvmOverloads constructor(
             mp4AnimView.setLoop(0)
         }
         mp4AnimView.play(videoInfo)
-        mp4AnimView.setListener(listener)
+        mp4AnimView.listener = listener
     }
 
     private fun createAnimViewCompact(currentAnimView: AnimViewCompact?): AnimViewCompact {
@@ -161,7 +161,7 @@ class AnimImageView @JvmOverloads constructor(
             // Keeps the previous size for the replacement view, falling back to the stored params
             // if the old view has none.
             lastMp4LayoutParams = currentAnimView.layoutParams ?: lastMp4LayoutParams
-            currentAnimView.setListener(null)
+            currentAnimView.listener = null
             // Its listener is detached first, so the old listener gets no further events.
             mp4Container.removeView(currentAnimView) // 删除旧的mp4 AnimView
         }

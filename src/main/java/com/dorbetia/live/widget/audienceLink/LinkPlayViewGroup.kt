@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.dorbetia.live.LiveContext
 import com.dorbetia.live.bean.socket.S2AConnectStatus
 import com.dorbetia.live.databinding.MultiplayVideoLayoutBinding
-import com.dorbetia.live.widget.player.LinkPlayerView
+import com.dorbetia.live.widget.room.LinkPlayerView
 import com.dorbetia.sawa.base.extension.layoutInflater
 
 class LinkPlayViewGroup @JvmOverloads constructor(

@@ -43,7 +43,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
     }
 
     private val linkViewList =
-        listOf(binding.linkView0, binding.linkView1).onEach {
+        listOf(binding.linkviewLayout0, binding.linkviewLayout1).onEach {
             it.videoView.outlineProvider = TextureViewCornerOutlineProvider(5.dpf)
             it.videoView.clipToOutline = true
         }

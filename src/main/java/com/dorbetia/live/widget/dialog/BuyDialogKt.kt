@@ -25,7 +25,7 @@ import com.dorbetia.live.base.event.UserInfoUpdateEvent
 import com.dorbetia.live.base.utils.BuildConfigUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.dp2px
-import com.dorbetia.live.base.utils.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.utils.isFlavorQazLive
@@ -44,8 +44,8 @@ import com.dorbetia.live.databinding.DialogLiveBuyKtBinding
 import com.dorbetia.live.extension.toGone
 import com.dorbetia.live.extension.toInvisible
 import com.dorbetia.live.extension.toVisible
-import com.dorbetia.live.pay.PayResult
-import com.dorbetia.live.pay.PayResultListener
+import com.dorbetia.pay.PayResult
+import com.dorbetia.pay.PayResultListener
 import com.dorbetia.live.rechargewelfare.RechargeSaDataUtil
 import com.dorbetia.live.rechargewelfare.RechargeWelfareDialog
 import com.dorbetia.live.rechargewelfare.bean.DismissBuyDialogEvent

@@ -10,7 +10,7 @@ import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.dp
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.live.R
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.widget.animview.BzAnimView

@@ -17,7 +17,7 @@ import com.dorbetia.live.base.event.ShareWxSessionEvent
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.toJson
 import com.dorbetia.live.base.view.delegate.UiDelegateImpl

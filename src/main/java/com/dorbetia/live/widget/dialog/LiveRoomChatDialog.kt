@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.BzKeyboardUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.widget.dialog.FullScreenDialog

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.utils.debugToast
 import com.dorbetia.live.base.utils.isFlavorQazLive
 import com.dorbetia.live.base.utils.isFlavorSahna
 import com.dorbetia.live.base.utils.screenHeight
-import com.dorbetia.live.base.utils.setTopMargin
+import com.dorbetia.sawa.base.extension.setTopMargin
 import com.dorbetia.live.base.widget.dialog.FullScreenDialog
 import com.dorbetia.live.dao.LiveGuideDAO
 import com.dorbetia.live.databinding.DialogLiveRoomGuideBinding

@@ -22,12 +22,12 @@ import com.dorbetia.live.base.event.ShareWxSessionEvent
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getDisableHtmlGson
-import com.dorbetia.live.base.utils.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.LogManager
@@ -47,7 +47,7 @@ import com.dorbetia.live.bean.share.ShareInfoItem
 import com.dorbetia.live.viewmodel.ShareModel
 import com.dorbetia.live.widget.share.ShareItemView
 import com.dorbetia.live.widget.share.SharePosterView
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import io.reactivex.Observable

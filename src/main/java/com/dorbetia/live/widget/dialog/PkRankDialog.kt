@@ -8,7 +8,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.fragment.FragmentView
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.BuildConfigUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.getScreenHeight

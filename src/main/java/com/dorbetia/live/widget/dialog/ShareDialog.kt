@@ -13,8 +13,8 @@ import com.dorbetia.live.base.event.ShareWxSessionEvent
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.dorbetia.teledata.SaUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.getTrans

@@ -775,7 +775,7 @@ class UserCardDialog(
                 negative = getString(R.string.live_tips_un_follow_negative)
             )
         } else {
-            FollowHelper.follow(card.id, roomId = roomId, from = "user_card", liveViewModel)
+            FollowHelper.follow(card.id, roomId = roomId, pageSource = "user_card", liveViewModel)
         }
     }
 

@@ -22,8 +22,8 @@ import com.dorbetia.live.base.utils.BzKeyboardUtils
 import com.dorbetia.live.base.utils.closeDefaultAnimator
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getString
-import com.dorbetia.live.base.utils.layoutInflater
-import com.dorbetia.live.base.utils.postDelay
+import com.dorbetia.sawa.base.extension.layoutInflater
+import com.dorbetia.sawa.base.extension.postDelay
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.bean.buy.DiamondRule
 import com.dorbetia.live.bean.buy.PayInfoItem

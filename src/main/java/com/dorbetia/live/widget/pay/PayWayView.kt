@@ -8,10 +8,10 @@ import com.abc.def.ghi.ISelectPayWay
 import com.dorbetia.live.activity.adapter.LivePayWayAdapterKt
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.utils.closeDefaultAnimator
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.bean.buy.PayWayItem
-import com.dorbetia.live.databinding.ViewPayWayBinding
-import com.dorbetia.live.pay.PayCustomCallback
+import com.dorbetia.pay.impl.databinding.ViewPayWayBinding
+import com.dorbetia.pay.PayCustomCallback
 
 /**
  * Builds a vertical list of pay ways with WeChat Pay and Alipay as the defaults, then lets a

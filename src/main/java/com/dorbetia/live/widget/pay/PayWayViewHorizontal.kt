@@ -9,10 +9,10 @@ import com.abc.def.ghi.ISelectPayWay
 import com.dorbetia.live.activity.adapter.LivePayWayHorionzalAdapter
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.utils.closeDefaultAnimator
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.bean.buy.PayWayItem
-import com.dorbetia.live.databinding.ViewPayWayBinding
-import com.dorbetia.live.pay.PayCustomCallback
+import com.dorbetia.pay.impl.databinding.ViewPayWayBinding
+import com.dorbetia.pay.PayCustomCallback
 
 /**
  * Grid version of PayWayView. The same data, defaults and callbacks are laid out in 2 or 3

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.DevConstants
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.databinding.LinkZegoStreamViewBinding
 import com.dorbetia.live.push.LivePushHolder
 import com.dorbetia.live.push.base.LinkInfo

@@ -22,7 +22,7 @@ import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.getLifecycle
 import com.dorbetia.live.base.widget.BZAvatarView
 import com.dorbetia.live.widget.exoplayer.BZExoplayerView
-import com.dorbetia.live.widget.exoplayer.BZVideoEventListener
+import com.dorbetia.live.widget.exoplayer.listener.BZVideoEventListener
 import com.dorbetia.live.widget.exoplayer.IExoPlayerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -31,7 +31,6 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.view_link_player_view.view.*
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -41,6 +40,13 @@ class LinkPlayerView : FrameLayout, IExoPlayerView {
     var checkPositionTask: Disposable?= null
     lateinit var onBufferingStatusListener: (isBuffering: Boolean) -> Unit
     var listenNetwork = false
+    private val exoPlayerView get() = findViewById<BZExoplayerView>(R.id.exoPlayerView)
+    private val nick_name_tv get() = findViewById<TextView>(R.id.nick_name_tv)
+    private val bziv_avatar get() = findViewById<BZAvatarView>(R.id.bziv_avatar)
+    private val status_img get() = findViewById<ImageView>(R.id.status_img)
+    private val mask get() = findViewById<View>(R.id.mask)
+    private val waiting_img get() = findViewById<ImageView>(R.id.waiting_img)
+    private val waiting_mask get() = findViewById<View>(R.id.waiting_mask)
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -16,7 +16,7 @@ import com.dorbetia.live.push.LivePushHolder
 import com.dorbetia.live.push.base.LinkInfo
 import com.dorbetia.live.push.base.PushHelper
 import com.bytedance.applog.tracker.Tracker
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class LinkStreamView : FrameLayout, View.OnClickListener, PushHelper.PlaySateCallback {
 

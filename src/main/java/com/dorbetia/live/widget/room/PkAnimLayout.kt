@@ -20,7 +20,7 @@ import androidx.live.lifecycle.DefaultLifecycleObserver
 import com.dorbetia.live.R
 import com.dorbetia.live.base.bean.room.Streamer
 import com.dorbetia.live.base.utils.dp2px
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.lifecycle
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.LogManager
@@ -55,7 +55,7 @@ class PkAnimLayout @JvmOverloads constructor(
         // Posted because the lifecycle is only looked up after the view is attached; on destroy
         // all animations are stopped, with the result animation cancelled too.
         post {
-            lifecycle?.addObserver(object : DefaultLifecycleObserver() {
+            lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     try {
                         cancel(false)// 结束动画

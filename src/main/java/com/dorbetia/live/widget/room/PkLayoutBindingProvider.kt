@@ -1,6 +1,6 @@
 package com.dorbetia.live.widget.room
 
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.databinding.ViewLiveRoomPkRankBinding
 
 /**

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.utils.DevConstants
 import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.QiniuUtils
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.glide.Blur
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.databinding.PlayStreamViewBinding

@@ -24,13 +24,14 @@ import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.getString
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.lifecycle
 import com.dorbetia.live.base.utils.glide.Blur
 import com.dorbetia.live.bean.RoomDetail
+import com.dorbetia.live.bean.getDefinitionPullUrl
 import com.dorbetia.live.databinding.VideoRoomPayerviewBinding
 import com.dorbetia.live.dialog.LiveDefinitionSwitchDialog
-import com.dorbetia.live.widget.exoplayer.BZVideoEventListener
+import com.dorbetia.live.widget.exoplayer.listener.BZVideoEventListener
 import com.dorbetia.live.widget.exoplayer.IRoomPlayerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -40,7 +41,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.video_room_payerview.view.*
 import java.util.concurrent.TimeUnit
 
 class VideoPlayView : FrameLayout, IRoomPlayerView {
@@ -110,6 +110,10 @@ class VideoPlayView : FrameLayout, IRoomPlayerView {
     private var onLoadingEndListener: (()->Unit)? = null
 
     private val binding = VideoRoomPayerviewBinding.inflate(layoutInflater, this, true)
+    private val exoPlayerView get() = binding.exoPlayerView
+    private val iv_cover get() = binding.ivCover
+    private val iv_cover_mask get() = binding.ivCoverMask
+    private val tv_room_status get() = binding.tvRoomStatus
 
     constructor(context: Context) : this(context, null)
 

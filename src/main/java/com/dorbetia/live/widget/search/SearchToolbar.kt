@@ -17,7 +17,7 @@ import com.dorbetia.live.base.utils.BzKeyboardUtils
 import com.dorbetia.live.base.utils.DevConstants
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.getActivity
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.getLifecycle
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.databinding.ViewSearchToolbarBinding

@@ -11,7 +11,7 @@ interface ColumnCell : ITableCell {
     /**
      * 列标题
      */
-    fun getColTitle(): String
+    val colTitle: String
 
     /**
      * 创建列标题view

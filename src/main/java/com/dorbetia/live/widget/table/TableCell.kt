@@ -10,7 +10,7 @@ interface TableCell : ITableCell {
     /**
      * 列标题
      */
-    fun getCellColTitle(): String
+    val cellColTitle: String
 
     /**
      * 列表cell 视图

@@ -25,7 +25,7 @@ class LivePayWayHorionzalAdapter(private val mSpan: Int) : RecyclerView.Adapter<
      * After setDataByReverse reverses each row, index mSpan - 1 holds the caller's first item, so
      * it is the default selection. With mSpan 3, caller item 0 lands at index 2.
      */
-    private var selectedPosition = mSpan - 1
+    internal var selectedPosition = mSpan - 1
     private var datas: List<PayWayItem> = listOf()
 
     //用于初始化，选中项首次绑定时通知一次。

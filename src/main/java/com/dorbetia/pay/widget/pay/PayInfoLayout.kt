@@ -48,7 +48,7 @@ class PayInfoLayout @JvmOverloads constructor(
     private var initAmount = 0
     var listener: Listener? = null
     private val infoAdapter by lazy { LiveBuyAdapterKt() }
-    private var diamondRule: DiamondRule? = null
+    internal var diamondRule: DiamondRule? = null
     private val inputFilter = RangeInputFilter(true)
     private val orientation: Int
         get() = resources.configuration.orientation

@@ -148,7 +148,7 @@ class AgoraEventHandler(
 
         // Stats processing is moved to Dispatchers.Default so the callback thread returns at once.
         roomScope.launch(Dispatchers.Default) {
-            localVideoStatsTask(stats, this@AgoraEventHandler)
+            emitLocalVideoStats(stats)
         }
     }
 
@@ -178,7 +178,7 @@ class AgoraEventHandler(
     override fun onRemoteVideoStats(stats: RemoteVideoStats?) {
         stats ?: return
         roomScope.launch(Dispatchers.Default) {
-            remoteVideoStatsTask(stats, this@AgoraEventHandler)
+            emitRemoteVideoStats(stats)
         }
     }
 

@@ -7,10 +7,10 @@ internal suspend fun AgoraEventHandler.emitLocalVideoStats(stats: IRtcEngineEven
     // Only the three frame rates come from the stats. The last argument is always 0.
     publishStreamQualityEvent.emit(
         RtcPublishStreamQuality(
-            captureFrameRate = stats.captureFrameRate,
-            encoderOutputFrameRate = stats.encoderOutputFrameRate,
-            sendFrameRate = stats.sentFrameRate,
-            0
+            videoCaptureFPS = stats.captureFrameRate.toDouble(),
+            videoEncodeFPS = stats.encoderOutputFrameRate.toDouble(),
+            videoSendFPS = stats.sentFrameRate.toDouble(),
+            rtt = 0
         )
     )
 }

@@ -7,9 +7,9 @@ internal suspend fun AgoraEventHandler.emitRemoteVideoStats(stats: IRtcEngineEve
     // The play frame rate is the renderer output rate, so it counts frames drawn for this uid.
     playStreamQualityEvent.emit(
         RtcPlayStreamQuality(
-            userId = stats.uid,
-            playBitRate = stats.receivedBitrate,
-            playFrameRate = stats.rendererOutputFrameRate,
+            uid = stats.uid,
+            videoKBPS = stats.receivedBitrate.toDouble(),
+            videoRenderFPS = stats.rendererOutputFrameRate.toDouble(),
         )
     )
 }

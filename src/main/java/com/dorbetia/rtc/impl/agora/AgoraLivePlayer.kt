@@ -15,7 +15,7 @@ import io.agora.mediaplayer.data.CacheStatistics
 import io.agora.mediaplayer.data.PlayerPlaybackStats
 import io.agora.mediaplayer.data.PlayerUpdatedInfo
 import io.agora.mediaplayer.data.SrcInfo
-import io.agora.rtc2.RtcEngineExI
+import io.agora.rtc2.RtcEngineEx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,9 +39,8 @@ internal class AgoraLivePlayer(
     override val mediaSideInfoEvent: MutableSharedFlow<RtcMediaSideInfo>,
 ) : IRtcLivePlayer, IMediaPlayerObserver {
     private val player: IMediaPlayer = engine.createMediaPlayer()
-    override fun isPlaying(): Boolean {
-        return player.state == Constants.MediaPlayerState.PLAYER_STATE_PLAYING
-    }
+    override val isPlaying: Boolean
+        get() = player.state == Constants.MediaPlayerState.PLAYER_STATE_PLAYING
 
     init {
         player.registerPlayerObserver(this)

@@ -7,22 +7,7 @@ import io.agora.rtc2.RtcEngine
 
 class AgoraMusicMixImpl(private val engine: RtcEngine, eventHandler: AgoraEventHandler) :
     IRtcMusicMixPlayer {
-    override fun getOnPlayStateListener(): IRtcMusicMixPlayer.OnPlayStateListener? {
-        return onPlayStateListener
-    }
-
-    override fun setOnPlayStateListener(onPlayStateListener: IRtcMusicMixPlayer.OnPlayStateListener?) {
-        this.onPlayStateListener = onPlayStateListener
-    }
-
-    private var onProgressListener: IRtcMusicMixPlayer.OnProgressListener? = null
-    override fun getOnProgressListener(): IRtcMusicMixPlayer.OnProgressListener? {
-        return onProgressListener
-    }
-
-    override fun setOnProgressListener(onProgressListener: IRtcMusicMixPlayer.OnProgressListener?) {
-        this.onProgressListener = onProgressListener
-    }
+    override var onProgressListener: IRtcMusicMixPlayer.OnProgressListener? = null
 
     /**
      * 无效果，不用设置
@@ -37,19 +22,19 @@ class AgoraMusicMixImpl(private val engine: RtcEngine, eventHandler: AgoraEventH
         return engine.audioTrackCount
     }
 
-    private var onPlayStateListener: IRtcMusicMixPlayer.OnPlayStateListener? = null
+    override var onPlayStateListener: IRtcMusicMixPlayer.OnPlayStateListener? = null
 
     private var isPause = false
     private var isFirstFrameRendered = false
 
     init {
-        eventHandler.setOnProgressListener { long ->
+        eventHandler.onProgressListener = { long ->
             ZpThreadUtils.runOnUiThread {
-                onProgressListener?.onProgressChanged(long, getDuration())
+                onProgressListener?.onProgressChanged(long ?: 0L, getDuration())
             }
         }
         // state / reason are the engine's audio mixing state and reason codes
-        eventHandler.setOnPlayStateListener { state, reason ->
+        eventHandler.onPlayStateListener = { state, reason ->
             ZpThreadUtils.runOnUiThread {
                 when (state) {
                     710 -> {

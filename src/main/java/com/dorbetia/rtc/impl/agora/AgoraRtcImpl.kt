@@ -175,23 +175,23 @@ class AgoraRtcImpl(
      */
     private val roomScope: CoroutineScope
         get() = initConfig.roomScope
-    private val publishStreamEventHelper = PublishStreamEventHelper(roomScope)
+    internal val publishStreamEventHelper = PublishStreamEventHelper(roomScope)
     /**
      * Must be built before engine. createEngineIfNeed takes it, and property initializers run in
      * declaration order.
      */
-    private val eventHandler: AgoraEventHandler = AgoraEventHandler(roomScope, publishStreamEventHelper) // 事件
-    private val videoFrameObserver: AgoraVideoFrameObserver = AgoraVideoFrameObserver(FURenderer.getInstance()) // 视频帧回调（FaceUnity美颜入口）
+    internal val eventHandler: AgoraEventHandler = AgoraEventHandler(roomScope, publishStreamEventHelper) // 事件
+    private val videoFrameObserver: AgoraVideoFrameObserver = AgoraVideoFrameObserver(FURenderer.instance) // 视频帧回调（FaceUnity美颜入口）
     /**
      * When the engine already exists, this instance's eventHandler is not passed to it as the main
      * handler.
      */
-    private val engine: RtcEngineEx = createEngineIfNeed(initConfig, eventHandler)
+    internal val engine: RtcEngineEx = createEngineIfNeed(initConfig, eventHandler)
 
     /**
      * Channel 名：登陆房间时记录
      */
-    private var channelId = ""
+    internal var channelId = ""
 
     /**
      * 当前登陆的房间
@@ -246,7 +246,7 @@ class AgoraRtcImpl(
         AgoraSoundLevelHandler(engine, eventHandler, roomScope)
     }
     private val pushToCdnUseCase by lazy {
-        PushToCdnUseCase(TAG, roomScope, publishStreamEventHelper.getPublishStreamEvent())
+        PushToCdnUseCase(TAG, roomScope, publishStreamEventHelper.publishStreamEvent)
     }
 
     /**
@@ -258,36 +258,35 @@ class AgoraRtcImpl(
     private val hasJoinChannelSet = mutableSetOf<String>()
 
     override val publishStreamEvent: SharedFlow<RtcPublishStreamEvent>
-        get() = publishStreamEventHelper.getPublishStreamEvent()
+        get() = publishStreamEventHelper.publishStreamEvent
     override val playStreamEvent: SharedFlow<RtcPlayStreamEvent>
-        get() = eventHandler.getPlayStreamEvent()
+        get() = eventHandler.playStreamEvent
     override val publishStreamQualityEvent: SharedFlow<RtcPublishStreamQuality>
-        get() = eventHandler.getPublishStreamQualityEvent()
+        get() = eventHandler.publishStreamQualityEvent
     override val playStreamQualityEvent: SharedFlow<RtcPlayStreamQuality>
-        get() = eventHandler.getPlayStreamQualityEvent()
+        get() = eventHandler.playStreamQualityEvent
     override val soundLevelEvent: SharedFlow<RtcSoundLevelEvent>
-        get() = soundLevelHandler.getSoundLevelEvent()
+        get() = soundLevelHandler.soundLevelEvent
     override val loginResultEvent: SharedFlow<Boolean>
-        get() = eventHandler.getLoginResultEvent()
+        get() = eventHandler.loginResultEvent
     override val mediaSideInfoEvent: SharedFlow<RtcMediaSideInfo>
-        get() = eventHandler.getMediaSideInfoEvent()
+        get() = eventHandler.mediaSideInfoEvent
     override val ntp: Long
         get() = engine.ntpWallTimeInMs
 
     override fun enableLowLatency(enable: Boolean) {
     }
 
-    override fun getRtcMusicMixPlayer(): IRtcMusicMixPlayer {
-        return AgoraMusicMixImpl(engine, eventHandler)
-    }
+    override val rtcMusicMixPlayer: IRtcMusicMixPlayer
+        get() = AgoraMusicMixImpl(engine, eventHandler)
 
     override fun createLivePlayer(): IRtcLivePlayer {
         return AgoraLivePlayer(
             engine,
             roomScope,
-            soundLevelHandler.getSoundLevelEvent(),
-            eventHandler.getPlayStreamEvent(),
-            eventHandler.getMediaSideInfoEvent()
+            soundLevelHandler.soundLevelEvent,
+            eventHandler.playStreamEvent,
+            eventHandler.mediaSideInfoEvent
         )
     }
 
@@ -335,7 +334,7 @@ class AgoraRtcImpl(
             if (result == 0) {
                 onLoginRoomSuccess(config.uid, config.roomId, enableBlackVideo)
             } else {
-                roomScope.launch { eventHandler.getLoginResultEvent().emit(false) }
+                roomScope.launch { eventHandler.loginResultEvent.emit(false) }
             }
         }
     }
@@ -357,12 +356,12 @@ class AgoraRtcImpl(
     private fun onLoginRoomSuccess(uid: Int, roomId: Int, enableBlackVideo: Boolean) {
         joinRoomId = roomId
         eventHandler.loginUid = uid
-        videoFrameObserver.setFlipX(false)
+        videoFrameObserver.flipX = false
         isMuteRecordingSignal = false
 
         metadataObserver = AgoraMetadataObserver(roomScope).also {
             engine.registerMediaMetadataObserver(it, 0)
-            it.setMediaSideInfoEvent(eventHandler.getMediaSideInfoEvent())
+            it.mediaSideInfoEvent = eventHandler.mediaSideInfoEvent
         }
 
         if (enableBlackVideo) {
@@ -1022,7 +1021,7 @@ class AgoraRtcImpl(
 
     override fun setCaptureVideoFrameCallback(callback: IRtcCaptureVideoFrameCallback?) {
         taskChannel.runBlock {
-            videoFrameObserver.setFrameCallback(callback)
+            videoFrameObserver.frameCallback = callback
         }
     }
 
@@ -1051,7 +1050,7 @@ class AgoraRtcImpl(
     override fun sendMediaSideInfo(data: ByteArray) {
         taskChannel.runBlock {
             // Before login, or after logout, no observer exists and the data is dropped.
-            metadataObserver?.setSeiData(data)
+            metadataObserver?.seiData = data
         }
     }
 
@@ -1059,10 +1058,10 @@ class AgoraRtcImpl(
         taskChannel.runBlock {
             // One-shot: the first result is delivered, then the callback is removed and the probe
             // stopped.
-            eventHandler.setSpeedTestResultCallback {
+            eventHandler.speedTestResultCallback = {
                 callback(it)
                 // 拿到一次结果后就停止测速
-                eventHandler.setSpeedTestResultCallback(null)
+                eventHandler.speedTestResultCallback = null
                 stopUplinkSpeedTest()
             }
             // bitrate is multiplied by 1024 to get bps. For example, 800 gives 819200.
@@ -1077,7 +1076,7 @@ class AgoraRtcImpl(
     private fun stopUplinkSpeedTest() {
         taskChannel.runBlock {
             engine.stopLastmileProbeTest()
-            eventHandler.setSpeedTestResultCallback(null)
+            eventHandler.speedTestResultCallback = null
         }
     }
 
@@ -1090,14 +1089,14 @@ class AgoraRtcImpl(
                 val option = ChannelMediaOptions()
                 option.publishCameraTrack = true
                 engine.updateChannelMediaOptions(option)
-                videoFrameObserver.setFlipX(false)
+                videoFrameObserver.flipX = false
             } else {
                 // 是否推流、是否翻转，取决于参数 enable:true=预览，false=开播
                 engine.enableLocalVideo(enable)
                 val option = ChannelMediaOptions()
                 option.publishCameraTrack = !enable
                 engine.updateChannelMediaOptions(option)
-                videoFrameObserver.setFlipX(!enable)
+                videoFrameObserver.flipX = !enable
                 if (enable) {
                     videoFrameObserver.start()
                     engine.registerVideoFrameObserver(videoFrameObserver)

@@ -65,14 +65,14 @@ class AgoraSoundLevelHandler(
         // Reports every 500 ms with smoothing 3; stopMonitor passes an interval of 0 to turn
         // reporting off.
         engine.enableAudioVolumeIndication(500, 3, false)
-        eventHandler.setOnCapturedSoundLevelUpdate { soundLevel ->
-            val level = soundLevel.toInt()
+        eventHandler.onCapturedSoundLevelUpdate = { soundLevel ->
+            val level = soundLevel.toFloat()
             roomScope.launch(Dispatchers.Default) {
                 // The local level is tagged with uid 0 when nothing is being published.
                 soundLevelEvent.emit(RtcSoundLevelEvent(publishResID?.uid ?: 0, level, true))
             }
         }
-        eventHandler.setOnRemoteSoundLevelUpdate {
+        eventHandler.onRemoteSoundLevelUpdate = {
             roomScope.launch(Dispatchers.Default) {
                 it?.let { sparseArray ->
                     for (i in 0 until sparseArray.size()) {
@@ -80,7 +80,7 @@ class AgoraSoundLevelHandler(
                         val soundLevel = sparseArray.valueAt(i)
                         // Levels for uids not added through addRemoteUid are dropped.
                         if (remoteUidSet.contains(uid)) {
-                            soundLevelEvent.emit(RtcSoundLevelEvent(uid, soundLevel, false))
+                            soundLevelEvent.emit(RtcSoundLevelEvent(uid, soundLevel.toFloat(), false))
                         }
                     }
                 }
@@ -92,7 +92,7 @@ class AgoraSoundLevelHandler(
         val stop = isStart.compareAndSet(true, false)
         if (!stop) return
         engine.enableAudioVolumeIndication(0, 3, false)
-        eventHandler.setOnCapturedSoundLevelUpdate(null)
-        eventHandler.setOnRemoteSoundLevelUpdate(null)
+        eventHandler.onCapturedSoundLevelUpdate = null
+        eventHandler.onRemoteSoundLevelUpdate = null
     }
 }

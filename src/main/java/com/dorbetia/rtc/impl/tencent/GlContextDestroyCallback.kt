@@ -3,7 +3,7 @@ package com.dorbetia.rtc.impl.tencent
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-private class GlContextDestroyCallback(
+internal class GlContextDestroyCallback(
     private val processListener: TrtcVideoProcessListener,
     private val cont: CancellableContinuation<Unit>
 ) : () -> Unit {

@@ -130,7 +130,7 @@ class TrtcCloudListener(
                         RtcSoundLevelEvent(
                             uid = uid,
                             soundLevel = it.volume,
-                            isLocal = isLocal
+                            isCapture = isLocal
                         )
                     )
                 }

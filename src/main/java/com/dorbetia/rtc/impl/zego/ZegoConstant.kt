@@ -12,6 +12,12 @@ object ZegoConstant {
         get() = DevConstants.FLAVOR == Flavor.Sahna
 
     /**
+     * ZegoEngineConfig.advancedConfig keys set by enableLowLatency.
+     */
+    const val KEY_ADVANCE_VIDEO_SPEED_UP = "video_speed_up"
+    const val KEY_ADVANCE_DATA_RECORDS_REPORT = "data_records_report"
+
+    /**
      * Any flavor other than Live gets the Sahna IDs, not only Sahna.
      */
     val appId: Long

@@ -236,9 +236,9 @@ class ZegoEventHandler(
         // Errors carry Unknown quality, while quality updates below always carry errorCode 0.
         speedTestResultCallback?.invoke(
             RtcSpeedTestResult(
-                errorCode = errorCode,
+                code = errorCode,
                 isUplink = type == ZegoNetworkSpeedTestType.UPLINK,
-                quality = RtcNetworkQualityLevel.Unknown
+                qualityLevel = RtcNetworkQualityLevel.Unknown
             )
         )
     }
@@ -247,9 +247,9 @@ class ZegoEventHandler(
         if (quality == null || type == null) return
         speedTestResultCallback?.invoke(
             RtcSpeedTestResult(
-                errorCode = 0,
+                code = 0,
                 isUplink = type == ZegoNetworkSpeedTestType.UPLINK,
-                quality = convertQualityLevel(quality.quality)
+                qualityLevel = convertQualityLevel(quality.quality)
             )
         )
     }
@@ -280,7 +280,7 @@ class ZegoEventHandler(
         // Unlike the play checks, publisher quality needs no uid lookup, and the work moves off
         // the callback thread onto Dispatchers.Default.
         roomScope.launch(Dispatchers.Default) {
-            publisherQualityUpdate(quality, this@ZegoEventHandler)
+            emitPublishStreamQuality(quality)
         }
     }
 
@@ -289,7 +289,7 @@ class ZegoEventHandler(
         // Quality for an unmapped stream is dropped before any coroutine is launched.
         streamRtcIDMap[streamID]?.uid?.let { uid ->
             roomScope.launch(Dispatchers.Default) {
-                playerQualityUpdate(uid, quality, this@ZegoEventHandler)
+                emitPlayStreamQuality(uid, quality)
             }
         }
     }

@@ -13,8 +13,8 @@ internal suspend fun ZegoEventHandler.emitPlayStreamQuality(
     playStreamQualityEvent.emit(
         RtcPlayStreamQuality(
             uid = uid,
-            kBitRate = zegoQuality.videoKBPS,
-            framesPerSecond = zegoQuality.videoRenderFPS
+            videoKBPS = zegoQuality.videoKBPS,
+            videoRenderFPS = zegoQuality.videoRenderFPS
         )
     )
 }

@@ -47,7 +47,7 @@ class ZegoLivePlayer(
         player.enableSoundLevelMonitor(true, 500)
     }
 
-    override fun isPlaying() = player.currentState == ZegoMediaPlayerState.PLAYING
+    override val isPlaying get() = player.currentState == ZegoMediaPlayerState.PLAYING
 
     override fun start(id: RtcID, url: String) {
         log { "start, id=$id, url=$url" }

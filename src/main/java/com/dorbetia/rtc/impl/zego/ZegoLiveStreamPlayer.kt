@@ -38,9 +38,8 @@ class ZegoLiveStreamPlayer(
     /**
      * Always true, even before start or after stop.
      */
-    override fun isPlaying(): Boolean {
-        return true
-    }
+    override val isPlaying: Boolean
+        get() = true
 
     private var view: TextureView? = null
     private var isFillMode: Boolean = false

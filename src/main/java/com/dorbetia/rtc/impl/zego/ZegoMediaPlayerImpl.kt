@@ -44,11 +44,10 @@ internal class ZegoMediaPlayerImpl(
         get() = player.index
 
     private var playBuffering: Boolean = false
-    override fun isPlaying(): Boolean {
-        return player.currentState == ZegoMediaPlayerState.PLAYING
-    }
+    override val isPlaying: Boolean
+        get() = player.currentState == ZegoMediaPlayerState.PLAYING
 
-    override fun isPlayBuffering(): Boolean = playBuffering
+    override val isPlayBuffering: Boolean get() = playBuffering
 
     override fun load(path: String, startPosition: Long, autoPlay: Boolean, onlyAudio: Boolean) {
         log { "load, path=$path, startPosition=$startPosition, autoPlay=$autoPlay, onlyAudio=$onlyAudio" }
@@ -154,13 +153,11 @@ internal class ZegoMediaPlayerImpl(
         player.setAudioTrackIndex(index)
     }
 
-    override fun getDuration(): Long {
-        return player.totalDuration
-    }
+    override val duration: Long
+        get() = player.totalDuration
 
-    override fun getTrackCount(): Int {
-        return player.audioTrackCount
-    }
+    override val trackCount: Int
+        get() = player.audioTrackCount
 
     override fun release() {
         log { "release" }
@@ -264,7 +261,7 @@ internal class ZegoMediaPlayerImpl(
         ZpThreadUtils.runOnUiThread {
             // Duration is read when the update is dispatched, so it reflects the currently loaded
             // resource.
-            onProgressListener?.onProgressChanged(millisecond, getDuration())
+            onProgressListener?.onProgressChanged(millisecond, duration)
         }
     }
 

@@ -67,15 +67,15 @@ class ZegoRtcImpl(private val initConfig: RtcInitConfig) : RtcEngine {
      * eventHandler, and eventHandler before engine creation. roomScope is a getter over the
      * constructor parameter, so it can already be read here.
      */
-    private val publishStreamEventHelper = PublishStreamEventHelper(roomScope)
-    private val eventHandler = ZegoEventHandler(roomScope, publishStreamEventHelper)
+    internal val publishStreamEventHelper = PublishStreamEventHelper(roomScope)
+    internal val eventHandler = ZegoEventHandler(roomScope, publishStreamEventHelper)
 
     /**
      * An engine is created only while none exists. A later instance gets the existing engine, and
      * its own eventHandler is not registered with it, because only the first creation passes a
      * handler to the SDK.
      */
-    private val engine: ZegoExpressEngine =
+    internal val engine: ZegoExpressEngine =
         createEngineIfNeed(initConfig, eventHandler)
 
     internal val roomScope: CoroutineScope get() = initConfig.roomScope
@@ -113,9 +113,9 @@ class ZegoRtcImpl(private val initConfig: RtcInitConfig) : RtcEngine {
     override val mediaSideInfoEvent: SharedFlow<RtcMediaSideInfo>
         get() = eventHandler.mediaSideInfoEvent
 
-    override fun getNtp(): Long = engine.networkTimeInfo.timestamp
+    override val ntp: Long get() = engine.networkTimeInfo.timestamp
 
-    override fun getRtcMusicMixPlayer(): IRtcMusicMixPlayer = ZegoMusicMixImpl(engine)
+    override val rtcMusicMixPlayer: IRtcMusicMixPlayer get() = ZegoMusicMixImpl(engine)
 
     override fun createLivePlayer(): IRtcLivePlayer = ZegoLivePlayer(
         engine,
@@ -256,20 +256,9 @@ class ZegoRtcImpl(private val initConfig: RtcInitConfig) : RtcEngine {
     override suspend fun loginRoom(config: RtcLoginRoomConfig) {
         log { "loginRoom, $config" }
         taskChannel.runBlock {
-            val roomConfig = ZegoRoomConfig()
-            roomConfig.token = config.token
-            engine.loginRoom(
-                config.roomId.toString(),
-                ZegoUser(config.userId, config.userName),
-                roomConfig
-            ) { errorCode, _ ->
-                if (errorCode == 0) {
-                    // Stream handlers are installed before the result is emitted, so listeners
-                    // that react to success see them in place.
-                    onLoginRoomSuccess()
-                }
-                roomScope.launch { _loginResultEvent.emit(errorCode == 0) }
-            }
+            // Stream handlers are installed before the result is emitted, so listeners that react
+            // to success see them in place.
+            LoginRoomTask(config, this@ZegoRtcImpl)()
         }
     }
 
@@ -454,12 +443,12 @@ class ZegoRtcImpl(private val initConfig: RtcInitConfig) : RtcEngine {
                 if (errorCode == 0) {
                     log { "addPublishCdnUrl result, errorCode=$errorCode" }
                     roomScope.launch {
-                        publishStreamEventHelper.onCdnUrlAdded()
+                        PublishCdnSuccessEmitter(this@ZegoRtcImpl)()
                     }
                 } else {
                     logE { "addPublishCdnUrl result error, errorCode=$errorCode" }
                     roomScope.launch {
-                        publishStreamEventHelper.onCdnUrlAddFailed(errorCode)
+                        PublishCdnFailureEmitter(this@ZegoRtcImpl, errorCode)()
                     }
                 }
             }

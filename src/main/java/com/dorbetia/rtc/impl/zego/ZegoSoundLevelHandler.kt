@@ -66,7 +66,7 @@ class ZegoSoundLevelHandler(
             return
         }
         engine.startSoundLevelMonitor(500)
-        eventHandler.setOnCapturedSoundLevelUpdate { soundLevel ->
+        eventHandler.onCapturedSoundLevelUpdate = { soundLevel ->
             val f = soundLevel.toFloat()
             roomScope.launch(Dispatchers.Default) {
                 // publishResID is read when the coroutine runs, so after stopCapture the uid falls
@@ -74,7 +74,7 @@ class ZegoSoundLevelHandler(
                 soundLevelEvent.emit(RtcSoundLevelEvent(publishResID?.uid ?: 0, f, true))
             }
         }
-        eventHandler.setOnRemoteSoundLevelUpdate { soundLevelMap ->
+        eventHandler.onRemoteSoundLevelUpdate = { soundLevelMap ->
             roomScope.launch(Dispatchers.Default) {
                 if (soundLevelMap == null) {
                     return@launch
@@ -94,8 +94,8 @@ class ZegoSoundLevelHandler(
             return
         }
         engine.stopSoundLevelMonitor()
-        eventHandler.setOnCapturedSoundLevelUpdate(null)
-        eventHandler.setOnRemoteSoundLevelUpdate(null)
+        eventHandler.onCapturedSoundLevelUpdate = null
+        eventHandler.onRemoteSoundLevelUpdate = null
     }
 
 }

@@ -53,9 +53,9 @@ object QiniuConfigApi {
         val response = client.newCall(request).execute()
         // A non-2xx response or a missing body becomes a ZpServerException carrying the HTTP code
         // and message.
-        if (!response.isSuccessful || response.body() == null) {
-            throw ZpServerException(response.code(), response.message(), "")
+        if (!response.isSuccessful || response.body == null) {
+            throw ZpServerException(response.code, response.message, "")
         }
-        return response.body()!!.string()
+        return response.body!!.string()
     }
 }

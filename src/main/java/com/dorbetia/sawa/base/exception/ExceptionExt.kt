@@ -10,3 +10,12 @@ fun Exception.getStackTraceString(): String {
         return@use stringWriter.toString()
     }
 }
+
+/**
+ * The full stack trace as printed by printStackTrace, e.g. for a log line.
+ */
+val Throwable.stackTraceString: String
+    get() = StringWriter().use { stringWriter ->
+        PrintWriter(stringWriter).use { printWriter -> printStackTrace(printWriter) }
+        stringWriter.toString()
+    }

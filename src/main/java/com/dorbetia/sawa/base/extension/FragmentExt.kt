@@ -140,3 +140,7 @@ fun Fragment.getDrawable(@DrawableRes resId: Int, width: Int, height: Int): Draw
     drawable.setBounds(0, 0, width, height)
     return drawable
 }
+
+/** Property form of [getViewLifecycleScope]: `viewLifecycleScope.launch { ... }`. */
+val Fragment.viewLifecycleScope: LifecycleCoroutineScope
+    @JvmName("viewLifecycleScopeOf") get() = getViewLifecycleScope()

@@ -62,3 +62,7 @@ inline fun <reified T> T.clone(): T {
     val json = gson.toJson(this)
     return gson.fromJson(json, T::class.java)
 }
+
+/** Function form of [gson]: `getGson().fromJson(...)`. */
+@JvmName("gsonOf")
+fun getGson(): Gson = gson

@@ -13,7 +13,7 @@ fun View.isRtl(): Boolean {
         View.LAYOUT_DIRECTION_RTL -> true
         View.LAYOUT_DIRECTION_INHERIT -> (parent as? View)?.isRtl() ?: GlobalDirectionUtil.isRtl()
         View.LAYOUT_DIRECTION_LOCALE -> {
-            val decorView: View? = findActivity(this)?.window?.decorView
+            val decorView: View? = findActivity()?.window?.decorView
             if (this === decorView || decorView == null) {
                 GlobalDirectionUtil.isRtl()
             } else {
@@ -28,7 +28,7 @@ fun View.isRtl(): Boolean {
  * An IRTLSupportActivity's direction overrides the view's own.
  */
 fun View.measureLayoutDirection(): Int {
-    val activity = findActivity(this)
+    val activity = findActivity()
     val layoutDirection = if (activity is IRTLSupportActivity) {
         activity.activityLayoutDirection
     } else if (isInEditMode) {

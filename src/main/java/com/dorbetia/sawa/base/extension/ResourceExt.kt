@@ -247,3 +247,16 @@ private fun updateLanguage(tag: String) {
     } catch (e: Throwable) {
     }
 }
+
+/*
+ * Property forms on a resource id: `R.color.x.colorGlobal`, `R.string.x.stringGlobal`,
+ * `R.drawable.x.drawableGlobal`.
+ */
+val Int.colorGlobal: Int
+    @JvmName("colorGlobalOf") get() = getColorGlobal(this)
+
+val Int.stringGlobal: String
+    @JvmName("stringGlobalOf") get() = getStringGlobal(this)
+
+val Int.drawableGlobal: Drawable
+    @JvmName("drawableGlobalOf") get() = getDrawableGlobal(this)

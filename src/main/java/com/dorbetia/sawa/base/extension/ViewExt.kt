@@ -35,7 +35,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorbetia.android.GlobalContext
@@ -603,7 +603,7 @@ fun View.inEvent(event: MotionEvent): Boolean {
  * unwrapping.
  */
 fun View.safeGetLifecycleOwner(): LifecycleOwner? {
-    ViewTreeLifecycleOwner.get(this)?.let { return it }
+    findViewTreeLifecycleOwner()?.let { return it }
     val ctx = context
     if (ctx is LifecycleOwner) return ctx
     if (ctx is ContextWrapper) {
@@ -747,3 +747,48 @@ val Boolean.invisibleIfTrueAndVisibleIfFalse: Int get() = if (this) View.INVISIB
 val Boolean.visibleIfTrueAndGoneIfFalse: Int get() = if (this) View.VISIBLE else View.GONE
 
 val Boolean.visibleIfTrueAndInvisibleIfFalse: Int get() = if (this) View.VISIBLE else View.INVISIBLE
+
+/*
+ * Forms of the members above as callers write them: `view.layoutInflater`,
+ * `view.globalVisibleRect`, `view.getTopMargin()`, `view.setTopMargin(8)`, ...
+ */
+val View.layoutInflater: LayoutInflater
+    @JvmName("layoutInflaterOf") get() = getLayoutInflater()
+
+val View.globalVisibleRect: Rect
+    @JvmName("globalVisibleRectOf") get() = getGlobalVisibleRect()
+
+@JvmName("marginLayoutParamsOf")
+fun View.getMarginLayoutParams(): ViewGroup.MarginLayoutParams = marginLayoutParams
+
+@JvmName("topMarginOf")
+fun View.getTopMargin(): Int = topMargin
+
+@JvmName("topMarginSet")
+fun View.setTopMargin(margin: Int) {
+    topMargin = margin
+}
+
+@JvmName("marginTopSet")
+fun View.setMarginTop(margin: Int) {
+    marginTop = margin
+}
+
+@JvmName("bottomMarginSet")
+fun View.setBottomMargin(margin: Int) {
+    bottomMargin = margin
+}
+
+@JvmName("marginBottomSet")
+fun View.setMarginBottom(margin: Int) {
+    marginBottom = margin
+}
+
+@JvmName("parentViewOf")
+fun View.getParentView(): ViewGroup = parentView
+
+@JvmName("childrenListOf")
+fun View.getChildrenList(): List<View> = childrenList
+
+@JvmName("locationOnScreenRectOf")
+fun View.getLocationOnScreenRect(): Rect = locationOnScreenRect

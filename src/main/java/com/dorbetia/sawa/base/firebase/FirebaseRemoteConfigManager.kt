@@ -5,6 +5,7 @@ import com.dorbetia.sawa.base.api.QiniuConfigApi
 import com.dorbetia.sawa.base.extension.keySet
 import com.dorbetia.sawa.base.network.ZPDomainConfig
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.Firebase
@@ -30,7 +31,7 @@ object FirebaseRemoteConfigManager {
             onCompleteListenerList.add(listener)
         }
         if (isComplete.get()) {
-            listener.onComplete(true)
+            listener.onComplete(Tasks.forResult(true))
         }
     }
     fun removeOnCompleteListener(listener: OnCompleteListener<Boolean>) {
@@ -90,7 +91,7 @@ object FirebaseRemoteConfigManager {
             // failing listener does not stop the rest.
             onCompleteListenerList.forEach {
                 try {
-                    it.onComplete(true)
+                    it.onComplete(Tasks.forResult(true))
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }

@@ -150,11 +150,11 @@ internal object LogUploadStrategy : ViewModelStoreOwner {
     // 配置监听得到的uid
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetConfigEvent(event: GetConfigEvent) {
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             // 未登录状态不生效
             return
         }
-        val logCatchConfig = SysProperties.getLogCatchConfig().get() as String
+        val logCatchConfig = SysProperties.logCatchConfig.get() as String
         if (logCatchConfig.isEmpty()) {
             return
         }

@@ -44,7 +44,7 @@ class DividerItemDecoration(
     /**
      * Read once at construction, so a later layout-direction change is not picked up.
      */
-    private val isRtl = SawaBaseHook.isRtl()()
+    private val isRtl = SawaBaseHook.isRtl()
 
     /**
      * 垂直 Divider

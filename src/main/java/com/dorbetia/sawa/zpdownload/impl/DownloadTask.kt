@@ -197,7 +197,7 @@ internal class DownloadTask private constructor(
 
             // Update record state
             if (request.cleanUpAfterFailed && state is DownloadState.Failed) {
-                downloader.recorder.removeRecord(request.resourceId, removeFile = true)
+                downloader.recorder.removeRecord(request.resourceId, cleanFile = true)
             } else {
                 downloader.recorder.updateRecordByState(request.resourceId, state)
             }
@@ -244,7 +244,7 @@ internal class DownloadTask private constructor(
         // code -1 rather than Canceled.
         if (e is CancelTaskException) {
             if (e.cleanRecord) {
-                downloader.recorder.removeRecord(request.resourceId, removeFile = true)
+                downloader.recorder.removeRecord(request.resourceId, cleanFile = true)
             }
             postState(DownloadState.Canceled(this))
         } else {
@@ -293,7 +293,7 @@ internal class DownloadTask private constructor(
         val tempFile = File(recorder.targetPath)
         // The record's target path is checked, because a finished record whose temp file was
         // renamed keeps only the target file.
-        val finish = recorder.slices.all { it.isFinish }
+        val finish = recorder.slices.all { it.isFinish() }
         if (finish.not()) {
             // 还有未完成的分片，继续下载
             downloadByRecord(recorder)
@@ -326,7 +326,7 @@ internal class DownloadTask private constructor(
         }
         // A finished record with a missing or unverifiable file is dropped with its file, and the
         // download restarts as new. The new-record path never comes back here.
-        downloader.recorder.removeRecord(recorder.resourceId, removeFile = true)
+        downloader.recorder.removeRecord(recorder.resourceId, cleanFile = true)
         downloadForNewRecord()
     }
 
@@ -391,7 +391,7 @@ internal class DownloadTask private constructor(
             contentLength = contentLength,
             slices = slices,
             state = downloadStateValue,
-            contentMD5 = contentMD5 ?: contentMd5,
+            md5 = contentMD5 ?: contentMd5,
             crc64 = crc64
         )
         // 存储下载记录
@@ -435,7 +435,7 @@ internal class DownloadTask private constructor(
             // 创建切片任务
             val sliceTasks = recorder.slices.filter {
                 // Not finished
-                it.isFinish.not()
+                it.isFinish().not()
             }.map {
                 // Each slice gets its own strategy instance, so each slice keeps its own callback
                 // pacing.
@@ -492,9 +492,9 @@ internal class DownloadTask private constructor(
             downloader.recorder.updateRecordMd5(record.resourceId, fileMd5)
             if (tmpFile.renameTo(txtFile)) {
                 if (request.deleteRecordAfterSuccess) {
-                    // removeFile is false here, so the renamed target file survives the record's
+                    // cleanFile is false here, so the renamed target file survives the record's
                     // removal.
-                    downloader.recorder.removeRecord(record.resourceId, removeFile = false)
+                    downloader.recorder.removeRecord(record.resourceId, cleanFile = false)
                 }
                 downloader.debug {
                     "finish: renamed"
@@ -514,7 +514,7 @@ internal class DownloadTask private constructor(
             }
             // A file that fails verification is deleted with its record, so a retry cannot resume
             // from corrupt data.
-            downloader.recorder.removeRecord(record.resourceId, removeFile = true)
+            downloader.recorder.removeRecord(record.resourceId, cleanFile = true)
             postState(DownloadState.Failed(this, 2))
         }
     }
@@ -552,7 +552,7 @@ internal class DownloadTask private constructor(
         val outputStream: SliceOutputStream,
         val callbackInterval: CallbackStrategyInterface
     ) {
-        private var totalRead = 0L
+        internal var totalRead = 0L
         private var slicePosition = contentSlice.position
         /**
          * Bytes pile up in totalRead until the strategy asks for a flush, or until a read of 0
@@ -586,35 +586,13 @@ internal class DownloadTask private constructor(
         }
 
         suspend fun downloadSlice() {
-            coroutineScope coroutineScope@{
-                val connection = downloader.service.requestSlice(contentSlice, request)
-                // A cancel during the connection request ends the slice here, without reading or
-                // running the end check.
-                if (!isActive) {
-                    return@coroutineScope
-                }
-                val connectionInput = connection.getInputStream()
-
-                // 动态计算最优缓冲区大小
-                val bufferSize = calculateOptimalBufferSize(contentLength)
-                val buffer = ByteArray(bufferSize)
-                while (true) {
-                    // 检查协程状态
-                    currentCoroutineContext().ensureActive()
-                    val len = connectionInput.read(buffer)
-                    if (len == -1) {
-                        break
-                    }
-                    outputStream.save(buffer, 0, len)
-                    progress(len)
-                }
-                // 读取结束，强制提交剩余进度
-                progress(0)
-                // Too few or too many bytes throw IllegalStateException, which download() reports
-                // as Failed with code -1, not code 3.
-                check(contentSlice.endPosition == slicePosition) {
-                    "content length changed"
-                }
+            coroutineScope {
+                downloadSliceData(this@SliceTask, this@DownloadTask)
+            }
+            // Too few or too many bytes throw IllegalStateException, which download() reports
+            // as Failed with code -1, not code 3.
+            check(contentSlice.sliceLength() == slicePosition) {
+                "content length changed"
             }
         }
 
@@ -623,7 +601,7 @@ internal class DownloadTask private constructor(
          * @param contentLength 内容长度
          * @return 优化后的缓冲区大小（字节）
          */
-        private fun calculateOptimalBufferSize(contentLength: Long): Int {
+        internal fun calculateOptimalBufferSize(contentLength: Long): Int {
             // For example, a 5 MB resource is at least 1 MB and under 10 MB, so it reads in 8 KB
             // chunks.
             return when {

@@ -43,7 +43,7 @@ class ResourceRecorder(private val recordsPersistence: KVCache) : ResourceRecord
         synchronized(recordsCache) {
             if (isInit) return
             recordsPersistence.allKeys().forEach {
-                val recordStr = recordsPersistence.getString(it, "")
+                val recordStr = recordsPersistence.getString(it, "") ?: ""
                 if (recordStr.isNotEmpty()) {
                     try {
                         val record = mJSON.decodeFromString(
@@ -88,7 +88,7 @@ class ResourceRecorder(private val recordsPersistence: KVCache) : ResourceRecord
             checkInit()
             // The stored copy gets a fresh timestamp, and the caller's record object is not
             // changed.
-            record.copy(timestamp = DownloadUtils.getTimestamp()).also {
+            record.copy(lastUpdateTs = DownloadUtils.getTimestamp()).also {
                 recordsCache[record.resourceId] = it
                 // A persistence failure is only logged, and the cache keeps the new record anyway.
                 syncRecordsToPersistence(it)
@@ -121,7 +121,7 @@ class ResourceRecorder(private val recordsPersistence: KVCache) : ResourceRecord
             checkInit()
             val record = recordsCache[resourceId] ?: return
             // updateRecord takes the same lock again, which the reentrant monitor allows.
-            updateRecord(record.copy(stateValue = state.stateValue))
+            updateRecord(record.copy(downloadState = state.stateValue))
         }
     }
 
@@ -150,7 +150,7 @@ class ResourceRecorder(private val recordsPersistence: KVCache) : ResourceRecord
             val record = recordsCache[resourceId] ?: return
             updateRecord(
                 record.copy(
-                    md5 = md5
+                    contentMD5 = md5
                 )
             )
         }

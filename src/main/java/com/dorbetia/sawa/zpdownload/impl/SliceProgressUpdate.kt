@@ -4,7 +4,7 @@ import com.dorbetia.sawa.zpdownload.DownloadState
 import com.dorbetia.sawa.zpdownload.DownloadState.Downloading
 import com.dorbetia.sawa.zpdownload.impl.DownloadTask.SliceTask
 
-class SliceProgressUpdate(
+internal class SliceProgressUpdate(
     private val sliceTask: SliceTask,
     private val downloadTask: DownloadTask
 ) : (DownloadState) -> DownloadState? {

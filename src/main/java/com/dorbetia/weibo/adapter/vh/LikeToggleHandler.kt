@@ -37,7 +37,7 @@ class LikeToggleHandler(private val info: WeiboInfo, private val vh: WeiboVH) : 
             // The callback restores the static icon once the animation ends or fails.
             vh.binding.svgaLike.setSvgaAssetsPath(
                 "weibo_like.svga",
-                LikeAnimCallback(vh, info),
+                WeiboLikeAnimCallback(vh, info),
                 false
             )
         }

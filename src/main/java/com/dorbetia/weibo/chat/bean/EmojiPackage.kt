@@ -1,5 +1,7 @@
 package com.dorbetia.weibo.chat.bean
 
+import com.dorbetia.weibo.widget.chat.emoji.EmojiPackageType
+
 /**
  * Equality and hashCode include the items list contents, so changing the list changes both.
  */

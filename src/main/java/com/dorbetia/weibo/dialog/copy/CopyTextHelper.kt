@@ -31,7 +31,7 @@ import com.dorbetia.android.utils.getDp
 import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.base.library.R
 import com.dorbetia.base.utils.GlobalDirectionUtil
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.isNotNullOrEmpty

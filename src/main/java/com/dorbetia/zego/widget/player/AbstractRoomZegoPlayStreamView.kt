@@ -6,7 +6,7 @@ import android.view.TextureView
 import androidx.core.view.isVisible
 import com.dorbetia.live.VideoCaptureData
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.widget.player.AbstractRoomPlayStreamView
 import com.dorbetia.live.widget.player.IRoomPlayerView

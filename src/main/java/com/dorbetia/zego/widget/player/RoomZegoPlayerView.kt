@@ -11,7 +11,7 @@ import com.dorbetia.live.base.design.widget.LiveLoadingView
 import com.dorbetia.live.base.utils.DevConstants
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.debugLongClick
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.widget.FontTextView
 import com.dorbetia.live.databinding.ViewRoomDebugBinding
 import com.dorbetia.live.databinding.ViewRoomZegoPlayerViewBinding

@@ -106,7 +106,7 @@ class ZegoPlayerView @JvmOverloads constructor(
         // Releasing on the host's destroy stops the engine stream even if onDestroyView was never
         // called. The observer removes itself so it runs only once.
         getActivity(context)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner?) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 onHostDestroy()
                 owner?.lifecycle?.removeObserver(this)
             }

@@ -255,18 +255,18 @@ class PatchLoader implements Callback, InnerCallback {
                                 checkFactor = versionInfo.factor;
                             }
                         }
-                        if (versionInfo == null || versionInfo.ver == updateVersionCode) {
+                        if (versionInfo == null || versionInfo.version == updateVersionCode) {
                             return;
                         }
-                        if (versionInfo.ver == 0) { // 0 表示停止更新
+                        if (versionInfo.version == 0) { // 0 表示停止更新
                             if (!isLocalPatchEnabled()) {
                                 deleteJar();
                                 latestVersion = 0;
                             }
                             return;
                         }
-                        pendingVersion = versionInfo.ver;
-                        String fileName = "pay2sdk-v" + mainVersionCode + "-u" + versionInfo.ver + ".jar";
+                        pendingVersion = versionInfo.version;
+                        String fileName = "pay2sdk-v" + mainVersionCode + "-u" + versionInfo.version + ".jar";
                         String downloadUrl;
                         if (!TextUtils.isEmpty(versionInfo.link)) {
                             downloadUrl = versionInfo.link;

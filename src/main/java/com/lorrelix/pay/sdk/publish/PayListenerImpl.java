@@ -34,7 +34,7 @@ public class PayListenerImpl implements PayListener {
      */
     @Override
     public void initApplication(Application application, String appId, String secret) {
-        PaySdkManager.init2(application, appId, secret);
+        PaySdkManager.init(application, appId, secret);
     }
 
     /**
@@ -245,10 +245,10 @@ public class PayListenerImpl implements PayListener {
     public void getAstd(Map<String, Object> params, final AstdListener listener) {
         // The request is deferred until ApiClient is ready, so it uses the uid supplied at that
         // point.
-        ApiClient.getInstance().whenReady(new ReadyCallback() {
+        ApiClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int uid) {
-                ApiClient.getInstance().getAstd(uid, params, listener);
+                ApiClient.getInstance().signAndNotify(uid, params, listener);
             }
         });
     }

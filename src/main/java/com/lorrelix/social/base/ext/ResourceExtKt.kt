@@ -18,7 +18,7 @@ val Number.dp
  * Adds 0.5 so the toInt() in dp rounds to nearest, e.g. 10dp at density 1.5 gives 15.5, then 15;
  * dpf keeps the extra 0.5.
  */
-private fun dp2px(dpValue: Number): Float {
+internal fun dp2px(dpValue: Number): Float {
     val density = context.resources.displayMetrics.density
     return dpValue.toFloat() * density + 0.5f
 }

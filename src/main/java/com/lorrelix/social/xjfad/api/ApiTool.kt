@@ -1,6 +1,11 @@
 package com.lorrelix.social.xjfad.api
 
+import com.dorbetia.live.base.api.ZvodRetrofit
+import com.lorrelix.social.base.ext.currentLanguage
+import com.lorrelix.social.live.LiveApi
 import com.lorrelix.social.xjfad.base.Action2
+import com.lorrelix.social.xjfad.bean.Language
+import com.lorrelix.social.xjfad.manager.AccountManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,6 +16,23 @@ import kotlinx.coroutines.launch
 val api: Api by lazy {
     ApiFactory.get()
 }
+
+internal val liveApi: LiveApi = ZvodRetrofit().proxy(LiveApi::class.java)
+
+/**
+ * Read fresh on every access, so requests use the current account's session key.
+ */
+internal val session: String get() = AccountManager.get().sessionKey
+
+internal val language: String
+    get() = when (currentLanguage()) {
+        Language.UG -> "ug"
+        Language.ZH -> "chinese"
+        Language.KAZ -> "kz"
+        Language.RU -> "ru"
+        Language.RKZ -> "rkz"
+        else -> ""
+    }
 
 object ApiTool {
 

@@ -11,6 +11,12 @@ val ChatInfo.isSafeMode: Boolean
         return safeMode != 0
     }
 
+/**
+ * Any nonzero safeMode counts as safe mode on.
+ */
+@JvmName("isSafeModeOf")
+fun ChatInfo.isSafeMode() = safeMode != 0
+
 fun ChatInfo.canGreet(): Boolean {
     return remainCount > 0
 }

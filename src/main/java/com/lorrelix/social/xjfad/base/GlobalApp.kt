@@ -16,6 +16,7 @@ import com.dorbetia.live.base.im.ImManagerWrapper
 import com.lorrelix.social.live.LiveModel
 import com.lorrelix.social.xjfad.adapter.ActivityLifecycleCallbacksAdapter
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.getCurrentLoginType
 import com.lorrelix.social.xjfad.manager.MessageRingManager
 import com.lorrelix.social.xjfad.utils.UnixTs
 import com.lorrelix.social.xjfad.utils.Utils
@@ -35,9 +36,11 @@ object GlobalApp {
     var sTopActivity: Activity? = null
 
     @Deprecated("请使用`GlobalContext.get()`")
-    @JvmStatic
     val sApp: Application
-        get() = GlobalContext.get()
+        @JvmName("sApp") get() = GlobalContext.get()
+
+    @JvmStatic
+    fun getSApp(): Application = GlobalContext.get()
 
     fun init() {
         // The UUID is created first and only when blank. An existing value is kept.
@@ -59,7 +62,7 @@ object GlobalApp {
 
         ImManagerWrapper.registerInstance(object : ImManager {
             override fun getCurrentUserType(): UserType {
-                return IM.getCurrentLoginType()
+                return IM.currentLoginType!!
             }
 
             override fun getTotalUnreadCount(): Int {

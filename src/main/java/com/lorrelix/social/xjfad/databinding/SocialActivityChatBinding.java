@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorrelix.social.xjfad.R;
-import com.lorrelix.social.xjfad.widgets.FloatLayout;
+import com.dorbetia.android.floatview.FloatLayout;
 
 /**
  * Binds the chat screen; several fields are nested bindings built from included layouts found by

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.weibo.widget.chat.ChatInputView;
 import com.lorrelix.social.xjfad.R;
-import com.lorrelix.social.xjfad.widgets.FloatLayout;
+import com.dorbetia.android.floatview.FloatLayout;
 
 /**
  * Binds social_activity_weibo_chat, including four included layouts that get their own nested

@@ -17,7 +17,7 @@ import com.dorbetia.live.base.bean.UserType
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.weibo.WeiboAccountManager
 import com.hyphenate.chat.EMOptions

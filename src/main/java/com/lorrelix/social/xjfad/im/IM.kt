@@ -24,6 +24,7 @@ import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
 import com.dorbetia.live.base.utils.LiveBaseHook
+import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.resource.R
 import com.dorbetia.teledata.SaUtils
 import com.dorbetia.weibo.WeiboAccountManager
@@ -47,9 +48,10 @@ import com.lorrelix.social.im.IMMessage
 import com.lorrelix.social.im.LoginStatus
 import com.lorrelix.social.im.MessageListener
 import com.lorrelix.social.im.SendStatus
-import com.lorrelix.social.live.IMChatActivity
+import com.lorrelix.social.im.utils.EaseimLog
 import com.lorrelix.social.live.ImCanChatInfo
 import com.lorrelix.social.live.LinkTextMsg
+import com.lorrelix.social.live.LiveChatActivity
 import com.lorrelix.social.live.LiveUserManager
 import com.lorrelix.social.weibo.WeiboUserManager
 import com.lorrelix.social.xjfad.Constants
@@ -71,7 +73,7 @@ import org.json.JSONObject
 
 object IM : Manager() {
     private const val TAG = "IM"
-    private val msgDispatcher = IMMsgDispatcher()
+    val msgDispatcher = IMMsgDispatcher()
     /**
      * Maps a sender uid to its notification id.
      */
@@ -90,6 +92,7 @@ object IM : Manager() {
             // Login is always explicit, through loginIM.
             isAutoLogin = false//不自动登录
             setUsingHttpsOnly(false)//是否只使用 https
+            setUseFCM(false)
             isSortMessageByServerTime = true//是否根据服务器端消息时间排列消息
             isRequireAck = true//设置消息发送时是否需要服务器回执(ack)
             isRequireDeliveryAck =
@@ -101,7 +104,7 @@ object IM : Manager() {
         if (DevConstants.FLAVOR in arrayOf(Flavor.Live, Flavor.Sahna)) {
             val pushConfig = EMPushConfig.Builder(context)
                 .enableOppoPush(Constants.OPPO_PUSH_APP_KEY, Constants.OPPO_PUSH_APP_SEC)
-                .enableVivoPush(LiveBaseHook.isAgreePrivacy().invoke())
+                .enableVivoPush(LiveBaseHook.isAgreePrivacy.invoke())
                 .build()
             emOptions.pushConfig = pushConfig
         }
@@ -114,6 +117,17 @@ object IM : Manager() {
                 this.deleteSafeMessage(msg)
             }
         }
+
+        EaseimLog.dHook = object : EaseimLog.LogHook {
+            override fun d(tag: String, msg: Any?) {
+                LogManager.d(tag, msg)
+            }
+
+            override fun d(tag: String, msgFun: () -> Any?) {
+                LogManager.d(tag, msgFun)
+            }
+
+        }
     }
 
     @JvmStatic
@@ -123,8 +137,6 @@ object IM : Manager() {
      * Created on first use.
      */
     val kvCache: KVCache by lazy { KVCache.withID("KvStore") }
-
-    fun getMsgDispatcher() = msgDispatcher
 
     val imStatusLiveData: LiveData<Pair<LoginStatus, ConnectionStatus>>
         get() = IMManager.getStatusLiveData()
@@ -141,7 +153,7 @@ object IM : Manager() {
         // Login is skipped when loginName matches lastLoginName, unless force is set.
         if (lastLoginName != loginName || force) {
             val config = IMLoginConfig.create().userName(loginName).password(password).build()
-            IMManager.login(config, LoginCallbackImpl(loginName, type))
+            IMManager.login(config, IMLoginCallback(loginName, type))
         }
     }
 
@@ -281,11 +293,11 @@ object IM : Manager() {
     }
 
     /**
-     * There is no uid check here. The result is null when IMManager returns no message.
+     * There is no uid check here.
      */
-    fun createVoiceMessage(filePath: String, isSafe: Boolean, duration: Int, uid: String): IMMessage? {
+    fun createVoiceMessage(filePath: String, isSafe: Boolean, duration: Int, uid: String): IMMessage {
         val uri = Uri.fromFile(File(filePath))
-        return IMManager.createVoiceMessage(uid, uri, duration, ChatType.CHAT)?.apply {
+        return IMManager.createVoiceMessage(uid, uri, duration, ChatType.CHAT).apply {
             saveIntAttr("type", 33)
             saveBoolAttr("safe_mode_attribute", isSafe)
         }
@@ -323,8 +335,8 @@ object IM : Manager() {
         dur: Int,
         uid: String,
         data: ImCanChatInfo
-    ): IMMessage? {
-        return createVoiceMessage(filePath, isSafe, dur, uid)?.apply {
+    ): IMMessage {
+        return createVoiceMessage(filePath, isSafe, dur, uid).apply {
             saveIntAttr("error_type", data.result)
             data.saveError(this)
         }
@@ -375,7 +387,7 @@ object IM : Manager() {
         isClean = kvCache.getBoolean(cleanPrefix + uid, isClean )
         //true 表示需要首次加载在线消息
         val comments = !isClean
-        IMManager.loadHistoryMessages(uid, startMsgId, count, comments, LoadHistoryMsgListener(callback))
+        IMManager.loadHistoryMessages(uid, startMsgId, count, comments, IMLoadHistoryMsgListener(callback))
     }
 
     fun findMessageById(user: String, msgId: String) = IMManager.findMessageById(user, msgId)
@@ -580,7 +592,7 @@ object IM : Manager() {
             // Only the LIVE login type posts a notification here.
             when (currentLoginType) {
                 UserType.LIVE -> {
-                    val intent = IMChatActivity.getIntent(GlobalApp.getSApp(), uId, liveUid)
+                    val intent = LiveChatActivity.getLauncherIntent(GlobalApp.getSApp(), uId, liveUid)
                     try {
                         // The Sensors push helpers wrap PendingIntent creation, one call before it
                         // and one after, for push auto tracking.
@@ -730,7 +742,7 @@ object IM : Manager() {
         val handlers = cmdMsgHandlers.filter { it.supportMsgType(IMMsgType.getType(msg)) }
         if (handlers.isNotEmpty()) {
             GlobalScope.launch(Dispatchers.Main) {
-                handleCmdMessage(handlers, msg)
+                globalHandleCmdMessage(handlers, msg)
             }
         }
     }

@@ -49,8 +49,8 @@ public class IMMsgType {
             return sign * type;
         }
 
-        String link = message.getStringAttr("link", null);
-        String linkTitle = message.getStringAttr("link_title", null);
+        String link = message.getStringAttr("link", "");
+        String linkTitle = message.getStringAttr("link_title", "");
         // Both link and link_title must be non-empty to count as a system message (100).
         if (!TextUtils.isEmpty(link) && !TextUtils.isEmpty(linkTitle)) {
             return sign * 100;

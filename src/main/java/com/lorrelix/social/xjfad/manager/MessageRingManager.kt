@@ -7,6 +7,7 @@ import com.lorrelix.social.im.IMMessage
 import com.lorrelix.social.xjfad.Constants
 import com.lorrelix.social.xjfad.base.GlobalApp
 import com.lorrelix.social.xjfad.im.IM
+import com.lorrelix.social.xjfad.im.getCurrentLoginType
 import com.lorrelix.social.xjfad.im.IMMsgDispatcher
 import com.lorrelix.social.xjfad.im.IMMsgType
 
@@ -28,7 +29,7 @@ object MessageRingManager : IMMsgDispatcher.MessageListener {
             IMMsgType.isRingMessage(message) &&
             !Constants.isCustom(message.userName())
         ) {
-            val userType = IM.getCurrentLoginType() ?: return
+            val userType = IM.currentLoginType ?: return
             // A pending offline flag swallows the next received ring once, but still restarts the
             // 1 s quiet window.
             if (ringTypes[userType.typeName] == true) {

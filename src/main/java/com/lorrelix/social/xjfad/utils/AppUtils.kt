@@ -202,4 +202,21 @@ object AppUtils {
         }
     }
 
+
+    /**
+     * An id made on the first call after the app is installed and kept in its preferences, so a
+     * reinstall makes a new one.
+     */
+    @JvmStatic
+    @Throws(IllegalAccessException::class)
+    fun getLocalUUID(): String {
+        val prefs = com.lorrelix.social.xjfad.base.GlobalApp.getSApp()
+            .getSharedPreferences("social_local_uuid", Context.MODE_PRIVATE)
+        prefs.getString("app_life_uuid", null)?.let { return it }
+        val uuid = java.util.UUID.randomUUID().toString()
+        if (!prefs.edit().putString("app_life_uuid", uuid).commit()) {
+            throw IllegalAccessException("app life uuid not stored")
+        }
+        return uuid
+    }
 }

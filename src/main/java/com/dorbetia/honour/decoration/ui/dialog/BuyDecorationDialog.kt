@@ -16,7 +16,7 @@ import com.dorbetia.app.api.IAppUiService
 import com.dorbetia.base.language.Language
 import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.base.service.ServiceProviders
-import com.dorbetia.honour.databinding.DialogBuyDecorationBinding
+import com.dorbetia.live.databinding.DialogBuyDecorationBinding
 import com.dorbetia.honour.decoration.bean.DecorationStoreItem
 import com.dorbetia.honour.decoration.bean.DecorationType
 import com.dorbetia.honour.decoration.event.UpdateDecorationMallEvent

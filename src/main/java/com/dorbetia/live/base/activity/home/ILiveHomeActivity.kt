@@ -1,6 +1,6 @@
 package com.dorbetia.live.base.activity.home
 
-import com.dorbetia.live.base.tab.HomeTab
+import com.dorbetia.live.home.bean.HomeTab
 
 /**
  * 首页activity接口

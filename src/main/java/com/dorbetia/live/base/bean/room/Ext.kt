@@ -7,3 +7,9 @@ import com.dorbetia.network.api.LiveRoomCategoryItem
  */
 val LiveRoomCategoryItem.classifyIcon: String
     get() = settingIcon.takeIf { it.isNotEmpty() } ?: icon
+
+/**
+ * Function form of [classifyIcon], as callers write it: `category.getClassifyIcon()`.
+ */
+@JvmName("classifyIconOf")
+fun LiveRoomCategoryItem.getClassifyIcon(): String = classifyIcon

@@ -14,6 +14,12 @@ import com.blankj.utilcode.util.ActivityUtils
 fun Context.getSupportFragmentManager(): FragmentManager? =
     (ActivityUtils.getActivityByContext(this) as? FragmentActivity)?.supportFragmentManager
 
+/**
+ * Property form of [getSupportFragmentManager], as callers write it: `context.supportFragmentManager`.
+ */
+val Context.supportFragmentManager: FragmentManager?
+    @JvmName("supportFragmentManagerOf") get() = getSupportFragmentManager()
+
 val Activity.isSafe: Boolean
     get() = !isDestroyed && !isFinishing
 

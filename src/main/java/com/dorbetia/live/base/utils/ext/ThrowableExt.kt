@@ -38,6 +38,12 @@ val Throwable.toastOrMessage: String?
     }
 
 /**
+ * Function form of [toastOrMessage], as callers write it: `e.getToastOrMessage()`.
+ */
+@JvmName("toastOrMessageOf")
+fun Throwable.getToastOrMessage(): String? = toastOrMessage
+
+/**
  * A ServerException keeps its own message unless it is null; other throwables get the class name
  * prefixed, e.g. "java.io.IOException: timeout".
  */

@@ -26,8 +26,7 @@ object DomainHelper {
             }
         }
 
-    val serverHost: String
-        get() = currentHost
+    fun getServerHost(): String = currentHost
 
     /**
      * Debug builds start on the release host and other builds on production, until setServerHost
@@ -60,7 +59,7 @@ object DomainHelper {
             }
 
             currentHost = host
-            DevConfig.currentProduct = Hosts.PRODUCT == host
+            DevConfig.isCurrentProduct = Hosts.PRODUCT == host
         }
     }
 

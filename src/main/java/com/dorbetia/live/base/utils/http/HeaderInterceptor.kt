@@ -1,19 +1,96 @@
 package com.dorbetia.live.base.utils.http
 
 import com.dorbetia.base.dev.DevConstants
+import com.dorbetia.base.language.Language
+import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.bean.UserInfo
 import com.dorbetia.live.base.dao.DataJavaModule
+import com.dorbetia.live.base.utils.ChannelUtils
+import com.dorbetia.live.base.utils.LiveBaseHook
+import com.blankj.utilcode.util.AppUtils
 import com.dorbetia.sawa.manager.IFongKongManager
 import okhttp3.FormBody
+import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.Response
 
-abstract class HeaderInterceptor : Interceptor {
+/**
+ * Adds the client headers and the logged-in user's open_id and token to every API request.
+ */
+open class HeaderInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val request = original.newBuilder()
+            .headers(proceedHeaders(original))
+            .url(addTokenUrl(original))
+            .method(original.method, addTokenBody(original))
+            .build()
+        return chain.proceed(request)
+    }
+
+    /**
+     * The request's own headers plus the client headers; a header the request already has is kept.
+     */
+    open fun proceedHeaders(original: Request): Headers {
+        val builder = original.headers.newBuilder()
+        headers(original).forEach { (name, value) ->
+            if (original.header(name) == null) {
+                builder.set(name, value)
+            }
+        }
+        return builder.build()
+    }
 
     companion object {
+        /**
+         * The client headers: device, version, channel, package, login state, language and
+         * platform, plus those of onHeaders.
+         */
+        @JvmStatic
+        fun headers(): Headers = headers(null)
+
+        /**
+         * The client headers handed to H5 pages.
+         */
+        @JvmStatic
+        fun jsHeaders(): Headers = headers(null)
+
+        private fun headers(original: Request?): Headers {
+            val language = when (MultiLanguage.language) {
+                Language.UG -> "ug"
+                Language.ZH -> "zh"
+                Language.KZ_CN -> "kz"
+                Language.RU -> "ru"
+                Language.RKZ -> "rkz"
+            }
+            val map = linkedMapOf(
+                "X-CLI-XD" to (LiveBaseHook.constants?.getAndroidID("") ?: ""),
+                "X-CLI-VE" to AppUtils.getAppVersionName(),
+                "X-CLI-CH" to ChannelUtils.getChannel(),
+                "X-CLI-PN" to AppUtils.getAppPackageName(),
+                "X-CLI-UT" to (if (DataJavaModule.isLogin()) "1" else "0"),
+                "X-CLI-LA" to language,
+                "X-CLI-PL" to "android",
+            )
+            onHeaders(original, map)
+            val builder = Headers.Builder()
+            map.forEach { (name, value) -> builder.add(name, value) }
+            return builder.build()
+        }
+
+        /**
+         * Requests to oldHost go to newHost from now on.
+         */
+        @JvmStatic
+        fun replaceHost(oldHost: String, newHost: String) {
+            DomainHelper.setReplaceHost(oldHost, newHost)
+        }
+
         fun onHeaders(original: Request?, headers: MutableMap<String, String>) {
             // Each flavor maps to a fixed numeric id; the when is exhaustive, so a new Flavor must
             // get a value here.
@@ -31,7 +108,7 @@ abstract class HeaderInterceptor : Interceptor {
                 headers["BuildConfig.DEBUG"] = DevConstants.DEBUG.toString()
 
             //tencent token header
-            val tencentToken = IFongKongManager.get()?.tencentToken?.value ?: ""
+            val tencentToken = IFongKongManager.get()?.getTencentToken()?.value ?: ""
             // An empty token or one longer than 1024 characters is not sent.
             if (tencentToken.isNotEmpty() && tencentToken.length <= 1024) {
                 headers["x-cli-device-tencent"] = tencentToken

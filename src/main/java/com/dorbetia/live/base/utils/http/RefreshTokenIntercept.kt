@@ -51,7 +51,7 @@ class RefreshTokenIntercept : Interceptor {
         if (isOverTime(TIME_INTERVAL)) return response
 
         //去掉本地的，只处理线上的
-        if (Hosts.getLocalHosts().contains(originRequest.url.host)) return response
+        if (Hosts.localHosts.contains(originRequest.url.host)) return response
 
         val responseBody = response.body ?: return response
         // string() consumes the body, so the response is rebuilt below. Returning the original

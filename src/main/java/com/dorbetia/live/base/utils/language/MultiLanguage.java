@@ -107,6 +107,32 @@ public class MultiLanguage {
         }
     }
 
+    public static boolean isZh() {
+        return base.getLanguage() == Language.ZH;
+    }
+
+    /**
+     * Kazakh in Arabic script (China).
+     */
+    public static boolean isKz() {
+        return base.getLanguage() == Language.KZ_CN;
+    }
+
+    /**
+     * Kazakh in Cyrillic script (Kazakhstan).
+     */
+    public static boolean isRkz() {
+        return base.getLanguage() == Language.RKZ;
+    }
+
+    public static boolean isRu() {
+        return base.getLanguage() == Language.RU;
+    }
+
+    public static boolean isUg() {
+        return base.getLanguage() == Language.UG;
+    }
+
     public static String rtl(String str) {
         if(base.getLanguage() == Language.UG || base.getLanguage() == Language.KZ_CN) {
             // U+202B (right-to-left embedding) is placed at both ends, not only at the start.

@@ -10,12 +10,12 @@ fun MultiTypeAdapter.submitList(callback: AnyCallback) {
     val result  = DiffUtil.calculateDiff(callback)
     // The new list is set before dispatching, so the adapter already holds it when the change
     // notifications arrive.
-    this.setItems(callback.newItems)
+    this.items = callback.newItems
     result.dispatchUpdatesTo(this)
 }
 
 fun MultiTypeAdapter.updateItems(items: List<Any>) {
-    this.setItems(items)
+    this.items = items
     this.notifyDataSetChanged()
 }
 

@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider
 
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.live.base.utils.imagepicker.Compression
+import com.dorbetia.live.base.utils.imagepicker.RealPathUtil
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.blankj.utilcode.util.Utils

@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.net.toUri
 import com.dorbetia.live.base.utils.BaseUtils
 import com.dorbetia.live.base.utils.CustomException
+import com.dorbetia.live.base.utils.imagepicker.RealPathUtil
 import com.dorbetia.live.base.utils.permission.PermSceneEnum
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getStringGlobal

@@ -93,9 +93,9 @@ object LantarexLogUtils {
 
     fun track(page: LantarexLogPage, data: SaData = SaData()) {
         val log = LantarexLog(
-            page = page.name,
-            ts = System.currentTimeMillis(),
-            data = data.json().toString()
+            event = page.name,
+            time = System.currentTimeMillis(),
+            json = data.json().toString()
         )
         execute {
             debug { "$page, $data" }

@@ -82,7 +82,7 @@ class ConnectWebSocketListener : WebSocketListener() {
                     saException(it.javaClass.simpleName, "onFailure", e)
                 }
             }
-            retryConnect(reason = "onFailure")
+            retryConnect(msg = "onFailure")
         } catch (e: Throwable) {
             e.printStackTrace()
             saException("WebSocketListener", "listeners.onFailure", e)
@@ -168,7 +168,7 @@ class ConnectWebSocketListener : WebSocketListener() {
                 }
                 // Runs after all onClosed listeners, whatever the close code.
                 try {
-                    retryConnect(reason = "onClose")
+                    retryConnect(msg = "onClose")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     saException("WebSocketListener", "onClosed - retryConnect", e)
@@ -178,3 +178,8 @@ class ConnectWebSocketListener : WebSocketListener() {
     }
 
 }
+
+/**
+ * The one listener every socket made by SocketManager.connect reports to.
+ */
+internal val ConnectWebSocketListenerInternal = ConnectWebSocketListener()

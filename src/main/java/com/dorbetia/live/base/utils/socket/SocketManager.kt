@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -88,8 +89,8 @@ object SocketManager {
     var lastMessageTime = 0L
 
     // 注册网络广播接收器
-    val networkListener = @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
-    object : NetworkUtils.OnNetworkStatusChangedListener {
+    @get:RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
+    val networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
         override fun onConnected(networkType: NetworkUtils.NetworkType?) {
             L.i(TAG) {
                 "networkListener onConnected networkType = $networkType"
@@ -174,11 +175,22 @@ object SocketManager {
             }
         }
         AppScope.ioScope.launch {
-            getWebSocketUrl1()
+            try {
+                fetchWebSocketUrl()
+            } catch (e: Throwable) {
+                // There is no address to reconnect to, so the request itself is tried again after
+                // the same random delay retryConnect waits, unless the socket was closed meanwhile.
+                L.e("socket", TAG) { "getWebSocketUrl failed: ${e.javaClass.simpleName}: ${e.message}" }
+                saException(TAG, "getWebSocketUrl", e)
+                delay(TimeUnit.SECONDS.toMillis(delayRandomTime()))
+                if (!isClose) {
+                    getWebSocketUrl()
+                }
+            }
         }
     }
 
-    private fun connect(url: String, msg: String = "") {
+    internal fun connect(url: String, msg: String = "") {
         // An empty URL or one with no scheme separator is dropped silently.
         if (url == "" || !url.contains(":")) {
             L.d(TAG) { "connect url=$url" }
@@ -371,7 +383,7 @@ object SocketManager {
         cancel(mWebSocket)
     }
 
-    private fun cancel(webSocket: WebSocket?, msg: String = "") {
+    internal fun cancel(webSocket: WebSocket?, msg: String = "") {
         L.d(TAG) {
             "cancel ${webSocket?.name()}, msg=$msg"
         }
@@ -393,6 +405,11 @@ object SocketManager {
             }
         }
     }
+
+    /**
+     * [name] of a socket that may be missing, for the log lines of the socket callbacks.
+     */
+    internal fun name(webSocket: WebSocket?): String = webSocket?.name() ?: "null"
 
     fun WebSocket.name(): String {
         // Leaves the identity-hash suffix from Object.toString, such as "@1a2b3c", as a short log

@@ -2,7 +2,7 @@ package com.dorbetia.live.base.utils.typeface
 
 import android.graphics.Typeface
 import android.os.Build
-import com.dorbetia.live.base.utils.AnyExtKt
+import com.dorbetia.live.base.utils.isFlavorQazLive
 import com.dorbetia.live.base.utils.BaseUtils
 import com.blankj.utilcode.util.ReflectUtils
 import java.io.File
@@ -171,40 +171,55 @@ object TypeFaceHelper {
      * Regular and number faces resolve to the same instance, as do bold, title and number-bold, so
      * the is* checks below treat them alike.
      */
+    @get:JvmName("currentTypefaceValue")
     val currentTypeface: Typeface?
         get() {
-            return if (AnyExtKt.isFlavorQazLive()) {
+            return if (isFlavorQazLive()) {
                 rubikRegular
             } else lantarexRegular
         }
 
+    @get:JvmName("currentBoldTypefaceValue")
     val currentBoldTypeface: Typeface?
         get() {
-            return if (AnyExtKt.isFlavorQazLive()) {
+            return if (isFlavorQazLive()) {
                 rubikMedium
             } else lantarexMedium
         }
 
+    @get:JvmName("currentTitleTypefaceValue")
     val currentTitleTypeface: Typeface?
         get() {
-            return if (AnyExtKt.isFlavorQazLive()) {
+            return if (isFlavorQazLive()) {
                 rubikMedium
             } else lantarexMedium
         }
 
+    @get:JvmName("currentNumberTypefaceValue")
     val currentNumberTypeface: Typeface?
         get() {
-            return if (AnyExtKt.isFlavorQazLive()) {
+            return if (isFlavorQazLive()) {
                 rubikRegular
             } else lantarexRegular
         }
 
+    @get:JvmName("currentNumberBoldTypefaceValue")
     val currentNumberBoldTypeface: Typeface?
         get() {
-            return if (AnyExtKt.isFlavorQazLive()) {
+            return if (isFlavorQazLive()) {
                 rubikMedium
             } else lantarexMedium
         }
+
+    fun getCurrentTypeface(): Typeface? = currentTypeface
+
+    fun getCurrentBoldTypeface(): Typeface? = currentBoldTypeface
+
+    fun getCurrentTitleTypeface(): Typeface? = currentTitleTypeface
+
+    fun getCurrentNumberTypeface(): Typeface? = currentNumberTypeface
+
+    fun getCurrentNumberBoldTypeface(): Typeface? = currentNumberBoldTypeface
 
     fun Typeface?.isRubik(): Boolean {
         // Compares by equality with the lazily loaded instances, so touching a check loads those

@@ -11,7 +11,7 @@ import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.android.GlobalContext
 import com.dorbetia.android.utils.Toasty
-import com.dorbetia.live.base.api.databinding.DialogLiveUiDelegateBinding
+import com.dorbetia.live.base.databinding.DialogLiveUiDelegateBinding
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.blankj.utilcode.util.ActivityUtils

@@ -340,7 +340,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     // region ZPNavigationBar
     private fun fitZPNavigationBar() {
         getZPNavigationBar()?.apply {
-            realNavigationBarHeight = getDp(56)
+            setRealNavigationBarHeight(getDp(56))
             startIcon {
                 // 返回
                 dismissAllowingStateLoss()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.dorbetia.android.utils.dp
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.live.base.databinding.DialogDateSelectBinding
 

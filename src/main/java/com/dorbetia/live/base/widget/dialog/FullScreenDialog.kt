@@ -29,7 +29,7 @@ import com.dorbetia.live.base.event.FinishActivityEvent
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.DorbetiaScreenUtils
 import com.dorbetia.live.base.utils.DevConstants
 import com.dorbetia.live.base.utils.L
@@ -93,7 +93,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
     constructor(context: Context, themeResId: Int, isCoverStatusBar: Boolean) : super(context, themeResId) {
         val activity = ActivityUtils.getActivityByContext(context)
         if (activity != null) {
-            ownerActivity = activity
+            setOwnerActivity(activity)
             window?.apply {
                 decorView.setPadding(0, 0, 0, 0)
                 attributes.apply {
@@ -120,7 +120,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
                     updateHeight()
                 }
                 if (activity is RTLSupportActivity) {
-                    decorView.layoutDirection = activity.getActivityLayoutDirection()
+                    decorView.layoutDirection = activity.activityLayoutDirection
                 } else {
                     decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 }
@@ -492,7 +492,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
 
     fun isAttachedToWindow(): Boolean {
         val d = window ?: return false
-        return com.dorbetia.live.base.utils.isAttachedToWindow(d.decorView)
+        return d.decorView.isAttachedToWindow
     }
 
     protected fun setTypeFace(typeFace: Typeface) {
@@ -538,7 +538,8 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
     /**
      * ownerActivity must be a LifecycleOwner; otherwise this cast throws.
      */
-    override fun getLifecycle(): Lifecycle = (ownerActivity as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle
+        get() = (ownerActivity as LifecycleOwner).lifecycle
 
     /**
      * Unlike setOnCancelListener, this does not clear earlier listeners: every call adds one more

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
 import androidx.live.lifecycle.DefaultLifecycleObserver
 
-class FullScreenDialogStatusBarObserver(private val dialog: FullScreenDialog, @ColorInt private val color: Int) : DefaultLifecycleObserver() {
+class FullScreenDialogStatusBarObserver(private val dialog: FullScreenDialog, @ColorInt private val color: Int) : DefaultLifecycleObserver {
     /**
      * Saves the current status bar color before overriding it so the restore action can put it
      * back; does nothing while the dialog is hidden.

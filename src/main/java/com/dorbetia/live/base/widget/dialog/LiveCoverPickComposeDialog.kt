@@ -36,8 +36,8 @@ class LiveCoverPickComposeDialog(
     var isCropImage: Boolean = false
 
     init {
-        setSelectListener(CoverSelectHandler(context, listener))
-        setBackgroundTransparent(false)
+        selectListener = CoverSelectHandler(context, listener)
+        isBackgroundTransparent = false
         // Cropping is on by default; set isCropImage to false after construction to get uncropped
         // images.
         isCropImage = true

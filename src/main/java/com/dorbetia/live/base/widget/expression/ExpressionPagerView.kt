@@ -11,7 +11,7 @@ import com.dorbetia.live.base.R
 import com.dorbetia.live.base.bean.emoticon.EmoticonItem
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.loadImage
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ExpressionPagerView @JvmOverloads constructor(
     context: Context,

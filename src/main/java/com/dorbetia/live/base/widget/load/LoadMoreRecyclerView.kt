@@ -26,6 +26,15 @@ class LoadMoreRecyclerView @JvmOverloads constructor(
      * 设置加载更多监听
      */
     var listener: LoadMoreListener? = null
+        @JvmName("setListenerValue")
+        set
+
+    /**
+     * Function form of setting [listener], as most callers write it.
+     */
+    fun setListener(listener: LoadMoreListener?) {
+        this.listener = listener
+    }
 
     /**
      * 获取底部布局的显示状态
@@ -48,6 +57,15 @@ class LoadMoreRecyclerView @JvmOverloads constructor(
      * 设置是否支持加载更多
      */
     var enableLoadMore = true
+        @JvmName("setEnableLoadMoreValue")
+        set
+
+    /**
+     * Function form of setting [enableLoadMore], as most callers write it.
+     */
+    fun setEnableLoadMore(enable: Boolean) {
+        enableLoadMore = enable
+    }
 
     /**
      * 设置首次滑动的时候自动显示FooterViewHolder，一直显示

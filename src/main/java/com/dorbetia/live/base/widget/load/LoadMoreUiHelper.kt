@@ -21,7 +21,7 @@ class LoadMoreUiHelper(
 
     fun onRequest(nextPage: Boolean = false) {
         // Only first-page requests show the pull-refresh indicator.
-        if (!nextPage) pullRefreshLayout.setRefreshing(true)
+        if (!nextPage) pullRefreshLayout.isRefreshing = true
     }
 
     fun onFinish(list: Collection<*>) {
@@ -35,7 +35,7 @@ class LoadMoreUiHelper(
         }
 
         // 停止下拉更新
-        pullRefreshLayout.setRefreshing(false)
+        pullRefreshLayout.isRefreshing = false
 
     }
 
@@ -44,7 +44,7 @@ class LoadMoreUiHelper(
      */
     fun onLoadError() {
         // 结束刷新
-        pullRefreshLayout.setRefreshing(false)
+        pullRefreshLayout.isRefreshing = false
         // 结束加载更多
         recyclerView.finishLoadMore(false)
     }

@@ -46,6 +46,7 @@ open class PullRefreshLayout @JvmOverloads constructor(
      */
     var isRefreshing: Boolean
         get() = _isRefreshing || pendingAutoRefresh
+        @JvmName("setRefreshingValue")
         set(value) {
             _isRefreshing = value
             if (value) {
@@ -67,6 +68,13 @@ open class PullRefreshLayout @JvmOverloads constructor(
                 refreshHeader.setAutoRefresh(false)
             }
         }
+
+    /**
+     * Function form of setting [isRefreshing], as most callers write it.
+     */
+    fun setRefreshing(refreshing: Boolean) {
+        isRefreshing = refreshing
+    }
 
     private fun autoRefreshImpl(delay: Int = 0) {
         refreshHeader.setAutoRefresh(true)

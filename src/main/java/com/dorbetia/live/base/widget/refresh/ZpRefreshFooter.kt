@@ -84,4 +84,6 @@ class ZpRefreshFooter @JvmOverloads constructor(
     override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
 
     override fun setPrimaryColors(vararg colors: Int) = Unit
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
 }

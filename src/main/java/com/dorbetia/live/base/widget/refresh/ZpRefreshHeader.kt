@@ -68,6 +68,8 @@ class ZpRefreshHeader @JvmOverloads constructor(
 
     override fun isSupportHorizontalDrag() = false
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
+
     /**
      * The Long constant is narrowed to the Int this callback returns.
      */

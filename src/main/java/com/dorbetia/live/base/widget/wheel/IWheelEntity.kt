@@ -1,8 +1,9 @@
 package com.dorbetia.live.base.widget.wheel
 
 /**
- * Implemented by items that supply their own display text through getWheelText.
+ * Implemented by items that supply their own display text; [WheelView] shows [wheelText]
+ * instead of toString().
  */
 interface IWheelEntity {
-    fun getWheelText(): String
+    val wheelText: String
 }

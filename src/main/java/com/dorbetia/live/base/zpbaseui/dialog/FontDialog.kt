@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.dorbetia.live.base.databinding.FragmentFontDiffDemoBinding
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 class FontDialog : DialogFragment() {
     private lateinit var binding: FragmentFontDiffDemoBinding

@@ -4,17 +4,17 @@ import android.widget.ImageView
 import com.dorbetia.live.base.databinding.DialogCommonGuideBinding
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.getGlobalVisibleBzRect
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
-import com.dorbetia.live.base.utils.getMarginLayoutParams
-import com.dorbetia.live.base.utils.getParentView
-import com.dorbetia.live.base.utils.setBottomMargin
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getParentView
+import com.dorbetia.sawa.base.extension.setBottomMargin
 
 /**
  * Positions a guide dialog in three passes: content block vertically against the anchor, mask
  * hole, arrow horizontally, then, one frame later, the content horizontally against the arrow's
  * new place.
  */
-private class CommonGuideArrowPosition(
+internal class CommonGuideArrowPosition(
     private val builder: CommonGuideDialog.Builder,
     private val arrowView: ImageView,
     private val binding: DialogCommonGuideBinding,
@@ -66,7 +66,7 @@ private class CommonGuideArrowPosition(
                     val translationX = targetRect.start - parentRect.start
                     // Moves the arrow so its start lines up with the target's start, e.g. anchor
                     // start 120 and parent start 20 give 100.
-                    arrowView.translationX = translationX
+                    arrowView.translationX = translationX.toFloat()
                     // 额外的偏移量
                     arrowView.getMarginLayoutParams().marginStart = marginEx
                     // Assigning the params back triggers a relayout so the new margin takes
@@ -77,7 +77,7 @@ private class CommonGuideArrowPosition(
                 CommonGuideDialog.HorizontalConstraint.END -> {
                     // 对齐指定参照系
                     val translationX = targetRect.end - parentRect.end
-                    arrowView.translationX = translationX
+                    arrowView.translationX = translationX.toFloat()
                     // 额外的偏移量
                     arrowView.getMarginLayoutParams().marginEnd = marginEx
                     arrowView.layoutParams = arrowView.getMarginLayoutParams()
@@ -90,7 +90,7 @@ private class CommonGuideArrowPosition(
                             // Rects are read before any translation above, so this is the full
                             // offset from the arrow's laid-out center.
                             val translationX = anchorRect.centerX() - arrowRect.centerX()
-                            arrowView.translationX = translationX
+                            arrowView.translationX = translationX.toFloat()
                         }
                         else -> {}
                     }
@@ -121,7 +121,7 @@ private class CommonGuideArrowPosition(
                     CommonGuideDialog.HorizontalConstraint.START -> {
                         // 对齐指定参照系
                         val contentTranslationX = contentTargetRect.start - contentParentRect.start
-                        layoutContent.translationX = contentTranslationX
+                        layoutContent.translationX = contentTranslationX.toFloat()
                         // 额外的偏移量
                         layoutContent.getMarginLayoutParams().marginStart = contentMarginEx
                         layoutContent.layoutParams = layoutContent.getMarginLayoutParams()
@@ -130,7 +130,7 @@ private class CommonGuideArrowPosition(
                     CommonGuideDialog.HorizontalConstraint.END -> {
                         // 对齐指定参照系
                         val contentTranslationX = contentTargetRect.end - contentParentRect.end
-                        layoutContent.translationX = contentTranslationX
+                        layoutContent.translationX = contentTranslationX.toFloat()
                         // 额外的偏移量
                         layoutContent.getMarginLayoutParams().marginEnd = contentMarginEx
                         layoutContent.layoutParams = layoutContent.getMarginLayoutParams()
@@ -143,7 +143,7 @@ private class CommonGuideArrowPosition(
                                 // parent needs no offset, so it is skipped.
                                 val contentTranslationX =
                                     newArrowRect.centerX() - contentRect.centerX()
-                                layoutContent.translationX = contentTranslationX
+                                layoutContent.translationX = contentTranslationX.toFloat()
                                 LogManager.d(dialog.TAG) { "content centerHorizontal: constraintTo arrow translationX=$contentTranslationX" }
                             }
                             else -> {}

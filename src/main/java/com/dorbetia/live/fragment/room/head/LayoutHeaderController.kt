@@ -72,7 +72,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
     override fun onViewCreated() {
         binding.apply {
             initAudienceRecyclerView()
-            if (!isAnchor()) {
+            if (!isAnchor) {
                 layoutBelowHeader.marginLayoutParams.marginEnd = 3.dp
                 // The params are assigned back so the margin change is applied.
                 layoutBelowHeader.layoutParams = layoutBelowHeader.marginLayoutParams
@@ -245,7 +245,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
         L.d(TAG) {
             "updateFollowStatus: isFollow=$isFollow, isOfficialRoom=${isOfficialRoom()}, fansClubDetail=$fansClubDetail"
         }
-        binding.layoutHead.updateFollowStatus(isFollow, isAnchor(), roomDetail, fansClubDetail)
+        binding.layoutHead.updateFollowStatus(isFollow, isAnchor, roomDetail, fansClubDetail)
     }
 
     fun updateAudienceCount(count: Int) {
@@ -470,7 +470,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
         }
         val accountInfo = AccountServiceWrapper.get().accountInfo
         // 主播且账号不可见时展示自己的账号信息
-        if (isAnchor() && !accountInfo.isVisibility) {
+        if (isAnchor && !accountInfo.isVisibility) {
             binding.ivAvatar.loadImageCircle(accountInfo.icon, R.drawable.ic_live_avatar)
             binding.headdressView.start(accountInfo.headdress)
             binding.ivAvatarPendant.load(

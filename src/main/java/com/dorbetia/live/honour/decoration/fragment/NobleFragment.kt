@@ -33,7 +33,7 @@ import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.getScreenWidth
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 import com.dorbetia.live.base.widget.indicator.ColorFlipPagerTitleView

@@ -28,7 +28,7 @@ import com.dorbetia.live.base.utils.DrawableUtils
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.databinding.ItemPartyMainSeatBinding
-import com.dorbetia.live.party.bean.getFormatGiftValue
+import com.dorbetia.live.party.bean.formatGiftValue
 import com.dorbetia.live.party.propertymap.LiveRoomPartySeat
 import com.dorbetia.live.party.ui.seat.PartySmallSeatVH.DividerType
 import com.dorbetia.live.room.seatemoji.SeatEmojiPlayUseCase
@@ -352,7 +352,7 @@ class PartyMainSeatVH(roomId: Int,
 
     private fun updateGiftValue(partySeat: LiveRoomPartySeat) {
         binding.viewSeatInfo.layoutGift.visibility = if (partySeat.allowReceiveGift) VISIBLE else GONE
-        binding.viewSeatInfo.tvGiftCount.text = partySeat.getFormatGiftValue()
+        binding.viewSeatInfo.tvGiftCount.text = partySeat.formatGiftValue
     }
 
     private fun updateSeatMic(partySeat: LiveRoomPartySeat) {

@@ -23,7 +23,7 @@ import com.dorbetia.live.base.utils.DrawableUtils
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.databinding.ItemPartySmallSeatBinding
-import com.dorbetia.live.party.bean.getFormatGiftValue
+import com.dorbetia.live.party.bean.formatGiftValue
 import com.dorbetia.live.party.propertymap.LiveRoomPartySeat
 import com.dorbetia.live.room.seatemoji.SeatEmojiPlayUseCase
 import com.dorbetia.network.api.LiveAccountRole
@@ -504,7 +504,7 @@ class PartySmallSeatVH(
         // The gift area is hidden when the seat cannot receive gifts, but the count text is still
         // refreshed.
         binding.viewSeatInfo.layoutGift.isVisible = partySeat.allowReceiveGift
-        binding.viewSeatInfo.tvGiftCount.text = partySeat.getFormatGiftValue()
+        binding.viewSeatInfo.tvGiftCount.text = partySeat.formatGiftValue
     }
 
     private fun updateSeatMic(partySeat: LiveRoomPartySeat) {

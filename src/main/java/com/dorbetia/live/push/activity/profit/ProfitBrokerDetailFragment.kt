@@ -97,7 +97,7 @@ class ProfitBrokerDetailFragment : LazyFragment() {
             ers,
             { item: BrokerStreamerRecordItem, column: ColumnCell -> mapItemToTableCell(column.colTitle, item) }
         )
-        binding.tableInner.setLoadMoreListener(::lazyInit)
+        binding.tableInner.loadMoreListener = ::lazyInit
         observer()
     }
 

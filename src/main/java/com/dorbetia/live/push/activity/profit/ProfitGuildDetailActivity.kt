@@ -86,7 +86,7 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
                 mapItemToTableCell(colTitle.colTitle, item)
             }
         )
-        binding.tableInner.setLoadMoreListener {
+        binding.tableInner.loadMoreListener = {
             request(false)
         }
 

@@ -1,7 +1,7 @@
 package com.dorbetia.live.push.activity.withdraw
 
-import com.dorbetia.live.base.auth.RPAuthResult
-import com.dorbetia.live.base.auth.RPAuthResultExtra
+import com.dorbetia.live.bean.auth.RPAuthResult
+import com.dorbetia.live.bean.auth.RPAuthResultExtra
 import com.dorbetia.router.entity.AIDLData
 import com.dorbetia.router.entity.InputCallback
 

@@ -1,20 +1,25 @@
 package com.dorbetia.live.push.activity.withdraw
 
 import android.os.Bundle
+import android.widget.TextView
 
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.bean.config.ConfigText
 import com.dorbetia.live.base.config.utils.SysConfigUtil
 import com.dorbetia.live.base.utils.MathUtils
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.push.R
 import com.google.gson.reflect.TypeToken
-import kotlinx.android.synthetic.main.activity_withdraw_success.*
 
 /**
  * @Description 提取成功
  */
 class StreamerWithdrawSuccessActivity : AppCompatBaseActivity() {
+    private val tv_content get() = findViewById<TextView>(R.id.tv_content)
+    private val tv_alipay get() = findViewById<TextView>(R.id.tv_alipay)
+    private val tv_name get() = findViewById<TextView>(R.id.tv_name)
+    private val tv_withdraw_money get() = findViewById<TextView>(R.id.tv_withdraw_money)
+    private val btn_confirm get() = findViewById<TextView>(R.id.btn_confirm)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_withdraw_success)

@@ -11,7 +11,7 @@ import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.chorus.dialog.SingleChorusStatusManager
 import com.dorbetia.live.base.dao.LiveRoomManager
 import com.dorbetia.live.base.policy.ChatRedDotManager
-import com.dorbetia.live.base.utils.getLocationOnScreenRect
+import com.dorbetia.sawa.base.extension.getLocationOnScreenRect
 import com.dorbetia.live.fragment.room.AbsRoomBottomViewController
 import com.dorbetia.live.fragment.room.getBinding
 import com.dorbetia.live.push.const_.PushStatusEnum

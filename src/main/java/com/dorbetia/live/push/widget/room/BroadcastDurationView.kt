@@ -3,7 +3,7 @@ package com.dorbetia.live.push.widget.room
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.widget.FontTextView
 import com.dorbetia.live.push.R
 import com.dorbetia.live.push.databinding.ViewBroadcastDurationBinding

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.getString
-import com.dorbetia.live.base.utils.layoutInflater
+import com.dorbetia.sawa.base.extension.layoutInflater
 import com.dorbetia.live.base.utils.setAntiShakeListener
 import com.dorbetia.live.push.R
 import com.dorbetia.live.push.databinding.ItemPushSettingBottomBinding

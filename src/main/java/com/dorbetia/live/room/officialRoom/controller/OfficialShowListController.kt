@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.library.log.L
 import com.dorbetia.live.room.officialRoom.OfficialChannelManager
-import com.dorbetia.live.room.officialRoom.bean.OfficialChannelShowEvent
+import com.dorbetia.live.official.OfficialChannelShowEvent
 import com.dorbetia.live.room.officialRoom.ui.RoomOfficialListDialog
 import com.dorbetia.sawa.base.extension.callbackLaunch
 import kotlinx.coroutines.Dispatchers

@@ -28,7 +28,7 @@ import com.dorbetia.live.room.officialRoom.OfficialChannelManager
 import com.dorbetia.live.room.officialRoom.bean.OfficialShowItem
 import com.dorbetia.live.room.officialRoom.bean.OfficialShowListInfo
 import com.dorbetia.live.room.officialRoom.ui.adapter.OfficialShowAdapter
-import com.dorbetia.live.room.officialRoom.ui.adapter.OfficialThemeUtil
+import com.dorbetia.live.official.adapter.OfficialThemeUtil
 import com.dorbetia.live.share.ShareSaUtils
 import com.dorbetia.live.viewmodel.LiveViewModel
 import com.dorbetia.live.widget.dialog.UserCardDialog

@@ -58,7 +58,7 @@ class RedPagerController(
     internal val binding get() = fragment.binding
     private val roomDetail get() = fragment.roomDetail
     private val roomId: Int get() = fragment.roomId
-    private val isAnchor: Boolean get() = fragment.isAnchor
+    private val isAnchor: Boolean get() = fragment.isAnchor()
     private val lotteryPagerAdapter get() = fragment.lotteryPagerAdapter
     private val roomSaUtils get() = fragment.roomSaUtils
     private val redpacketViewModel get() = fragment.redpacketViewModel
@@ -383,10 +383,10 @@ class RedPagerController(
         isDoubleCall: Boolean,
         orientation: Int
     ) {
-        L.d(TAG, "onPlayVideo: isDoubleCall=$isDoubleCall, orientation=$orientation, isSupportLand=${fragment.isSupportLand}")
+        L.d(TAG, "onPlayVideo: isDoubleCall=$isDoubleCall, orientation=$orientation, isSupportLand=${fragment.isSupportLand()}")
         when {
             isDoubleCall -> updateRedpaperLocation(binding.frameFloatBanner, "onPlayVideo - isDoubleCall - frameFloatBanner")
-            fragment.isSupportLand -> {
+            fragment.isSupportLand() -> {
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     updateRedpaperLocation(binding.frameFloatBanner, "onPlayVideo - Landscape - frameFloatBanner")
                 } else {

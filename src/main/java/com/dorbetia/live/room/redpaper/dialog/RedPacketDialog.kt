@@ -219,8 +219,8 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
                         !relationship.isFollowed -> FollowHelper.follow(
                             accountId = sender.accountId,
                             roomId = roomId,
-                            sourceFrom = "RedPaperDialog",
-                            viewModel = liveViewModel
+                            pageSource = "RedPaperDialog",
+                            liveViewModel = liveViewModel
                         )
                         else -> liveViewModel.follow(sender.accountId, relationship.isFollowed)
                     }

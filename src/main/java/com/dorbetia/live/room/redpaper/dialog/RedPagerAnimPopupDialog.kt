@@ -14,7 +14,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.CycleInterpolator
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.R
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.widget.dialog.AbsPopupDialogFragment
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.DialogRedpagerAnimPopupBinding

@@ -23,7 +23,7 @@ import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.setAntiShakeListener
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.http.ServerException
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.dao.GiftDAO

@@ -2,7 +2,7 @@ package com.dorbetia.live.widget.dialog.card
 
 import com.dorbetia.live.base.bean.AccountCard
 import com.dorbetia.live.base.utils.LogManager
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import com.dorbetia.live.base.utils.getLocationOnScreenBzRect
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.zpbaseui.widget.CommonGuideDialog
@@ -42,15 +42,15 @@ class UserCardGuideDialog(
             // The hint text sits above the target, centered horizontally in the parent and kept to
             // one line.
             val highlight = CommonGuideDialog.Builder(
-                highlight = CommonGuideDialog.HighLight(
+                highLight = CommonGuideDialog.HighLight(
                     rect = onScreenRect,
                     isCircle = true
                 ),
-                target = CommonGuideDialog.Constraint.BOTTOM_TO_TOP,
+                constraint = CommonGuideDialog.Constraint.BOTTOM_TO_TOP,
                 content = CommonGuideDialog.Content(
                     text = com.dorbetia.live.R.string.live2_click_avatar_guide_to_userinfo.getString(),
                     maxLines = 1,
-                    constraintSide = CommonGuideDialog.ContentConstraintSide.PARENT,
+                    constrainTo = CommonGuideDialog.ContentConstraintSide.PARENT,
                     horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL,
                 ),
             ).build()

@@ -8,8 +8,8 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.addOnGlobalLayoutListener
 import com.dorbetia.live.base.utils.getColor
-import com.dorbetia.live.base.utils.getGlobalVisibleRect
-import com.dorbetia.live.base.utils.setTopMargin
+import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
+import com.dorbetia.sawa.base.extension.setTopMargin
 import com.dorbetia.live.databinding.GuideToUserinfoLayoutBinding
 
 /**

@@ -15,11 +15,17 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.dialog_charge_limit_consume_half.*
+import com.dorbetia.pay.impl.databinding.DialogChargeLimitConsumeHalfBinding
 import java.util.concurrent.TimeUnit
 
 class ConsumeHalfChargeLimitDialog : BaseDialogFragment() {
     override fun getLayoutResId() = R.layout.dialog_charge_limit_consume_half
+    private val binding get() = DialogChargeLimitConsumeHalfBinding.bind(requireView())
+    private val tv_content get() = binding.tvContent
+    private val tv_cancel get() = binding.tvCancel
+    private val et_phone get() = binding.etPhone
+    private val et_code get() = binding.etCode
+    private val bt_send_code get() = binding.btSendCode
     private val chargeLimitViewModel by lazy {
         ViewModelProvider(this).get(ChargeLimitViewModel::class.java)
     }

@@ -5,13 +5,14 @@ import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.R
 import com.dorbetia.live.base.widget.dialog.BaseDialogFragment
 import com.dorbetia.live.event.RpAuthStatusEvent
-import kotlinx.android.synthetic.main.dialog_charge_limit_realname.*
+import com.dorbetia.pay.impl.databinding.DialogChargeLimitRealnameBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class RealNameChargeLimitDialog : BaseDialogFragment() {
     override fun getLayoutResId() = R.layout.dialog_charge_limit_realname
+    private val binding get() = DialogChargeLimitRealnameBinding.bind(requireView())
 
     override fun initView() {
         // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
@@ -19,15 +20,15 @@ class RealNameChargeLimitDialog : BaseDialogFragment() {
         EventBus.getDefault().register(this)
         dialog?.setCanceledOnTouchOutside(false)
         val msg = arguments?.getString("msg")
-        tv_content.text = msg
+        binding.tvContent.text = msg
     }
 
     override fun bindListener() {
-        bt_auth.setOnClickListener {
+        binding.btAuth.setOnClickListener {
             LiveBridge.toAuthCenterActivity()
             // 去实名认证
         }
-        bt_cancel.setOnClickListener {
+        binding.btCancel.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

@@ -2,7 +2,7 @@ package com.dorbetia.live.widget.dialog.diff
 
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.base.config.SysProperties
-import com.dorbetia.live.base.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.router.RouterHolder
 import java.net.URLEncoder
 

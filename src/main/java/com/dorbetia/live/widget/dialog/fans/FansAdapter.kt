@@ -10,7 +10,7 @@ import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.bean.IsManager
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.widget.dialog.UserCardDialog
-import kotlinx.android.synthetic.main.item_fans_list.view.*
+import com.dorbetia.live.databinding.ItemFansListBinding
 
 class FansAdapter(
     val roomDetail: RoomDetail = RoomDetail(),
@@ -45,6 +45,7 @@ class FansAdapter(
     inner class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_fans_list, parent, false)
     ) {
+        private val binding = ItemFansListBinding.bind(itemView)
         /**
          * Only in builds where isMaiJingxing() holds is the debug text appended to every nickname;
          * otherwise the suffix is empty.
@@ -71,13 +72,13 @@ class FansAdapter(
         }
 
         fun onBindView(account: AccountItem) {
-            itemView.bziv_avatar.load(account.icon, account.headCardIcon, account.headdress)
-            itemView.tv_name.text = "${account.nickname}${extra}"
+            binding.bzivAvatar.load(account.icon, account.headCardIcon, account.headdress)
+            binding.tvName.text = "${account.nickname}${extra}"
             // Without a fans level the previous row's intimacy and level views stay as they were,
             // since recycled holders are not cleared here.
             account.fansLevel?.let {
-                itemView.tv_intimacy_value.text = it.totalExp.toString()
-                itemView.fansLevelView.setFansLevel(it)
+                binding.tvIntimacyValue.text = it.totalExp.toString()
+                binding.fansLevelView.setFansLevel(it)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.bean.NobleBaseInfoItem
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.widget.dialog.FullScreenDialogFragment
 import com.dorbetia.live.databinding.DialogNobleMountBinding

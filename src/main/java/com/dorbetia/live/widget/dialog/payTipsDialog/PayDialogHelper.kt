@@ -7,7 +7,7 @@ import com.dorbetia.live.base.bean.room.Streamer
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.bean.payNoticeDialog.DiscountGift
 import com.dorbetia.live.bean.payNoticeDialog.LivePkFall
 import com.dorbetia.live.bean.payNoticeDialog.PayNoticeContentBase

@@ -10,7 +10,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.widget.FontTextView
 import com.dorbetia.live.base.widget.dialog.BaseDialogFragment
 import com.dorbetia.live.widget.RedPaperRainView

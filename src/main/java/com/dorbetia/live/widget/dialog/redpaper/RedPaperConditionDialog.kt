@@ -16,7 +16,7 @@ import com.dorbetia.live.base.config.utils.SysConfigUtil
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.design.LiveColorUtils
 import com.dorbetia.live.base.share.ShareBridge
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.language.MultiLanguage

@@ -25,7 +25,7 @@ import com.dorbetia.live.base.bean.redpacket.LiveRedpacketReceiveItem
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
-import com.dorbetia.live.base.sa.SaUtils
+import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.share.ShareBridge
 import com.dorbetia.live.base.utils.GlideImageHelper
 import com.dorbetia.live.base.utils.QiniuUtils

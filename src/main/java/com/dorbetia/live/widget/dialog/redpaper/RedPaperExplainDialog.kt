@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.language.MultiLanguage
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.databinding.DialogRedpaperExplainBinding
 

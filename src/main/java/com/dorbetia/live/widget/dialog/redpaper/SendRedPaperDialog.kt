@@ -18,12 +18,12 @@ import com.dorbetia.live.base.bean.redpacket.LiveRedpacketItem
 import com.dorbetia.live.base.bean.redpacket.SendredpacketMsg
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.utils.dp2px
-import com.dorbetia.live.base.utils.getMarginLayoutParams
+import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.setAntiShakeListener
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.http.ServerException
-import com.dorbetia.live.base.utils.layoutdirection.GlobalDirectionUtil
+import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.dao.GiftDAO

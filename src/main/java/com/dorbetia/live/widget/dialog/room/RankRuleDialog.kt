@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorbetia.live.base.utils.bind
 import com.dorbetia.live.base.utils.fromJson
-import com.dorbetia.live.base.utils.getGson
+import com.dorbetia.sawa.base.extension.getGson
 import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.viewmodel.SysViewModel
 import com.dorbetia.live.base.widget.ZPViewPager2

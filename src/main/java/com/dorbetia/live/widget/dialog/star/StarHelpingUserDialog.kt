@@ -10,7 +10,7 @@ import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.fragment.star.StarHelpingUserFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.dialog_star_helping_user.*
+import com.dorbetia.live.databinding.DialogStarHelpingUserBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -26,6 +26,10 @@ class StarHelpingUserDialog: BaseBottomDialogFragment() {
     override fun getLayoutResId(): Int {
         return R.layout.dialog_star_helping_user
     }
+    private val binding get() = DialogStarHelpingUserBinding.bind(requireView())
+    private val iv_back get() = binding.ivBack
+    private val vp_user get() = binding.vpUser
+    private val tab_type get() = binding.tabType
 
     override fun initView() {
         // If no argument was given, roomId stays 0, and the fragments are then created for room 0.

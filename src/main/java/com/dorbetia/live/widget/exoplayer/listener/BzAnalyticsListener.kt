@@ -17,6 +17,7 @@ import com.dorbetia.live.push.base.DefinitionLevel
 import com.dorbetia.live.utils.definition.LiveRoomQualityChange
 import com.dorbetia.live.widget.exoplayer.bean.PlayerPlace
 import com.dorbetia.teledata.SaUtils
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
@@ -25,6 +26,7 @@ import com.google.android.exoplayer2.SimpleExoPlayerHelper
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import io.reactivex.Observable
@@ -297,7 +299,10 @@ class BzAnalyticsListener(
         L.d(TAG) { "onSurfaceSizeChanged: width=$width, height=$height" }
     }
 
-    override fun onDecoderInputFormatChanged(
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) = onDecoderInputFormatChanged(eventTime, C.TRACK_TYPE_VIDEO, format)
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) = onDecoderInputFormatChanged(eventTime, C.TRACK_TYPE_AUDIO, format)
+
+    private fun onDecoderInputFormatChanged(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         format: Format
@@ -312,7 +317,10 @@ class BzAnalyticsListener(
         }
     }
 
-    override fun onDecoderDisabled(
+    override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = onDecoderDisabled(eventTime, C.TRACK_TYPE_VIDEO, decoderCounters)
+    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = onDecoderDisabled(eventTime, C.TRACK_TYPE_AUDIO, decoderCounters)
+
+    private fun onDecoderDisabled(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         decoderCounters: DecoderCounters

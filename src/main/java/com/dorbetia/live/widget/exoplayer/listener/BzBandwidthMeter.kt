@@ -14,7 +14,7 @@ import kotlin.math.sqrt
  * 监听用户前拉流下载速度，目前使用ExoPlayer的能力 {@link:DefaultBandwidthMeter}
  */
 class BzBandwidthMeter: BandwidthMeter, TransferListener {
-    private val eventDispatcher: EventDispatcher<BandwidthMeter.EventListener> = EventDispatcher<BandwidthMeter.EventListener>()
+    private val eventDispatcher = BandwidthMeter.EventListener.EventDispatcher()
     private val slidingPercentile: SlidingPercentile?
     private val clock: Clock
 
@@ -133,13 +133,7 @@ class BzBandwidthMeter: BandwidthMeter, TransferListener {
         bytes: Long,
         bitrate: Long
     ) {
-        eventDispatcher.dispatch { listener: BandwidthMeter.EventListener ->
-            listener.onBandwidthSample(
-                elapsedMs,
-                bytes,
-                bitrate
-            )
-        }
+        eventDispatcher.bandwidthSample(elapsedMs, bytes, bitrate)
     }
 
     companion object {

@@ -127,7 +127,7 @@ abstract class AbstractRoomExoPlayStreamView @JvmOverloads constructor(
     }
 
     override fun isPlayerBuffering(): Boolean {
-        return exoPlayerView.isPlayerBuffering
+        return exoPlayerView.isPlayerBuffering()
     }
 
     override val isReady: Boolean

@@ -59,8 +59,8 @@ class FaceUnityControlView @JvmOverloads constructor(
 
     private lateinit var mBeautyAdapter: BaseListAdapter<FaceBeautyBean>
     private lateinit var mFiltersAdapter: BaseListAdapter<FaceBeautyFilterBean>
-    private lateinit var mCombinationAdapter: BaseListAdapter<MakeupCombinationBean>
-    private lateinit var mStyleAdapter: BaseListAdapter<StyleBean>
+    internal lateinit var mCombinationAdapter: BaseListAdapter<MakeupCombinationBean>
+    internal lateinit var mStyleAdapter: BaseListAdapter<StyleBean>
 
     /**
      * 控制面板子项数据工厂：包含滤镜/美肤/美型
@@ -70,12 +70,12 @@ class FaceUnityControlView @JvmOverloads constructor(
     /**
      * 美妆装扮数据工厂
      */
-    private lateinit var mMakeupDataFactory: MakeupDataFactory
+    internal lateinit var mMakeupDataFactory: MakeupDataFactory
 
     /**
      * 风格模板数据工厂
      */
-    private lateinit var mStyleDataFactory: StyleDataFactory
+    internal lateinit var mStyleDataFactory: StyleDataFactory
 
     /**
      * 美肤、美型参数取值范围，根据取值范围做不同效果参数转换
@@ -1024,7 +1024,7 @@ class FaceUnityControlView @JvmOverloads constructor(
         return false
     }
 
-    private fun showCombinationSeekBar(data: MakeupCombinationBean) {
+    internal fun showCombinationSeekBar(data: MakeupCombinationBean) {
         mBinding.outerSeekBar.visibility =
             if (data.type == MakeupCombinationBean.TypeEnum.TYPE_NONE) View.INVISIBLE else View.VISIBLE
         // Makeup intensity 0..1 is written as progress: 0.7 gives 70.
@@ -1034,7 +1034,7 @@ class FaceUnityControlView @JvmOverloads constructor(
                 || data.type == MakeupCombinationBean.TypeEnum.TYPE_NONE)
     }
 
-    private fun showStyleSeekBar(data: StyleBean) {
+    internal fun showStyleSeekBar(data: StyleBean) {
         // A style without a key hides both the bar and the sub-tabs. The progress is taken from
         // the filter intensity.
         val visibility = if (data.key == null) View.INVISIBLE else View.VISIBLE

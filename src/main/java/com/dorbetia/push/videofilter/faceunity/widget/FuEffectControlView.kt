@@ -32,9 +32,9 @@ class FuEffectControlView @JvmOverloads constructor(
     /**
      * 扣像列表Adapter
      */
-    private lateinit var mSegmentAdapter: BaseListAdapter<PropCustomBean>
+    internal lateinit var mSegmentAdapter: BaseListAdapter<PropCustomBean>
 
-    private lateinit var mSegmentDataFactory: PortraitSegmentDataFactory
+    internal lateinit var mSegmentDataFactory: PortraitSegmentDataFactory
     private lateinit var mStickerDataFactory: AbstractPropDataFactory
     private lateinit var mExpressionDataFactory: AbstractPropDataFactory
     private lateinit var mFaceWrapDataFactory: AbstractPropDataFactory
@@ -63,7 +63,7 @@ class FuEffectControlView @JvmOverloads constructor(
             return adapter
         }
 
-        private fun onItemClick(delegate: PropDelegate, data: PropBean, position: Int) {
+        internal fun onItemClick(delegate: PropDelegate, data: PropBean, position: Int) {
             // Selection, tips and the factory update all happen only inside this callback, not at
             // click time.
             delegate.onRemoteItemClick(adapter, data.id, data.path, position) { local ->
@@ -95,9 +95,7 @@ class FuEffectControlView @JvmOverloads constructor(
         LayoutFuEffectControlBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private val segmentListener = FuEffectControlViewSegmentListener(
-        this
-    )
+    private val segmentListener = PortraitSegmentListenerImpl()
 
     fun bindDataFactory(
         stickerDataFactory: AbstractPropDataFactory,
@@ -301,7 +299,7 @@ class FuEffectControlView @JvmOverloads constructor(
 
     var giftDescDoAnim = false
 
-    private fun setTips(id: Int, sensitiveDesc: String) {
+    internal fun setTips(id: Int, sensitiveDesc: String) {
         // An empty description only hides the tips and leaves the old text in place. Otherwise the
         // remote tip in the current language is used, falling back to the given description.
         val desc = if (sensitiveDesc.isEmpty()) {
@@ -324,7 +322,7 @@ class FuEffectControlView @JvmOverloads constructor(
         // reverse.
         giftDescAnimator = ObjectAnimator.ofFloat(view, "translationY", 50.dpf, 0f)
             .apply {
-                addListener(ShowEffectTipsListener(view, this@FuEffectControlView))
+                addListener(ShowEffectTipsAnimatorListener(view, this@FuEffectControlView))
                 duration = 300
                 start()
             }
@@ -338,7 +336,7 @@ class FuEffectControlView @JvmOverloads constructor(
         giftDescDoAnim = true
         giftDescAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, 50.dpf)
             .apply {
-                addListener(HideGiftDescViewListener(view, this@FuEffectControlView))
+                addListener(HideGiftDescAnimatorListener(view, this@FuEffectControlView))
                 duration = 300
                 start()
             }
@@ -350,8 +348,8 @@ class FuEffectControlView @JvmOverloads constructor(
     }
 
     inner class PropDelegate(
-        private val factory: AbstractPropDataFactory,
-        private val onItemClick: (delegate: PropDelegate, data: PropBean, position: Int) -> Unit
+        internal val factory: AbstractPropDataFactory,
+        internal val onItemClick: (delegate: PropDelegate, data: PropBean, position: Int) -> Unit
     ) : RemoteDelegate<PropBean>(bundleModel) {
         override fun convert(
             viewType: Int,

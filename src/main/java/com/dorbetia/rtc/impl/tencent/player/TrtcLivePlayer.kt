@@ -131,7 +131,7 @@ class TrtcLivePlayer(
             soundLevelEvent.emit(
                 RtcSoundLevelEvent(
                     id.uid,
-                    volume,
+                    volume.toFloat(),
                     false
                 )
             )

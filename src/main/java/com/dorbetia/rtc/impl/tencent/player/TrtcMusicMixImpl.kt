@@ -35,11 +35,11 @@ class TrtcMusicMixImpl : IRtcMusicMixPlayer {
 
     // 当前媒体总时长
     private var _duration: Long = 0L
-    override val duration: Long get() = _duration
+    override fun getDuration(): Long = _duration
 
     // 音轨数量（默认为 1）
     private var _trackCount: Int = 1
-    override val trackCount: Int get() = _trackCount
+    override fun getTrackCount(): Int = _trackCount
 
     // 进度上报间隔
     private var progressInterval: Long = DEFAULT_PROGRESS_INTERVAL

@@ -26,6 +26,7 @@ internal class DomainGroup(val comm: DomainData) {
      * @param source trigger source
      */
     fun domainSpeedTest(source: String) {
+        comm.domainSpeedTest(source)
     }
 
 }

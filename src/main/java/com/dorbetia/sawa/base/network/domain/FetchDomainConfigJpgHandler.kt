@@ -5,6 +5,7 @@ import com.dorbetia.base.universal.UniversalDebugApiEvent
 import com.dorbetia.base.universal.UniversalHook
 import com.dorbetia.library.log.L
 import com.dorbetia.sawa.base.json.KtJson
+import com.dorbetia.sawa.base.network.domain.entity.RawData
 
 import org.json.JSONObject
 
@@ -31,8 +32,8 @@ internal class FetchDomainConfigJpgHandler(
                 val dataJsonObject = JSONObject(rawData.data)
                 UniversalHook.postCommonDebugApiEvent.invoke(
                     UniversalDebugApiEvent(
-                        key = "domainJpg",
-                        value = JSONObject().apply {
+                        path = "domainJpg",
+                        body = JSONObject().apply {
                             put("data", dataJsonObject)
                             put("sign", rawData.sign)
                             put("url", url)

@@ -39,7 +39,7 @@ object ZPDomainService {
     private val domainVerifyUseCase by lazy { DomainVerifyUseCase() }
     internal val domainGroup by lazy {
         // Main hosts stay empty until init() stores mainHostBlock.
-        DomainGroup(domainData = DomainData(isPublish = isPublish(), getMainHosts = {
+        DomainGroup(comm = DomainData(isPublish = isPublish(), mainHostCallback = {
             mainHostBlock?.invoke()
                 ?: listOf()
         }))
@@ -47,7 +47,7 @@ object ZPDomainService {
 
     private fun isPublish() = DevConstants.PUBLISH
 
-    private lateinit var okhttpClient: OkHttpClient
+    internal lateinit var okhttpClient: OkHttpClient
     private var baseUrl: String = ""
     private var mainHostBlock: (() -> List<String>)? = null
     private var pingJob: Job? = null
@@ -66,7 +66,7 @@ object ZPDomainService {
         baseUrl: String,
         client: OkHttpClient = UniversalHook.getQiniuClient.invoke(),
         versionCode: Int,
-        reportLoseUri: (JSONObject) -> Uri,
+        reportLoseUri: (JSONObject) -> Uri?,
         mainHostBlock: () -> List<String>
     ) {
         // Only the first call proceeds; later calls are ignored until release() flips the flag
@@ -77,7 +77,7 @@ object ZPDomainService {
         this.baseUrl = baseUrl
 
         this.okhttpClient = client
-        domainGroup.comm.setOkHttpClient(client)
+        domainGroup.comm.okHttpClient = client
         this.mainHostBlock = mainHostBlock
 
         initRemoteConfig()
@@ -89,7 +89,7 @@ object ZPDomainService {
         val host = baseUrl.removePrefix("https://").removePrefix("http://")
         unavaliableReportUseCase = UnavaliableReportUseCase(
             scope = scope,
-            baseUrlHost = host,
+            baseDomain = host,
             domainGroup = domainGroup,
             okhttpClient = client,
             reportLoseUri = reportLoseUri
@@ -162,7 +162,7 @@ object ZPDomainService {
     private fun startPingMainTask() {
         pingJob?.cancel()
         pingJob = AppScope.mainScope.launch {
-            pingMainTask()
+            pingMainLoop()
         }
     }
 
@@ -223,6 +223,9 @@ object ZPDomainService {
         }
     }
 
+    /** [convert] called as `ZPDomainService.convert(json, verify, sign)`. */
+    internal fun convert(json: String, verify: Boolean, sign: String): DomainConfig? = json.convert(verify, sign)
+
     internal fun String.convert(verify: Boolean, sign: String): DomainConfig? {
         // Blank input yields null. A config that parses but fails the signature check is also
         // dropped when verify is true.
@@ -242,7 +245,7 @@ object ZPDomainService {
 
     private fun requestDomainConfig() {
         requestJob = scope?.launch(Dispatchers.IO) {
-            requestDomainConfigTask()
+            this.requestDomainConfig()
         }
     }
 
@@ -263,7 +266,7 @@ object ZPDomainService {
         if (urls.isEmpty()) {
             // Falls back to the built-in URLs when the remote list is missing, unparsable to null,
             // or all blank.
-            urls.addAll(jpgDomainConfig.getDefaultUrl(isDev = ZPDomainConfig.isDevHost(), baseUrl = baseUrl))
+            urls.addAll(jpgDomainConfig.getDefaultUrl(isDevHost = ZPDomainConfig.isDevHost(), baseUrl = baseUrl))
         }
 
         // Each URL is fetched independently and every valid result is applied, so a later callback

@@ -208,14 +208,14 @@ class GradientFrameLayout @JvmOverloads constructor(
             }
             Gravity.START -> {
                 // RTL的位置由左边变成右边
-                if (isRtl) {
+                if (isRtl()) {
                     drawRect(canvas, Gravity.RIGHT)
                 } else {
                     drawRect(canvas, Gravity.LEFT)
                 }
             }
             Gravity.END -> {
-                if (isRtl) {
+                if (isRtl()) {
                     drawRect(canvas, Gravity.LEFT)
                 } else {
                     drawRect(canvas, Gravity.RIGHT)
@@ -280,14 +280,14 @@ class GradientFrameLayout @JvmOverloads constructor(
              * RTL的位置由左边变成右边
              */
             Gravity.START -> {
-                if (isRtl) {
+                if (isRtl()) {
                     getShader(Gravity.RIGHT, drawSize)
                 } else {
                     getShader(Gravity.LEFT, drawSize)
                 }
             }
             Gravity.END->{
-                if (isRtl) {
+                if (isRtl()) {
                     getShader(Gravity.LEFT, drawSize)
                 } else {
                     getShader( Gravity.RIGHT, drawSize)

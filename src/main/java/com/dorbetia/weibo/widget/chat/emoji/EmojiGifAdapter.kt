@@ -12,12 +12,12 @@ import com.drakeet.multitype.MultiTypeAdapter
 /**
  * Items must be LocalEmojiPackage or EmojiPackage; any other item throws.
  */
-fun createEmojiGifTabView(adapter: MultiTypeAdapter, position: Int, inflater: LayoutInflater): View {
+fun MultiTypeAdapter.createEmojiGifTabView(position: Int, inflater: LayoutInflater): View {
     val binding: WidgeEmojiTabViewBinding = WidgeEmojiTabViewBinding.inflate(inflater)
     val size = 36.dp
     binding.root.layoutParams = ViewGroup.LayoutParams(size, size)
     // getOrNull turns an out-of-range position into null, which reaches the throwing branch.
-    when (val item = adapter.items.getOrNull(position)) {
+    when (val item = items.getOrNull(position)) {
         is LocalEmojiPackage -> {
             // Every local type other than EMOJI gets the recent icon.
             when(item.type) {

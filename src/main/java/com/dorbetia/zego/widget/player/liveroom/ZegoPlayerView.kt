@@ -96,7 +96,7 @@ class ZegoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The observer removes itself on destroy so it does not keep this view reachable from the
         // activity lifecycle.
         getActivity(context)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner?) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 onHostDestroy()
                 owner?.lifecycle?.removeObserver(this)
             }

@@ -40,7 +40,7 @@ class ZegoMediaPlayerView @JvmOverloads constructor(
         // Ties the shared player to the hosting activity; on its destroy the player is stopped,
         // detached and released.
         context.getActivity()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner?) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 this@ZegoMediaPlayerView.onHostDestroy()
                 // Removes itself so a destroyed activity does not keep this observer registered.
                 owner?.lifecycle?.removeObserver(this)

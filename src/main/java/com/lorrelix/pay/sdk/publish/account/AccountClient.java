@@ -88,9 +88,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 // Fields must all be set before signing, because the signature and the encoded
                 // data are computed from the param as it is at this moment; anything assigned
                 // afterwards is not sent.
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<UserCommRsp>> call = typedService.accountLogin(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<UserCommRsp>> call = typedService.accountLogin(appId, result.sign, apiType, result.json);
                 // A null listener is allowed, but then the Call is built and discarded and no
                 // request is made.
                 if (listener != null) listener.onInstance(call);
@@ -115,9 +115,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 param.code = code;
                 param.openId = openId;
 
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<NoneRspMsg>> call = typedService.updateNewMobile(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.updateNewMobile(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -152,9 +152,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 param.openId = openId;
                 param.pwd = pwd;
 
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<NoneRspMsg>> call = typedService.bindMobile(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.bindMobile(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -168,9 +168,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
         UserFastLoginReq.getUserFastLogin(context, new ModelCallback<UserFastLoginReq>() {
             @Override
             public void onInstance(UserFastLoginReq param) {
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<UserCommRsp>> call = typedService.fastLogin(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<UserCommRsp>> call = typedService.fastLogin(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -192,9 +192,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 } catch (Exception e) {
                     Logger.error(e);
                 }
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<UserCommRsp>> call = typedService.mobileLogin(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<UserCommRsp>> call = typedService.mobileLogin(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -210,9 +210,9 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 param.oldPwd = oldPwd;
                 param.newPwd = newPwd;
 
-                TimeResultListener result = buildSignedParams(apiType, param);
+                SignedParams result = buildSignedParams(apiType, param);
 
-                Call<ServerResponse<NoneRspMsg>> call = typedService.modifyPassword(appId, result.sign, apiType, result.data);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.modifyPassword(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -237,8 +237,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 }
                 param.pwd = pwd;
 
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<NoneRspMsg>> call = typedService.retrievePassword(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.retrievePassword(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -255,8 +255,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 param.number = number;
                 param.countryCode = countryCode;
 
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<NoneRspMsg>> call = typedService.sendVerificationCode(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.sendVerificationCode(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -269,8 +269,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
             @Override
             public void onInstance(UserAccountInfoReq param) {
                 param.openId = openId;
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<UserCommRsp>> call = typedService.getAccountInfo(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<UserCommRsp>> call = typedService.getAccountInfo(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -287,8 +287,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 param.token = token;
                 param.icon = icon;
                 param.nickname = nickname;
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<NoneRspMsg>> call = typedService.updateAccountInfo(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.updateAccountInfo(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -320,8 +320,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
             public void onInstance(UserCheckTokenReq param) {
                 param.openId = openId;
                 param.token = token;
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<NoneRspMsg>> call = typedService.checkToken(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<NoneRspMsg>> call = typedService.checkToken(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -340,8 +340,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 } catch (Exception e) {
                     Logger.error(e);
                 }
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<UserCommRsp>> call = typedService.registerAccount(appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<UserCommRsp>> call = typedService.registerAccount(appId, result.sign, apiType, result.json);
                 if (listener != null) listener.onInstance(call);
             }
         });
@@ -365,8 +365,8 @@ public class AccountClient extends BaseApi<AccountApi2> {
                 // separate from the signature buildSignedParams makes over the whole param.
                 param.ts = ts;
                 param.sign = sign;
-                TimeResultListener result = buildSignedParams(apiType, param);
-                Call<ServerResponse<UserCommRsp>> call = typedService.tokenLogin(AccountClient.this.appId, result.sign, apiType, result.data);
+                SignedParams result = buildSignedParams(apiType, param);
+                Call<ServerResponse<UserCommRsp>> call = typedService.tokenLogin(AccountClient.this.appId, result.sign, apiType, result.json);
                 if (null != listener) listener.onInstance(call);
             }
         });

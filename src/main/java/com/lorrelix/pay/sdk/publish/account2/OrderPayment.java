@@ -216,7 +216,7 @@ public class OrderPayment {
         if (payWaySelector instanceof PayChoiceDialog) {
             showDialog(Rm.string.get_pay_info);
         }
-        ApiClient.getInstance().getServerTime(true, new ReadyCallback() {
+        ApiClient.getInstance().fetchServerTime(true, new ReadyCallback() {
             @Override
             public void onFailure(int result, String msg) {
                 Logger.error("request pay2 server fail. get time fail");
@@ -228,7 +228,7 @@ public class OrderPayment {
                 serverTime = timestamp;
                 requestTime = System.currentTimeMillis();
                 if (activityRef.get() != null) {
-                    ApiClient.getInstance().getPayWays(activityRef.get(), getElapsedSeconds(),
+                    ApiClient.getInstance().getPayWayInfo(activityRef.get(), getElapsedSeconds(),
                             sdkIds, userId, attachData, channel, extraData,
                             productId, productName, extraInfo, amount, notifyUrl, new ModelCallback<Call<ServerResponse<ListBean<PayWayInfoRspMsg>>>>() {
                                 @Override
@@ -479,7 +479,7 @@ public class OrderPayment {
             finishPay(msg.orderId, -1, 1013, "wait order timeout!", -1);
             return;
         }
-        ApiClient.getInstance().queryOrder(getElapsedSeconds(), msg.orderId, 5).enqueue(new Callback<ServerResponse<OrderWaitRspMsg>>() {
+        ApiClient.getInstance().waitOrder(getElapsedSeconds(), msg.orderId, 5).enqueue(new Callback<ServerResponse<OrderWaitRspMsg>>() {
             @Override
             public void onResponse(Call<ServerResponse<OrderWaitRspMsg>> call, Response<ServerResponse<OrderWaitRspMsg>> response) {
                 if (response.code() == 200 && response.body().result == 0) {

@@ -14,6 +14,7 @@ import com.lorrelix.pay.sdk.library.common.RouterName;
 import com.lorrelix.pay.sdk.library.utils.Logger;
 import com.lorrelix.pay.sdk.library.utils.SharedPreferencesUtil;
 import com.lorrelix.pay.sdk.publish.account.AccountRegistry;
+import com.lorrelix.pay.sdk.publish.dialog2.UserCache;
 import com.lorrelix.pay.sdk.publish.account.ApiClient;
 import com.lorrelix.pay.sdk.publish.api.model.AppConfigRspMsg;
 import com.lorrelix.pay.sdk.publish.api.model.AppSdkConfig;
@@ -290,7 +291,7 @@ public class PaySdkManager {
             }
             listener.onDestroy(context);
         }
-        AccountSession.clearSession(context);
+        UserCache.release(context);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorrelix.pay.sdk.library.modle.User;
 import com.lorrelix.pay.sdk.library.utils.SharedPreferencesUtil;
-import com.lorrelix.pay.sdk.publish.dialog2.PaySdk;
+import com.lorrelix.pay.sdk.publish.account2.PaySdkManager;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AccountManager {
 
     /**
      * Returns null when nothing is stored. With several users, the newest entry whose appid
-     * matches PaySdk.getUserIdOrAppId() wins; if none matches, the last stored entry is used.
+     * matches PaySdkManager.getEffectiveAppId() wins; if none matches, the last stored entry is used.
      */
     public User getUser() {
         List<User> userList = getUserList();
@@ -35,7 +35,7 @@ public class AccountManager {
             int lastIndex = size - 1;
             for (int i = lastIndex; i >= 0; --i) {
                 User localUser = userList.get(i);
-                if (TextUtils.equals(localUser.getAppid(), PaySdk.getUserIdOrAppId())) {
+                if (TextUtils.equals(localUser.getAppid(), PaySdkManager.getEffectiveAppId())) {
                     return localUser;
                 }
             }

@@ -69,14 +69,14 @@ public class AccountListAdapter extends LorrelixBaseAdapter<User> {
                     final String targetUrl = AvatarUrlHelper.getAvatarUrl(url);
                     // The avatar is decoded as RGB_565 at 80x80 to keep memory low, and the
                     // placeholder is shown if loading fails.
-                    Picasso.with(mContext).load(targetUrl).error(drawableId).config(Bitmap.Config.RGB_565).resize(80, 80).into(mImgHead, new Callback() {
+                    Picasso.get().load(targetUrl).error(drawableId).config(Bitmap.Config.RGB_565).resize(80, 80).into(mImgHead, new Callback() {
                         @Override
                         public void onSuccess() {
                             Logger.error("load:" + targetUrl + " success");
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
                             Logger.error("load:" + targetUrl + " fail");
                         }
                     });

@@ -19,7 +19,7 @@ import com.lorrelix.pay.sdk.publish.account.AccountClient;
 import com.lorrelix.pay.sdk.publish.account.ApiCallback;
 import com.lorrelix.pay.sdk.publish.account.ReadyCallback;
 import com.lorrelix.pay.sdk.publish.account.UserLoginCallback;
-import com.lorrelix.pay.sdk.publish.account2.LantarexAccountApi;
+import com.lorrelix.pay.sdk.publish.account2.AccountApi;
 import com.lorrelix.pay.sdk.publish.account2.PaySdkManager;
 import com.lorrelix.pay.sdk.publish.api.model.ModelCallback;
 import com.lorrelix.pay.sdk.publish.api.model.NoneRspMsg;
@@ -236,7 +236,7 @@ public class AccountListLoginDialog extends SecondBaseDialog {
             loginFailure(10000, "当前应用无法快速登录, 请用 loginByToken 登录");
             return;
         }
-        AccountClient.getInstance().waitReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int expires) {
                 // The request is signed with the expiry value supplied by waitReady together with
@@ -270,7 +270,7 @@ public class AccountListLoginDialog extends SecondBaseDialog {
      * 验证Token是否有效
      */
     private void checkToken(final User user) {
-        AccountClient.getInstance().waitReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int expires) {
                 AccountClient.getInstance().checkToken(mContext, expires, user.openid, user.token,
@@ -282,7 +282,7 @@ public class AccountListLoginDialog extends SecondBaseDialog {
                                     public void success(NoneRspMsg rsp) {
                                         //登录应用上报接口
                                         String lantarexId = AppUtils2.getUuidOrDefault();
-                                        LantarexAccountApi.reportActiveEvent(AccountListLoginDialog.this.mContext, lantarexId, user.openid);
+                                        AccountApi.reportActiveEvent(AccountListLoginDialog.this.mContext, lantarexId, user.openid);
                                         loginSuccess(user, true);
                                     }
 

@@ -150,7 +150,7 @@ public class AccountLoginDialog extends SecondBaseDialog {
 
     private void accountLogin(final String account, final String pwd) {
         // The request is sent only after prepare hands back a grantId, which the login call needs.
-        AccountClient.getInstance().prepare(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(final int grantId) {

@@ -223,7 +223,7 @@ public class AppPhoneRegisterDialog extends SecondBaseDialog {
      * the callback "accountLogin".
      */
     final void accountLogin(final String account, final String pwd) {
-        AccountClient.getInstance().prepare(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(int grantId) {
@@ -291,7 +291,7 @@ public class AppPhoneRegisterDialog extends SecondBaseDialog {
     }
 
     private void phoneRegister(final String phoneNum, final String pwd, final String smsCode) {
-        AccountClient.getInstance().prepare(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(final int grantId) {

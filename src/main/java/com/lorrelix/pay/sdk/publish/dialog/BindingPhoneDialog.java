@@ -192,7 +192,7 @@ public class BindingPhoneDialog extends SecondBaseDialog {
      */
     private void getSmsCode(final String number,final int countryCode) {
         // Each request waits until AccountClient is ready and uses the channel it supplies.
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().sendVerificationCode(mContext, channel, number,countryCode, new ModelCallback<Call<ServerResponse<NoneRspMsg>>>() {
@@ -255,7 +255,7 @@ public class BindingPhoneDialog extends SecondBaseDialog {
      * 绑定手机
      */
     public void bindMobile(final User user, final String number, final String pwd, final String openId,final int countryCode ,final String verifi) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().bindMobile(mContext, channel, number, pwd, openId, countryCode,verifi, new ModelCallback<Call<ServerResponse<NoneRspMsg>>>() {
@@ -297,7 +297,7 @@ public class BindingPhoneDialog extends SecondBaseDialog {
      * 手机登录
      */
     final void mobileLogin(final String number, final String verifi) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().mobileLogin(mContext, channel, number, verifi, new ModelCallback<Call<ServerResponse<UserCommRsp>>>() {

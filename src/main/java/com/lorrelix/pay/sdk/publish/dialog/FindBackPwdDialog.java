@@ -146,7 +146,7 @@ public class FindBackPwdDialog extends SecondBaseDialog{
      */
     private void getSmsCode(final String number, final int countryCode) {
         // The request waits until AccountClient reports ready and uses the channel it supplies.
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(int channel) {
@@ -223,7 +223,7 @@ public class FindBackPwdDialog extends SecondBaseDialog{
      * @param code
      */
     private void findPassword(final String number, final String pwd, final String code) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(int channel) {

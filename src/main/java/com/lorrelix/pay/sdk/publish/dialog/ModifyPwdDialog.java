@@ -126,7 +126,7 @@ public class ModifyPwdDialog extends SecondBaseDialog {
     private void setPassword(final String openId, final String oldPwd,
             final String newPwd) {
         // The request waits until AccountClient is ready and uses the channel it reports.
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().modifyPassword(mContext, channel, openId, oldPwd, newPwd, new ModelCallback<Call<ServerResponse<NoneRspMsg>>>() {

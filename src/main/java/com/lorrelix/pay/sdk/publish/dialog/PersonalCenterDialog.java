@@ -47,7 +47,7 @@ public class PersonalCenterDialog extends SecondBaseDialog implements AdapterVie
         if (!hasCache) {
             showProgress(true);
         }
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().getNavList(channel, userReq).enqueue(new ApiCallback<ItemList>(mContext, "getNavList") {

@@ -49,7 +49,7 @@ public class PhoneLoginDialog extends SecondBaseDialog {
     private void getSmsCode(final String number, final int countryCode) {
         // Every request first waits for AccountClient.prepare. The type it reports is passed on
         // unchanged to the request that follows.
-        AccountClient.getInstance().prepare(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int type) {
                 AccountClient.getInstance().sendVerificationCode(
@@ -118,7 +118,7 @@ public class PhoneLoginDialog extends SecondBaseDialog {
      * caller, and the country code is not sent here.
      */
     private void mobileLogin(final String number, final String code) {
-        AccountClient.getInstance().prepare(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int type) {
                 AccountClient.getInstance().mobileLogin(

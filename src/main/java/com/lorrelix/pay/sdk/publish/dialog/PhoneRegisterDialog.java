@@ -54,7 +54,7 @@ public class PhoneRegisterDialog extends SecondBaseDialog {
      * @param region 国家码
      */
     private void getSmsCode(final String phone, final int region) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(int recode) {
@@ -126,7 +126,7 @@ public class PhoneRegisterDialog extends SecondBaseDialog {
      * 手机号注册
      */
     private void phoneRegister(final String phone, final String pwd, final String dvcode) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
             public void onSuccess(int recode) {

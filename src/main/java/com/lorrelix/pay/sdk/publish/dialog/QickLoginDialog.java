@@ -72,7 +72,7 @@ public class QickLoginDialog extends SecondBaseDialog {
 
     // 快速登录, 使用 uuid 做游客登录
     final void loginByUuid() {
-        AccountClient.getInstance().runWhenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int code) {
                 AccountClient.getInstance().fastLogin(mContext, code, new ModelCallback<Call<ServerResponse<UserCommRsp>>>() {
@@ -108,7 +108,7 @@ public class QickLoginDialog extends SecondBaseDialog {
             return;
         }
 
-        AccountClient.getInstance().runWhenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int code) {
                 final String sign = tokenLoginSign(code, appId, PaySdkManager.apiSecret);
@@ -142,7 +142,7 @@ public class QickLoginDialog extends SecondBaseDialog {
      * 如果无效, 改用游客登录
      */
     private void verifyToken(final User user) {
-        AccountClient.getInstance().runWhenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int code) {
                 final String openid = user.openid;

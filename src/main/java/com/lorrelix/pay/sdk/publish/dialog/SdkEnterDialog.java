@@ -98,7 +98,7 @@ public class SdkEnterDialog extends SecondBaseDialog {
     }
 
     final void loginByUuid() {
-        AccountClient.getInstance().runWhenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int code) {
                 AccountClient.getInstance().fastLogin(mContext, code, new ModelCallback<Call<ServerResponse<UserCommRsp>>>() {
@@ -131,7 +131,7 @@ public class SdkEnterDialog extends SecondBaseDialog {
     }
 
     private void verifyToken(final User user) {
-        AccountClient.getInstance().runWhenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int code) {
                 final String openid = user.openid;

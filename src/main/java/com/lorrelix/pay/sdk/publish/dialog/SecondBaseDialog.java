@@ -27,7 +27,7 @@ import com.lorrelix.pay.sdk.publish.common.AccountManager;
 import com.lorrelix.pay.sdk.publish.account2.PaySdkManager;
 import com.lorrelix.pay.sdk.publish.account2.AccountApi;
 import com.lorrelix.pay.sdk.publish.util.CommonUtil;
-import com.lorrelix.pay.sdk.publish.util.AppUtils;
+import com.lorrelix.pay.sdk.publish.util.AppUtils2;
 import com.lorrelix.pay.sdk.publish.util.PasswordValidator;
 
 import java.util.regex.Pattern;
@@ -105,7 +105,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
      */
     protected void autoLogin(User user) {
         if (user != null) {
-            AccountApi.reportActiveEvent(mContext, AppUtils.getUuidOrDefault(), user.openid);
+            AccountApi.reportActiveEvent(mContext, AppUtils2.getUuidOrDefault(), user.openid);
             loginSuccess(user, false);
         }
     }
@@ -186,7 +186,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
         if (user == null) return;
         // The request is sent only after AccountClient reports ready, and it uses the appId that
         // the ready callback supplies.
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int appId) {
                 AccountClient.getInstance().getAccountInfo(mContext, appId, user.openid,
@@ -230,7 +230,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
      * callers get no error notice.
      */
     protected void sendVerification(final String num, final int type, final VerificationCallback callback) {
-        AccountClient.getInstance().whenReady(new ReadyCallback() {
+        AccountClient.getInstance().getServerTime(new ReadyCallback() {
             @Override
             public void onSuccess(int appId) {
                 AccountClient.getInstance().sendVerificationCode(mContext, appId, num, type,
@@ -263,9 +263,9 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
      */
     @Override
     protected void initView(View contentView, Bundle savedInstanceState) {
-        mGoogleSignTv = findViewById("tv_google_sign");
-        mHuaWeiSign = findViewById("tv_huawei_sign");
-        mFacebookSign = findViewById("tv_fb_sign");
+        mGoogleSignTv = (LinearLayout) findViewById("tv_google_sign");
+        mHuaWeiSign = (LinearLayout) findViewById("tv_huawei_sign");
+        mFacebookSign = (LinearLayout) findViewById("tv_fb_sign");
         if (PaySdkManager.sandboxMode && mGoogleSignTv != null) {
             mGoogleSignTv.setVisibility(View.VISIBLE);
         }
@@ -339,7 +339,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
     protected User getUser(UserCommRsp user) {
         // 获取通过服务器验证的用户
         User u = new User();
-        u.setAppid(AppUtils.getUuidOrDefault());
+        u.setAppid(AppUtils2.getUuidOrDefault());
         u.token = user.token;
         u.openid = user.openId;
         UserAccountInfo info = user.info;

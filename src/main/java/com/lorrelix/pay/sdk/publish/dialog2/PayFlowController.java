@@ -26,7 +26,7 @@ import com.lorrelix.pay.sdk.publish.net.DeviceInfoListener;
 import com.lorrelix.pay.sdk.publish.net.InitCallback;
 import com.lorrelix.pay.sdk.publish.net.PayApiClient;
 import com.lorrelix.pay.sdk.publish.net.PayInfoHelper;
-import com.lorrelix.pay.sdk.publish.util.PayWayChecker;
+import com.lorrelix.pay.sdk.publish.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -384,7 +384,7 @@ public class PayFlowController {
         dismissProgress(false);
         try {
             for (int i = 0; i < payWays.size(); i++) {
-                payWays.get(i).setSupported(PayWayChecker.isSupported(activity, payWays.get(i)));
+                payWays.get(i).setSupported(AppUtils2.isPayWayAvailable(activity, payWays.get(i)));
             }
 
             JSONObject payInfo;

@@ -27,7 +27,7 @@ import com.abc.def.ghi.Rm;
 import com.abc.def.ghi.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lorrelix.pay.sdk.library.utils.Logger;
-import com.lorrelix.pay.sdk.publish.util.PayWayChecker;
+import com.lorrelix.pay.sdk.publish.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -263,7 +263,7 @@ public class PayWayDialog extends Dialog implements ISelectPayWay, View.OnClickL
         // 检查支付方式的情况
         payWayEnabled.clear();
         for (int i = 0; i < payWays.size(); i++) {
-            payWayEnabled.put(payWays.get(i), PayWayChecker.isInstalled(activity, payWays.get(i)));
+            payWayEnabled.put(payWays.get(i), AppUtils2.isPayWayAvailable(activity, payWays.get(i)));
         }
 
         // 显示对话框

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lorrelix.social.GlobalRtlSupportUtil
 import com.lorrelix.social.base.ext.dp2px
 import com.lorrelix.social.base.ext.getColor

@@ -13,6 +13,7 @@ import com.dorbetia.live.base.utils.CrashUtils
 import com.dorbetia.live.base.utils.ZipFileUtil
 import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.sawa.base.extension.callbackLaunch
+import com.dorbetia.sawa.zpdownload.DownloadResourceListener
 import com.dorbetia.sawa.zpdownload.DownloadTaskInterface
 import com.dorbetia.sawa.zpdownload.ResourceDownloader
 import com.dorbetia.sawa.zpdownload.ResourceRequest
@@ -31,6 +32,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import com.dorbetia.live.base.view.delegate.ProgressObserver
+import com.dorbetia.live.base.view.delegate.UiDelegate
 
 @SuppressLint("LogNotTimber")
 object DownloadUtil {
@@ -39,6 +42,13 @@ object DownloadUtil {
 
     @Retention(AnnotationRetention.SOURCE)
     annotation class StatusDef
+
+    /**
+     * Observer of a background file check: it drives the given loading delegate but shows no
+     * toast on failure, since the user did not ask for the check.
+     */
+    abstract class SimpleProgressObserver(uiDelegate: UiDelegate?) :
+        ProgressObserver<Boolean>(uiDelegate, false)
 
     object Status {
         const val RESUME = 0
@@ -543,6 +553,30 @@ object DownloadUtil {
         }
     }
 
+    // Results of onTaskEnd for collectors of downLoadFlow. Code 0 means the file can be used:
+    // md5 SUCCESS, or NOT_SURE when no hash could be checked. Code -1 is a failure: md5 FAIL, or,
+    // with md5 SUCCESS, a car model that did not unpack.
+
+    private suspend fun taskSuccess(info: FileInfo) {
+        _downLoadFlow.emit(DownLoadResult(DownLoadResult.SUCCESS, info, Md5Check.SUCCESS))
+    }
+
+    private suspend fun taskFail(info: FileInfo) {
+        _downLoadFlow.emit(DownLoadResult(DownLoadResult.FAILED, info, Md5Check.FAIL))
+    }
+
+    private suspend fun taskNotSure(info: FileInfo) {
+        _downLoadFlow.emit(DownLoadResult(DownLoadResult.SUCCESS, info, Md5Check.NOT_SURE))
+    }
+
+    private suspend fun unzipSuccess(info: FileInfo) {
+        _downLoadFlow.emit(DownLoadResult(DownLoadResult.SUCCESS, info, Md5Check.SUCCESS))
+    }
+
+    private suspend fun unzipFailure(info: FileInfo) {
+        _downLoadFlow.emit(DownLoadResult(DownLoadResult.FAILED, info, Md5Check.SUCCESS))
+    }
+
     private fun unModelZip(file: File, fileInfo: FileInfo) {
         // parentFile!! throws for a path with no parent; the target folder name is tag.toString().
         val newModelFile = File(file.parentFile!!.absoluteFile, fileInfo.tag.toString())
@@ -652,6 +686,64 @@ object DownloadUtil {
      * Enum constants are singletons, so errorMessage holds whatever the last call set, shared by
      * every caller.
      */
+    /**
+     * Follows every task DownloadUtil starts: a task that begins transferring is marked started
+     * (so cancel leaves it running), a finished file goes through onTaskEnd, and a task that ends
+     * any way frees its slot for the next waiting file.
+     */
+    class DownloadListener : DownloadResourceListener {
+        override fun onPending(downloadTask: DownloadTaskInterface) {
+            L.d(TAG) { "onPending: ${downloadTask.request.url}" }
+        }
+
+        override fun onStarting(downloadTask: DownloadTaskInterface) {
+            markStarted(downloadTask.request.url)
+        }
+
+        override fun onDownloading(downloadTask: DownloadTaskInterface, progress: Long, total: Long) {
+            markStarted(downloadTask.request.url)
+        }
+
+        override fun onCanceled(downloadTask: DownloadTaskInterface) {
+            val url = downloadTask.request.url
+            log("taskEnd: CANCELED, $url")
+            release(url)
+            execute()
+        }
+
+        override fun onFailed(downloadTask: DownloadTaskInterface, errorCode: Int, e: Throwable?) {
+            val url = downloadTask.request.url
+            log("taskEnd: FAILED, code=$errorCode, ${e?.message}, $url")
+            val info = downloadInfoMap[url]
+            release(url)
+            if (info != null) {
+                runBlocking {
+                    _downLoadFlow.emit(DownLoadResult(DownLoadResult.FAILED, info, Md5Check.NOT_SURE))
+                }
+            }
+            execute()
+        }
+
+        override fun onSuccessful(downloadTask: DownloadTaskInterface, file: File, md5: String) {
+            val url = downloadTask.request.url
+            downloadTaskMap.remove(url)
+            onTaskEnd(url, file, md5)
+            execute()
+        }
+
+        private fun markStarted(url: String) {
+            if (!startedMap.containsKey(url)) {
+                downloadInfoMap[url]?.let { startedMap[url] = it }
+            }
+        }
+
+        private fun release(url: String) {
+            downloadTaskMap.remove(url)
+            downloadInfoMap.remove(url)
+            startedMap.remove(url)
+        }
+    }
+
     enum class Md5Check(var errorMessage: String = "") {
         SUCCESS, FAIL, NOT_SURE;
     }

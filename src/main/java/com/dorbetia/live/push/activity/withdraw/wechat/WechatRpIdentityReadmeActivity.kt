@@ -9,7 +9,7 @@ import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.ext.safeStartActivity
 import com.dorbetia.live.push.activity.withdraw.WithdrawViewModel
 import com.dorbetia.live.push.activity.withdraw.bean.IdentityInfo
-import com.dorbetia.live.push.base.gson.GsonHelper
+import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.dorbetia.live.push.databinding.ActivityWechatRpIdentityReadmeBinding
 import com.dorbetia.resource.R
 

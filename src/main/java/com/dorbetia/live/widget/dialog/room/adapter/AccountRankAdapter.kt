@@ -11,8 +11,8 @@ import com.dorbetia.live.base.utils.dp2px
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.bean.rank.LiveRankingListItem
 import com.dorbetia.live.widget.dialog.room.LiveRoomDialog
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.item_live_account_rank.view.*
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.dorbetia.live.databinding.ItemLiveAccountRankBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -52,6 +52,17 @@ class AccountRankAdapter : RecyclerView.Adapter<AccountRankAdapter.AccountRankVH
 
     class AccountRankVH(parent: ViewGroup, private val showOnline: Boolean = false) :
         RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_live_account_rank, parent, false)) {
+        private val binding = ItemLiveAccountRankBinding.bind(itemView)
+        private val View.tv_rank_num get() = binding.tvRankNum
+        private val View.iv_rank_num get() = binding.ivRankNum
+        private val View.tv_name get() = binding.tvName
+        private val View.iv_gender get() = binding.ivGender
+        private val View.tv_score get() = binding.tvScore
+        private val View.streamerLevelView get() = binding.streamerLevelView
+        private val View.accountLevelView get() = binding.accountLevelView
+        private val View.fansLevelView get() = binding.fansLevelView
+        private val View.rank_avatar_view get() = binding.rankAvatarView
+        private val View.fl_living get() = binding.flLiving
 
         init {
             itemView.tv_rank_num.typeface = TypeFaceHelper.getCurrentNumberTypeface()

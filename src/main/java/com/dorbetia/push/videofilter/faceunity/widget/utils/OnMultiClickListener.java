@@ -3,7 +3,7 @@ package com.dorbetia.push.videofilter.faceunity.widget.utils;
 import android.view.View;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Debounces clicks per view id: a repeat on the same id within MIN_CLICK_DELAY_TIME ms is dropped,

@@ -107,7 +107,7 @@ class DomainData(
             }
             if (DevConstants.DEBUG) {
                 scope.launch(Dispatchers.IO) {
-                    domainConfigLog(source, this@DomainData, newDomainConfig)
+                    reportDomainConfigUpdated(source, this@DomainData, newDomainConfig)
                 }
             }
 

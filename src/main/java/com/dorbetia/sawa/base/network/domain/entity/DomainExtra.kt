@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so JSON lacking them decodes as force false, cert null.
  */
 @Serializable
-internal data class DomainExtra(
+data class DomainExtra(
     val force: Boolean = false,
     val cert: String? = null
 )

@@ -165,7 +165,7 @@ public class EventManager {
         params.put("operator", DeviceInfoUtil.getOperator());
         params.put("events", builder.toString());
 
-        Call<ServerResponse<NoneRspMsg>> call = ApiClient.getInstance().uploadEvents(params);
+        Call<ServerResponse<NoneRspMsg>> call = ApiClient.getInstance().reportJuniorEvent(params);
         call.enqueue(new Callback<ServerResponse<NoneRspMsg>>() {
             @Override
             public void onResponse(Call<ServerResponse<NoneRspMsg>> call, Response<ServerResponse<NoneRspMsg>> response) {
@@ -214,7 +214,7 @@ public class EventManager {
                     addToLocal(eventMap);
                     upload(appKey, apiSecret, appProject, mContext, false, timestamp);
                 } else {
-                    ApiClient.getInstance().requestUnixTime(new UnixTimeCallback() {
+                    ApiClient.getInstance().getUnixTime(new UnixTimeCallback() {
                         @Override
                         public void unixTime(boolean success, int unix) {
                             Logger.debug("success:" + success + ", unix:" + unix);
@@ -272,7 +272,7 @@ public class EventManager {
         isUpload = true;
         if (stamp == 0) {
 
-            ApiClient.getInstance().requestUnixTime(new UnixTimeCallback() {
+            ApiClient.getInstance().getUnixTime(new UnixTimeCallback() {
                 @Override
                 public void unixTime(boolean success, int unix) {
                     if (success) {

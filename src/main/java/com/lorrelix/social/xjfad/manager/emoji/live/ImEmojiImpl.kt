@@ -14,7 +14,7 @@ import com.lorrelix.social.xjfad.manager.emoji.toEmojiPackage
  */
 class ImEmojiImpl : EmojiApi {
 
-    private val api = ZvodRetrofit().proxy(LiveEmojiAPi::class.java)
+    private val api = ZvodRetrofit().proxy(LiveEmojiApi::class.java)
     override suspend fun add(urls: List<String>): ApiResult<List<EmojiItem>> {
         val result = api.addShareEmoji(urls)
         // A success result is always built here; the list holds one mapped item per returned

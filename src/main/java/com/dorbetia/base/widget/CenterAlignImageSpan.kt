@@ -1,0 +1,7 @@
+package com.dorbetia.base.widget
+
+/**
+ * ImageSpan centred on the text line: `CenterAlignImageSpan(drawable)` or
+ * `CenterAlignImageSpan(context, bitmap)`.
+ */
+typealias CenterAlignImageSpan = android.live.text.style.AlignCenterImageSpan

@@ -1,0 +1,12 @@
+package com.dorbetia.live.home.bean
+
+/**
+ * 帮助与反馈的一个问题：title 为当前语言标题，title_zh 为中文标题(用于埋点)，
+ * link 不为空时直接打开该链接，否则按 id 打开问题内容页
+ */
+data class KnowledgeItem(
+    var id: Int = 0,
+    var title: String? = null,
+    var title_zh: String? = null,
+    var link: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.dorbetia.smartrefresh.layout.api
+
+/**
+ * This package is the app's name for SmartRefreshLayout v2 (com.scwang.smart.refresh.layout).
+ */
+typealias RefreshHeader = com.scwang.smart.refresh.layout.api.RefreshHeader

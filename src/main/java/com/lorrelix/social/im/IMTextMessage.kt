@@ -1,0 +1,5 @@
+package com.lorrelix.social.im
+
+interface IMTextMessage : IMMessage {
+    fun text(): String
+}

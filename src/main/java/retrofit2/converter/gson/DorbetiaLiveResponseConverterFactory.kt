@@ -1,0 +1,61 @@
+package retrofit2.converter.gson
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.live.converter.StringResponseConverter
+import retrofit2.live.converter.gson.DorbetiaResponseGsonConverter
+import retrofit2.live.http.Data
+import retrofit2.live.http.ListData
+import retrofit2.live.http.Message
+
+/**
+ * Gson converter factory for the server's response envelope (see [DorbetiaResponseGsonConverter]);
+ * request bodies are written by Gson as usual.
+ */
+class DorbetiaLiveResponseConverterFactory private constructor(private val gson: Gson) :
+    DorbetiaLiveResponseConverterFactoryKt() {
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun create(gson: Gson = Gson()): DorbetiaLiveResponseConverterFactory = DorbetiaLiveResponseConverterFactory(gson)
+    }
+
+    private val requestFactory = GsonConverterFactory.create(gson)
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *> {
+        val typeToken = TypeToken.get(type)
+        @Suppress("UNCHECKED_CAST")
+        val all = annotations as Array<Annotation>
+        val fullBody = isFullBody(typeToken, all)
+        if (fullBody && type == String::class.java) {
+            return StringResponseConverter().apply { isFullBody = true }
+        }
+        val name = annotations.firstNotNullOfOrNull {
+            when (it) {
+                is Message -> "message"
+                is Data -> it.value.ifEmpty { "data" }
+                is ListData -> it.value.ifEmpty { "data" }
+                else -> null
+            }
+        } ?: "data"
+        return DorbetiaResponseGsonConverter<Any>(gson, typeToken, all, name).apply { isFullBody = fullBody }
+    }
+
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? =
+        requestFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+}

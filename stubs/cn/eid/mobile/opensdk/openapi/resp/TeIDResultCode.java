@@ -1,0 +1,19 @@
+// Stand-in for the eID (China) open SDK's result codes (cn.eid.mobile.opensdk.openapi.resp), which no
+// registry serves.
+package cn.eid.mobile.opensdk.openapi.resp;
+
+public enum TeIDResultCode {
+    RC_00(0L),
+    /** The eID service is missing on this device. */
+    RC_UNAVAILABLE(-1L);
+
+    private final long index;
+
+    TeIDResultCode(long index) {
+        this.index = index;
+    }
+
+    public long getIndex() {
+        return index;
+    }
+}

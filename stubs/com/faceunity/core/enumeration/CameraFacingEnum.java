@@ -1,0 +1,7 @@
+// Stand-in for the FaceUnity beauty SDK (com.faceunity), which no registry serves; only what the tree uses.
+package com.faceunity.core.enumeration;
+
+public enum CameraFacingEnum {
+    CAMERA_FRONT,
+    CAMERA_BACK
+}

@@ -1,0 +1,12 @@
+// Stand-in for the FaceUnity beauty SDK (com.faceunity), which no registry serves; only what the tree uses.
+package com.faceunity.core.model.prop.bigHead;
+
+import com.faceunity.core.entity.FUBundleData;
+import com.faceunity.core.model.prop.Prop;
+
+public class BigHead extends Prop {
+
+    public BigHead(FUBundleData controlBundle) {
+        super(controlBundle);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the FaceUnity beauty SDK (com.faceunity), which no registry serves; only what the tree uses.
+package com.faceunity.core.model.prop.faceWarp;
+
+import com.faceunity.core.entity.FUBundleData;
+import com.faceunity.core.model.prop.Prop;
+
+public class FaceWarp extends Prop {
+
+    public FaceWarp(FUBundleData controlBundle) {
+        super(controlBundle);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Zego LiveRoom SDK (com.zego.zegoliveroom / com.zego.zegoavkit2), which no registry serves; only what the tree uses.
+package com.zego.zegoavkit2.enums;
+
+public enum VideoPixelFormat {
+    PIXEL_FORMAT_RGBA32
+}

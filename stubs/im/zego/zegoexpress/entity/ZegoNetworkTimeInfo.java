@@ -1,0 +1,9 @@
+// Stand-in for the Zego Express SDK (im.zego.zegoexpress), which no registry serves; only what the tree uses.
+package im.zego.zegoexpress.entity;
+
+public class ZegoNetworkTimeInfo {
+    /** Network time in ms. */
+    public long timestamp;
+    /** Largest error of timestamp in ms. */
+    public int maxDeviation;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Zego Express SDK (im.zego.zegoexpress), which no registry serves; only what the tree uses.
+package im.zego.zegoexpress.entity;
+
+public class ZegoPlayStreamQuality {
+    public double videoKBPS;
+    public double videoRenderFPS;
+}

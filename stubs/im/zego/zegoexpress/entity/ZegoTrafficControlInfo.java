@@ -1,0 +1,9 @@
+// Stand-in for the Zego Express SDK (im.zego.zegoexpress), which no registry serves; only what the tree uses.
+package im.zego.zegoexpress.entity;
+
+public class ZegoTrafficControlInfo {
+    public int width;
+    public int height;
+    public int fps;
+    public int bitrate;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Agora RTC SDK 4.x (io.agora.*): the served 4.2.6 lacks what the tree uses and its native code cannot load on the JVM; only what the tree uses.
+package io.agora.rtc2;
+
+import android.content.Context;
+
+public class RtcEngineConfig {
+    public Context mContext;
+    public String mAppId;
+    public int mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
+    public IRtcEngineEventHandler mEventHandler;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Agora RTC SDK 4.x (io.agora.*): the served 4.2.6 lacks what the tree uses and its native code cannot load on the JVM; only what the tree uses.
+package io.agora.rtc2.video;
+
+public class AgoraMetadata {
+    /** The user who sent it. */
+    public int uid;
+    public byte[] data;
+}

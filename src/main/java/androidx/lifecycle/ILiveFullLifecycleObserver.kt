@@ -3,4 +3,4 @@ package androidx.lifecycle
 /**
  * Full LifecycleObserver
  **/
-abstract class ILiveFullLifecycleObserver : FullLifecycleObserver
+abstract class ILiveFullLifecycleObserver : DefaultLifecycleObserver

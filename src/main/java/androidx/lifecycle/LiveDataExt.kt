@@ -14,7 +14,7 @@ fun <T> LiveData<T>.notSticky(): MediatorLiveData<T> {
     val result = MediatorLiveData<T>()
     // True only if the source was set before this call, since version leaves START_VERSION on the
     // first set.
-    val sticky = version != START_VERSION
+    val sticky = version != LiveData.START_VERSION
     var count = 0
     result.addSource(this) {
         // 如果是Sticky并且已经发送 则直接抛弃数据

@@ -51,7 +51,7 @@ class ShadowFragmentLayout @JvmOverloads constructor(
                 color = color,
                 offsetX = offsetX,
                 offsetY = offsetY,
-                radius = blur,
+                blur = blur,
                 direction = direction
             )
             println()

@@ -31,6 +31,6 @@ class BzGroup @JvmOverloads constructor(
      * Ids with no matching view in the container are skipped.
      */
     private fun getReferencedViews(container: ConstraintLayout): List<View> = mIds
-        .map(container::findViewById)
+        .map { container.findViewById<View>(it) }
         .filterNotNull()
 }

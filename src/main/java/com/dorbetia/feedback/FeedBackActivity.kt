@@ -405,7 +405,7 @@ class FeedBackActivity : RTLSupportActivity() {
         }
         // With attachments, uploadImg has already shown the dialog. This check avoids showing it
         // twice.
-        if (!uploadingDialog.isShown) {
+        if (!uploadingDialog.isShown()) {
             uploadingDialog.show(this)
         }
         feedBackViewModel.sendFeedBack(

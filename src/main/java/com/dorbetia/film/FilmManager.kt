@@ -14,6 +14,7 @@ import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.base.widget.CenterAlignImageSpan
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.film.api.FilmApi
 import com.dorbetia.film.bean.FilmItem
 import com.dorbetia.film.utils.FilmSaUtils
@@ -60,7 +61,7 @@ object FilmManager {
      */
     suspend fun checkLiving(): Boolean {
         var containLiving = false
-        val result = safeApiCall { filmApi.checkLiving() }
+        val result = safeApiCall { filmApi.getFilmLivingStatus().toZpResult() }
         result.onSuccess {
             if (!it.films.isNullOrEmpty()) {
                 containLiving = true
@@ -178,10 +179,10 @@ object FilmManager {
         DorbetiaDialog.Builder(
             context = context,
             contentSpan = spannable,
-            positive = context.getString(com.dorbetia.resource.R.string.live2_film_ensure_pay),
+            positiveText = context.getString(com.dorbetia.resource.R.string.live2_film_ensure_pay),
             positiveColor =getColorGlobal(com.dorbetia.base.library.R.color.T_100),
-            negative = context.getString(com.dorbetia.resource.R.string.live_cancel),
-            onPositive = { _: DorbetiaDialog, _: DialogAction ->
+            negativeText = context.getString(com.dorbetia.resource.R.string.live_cancel),
+            onPositive2 = { _: DorbetiaDialog, _: DialogAction ->
                 AppScope.launch {
                     // The earlier loading wrapper has already finished when this dialog appears,
                     // because goLivingImpl returns right after showing it. The confirmed request
@@ -191,7 +192,7 @@ object FilmManager {
                     }
                 }
             },
-            onNegative = { _: DorbetiaDialog, _: DialogAction ->
+            onNegative2 = { _: DorbetiaDialog, _: DialogAction ->
                 trackFilmPlay(films, source, "失败", "取消支付")
             },
         ).show()
@@ -199,7 +200,7 @@ object FilmManager {
 
     internal suspend fun requestFilmLiving(context: Context, films: List<FilmItem>, source: String) {
         val ids = films.map { it.id }
-        val result = safeApiCall { filmApi.demandFilms(ids) }
+        val result = safeApiCall { filmApi.filmLiving(ids).toZpResult() }
         result.onSuccess {
             toFilmLiving(it.roomId, "goLiving")
             trackFilmPlay(films, source, "成功", "")
@@ -270,7 +271,7 @@ object FilmManager {
         DorbetiaDialog.Builder(
             context = context,
             content = content,
-            positive = context.getString(com.dorbetia.resource.R.string.live_confirm),
+            positiveText = context.getString(com.dorbetia.resource.R.string.live_confirm),
             positiveColor = getColorGlobal(com.dorbetia.base.library.R.color.T_100),
             contentGravity = 1,
         ).show()
@@ -288,12 +289,12 @@ object FilmManager {
         MMKVUtils.getInstance().put(KEY_FIRST_FILM_PLAY, false)
         val filmIds = films.joinToString(",") { "${it.id}" }
         FilmSaUtils.trackFilmPlay(
-            films = filmIds,
-            login = DataJavaModule.isLogin(),
+            filmPlayId = filmIds,
+            isLogin = DataJavaModule.isLogin(),
             source = source,
-            status = status,
+            result = status,
             failReason = failReason,
-            firstPlay = isFirstPlay,
+            isFirstTimePlay = isFirstPlay,
         )
     }
 }

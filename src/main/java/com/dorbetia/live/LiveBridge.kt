@@ -306,7 +306,7 @@ class LiveBridge {
 
         @JvmStatic
         val constants: LiveBaseHook.Constants
-            get() = LiveBaseHook.constants
+            get() = LiveBaseHook.constants!!
 
         /**
          * 判断是否是输入法
@@ -401,7 +401,7 @@ class LiveBridge {
                 L.d(TAG, "toLiveRoom: roomId=${roomId}")
                 // When entry is refused, nothing is started, no event is posted and the hourly
                 // config check is skipped.
-                if (!EnterRoomCase.getInstance().checkCanEnterRoom(true)) {
+                if (!EnterRoomCase.instance.checkCanEnterRoom(true)) {
                     return
                 }
                 // Built as a closure so the same start code runs either at once or after the

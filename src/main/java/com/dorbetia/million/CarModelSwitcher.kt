@@ -38,11 +38,11 @@ class CarModelSwitcher(
         LoadCarViewModel().apply {
             modelLiveData.observe(owner, Observer {
                 when {
-                    it.isFailed -> {
+                    it.isFailed() -> {
                         loadingView?.visibility = View.GONE
                         Toasty.showShort("加载模型失败")
                     }
-                    it.isSuccess -> {
+                    it.isSuccess() -> {
                         // Results for any model other than the latest requested one are dropped,
                         // so a slow earlier load cannot replace a later choice.
                         if (it.modelId != currentModelId) {
@@ -56,7 +56,7 @@ class CarModelSwitcher(
                         }
                         loadingView?.visibility = View.GONE
                     }
-                    it.isLoading -> {
+                    it.isLoading() -> {
                         loadingView?.visibility = View.VISIBLE
                     }
                 }
@@ -74,7 +74,7 @@ class CarModelSwitcher(
             // Collection stops below STARTED and restarts when the owner is started again.
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 DownloadUtil.downLoadFlow.collect {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         val model = it.fileInfo.tag
                         if (model is Int) {
                             // Only a finished download tagged with the current model id triggers a

@@ -118,6 +118,13 @@ class PrivacyProxyCall {
             return null
         }
 
+        @JvmStatic
+        fun getPackageInfo(manager: PackageManager, packageName: String, flags: Int): PackageInfo {
+            // A lookup of one named package, passed on to the system.
+            logMessage { "安装包-getPackageInfo: $packageName" }
+            return manager.getPackageInfo(packageName, flags)
+        }
+
         /**
          * 获取安装的包
          */

@@ -87,8 +87,8 @@ class PushFpsChecker {
             logger.saDebug(
                 PushSaPage.PushFpsCheck,
                 "onFpsError",
-                msg1 = "isDisposed=${disposable?.isDisposed}, 启动监听",
-                tag = TAG
+                msg = "isDisposed=${disposable?.isDisposed}, 启动监听",
+                source = TAG
             )
             // saTime of zero makes the first report after a stall always pass the SA interval.
             saTime = 0L
@@ -145,9 +145,9 @@ class PushFpsChecker {
                                 logger.saDebug(
                                     PushSaPage.PushFpsCheck,
                                     "onFpsError-addEvent",
-                                    msg = strParam1,
-                                    msg1 = strParam2,
-                                    tag = TAG
+                                    status = strParam1,
+                                    msg = strParam2,
+                                    source = TAG
                                 )
                                 saTime = System.currentTimeMillis()
                             } else {
@@ -177,7 +177,7 @@ class PushFpsChecker {
     }
 
     internal fun onFpsRecover() {
-        logger.saDebug(PushSaPage.PushFpsCheck, "onFpsRecover", tag = TAG)
+        logger.saDebug(PushSaPage.PushFpsCheck, "onFpsRecover", source = TAG)
         EventBus.getDefault().post(AddEvent("fps_recover"))
     }
 

@@ -1,5 +1,7 @@
 package com.dorbetia.push
 
+import com.dorbetia.zego.BuildConfig
+
 object ZegoConfigConst {
     const val ZG_APPID: Long = 0L
 

@@ -129,9 +129,9 @@ class ZegoPushHelper(
         // Set before the login request and cleared only in its callback, so logoutRoom cannot
         // interrupt this login.
         isLogining = true
-        val userId = pushContext.getUserId()
-        val userName = pushContext.getNickName()
-        val lastRoomId = ZegoLiveRoomManager.getLoginRoomID()
+        val userId = pushContext.userId
+        val userName = pushContext.nickName
+        val lastRoomId = ZegoLiveRoomManager.loginRoomID
         val lastRoomHash = ZegoLiveRoomManager._roomHash
         // 1: 主播, 2: 观众
         val role =
@@ -139,7 +139,7 @@ class ZegoPushHelper(
 
         val loginRoomResult =
             ZegoLiveRoomManager.loginRoom(
-                roomIdStr = roomId.toString(),
+                roomID = roomId.toString(),
                 roomHash = roomHash,
                 userID = userId,
                 userName = userName,
@@ -150,7 +150,7 @@ class ZegoPushHelper(
                 callback.onLoginCallback(stateCode)
                 if (stateCode != 0) {
                     pushLogger.saDebug(
-                        "loginRoom", null, "登录房间失败: stateCode=$stateCode, " +
+                        "loginRoom", "", "登录房间失败: stateCode=$stateCode, " +
                                 "infos=${extendedData?.let { disableHtmlGson.toJson(it) }}", SA_SOURCE
                     )
                 }
@@ -197,7 +197,7 @@ class ZegoPushHelper(
                         + "roomId=$roomId, roomHash=$roomHash", SA_SOURCE)
             return null
         }
-        val lastRoomId = ZegoLiveRoomManager.getLoginRoomID()
+        val lastRoomId = ZegoLiveRoomManager.loginRoomID
         val lastRoomHash = ZegoLiveRoomManager._roomHash
         val result = ZegoLiveRoomManager.logoutRoom(roomId.toString(), roomHash, tag)
         pushLogger.saDebug("logoutRoom", if (result == null) "没执行" else "执行", "ret=${result}, " +
@@ -230,11 +230,11 @@ class ZegoPushHelper(
         onBeforePublishAndLink("startPublish")
         val result = ZegoLiveRoomHelper.startPublishing(
             zegoLiveRoom = zegoLiveRoom,
-            streamId = publishInfo.streamId,
+            streamID = publishInfo.streamId,
             title = publishInfo.title,
             flag = 0
         )
-        pushLogger.saDebug("startPublishing", null, "ret=${result}, streamId=${publishInfo.streamId}", SA_SOURCE)
+        pushLogger.saDebug("startPublishing", "", "ret=${result}, streamId=${publishInfo.streamId}", SA_SOURCE)
         // A fresh monitor per publish discards stall state from the previous session.
         zegoVideoMonitor = ZegoVideoMonitor()
         zegoVideoMonitor.startPublish()
@@ -265,7 +265,7 @@ class ZegoPushHelper(
         // touch the disconnect time or counters.
         onAfterPublishAndLink("stopPublish")
         val res = ZegoLiveRoomHelper.stopPublishing(zegoLiveRoom)
-        pushLogger.saDebug("stopPush", null, "deletePublishTarget=$result, stopPublishing=$res" +
+        pushLogger.saDebug("stopPush", "", "deletePublishTarget=$result, stopPublishing=$res" +
                 "streamId=$streamId, pushUrl=$pushUrl", SA_SOURCE)
         // Clearing the URL and stream id means a second stopPublish deletes no relay target.
         pushUrl = ""
@@ -301,7 +301,7 @@ class ZegoPushHelper(
             from = "setPushAVConfig"
         )
         if (result) {
-            LivePushBaseHook.onAudienceAVConfigLiveData.postValue(Pair(first = width, second = height))
+            LivePushBaseHook.onAudienceAVConfigLiveData.postValue(listOf(width, height))
         }
         LogManager.d(TAG) {
             "setPushAVConfig.. ${result} ${config.videoFPS}, ${config.videoCaptureResolutionWidth}x${config.videoCaptureResolutionHeight}, " +
@@ -376,9 +376,10 @@ class ZegoPushHelper(
         pushLogger.info(TAG, "startPreview, enableCamera true")
         zegoLiveRoom.setPreviewView(preview)
         val ret = ZegoLiveRoomHelper.startPreview(zegoLiveRoom)
-        LivePushBaseHook.startPreviewLiveData.postValue(
+        LivePushBaseHook.startPreviewFlow.tryEmit(
             StartPreviewEvent(
-                type = type
+                type = type,
+                cameraEnable = true
             )
         )
         pushLogger.info(TAG, "startPreview, enableCamera true, ret=$ret")
@@ -405,9 +406,10 @@ class ZegoPushHelper(
         zegoLiveRoom.setPreviewView(null)
         pushLogger.info(TAG, "startPreview, imagePath=$imagePath, enableCamera false")
         val ret = ZegoLiveRoomHelper.startPreview(zegoLiveRoom)
-        LivePushBaseHook.startPreviewLiveData.postValue(
+        LivePushBaseHook.startPreviewFlow.tryEmit(
             StartPreviewEvent(
-                type = type
+                type = type,
+                cameraEnable = false
             )
         )
         pushLogger.info(TAG, "startPreview, imagePath=$imagePath, enableCamera false, ret=$ret")
@@ -428,7 +430,7 @@ class ZegoPushHelper(
         isEnableCamera = false
         zegoLiveRoom.setPreviewView(null)
         val ret = zegoLiveRoom.stopPreview()
-        LivePushBaseHook.startPreviewLiveData.postValue(null)
+        LivePushBaseHook.startPreviewFlow.tryEmit(null)
         pushLogger.info(TAG, "enableCamera false. stopPreview ret=$ret")
     }
 
@@ -648,8 +650,8 @@ class ZegoPushHelper(
         callback: PushHelper.SoundLevelCallback
     ) {
         ZegoSoundLevelManager.addSoundLevelCallback(streamId, object : ZegoSoundLevelManager.SoundLevelCallback {
-            override fun onSoundLevelUpdate(soundLevel: Float) {
-                callback.onSoundLevelUpdate(soundLevel)
+            override fun onSoundLevelUpdate(streamId: String, soundLevel: Float) {
+                callback.onSoundLevelUpdate(streamId, soundLevel)
             }
         })
     }
@@ -775,7 +777,7 @@ class ZegoPushHelper(
                 FaceUnityDataManager.loadAiFace()
             }
         }
-        FaceUnityDataManager.bindCurrentRenderer()
+        FaceUnityDataManager.bindCurrentBeauty()
         FaceUnityDataManager.bindCurrentEffectWithProp()
     }
 
@@ -797,7 +799,7 @@ class ZegoPushHelper(
             ZegoLiveRoomHelper.enableCameraForPreview(zegoLiveRoom, true, getCurrentMirrorMode())
         }
         dialog.show(context)
-        dialog.setListener(object : IFaceUnityPreviewDialog.Listener {
+        dialog.listener = object : IFaceUnityPreviewDialog.Listener {
             override fun onShow() {
                 forceOpenCamera = true
             }
@@ -808,7 +810,7 @@ class ZegoPushHelper(
                 }
                 forceOpenCamera = false
             }
-        })
+        }
     }
 
     private fun clearLiveEventMap(tag: String) {
@@ -1014,8 +1016,8 @@ class ZegoPushHelper(
                 //调用添加转推CDN
                 val result = ZegoLiveRoomHelper.addPublishTarget(
                     zegoLiveRoom = zegoLiveRoom,
-                    pushUrl = pushUrl,
-                    streamId = streamID,
+                    target = pushUrl,
+                    streamID = streamID,
                     callback = zegoUpdatePublishTargetCallback
                 )
                 if (result) {
@@ -1037,7 +1039,7 @@ class ZegoPushHelper(
                     "stateCode=$stateCode, streamID=$streamID", SA_SOURCE)
             }
 
-            callBack?.onPublishStateUpdate(stateCode, streamID, streamInfo)
+            callBack?.onPublishStateUpdate(stateCode, streamID!!, streamInfo!!)
         }
 
         override fun onPublishQualityUpdate(
@@ -1063,7 +1065,7 @@ class ZegoPushHelper(
                     if (cache == null || System.currentTimeMillis() - cache > 20 * 60 * 1000) {
                         pushLogger.saDebug(
                             "onPublishQualityUpdate",
-                            null,
+                            "",
                             "推流质量--streamID:$streamID, quality=${sq.quality}, pktLostRate=${sq.pktLostRate}, rtt:${sq.rtt}",
                             SA_SOURCE
                         )
@@ -1113,7 +1115,7 @@ class ZegoPushHelper(
                     isPublishStart = true
                 }
             }
-            callBack?.onUpdatePublishTargetState(errCode, streamID)
+            callBack?.onUpdatePublishTargetState(errCode, streamID!!)
         }
 
     }
@@ -1140,7 +1142,7 @@ class ZegoPushHelper(
                 val cacheKey = "onPlayQualityUpdate-$streamID"
                 val cache = qualityMap[cacheKey]
                 if (cache == null || System.currentTimeMillis() - cache > 20 * 60 * 1000) {
-                    pushLogger.saDebug("onPlayQualityUpdate", null,
+                    pushLogger.saDebug("onPlayQualityUpdate", "",
                         "拉流质量--streamID:$streamID, quality:${sq.quality} " +
                             "pktLostRate:${sq.pktLostRate} " +
                             "peerToPeerPktLostRate:${sq.peerToPeerPktLostRate} " +
@@ -1202,7 +1204,7 @@ class ZegoPushHelper(
             pushLogger.saDebug(
                 PushSaPage.PublisherExCallback,
                 "onRelayCDNStateUpdate",
-                null,
+                "",
                 message(stateInfo, streamID),
                 SA_SOURCE
             )

@@ -21,7 +21,7 @@ internal class RelateWeiboListActivityInitView2(private val activity: RelateWeib
             // user confirms. The cancel label is on the positive button, which has no handler.
             DorbetiaDialog.Builder(
                 context = activity.context,
-                message = activity.getString(R.string.live2_weibo_delete_tip),
+                content = activity.getString(R.string.live2_weibo_delete_tip),
                 onNegative = DeleteWeiboCallback(activity, info),
                 negativeText = activity.getString(R.string.live_base_ok),
                 positiveText = activity.getString(R.string.live_base_cancel),
@@ -146,7 +146,7 @@ internal class RelateWeiboListActivityInitView2(private val activity: RelateWeib
         // As with posts, confirming triggers the negative handler, DeleteCommentCallback.
         DorbetiaDialog.Builder(
             context = activity.context,
-            message = activity.getString(R.string.live2_weibo_delete_comment_tip),
+            content = activity.getString(R.string.live2_weibo_delete_comment_tip),
             onNegative = DeleteCommentCallback(activity, comment),
             negativeText = activity.getString(R.string.live_base_ok),
             positiveText = activity.getString(R.string.live_base_cancel),

@@ -15,7 +15,7 @@ internal class ReplyCallback(
         activity.weiboViewModel.comment(
             weiboId = comment.weiboId,
             content = it,
-            replyCommentId = comment.commentId,
+            parentCommentId = comment.commentId,
             weiboAuthorAccountId = comment.weiboAuthorAccountId,
             source = activity.curPage,
             groupId = groupId

@@ -262,7 +262,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         binding.btnSend.setAntiShakeListener {
             SendWeiboHelper.sendWeibo(
                 it.context,
-                weiboViewModel = weiboViewModel,
+                model = weiboViewModel,
                 source = WeiboReportSource.WB_PROFILE
             )
             WeiboSaUtil.reportPostEnterClick(curPage)
@@ -535,7 +535,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
 
     private fun performClickFollow(){
         weMediaInfo?.account?.let { account ->
-            WeiboSaUtil.reportClickFollow(WeiboReportSource.WB_PROFILE, mediaType =  0, curWbId = account.accountId)
+            WeiboSaUtil.reportClickFollow(WeiboReportSource.WB_PROFILE, postId = 0L, posterId = account.accountId)
             // The click is reported before the login check, so clicks that stop at the login
             // prompt are counted too.
             if(!LiveCheckLoginUtils.checkLogin(this, "微博号主页")) {
@@ -551,7 +551,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         val res = event.res
         uiDelegateImpl.cancel()
         // A cancelled follow result changes nothing, but the loading indicator is still dismissed.
-        if(res.isCanceled){
+        if(res.isCanceled()){
             return
         }
         weMediaInfo?.account?.apply {
@@ -759,7 +759,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         if(visibleHeight * 3 >= totalHeight){
             //可见部分不少于Item总高度的1/3
             reportedIds.add(item.weiboId)
-            WeiboSaUtil.reportViewPost(curPage, openUserId = item.accountInfo?.accountId ?: "", wbId = item.weiboId)
+            WeiboSaUtil.reportViewPost(curPage, posterId = item.accountInfo?.accountId ?: "", postId = item.weiboId)
         }
     }
 }

@@ -60,8 +60,8 @@ class WeiboAccountInfoActivityBindClosure3(private val activity: WeiboAccountInf
     override fun onClickImg(info: WeiboInfo) {
         val attentionAccountId = info.accountInfo?.accountId ?: ""
         WeiboSaUtil.reportClickPostsPicture(
-            curPage = activity.curPage,
-            accountId = attentionAccountId,
+            source = activity.curPage,
+            posterId = attentionAccountId,
             postId = "${info.weiboId}"
         )
     }
@@ -88,10 +88,10 @@ class WeiboAccountInfoActivityBindClosure3(private val activity: WeiboAccountInf
         // 点击点赞
         activity.weiboViewModel.likeWeibo(
             weiboId = info.weiboId,
-            liked = info.isLiked,
-            accountId = info.accountInfo?.accountId ?: "",
-            page = activity.curPage,
-            callback = callback
+            isCancel = info.isLiked,
+            weiboAuthorAccountId = info.accountInfo?.accountId ?: "",
+            source = activity.curPage,
+            onSuccess = callback
         )
     }
 

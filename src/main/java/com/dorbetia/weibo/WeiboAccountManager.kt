@@ -139,7 +139,7 @@ object WeiboAccountManager {
     fun readLocalEasemob() {
         val userInfo = DataJavaModule.getUserInfo()
         // Nothing is loaded when no app user is logged in.
-        if (!userInfo.isLogin()) return
+        if (!userInfo.isLogin) return
         val key = getEaseKey(userInfo)
         val json = WeiboStore.get().getString(key, "{}")
         if (json != null && json.length > 3) {

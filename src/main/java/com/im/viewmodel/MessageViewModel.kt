@@ -28,7 +28,7 @@ class MessageViewModel : RxViewModel() {
                 override fun onError(e: Throwable) {
                     // Set before super.onError so the base observer sees it for this error; the
                     // toast below is shown instead.
-                    isToastOnError = false
+                    toastOnError = false
                     super.onError(e)
                     // For a ServerException with code 500 the text is the network_error string
                     // followed by " error:500".

@@ -1,5 +1,7 @@
 package com.lorrelix.social
 
+import android.view.View
+
 /**
  * 全局的RTL国际化支持工具
  */
@@ -21,4 +23,6 @@ object GlobalRtlSupportUtil {
     fun getLayoutDirection(isAuto: Boolean): Int {
         return if (isAuto) layoutDiretion else 0
     }
+
+    fun isLTR(): Boolean = layoutDiretion == View.LAYOUT_DIRECTION_LTR
 }

@@ -29,7 +29,7 @@ class SocialProvider : SimpleProvider() {
         SocialHook.getAccount = {
             SessionAccount(
                 AccountManager.isLogin.value ?: false,
-                AccountManager.getSessionKey()
+                AccountManager.sessionKey
             )
         }
         return super.onCreate()

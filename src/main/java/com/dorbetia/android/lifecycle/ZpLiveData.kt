@@ -5,6 +5,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.ZpServerException
 import com.dorbetia.comm.ZpServerResult
 import com.dorbetia.comm.safeApiCall
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -17,6 +18,30 @@ class ZpLiveData<T> : NoStickyLiveData<T>() {
 
     /** 是否正在加载中 */
     val loadingLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+
+    /** Listens to the data, [errorLiveData] and [loadingLiveData] through one builder. */
+    fun observeState(owner: LifecycleOwner, listeners: ListenerBuilder<T>.() -> Unit) {
+        val builder = ListenerBuilder<T>().apply(listeners)
+        builder.errorAction?.let { action -> errorLiveData.observe(owner) { action(it) } }
+        builder.loadingAction?.let { action -> loadingLiveData.observe(owner) { action(it) } }
+        observe(owner) { builder.successAction?.invoke(it) }
+    }
+
+    class ListenerBuilder<T> {
+        internal var successAction: ((T) -> Unit)? = null
+        internal var errorAction: ((Throwable) -> Unit)? = null
+        internal var loadingAction: ((Boolean) -> Unit)? = null
+
+        fun onSuccess(action: (T) -> Unit) {
+            successAction = action
+        }
+        fun onError(action: (Throwable) -> Unit) {
+            errorAction = action
+        }
+        fun onLoading(action: (Boolean) -> Unit) {
+            loadingAction = action
+        }
+    }
 }
 
 /**

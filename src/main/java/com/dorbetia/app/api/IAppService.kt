@@ -53,5 +53,5 @@ interface IAppService : IService {
     fun createQRCodeBitmap(
         content: String, heightPix: Int,
         margin: Int = 0, codeColor: Int = Color.BLACK
-    ): Bitmap
+    ): Bitmap?
 }

@@ -112,7 +112,7 @@ fun View.isRtl(): Boolean {
 fun View.measureLayoutDirection(): Int {
     // An IRTLSupportActivity's direction wins over the view's own layoutDirection.
     return when (val activity = findActivity()) {
-        is IRTLSupportActivity -> activity.getActivityLayoutDirection()
+        is IRTLSupportActivity -> activity.activityLayoutDirection
         else -> {
             if (isInEditMode) {
                 // In edit mode the theme attribute is read, defaulting to the view's value; the

@@ -41,7 +41,7 @@ class BackgroundShapeDemoFragment : Fragment() {
     }
 
     private fun initViews(): FragmentBackgraoundShapeBinding = binding.apply {
-        tvLayoutDirection.text = "当前布局方向：" + if (root.isRtl) {
+        tvLayoutDirection.text = "当前布局方向：" + if (root.isRtl()) {
             "rtl"
         } else {
             "ltr"

@@ -61,7 +61,7 @@ class CornerViewRoundCornerLayoutDemoFragment : BaseFragment() {
                     val path: Path? = ReflectUtils.reflect(impl).field("path").get()
                     it::class.java.name + "\n\n" +
                             "cornerRadii=${cornerRadii.toJson().prettyJson()} \n\n" +
-                            "isOneRadius=${cornerRadii.isOneRadius}\n" +
+                            "isOneRadius=${cornerRadii.isOneRadius()}\n" +
                             "path=$path"
                 } else {
                     it::class.java.name

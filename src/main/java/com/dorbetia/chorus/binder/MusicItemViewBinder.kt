@@ -25,7 +25,7 @@ import com.dorbetia.live.status.RoomStatusAny
 import com.dorbetia.music.MusicHelper
 import com.dorbetia.music.impl.R
 import com.dorbetia.music.impl.databinding.ItemChorusChooseMusicBinding
-import com.dorbetia.sawa.base.extension.getColorGlobal
+import com.dorbetia.sawa.base.extension.colorGlobal
 import com.dorbetia.sawa.base.extension.getString
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.drakeet.multitype.ItemViewBinder
@@ -118,19 +118,19 @@ class MusicItemViewBinder(
             if (item.audio.isOrdered) {
                 if (item.isDownloading) {
                     binding.buttonAction.setBackgroundColor(
-                        com.dorbetia.base.library.R.color.B_brand1_nor.getColorGlobal().withOpacity(0.1f)
+                        com.dorbetia.base.library.R.color.B_brand1_nor.colorGlobal.withOpacity(0.1f)
                     )
-                    binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_brand_1.getColorGlobal())
+                    binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_brand_1.colorGlobal)
                     binding.tvAction.text = "${item.progress}%"
                 } else {
-                    binding.buttonAction.setBackgroundColor(com.dorbetia.base.library.R.color.B_disable.getColorGlobal())
-                    binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_700.getColorGlobal())
+                    binding.buttonAction.setBackgroundColor(com.dorbetia.base.library.R.color.B_disable.colorGlobal)
+                    binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_700.colorGlobal)
                     binding.tvAction.text =
                         getString(com.dorbetia.resource.R.string.live2_button_song_ordered)
                 }
             } else {
-                binding.buttonAction.setBackgroundColor(com.dorbetia.base.library.R.color.B_brand1_nor.getColorGlobal())
-                binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_700.getColorGlobal())
+                binding.buttonAction.setBackgroundColor(com.dorbetia.base.library.R.color.B_brand1_nor.colorGlobal)
+                binding.tvAction.setTextColor(com.dorbetia.base.library.R.color.T_700.colorGlobal)
                 binding.tvAction.text =
                     getString(com.dorbetia.resource.R.string.live2_button_order_song)
             }
@@ -178,7 +178,7 @@ class MusicItemViewBinder(
                 }
                 val dialog = DorbetiaDialog.Builder(
                     binding.context,
-                    null,
+                    "",
                     getString(com.dorbetia.resource.R.string.live2_order_song_tool_not_open),
                     null,
                     getString(com.dorbetia.resource.R.string.live2_confirm),
@@ -231,7 +231,7 @@ class MusicItemViewBinder(
                             item,
                             it,
                             status.getOrderCost(isKtv()),
-                            status.getOrderGiftUrl(isKtv()),
+                            status.getOrderGiftUrl(isKtv()) ?: "",
                             "broadcaster",
                             true
                         )
@@ -247,8 +247,8 @@ class MusicItemViewBinder(
             // acting.
             val items = listOf(
                 ActionSheetDialogFragment.Item(
-                    name = com.dorbetia.resource.R.string.live2_order_song_for_anchor.getStringGlobal(),
-                    type = if (orderSongCanSing) ActionSheetDialogFragment.ItemType.Normal else ActionSheetDialogFragment.ItemType.Inoperable,
+                    text = com.dorbetia.resource.R.string.live2_order_song_for_anchor.getStringGlobal(),
+                    itemType = if (orderSongCanSing) ActionSheetDialogFragment.ItemType.Normal else ActionSheetDialogFragment.ItemType.Inoperable,
                     onClick = {
                         if (!orderSongCanSing) return@Item
                         LiveRoomManager.room?.streamer?.accountId?.let {
@@ -260,7 +260,7 @@ class MusicItemViewBinder(
                                     item,
                                     it,
                                     status.getOrderCost(isKtv()),
-                                    status.getOrderGiftUrl(isKtv()),
+                                    status.getOrderGiftUrl(isKtv()) ?: "",
                                     "broadcaster"
                                 )
                             }
@@ -268,8 +268,8 @@ class MusicItemViewBinder(
                     }
                 ),
                 ActionSheetDialogFragment.Item(
-                    name = com.dorbetia.resource.R.string.live2_order_song_for_me.getStringGlobal(),
-                    type = if (orderSongForMeOnPartySeatCanSing) ActionSheetDialogFragment.ItemType.Normal else ActionSheetDialogFragment.ItemType.Inoperable,
+                    text = com.dorbetia.resource.R.string.live2_order_song_for_me.getStringGlobal(),
+                    itemType = if (orderSongForMeOnPartySeatCanSing) ActionSheetDialogFragment.ItemType.Normal else ActionSheetDialogFragment.ItemType.Inoperable,
                     onClick = {
                         if (!orderSongForMeOnPartySeatCanSing) return@Item
                         LiveRoomManager.myId?.let {
@@ -296,7 +296,7 @@ class MusicItemViewBinder(
             dialog = ActionSheetDialogFragment.showWithComm(
                 context,
                 items,
-                dismiss = {
+                onDismiss = {
                     viewModel.removeDialog(dialog)
                 }
             ) as BaseDialogFragment
@@ -353,7 +353,7 @@ class MusicItemViewBinder(
                     giftIcon,
                     viewModel,
                     saType,
-                    dismiss = {
+                    onDismiss = {
                         viewModel.removeDialog(dialog)
                     }
                 )

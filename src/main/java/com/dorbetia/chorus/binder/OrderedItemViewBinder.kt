@@ -397,7 +397,7 @@ class OrderedItemViewBinder(
 
                     // The anchor sees delete on every pending song; paid ones are tinted as
                     // disabled, and tapping leads to the cancel-only dialog.
-                    if (LiveRoomManager.isAnchor) {
+                    if (LiveRoomManager.isAnchor()) {
                         binding.ivMenu.toVisible()
                         binding.ivDelete.toVisible()
 
@@ -506,7 +506,7 @@ class OrderedItemViewBinder(
         fun canDrag(): Boolean {
             data?.data?.apply {
                 when {
-                    LiveRoomManager.isAnchor -> {
+                    LiveRoomManager.isAnchor() -> {
                         when {
                             AudioOrderStatusUtils.isInUsingNow(orderStatusValue)
                                     || orderStatus == AudioOrderStatusEnum.FINISHED

@@ -88,7 +88,7 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
     private val chooseMusicFragment by lazy {
         ChooseMusicFragment.instance(roomId)
             .apply {
-                setOnDialogDismiss {
+                onDialogDismiss = {
                     // Closing the choose-music dialog hides this dialog's root without dismissing
                     // it. chorusMainDialogReshowLiveData makes it visible again.
                     this@ChorusMainDialog.binding.root.toInvisible()
@@ -116,13 +116,13 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
     internal var hasEnableOrderSongTool = false
     private var isKtv = false
 
-    private val chorusStatusManager: IChorusStatusManager get() = ServiceProviders.getService(ILiveService::class.java)!!.chorusStatusManager
+    private val chorusStatusManager: IChorusStatusManager get() = ServiceProviders.getService(ILiveService::class.java)!!.getChorusStatusManager()
     /**
      * Falls back to 0 when no room is loaded, and both page fragments are then created with room
      * id 0.
      */
     internal val roomId get() = LiveRoomManager.room?.id ?: 0
-    internal val myLiveId get() = AccountServiceWrapper.get().liveAccountID
+    internal val myLiveId get() = AccountServiceWrapper.get().getLiveAccountID()
     internal var lyricViewController: MusicOrderViewController? = null
 
     override fun dialogHeight(): Int {
@@ -338,7 +338,7 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
 
     internal fun resetListBottomPadding(isEnableOrderSongTool: Boolean) {
         // 主播、未开通点歌台、并且直播间不是K歌房时，展示开通点歌台
-        val isKtv = RoomStatusAny.of(roomId).roomStatusCompact.isKtv()
+        val isKtv = RoomStatusAny.of(roomId).roomStatusCompact.isKtv
         // The enable button shows only when all three hold. For example, an anchor in a KTV room
         // never sees it, even with the tool off.
         val showOpenOrderSongTool = LiveRoomManager.isAnchor() && !isEnableOrderSongTool && !isKtv

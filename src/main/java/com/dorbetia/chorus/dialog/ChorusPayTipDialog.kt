@@ -125,7 +125,7 @@ class ChorusPayTipDialog(val mContext: Context):
                 }
             }
         }
-        val chorusStatusManager = ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager
+        val chorusStatusManager = ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()
         // Seeding from the current value means the collector's first value is not taken as a
         // change. Only a later switch to inactive closes the dialog. When no status is available
         // this stays null, so any first value counts as a change.

@@ -175,12 +175,12 @@ object SingleChorusStatusManager : AbstractChorusStatusManager() {
                         ZpActivityUtils.getTopActivity()?.apply {
                             DorbetiaDialog.Builder(
                                 this,
-                                message = getString2(
+                                content = getString2(
                                     R.string.live2_order_download_error,
                                     "{歌曲名称}" to info.musicName,
                                 ),
                                 positiveText = getStringGlobal(R.string.live2_confirm),
-                                onPositive = { dialog, _ -> dialog.dismiss() }
+                                onPositive2 = { dialog, _ -> dialog.dismiss() }
                             )
                                 .show()
                         }

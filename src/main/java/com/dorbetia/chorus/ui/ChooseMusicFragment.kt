@@ -27,7 +27,7 @@ import com.dorbetia.live.base.widget.refresh.ZpRefreshHeader
 import com.dorbetia.live.base.widget.textbanner.ITextBannerItemClickListener
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 import com.dorbetia.music.impl.databinding.FragmentChorusChooseMusicBinding
-import com.dorbetia.sawa.base.extension.getColorGlobal
+import com.dorbetia.sawa.base.extension.colorGlobal
 import com.dorbetia.sawa.base.extension.postDelay
 import com.dorbetia.sawa.base.extension.toGone
 import com.dorbetia.sawa.base.extension.toVisible
@@ -162,7 +162,7 @@ class ChooseMusicFragment : BaseChorusFragment() {
             if (items.isEmpty()) {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoContentState(
-                        tipsTextColor = R.color.T_300.getColorGlobal()
+                        tipsTextColor = R.color.T_300.colorGlobal
                     )
                 )
             }
@@ -181,7 +181,7 @@ class ChooseMusicFragment : BaseChorusFragment() {
             } else {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoNetworkState(
-                        tipsTextColor = R.color.T_300.getColorGlobal(),
+                        tipsTextColor = R.color.T_300.colorGlobal,
                         buttonText = getString(com.dorbetia.resource.R.string.live2_load_failed_click_retry)
                     )
                 )
@@ -249,7 +249,7 @@ class ChooseMusicFragment : BaseChorusFragment() {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoContentState(
                         tips = tips,
-                        tipsTextColor = R.color.T_300.getColorGlobal(),
+                        tipsTextColor = R.color.T_300.colorGlobal,
                     )
                 )
             }, 0L)

@@ -205,7 +205,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
             )
         }
         val chorusStatusManager = ServiceProviders.getService(ILiveService::class.java)
-            ?.chorusStatusManager
+            ?.getChorusStatusManager()
         // Seeded with the current value so the collector's first emission of the same state does
         // not trigger a refresh.
         lastOpenState = chorusStatusManager?.chorusStatusFlow?.value?.functionInfo?.isActive
@@ -290,7 +290,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
      * The anchor always passes. Anyone else needs audience permission or a seat that can sing.
      */
     private fun checkState(): Boolean {
-        return LiveRoomManager.isAnchor || orderViewModel.checkAudienceCanSong() || orderViewModel.checkOnPartySeatCanSing(
+        return LiveRoomManager.isAnchor() || orderViewModel.checkAudienceCanSong() || orderViewModel.checkOnPartySeatCanSing(
             viewModel.roomId
         )
     }

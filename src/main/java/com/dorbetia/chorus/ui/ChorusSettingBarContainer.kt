@@ -40,13 +40,13 @@ class ChorusSettingBarContainer(
     private var isPlaying = false
 
     private val chorusStatusManager by lazy {
-        ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager
+        ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()
     }
     /**
      * This is re-read on every access, so an account change applies to the next status.
      */
     private val myLiveId: String
-        get() = AccountServiceWrapper.get().liveAccountID
+        get() = AccountServiceWrapper.get().getLiveAccountID()
 
     private val orderedViewModel by lazy {
         ChorusOrderedListViewModel()
@@ -83,8 +83,8 @@ class ChorusSettingBarContainer(
                     with(binding) {
                         tvSongName.text = musicInfo.musicName
                         tvSingerName.text = musicInfo.getOwnerName(
-                            AccountServiceWrapper.get().liveAccountID,
-                            AccountServiceWrapper.get().accountInfo.nickname
+                            AccountServiceWrapper.get().getLiveAccountID(),
+                            AccountServiceWrapper.get().getAccountInfo().nickname
                         )
                         ivCover.loadImage(
                             musicInfo.coverUrl,
@@ -92,8 +92,8 @@ class ChorusSettingBarContainer(
                         )
                         ivSinger.loadImageCircle(
                             url = musicInfo.getOwnerAvatar(
-                                AccountServiceWrapper.get().liveAccountID,
-                                AccountServiceWrapper.get().accountInfo.icon
+                                AccountServiceWrapper.get().getLiveAccountID(),
+                                AccountServiceWrapper.get().getAccountInfo().icon
                             )
                         )
 

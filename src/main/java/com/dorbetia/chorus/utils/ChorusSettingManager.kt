@@ -63,7 +63,7 @@ object ChorusSettingManager {
     fun setEnableVocalTrack(enable: Boolean) {
         // The local audio stream switches at once, before the request. A failed request only shows
         // a toast and leaves the stream switched.
-        ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager?.switchAudioSteam(
+        ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()?.switchAudioSteam(
             enable
         )
         ChorusSaUtils.trackOriginalSetClick(enable)
@@ -112,7 +112,7 @@ object ChorusSettingManager {
             // The local music volume and the cached value change only after the server accepts the
             // new volume.
             result.onSuccess {
-                ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager?.setMusicVolume(value)
+                ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()?.setMusicVolume(value)
                 accompanimentVolumeLiveData.postValue(value)
             }
             result.onError {

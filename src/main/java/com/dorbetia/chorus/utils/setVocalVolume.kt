@@ -18,7 +18,7 @@ internal suspend fun setVocalVolume(value: Int) {
         // Local state follows the server only on success; if the live service is absent, the
         // chorus status update is skipped.
         result.onSuccess {
-            ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager?.setChorusVoiceVolume(value, true)
+            ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()?.setChorusVoiceVolume(value, true)
             vocalVolumeLiveData.postValue(value)
         }
 

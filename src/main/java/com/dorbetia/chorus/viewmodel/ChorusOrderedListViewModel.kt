@@ -10,6 +10,7 @@ import com.dorbetia.chorus.binder.OrderedItem
 import com.dorbetia.chorus.dialog.ChorusMainDialog
 import com.dorbetia.comm.ZpEmpty
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.common.network.ext.onServerException
 import com.dorbetia.live.IChorusStatusManager
 import com.dorbetia.live.ILiveService
@@ -56,7 +57,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
                     // An id present in both arrays is marked finished, because the end list is
                     // checked first.
                     endOrderList?.contains(it.data.id) == true -> {
-                        it.copy(it.data.copy(status = AudioOrderStatusEnum.FINISHED.value), false).apply {
+                        it.copy(it.data.copy(orderStatusValue = AudioOrderStatusEnum.FINISHED.value), false).apply {
                             if (!changed) {
                                 // Here `it` is the original item and `this` is the copy. The flag
                                 // is set only when at least one item really differs.
@@ -65,7 +66,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
                         }
                     }
                     deleteList?.contains(it.data.id) == true -> {
-                        it.copy(it.data.copy(status = AudioOrderStatusEnum.DELETED.value), false).apply {
+                        it.copy(it.data.copy(orderStatusValue = AudioOrderStatusEnum.DELETED.value), false).apply {
                             if (!changed) {
                                 changed = it != this
                             }
@@ -84,11 +85,11 @@ class ChorusOrderedListViewModel: ZpViewModel() {
     fun refreshOrderedList(roomId: Int) {
         viewModelScope.launchIO {
             safeApiCall {
-                audioApi.sawaAudioOrderList(
+                audioApi.audioOrderList(
                     roomId = roomId,
                     queryToken = orderedMusicListQueryToken,
-                    count = pageSize
-                )
+                    unfinishedLimit = pageSize
+                ).toZpResult()
             }.onSuccess {
                 // The returned token is kept and sent with the next request.
                 orderedMusicListQueryToken = it.queryToken
@@ -109,8 +110,8 @@ class ChorusOrderedListViewModel: ZpViewModel() {
                 } else {
                     orderedMusicErrorLiveData.postValue(
                         ErrorItem(
-                            throwable = it,
-                            fromLoadMore = false
+                            e = it,
+                            isLoadMore = false
                         )
                     )
                 }
@@ -123,11 +124,11 @@ class ChorusOrderedListViewModel: ZpViewModel() {
         // page is appended to the items already shown.
         viewModelScope.launchMain {
             safeApiCall {
-                audioApi.sawaAudioOrderList(
+                audioApi.audioOrderList(
                     roomId = roomId,
                     queryToken = orderedMusicListQueryToken,
-                    count = pageSize
-                )
+                    unfinishedLimit = pageSize
+                ).toZpResult()
             }.onSuccess {
                 orderedMusicListQueryToken = it.queryToken
                 // With no data loaded yet, only the new page is emitted.
@@ -139,8 +140,8 @@ class ChorusOrderedListViewModel: ZpViewModel() {
             }.onError {
                 orderedMusicErrorLiveData.postValue(
                     ErrorItem(
-                        throwable = it,
-                        fromLoadMore = true
+                        e = it,
+                        isLoadMore = true
                     )
                 )
             }
@@ -278,7 +279,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
 
     private val chorusStatusManager: IChorusStatusManager? by lazy {
         ServiceProviders.getService(ILiveService::class.java)
-            ?.chorusStatusManager
+            ?.getChorusStatusManager()
     }
 
     fun pauseMusic(pause: Boolean, orderId: Int) {
@@ -295,7 +296,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
             }
         } else {
             ServiceProviders.getService(ILiveService::class.java)
-                ?.chorusStatusManager
+                ?.getChorusStatusManager()
                 ?.pauseMusic(pause)
         }
     }

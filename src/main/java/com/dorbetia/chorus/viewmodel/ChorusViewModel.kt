@@ -315,7 +315,7 @@ class ChorusViewModel : ZpViewModel() {
         cacheDialogs.clear()
     }
 
-    val chorusStatusManager: IChorusStatusManager? by lazy { ServiceProviders.getService(ILiveService::class.java)?.chorusStatusManager }
+    val chorusStatusManager: IChorusStatusManager? by lazy { ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager() }
 
     fun observeDownloadStatus() {
         viewModelScope.launchMain {

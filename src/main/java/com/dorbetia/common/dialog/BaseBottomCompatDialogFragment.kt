@@ -109,7 +109,7 @@ abstract class BaseBottomCompatDialogFragment : BaseDialogFragment() {
     /**
      * @see onCreateView
      */
-    abstract fun onCompatCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View
+    abstract fun onCompatCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 
     /**
      * 内容区域高度, 宽度固定为 [ViewGroup.LayoutParams.MATCH_PARENT]
@@ -227,7 +227,7 @@ abstract class BaseBottomCompatDialogFragment : BaseDialogFragment() {
      */
     @Suppress("unused", "UNUSED_PARAMETER")
     @Deprecated("请调用 [setNavBarLightMode]")
-    override fun setNavBarColor(window: Window, isLightMode: Boolean, color: Int) {
+    override fun setNavBarColor(window: Window?, isLightMode: Boolean, color: Int) {
         // 因 edge to edge, 虚拟导航栏将使用透明色,
         // 不允许业务层调用此方法, 弃用, 调用 [setNavBarLightMode]
         super.setNavBarColor(window, isLightMode, color)

@@ -182,7 +182,7 @@ class FilmDetailActivity : RTLSupportActivity() {
             val owner = filmViewModel.filmDetailLiveData.value?.collection?.owner ?: return@setAntiShakeListener
             val collection = filmViewModel.filmDetailLiveData.value?.collection ?: return@setAntiShakeListener
             // An owner in invisibility mode gets a toast and the account page is not opened.
-            if (owner.isInvisibility()) {
+            if (owner.isInvisibility) {
                 Toasty.showLong(R.string.live_toast_user_open_invisibility)
                 return@setAntiShakeListener
             }
@@ -190,7 +190,7 @@ class FilmDetailActivity : RTLSupportActivity() {
                 "/toFilmAccountInfoPage",
                 mapOf(
                     "id" to owner.filmAccountId,
-                    "isSelf" to collection.isMine(),
+                    "isSelf" to collection.isMine,
                 )
             )
         }

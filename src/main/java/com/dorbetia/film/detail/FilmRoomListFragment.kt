@@ -158,14 +158,14 @@ class FilmRoomListFragment: LazyFragment() {
             // The error state replaces the list only when nothing is shown. Rooms already loaded
             // stay visible.
             if (adapter.itemCount == 0) {
-                val message = if (BzNetworkUtils.isNetworkAvailable()) {
+                val message = if (BzNetworkUtils.isNetworkAvailable) {
                     getString(R.string.live_service_not_available)
                 } else {
                     getString(R.string.live_network_not_available)
                 }
                 this@FilmRoomListFragment.binding.layoutState.setState(
                     CommonStateLayout.State.NoNetworkState(
-                        message = message
+                        text = message
                     )
                 )
             }

@@ -107,7 +107,7 @@ class HomeFilmAdapter : RecyclerView.Adapter<HomeFilmAdapter.VH>() {
             film?.id?.toString()?.let { filmId ->
                 FilmSaUtils.trackFilmViewNumber(
                     isLogin = DataJavaModule.isLogin(),
-                    filmId = filmId
+                    viewId = filmId
                 )
             }
         }

@@ -148,7 +148,7 @@ class HomeFilmFragment : LazyFragment() {
                 // pages still shows content.
                 if (adapter.itemCount == 0) {
                     layoutState.state = CommonStateLayout.State.NoContentState(
-                        desc = getString(R.string.live_empty_list)
+                        text = getString(R.string.live_empty_list)
                     )
                 } else {
                     layoutState.state = CommonStateLayout.State.ContentState
@@ -168,10 +168,10 @@ class HomeFilmFragment : LazyFragment() {
                 // existing items stay visible.
                 if (adapter.itemCount == 0) {
                     val tip =
-                        if (BzNetworkUtils.isNetworkAvailable()) R.string.live_service_not_available
+                        if (BzNetworkUtils.isNetworkAvailable) R.string.live_service_not_available
                         else R.string.live_network_not_available
                     layoutState.state = CommonStateLayout.State.NoNetworkState(
-                        desc = getString(tip)
+                        text = getString(tip)
                     )
                 }
             }
@@ -198,7 +198,7 @@ class HomeFilmFragment : LazyFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClickFilmTabEvent(event: HomeTabClickEvent) {
         // Reacts only to a repeat click on the current tab, and only for the film tab.
-        if (!event.isSame()) {
+        if (!event.isSame) {
             return
         }
         if (event.notIsTab(HomeTab.FILM_MUSIC)) return

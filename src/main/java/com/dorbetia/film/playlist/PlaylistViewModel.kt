@@ -92,7 +92,7 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
         launchUI(filmPlaylist.errorLiveData) {
             filmPlaylist.loadingLiveData.value = true
             try {
-                when (val result = toZpResult(requestApi())) {
+                when (val result = requestApi().toZpResult()) {
                     is ZpResult.Success -> {
                         collections = result.data.collections
                         val films = result.data.films ?: emptyList()
@@ -199,7 +199,7 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
         delay(1000)
         return ZpServerResult(
             0,
-            body = DemandedFilmsRsp(
+            data = DemandedFilmsRsp(
                 films = (1 .. 50).map {
                     FilmItem(
                         id = it,
@@ -207,7 +207,7 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
                         cover =
                         "https://plus.unsplash.com/premium_photo-1681426414801-f36575c2de9e?w=800&auto=format&fit=crop&q=60&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxzZWFyY2h8MXx8Y292ZXJ8ZW58MHx8MHx8fDA%3D",
                         duration = it.toLong() * 60L,
-                        collectionId = it + 100,
+                        collectionId = it + 100L,
                         order = it.toLong()
                     )
                 },
@@ -218,16 +218,14 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
                         cover =
                         "https://plus.unsplash.com/premium_photo-1681426414801-f36575c2de9e?w=800&auto=format&fit=crop&q=60&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxzZWFyY2h8MXx8Y292ZXJ8ZW58MHx8MHx8fDA%3D",
                         duration = it.toLong() * 60L,
-                        weight = 100,
-                        updatedAt = it.toLong(),
                         info = "info $it",
-                        account =
+                        owner =
                         FilmAccount(
-                            id = it.toString(),
-                            avatar = "build $it",
-                            bg = "https://plus.unsplash.com/premium_photo-1681426414801-f36575c2de9e?w=800&auto=format&fit=crop&q=60&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxzZWFyY2h8MXx8Y292ZXJ8ZW58MHx8MHx8fDA%3D",
+                            filmAccountId = it.toString(),
+                            buid = it.toString(),
+                            icon = "build $it",
                             nickname = "nickname $it",
-                            sign = it.toString()
+                            liveAccountId = it.toString()
                         ),
                     )
                 },

@@ -504,7 +504,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
                         // The pay prompt appears only for a paid collection that is neither bought
                         // nor the user's own. Confirming it still goes through the orientation
                         // check in addToPlaylist.
-                        if (!data.collection.isBought() && data.collection.price != 0 && !data.collection.isMine) {
+                        if (!data.collection.isBought && data.collection.price != 0 && !data.collection.isMine) {
                             // 付费、未购买且不是自己的合集
                             showPayPriceDialog(data)
                         } else {

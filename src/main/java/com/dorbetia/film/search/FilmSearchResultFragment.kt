@@ -98,7 +98,7 @@ class FilmSearchResultFragment: BaseFragment() {
                     CommonStateLayout.State.NoNetworkState(
                         false,
                         getString(
-                            if (BzNetworkUtils.isNetworkAvailable()) R.string.live_service_not_available
+                            if (BzNetworkUtils.isNetworkAvailable) R.string.live_service_not_available
                             else R.string.live_network_not_available
                         )
                     )

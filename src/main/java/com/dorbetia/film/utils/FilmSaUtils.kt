@@ -10,7 +10,7 @@ import com.dorbetia.teledata.SaUtils
 object FilmSaUtils {
     fun trackFilmMusicTabClick(firstEvent: FirstEventItem) {
         SaUtils.track(SaPage.VideoAudioTabClick, mapOf(
-                "is_account_first_time" to if (AccountServiceWrapper.get().isLogin) firstEvent.accountFirst else null,
+                "is_account_first_time" to if (AccountServiceWrapper.get().isLogin()) firstEvent.accountFirst else null,
                 "is_device_first_time" to firstEvent.deviceFirst
         ))
     }

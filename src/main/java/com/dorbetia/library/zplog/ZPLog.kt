@@ -210,7 +210,7 @@ object ZPLog {
         // The write lock waits for all in-flight log calls to finish before the instances are
         // released.
         runBlockInWriteLock {
-            LogInstanceMgr.release()
+            LogInstanceMgr.clear()
         }
     }
 
@@ -249,7 +249,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.d(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg
+                log = msg
             ) ?: if (print2logcatWithoutInit) {
                 Log.d("$logTag#$tag", msg)
             } else Unit
@@ -266,7 +266,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.d(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg.invoke(throwable)
+                log = msg.invoke(throwable)
             ) ?: if (print2logcatWithoutInit) {
                 Log.d("$logTag#$tag", msg.invoke(throwable))
             } else Unit
@@ -283,7 +283,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.i(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg
+                log = msg
             ) ?: if (print2logcatWithoutInit) {
                 Log.i("$logTag#$tag", msg)
             } else Unit
@@ -300,7 +300,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.i(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg.invoke(throwable)
+                log = msg.invoke(throwable)
             ) ?: if (print2logcatWithoutInit) {
                 Log.i("$logTag#$tag", msg.invoke(throwable))
             } else Unit
@@ -317,7 +317,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.e(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg
+                log = msg
             ) ?: if (print2logcatWithoutInit) {
                 Log.e("$logTag#$tag", msg)
             } else Unit
@@ -333,7 +333,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(token)?.e(
                 timeStamp = timeStamp,
                 tag = "$logTag#$tag",
-                msg = msg.invoke(throwable)
+                log = msg.invoke(throwable)
             ) ?: if (print2logcatWithoutInit) {
                 Log.e("$logTag#$tag", msg.invoke(throwable))
             } else Unit
@@ -425,7 +425,7 @@ object ZPLog {
             LogInstanceMgr.getLogInstance(infoToken)?.i(
                 timeStamp = doneTimeStamp,
                 tag = "ZPLog#upload",
-                msg = "upload finished"
+                log = "upload finished"
             )
         }
         return upload

@@ -87,7 +87,7 @@ class AppDeepLink : SimpleProvider() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(): Boolean {
-        LiveBaseHook.setPackageTime("20261010172647")
+        LiveBaseHook.packageTime = "20261010172647"
         // 注册页面
         RouterHolder.pageMap.put("/Live/Profit", ProfitActivity::class.java)
         RouterHolder.pageMap.put("/LiveHome", LiveHomeActivity::class.java)
@@ -161,7 +161,7 @@ class AppDeepLink : SimpleProvider() {
             val params = HomeTabParams.fromBundle(bundle)
             // The Weibo flag is set before onHomeTab, and it is set whether the home already
             // exists or is started now.
-            LiveHomeDialogStrategy.setFromWeiboDeepLink(true)
+            LiveHomeDialogStrategy.fromWeiboDeepLink = true
             val result = onHomeTab(context, HomeTab.Weibo, homeTabParams = params)
             UserManager.setUserProperty(bundle, "weibo")
             result
@@ -253,12 +253,12 @@ class AppDeepLink : SimpleProvider() {
         }
 
 
-        LiveBaseHook.setGetSaScreenWidth {
+        LiveBaseHook.getSaScreenWidth = {
             // Index 0 of the device size is used as the screen width.
-            return@setGetSaScreenWidth DeviceUtils.getDeviceSize(BaseUtils.getContext())[0]
+            DeviceUtils.getDeviceSize(BaseUtils.getContext())[0]
         }
-        LiveBaseHook.setAgreePrivacy { UniversalHook.isAgreePrivacy() }
-        LiveBaseHook.setGetSaDeviceId { LiveSaUtils.getPresetProperty("\$device_id", "") }
+        LiveBaseHook.isAgreePrivacy = { UniversalHook.isAgreePrivacy() }
+        LiveBaseHook.getSaDeviceId = { LiveSaUtils.getPresetProperty("\$device_id", "") }
 
         // h5 使用 LiveRoomSocketListener
         LiveHook.setNewH5SocketListener { context, wsId -> H5RoomSocketListener(context, wsId) }
@@ -266,9 +266,9 @@ class AppDeepLink : SimpleProvider() {
 
 
         SawaBaseHook.setRtl {
-            return@setRtl GlobalDirectionUtil.isRtl
+            return@setRtl GlobalDirectionUtil.isRtl()
         }
-        UniversalHook.setAgreePrivacyInvoke { SettingsManager.isAgreePrivacyPolicy }
+        UniversalHook.setAgreePrivacyInvoke { SettingsManager.isAgreePrivacyPolicy() }
         UniversalHook.setGetQiniuClient { QiniuApi.client }
         UniversalHook.setGetKVCache {
             KVCacheImpl(it)

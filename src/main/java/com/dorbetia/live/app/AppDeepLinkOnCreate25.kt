@@ -8,7 +8,7 @@ import com.dorbetia.live.push.base.LivePushBaseHook
  */
 private val AppDeepLinkOnCreate25 = fun (): LivePushBaseHook.Performance.ApmInfo? {
     with(PerformanceMonitor.apmInfo ?: return null) {
-        if (isExpired) return null
+        if (isExpired()) return null
         // Copied locally so the nullable property is read once for both fields below.
         val batteryStatus = this.batteryStatus
         // A missing battery status becomes percent -1 and an empty plug name.
@@ -19,7 +19,7 @@ private val AppDeepLinkOnCreate25 = fun (): LivePushBaseHook.Performance.ApmInfo
             memory,
             availableMemory,
             batteryStatus?.batteryPercent ?: -1,
-            batteryStatus?.chargePluggedName ?: "",
+            batteryStatus?.getChargePluggedName() ?: "",
         )
     }
 }

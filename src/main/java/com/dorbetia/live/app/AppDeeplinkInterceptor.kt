@@ -12,7 +12,7 @@ internal class AppDeeplinkInterceptor : DeepLinkInterceptor {
     override fun intercept(context: Context, data: Uri?, extras: Bundle?): Boolean {
         // Before privacy consent, the link and its extras go through the splash screen instead;
         // returning true claims the link.
-        if (!SettingsManager.isAgreePrivacyPolicy) {
+        if (!SettingsManager.isAgreePrivacyPolicy()) {
             SplashActivity.start(context, data, extras)
             return true
         }

@@ -52,7 +52,7 @@ internal class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             activity.setTheme(R.style.AppTheme)
         }
         // App start is reported to push only after privacy consent.
-        if (SettingsManager.isAgreePrivacyPolicy) {
+        if (SettingsManager.isAgreePrivacyPolicy()) {
             PushAgent.getInstance(activity).onAppStart()
         }
         AppTimeReport.addActivityPoint(activity)

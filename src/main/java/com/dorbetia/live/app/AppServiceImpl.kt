@@ -46,7 +46,7 @@ class AppServiceImpl : IAppService {
             WebSocketEventHelper.postEvent(
                 WebSocketApiEvent(
                     msgId = msgId,
-                    path = path,
+                    msgName = path,
                     body = body,
                 )
             )

@@ -90,7 +90,6 @@ class AppZPLogConfig(
 
     override fun autoUploadInterval(): Long = SysProperties.logAutoUploadInterval()
 
-    override fun getTimeStamp(): String {
-        return TimestampUtils.getTimestamp().toString()
-    }
+    override val timeStamp: String
+        get() = TimestampUtils.getTimestamp().toString()
 }

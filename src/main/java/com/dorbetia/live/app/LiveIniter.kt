@@ -14,7 +14,10 @@ import com.dorbetia.teledata.SaUtils
 import com.dorbetia.live.base.share.ShareBridge
 import com.dorbetia.live.base.share.ShareInterface
 import com.dorbetia.live.base.utils.LiveAppIdConstants
+import com.dorbetia.live.base.utils.DeviceManager
 import com.dorbetia.live.base.utils.LiveBaseHook
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.dorbetia.live.base.wechat.WeChatUtils
 import com.dorbetia.live.bean.VolumeInfo
 import com.dorbetia.live.dao.LiveDAO
@@ -54,6 +57,12 @@ object LiveIniter {
             sdkVersion = BuildConfigUtil.versionName
         )
         LiveAppIdConstants.afterInit()
+        // LiveBridge.constants reads this without a null check, so it is set before anything uses it.
+        LiveBaseHook.constants = object : LiveBaseHook.Constants() {
+            override fun getString(key: String, value: String): String? = SPUtils.getInstance().getString(key, value)
+            override fun getAndroidID(defVal: String?): String? = DeviceManager.getAndroidID(defVal ?: "")
+            override fun getPackageName(): String = Utils.getApp().packageName
+        }
     }
 
     /**

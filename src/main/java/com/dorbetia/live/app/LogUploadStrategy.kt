@@ -39,12 +39,13 @@ object LogUploadStrategy : ViewModelStoreOwner {
     /**
      * This object is its own ViewModel store, so the view models live as long as the process.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        if (viewModelStoreInstance == null) {
-            viewModelStoreInstance = ViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() {
+            if (viewModelStoreInstance == null) {
+                viewModelStoreInstance = ViewModelStore()
+            }
+            return viewModelStoreInstance!!
         }
-        return viewModelStoreInstance!!
-    }
 
     private val qiniuViewModel: QiniuViewModel by lazy {
         ViewModelProvider(this).get(QiniuViewModel::class.java)

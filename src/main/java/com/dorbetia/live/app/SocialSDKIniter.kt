@@ -30,14 +30,14 @@ object SocialSDKIniter {
     val isInited = AtomicBoolean(false)
     const val TAG = "SocialSDKIniter"
     fun preInit(app: Application){
-        val debug = !LiveInitSys.isOpen3
+        val debug = !LiveInitSys.isOpen3()
         val config = SDKConfig.create()
             .applicationId(app.packageName)
             .version(10663, "1.6.63")
             .debug(debug)
             .channel(ChannelUtils.getChannel())
             .sensorsEventHandler(object : SensorsEventHandler {
-                override fun onEvent(event: String, properties: JSONObject?) {
+                override fun onEvent(event: String, properties: JSONObject) {
                     handleSensorEvent(event, properties)
                 }
             })
@@ -96,7 +96,7 @@ object SocialSDKIniter {
         try {
             // Both event name and property keys get the same prefix, e.g. event "login" with key
             // "uid" becomes "sirdax_login" with "sirdax_uid" outside the Sahna flavor.
-            val prefix = if (BuildConfigUtils.isFlavorSahna) "sirlas" else "sirdax"
+            val prefix = if (BuildConfigUtils.isFlavorSahna()) "sirlas" else "sirdax"
             val newEvent = "${prefix}_${event}"
             val newProperties = properties?.let {
                 val json = JSONObject()

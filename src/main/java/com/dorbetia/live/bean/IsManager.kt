@@ -25,7 +25,7 @@ data class IsManager(
             flow.value = RoomIsManager(roomId = -1, isManager = common())
         }
 
-        fun get(roomId: Int): IsManager? {
+        operator fun get(roomId: Int): IsManager? {
             val value = flow.value
             return if (value.roomId == roomId) {
                 value

@@ -575,5 +575,5 @@ class RoomStatusDAO(private val roomId: Int) : IRoomStatusDAO<RoomStatus> {
     }
 
     fun getFansTaskProperties() = roomStatus.fansTaskProperties
-    fun getLiveRoomParty() = roomStatus.liveRoomParty
+    val liveRoomParty get() = roomStatus.liveRoomParty
 }

@@ -112,7 +112,7 @@ class FansClubPrivilegeFragment : LazyFragment() {
     private fun initViews() {
         fansClubTaskItemHelper.bind(binding.layoutTask, roomId)
         binding.itemPresent.run {
-            setFixedTask(true)
+            isFixedTask = true
             setIcon(R.drawable.live_fans_club_present)
             setName(getString(ResourceR.string.live_fans_club_present))
             setDesc(getString(ResourceR.string.live_fans_club_present_desc))
@@ -122,7 +122,7 @@ class FansClubPrivilegeFragment : LazyFragment() {
             }
         }
         binding.itemWatch.run {
-            setFixedTask(true)
+            isFixedTask = true
             setIcon(R.drawable.live_fans_club_watch)
             setName(getString(ResourceR.string.live_fans_club_watch))
             setDesc(getString(ResourceR.string.live_fans_club_watch_desc))
@@ -181,7 +181,7 @@ class FansClubPrivilegeFragment : LazyFragment() {
         // and snapshot are emptied.
         if (fansClubDetail.has && (fansClubDetail.clubInfo.status == 1)) {
             binding.layoutTask.visibility = View.VISIBLE
-            val newTasks = fansClubDetail.tasks
+            val newTasks = fansClubDetail.tasks.orEmpty()
             // isTasksChanged appends to this list, so leftovers from a previous call must be
             // cleared first.
             changedList.clear()
@@ -226,11 +226,11 @@ class FansClubPrivilegeFragment : LazyFragment() {
         val ctx = context ?: return
         // Benefits are rebuilt from scratch on every detail.
         binding.layoutBenefit.removeAllViews()
-        val streamerBenefits = fansClubDetail.benefits
+        val streamerBenefits = fansClubDetail.benefits.orEmpty()
         // Without an active club, all benefits go into one block and are shown as not locked.
         if (fansClubDetail.clubInfo.status != 1) {
             val fansClubLevelBenefits = ArrayList<FansClubBenefit>()
-            fansClubDetail.benefits.forEach {
+            streamerBenefits.forEach {
                 fansClubLevelBenefits.add(FansClubBenefit.from(it, false))
             }
             val view = FansClubLevelBenefitLayout(ctx).apply {

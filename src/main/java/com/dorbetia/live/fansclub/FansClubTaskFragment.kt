@@ -84,7 +84,7 @@ class FansClubTaskFragment : BaseFragment() {
     var listener:FansClubListener? = null
 
     private lateinit var binding: FansBoostContainerLayoutBinding
-    private var boostTaskBinding: BoostTaskLayoutBinding?=null
+    internal var boostTaskBinding: BoostTaskLayoutBinding?=null
     private var launchTaskLayout: View?=null
     private var noLaunchLayout: View?=null
     private var countDownLayout: View?=null
@@ -112,9 +112,9 @@ class FansClubTaskFragment : BaseFragment() {
     /**
      * A pick from the popup becomes the selected task and redraws the panel at once.
      */
-    private val taskListPopupWindow:TaskListPopupWindow by lazy {
+    internal val taskListPopupWindow:TaskListPopupWindow by lazy {
         TaskListPopupWindow(requireContext()).apply {
-            setClickListener {
+            clickListener = {
                 this@FansClubTaskFragment.selectTaskIndex = it
                 taskListPopupWindow.dismiss()
                 showTaskInfo()
@@ -124,11 +124,11 @@ class FansClubTaskFragment : BaseFragment() {
     /**
      * -1 means no task is selected, and showTaskInfo draws nothing until it changes.
      */
-    private var selectTaskIndex = -1
+    internal var selectTaskIndex = -1
 
     private val taskRunningTimer by lazy {
         CountDownTimer().apply {
-            this.setShowCountDownListener { hour, minute, second ->
+            this.showCountDownListener = { hour, minute, second ->
                 val hourText = if (hour<= 0) ""
                 else {
                     if (hour < 10) "0$hour" else hour.toString()
@@ -144,7 +144,7 @@ class FansClubTaskFragment : BaseFragment() {
     }
     private val awardTimer by lazy {
         CountDownTimer().apply {
-            this.setShowCountDownListener { hour, minute, second ->
+            this.showCountDownListener = { hour, minute, second ->
                 if(hour <= 0L && minute <= 0L && second <= 0L){
                     boostTaskBinding?.apply {
                         taskAchieveLayout.visibility = View.GONE
@@ -166,7 +166,7 @@ class FansClubTaskFragment : BaseFragment() {
      */
    private val launchCountDownTimer by lazy {
        CountDownTimer().apply {
-            setShowCountDownListener { hour, minute, second ->
+            showCountDownListener = { hour, minute, second ->
                 if(minute <= 0L && second <= 0L &&  hour <= 0L){
                     showTaskLaunch()
                 }
@@ -293,7 +293,7 @@ class FansClubTaskFragment : BaseFragment() {
             .observe(viewLifecycleOwner, DefaultObserver{
             // Only result 3 gets a message when the task did not start. Other failures stay silent
             // here.
-            if (it.isOning) {
+            if (it.isOning()) {
                 showTask()
             }else {
                 if (it.result == 3) {
@@ -498,7 +498,7 @@ class FansClubTaskFragment : BaseFragment() {
         }
     }
 
-    private fun showTaskInfo(){
+    internal fun showTaskInfo(){
         ensureShowTask()
         val fans = liveFansInfo
         if(fans == null ) return
@@ -600,11 +600,11 @@ class FansClubTaskFragment : BaseFragment() {
 
             val streamerReward = getStarAward(fans)
             boostTaskBinding?.apply {
-                taskAchieveLayout.visibility = if(streamerReward != null && streamerReward.isAward) View.VISIBLE else View.GONE
+                taskAchieveLayout.visibility = if(streamerReward != null && streamerReward.isAward()) View.VISIBLE else View.GONE
             }
             // With no realtime value yet, origin falls back to the reward's originHotNum. For
             // example, origin 500 with fansTask 120 shows "120+", "500" and "620".
-            if(streamerReward != null && streamerReward.isAward){
+            if(streamerReward != null && streamerReward.isAward()){
                 val realtimeHotAppendValue = pendantViewModel.realTimeFansClubAppendValue.value
                 val origin = realtimeHotAppendValue?.origin ?: streamerReward.originHotNum
                 val totalHot = origin + (realtimeHotAppendValue?.fansTask ?: 0)
@@ -667,7 +667,7 @@ class FansClubTaskFragment : BaseFragment() {
                }
            }
            2 -> {
-               val properties = RoomStatusDAO.getInstance(roomId).fansTaskProperties
+               val properties = RoomStatusDAO.getInstance(roomId).getFansTaskProperties()
                val disappearTime = showResultDeltaTime()
                // disappearTime is Long.MAX_VALUE when unknown, so the result only shows once the
                // last task has ended and its disappear time has passed. Otherwise the task panel
@@ -705,9 +705,9 @@ class FansClubTaskFragment : BaseFragment() {
             if (DevConstants.isMaiJingxing()) {
                 btnFansBoostDebug.visibility = View.VISIBLE
                 btnFansBoostDebug.setOnClickListener {
-                    FansClubDebugDialog.Builder(this@FansClubTaskFragment, null, 2, roomId).apply {
-                        setFansTaskViewModel(this@FansClubTaskFragment.fansTaskViewModel)
-                        setFansTaskRankingViewModel(this@FansClubTaskFragment.fansTaskRankingViewModel)
+                    FansClubDebugDialog.Builder(this@FansClubTaskFragment, type = 2, roomId = roomId).apply {
+                        fansTaskViewModel = this@FansClubTaskFragment.fansTaskViewModel
+                        fansTaskRankingViewModel = this@FansClubTaskFragment.fansTaskRankingViewModel
                         show()
                     }
                 }
@@ -724,7 +724,7 @@ class FansClubTaskFragment : BaseFragment() {
                 // showTaskInfo sets from the same award check.
                 if (taskAchieveLayout.visibility == View.VISIBLE) {
                     val streamerReward = getStarAward(info)
-                    if (streamerReward != null && streamerReward.isAward) {
+                    if (streamerReward != null && streamerReward.isAward()) {
                         hotAppendNum.text = "${realTimeAppendHot.fansTask}+"
                         hotOriginNum.text = realTimeAppendHot.origin.toString()
                         hotNum.text = (realTimeAppendHot.origin + realTimeAppendHot.fansTask).toString()
@@ -734,10 +734,10 @@ class FansClubTaskFragment : BaseFragment() {
         }
     }
 
-    private inner class FansViewHorizontalHolder(val binding: FansImgBinding) :
+    internal inner class FansViewHorizontalHolder(val binding: FansImgBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private var item: LiveRankingListItem? = null
+        internal var item: LiveRankingListItem? = null
 
         @SuppressLint("SetTextI18n")
         fun bind(liveRankingListItem: LiveRankingListItem): FansImgBinding {
@@ -756,10 +756,10 @@ class FansClubTaskFragment : BaseFragment() {
         }
     }
 
-    private inner class FansViewVerticalHolder(val binding: FansItemLayoutBinding) :
+    internal inner class FansViewVerticalHolder(val binding: FansItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private var item: LiveRankingListItem? = null
+        internal var item: LiveRankingListItem? = null
 
         @SuppressLint("SetTextI18n")
         fun bind(liveRankingListItem: LiveRankingListItem, index: Int): FansItemLayoutBinding {
@@ -882,7 +882,7 @@ class FansClubTaskFragment : BaseFragment() {
         }
     }
 
-    private fun showTaskLaunch(){
+    internal fun showTaskLaunch(){
         L.d(TAG) { "showTaskLaunch: " }
         launchCountDownTimer.dispose()
         countDownLayout?.visibility = View.GONE
@@ -942,7 +942,7 @@ class FansClubTaskFragment : BaseFragment() {
         }
         taskResultLayout = boostSuccessBinding!!.root
         taskResultLayout!!.visibility = View.VISIBLE
-        val properties = RoomStatusDAO.getInstance(roomId).fansTaskProperties ?: listOf()
+        val properties = RoomStatusDAO.getInstance(roomId).getFansTaskProperties() ?: listOf()
         if (properties.isNotEmpty()) {
             val lastStatus = properties.last()
             if (lastStatus.isSuccess || properties.size > 1) {

@@ -27,7 +27,7 @@ import com.dorbetia.live.base.audit.AuditPunishUtil
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.dao.DataJavaModule
-import com.dorbetia.live.base.ext.viewBinding
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage

@@ -477,7 +477,7 @@ class StreamerFansClubFragment : LazyFragment(),
     }
 
     //从展示列表中删除粉丝
-    private fun removeFansItem(item: FansInfoItem) {
+    internal fun removeFansItem(item: FansInfoItem) {
         // Runs on the main thread whichever thread the kick callback comes on, since it changes
         // the list and the adapter.
         ThreadUtils.runOnUiThread {

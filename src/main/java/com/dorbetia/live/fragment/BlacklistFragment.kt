@@ -127,7 +127,7 @@ class BlacklistFragment : LazyLoadFragment() {
                 })
             }
 
-            blacklistAdapter.setCancelBlockClickListener { id: String, name: String ->
+            blacklistAdapter.cancelBlockClickListener = { id: String, name: String ->
                 DorbetiaDialog.Builder(
                     requireContext(),
                     message = getString2(
@@ -147,7 +147,7 @@ class BlacklistFragment : LazyLoadFragment() {
                     contentGravity = 0
                 ).show()
             }
-            blacklistAdapter.setAvatarClickListener { blackItem ->
+            blacklistAdapter.avatarClickListener = { blackItem ->
                 if (context != null) {
                     LiveBridge.toUserInfo(
                         blackItem.imUserId,
@@ -165,7 +165,7 @@ class BlacklistFragment : LazyLoadFragment() {
             pageSeq = 0
             request(0)
         }
-        binding.layoutState.setOnButtonClick { view ->
+        binding.layoutState.onButtonClick = { view ->
             if (!isLogin) {
                 (LiveBridge.login)?.toLogin(view.context, "黑名单列表#点击登录")
             }

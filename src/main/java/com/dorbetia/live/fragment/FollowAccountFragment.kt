@@ -359,7 +359,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
     private fun bind() =
         binding.run {
             pullRefreshLayout.setOnRefreshListener { lazyInit() }
-            layoutState.setOnButtonClick {
+            layoutState.onButtonClick = {
                 LiveBridge.getLogin()?.apply { toLogin(it.context, "关注用户列表#点击登录") }
             }
         }
@@ -612,7 +612,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
         if (index < 0 || index >= itemList.size) return
         // Changes started here are already applied by the followAccountLiveData observer, so they
         // are skipped to avoid applying them twice.
-        if (event.from != TAG) followSuccess(index, item, event.isFollowed)
+        if (event.from != TAG) followSuccess(index, item, event.isFollowed())
     }
 
     // 登录, 退出

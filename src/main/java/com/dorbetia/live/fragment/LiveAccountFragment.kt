@@ -53,7 +53,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
     private val userInfoViewModel: UserInfoViewModel by activityViewModels()
 
     private var accountId: String = ""
-    private var isSelf = false
+    internal var isSelf = false
 
     companion object {
         private const val KEY_ACCOUNT_ID = "key_account_id"
@@ -131,7 +131,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
             val card = accountCard ?: return@setAntiShakeListener
             // Your own account without full authentication goes to the auth page instead of
             // entering the room.
-            if (card.isSelf && !DataJavaModule.getUserInfo().isAllAuth) {
+            if (card.isSelf && !DataJavaModule.getUserInfo().isAllAuth()) {
                 RouterHolder.routeToPage("/RpAuth")
                 return@setAntiShakeListener
             }

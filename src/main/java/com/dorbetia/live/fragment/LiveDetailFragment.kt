@@ -551,18 +551,18 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
     private val pkPropListener = object : PkPropDialogFragment.Listener {
         override fun onBuyProp(ret: BuyResult) {
-            getGiftManager().onBuyPropHandle(ret)
+            giftManager.onBuyPropHandle(ret)
         }
 
         override fun givePackProp(ret: PacketGiftResult) {
-            getGiftManager().onGivePacketGiftHandle(ret)
+            giftManager.onGivePacketGiftHandle(ret)
         }
 
         override fun onDiamondNoEnough() {
             // In landscape the activity is switched back to portrait and the prop dialog is
             // dismissed first. The prompt is posted 300 ms later so it opens after the rotation
             // rather than in the layout being torn down.
-            if (orientation == Orientation.LANDSCAPE) {
+            if (getOrientation() == Orientation.LANDSCAPE) {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 pkPropDialog?.dismissAllowingStateLoss()
                 // This@LiveDetailFragment is needed because the listener declares its own
@@ -735,7 +735,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         ).forEach {
             // Bound to the view lifecycle, not the fragment's, so work stops when the view is
             // destroyed even though the instance is retained.
-            it.setLifecycleCoroutineScope(viewLifecycleOwner.lifecycleScope)
+            it.lifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope
         }
         //房间控制器
         guestureController = RoomGuestureController(roomId, binding)
@@ -748,10 +748,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     /** 获取房间状态数据管理  */
-    fun getRoomStatusDAO(): RoomStatusDAO {
+    val roomStatusDAO: RoomStatusDAO
         // Fetched per call by roomId, so it follows the room this fragment was created for.
-        return RoomStatusDAO.getInstance(roomId)
-    }
+        get() = RoomStatusDAO.getInstance(roomId)
 
     /** 获取房间状态数据类  */
     val roomStatusAny: RoomStatusAny
@@ -762,7 +761,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
     /** 获取房间状态数据  */
     val roomStatus: RoomStatus
-        get() = getRoomStatusDAO().roomStatus
+        get() = roomStatusDAO.roomStatus
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -770,7 +769,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         LiveRoomRtcManager.setAudioDeviceMode(false)
         //初始化父布局
         binding.apply {
-            setItemViewGroup(itemView)
+            itemViewGroup = itemView
             //获取将要在主窗口组件显示的View,由子Fragment实现
             val mainPlayerView = getMainPlayerView(mainPlayerContainer)
             //判断view不为空就将其插入到相应的ViewGroup中.
@@ -798,8 +797,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         getScreenWidth()
         DeviceUtils.getScreenHeight()
 
-        getGuideLineController().setStatusBarPortraitTopMargin()
-        getGuideLineController().onViewCreated()
+        guideLineController.setStatusBarPortraitTopMargin()
+        guideLineController.onViewCreated()
         //初始化所有的Controller
         initRoomControllers()
         //通知所有Controller视图已创建
@@ -808,7 +807,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         //注册RoomModule
         onRegisterRoomViewModules()
         getRoomModuleSet().filterIsInstance<AbsRoomViewModule>().forEach {
-            it.register(getRoomId())
+            it.register(roomId)
         }
 
         //判断是否全屏
@@ -826,7 +825,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             initAdapterData()
         }
 
-        liveGiftEffectAdapter = LiveGiftEffectAdapter(getRoomId())
+        liveGiftEffectAdapter = LiveGiftEffectAdapter(roomId)
         binding.rvGiftEffect.setHasFixedSize(true)
         // With reverseLayout true, position 0 sits at the bottom of the list.
         binding.rvGiftEffect.layoutManager =
@@ -869,8 +868,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         binding.layoutDanmu.setAdapter(DanmuAdapter(requireContext()))
 
         // In youth mode no listener is set, so gift effects never add danmu.
-        if (!AccountServiceWrapper.get().isYouthMode) {
-            liveGiftEffectAdapter.setOnGiftDanmuShow {
+        if (!AccountServiceWrapper.get().isYouthMode()) {
+            liveGiftEffectAdapter.onGiftDanmuShow = {
                 //弹幕添加礼物信息
                 if (it.audience.accountId == roomDetail.myId) {
                     binding.layoutDanmu.addDanmu(it, true)
@@ -1012,7 +1011,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                     val isPartying = if (roomMode == RoomMode.VIDEO) {
                         // Party state counts only in VIDEO room mode; in any other mode the room
                         // is treated as not partying, whatever the party bean reports.
-                        party.isPartying
+                        party.isPartying()
                     } else {
                         false
                     }
@@ -1126,14 +1125,14 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         return binding.apply {
             // In landscape the larger screen side is taken. For example, a 1080x2340 screen gives
             // 2340 whichever side is reported as width.
-            val maxWidth = when (orientation) {
+            val maxWidth = when (getOrientation()) {
                 Orientation.LANDSCAPE -> max(getScreenWidth(), getScreenHeight())
                 else -> getScreenWidth()
             }
         }
     }
 
-    fun isLandScreen(): Boolean = orientation == Orientation.LANDSCAPE
+    fun isLandScreen(): Boolean = getOrientation() == Orientation.LANDSCAPE
 
     private fun initHeight(view: View, isFullScreen: Boolean) {
         // The starting height leaves out the action bar unless the page is full screen.
@@ -1173,8 +1172,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         binding.ivClose1.setOnClickListener {
             onClose(it)
         }
-        chatDialog.setChatListener(ChatListener())
-        landChatDialog.setChatListener(ChatListener())
+        chatDialog.chatListener = ChatListener()
+        landChatDialog.chatListener = ChatListener()
         // Closing the chat dialog resets the room translation to 0 and recalculates the room path
         // height.
         chatDialog.setOnDismissListener {
@@ -1635,7 +1634,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             chatDialog?.onSendFail(it)
         })
         liveViewModel.commentLiveData.errorTextLiveData.observe(this, DefaultObserver<String> {
-            if (orientation == Orientation.LANDSCAPE) {
+            if (getOrientation() == Orientation.LANDSCAPE) {
                 landChatDialog?.onSendFail(it)
             }
         })
@@ -1717,7 +1716,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     fun showPkPropDialog() {
-        val isPortrait: Boolean = orientation == Orientation.PORTRAIT
+        val isPortrait: Boolean = getOrientation() == Orientation.PORTRAIT
         val dialog = PkPropDialogFragment.newInstance(roomId, isPortrait)
         dialog.show(childFragmentManager, isAnchor())
         dialog.setListener(pkPropListener)
@@ -1800,7 +1799,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             if (roomDetail.msgUrl.isNotEmpty()) {
                 //设置socket地址
                 if (isAnchor()) {
-                    SocketManager.setCreateRoomUrl(roomDetail.msgUrl)
+                    SocketManager.createRoomUrl = roomDetail.msgUrl
                     // The listener is added before getWebSocketUrl is requested.
                     socketListener?.let { listener ->
                         SocketManager.addListener(listener)
@@ -1820,7 +1819,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             // Fetches online audiences for this room, up to 20 entries.
             liveViewModel.olAudiences(roomId, false, size = 20)
             //获取俱乐部列表
-            if (AccountServiceWrapper.get().isLogin) {
+            if (AccountServiceWrapper.get().isLogin()) {
                 liveFansViewModel.getClub(roomId)
             }
             // Any status other than 1 shows the hot list. Status 2 also moves the more-live button
@@ -1859,7 +1858,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         RoomStatusAny.of(roomId).updateByRoomDetail(
             isAudioKtv = it.isAudioKtv,
             isChatRoom = it.isChatRoom,
-            isSupportLand = it.room.isSupportLand,
+            isSupportLand = it.room.isSupportLand(),
         )
 
         // Only AbsRoomController entries get onJoinRoom; other IRoomController types are skipped.
@@ -2010,9 +2009,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 if (isManager.role != roleChange.role) {
                     // Role 1 means manager; any other role value clears manager status.
                     val manager = roleChange.role == 1
-                    roomDetail.setIAmRoomManager(manager)
+                    roomDetail.iAmRoomManager = manager
                     isManager.role = roleChange.role
-                    liveViewModel.isManagerLiveData().postValue(isManager)
+                    liveViewModel.isManagerLiveData.postValue(isManager)
 
                     // +++ 更新在线列表
                     val audiences = liveViewModel.audiencesLiveData.value
@@ -2045,7 +2044,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     fun addWorldGift(worldGift: WorldGift, accountId: String) { // 爆屏消息
         assertMainThread()
         // World gift messages are not queued at all in youth mode.
-        if (AccountServiceWrapper.get().isYouthMode) { // 不支持青少年模式
+        if (AccountServiceWrapper.get().isYouthMode()) { // 不支持青少年模式
             return
         }
         binding.layoutGiftWorld.addWorld2Queue(worldGift, accountId)
@@ -2148,7 +2147,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         }
         // Runs after the status handling, so youth-mode hiding wins over any view the status
         // branch just showed.
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             // 青少年模式下隐藏相关视图
             toggleTeenager(true)
         }
@@ -2157,7 +2156,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     /**
      * 开启青少年模式
      */
-    protected fun toggleTeenager(open: Boolean = AccountServiceWrapper.get().isYouthMode) {
+    protected fun toggleTeenager(open: Boolean = AccountServiceWrapper.get().isYouthMode()) {
         // Passing false does nothing. This only ever hides the youth views and never makes them
         // visible again.
         if (open) {
@@ -2168,7 +2167,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     override fun isSupportLand(): Boolean {
-        return roomDetail.room.isSupportLand
+        return roomDetail.room.isSupportLand()
     }
 
     /**
@@ -2389,7 +2388,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         screenShotListener?.listener = object : ScreenShotListener.OnScreenShotListener {
             override fun onScreenShot(picPath: String, width: Int, height: Int) {
                 // Screenshots open the share dialog only for the anchor or a logged-in user.
-                if (isAnchor() || AccountServiceWrapper.get().isLogin) {
+                if (isAnchor() || AccountServiceWrapper.get().isLogin()) {
                     shareModel.postScreenShotEvent()
                     ImageShareDialog.create(
                         roomId,
@@ -2449,7 +2448,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         // entryAdapter is assigned only in initAdapterData, so the view can be torn down before it
         // exists. Reading it uninitialized would throw.
         if (::entryAdapter.isInitialized) {
-            entryAdapter.setOnNobleEntryListener(null)
+            entryAdapter.onNobleEntryListener = null
         }
         unregisterNetWorkListener()
         // Removed only if initAdapterData registered it. That method adds the listener once and
@@ -2481,7 +2480,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             return true
         }
         // In landscape, back only rotates to portrait and counts as handled; the room stays open.
-        if (getOrientation(this) == Orientation.LANDSCAPE) {
+        if (getOrientation() == Orientation.LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return true
         }
@@ -2541,8 +2540,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     fun onFollowChangeEvent(event: FollowChangeEvent) {
         // Both subscribers receive the same FollowChangeEvent. This one acts only on a successful
         // change for the current streamer.
-        if (event.isSuccess && event.accountId == streamer.accountId) {
-            updateFollowStatus(event.isFollowed)
+        if (event.isSuccess() && event.accountId == streamer.accountId) {
+            updateFollowStatus(event.isFollowed())
         }
     }
 
@@ -2655,7 +2654,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             return
         }
         // @ is dropped in landscape, after the click was already tracked and login checked.
-        if (getOrientation(this) == Orientation.LANDSCAPE) {
+        if (getOrientation() == Orientation.LANDSCAPE) {
             return
         }
         chatDialog.setAtContent(atMessage)
@@ -2709,7 +2708,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     fun setScreenPortraitIfNeed(block: () -> Unit): Boolean {
         // Returns true when a rotation was requested. block runs right after the request, before
         // the orientation has changed.
-        if (getOrientation(this) == Orientation.LANDSCAPE) {
+        if (getOrientation() == Orientation.LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             block()
             return true
@@ -2791,7 +2790,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
      */
     protected fun initAdapterData() {
         entryAdapter = SocketEntryAdapter(requireContext(), roomId)
-        entryAdapter.setOnNobleEntryListener(nobleEntryListener)
+        entryAdapter.onNobleEntryListener = nobleEntryListener
         binding.rvVipIn.adapter = entryAdapter
         //开始接受房间消息时候才监听socket
         if (socketListener == null) {
@@ -2899,7 +2898,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         return true
     }
 
-    protected fun cancelArGift() {
+    internal fun cancelArGift() {
         // An id of 0 means no arGift is active. Resetting the priority to 0 lets the next gift of
         // any priority play.
         if (currentArGiftId != 0) {

@@ -7,7 +7,7 @@ private class LiveDetailFragmentObserveRoomStatus1_9_2(private val fragment: Liv
         with(fragment) {
             // The main player layout is switched first, then the party link icon is refreshed from
             // the same party state.
-            changeMainPlayerView(party.isPartying)
+            changeMainPlayerView(party.isPartying())
             updatePartyLinkIcon(party)
         }
     }

@@ -84,7 +84,7 @@ import com.dorbetia.live.widget.room.RoomPullBottomButtonsView
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.dorbetia.sawa.base.bean.Orientation
-import com.dorbetia.sawa.base.extension.orientation
+import com.dorbetia.sawa.base.extension.getOrientation
 import com.dorbetia.sawa.base.extension.toGone
 import com.dorbetia.sawa.base.extension.viewLifecycleScope
 import com.blankj.utilcode.util.ThreadUtils
@@ -146,7 +146,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     }
 
     var joined = false
-    private lateinit var mainPlayerBinding: LayoutPullMainPlayerBinding
+    internal lateinit var mainPlayerBinding: LayoutPullMainPlayerBinding
     /** 关注引导计数 */
     private var mFollowGuideCount = 0
     private var followGuideDisposable: Disposable? = null
@@ -204,7 +204,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     // 仅在对应布局已初始化时返回
     private val movieFilmLayout: BaseMovieFilmLayout?
         get() = when (roomDetail.roomType) {
-            RoomType.MOVIE -> binding.movieLayout.takeIf { it.isInit() }
+            RoomType.MOVIE -> binding.movieLayout.takeIf { it.isInit }
             RoomType.FILM -> binding.filmLayout.takeIf { it.isInit() }
             else -> null
         }
@@ -302,7 +302,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
                 }
                 // In party or live-call mode no single player is shown, and the join is left to
                 // the party or call path below.
-                single = (roomStatusCompact.isParty() || roomStatusCompact.isLiveCall()).not()
+                single = (roomStatusCompact.isParty || roomStatusCompact.isLiveCall).not()
                 playerViews = if (single) listOf(singleRoomPlayerView) else emptyList()
                 currentPlayerView = singleRoomPlayerView
             }
@@ -329,7 +329,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             moviePlayerView?.isVisible = true
             moviePlayerView?.updateRoomStatus(2, "LiveDetailPullFragment.onLeftRoom - isLandLive")
             // After the room ends a landscape screen is forced back to portrait.
-            if (orientation == Orientation.LANDSCAPE) {
+            if (getOrientation() == Orientation.LANDSCAPE) {
                 activity?.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
@@ -570,7 +570,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         val isFirst = this.isFirst
         if (isFirst) {
             countFollowGuideIfNeed()
-            if (it.isBanRecord()) {
+            if (it.isBanRecord) {
                 // FLAG_SECURE stops the window from appearing in screenshots and screen recordings
                 // for rooms that ban recording.
                 requireActivity().apply { window.addFlags(WindowManager.LayoutParams.FLAG_SECURE) }
@@ -621,7 +621,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             RoomMode.KTV -> {
                 // While this user has joined the KTV chorus the main player is released, so it
                 // does not play alongside the chorus.
-                if (KTVChorusStatusManager.isJoined()) {
+                if (KTVChorusStatusManager.isJoined) {
                     L.d(TAG, "onJoinRoom: [$tag] KTVChorusStatusManager.isJoined -> cancelMainPlayer")
                     cancelMainPlayer()
                 }
@@ -684,7 +684,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         // Back handling runs in this order: super, leaving landscape, the guide dialog on later
         // joins, and the soft keyboard. Returning false lets the host handle back.
         if (super.onBackPressed()) return true
-        if (orientation == Orientation.LANDSCAPE) {
+        if (getOrientation() == Orientation.LANDSCAPE) {
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return true
@@ -848,7 +848,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     fun onLiveRoomQualityChange(event: LiveRoomQualityChange) {
         // Quality changes for other rooms are ignored.
         if (event.roomId != roomId) return
-        UserDefinitionUtil.setLivingPushLevel(event.pushLevel)
+        UserDefinitionUtil.livingPushLevel = event.pushLevel
         bottomViewController.onLiveRoomQualityChange(event)
     }
 
@@ -864,7 +864,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLowNetWorkEvent(event: LowNetworkEvent) {
         super.onLowNetworkEvent(event)
-        if (event.isStreamer()) return
+        if (event.isStreamer) return
         // No bad-network tip is shown when the definition is already Normal.
         if (DefinitionUtils.getLevel() == DefinitionLevel.Normal) return
         val definition = DefinitionUtils.getLowNetwork()
@@ -937,7 +937,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         // 竖屏展示广告，横屏隐藏
         val banner = liveViewModel.softKeyboardAdvertLiveData.value?.firstOrNull() ?: return
         binding.roomAdvertView.apply {
-            when (this@LiveDetailPullFragment.orientation) {
+            when (this@LiveDetailPullFragment.getOrientation()) {
                 Orientation.PORTRAIT -> {
                     AnimatorHelper(this, 500).show(true)
                     setRoomAdvert(banner, roomId)

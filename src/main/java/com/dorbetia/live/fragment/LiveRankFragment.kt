@@ -295,7 +295,7 @@ abstract class LiveRankFragment(
 
                 binding.ivGender.isVisible = true
                 binding.ivGender.loadImage(
-                    if (rank.isMale) R.drawable.ic_live_male else R.drawable.ic_live_female
+                    if (rank.isMale()) R.drawable.ic_live_male else R.drawable.ic_live_female
                 )
                 if (rank.fansLevel != null) {
                     binding.llFansLayout.isVisible = true

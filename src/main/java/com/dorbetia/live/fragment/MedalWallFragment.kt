@@ -85,7 +85,7 @@ class MedalWallFragment : Fragment() {
     }
 
     private fun bindListener() {
-        medalWallAdapter.setOnMedalClickListener {
+        medalWallAdapter.onMedalClickListener = {
             // Placeholder clicks do nothing; real medals open MedalDialog.
             if (it.url != "empty") {
                 val saData = SaData()

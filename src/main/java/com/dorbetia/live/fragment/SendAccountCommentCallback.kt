@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Debug callback: sends a msg_id 10002 comment carrying the fixed text "ggg" from the picked
  * account; name and icon are unused.
  */
-class SendAccountCommentCallback(
+internal class SendAccountCommentCallback(
     private val message: Ref.ObjectRef<String>,
     private val builder: WebSocketDebugDialog.Builder,
 ): LiveDetailFragmentDebugger.Callback {

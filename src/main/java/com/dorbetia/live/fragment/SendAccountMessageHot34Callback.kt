@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Debug callback: builds a msg_id 10008 message with hot 34 for the picked account and sends it.
  */
-class SendAccountMessageHot34Callback(
+internal class SendAccountMessageHot34Callback(
     private val message: Ref.ObjectRef<String>,
     private val builder: WebSocketDebugDialog.Builder,
 ): LiveDetailFragmentDebugger.Callback {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Debug callback: once an account is picked, it builds a websocket message with msg_id 10006 and
  * hot 47 for that account and sends it.
  */
-class SendAccountMessageHot47Callback(
+internal class SendAccountMessageHot47Callback(
     private val message: Ref.ObjectRef<String>,
     private val builder: WebSocketDebugDialog.Builder,
 ): LiveDetailFragmentDebugger.Callback {

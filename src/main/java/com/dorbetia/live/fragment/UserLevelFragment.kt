@@ -102,11 +102,11 @@ class UserLevelFragment : BaseFragment() {
         rvFortune.adapter = fortunesAdapter
         rvFortune.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         //进度条
-        progressBar.setReverse(GlobalDirectionUtil.isRtl)
+        progressBar.setReverse(GlobalDirectionUtil.isRtl())
         //等级权益
         gridPagerView.adapter = benefitsAdapter
-        circleIndicator.setIndicatorRadius(2.dp)
-        circleIndicator.setIndicatorMargin(4.dp)
+        circleIndicator.indicatorRadius = 2.dp
+        circleIndicator.indicatorMargin = 4.dp
         circleIndicator.setNormalColor(
             ContextCompat.getColor(
                 context,

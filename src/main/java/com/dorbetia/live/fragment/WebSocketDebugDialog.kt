@@ -364,7 +364,7 @@ internal object WebSocketDebugDialog {
             sendMessage(ret.toJson())
         }
 
-        private fun sendMessage(msg: String?) {
+        internal fun sendMessage(msg: String?) {
             // A null frame, as produced by the unmatched like choice, is silently dropped.
             msg ?: return
             webSockListener?.onMessage(webSocket, msg)

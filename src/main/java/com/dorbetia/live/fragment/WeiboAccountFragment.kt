@@ -138,13 +138,13 @@ class WeiboAccountFragment: BaseFragment() {
             // further pages.
             val showNoContent = weiboAdapter.dataCount == 0 && !hasMore
             if (showNoContent) {
-                viewBinding.rvList.setShowFooter(false)
+                viewBinding.rvList.showFooter = false
             } else {
                 // The footer is switched on once; the delete observer resets hasShowFooter when
                 // the list becomes empty.
                 if (!hasShowFooter) {
                     hasShowFooter = true
-                    viewBinding.rvList.setShowFooter(true)
+                    viewBinding.rvList.showFooter = true
                 }
             }
 
@@ -190,7 +190,7 @@ class WeiboAccountFragment: BaseFragment() {
                 // The footer is hidden on a later pass of the view's message queue, after the
                 // removal has been handled.
                 viewBinding.rvList.post {
-                    viewBinding.rvList.setShowFooter(false)
+                    viewBinding.rvList.showFooter = false
                     hasShowFooter = false
                 }
                 showNoContent()

@@ -20,7 +20,7 @@ private class CallStateCollector(
             // Only other users whose call status is CONNECTING can receive gifts.
             dialog.adapter.setList(sortedSeats
                 .filter { item ->
-                    item.accountId != roomDetail.myId && item.callStatusEnum == CallStatusEnum.CONNECTING
+                    item.accountId != roomDetail.myId && item.getCallStatusEnum() == CallStatusEnum.CONNECTING
                 }.map { item ->
                     GiftSelectReceiverDialog.ReceiveGiftAccountInfo(
                         item.accountId,

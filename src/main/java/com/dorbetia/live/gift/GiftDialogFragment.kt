@@ -544,7 +544,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         })
     }
 
-    private fun updateViewPagerHeight(position: Int) {
+    internal fun updateViewPagerHeight(position: Int) {
         // The height scales with the screen and does not depend on position. Portrait:
         // screenWidth/360*225, e.g. 1080 px → 3*225 = 675 px. Landscape: max(w,h)/640*120, e.g.
         // 1920 px → 360 px.
@@ -603,7 +603,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         binding.layoutSendToWho.setOnClickListener {
             binding.layoutPartyTips.visibility = View.GONE
 
-            if (!roomStatusCompact.isAllowReceiveGift() && !isLiveCallConnected()) {
+            if (!roomStatusCompact.isAllowReceiveGift && !isLiveCallConnected()) {
                 return@setOnClickListener
             }
 
@@ -640,8 +640,8 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 binding.tvSendToWho.text = getString2(
                     R.string.live2_party_send_gift_to_s,
                     Replacement(
-                        key = "{nickname}",
-                        text = "超长文案超长文案超长文案超长文案超长文案超长文案超长文案",
+                        "{nickname}",
+                        "超长文案超长文案超长文案超长文案超长文案超长文案超长文案",
                         -1
                     )
                 )
@@ -669,12 +669,12 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 
     private fun isLiveCallConnected(): Boolean {
         val roomStatusCompact = RoomStatusAny.of(roomId).roomStatusCompact
-        val isLiveCall = roomStatusCompact.isLiveCall()
+        val isLiveCall = roomStatusCompact.isLiveCall
         if (!isLiveCall) {
             return false
         }
         val seats = roomStatusCompact.liveCallState.seats
-        val callingSeatCount = seats.count { seat -> seat.callStatusEnum == CallStatusEnum.CONNECTING }
+        val callingSeatCount = seats.count { seat -> seat.getCallStatusEnum() == CallStatusEnum.CONNECTING }
         // The call counts as connected only when at least two seats are in CONNECTING. One
         // connecting seat is not enough to let the receiver be picked.
         return callingSeatCount >= 2
@@ -695,7 +695,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         }
     }
 
-    private fun updateGiftReceiver(account: AccountItem, from: String) {
+    internal fun updateGiftReceiver(account: AccountItem, from: String) {
         this@GiftDialogFragment.account = account
         L.i(TAG) { "updateGiftReceiver($from): ${account.accountId}" }
         binding.ivAvatar.loadImageCircle(
@@ -705,8 +705,8 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         binding.tvSendToWho.text = getString2(
             R.string.live2_party_send_gift_to_s,
             Replacement(
-                key = "{nickname}",
-                text = account.nickname,
+                "{nickname}",
+                account.nickname,
                 -1
             )
         )
@@ -748,7 +748,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         if (lastGift != null && lastGift!!.id != gift.id) {
             comboClickCnt = 0
         }
-        val streamer = liveDAO[roomId]?.streamer
+        val streamer = liveDAO.get(roomId)?.streamer
         // A null account tells the view model the receiver is the room's streamer. Any other
         // receiver is passed explicitly.
         val account = if (streamer?.accountId == account.accountId) {
@@ -768,7 +768,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 roomId = targetRoomId,
                 account = account,
                 giftId = gift.id,
-                giftCnt = giftCount,
+                count = giftCount,
             )
         } else if (packetGift == null && binding.viewPager.currentItem == 3) {
             L.e(TAG) { "背包礼物Tab，背包礼物送完了" }
@@ -787,9 +787,9 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 roomId = targetRoomId,
                 account = account,
                 giftId = gift.id,
-                giftCnt = giftCount,
+                count = giftCount,
                 tag = "礼物面板",
-                data = sensorData
+                saData = sensorData
             )
         }
     }
@@ -821,7 +821,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 }
             }
             val level = fansClubDetail?.clubInfo?.level?.level ?: 0
-            if (gift.isLocked() && level < gift.fansLevel) {
+            if (gift.isLocked && level < gift.fansLevel) {
                 val format = getString(R.string.live_fans_not_club_gift_engouh_level)
                 val msg = String.format(format, gift.fansLevel, level)
                 Toasty.showLong(msg)
@@ -840,7 +840,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         val gift = giftDAO.getNobleGift(roomId, g.id) ?: g
         // A locked noble-only gift is blocked. If nobles have not been loaded yet, the send fails
         // without a prompt.
-        if (gift.onlyNoble && gift.isLocked()) {
+        if (gift.onlyNoble && gift.isLocked) {
             val nobles = nobles ?: return false
             val noble = nobles.find { it.level == gift.nobleLevel }
             notNobleTips(noble)
@@ -1066,7 +1066,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         // Backpack entries with no matching gift in this room are dropped, and duplicates by id
         // keep the first. Each remaining gift is flagged as a backpack gift.
         val packetGiftList = packetGifts.mapNotNull { packetGift ->
-            giftDAO[packetGift.giftId, roomId]
+            giftDAO.get(packetGift.giftId, roomId)
         }.distinctBy { it.id }
         packetGiftList.forEach {
             it.isPacketGift = true
@@ -1103,9 +1103,9 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
     }
 
 
-    private fun updateAllowReceiveGift(tag: String) {
+    internal fun updateAllowReceiveGift(tag: String) {
         binding.ivSendToArrow.setVisibility(
-            if (roomStatusCompact.isAllowReceiveGift() || isLiveCallConnected()) View.VISIBLE else View.GONE
+            if (roomStatusCompact.isAllowReceiveGift || isLiveCallConnected()) View.VISIBLE else View.GONE
         )
     }
 
@@ -1367,7 +1367,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdate(event: UserInfoUpdateEvent) {
         // Only a login change refetches gifts, backpack, and diamonds.
-        if (event.isLoginChange()) {
+        if (event.isLoginChange) {
             updateDiamonds()
             request()
             requestPacketGifts()
@@ -1512,7 +1512,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 //region 礼物描述
     private var giftDescAnimator: Animator? = null
     /**显示礼物描述界面动画执行状态*/
-    private var giftDescDoAnim = false
+    internal var giftDescDoAnim = false
 
     /**显示礼物描述界面*/
     internal fun showGiftDescView(gift: Gift, descItem: GiftDescItem) {
@@ -1547,7 +1547,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         }
     }
 
-    private fun checkSelectGift() {
+    internal fun checkSelectGift() {
         val gift = selectGift.gift
         val giftDescView = binding.giftDescView ?: return
         if (gift == null) {

@@ -363,7 +363,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
 
     private fun addRedPacketItem(gifts: List<Gift>): List<Gift> {
         // A list that starts with a default gift gets no red packet.
-        if (gifts.isNotEmpty() && gifts[0].isDefaultGift) {
+        if (gifts.isNotEmpty() && gifts[0].isDefaultGift()) {
             return gifts
         }
         //转换一下,sendRedpacketPosition 是index
@@ -547,7 +547,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
             }
         }
         // Panel 19 shows nothing while logged out.
-        if (giftPanelId == 19 && !AccountServiceWrapper.get().isLogin){
+        if (giftPanelId == 19 && !AccountServiceWrapper.get().isLogin()){
             return
         }
 
@@ -590,7 +590,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
 
     private fun saveCacheGiftList(cache: List<Gift>) {
         // Empty lists and lists starting with a default gift are not cached.
-        if (cache.isNotEmpty() && !cache[0].isDefaultGift) {
+        if (cache.isNotEmpty() && !cache[0].isDefaultGift()) {
             saveGiftCacheList(roomId, giftPanelId, cache)
         }
     }

@@ -35,13 +35,13 @@ class GiftSelectReceiverDialog(val roomId: Int,
     /**
      * A pick reports the receiver, then closes the dialog.
      */
-    private val adapter = GiftReceiverAdapter(roomId){
+    internal val adapter = GiftReceiverAdapter(roomId){
         selectCallback(it)
         dismissAllowingStateLoss()
     }
-    private val liveDAO = LiveDAO()
+    internal val liveDAO = LiveDAO()
 
-    private val binding: DialogGiftSelectRecieverBinding get() = mBinding as DialogGiftSelectRecieverBinding
+    internal val binding: DialogGiftSelectRecieverBinding get() = mBinding as DialogGiftSelectRecieverBinding
     /**
      * This is re-read on every access, so each update sees the latest room status.
      */

@@ -31,28 +31,18 @@ object GiftUtils {
         ID_NOBLE_GIFT to "noble",
         ID_PACKET_GIFT to "packet",
     )
-    private var selectGift: Gift? = null
-    fun getSelectGift(): Gift? = selectGift
-    fun setSelectGift(selectGift: Gift?) { GiftUtils.selectGift = selectGift }
+    var selectGift: Gift? = null
     // 选中的Index
-    private var selectIndex = -1
-    fun getSelectIndex() = selectIndex
-    fun setSelectIndex(selectIndex: Int) { GiftUtils.selectIndex = selectIndex }
+    var selectIndex = -1
     // 每个panel选中的 index
     val childSelectIndexArray = SparseIntArray()
 
-    private var selectGiftId = -1
-    fun getSelectGiftId() = selectGiftId
-    fun setSelectGiftId(selectGiftId: Int) { GiftUtils.selectGiftId = selectGiftId }
+    var selectGiftId = -1
 
     // 再次弹出礼物面板时，将面板定位到期望的面板
-    private var expectPanelId = -1
-    fun getExpectPanelId() = expectPanelId
-    fun setExpectPanelId(expectPanelId: Int) { GiftUtils.expectPanelId = expectPanelId }
+    var expectPanelId = -1
 
-    private var lastIsPortrait: Boolean = false
-    fun getLastIsPortrait() = lastIsPortrait
-    fun setLastIsPortrait(lastIsPortrait: Boolean) { GiftUtils.lastIsPortrait = lastIsPortrait }
+    var lastIsPortrait: Boolean = false
 
     private var lastGiftSize: GiftSize? = null
     fun getLastGiftSize() = lastGiftSize

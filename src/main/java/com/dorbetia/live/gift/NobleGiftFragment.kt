@@ -75,7 +75,7 @@ class NobleGiftFragment : GiftPanelFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
         //登录成功时更新贵族信息
-        if (event.isLoginChange() && AccountServiceWrapper.get().isLogin()) {
+        if (event.isLoginChange && AccountServiceWrapper.get().isLogin()) {
             request()
         }
     }

@@ -31,7 +31,7 @@ class PacketGiftFragment : GiftPanelFragment() {
         gifts.forEach { gift ->
             when {
                 //红包必需是有数量的
-                gift.isPacketGift() -> {
+                gift.isPacketGift -> {
                     if (giftDAO.getPacketGiftCount(gift.id) > 0) {
                         packetGiftList.add(gift)
                     }

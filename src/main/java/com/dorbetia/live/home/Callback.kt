@@ -1,8 +1,8 @@
 package com.dorbetia.live.home
 
 /**
- * Private to this file, so it cannot be implemented elsewhere.
+ * Implemented by LiveHomeDialogStrategy in its own file, so it is not file-private.
  */
-private interface Callback {
+interface Callback {
     fun show(type: Int)
 }

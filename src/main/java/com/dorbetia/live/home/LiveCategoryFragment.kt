@@ -69,7 +69,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     protected val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     protected var requesting = false
 
-    protected val liveViewModel: LiveViewModel by viewModels()
+    internal val liveViewModel: LiveViewModel by viewModels()
 
     protected var isError = false //只有在加载失败时候才会为true
     protected var category: LiveCategoryItem? = null
@@ -268,8 +268,8 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
         rooms.forEach {
             // Rooms already seen by id are dropped, so repeated pages never add duplicates to
             // originItems.
-            if (!itemIds.contains(it.getId())) {
-                itemIds.add(it.getId())
+            if (!itemIds.contains(it.id)) {
+                itemIds.add(it.id)
                 originItems.add(it)
             }
         }
@@ -363,7 +363,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     fun onLotteryUpdateEvent(event: LotteryUpdateEvent) {
         var needUpdate = false
         for (room in finalItems) {
-            if (room.getId() == event.roomId) {
+            if (room.id == event.roomId) {
                 if (room.lotteryIng != event.lotteryIng) {
                     room.lotteryIng = event.lotteryIng
                     needUpdate = true
@@ -379,7 +379,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     fun onRefreshRedpacketStatus(status: RoomRedpacketStatus) {
         var needUpdate = false
         for (room in finalItems) {
-            val list = status.map[room.getId()]
+            val list = status.map[room.id]
             if (list != null) {
                 (room.redpacketArr as? ArrayList<LiveRedpacketItem>)?.addAll(list)
                 needUpdate = true
@@ -398,7 +398,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     fun onRemoveReceiveRedpacket(item: RemoveReceiveRedpacketEvent) {
         var needUpdate = false
         for (room in finalItems) {
-            if (item.roomId == room.getId()) {
+            if (item.roomId == room.id) {
                 val itemIndex =
                     room.redpacketArr?.indexOfLast { item.redpacketId == it.id } ?: -1
                 if (itemIndex != -1) {
@@ -430,7 +430,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
                     }
                 }
                 for (room in finalItems) {
-                    val value = map[room.getId()]
+                    val value = map[room.id]
                     value?.let {
                         room.callStatus = value
                         needUpdate = true
@@ -459,8 +459,8 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
                 }
             }
             // 隐身部分或全部
-            if (finalItems.isNotEmpty() && finalItems.any { it.isInvisibile() }) {
-                val items = finalItems.filterNot { it.isInvisibile() }
+            if (finalItems.isNotEmpty() && finalItems.any { it.isInvisibile }) {
+                val items = finalItems.filterNot { it.isInvisibile }
                 finalItems.clear()
                 finalItems.addAll(items)
             }
@@ -480,7 +480,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
         // Disposed first so at most one expiry timer is pending.
         delayRefreshRedpacketDisposable?.dispose()
         try {
-            LiveDataBase.getInstance().getLiveReceiveRedpaperDao()
+            LiveDataBase.instance.liveReceiveRedpaperDao
                 .deleteTimeoutRedpaper(curTsTime.toInt())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -495,8 +495,8 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
                 receiveRedpaperList.clear()
                 try {
                     val result =
-                        LiveDataBase.getInstance().getLiveReceiveRedpaperDao()
-                            .queryRedpaperByRoomId(room.getId())
+                        LiveDataBase.instance.liveReceiveRedpaperDao
+                            .queryRedpaperByRoomId(room.id)
                     receiveRedpaperList.addAll(result)
                 } catch (ex: Exception) {
                 }

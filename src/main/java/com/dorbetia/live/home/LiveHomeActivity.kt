@@ -68,6 +68,7 @@ import com.dorbetia.live.base.utils.toMap
 import com.dorbetia.live.base.viewmodel.AccountViewModel
 import com.dorbetia.live.base.viewmodel.SysViewModel
 import com.dorbetia.live.dao.LiveDAO
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.emotion.EmotionViewModel
 import com.dorbetia.live.event.GotoLiveEvent
 import com.dorbetia.live.home.bean.HomeMediaSubTabEnum
@@ -210,7 +211,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         bundleKv = HomeBundleKV(from, startFrom, startFromDetail, toTab, subTabJson, extras)
         // In youth mode the method returns before views, observers, requests and EventBus
         // registration, so none of the home logic runs.
-        if (YouthModeManager.isOpenYouthMode()) {
+        if (YouthModeManager.isOpenYouthMode) {
             //青少年模式，只显示模式选择界面
             HomeSaUtils.liveHome(bundleKv, toTab, true)
             YouthModeHomeActivity.start(this)
@@ -374,7 +375,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
             TimestampUtils.updateTimestamp()
         }
         //更新主播的直播标题封面图
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             LiveBridge.updateRoomTitleCover()
         }
 
@@ -455,7 +456,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         }
         // The IM unread LiveData is only observed once the social SDK is initialised. Otherwise
         // the observation is handed to MainThreadIdleTask with 5000.
-        if (SocialSDKIniter.isInited().get()) {
+        if (SocialSDKIniter.isInited.get()) {
             runnable.run()
         } else {
             MainThreadIdleTask(runnable, 5000).start()
@@ -515,7 +516,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         //判断账号是否登录，未登录需要弹出登录界面
         if (!DataJavaModule.isLogin()) {
             L.i("LiveHomeActivity") { "点击\"开播\", isLogin=false，需要登录" }
-            LiveBridge.getLogin()?.toLoginForResult(this, REQUEST_LOGIN_CODE, from)
+            LiveBridge.login?.toLoginForResult(this, REQUEST_LOGIN_CODE, from)
             return
         }
         gotoLive()
@@ -524,7 +525,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
     private fun gotoLive() { //未完成实名认证直接启动实名认证协议页面
         // Outside QazLive, going live requires full real-name auth first. A successful auth
         // returns through onActivityResult to this method.
-        if (DevConstants.FLAVOR != Flavor.QazLive && !DataJavaModule.getUserInfo().isAllAuth) {
+        if (DevConstants.FLAVOR != Flavor.QazLive && !DataJavaModule.getUserInfo().isAllAuth()) {
             ActivityUtils.startActivityForResult(this, Intent(this, RpAuthAgreementActivity::class.java), REQUEST_VERIFY_CODE)
         } else {
             // Permissions are asked in order: camera, then microphone, then location. Camera or
@@ -580,7 +581,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
     }
 
     override fun currentTab(): HomeTab {
-        return homeTabController.currentTab
+        return homeTabController.getCurrentTab()
     }
 
     private fun setItem(tab: HomeTab, force: Boolean = false, isClick: Boolean = false) {
@@ -635,8 +636,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
     private fun handleChangeTab(tab: HomeTab) {
         // Either a pending deep-link flag or the stored user property counts as coming from that
         // channel.
-        val fromSocialDeepLink = LiveHomeDialogStrategy.getFromSocialDeepLink() || UserPropertyHelper.isSocialUser()
-        val fromWeiboDeepLink = LiveHomeDialogStrategy.getFromWeiboDeepLink() || UserPropertyHelper.isWeiboUser()
+        val fromSocialDeepLink = LiveHomeDialogStrategy.fromSocialDeepLink || UserPropertyHelper.isSocialUser()
+        val fromWeiboDeepLink = LiveHomeDialogStrategy.fromWeiboDeepLink || UserPropertyHelper.isWeiboUser()
         // Dialogs triggered by a tab change only start after the first onResume, and only when
         // both the social and the weibo conditions hold. The weibo tab never triggers them.
         if (!isFirstOnResume && fromSocialDeepLink && fromWeiboDeepLink) {
@@ -645,8 +646,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
                 L.d(TAG) {
                     "setItem: tab=$tab, isFirstLaunchApp=$isFirstLaunchApp" +
                             ", mIsFirstHasFocus=false, " +
-                            "fromSocialDeepLink=${LiveHomeDialogStrategy.getFromSocialDeepLink()}, isSocialUser=${UserPropertyHelper.isSocialUser()}" +
-                            "fromWeiboDeepLink=${LiveHomeDialogStrategy.getFromWeiboDeepLink()}, isWeiboUser=${UserPropertyHelper.isWeiboUser()}"
+                            "fromSocialDeepLink=${LiveHomeDialogStrategy.fromSocialDeepLink}, isSocialUser=${UserPropertyHelper.isSocialUser()}" +
+                            "fromWeiboDeepLink=${LiveHomeDialogStrategy.fromWeiboDeepLink}, isWeiboUser=${UserPropertyHelper.isWeiboUser()}"
                 }
                 // On the app's first launch, dialogs are only triggered from the live home tab.
                 if (isFirstLaunchApp) {
@@ -664,8 +665,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
 
     private fun handleChangeTabDoDialogTask(activity: LiveHomeActivity) {
         // Both flags are reset, so a deep-link-triggered dialog run happens once per flag set.
-        LiveHomeDialogStrategy.setFromSocialDeepLink(false)
-        LiveHomeDialogStrategy.setFromWeiboDeepLink(false)
+        LiveHomeDialogStrategy.fromSocialDeepLink = false
+        LiveHomeDialogStrategy.fromWeiboDeepLink = false
         // Any pending dialogTask is removed before reposting, so at most one is queued and it runs
         // 1s after the latest tab change.
         activity.handler.removeCallbacks(activity.dialogTask)
@@ -707,8 +708,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
             HomeTab.MESSAGE -> LiveMessageFragment.newInstance(LiveMessageFragment.Location.MAIN)
             HomeTab.FILM_MUSIC -> HomeFilmMusicFragment.newInstance(bundleKv).also {
                 val callback = homeTabController.createOnPageChangeCallback(it)
-                it.setOnPageChangeCallback(callback)
-                it.setSetCurrentItemNoSmoothScroll { i: Int, subTab: HomeMediaSubTabEnum -> callback.setCurrentItemNoSmoothScroll(i, subTab) }
+                it.onPageChangeCallback = callback
+                it.setCurrentItemNoSmoothScroll = { i: Int, subTab: HomeMediaSubTabEnum -> callback.setCurrentItemNoSmoothScroll(i, subTab) }
             }
             HomeTab.Profile -> ProfileFragment2.newInstance()
             HomeTab.Home -> LiveHomeFragment.newInstance()
@@ -771,7 +772,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
             REQUEST_LIVE_PUSH_CODE -> {
                 // A room id of 0 or less means the title and cover are not loaded yet, so they are
                 // fetched again.
-                if (LiveDAO.getTitleCover().roomId <= 0) {
+                if (LiveDAO.titleCover.roomId <= 0) {
                     LiveBridge.updateRoomTitleCover()
                 }
                 if (data != null) {
@@ -864,8 +865,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         removeFragments()
         // The deep-link flags are static, so they are reset here to keep them from affecting the
         // next home instance.
-        LiveHomeDialogStrategy.setFromSocialDeepLink(false)
-        LiveHomeDialogStrategy.setFromWeiboDeepLink(false)
+        LiveHomeDialogStrategy.fromSocialDeepLink = false
+        LiveHomeDialogStrategy.fromWeiboDeepLink = false
         EventBus.getDefault().post(HomeLifecycleEvent(HomeLifecycleEvent.Event.ON_DESTROY))
         homeTabController.release()
 
@@ -927,7 +928,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
             } else {
                 SocialManager.showGuide()
                 guideView = LiveHomeGuideView(this)
-                guideView?.setListener(guideViewListener)
+                guideView?.listener = guideViewListener
                 guideView?.show(this)
                 true
             }
@@ -967,7 +968,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
         // The room title and cover are refreshed only when the login state changed and the user is
         // now logged in.
-        if (event.isLoginChange && AccountServiceWrapper.get().isLogin) {
+        if (event.isLoginChange && AccountServiceWrapper.get().isLogin()) {
             LiveBridge.updateRoomTitleCover()
         }
     }

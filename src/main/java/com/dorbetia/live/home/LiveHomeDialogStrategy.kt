@@ -76,7 +76,7 @@ class LiveHomeDialogStrategy(private val activity: FragmentActivity) : Callback 
                 // Otherwise it moves on to the live recommend step.
                 if (AccountServiceWrapper.get().isLogin()
                     && !taskStatus.isAttended
-                    && !CoinTaskPolicy.isHasShowAttend
+                    && !CoinTaskPolicy.isHasShowAttend()
                     && CoinTaskPolicy.canShowAttendDialog("首页")) {
                     val dialog = AttendDialog()
                     dialog.show(taskStatus, false, activity.supportFragmentManager, "首页")
@@ -225,7 +225,7 @@ class LiveHomeDialogStrategy(private val activity: FragmentActivity) : Callback 
         }
         if (canShow) {
             // The chain resumes through the lambda passed to YouthDialog.show.
-            if (YouthModeManager.isShowDialog()) {
+            if (YouthModeManager.isShowDialog) {
                 YouthModeManager.saveCurDate()
                 YouthDialog.show(activity) { callback.show(nextType) }
                 showIndex++
@@ -279,7 +279,7 @@ class LiveHomeDialogStrategy(private val activity: FragmentActivity) : Callback 
 
         if ((forceUpgrade || needTip) && canShow) {
             AppUpgradeDialog.show(activity.supportFragmentManager)
-                .setOnDismissListener {
+                .onDismissListener = {
                     callback.show(nextType)
                 }
             preferencesManager.put("UPDATE_TIP_VERSION", version.new)
@@ -312,7 +312,7 @@ class LiveHomeDialogStrategy(private val activity: FragmentActivity) : Callback 
                 } else {
                     if (AccountServiceWrapper.get().isLogin()
                         && activity.hasWindowFocus()
-                        && !CoinTaskPolicy.isHasShowAttend
+                        && !CoinTaskPolicy.isHasShowAttend()
                         && CoinTaskPolicy.canShowAttendDialog("首页")) {
                         val dialog = AttendDialog()
                         dialog.show(this, false, activity.supportFragmentManager, "首页")

@@ -41,34 +41,34 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     private var publishStreamJob: Job? = null
     private var soundLevelJob: Job? = null
 
-    private val _chorusSeatFlow = MutableStateFlow<List<LiveRoomAudioKtvSeat>?>(null)
+    internal val _chorusSeatFlow = MutableStateFlow<List<LiveRoomAudioKtvSeat>?>(null)
     override val chorusSeatFlow: StateFlow<List<LiveRoomAudioKtvSeat>?> = _chorusSeatFlow.asStateFlow()
 
-    private val _switchCDNFlow = MutableSharedFlow<Boolean>()
+    internal val _switchCDNFlow = MutableSharedFlow<Boolean>()
     val switchCDNFlow = _switchCDNFlow.asSharedFlow()
 
     private val ktvChorusStatusFlow: MutableStateFlow<KTVChorusServerStatus>
         get() = RoomStatusDAO.getInstance(roomId).ktvChorusStatusFlow
 
 
-    private var anchorUid: Int = 0
+    internal var anchorUid: Int = 0
     private var anchorStreamId: String = ""
-    private var musicStreamIdPrefix: String = ""
-    private var musicUid: Int = 0
-    private var musicToken: String = ""
-    private var lastMusicStreamId: String = ""
+    internal var musicStreamIdPrefix: String = ""
+    internal var musicUid: Int = 0
+    internal var musicToken: String = ""
+    internal var lastMusicStreamId: String = ""
 
     private var hasStartMusic: Boolean = false
-    private var onSeatMusicProgress: Long = 0L
-    private var onSeatMusicProgressNTP: Long = 0L
+    internal var onSeatMusicProgress: Long = 0L
+    internal var onSeatMusicProgressNTP: Long = 0L
 
 
-    private var anchorStatus: Int = -1
+    internal var anchorStatus: Int = -1
 
-    private val _soundLeveFlow = MutableSharedFlow<Pair<LiveRoomAudioKtvSeat, Float>>()
+    internal val _soundLeveFlow = MutableSharedFlow<Pair<LiveRoomAudioKtvSeat, Float>>()
     val soundLeveFlow = _soundLeveFlow.asSharedFlow()
 
-    private val _anchorStatusFlow = MutableSharedFlow<Int>()
+    internal val _anchorStatusFlow = MutableSharedFlow<Int>()
     val anchorStatusFlow = _anchorStatusFlow.asSharedFlow()
 
     fun setAnchorStreamInfo(uid: Int, streamId: String, musicStreamId: String, musicUid:Int,musicToken:String) {
@@ -83,7 +83,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     override fun register(roomId: Int, context: Context) {
         super.register(roomId, context)
 
-        setAnchor(LiveRoomManager.isAnchor())
+        isAnchor = LiveRoomManager.isAnchor()
 
         // An activity context ties the jobs to its lifecycle; any other context falls back to the
         // app main scope.
@@ -111,7 +111,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     }
 
     override fun onUnRegister(roomId: Int) {
-        if (isAnchor()) {
+        if (isAnchor) {
             // Must run before the seat flow is cleared below, since the seat list tells which
             // streams to stop.
             anchorLeaveChorus(_chorusSeatFlow.value, true)
@@ -139,7 +139,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         LiveRoomRtcManager.enableLowLatency(enable)
     }
 
-    private var isOnSeat: Boolean = false
+    internal var isOnSeat: Boolean = false
     val isJoined: Boolean get() = isOnSeat
 
     //麦位人数
@@ -154,7 +154,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         val functionInfo = processFunctionChange(status)
         val musicInfo = processMusicChange(status)
         _chorusStatusFlow.value = _chorusStatusFlow.value.copy(
-            origin = musicInfo.isOriginAudio(),
+            origin = musicInfo.isOriginAudio,
             isPlaying = musicInfo.playStatus == 1,
             functionInfo = functionInfo,
             musicInfo = musicInfo,
@@ -181,13 +181,13 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         L.i(LOG_TAG) { "processMusicChange, orderId=${musicInfo.orderId}, playStatus=${musicInfo.playStatus}" }
 
         debugLog("processMusicChange: musicInfo=$musicInfo")
-        if (isAnchor()) {
+        if (isAnchor) {
             reportLog("processMusicChange: musicInfo=${musicInfo.orderId}")
         }
 
         // A changed orderId on the anchor side tears down the old player and publish; orderId 0
         // means no new song is pushed.
-        if (isAnchor() && _chorusStatusFlow.value.musicInfo.orderId != status.orderId) {
+        if (isAnchor && _chorusStatusFlow.value.musicInfo.orderId != status.orderId) {
             //主播切歌，本地释放原来的音乐实例，重新开始推送
             debugLog("processServerInfo: 主播切歌，当前orderId=${_chorusStatusFlow.value.musicInfo.orderId}, 新orderId=${status.orderId}")
             releaseMusic(false, false)
@@ -214,13 +214,13 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
             //伴奏音量
             setMusicVolume(musicInfo.musicVolume)
             //本地切换伴奏
-            switchAudioSteam(musicInfo.isOriginAudio())
+            switchAudioSteam(musicInfo.isOriginAudio)
             //本地 暂停/播放音乐
             pauseMusic(musicInfo.playStatus == 0 || anchorStatus == 3)
-        } else if (isAnchor()) {
+        } else if (isAnchor) {
             setMusicVolume(musicInfo.musicVolume)
             //本地切换伴奏
-            switchAudioSteam(musicInfo.isOriginAudio())
+            switchAudioSteam(musicInfo.isOriginAudio)
             //本地 暂停/播放音乐
             pauseMusic(musicInfo.playStatus == 0)
         }
@@ -238,7 +238,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         val isNowOnSeat = currentSeat != null && currentSeat.status == LiveRoomAudioKtvSeatStatus.Seated
         val isJoinSeat = !isOnSeat && isNowOnSeat
         val isLeaveSeat = isOnSeat && !isNowOnSeat
-        if (isAnchor()) {
+        if (isAnchor) {
             if (isJoinSeat) {
                 debugLog("processSeatChange: 主播上麦")
                 anchorJoinChorus(seats)
@@ -309,7 +309,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
             debugLog("进度校正，已下麦，不处理")
             return
         }
-        if (data.isEnd() || data.orderId == 0) {
+        if (data.isEnd || data.orderId == 0) {
             //歌曲停止？
             debugLog("进度校正，歌曲停止，不校正")
         }
@@ -341,7 +341,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         }
     }
 
-    private fun onSoundLevelCallBack(uid: Int, soundLevel: Float, isCapture: Boolean) {
+    internal fun onSoundLevelCallBack(uid: Int, soundLevel: Float, isCapture: Boolean) {
         // Capture levels while locally muted are ignored so the muted user is not shown as
         // singing.
         if (isCapture && isMuteMic()) {
@@ -361,7 +361,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
 
     override fun pauseMusic(pause: Boolean) {
         debugLog("pauseMusic: pause=$pause")
-        if (isAnchor()) {
+        if (isAnchor) {
             reportLog("pauseMusic: pause=$pause")
         }
         if (pause) {
@@ -378,7 +378,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     override fun prepareMediaPlayer(player: IRtcMediaPlayer) {
         super.prepareMediaPlayer(player)
         //主播准备发布音乐流，其他人只准备音乐播放器
-        if (isAnchor()) {
+        if (isAnchor) {
             val id = RtcID(musicUid, lastMusicStreamId)
             LiveRoomRtcManager.prepareMediaPlayerForPublish(id, musicToken,mediaPlayerId)
         } else {
@@ -402,7 +402,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
 
     override fun releaseMusic(reportToServer: Boolean, reportLog: Boolean) {
         L.i(LOG_TAG) { "releaseMusic" }
-        if (isAnchor()) {
+        if (isAnchor) {
             // Only the anchor publishes the music stream, so only the anchor stops it.
             LiveRoomRtcManager.stopPublishingMusicStream(RtcID(musicUid, lastMusicStreamId),mediaPlayerId)
         }
@@ -432,7 +432,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         // The anchor stream is pulled directly here; streamer seats are skipped in the loop below.
         pullAnchorRTCStream(anchorUid, anchorStreamId)
         seats.forEach {
-            if (it.isRoomStreamer()) {
+            if (it.isRoomStreamer) {
                 //主播通过 sei 处理
                 return@forEach
             }
@@ -460,7 +460,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
             }
         }
         seats?.forEach {
-            if (it.isRoomStreamer()) {
+            if (it.isRoomStreamer) {
                 //主播通过 sei 处理
                 return@forEach
             }
@@ -494,7 +494,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         // left as they are.
         if (unregister) {
             seats?.forEach {
-                if (it.isRoomStreamer()) {
+                if (it.isRoomStreamer) {
                     //主播通过 sei 处理
                     return@forEach
                 }
@@ -527,7 +527,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
             pullSeatRTCStream(it)
         }
         onlyInLastSeats?.forEach {
-            if (it.isRoomStreamer()) {
+            if (it.isRoomStreamer) {
                 //主播通过 sei 处理
                 return@forEach
             }
@@ -540,7 +540,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
      */
     private fun pullSeatRTCStream(seat: LiveRoomAudioKtvSeat) {
         debugLog("pullSeatRTCStream: 拉取合唱者的音频流，seat=${seat.seatNo}, sid=${seat.sid}, accountId=${seat.account?.id}")
-        if (seat.isRoomStreamer()) {
+        if (seat.isRoomStreamer) {
             //主播通过 sei 处理
             debugLog("pullSeatRTCStream: 不直接拉取主播的音频流，seat=${seat.seatNo}, sid=${seat.sid}, accountId=${seat.account?.id}")
             return
@@ -610,11 +610,11 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         muteMicStateFlow.value = mute
     }
 
-    private fun onStartPushSuccess() {
+    internal fun onStartPushSuccess() {
         debugLog("观众上麦推流成功")
     }
 
-    private fun onStartPushError(result: String) {
+    internal fun onStartPushError(result: String) {
         debugLog("观众上麦推流失败 $result")
         // A failed push is stopped so no partial publish is left running.
         stopPublish()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object SoundLevelEventCollector : FlowCollector<RtcSoundLevelEvent> {
     override suspend fun emit(value: RtcSoundLevelEvent) {
         // Sound levels are ignored unless this user is on a seat or is the anchor.
-        if (!KTVChorusStatusManager.isOnSeat && !KTVChorusStatusManager.isAnchor()) {
+        if (!KTVChorusStatusManager.isOnSeat && !KTVChorusStatusManager.isAnchor) {
             return
         }
         KTVChorusStatusManager.onSoundLevelCallBack(value.uid, value.soundLevel, value.isCapture)

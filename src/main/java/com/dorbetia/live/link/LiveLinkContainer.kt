@@ -111,7 +111,7 @@ class LiveLinkContainer @JvmOverloads constructor(
             }
             // With no follow helper set, every seat shows as not followed.
             val followed = linkFollowHelper?.isFollowed(seatData.accountId) ?: false
-            val isPk = pkStatus.isPk
+            val isPk = pkStatus.isPk()
             // Null when this seat's room has no entry in the PK ranks.
             val pkRank = pkStatus.scoreAndRanks.find { it.roomId == seatData.roomId }
             LinkSeatData.from(seatData, isWaitMode, followed, isPk, pkRank)

@@ -21,7 +21,7 @@ class LiveLinkViewModel : ViewModel() {
     /**
      * Proxies are built on first use only.
      */
-    private val accountApi: AccountApi by lazy { Network.proxyKt(AccountApi::class.java) }
+    internal val accountApi: AccountApi by lazy { Network.proxyKt(AccountApi::class.java) }
     private val liveCallApi: LiveCallApi by lazy { Network.proxyKt(LiveCallApi::class.java) }
 
     //退出pk
@@ -79,7 +79,7 @@ class LiveLinkViewModel : ViewModel() {
     )
 
     //查排行榜
-    private val _pkRankingListEvent = MutableSharedFlow<PkRankingResult>()
+    internal val _pkRankingListEvent = MutableSharedFlow<PkRankingResult>()
     val pkRankingListEvent: SharedFlow<PkRankingResult> = _pkRankingListEvent.asSharedFlow()
     fun queryPkRankingList(roomId: Int, queryRoomId: Int) {
         viewModelScope.launch {

@@ -81,7 +81,7 @@ abstract class AbsPartyController(
     }
 
     protected val partyModeViewModel: PartyModeViewModel by fragment.viewModels()
-    protected val seatViewModel: SeatViewModel by fragment.viewModels()
+    internal val seatViewModel: SeatViewModel by fragment.viewModels()
 
     protected var isStartPush = false
 
@@ -460,7 +460,7 @@ abstract class AbsPartyController(
         )
     }
 
-    protected fun stopPush() {
+    internal fun stopPush() {
         L.i(TAG) { "stopPush, isStartPush: $isStartPush" }
         cancelStopPushTask()
         // Safe to call repeatedly: teardown only happens while isStartPush is set, but

@@ -8,7 +8,7 @@ internal suspend fun changeResolutionDelay(publishTask: Runnable, controller: Ab
     // Cancelling the calling coroutine during this wait skips the publish.
     delay(2000.milliseconds)
     L.i("AbsPartyManager") {
-        "changeResolution, delay isStartPush: ${controller.isStartPush()} "
+        "changeResolution, delay isStartPush: ${controller.isStartPush} "
     }
     publishTask.run()
 }

@@ -15,7 +15,7 @@ class ChangeResolutionTrackingListener internal constructor(
         // Any status of 1 or above starts publishing at once instead of waiting.
         if (status >= 1) {
             L.i("AbsPartyManager") {
-                "changeResolution, onTrackStatusCallback isStartPush: ${controller.isStartPush()}"
+                "changeResolution, onTrackStatusCallback isStartPush: ${controller.isStartPush}"
             }
             publishTask.run()
             // Cancels job once the task has run here.

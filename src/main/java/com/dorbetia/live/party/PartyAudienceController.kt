@@ -351,7 +351,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
             return
         }
         joinApplying = false
-        if (!response.isAccept()) {
+        if (!response.isAccept) {
             Toasty.showShort(R.string.live_call_toast_streamer_reject)
             return
         }
@@ -453,7 +453,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
             "onSeatDisconnect, seatDisconnect: $seatDisconnect"
         }
         // The toast names the manager when one did it, otherwise the streamer.
-        if (seatDisconnect.isManager()) {
+        if (seatDisconnect.isManager) {
             Toasty.showShort(
                 R.string.live2_room_party_manager_disconnect_your_link.getString2(
                     "{manager}" to seatDisconnect.manager
@@ -572,8 +572,8 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
         }
         // isOpen() false: a toast only when isMemberOpen() is true, and nothing at all when both
         // are false.
-        if (!config.isOpen()) {
-            if (config.isMemberOpen()) {
+        if (!config.isOpen) {
+            if (config.isMemberOpen) {
                 if (config.isStreamer()) {
                     Toasty.showShort(R.string.live2_party_anchor_close_mic)
                 } else {
@@ -583,7 +583,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
         } else {
             // isOpen() true but isMemberOpen() false: ask for confirmation, then call setMemberMic
             // with isOpen().
-            if (!config.isMemberOpen()) {
+            if (!config.isMemberOpen) {
                 val tips = if (config.isStreamer()) {
                     R.string.live2_party_invite_seat_open_mic_content.stringGlobal
                 } else {
@@ -596,7 +596,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
                     positiveText = R.string.live_confirm.stringGlobal,
                     negativeText = R.string.live_cancel.stringGlobal,
                     onPositive = { _, _ ->
-                        seatViewModel.setMemberMic(fragment.roomId, config.seatNo, config.isOpen())
+                        seatViewModel.setMemberMic(fragment.roomId, config.seatNo, config.isOpen)
                     }
                 ).show()
             } else {
@@ -619,8 +619,8 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
         }
         // Same branching as the mic handler, but the confirmation calls
         // partyModeViewModel.setMemberCamera.
-        if (!config.isOpen()) {
-            if (config.isMemberOpen()) {
+        if (!config.isOpen) {
+            if (config.isMemberOpen) {
                 if (config.isStreamer()) {
                     Toasty.showShort(R.string.live2_party_anchor_close_camera)
                 } else {
@@ -628,7 +628,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
                 }
             }
         } else {
-            if (!config.isMemberOpen()) {
+            if (!config.isMemberOpen) {
                 val tips = if (config.isStreamer()) {
                     R.string.live2_party_invite_seat_open_camera_content.stringGlobal
                 } else {
@@ -641,7 +641,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
                     positiveText = R.string.live_confirm.stringGlobal,
                     negativeText = R.string.live_cancel.stringGlobal,
                     onPositive = { _, _ ->
-                        partyModeViewModel.setMemberCamera(fragment.roomId, config.seatNo, config.isOpen())
+                        partyModeViewModel.setMemberCamera(fragment.roomId, config.seatNo, config.isOpen)
                     }
                 ).show()
             } else {

@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.acceptPartyMode(
     val roomId = roomDetail.room.id
     L.i("PartyAudienceController") { "acceptPartyMode, roomId: $roomId" }
     // Without full auth the user is sent to the auth page and the invite is left unanswered.
-    if (!DataJavaModule.getUserInfo().isAllAuth) {
+    if (!DataJavaModule.getUserInfo().isAllAuth()) {
         RouterHolder.routeToPage("/RpAuth")
         return
     }

@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.joinApply(
     }
     val roomId = controller.fragment.roomId
     L.i("PartyAudienceController") { "joinApply, roomId: $roomId, seatNo: $seatNo" }
-    if (!DataJavaModule.getUserInfo().isAllAuth) {
+    if (!DataJavaModule.getUserInfo().isAllAuth()) {
         RouterHolder.routeToPage("/RpAuth")
         return
     }

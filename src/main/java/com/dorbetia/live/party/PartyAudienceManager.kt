@@ -788,7 +788,7 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
         L.info(TAG, "onSeatConfigAllowMic, config: $config")
         if (!config.isOpen) {
             if (config.isMemberOpen) {
-                if (config.isStreamer) {
+                if (config.isStreamer()) {
                     toast(R.string.live2_party_anchor_close_mic)
                 } else {
                     toast(getString2(R.string.live2_party_manager_close_mic, "{manager}" to config.manager))
@@ -796,13 +796,13 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
             }
         } else {
             if (config.isMemberOpen) {
-                if (config.isStreamer) {
+                if (config.isStreamer()) {
                     toast(R.string.live2_party_anchor_open_mic)
                 } else {
                     toast(getString2(R.string.live2_party_manager_open_mic, "{manager}" to config.manager))
                 }
             } else {
-                val content = if (config.isStreamer) {
+                val content = if (config.isStreamer()) {
                     getString(R.string.live2_party_invite_seat_open_mic_content)
                 } else {
                     getString2(R.string.live2_party_manager_invite_seat_open_mic_content, "{manager}" to config.manager)
@@ -831,7 +831,7 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
         L.info(TAG, "onSeatConfigAllowCamera, config: $config")
         if (!config.isOpen) {
             if (config.isMemberOpen) {
-                if (config.isStreamer) {
+                if (config.isStreamer()) {
                     toast(R.string.live2_party_anchor_close_camera)
                 } else {
                     toast(getString2(R.string.live2_party_manager_close_camera, "{manager}" to config.manager))
@@ -839,13 +839,13 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
             }
         } else {
             if (config.isMemberOpen) {
-                if (config.isStreamer) {
+                if (config.isStreamer()) {
                     toast(R.string.live2_party_anchor_open_camera)
                 } else {
                     toast(getString2(R.string.live2_party_manager_open_camera, "{manager}" to config.manager))
                 }
             } else {
-                val content = if (config.isStreamer) {
+                val content = if (config.isStreamer()) {
                     getString(R.string.live2_party_invite_seat_open_camera_content)
                 } else {
                     getString2(R.string.live2_party_manager_invite_seat_open_camera_content, "{manager}" to config.manager)

@@ -37,7 +37,7 @@ internal suspend fun PartyAudienceController.SocketMessageHandler.onSocketMessag
             // when block.
             val message = decodeIO<SeatConfigAllow>(bodyData) ?: return
             // type 2: microphone
-            message.setType(2)
+            message.type = 2
             controller.onSocketSeatMicChanged(message)
         }
         10205 -> {
@@ -47,7 +47,7 @@ internal suspend fun PartyAudienceController.SocketMessageHandler.onSocketMessag
         10206 -> {
             val message = decodeIO<SeatConfigAllow>(bodyData) ?: return
             // type 1: camera
-            message.setType(1)
+            message.type = 1
             controller.onSocketSeatCameraChanged(message)
         }
         10211 -> {

@@ -13,7 +13,7 @@ private fun decodePartyInvite(string: String): PartyInvite? {
     } catch (e: Exception) {
         // Exceptions propagate only in debug builds; otherwise the failure is logged with the full
         // payload.
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e("KtJson", "decodeFromString") {

@@ -15,7 +15,7 @@ private fun decodePartyInviteCancel(string: String): PartyInviteCancel? {
     else try {
         KtJson.json.decodeFromString(PartyInviteCancel.serializer().nullable, string)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e("KtJson", "decodeFromString") {

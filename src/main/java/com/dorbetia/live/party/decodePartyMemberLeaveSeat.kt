@@ -12,7 +12,7 @@ private fun decodePartyMemberLeaveSeat(string: String): PartyMemberLeaveSeat? {
         // The nullable serializer turns a JSON null literal into null instead of an exception.
         KtJson.json.decodeFromString(PartyMemberLeaveSeat.serializer().nullable, string)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             // Debug builds fail loudly here.
             throw e
         }

@@ -13,7 +13,7 @@ private fun decodePartySeatDisconnet(string: String): PartySeatDisconnet? {
         // A JSON null literal also yields null, since the serializer is nullable.
         KtJson.json.decodeFromString(PartySeatDisconnet.serializer().nullable, string)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e("KtJson", "decodeFromString") {

@@ -13,7 +13,7 @@ private fun decodeSeatConfigAllow(string: String): SeatConfigAllow? {
         KtJson.json.decodeFromString(SeatConfigAllow.serializer().nullable, string)
     } catch (e: Exception) {
         // Only debug builds rethrow; release builds log the raw payload and return null.
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e("KtJson", "decodeFromString") {

@@ -15,7 +15,7 @@ private fun decodeSeatConfigAllowAlt(string: String): SeatConfigAllow? {
     else try {
         KtJson.json.decodeFromString(SeatConfigAllow.serializer().nullable, string)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e("KtJson", "decodeFromString") {

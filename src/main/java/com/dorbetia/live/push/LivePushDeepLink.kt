@@ -71,7 +71,7 @@ class LivePushDeepLink : SimpleProvider() {
         }
 
         LivePushBaseHook.getDefinitionLevel = {
-            DefinitionUtils.level
+            DefinitionUtils.getLevel()
         }
         LivePushBaseHook.getPushLogger = {
             PushLoggerImpl()
@@ -94,7 +94,7 @@ class LivePushDeepLink : SimpleProvider() {
         }
 
         // True on any server that is not production.
-        LivePushBaseHook.testServer = {!DomainHelper.isProduct()}
+        LivePushBaseHook.isTestServer = {!DomainHelper.isProduct()}
 
         // Registered on the IO scope, so the service may not be ready yet when onCreate returns.
         AppScope.ioScope.launch {

@@ -6,6 +6,11 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.live.push.base.LinkInfo
 import com.dorbetia.live.push.base.PublishInfo
 import com.dorbetia.live.push.base.PushHelper
+import com.dorbetia.live.push.base.PushHelper.LoginCallback
+import com.dorbetia.live.push.base.PushHelper.PlaySateCallback
+import com.dorbetia.live.push.base.PushHelper.PushCallback
+import com.dorbetia.live.push.base.PushHelper.SoundLevelCallback
+import com.dorbetia.live.push.base.PushHelper.VideoRenderCallback
 import com.dorbetia.live.push.base.PushHelper2
 import com.dorbetia.live.push.base.bean.PublishType
 import com.dorbetia.live.push.base.networkquality.NetworkQualityLevel

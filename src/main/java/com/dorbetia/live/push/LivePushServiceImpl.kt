@@ -38,7 +38,7 @@ class LivePushServiceImpl : ILivePushService {
         val dialog = FuEffectPreviewDialog.create()
         dialog.show(context)
         // The listener is set after show(); dismissing turns the camera back off.
-        dialog.setListener(object : IFaceUnityPreviewDialog.Listener {
+        dialog.listener = object : IFaceUnityPreviewDialog.Listener {
             override fun onShow() {
 
             }
@@ -46,7 +46,7 @@ class LivePushServiceImpl : ILivePushService {
             override fun onDismiss() {
                 LiveRoomRtcManager.enableCameraForFaceUnity(false)
             }
-        })
+        }
     }
 
     override fun showFaceuBeautifyPreviewDialog(context: Context) {
@@ -54,7 +54,7 @@ class LivePushServiceImpl : ILivePushService {
         LiveRoomRtcManager.enableCameraForFaceUnity(true)
         val dialog = FaceUnityPreviewDialog.create()
         dialog.show(context)
-        dialog.setListener(object : IFaceUnityPreviewDialog.Listener {
+        dialog.listener = object : IFaceUnityPreviewDialog.Listener {
             override fun onShow() {
 
             }
@@ -62,6 +62,6 @@ class LivePushServiceImpl : ILivePushService {
             override fun onDismiss() {
                 LiveRoomRtcManager.enableCameraForFaceUnity(false)
             }
-        })
+        }
     }
 }

@@ -5,12 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.dorbetia.live.sa.bean.CoverShowEvent
 import com.dorbetia.live.sa.dao.AlgorithmDAO
 import com.blankj.utilcode.util.Utils
 
 @Database(
     entities = [
-        CoverShowEventRoom::class,
+        CoverShowEvent::class,
     ],
     exportSchema = true,
     version = 2,

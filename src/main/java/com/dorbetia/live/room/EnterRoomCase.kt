@@ -28,7 +28,7 @@ class EnterRoomCase private constructor() : IEnterRoomCase {
      * toast only controls the message.
      */
     fun checkCanEnterRoom(toast: Boolean): Boolean {
-        if (LiveRoomManager.isAnchor) {
+        if (LiveRoomManager.isAnchor()) {
             if (toast) {
                 Toasty.showShort(R.string.live_pushing_dont_goto_other_room)
             }

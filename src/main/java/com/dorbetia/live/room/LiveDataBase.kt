@@ -8,6 +8,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorbetia.live.room.dao.LiveFollowGuideCountDao
 import com.dorbetia.live.room.dao.LiveReceiveRedpaperDao
 import com.dorbetia.live.room.dao.LiveWatchRecordDao
+import com.dorbetia.live.room.entity.LiveFollowGuideCount
+import com.dorbetia.live.room.entity.LiveReceiveRedpaper
+import com.dorbetia.live.room.entity.LiveWatchRecord
 import com.blankj.utilcode.util.Utils
 
 /**

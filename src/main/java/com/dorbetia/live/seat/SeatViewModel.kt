@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 open class SeatViewModel : ZpViewModel() {
-    private val seatRepository by lazy {
+    internal val seatRepository by lazy {
         SeatRepository()
     }
 

@@ -96,7 +96,7 @@ class ImageShareDialog : FullScreenDialogFragment() {
     private val binding
         get() = mBinding as DialogImageShareBinding
 
-    private val shareInfoItem = ShareInfoItem()
+    internal val shareInfoItem = ShareInfoItem()
     private val posterItemList = ArrayList<PosterItem>().apply {
         add(PosterItem(R.drawable.live_poster_bg_purple, 0, shareInfoItem))
         add(PosterItem(R.drawable.live_poster_bg_kim, 0, shareInfoItem))

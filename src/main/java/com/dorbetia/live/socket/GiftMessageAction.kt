@@ -17,7 +17,7 @@ internal class GiftMessageAction(
         if (giftMsg.accountId != listener.roomDetail.myId) {
             listener.fragment.showGiftAnimation(giftMsg)
             val accountItem = listener.accountDAO[giftMsg.accountId]
-            val gift = listener.giftDAO[giftMsg.giftId, listener.roomId]
+            val gift = listener.giftDAO.get(giftMsg.giftId, listener.roomId)
             if (gift != null && accountItem != null
                 && (DataJavaModule.getUserInfo().isOtherGiftShow || accountItem.accountId == listener.fragment.roomDetail.myId || listener.fragment.isAnchor())
             ) {
@@ -48,7 +48,7 @@ internal class GiftMessageAction(
         }
         // A comboId of zero or less means no combo, so nothing is scheduled.
         if (giftMsg.comboId > 0) {
-            val gift = listener.giftDAO[giftMsg.giftId, listener.roomId] //连击礼物，默认3秒
+            val gift = listener.giftDAO.get(giftMsg.giftId, listener.roomId) //连击礼物，默认3秒
             // Each new hit of a combo cancels the pending task, so only the last hit posts a
             // message.
             listener.giftMsgMap[giftMsg.comboId]?.let { listener.fragment.remove(it) }

@@ -48,13 +48,13 @@ class PartyRoomSocketListener(val fragment: LiveDetailFragment) : ISocketListene
 
         when (result.msgId) {
             10008 -> {
-                val event = gson.fromJson<QuitRoom>(data)
+                val event = data.fromJson<QuitRoom>()
                 // partyInterface is read when the action runs, not when the message arrives, so a
                 // fragment that has dropped it in the meantime makes the call a no-op.
                 runOnUiThread { partyInterface?.onQuitRoom(event) }
             }
             10091 -> {
-                val event = gson.fromJson<PartyBroadcastSync>(data)
+                val event = data.fromJson<PartyBroadcastSync>()
             }
             10201 -> {
                 runOnUiThread { partyInterface?.startParty() }
@@ -65,66 +65,66 @@ class PartyRoomSocketListener(val fragment: LiveDetailFragment) : ISocketListene
             10206 -> {
                 // Camera and mic config share one bean, and type is set here because only the
                 // message id tells them apart: 1 for camera, 2 for mic.
-                val event = gson.fromJson<SeatConfigAllow>(data).apply {
+                val event = data.fromJson<SeatConfigAllow>().apply {
                     type = 1
                 }
                 runOnUiThread { partyInterface?.seatConfigAllowCamera(event) }
             }
             10204 -> {
-                val event = gson.fromJson<SeatConfigAllow>(data).apply {
+                val event = data.fromJson<SeatConfigAllow>().apply {
                     type = 2
                 }
                 runOnUiThread { partyInterface?.seatConfigAllowMic(event) }
             }
             10205 -> {
-                val event = gson.fromJson<PartySeatDisconnet>(data)
+                val event = data.fromJson<PartySeatDisconnet>()
                 runOnUiThread { partyInterface?.onSeatDisconnect(event) }
             }
             10211 -> {
-                val event = gson.fromJson<PartyInvite>(data)
+                val event = data.fromJson<PartyInvite>()
                 runOnUiThread { partyInterface?.onInvite(event) }
             }
             10212 -> {
-                val event = gson.fromJson<PartyInviteCancel>(data)
+                val event = data.fromJson<PartyInviteCancel>()
                 runOnUiThread { partyInterface?.onInviteCancel(event) }
             }
             10214 -> {
-                val event = gson.fromJson<PartyInviteResponse>(data)
+                val event = data.fromJson<PartyInviteResponse>()
                 runOnUiThread { partyInterface?.onInviteResponse(event) }
             }
             10213 -> {
-                val event = gson.fromJson<PartyInviteTimeout>(data)
+                val event = data.fromJson<PartyInviteTimeout>()
                 runOnUiThread { partyInterface?.inviteTimeout(event) }
             }
             10215 -> {
-                val event = gson.fromJson<PartyApply>(data)
+                val event = data.fromJson<PartyApply>()
                 runOnUiThread { partyInterface?.onAudienceApply(event) }
             }
             10216 -> {
-                val event = gson.fromJson<PartyApplyCancel>(data)
+                val event = data.fromJson<PartyApplyCancel>()
                 runOnUiThread { partyInterface?.onAudienceApplyCancel(event) }
             }
             10218 -> {
-                val event = gson.fromJson<PartyApplyResponse>(data)
+                val event = data.fromJson<PartyApplyResponse>()
                 runOnUiThread { partyInterface?.applyResponse(event) }
             }
             10217 -> {
-                val event = gson.fromJson<PartyApplyTimeout>(data)
+                val event = data.fromJson<PartyApplyTimeout>()
                 runOnUiThread { partyInterface?.onApplyOvertime(event) }
 
             }
             10220 -> {
-                val event = gson.fromJson<PartySeatInviteBroadcast>(data)
+                val event = data.fromJson<PartySeatInviteBroadcast>()
             }
             10221 -> {
-                val event = gson.fromJson<PartyChangeSeat>(data)
+                val event = data.fromJson<PartyChangeSeat>()
             }
             10222 -> {
-                val event = gson.fromJson<PartyMemberLeaveSeat>(data)
+                val event = data.fromJson<PartyMemberLeaveSeat>()
                 runOnUiThread { partyInterface?.onMemberLeaveSeat(event) }
             }
             10223 -> {
-                val event = gson.fromJson<PartySeatRankUpdate>(data)
+                val event = data.fromJson<PartySeatRankUpdate>()
                 runOnUiThread { partyInterface?.updateSeatRank(event) }
             }
         }

@@ -631,7 +631,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                             audienceCount = jsonObject.getInt("audience_count")
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            saException(this, result.msgId, "JSONObject", e)
+                            this@RoomSocketListener.saException(result.msgId, "JSONObject", e)
                         }
                         if (audienceCount != -1) {
                             roomDetail.room.audienceCount = audienceCount
@@ -721,7 +721,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            saException(this, result.msgId, "JSONObject", e)
+                            this@RoomSocketListener.saException(result.msgId, "JSONObject", e)
                         }
                     }
                     10020 -> {
@@ -916,7 +916,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                             LiveRoomQualityChange.liveData.postValue(change)
                         }catch (e: Exception) {
                             e.printStackTrace()
-                            saException(this, result.msgId, "JSONObject", e)
+                            this@RoomSocketListener.saException(result.msgId, "JSONObject", e)
                         }
                         postEvent(WebSocketApiEvent(12504, "LIVE_ROOM_QUALITY_CHANGE", data))
                     }
@@ -1073,13 +1073,13 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                     millionCarSocketListener?.onMessage(result)
                 }catch (e: Throwable) {
                     e.printStackTrace()
-                    saException(this, result.msgId, "millionCarSocketListener?.onMessage", e)
+                    this@RoomSocketListener.saException(result.msgId, "millionCarSocketListener?.onMessage", e)
                 }
                 try {
                     h5Socketlistener?.onMessage(result)
                 }catch (e: Throwable) {
                     e.printStackTrace()
-                    saException(this, result.msgId, "h5Socketlistener?.onMessage", e)
+                    this@RoomSocketListener.saException(result.msgId, "h5Socketlistener?.onMessage", e)
                 }
                 if (data2 != null) {
                     // Account details are requested once per account, because requestMap holds

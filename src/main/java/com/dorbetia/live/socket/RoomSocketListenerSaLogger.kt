@@ -32,14 +32,14 @@ object RoomSocketListenerSaLogger {
             if (room != null) {
                 jsonObject.put("room_id", room.id)
             }
-            SaLog.d("CALL_STATUS-10030", jsonData = jsonObject.toString(), source = SA_SOURCE)
+            SaLog.d("CALL_STATUS-10030", msg = jsonObject.toString(), source = SA_SOURCE)
         } catch (e: Exception) {
             // Every failure is logged here and never reaches the caller. A null message is logged
             // as "null".
             e.printStackTrace()
             SaLog.e(
                 "CALL_STATUS-10030",
-                throwable = e.message.toString(),
+                errorMessage = e.message.toString(),
                 source = SA_SOURCE
             )
         }
@@ -69,13 +69,13 @@ object RoomSocketListenerSaLogger {
             }
             jsonObject.put("isLiveCall", isLiveCall(roomDetail))
             jsonObject.put("isPk", isPk(roomDetail))
-            SaLog.d("CALL_APPLY-10032", jsonData = jsonObject.toString(), source = SA_SOURCE)
+            SaLog.d("CALL_APPLY-10032", msg = jsonObject.toString(), source = SA_SOURCE)
 
         } catch (e: Exception) {
             e.printStackTrace()
             SaLog.e(
                 "CALL_APPLY-10032",
-                throwable = e.message.toString(),
+                errorMessage = e.message.toString(),
                 source = SA_SOURCE
             )
         }
@@ -94,12 +94,12 @@ object RoomSocketListenerSaLogger {
             jsonObject.put("result_name", pkStatus.getResultName())
             jsonObject.put("isLiveCall", isLiveCall(roomDetail))
             jsonObject.put("isPk", isPk(roomDetail))
-            SaLog.d("PK_STATUS-10036", jsonData = jsonObject.toString(), source = SA_SOURCE)
+            SaLog.d("PK_STATUS-10036", msg = jsonObject.toString(), source = SA_SOURCE)
         } catch (e: Exception) {
             e.printStackTrace()
             SaLog.e(
                 "PK_STATUS-10036",
-                throwable = e.message.toString(),
+                errorMessage = e.message.toString(),
                 source = SA_SOURCE
             )
         }

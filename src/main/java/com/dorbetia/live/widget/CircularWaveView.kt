@@ -48,7 +48,7 @@ class CircularWaveView @JvmOverloads constructor(
     private var mColorInterpolator: TimeInterpolator = AccelerateInterpolator()
     private var mRadiusInterpolator: TimeInterpolator = LinearInterpolator()
     private var mStrokeEvaluator = FloatEvaluator()
-    private var minRadius=0
+    internal var minRadius=0
     var repeatCount: Int
 
     fun setColorEvaluator(argbEvaluator: ArgbEvaluator) {

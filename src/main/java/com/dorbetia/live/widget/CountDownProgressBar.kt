@@ -42,7 +42,7 @@ class CountDownProgressBar @JvmOverloads constructor(
     //进度圆弧颜色
     private var progressColor: Int = 0
     //炫彩颜色
-    private var colorArray = intArrayOf(Color.parseColor("#2773FF"), Color.parseColor("#27C0D2"))
+    internal var colorArray = intArrayOf(Color.parseColor("#2773FF"), Color.parseColor("#27C0D2"))
     private var centerTextSize: Int = 0
     private var circleWidth: Int = 0
     private var isShowGradient: Boolean = false

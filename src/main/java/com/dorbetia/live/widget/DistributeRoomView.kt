@@ -258,7 +258,7 @@ class DistributeRoomView @JvmOverloads constructor(
         categories = room.categories ?: emptyList()
     )
 
-    private inner class RoomDistributeAdapter :
+    internal inner class RoomDistributeAdapter :
         RecyclerView.Adapter<RoomDistributeVH>() {
 
         private val items = arrayListOf<DistributeRoom>()
@@ -292,7 +292,7 @@ class DistributeRoomView @JvmOverloads constructor(
         override fun getItemCount(): Int = items.size
     }
 
-    private class RoomDistributeVH(
+    internal class RoomDistributeVH(
         val binding: ItemRoomDistributeBinding,
         val joinRoomClientSource: JoinRoomClientSource,
         var onItemClick: (IAlgorithmVH) -> Unit

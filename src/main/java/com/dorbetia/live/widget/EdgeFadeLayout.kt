@@ -139,14 +139,14 @@ class EdgeFadeLayout @JvmOverloads constructor(
     private fun Int.realDirection(): Int {
         return when (this) {
             START -> {
-                if (GlobalDirectionUtil.isRtl) {
+                if (GlobalDirectionUtil.isRtl()) {
                     RIGHT
                 } else {
                     LEFT
                 }
             }
             END -> {
-                if (GlobalDirectionUtil.isRtl) {
+                if (GlobalDirectionUtil.isRtl()) {
                     LEFT
                 } else {
                     RIGHT

@@ -26,12 +26,12 @@ class GestureView : FrameLayout {
         // behaviour.
         mDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
-                Log.d(TAG, "onFling e1.y=${e1.y}, e2.y=${e2.y}")
+                Log.d(TAG, "onFling e1.y=${e1?.y}, e2.y=${e2.y}")
                 return super.onFling(e1, e2, velocityX, velocityY)
             }
         })

@@ -50,7 +50,7 @@ class GradientTransparentRecycleView: RecyclerView {
                 mGradientColors, mGradientPosition, Shader.TileMode.CLAMP)
     }
 
-    override fun drawChild(canvas: Canvas?, child: View?, drawingTime: Long): Boolean {
+    override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         // An offscreen layer is required: DST_OUT erases alpha from what is already drawn, and
         // without the layer it would punch through to the window behind.
         val r = canvas!!.saveLayer(0.0f, 0.0f, width.toFloat(), height.toFloat(), null, Canvas.ALL_SAVE_FLAG)

@@ -75,7 +75,7 @@ abstract class LifecycleLayout : FrameLayout, LifecycleOwner {
         componentActivity.lifecycle.removeObserver(eventObserver)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private fun findActivity(context: Context?): ComponentActivity? {
         var ctx = context

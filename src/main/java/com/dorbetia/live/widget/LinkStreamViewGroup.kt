@@ -57,7 +57,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
             )
             linkviewLayout1.hideCloseBtn()
             linkviewLayout0.hideCloseBtn()
-            linkviewLayout0.setCloseClicklistener {
+            linkviewLayout0.closeClicklistener = {
                 // The listeners are lateinit and may be set after construction, so each call is
                 // guarded. A click before they are set is dropped.
                 if (this@LinkStreamViewGroup::closeClicklistener.isInitialized) {
@@ -66,7 +66,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
                 }
             }
 
-            linkviewLayout1.setCloseClicklistener {
+            linkviewLayout1.closeClicklistener = {
                 if (this@LinkStreamViewGroup::closeClicklistener.isInitialized) {
                     closeClicklistener.invoke(linkViewAudienceIdMap[linkviewLayout1])
                 }

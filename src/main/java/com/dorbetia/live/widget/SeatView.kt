@@ -57,7 +57,7 @@ class SeatView @JvmOverloads constructor(
         ).also { controller ->
             controller.play {
                 // In RTL layouts translationX is mirrored.
-                val direction = if (GlobalDirectionUtil.isRtl) { -1 } else { 1 }
+                val direction = if (GlobalDirectionUtil.isRtl()) { -1 } else { 1 }
                 it.playTogether(
                     ObjectAnimator.ofFloat(this, "translationX", translationX, leftTop.x * direction),
                     ObjectAnimator.ofFloat(this, "translationY", translationY, leftTop.y),
@@ -93,7 +93,7 @@ class SeatView @JvmOverloads constructor(
             }
         ).also { controller ->
             controller.play {
-                val direction = if (GlobalDirectionUtil.isRtl) -1 else 1
+                val direction = if (GlobalDirectionUtil.isRtl()) -1 else 1
                 it.playTogether(
                     ObjectAnimator.ofFloat(this, "translationX", translationX, leftTop.x * direction),
                     ObjectAnimator.ofFloat(this, "translationY", translationY, leftTop.y),

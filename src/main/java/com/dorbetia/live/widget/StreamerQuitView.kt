@@ -53,7 +53,7 @@ class StreamerQuitView @JvmOverloads constructor(
     private var distributeRoomView: DistributeRoomView? = null
 
     init {
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             cardView.visibility = View.GONE
         }
         bind()
@@ -167,14 +167,14 @@ class StreamerQuitView @JvmOverloads constructor(
      * happened yet.
      */
     private fun toNextFragmentIfSkipEmpty(data: DistributeRoomResult, count: Int = 0): Boolean {
-        if (data.isSkipEmpty) {
+        if (data.isSkipEmpty()) {
             if (!currentHasNextFragment() && count < 60) {
                 //当前没有下一个房间，转圈等待
                 post {
                     //重新判断是否能跳转下个房间
                     toNextFragmentIfSkipEmpty(data, count + 1)
                 }
-                return data.isSkipEmpty
+                return data.isSkipEmpty()
             }
             //执行房间滑动，由底至上
             val screenWidth = ScreenUtils.getScreenHeight() / 2
@@ -194,7 +194,7 @@ class StreamerQuitView @JvmOverloads constructor(
                 }
             }
         }
-        return data.isSkipEmpty
+        return data.isSkipEmpty()
     }
 
     private fun currentHasNextFragment(): Boolean {
@@ -205,7 +205,7 @@ class StreamerQuitView @JvmOverloads constructor(
     }
 
     private fun updateDistributeRoom(data: DistributeRoomResult) {
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             return
         }
         if (!DistributeRoomHelper.isCanAdd(data)) return

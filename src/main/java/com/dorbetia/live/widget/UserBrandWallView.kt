@@ -102,7 +102,7 @@ class UserBrandWallView @JvmOverloads constructor(
             viewBinding.userLevel.setLevel(String.format("LV.%d", accountLevel.level))
         }
         if (needTip) {
-            viewBinding.userLevel.setOnIsReverseListener {
+            viewBinding.userLevel.onIsReverseListener = {
                 if (it) {
                     // Hiding first cancels the previous timer and closes any tip already open,
                     // including the anchor one, so only one tip is ever showing.
@@ -145,7 +145,7 @@ class UserBrandWallView @JvmOverloads constructor(
             viewBinding.anchorLevel.setLevel(String.format("LV.%d", anchorLevel.level))
         }
         if (needTip) {
-            viewBinding.anchorLevel.setOnIsReverseListener {
+            viewBinding.anchorLevel.onIsReverseListener = {
                 if (it) {
                     hideTipPopup()
                     showTipPopup(POPUP_TYPE_ANCHOR)

@@ -52,7 +52,7 @@ class UserLevelView @JvmOverloads constructor(
             if (iconBitmap != null) {
                 binding.ivFortune.setImageBitmap(iconBitmap)
             } else {
-                glideHelper.load(iconUrl, object : GlideImageHelper.Callback {
+                glideHelper.load(iconUrl, object : GlideImageHelper.Callback() {
                     override fun onResourceReady(resource: Bitmap, url: String) {
                         L.d(TAG) { "onResourceReady url=$url" }
                         binding.ivFortune.setImageBitmap(resource)
@@ -64,7 +64,7 @@ class UserLevelView @JvmOverloads constructor(
             if (bgBitmap != null) {
                 binding.ivBackground.setImageBitmap(bgBitmap)
             } else {
-                glideHelper.load(backgroundUrl, object : GlideImageHelper.Callback {
+                glideHelper.load(backgroundUrl, object : GlideImageHelper.Callback() {
                     override fun onResourceReady(resource: Bitmap, url: String) {
                         L.d(TAG) { "onResourceReady bg url=$url" }
                         binding.ivBackground.setImageBitmap(resource)

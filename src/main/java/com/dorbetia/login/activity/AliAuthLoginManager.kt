@@ -445,7 +445,7 @@ class AliAuthLoginManager private constructor() : ViewModelStoreOwner, Lifecycle
         uiDelegate?.cancel()
         // The toast and page close happen only when the account service reports a logged-in state.
         // Type 0 comes from WeChat and type 2 from one-click login.
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             when (type) {
                 0 -> {
                     Toasty.showShort(R.string.live2_login_wechat_login_success)

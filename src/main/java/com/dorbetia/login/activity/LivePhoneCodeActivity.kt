@@ -56,10 +56,10 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
         private const val MAX_COUNT = 60L
     }
 
-    private var isSendingVerifyCode = false
+    internal var isSendingVerifyCode = false
     private var verifyCodeSend = false
 
-    private val uiDelegate by lazy { UiDelegateImpl(this) }
+    internal val uiDelegate by lazy { UiDelegateImpl(this) }
     private val sp by lazy { MMKVUtils.getInstance("LivePhoneCode") }
     private var disposable: Disposable = CompositeDisposable()
 
@@ -391,7 +391,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
 
     private var firstCountDown = true
 
-    private fun countDown() {
+    internal fun countDown() {
         verifyCodeSend = true
         //验证码倒计时60s
         KeyboardUtils.showSoftInput(binding.etVerify)
@@ -432,7 +432,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
 
     private fun onLoginSuccess(type: Int) {
         // The page closes only when the account service reports a logged-in state.
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             Toasty.showShort(R.string.live_login_phone_code_success)
             AliAuthLoginManager.instance().quitPage()
             setResult(RESULT_OK)
@@ -440,7 +440,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
         }
     }
 
-    private fun enableResend() = binding.apply {
+    internal fun enableResend() = binding.apply {
         tvCountDown.setClickable(true)
         tvCountDown.setTextColor(LiveColorUtils.getMainColor())
         tvCountDown.setTextSize(12f)

@@ -172,7 +172,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
 
 
         wechatLogin.setOnClickListener {
-            val checked = layoutPolicy.isChecked
+            val checked = layoutPolicy.isChecked()
             if (checked) {
                 login(WECHAT)
             } else {
@@ -186,7 +186,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
                         ) {
                             // Changing isChecked also fires the change listener above, which saves
                             // and tracks the acceptance.
-                            layoutPolicy.isChecked = true
+                            layoutPolicy.setChecked(true)
                             LoginSPUtil.setPolicyAccept(true)
                             login(WECHAT)
                             LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")
@@ -217,7 +217,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
         phoneLogin.setOnClickListener {
-            val checked = layoutPolicy.isChecked
+            val checked = layoutPolicy.isChecked()
             if (checked) {
                 login(PHONE)
             } else {
@@ -231,7 +231,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
                             dialog: DorbetiaDialog,
                             which: DialogAction
                         ) {
-                            layoutPolicy.isChecked = true
+                            layoutPolicy.setChecked(true)
                             LoginSPUtil.setPolicyAccept(true)
                             login(PHONE)
                             LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")

@@ -12,7 +12,7 @@ internal class LiveWechatLoginPolicyAcceptCallback(
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
         // Accepting ticks the policy box and saves the consent, then continues the login that was
         // stopped.
-        binding.layoutPolicy.isChecked = true
+        binding.layoutPolicy.setChecked(true)
         LoginSPUtil.setPolicyAccept(true)
         activity.login(activity.loginType)
         LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")

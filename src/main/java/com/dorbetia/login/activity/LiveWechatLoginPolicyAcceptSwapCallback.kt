@@ -10,7 +10,7 @@ internal class LiveWechatLoginPolicyAcceptSwapCallback(
     private val activity: LiveWechatLoginActivity
 ) : DorbetiaDialog.SingleButtonCallback {
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
-        binding.layoutPolicy.isChecked = true
+        binding.layoutPolicy.setChecked(true)
         LoginSPUtil.setPolicyAccept(true)
         // Accepting switches to the other login type: 1 becomes 0, and anything else becomes 1.
         activity.login(if (activity.loginType == 1) 0 else 1)

@@ -12,7 +12,7 @@ class PolicyConfirmCallback(
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
         // The checkbox and the stored acceptance are both set before login(1) runs, so the login
         // starts with the policy already marked accepted.
-        binding.layoutPolicy.isChecked = true
+        binding.layoutPolicy.setChecked(true)
         LoginSPUtil.setPolicyAccept(true)
         activity.login(1)
         LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")

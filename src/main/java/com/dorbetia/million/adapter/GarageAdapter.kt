@@ -91,13 +91,13 @@ class GarageAdapter(context: Context) : RCommonAdapter<OwnCarShowItem>(context, 
                     binding.ivExtraBg.alpha = 1f
                     binding.gasProgress.setProgressColor(Color.parseColor("#ffbd40"),
                         Color.parseColor("#ff5800"))
-                    binding.gasProgress.progress = progress
+                    binding.gasProgress.setProgress(progress)
                 } else {
                     //暂停使用
                     binding.ivExtraBg.alpha = 0.3f
                     binding.gasProgress.setProgressColor(Color.parseColor("#4cffbd40"),
                         Color.parseColor("#4cff5800"))
-                    binding.gasProgress.progress = progress
+                    binding.gasProgress.setProgress(progress)
                     // The paused label replaces the text only when the bar is not full.
                     if (progress < 100) {
                         binding.gasProgress.setTextSize(2, 12f)

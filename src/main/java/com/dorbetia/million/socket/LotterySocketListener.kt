@@ -45,9 +45,9 @@ class LotterySocketListener(
                 LotteryUtils.addEnqueue(roomId, msg)
                 iLottery.getLiveCarList()
                 postEvent(WebSocketApiEvent(
-                    api = 11200,
-                    topic = "pre/LOTTERY_ENQUEUE",
-                    data = data
+                    msgId = 11200,
+                    msgName = "pre/LOTTERY_ENQUEUE",
+                    body = data
                 ))
             }
             11201 -> {
@@ -71,9 +71,9 @@ class LotterySocketListener(
                     }
                 }
                 postEvent(WebSocketApiEvent(
-                    api = 11201,
-                    topic = "pre/LOTTERY_START",
-                    data = data
+                    msgId = 11201,
+                    msgName = "pre/LOTTERY_START",
+                    body = data
                 ))
             }
             11202 -> {
@@ -86,9 +86,9 @@ class LotterySocketListener(
                 }
                 iLottery.getLiveCarList()
                 postEvent(WebSocketApiEvent(
-                    api = 11202,
-                    topic = "pre/LOTTERY_END",
-                    data = data
+                    msgId = 11202,
+                    msgName = "pre/LOTTERY_END",
+                    body = data
                 ))
             }
             11203 -> {
@@ -108,16 +108,16 @@ class LotterySocketListener(
                     runOnUiThread { iLottery.addMessage(msg) }
                 }
                 postEvent(WebSocketApiEvent(
-                    api = 11203,
-                    topic = "pre/LOTTERY_PARTICIPATION",
-                    data = data
+                    msgId = 11203,
+                    msgName = "pre/LOTTERY_PARTICIPATION",
+                    body = data
                 ))
             }
             11204 -> {
                 postEvent(WebSocketApiEvent(
-                    api = 11204,
-                    topic = "pre/LOTTERY_REWARD",
-                    data = data
+                    msgId = 11204,
+                    msgName = "pre/LOTTERY_REWARD",
+                    body = data
                 ))
             }
         }
@@ -130,9 +130,9 @@ class LotterySocketListener(
                     MillionRewardUtil.showSurprised(roomId, context, msg)
                 }
                 postEvent(WebSocketApiEvent(
-                    api = 11200,
-                    topic = "LOTTERY_ENQUEUE",
-                    data = data
+                    msgId = 11200,
+                    msgName = "LOTTERY_ENQUEUE",
+                    body = data
                 ))
             }
             11201 -> {
@@ -144,9 +144,9 @@ class LotterySocketListener(
                 }
                 MillionRewardUtil.showStart(roomId, context, msg)
                 postEvent(WebSocketApiEvent(
-                    api = 11201,
-                    topic = "LOTTERY_START",
-                    data = data
+                    msgId = 11201,
+                    msgName = "LOTTERY_START",
+                    body = data
                 ))
             }
             11202 -> {
@@ -163,9 +163,9 @@ class LotterySocketListener(
                 // Cleared on every end so the next draw starts without a reward.
                 hasReward = false
                 postEvent(WebSocketApiEvent(
-                    api = 11202,
-                    topic = "LOTTERY_END",
-                    data = data
+                    msgId = 11202,
+                    msgName = "LOTTERY_END",
+                    body = data
                 ))
             }
             11203 -> {
@@ -173,9 +173,9 @@ class LotterySocketListener(
                 val msg = data.fromJson<LotteryParticipationMsg>()
                 MillionRewardUtil.showParticipation(roomId, msg)
                 postEvent(WebSocketApiEvent(
-                    api = 11203,
-                    topic = "LOTTERY_PARTICIPATION",
-                    data = data
+                    msgId = 11203,
+                    msgName = "LOTTERY_PARTICIPATION",
+                    body = data
                 ))
             }
             11204 -> {
@@ -189,9 +189,9 @@ class LotterySocketListener(
                 MillionRewardUtil.showReward(context, roomId, msg)
                 hasReward = true
                 postEvent(WebSocketApiEvent(
-                    api = 11204,
-                    topic = "LOTTERY_REWARD",
-                    data = data
+                    msgId = 11204,
+                    msgName = "LOTTERY_REWARD",
+                    body = data
                 ))
             }
         }

@@ -48,8 +48,8 @@ data class MusicMenuState(
     /**
      * @param autoToLast 是否自动播放最后一首，第一首歌点上一首时候可用
      */
-    fun getPrevious(autoToLast: Boolean)
-        = items.getOrNull(if (index == 0) {
+    fun getPrevious(autoToLast: Boolean): AudioBaseItem? {
+        return items.getOrNull(if (index == 0) {
             // Without autoToLast, the first track has no previous. An index of -1 gives -2, which
             // getOrNull turns into null.
             if (autoToLast) items.lastIndex
@@ -57,6 +57,7 @@ data class MusicMenuState(
         } else {
             index - 1
         })
+    }
 
     val isPlaying: Boolean
         get() = status == MusicPlayStatusEnum.PLAYING

@@ -97,7 +97,7 @@ class DownloadListActivity : RTLSupportActivity() {
                 if (it.isEmpty()) {
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            message = getString(com.dorbetia.resource.R.string.live2_music_download_empty)
+                            text = getString(com.dorbetia.resource.R.string.live2_music_download_empty)
                         )
                     )
                 } else {
@@ -114,7 +114,7 @@ class DownloadListActivity : RTLSupportActivity() {
                     // 加载更多失败时，不改变状态
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            message = getString(com.dorbetia.resource.R.string.live2_music_download_empty)
+                            text = getString(com.dorbetia.resource.R.string.live2_music_download_empty)
                         )
                     )
                 }
@@ -349,10 +349,10 @@ class DownloadListActivity : RTLSupportActivity() {
     private fun removeItem(item: DownloadCacheItem) {
         DorbetiaDialog.Builder(
             this,
-            message = getString(com.dorbetia.resource.R.string.live2_music_remove_download_tip),
+            content = getString(com.dorbetia.resource.R.string.live2_music_remove_download_tip),
             positiveText = getString(com.dorbetia.resource.R.string.live2_confirm),
             negativeText = getString(com.dorbetia.resource.R.string.live2_cancel_short),
-            singleButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+            onPositive = object : DorbetiaDialog.SingleButtonCallback {
                 override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                     viewModel.removeItem(item)
                     AudioEventDownloadCase.download(item, AudioDownloadStatusEnum.DELETE, "音乐下载页")

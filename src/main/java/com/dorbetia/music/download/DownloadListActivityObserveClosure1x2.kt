@@ -9,7 +9,7 @@ internal class DownloadListActivityObserveClosure1x2(private val activity: Downl
         activity.binding.refreshLayout.finish()
         // A failed load-more keeps the current list visible; only a failed first load shows the
         // empty state.
-        if (!activity.viewModel.isLoadMore()) {
+        if (!activity.viewModel.isLoadMore) {
             activity.binding.layoutState.setState(CommonStateLayout.State.NoContentState(false, activity.getString(R.string.live_music_download_empty)))
         }
     }

@@ -127,7 +127,7 @@ class FavoriteMusicActivity : RTLSupportActivity() {
                 if (it.isEmpty()) {
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            message = getString(R.string.live2_music_favorite_empty)
+                            text = getString(R.string.live2_music_favorite_empty)
                         )
                     )
                 } else {

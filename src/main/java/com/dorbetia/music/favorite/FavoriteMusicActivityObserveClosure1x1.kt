@@ -18,7 +18,7 @@ internal class FavoriteMusicActivityObserveClosure1x1(
         if (it.isEmpty()) {
             activity.binding.layoutState.setState(
                 CommonStateLayout.State.NoContentState(
-                    errorMsg = activity.getString(R.string.live_music_favorite_empty)
+                    text = activity.getString(R.string.live_music_favorite_empty)
                 )
             )
         } else {

@@ -138,7 +138,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                         // 一首歌播放完成，播放下一首
                         next("onPlaybackStateChanged-$audioId")
                     }
-                } else if (playbackState == Player.STATE_READY && MusicTagHelper.isTagShowing) {
+                } else if (playbackState == Player.STATE_READY && MusicTagHelper.isTagShowing()) {
                     // Media that becomes ready while a tag is showing is held paused.
                     DecryptMusicPlayer.pause(uiHolder)
                 }
@@ -173,7 +173,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                 isPause: Boolean
             ) {
                 // While a tag is showing, any resume reported by the player is undone immediately.
-                if (!isPause && MusicTagHelper.isTagShowing) {
+                if (!isPause && MusicTagHelper.isTagShowing()) {
                     DecryptMusicPlayer.pause(uiHolder)
                 }
             }
@@ -315,7 +315,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
      */
     fun continuePlay(): Boolean {
         // While a tag is showing, playback controls are ignored. This call still reports success.
-        if (MusicTagHelper.isTagShowing) {
+        if (MusicTagHelper.isTagShowing()) {
             return true
         }
 
@@ -362,7 +362,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
      * 暂停播放
      */
     fun pause(abandonFocus: Boolean = true) {
-        if (MusicTagHelper.isTagShowing) {
+        if (MusicTagHelper.isTagShowing()) {
             return
         }
         val lastState = state
@@ -409,7 +409,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
      * 播放器seek到指定位置
      */
     fun seekTo(time: Long) {
-        if (MusicTagHelper.isTagShowing) {
+        if (MusicTagHelper.isTagShowing()) {
             return
         }
         eventCase.seek(state.item?.id ?: -1, time)
@@ -420,7 +420,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
      * 播放下一首
      */
     fun next(tag: String, checkTagTiming: Boolean = false) {
-        if (MusicTagHelper.isTagShowing) {
+        if (MusicTagHelper.isTagShowing()) {
             return
         }
         val lastState = state
@@ -456,7 +456,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
      * @param autoToLast 无上一首时，确定是否跳转播放列表最后一首
      */
     fun previous(autoToLast: Boolean, checkTagTiming: Boolean = false) {
-        if (MusicTagHelper.isTagShowing) {
+        if (MusicTagHelper.isTagShowing()) {
             return
         }
         val lastState = state
@@ -655,7 +655,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
             if (activity is IMusicConflictPage) {
                 val name = activity.javaClass.simpleName
                 // With parallel play enabled, conflict pages never pause music.
-                if (!PlaySettingManager.isParallelPlayEnabled()) {
+                if (!PlaySettingManager.isParallelPlayEnabled) {
                     //音源冲突、未开启同时播放
                     if (onCreated) {
                         // 当处于播放状态才做需要判断的操作

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
-import com.dorbetia.live.extension.getDp
-import com.dorbetia.live.extension.getDpf
+import com.dorbetia.live.extension.dp
+import com.dorbetia.live.extension.dpf
 import com.dorbetia.music.impl.R
 import com.dorbetia.music.lyric.model.LyricInfo
 import kotlinx.coroutines.Job

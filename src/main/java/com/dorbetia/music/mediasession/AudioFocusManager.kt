@@ -72,10 +72,10 @@ object AudioFocusManager {
                 log { "OnAudioFocusChangeListener ${focusChange}" }
                 // Any change other than AUDIOFOCUS_GAIN is treated as a loss. With parallel play
                 // enabled, a gain also lands here, so resumePlay is not called.
-                if (focusChange != AudioManager.AUDIOFOCUS_GAIN || PlaySettingManager.isParallelPlayEnabled()) {
+                if (focusChange != AudioManager.AUDIOFOCUS_GAIN || PlaySettingManager.isParallelPlayEnabled) {
                     log { "AUDIOFOCUS_Loss" }
                     //失去焦点、不在前台、未开启并行播放且正在播放时暂停
-                    if (!ZpAppUtils.isAppForeground() && !PlaySettingManager.isParallelPlayEnabled() && MusicMediaSessionManager.isPlaying()) {
+                    if (!ZpAppUtils.isAppForeground() && !PlaySettingManager.isParallelPlayEnabled && MusicMediaSessionManager.isPlaying()) {
                         pausePlay()
                         log { "AUDIOFOCUS_Loss isFocusLossPausing" }
                         isFocusLossPausing = true

@@ -25,13 +25,13 @@ internal class MediaSessionCallback : MediaSessionCompat.Callback() {
                 MusicMediaSessionManager.log {
                     "onMediaButtonEvent keycode=${keycode}"
                 }
-                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && !PlaySettingManager.isBlueWakePlayEnabled() && !ZpAppUtils.isAppForeground()) {
+                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && !PlaySettingManager.isBlueWakePlayEnabled && !ZpAppUtils.isAppForeground()) {
                     //未开启蓝牙唤醒播放，且应用不在前台时，不拉活app
                     return true
                 }
                 // With Bluetooth wake enabled and the media tab not yet set up, the play key only
                 // switches home to the Music tab. It is consumed without reaching handleKey.
-                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && PlaySettingManager.isBlueWakePlayEnabled() && !MusicMediaSessionManager.mediaTabInit) {
+                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && PlaySettingManager.isBlueWakePlayEnabled && !MusicMediaSessionManager.mediaTabInit) {
                     EventBus.getDefault().post(SetMediaTabEvent(HomeMediaSubTabEnum.Music))
                     return true
                 }

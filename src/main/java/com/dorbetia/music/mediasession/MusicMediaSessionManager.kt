@@ -259,7 +259,7 @@ object MusicMediaSessionManager {
         // The previous job is cancelled first so only one coroutine drives the metadata. It stays
         // cancelled when there is no current item.
         lyricJob?.cancel()
-        if (PlaySettingManager.isNotificationLrcEnabled()) {
+        if (PlaySettingManager.isNotificationLrcEnabled) {
             val item = MusicMediaSessionManager.mAudioBaseItem?: return
             lyricJob = AppScope.launch(block = lyricUpdateBlock(item))
         } else if (updateWhenLrcDisabled) {

@@ -34,7 +34,7 @@ class MusicMediaSessionManagerInitClosure : MediaSessionCompat.Callback() {
             MusicMediaSessionManager.log { "onMediaButtonEvent keycode=$keycode" }
             // Returning true here consumes the play key, so the session does not start playback
             // either.
-            if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && !PlaySettingManager.isBlueWakePlayEnabled && !ZpAppUtils.isAppForeground) {
+            if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && !PlaySettingManager.isBlueWakePlayEnabled && !ZpAppUtils.isAppForeground()) {
                 // 蓝牙唤醒播放关闭且应用在后台时，忽略播放键
                 return true
             } else if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY && PlaySettingManager.isBlueWakePlayEnabled && !MusicMediaSessionManager.mediaTabInit) {

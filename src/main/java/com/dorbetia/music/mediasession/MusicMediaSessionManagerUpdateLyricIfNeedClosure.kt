@@ -12,7 +12,7 @@ class MusicMediaSessionManagerUpdateLyricIfNeedClosure(private val bean: AudioBa
     override suspend fun invoke(scope: CoroutineScope) {
         val lyricInfo = LyricViewHelper.getLyricInfo(bean.songLyricUrl)
         // A null result and unavailable lyrics are treated the same way.
-        if (lyricInfo?.isAvailable == true) {
+        if (lyricInfo?.isAvailable() == true) {
             MusicMediaSessionManager.updateLyric(lyricInfo)
         } else {
             MusicMediaSessionManager.updateMediameta(true, null)

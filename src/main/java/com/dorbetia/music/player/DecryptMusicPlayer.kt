@@ -332,7 +332,7 @@ object DecryptMusicPlayer {
         get() = player?.getTotalBufferedDuration() ?: 0L
 
     fun isPlaying(): Boolean {
-        return player?.isPlaying == true
+        return player?.isPlaying() == true
     }
 
     val playWhenReady

@@ -166,7 +166,7 @@ class MusicPlayerActivityV2 : RTLSupportActivity(), IMusicPlayerActivity {
             // Inside a pull page, the player opens only if parallel play is enabled. IM entries
             // get the share-specific message.
             if (activityList.any { it is LivePullPage }) {
-                if (!PlaySettingManager.isParallelPlayEnabled()) {
+                if (!PlaySettingManager.isParallelPlayEnabled) {
                     val text = when (source) {
                         MusicPlayerEntrySource.IM -> getStringGlobal(com.dorbetia.resource.R.string.live2_music_no_support_to_play_by_share_in_room)
                         else -> getStringGlobal(com.dorbetia.resource.R.string.live2_music_no_support_to_play_in_room)

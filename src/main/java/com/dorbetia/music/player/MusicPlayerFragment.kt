@@ -421,7 +421,7 @@ class MusicPlayerFragment: BaseFragment() {
         L.d(TAG, "playAudio: [$tag] audioId=${audioBaseItem.id}")
         // A disabled item stops playback and returns early. The next item is not preloaded and
         // firstPlayAudio is kept.
-        if (audioBaseItem.isDisabled()) {
+        if (audioBaseItem.isDisabled) {
             L.d(TAG, "playAudio: isDisabled, 停止播放")
             MusicSaUtils.setAction(AudioAction.AutoPause, "音乐被禁用")
             controller.stop(true)

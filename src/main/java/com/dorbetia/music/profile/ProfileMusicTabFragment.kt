@@ -113,8 +113,8 @@ class ProfileMusicTabFragment : BaseFragment() {
                 }
                 // finish() gets the has-more flag, and the footer is then also forced into its
                 // no-more-data state so a further pull cannot start another request.
-                binding.refreshLayout.finish(viewModel.isHasMore)
-                if (!viewModel.isHasMore) {
+                binding.refreshLayout.finish(viewModel.isHasMore())
+                if (!viewModel.isHasMore()) {
                     binding.refreshLayout.forceFinishLoadMoreWithNoMoreData()
                 }
             }
@@ -142,7 +142,7 @@ class ProfileMusicTabFragment : BaseFragment() {
         val content = if (isSelf) getString(R.string.live2_music_empty_publish) else
             getString2(R.string.live2_music_user_publish_empty, "{username}" to nickname)
         binding.layoutState.setState(
-            CommonStateLayout.State.NoContentState(content = MultiLanguage.rtl(content))
+            CommonStateLayout.State.NoContentState(text = MultiLanguage.rtl(content))
         )
     }
 

@@ -13,8 +13,8 @@ internal class ProfileMusicTabFragmentOnViewCreatedClosure6x2(private val fragme
         }
         // Refresh or load-more is ended on every result, and whether more can be loaded follows
         // isHasMore.
-        fragment.binding.refreshLayout.finish(fragment.viewModel.isHasMore)
-        if (!fragment.viewModel.isHasMore) {
+        fragment.binding.refreshLayout.finish(fragment.viewModel.isHasMore())
+        if (!fragment.viewModel.isHasMore()) {
             // With no more data, load-more is forced into its no-more-data state.
             fragment.binding.refreshLayout.forceFinishLoadMoreWithNoMoreData()
         }

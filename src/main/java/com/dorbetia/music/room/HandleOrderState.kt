@@ -9,7 +9,7 @@ internal fun AbsLyricViewController.handleOrderState(orderState: AbsLyricViewCon
         && orderState.lyricInfo != null
         && orderState.progressCallbacked
         && !orderState.done) {
-        val isLyricStarted = binding.lyricView.isLyricStarted()
+        val isLyricStarted = binding.lyricView.isLyricStarted
         val hasLyric = orderState.lyricInfo.lines.isNotEmpty()
         L.d(TAG, "orderStateFlow: 执行show/hide歌名, isLyricStarted=${isLyricStarted}, hasLyric=${hasLyric}")
         if (isLyricStarted || !hasLyric) { //歌词已经开始了才展示歌词, 或者歌没有歌词

@@ -28,7 +28,7 @@ class KtvLyricViewController(
     }
 
     override fun onCreateView() {
-        L.d(TAG, "onCreateView: isKtv=${LiveRoomManager.isKtvMode()}")
+        L.d(TAG, "onCreateView: isKtv=${LiveRoomManager.isKtvMode}")
         super.onCreateView()
     }
 

@@ -31,7 +31,7 @@ class ModuleRoomMusicEntranceController(
         get() = _fragment.viewLifecycleOwner.lifecycleScope
 
     private val chorusStatusManager: IChorusStatusManager
-        get() = ServiceProviders.getService(ILiveService::class.java)!!.chorusStatusManager
+        get() = ServiceProviders.getService(ILiveService::class.java)!!.getChorusStatusManager()
 
     override val isOpen: Boolean
         get() = viewController != null

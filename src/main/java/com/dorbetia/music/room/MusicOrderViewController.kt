@@ -36,7 +36,7 @@ class MusicOrderViewController(
 ) : AbsLyricViewController(fragment, roomId, container, LyricMode.VIDEO, source) {
     private lateinit var actionBinding: ViewRoomMusicEntranceActionBinding
     override val chorusStatusManager: IChorusStatusManager
-        get() = ServiceProviders.getService(ILiveService::class.java)!!.singleChorusStatusManager
+        get() = ServiceProviders.getService(ILiveService::class.java)!!.getSingleChorusStatusManager()
 
 
     //***************************************************************************************************************
@@ -44,7 +44,7 @@ class MusicOrderViewController(
     //***************************************************************************************************************
     override fun onCreateView() {
         L.d(
-            TAG, "onCreateView: isKtv=${LiveRoomManager.isKtvMode()}"
+            TAG, "onCreateView: isKtv=${LiveRoomManager.isKtvMode}"
         )
         super.onCreateView()
         // actionBinding is lateinit and initViews adds its root to flActions, so it is inflated

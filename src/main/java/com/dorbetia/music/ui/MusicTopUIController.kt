@@ -216,7 +216,7 @@ class MusicTopUIController private constructor(val scope: CoroutineScope) {
             L.d(TAG, "filter: activity=$name, 不展示")
             return true
         }
-        if (activity is IMusicConflictPage && !PlaySettingManager.isParallelPlayEnabled()) {
+        if (activity is IMusicConflictPage && !PlaySettingManager.isParallelPlayEnabled) {
             L.d(
                 TAG,
                 "filter: activity=$name" +

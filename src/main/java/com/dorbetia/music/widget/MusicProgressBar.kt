@@ -95,7 +95,7 @@ class MusicProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
                 // release ends a drag.
                 if (isClick && System.currentTimeMillis() - downTime < tapTimeout) {
                     //单击
-                    val touchX = if (GlobalDirectionUtil.isRtl) measuredWidth - event.x else event.x
+                    val touchX = if (GlobalDirectionUtil.isRtl()) measuredWidth - event.x else event.x
                     val location = touchX / measuredWidth * binding.myProgressBar.max
                     setData(binding.myProgressBar.max, location)
                 } else {
@@ -107,7 +107,7 @@ class MusicProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
             MotionEvent.ACTION_MOVE -> {
                 // Positive distance means the finger moved toward the start, so progress drops;
                 // RTL flips the sign.
-                val distance = if (GlobalDirectionUtil.isRtl){
+                val distance = if (GlobalDirectionUtil.isRtl()){
                     event.x - downX
                 } else {
                     downX - event.x

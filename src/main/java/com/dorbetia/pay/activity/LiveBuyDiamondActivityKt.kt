@@ -100,7 +100,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
 
         // Logged-out users only get the login check here. Account status and pay info load later
         // from onUserInfoUpdateEvent when login changes.
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             liveViewModel.accountStatus()
             orderViewModel.getPayInfo()
         } else {
@@ -361,7 +361,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
-        if (event.isLoginChange && AccountServiceWrapper.get().isLogin) {
+        if (event.isLoginChange && AccountServiceWrapper.get().isLogin()) {
             liveViewModel.accountStatus()
             orderViewModel.getPayInfo()
         }

@@ -101,7 +101,7 @@ class BuyDiamonPayHolder(
     private var uiDelegate: UiProgressDialog? = null
 
     val payWay: PayWayItem
-        get() = paySdk.payWay
+        get() = paySdk.getPayWay()
 
     interface Listener {
         fun dismiss()
@@ -202,20 +202,20 @@ class BuyDiamonPayHolder(
                 Toasty.showLong(getStringGlobal(R.string.live_pay_custom_less_than, min/100))
                 togglePaying(false, "buyDialogMinPrice")
                 saTrack("error_min_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
             if (price > max) {
                 Toasty.showLong(getStringGlobal(R.string.live_pay_custom_large_than, max/100))
                 togglePaying(false, "buyDialogMaxPrice")
                 saTrack("error_max_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
         }
         // Without WeChat, a QR code order is created instead. onPayFail is reported but true is
         // returned, and the paying flag is never set.
-        if (paySdk.payWay.type == ISelectPayWay.PayWay.WE_CHAT_PAY) {
+        if (paySdk.getPayWay().type == ISelectPayWay.PayWay.WE_CHAT_PAY) {
             if (!payHelper.isWeChatInstall()) {
                 show(R.string.is_create_order)
                 WeChatUtils.saWechat(SaPage.WechatPayCheckInstall)
@@ -226,13 +226,13 @@ class BuyDiamonPayHolder(
                     orderViewModel.createPayQrCode(payInfo.id, extra)
                 }
 
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return true
             }
-        } else if (paySdk.payWay.type == ISelectPayWay.PayWay.ALI_PAY && checkAlipayInstall) {
+        } else if (paySdk.getPayWay().type == ISelectPayWay.PayWay.ALI_PAY && checkAlipayInstall) {
             if (!payHelper.isAliPayInstall()) {
                 payHelper.showNotInstallTip(context, R.string.live_pay_need_install_alipay)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
         }
@@ -241,7 +241,7 @@ class BuyDiamonPayHolder(
         show(R.string.is_create_order)
         togglePaying(true, "buyDialogRealPay")
         val data = SaData()
-        data.putString(SaCol.TYPE, paySdk.payWay.name)
+        data.putString(SaCol.TYPE, paySdk.getPayWay().name)
         if (payInfo.type == PayInfoType.CUSTOM) {
             val price = payInfo.price
             data.putInt(SaCol.NUMBER, price)
@@ -251,14 +251,14 @@ class BuyDiamonPayHolder(
                 Toasty.showLong(getStringGlobal(R.string.live_pay_custom_less_than, min/100))
                 togglePaying(false, "buyDialogMinPrice")
                 saTrack("error_min_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
             if (price > max) {
                 Toasty.showLong(getStringGlobal(R.string.live_pay_custom_large_than, max/100))
                 togglePaying(false, "buyDialogMaxPrice")
                 saTrack("error_max_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
 
@@ -369,7 +369,7 @@ class BuyDiamonPayHolder(
         data.putString(SaCol.FROM, from)
         data.putInt(SaCol.NUMBER, payInfo.price)
         data.putString(SaCol.MESSAGE, msg)
-        paySdk.payWay?.apply {
+        paySdk.getPayWay()?.apply {
             data.putString(SaCol.TYPE, PayWayItem.getSaType(type))
         }
         data.putString(SaCol.RESULT, result)

@@ -30,7 +30,7 @@ class SdkPayResultListener(
             holder.mBuyDiamondItem?.let { buyDiamond ->
                 diamonds += buyDiamond.extra
             }
-            if (holder.isShowSuccessDialog()) {
+            if (holder.isShowSuccessDialog) {
                 holder.orderViewModel.rechargeQueryOrder(orderItem.appOrder, diamonds)
             }
             holder.saTrack("success", payInfo, result.msg)

@@ -101,7 +101,7 @@ object FongKongManager : OnAppStatusChangedListener, IFongKongManager {
         }.channel(10000238)
             .turingDeviceInfoProvider(object : ITuringDeviceInfoProvider {
                 override fun getAndroidId(): String {
-                    return LiveBaseHook.constants.getAndroidID("")
+                    return LiveBaseHook.constants?.getAndroidID("") ?: ""
                 }
 
                 override fun getImei(): String {

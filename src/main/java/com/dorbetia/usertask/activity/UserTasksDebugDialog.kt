@@ -84,11 +84,11 @@ internal class UserTasksDebugDialog {
                     // task therefore changes it in every list.
                     if (text == "赚金币列表") {
                         val liveTaskAwardItem = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
+                            awardType = 1,
+                            icon = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
                             name = "",
-                            value = 1,
-                            value_text = "1"
+                            amount = 1,
+                            amountText = "1"
                         )
                         // Positional arguments follow the constructor order of LiveTaskAwardItem:
                         // type, pic, name, value, value_text.
@@ -99,24 +99,25 @@ internal class UserTasksDebugDialog {
                             "2000",
                         )
                         val task1 = LiveTaskItem(
-                            user_task_config_id = 0,
+                            id = 0,
+                            taskType = 0,
                             status = 1,
                             name = "\u062a\u0649\u0632\u0649\u0645\u0644\u0649\u062a\u0649\u0634 \u06be\u06d0\u0633\u0627\u0628\u0627\u062a \u0646",
-                            sub_name = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a",
+                            desc = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a",
                             awards = listOf(liveTaskAwardItem),
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-登录账号.png",
-                            tips = "",
-                            user_task_id = 0
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-登录账号.png",
+                            action = ""
                         )
                         // Task2 to task4 each repeat the same two award objects into eight
                         // entries. Task2 differs from task3 only in user_task_id (9 against 1).
                         // Task4 differs from task3 only in user_task_id and a non-empty tips
                         // string.
                         val task2 = LiveTaskItem(
-                            user_task_config_id = 0,
+                            id = 9,
+                            taskType = 0,
                             status = 1,
                             name = "\u0628\u0649\u0631\u0644\u0627 \u062e\u0649\u0644 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u0646\u0649 \u0643\u06c6\u0631\u06c8\u0634 \u0626\u06c8\u0686\u06c8\u0646 \u062c\u06d5\u0645\u0626\u0649\u064a \u0628\u06d5\u0634 \u0645\u0649\u0646\u06c7\u062a \u0643\u06d0\u062a\u0649\u062f\u06c7",
-                            sub_name = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
+                            desc = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
                             awards = listOf(
                                 liveTaskAwardItem2,
                                 liveTaskAwardItem2,
@@ -127,15 +128,15 @@ internal class UserTasksDebugDialog {
                                 liveTaskAwardItem,
                                 liveTaskAwardItem,
                             ),
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
-                            tips = "",
-                            user_task_id = 9
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
+                            action = ""
                         )
                         val task3 = LiveTaskItem(
-                            user_task_config_id = 0,
+                            id = 1,
+                            taskType = 0,
                             status = 1,
                             name = "\u0628\u0649\u0631\u0644\u0627 \u062e\u0649\u0644 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u0646\u0649 \u0643\u06c6\u0631\u06c8\u0634 \u0626\u06c8\u0686\u06c8\u0646 \u062c\u06d5\u0645\u0626\u0649\u064a \u0628\u06d5\u0634 \u0645\u0649\u0646\u06c7\u062a \u0643\u06d0\u062a\u0649\u062f\u06c7",
-                            sub_name = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
+                            desc = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
                             awards = listOf(
                                 liveTaskAwardItem2,
                                 liveTaskAwardItem2,
@@ -146,15 +147,15 @@ internal class UserTasksDebugDialog {
                                 liveTaskAwardItem,
                                 liveTaskAwardItem,
                             ),
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
-                            tips = "",
-                            user_task_id = 1
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
+                            action = ""
                         )
                         val task4 = LiveTaskItem(
-                            user_task_config_id = 0,
+                            id = 0,
+                            taskType = 0,
                             status = 1,
                             name = "\u0628\u0649\u0631\u0644\u0627 \u062e\u0649\u0644 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u0646\u0649 \u0643\u06c6\u0631\u06c8\u0634 \u0626\u06c8\u0686\u06c8\u0646 \u062c\u06d5\u0645\u0626\u0649\u064a \u0628\u06d5\u0634 \u0645\u0649\u0646\u06c7\u062a \u0643\u06d0\u062a\u0649\u062f\u06c7",
-                            sub_name = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
+                            desc = "\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634\u0626\u0649\u0645\u0632\u0627 \u0642\u0648\u064a\u06c7\u0634",
                             awards = listOf(
                                 liveTaskAwardItem2,
                                 liveTaskAwardItem2,
@@ -165,16 +166,15 @@ internal class UserTasksDebugDialog {
                                 liveTaskAwardItem,
                                 liveTaskAwardItem,
                             ),
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
-                            tips = "zvod://dorbetia/liveTask/beginnerTaskTip?tips=完成6个新手任务即可完成",
-                            user_task_id = 0
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-开通知.png",
+                            action = "zvod://dorbetia/liveTask/beginnerTaskTip?tips=完成6个新手任务即可完成"
                         )
                         // All four lists share the same list contents, four tasks each.
                         val msg = UserTaskMsg(
-                            live_daily_tasks = listOf(task1, task2, task3, task4),
-                            live_beginner_tasks = listOf(task1, task2, task3, task4),
-                            room_daily_tasks = listOf(task1, task2, task3, task4),
-                            room_beginner_tasks = listOf(task1, task2, task3, task4),
+                            dailyTasks = listOf(task1, task2, task3, task4),
+                            beginnerTasks = listOf(task1, task2, task3, task4),
+                            longTermTasks = listOf(task1, task2, task3, task4),
+                            recommendTasks = listOf(task1, task2, task3, task4),
                         )
                         // The same msg instance goes to both the view model and CoinTaskPolicy, so
                         // observers of either receive identical data. postValue hands the value to
@@ -195,9 +195,9 @@ internal class UserTasksDebugDialog {
                             "ئالماشتۇرغىلى بولغان ئاچقۇچتىن 1000 دانىسى قالدى",
                             1,
                             "",
-                            cost_coin = 20000,
-                            origin_cost_coin = 15000,
-                            corner_mark = conrnerMark,
+                            coins = 20000,
+                            discountCoins = 15000,
+                            cornerMark = conrnerMark,
                             limit = limit,
                             status = 1
                         )
@@ -210,18 +210,18 @@ internal class UserTasksDebugDialog {
                             "ئالماشتۇرغىلى بولغان ئاچقۇچتىن دانىسى قالدى",
                             1,
                             "帮助文档相关文案",
-                            cost_coin = 50000,
-                            origin_cost_coin = 45000,
-                            corner_mark = null,
+                            coins = 50000,
+                            discountCoins = 45000,
+                            cornerMark = null,
                             limit = limit,
                             status = 3
                         )
                         // The lists hold 6, 4 and 4 entries, alternating item1 and item2 and
                         // repeating the same instances.
                         val msg = StoreGoodsMsg(
-                            list_useable = listOf(item1, item2, item1, item2, item1, item2),
-                            list_useable_soon = listOf(item1, item2, item1, item2),
-                            list_used = listOf(item1, item2, item1, item2),
+                            items = listOf(item1, item2, item1, item2, item1, item2),
+                            canBuyItems = listOf(item1, item2, item1, item2),
+                            recommends = listOf(item1, item2, item1, item2),
                         )
                         userTasksViewModel.storeGoodsLiveData.postValue(msg)
                     } else if (text == "奖励领取成功") {
@@ -239,11 +239,11 @@ internal class UserTasksDebugDialog {
                                         text: CharSequence
                                     ) {
                                         val liveTaskAwardItem = LiveTaskAwardItem(
-                                            type = 1,
-                                            pic = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
+                                            awardType = 1,
+                                            icon = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
                                             name = "礼物1",
-                                            value = 1,
-                                            value_text = "1"
+                                            amount = 1,
+                                            amountText = "1"
                                         )
                                         val liveTaskAwardItem2 = LiveTaskAwardItem(
                                             2,
@@ -255,8 +255,8 @@ internal class UserTasksDebugDialog {
                                         // offered above. It only keeps the when total over
                                         // CharSequence.
                                         val msg = ReceiveTaskMsg(
-                                            status = true,
-                                            items = when (text) {
+                                            success = true,
+                                            awards = when (text) {
                                                 "单个奖励" -> listOf(liveTaskAwardItem)
                                                 "多个奖励" -> listOf(
                                                     liveTaskAwardItem,
@@ -284,11 +284,11 @@ internal class UserTasksDebugDialog {
                                         text: CharSequence
                                     ) {
                                         val liveTaskAwardItem = LiveTaskAwardItem(
-                                            type = 1,
-                                            pic = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
+                                            awardType = 1,
+                                            icon = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
                                             name = "礼物1",
-                                            value = 1,
-                                            value_text = "1"
+                                            amount = 1,
+                                            amountText = "1"
                                         )
                                         val liveTaskAwardItem2 = LiveTaskAwardItem(
                                             2,
@@ -301,8 +301,8 @@ internal class UserTasksDebugDialog {
                                         // parameter in UserTaskAttendResult.
                                         val msg = UserTaskAttendResult(
                                             status = 1,
-                                            tag = 2,
-                                            items = when (text) {
+                                            continuous = 2,
+                                            awards = when (text) {
                                                 "单个奖励", "单个奖励多个额外奖励" -> listOf(liveTaskAwardItem)
                                                 "多个奖励", "多个奖励多个额外奖励" -> listOf(
                                                     liveTaskAwardItem,
@@ -310,14 +310,14 @@ internal class UserTasksDebugDialog {
                                                 )
                                                 else -> emptyList()
                                             },
-                                            extraItems = when (text) {
+                                            extraAwards = when (text) {
                                                 "单个奖励多个额外奖励", "多个奖励多个额外奖励" -> listOf(
                                                     liveTaskAwardItem,
                                                     liveTaskAwardItem2,
                                                 )
                                                 else -> emptyList()
                                             },
-                                            ""
+                                            day = ""
                                         )
                                         userTasksViewModel.attendLiveData.postValue(msg)
                                     }
@@ -327,88 +327,88 @@ internal class UserTasksDebugDialog {
                         // Every award here is type 1 with value 300, except item4 (500) and item7
                         // (600). Those land on the entries numbered 5 and 8 in list1.
                         val liveTaskAwardItem = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item1 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item2 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item3 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item4 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 500,
-                            value_text = ""
+                            amount = 500,
+                            amountText = ""
                         )
                         val item5 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item6 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item7 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 600,
-                            value_text = ""
+                            amount = 600,
+                            amountText = ""
                         )
                         val item8 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item9 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item10 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         val item11 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "",
+                            awardType = 1,
+                            icon = "",
                             name = "",
-                            value = 300,
-                            value_text = ""
+                            amount = 300,
+                            amountText = ""
                         )
                         // The first LiveTaskAttendItem argument runs 1 to 9 in ascending order,
                         // one award each.
@@ -445,11 +445,11 @@ internal class UserTasksDebugDialog {
                         userTasksViewModel.queryAttendLiveData.postValue(msg)
                     }  else if(text == "已完成任务列表") {
                         val awardItem1 = LiveTaskAwardItem(
-                            type = 1,
-                            pic = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
+                            awardType = 1,
+                            icon = "https://assets-ssl.cdn.example/live_cover_020_1611578815479.png",
                             name = "",
-                            value = 1,
-                            value_text = "1"
+                            amount = 1,
+                            amountText = "1"
                         )
                         val awardItem2 = LiveTaskAwardItem(
                             2,
@@ -461,11 +461,11 @@ internal class UserTasksDebugDialog {
                         // exceed target, and target can be 0. Each tap gives new values.
                         val progress1 = LiveTaskProgress(
                             current = Random.nextInt(10),
-                            target = Random.nextInt(10)
+                            total = Random.nextInt(10)
                         )
                         val progress2 = LiveTaskProgress(
                             current = Random.nextInt(10),
-                            target = Random.nextInt(10)
+                            total = Random.nextInt(10)
                         )
                         // The three award lists have 2, 8 and 3 entries. Each repeats the same
                         // awardItem2 instance.
@@ -477,58 +477,58 @@ internal class UserTasksDebugDialog {
                         // use a fixed value in the same unit. The trailing positional argument (1,
                         // 3, 9) differs per record.
                         val task1 = LiveTaskReceiveRecord(
-                            user_task_config_id = 0,
+                            taskId = 0,
                             status = 0,
                             name = "\u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634",
-                            sub_name = "",
+                            desc = "",
                             awards = list1,
                             progress = progress1,
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-直播间里发言.png",
-                            update_time = System.currentTimeMillis() / 1000,
-                            1
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-直播间里发言.png",
+                            finishTime = System.currentTimeMillis() / 1000,
+                            id = 1
                         )
                         val task2 = LiveTaskReceiveRecord(
-                            user_task_config_id = 0,
+                            taskId = 0,
                             status = 0,
                             name = "\u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634",
-                            sub_name = "",
+                            desc = "",
                             awards = list2,
                             progress = progress2,
-                            bg_url = "http://assets-raw.cdn.example/user_task/新手任务-给主播送礼物.png",
-                            update_time = 1617984000,
-                            3
+                            icon = "http://assets-raw.cdn.example/user_task/新手任务-给主播送礼物.png",
+                            finishTime = 1617984000,
+                            id = 3
                         )
                         // Task3 has progress = null, so the list always includes a record without
                         // progress alongside two with progress.
                         val task3 = LiveTaskReceiveRecord(
-                            user_task_config_id = 0,
+                            taskId = 0,
                             status = 0,
                             name = "\u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634 \u0628\u0649\u06cb\u0627\u0633\u0649\u062a\u06d5 \u0626\u0627\u06ad\u0644\u0649\u062a\u0649\u0634 \u0626\u06c6\u064a\u0649\u062f\u06d5 \u0633\u06c6\u0632 \u0642\u0649\u0644\u0649\u0634",
-                            sub_name = "",
+                            desc = "",
                             awards = list3,
                             progress = null,
-                            bg_url = "http://assets-raw.cdn.example/user_tasks/新手任务-关注1个主播.png",
-                            update_time = 1617984000,
-                            9
+                            icon = "http://assets-raw.cdn.example/user_tasks/新手任务-关注1个主播.png",
+                            finishTime = 1617984000,
+                            id = 9
                         )
                         // Ten records, cycling task1, task2, task3 and ending on task1. Repeated
                         // entries are the same instances.
-                        val taskRecordList = listOf(task1, task2, task3, task1, task2, task3, task1, task2, task3, task1)
+                        val taskRecordList = mutableListOf(task1, task2, task3, task1, task2, task3, task1, task2, task3, task1)
                         userTasksViewModel.taskRecordLiveData.postValue(taskRecordList)
                     } else if (text == "金币明细") {
                         // The two records differ only in type (1 against 2). The list below
                         // alternates them, four of each.
                         val coinRecord1 = LiveCoinRecordItem(
-                            coin = 5000,
-                            task = "كونا ئابونتلار APP غا كىرىش",
-                            type = 1,
-                            time = "2020-09-21"
+                            coins = 5000,
+                            desc = "كونا ئابونتلار APP غا كىرىش",
+                            flowType = 1,
+                            createTime = "2020-09-21"
                         )
                         val coinRecord2 = LiveCoinRecordItem(
-                            coin = 5000,
-                            task = "كونا ئابونتلار APP غا كىرىش",
-                            type = 2,
-                            time = "2020-09-21"
+                            coins = 5000,
+                            desc = "كونا ئابونتلار APP غا كىرىش",
+                            flowType = 2,
+                            createTime = "2020-09-21"
                         )
                         val coinRecord = listOf(coinRecord1, coinRecord2, coinRecord1, coinRecord2, coinRecord1, coinRecord2, coinRecord1, coinRecord2)
                         // Positional arguments: true, the eight-record list, and 1000.
@@ -544,8 +544,8 @@ internal class UserTasksDebugDialog {
                             "ئالماشتۇرغىلى بولغان ئاچقۇچتىن 1000 دانىسى قالدى",
                             1,
                             "",
-                            cost_coin = 20000,
-                            origin_cost_coin = 15000,
+                            coins = 20000,
+                            discountCoins = 15000,
                             status = 1
                         )
                         userTasksViewModel.buyGoodLiveData.postValue(item1)

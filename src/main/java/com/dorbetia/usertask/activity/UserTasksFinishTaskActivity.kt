@@ -102,7 +102,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
             override fun onLoadMore() {
                 // Pull-to-refresh is disabled while a page loads, so a refresh cannot reset
                 // curOffset under an in-flight load-more.
-                binding.refreshView.setEnableRefresh(false)
+                binding.refreshView.enableRefresh = false
                 userTasksViewModel.getTaskReceiveRecord(curOffset, limit, getLastFinishTime())
             }
         })
@@ -121,7 +121,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
         userTasksViewModel.taskRecordLiveData.observe(this, DefaultObserver<List<LiveTaskReceiveRecord>> { list ->
             binding.recyclerView.visibility = View.VISIBLE
 
-            binding.refreshView.setEnableRefresh(true)
+            binding.refreshView.enableRefresh = true
             binding.refreshView.isRefreshing = false
             binding.recyclerView.setEnableLoadMore(true)
 
@@ -135,7 +135,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
             if (recordList.isEmpty()) {
                 binding.layoutState.setState(
                     CommonStateLayout.State.NoContentState(
-                        errorContentText = getString(R.string.live_user_task_list_empty)
+                        text = getString(R.string.live_user_task_list_empty)
                     )
                 )
             } else {
@@ -162,7 +162,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
             } else {
                 Toasty.showShort(R.string.live_network_request_error)
             }
-            binding.refreshView.setEnableRefresh(true)
+            binding.refreshView.enableRefresh = true
             binding.refreshView.isRefreshing = false
             binding.recyclerView.setEnableLoadMore(true)
             // The footer is released after an error so the user can trigger load-more again.
@@ -172,7 +172,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
             if (recordList.isEmpty()) {
                 binding.layoutState.setState(
                     CommonStateLayout.State.NoNetworkState(
-                        errorContentText = getString(R.string.live_user_task_network_error)
+                        text = getString(R.string.live_user_task_network_error)
                     )
                 )
             } else {

@@ -83,7 +83,7 @@ class AttendDialog : BaseDialogFragment() {
         binding.continusAttendAwardList.setItemViewCacheSize(-1)
         // The title shows the day count only while an extra award remains on a positive day.
         // Otherwise it falls back to the plain coin title.
-        if (attendAdapter.isRemainExtraAward && attendAdapter.getLastExtraDay() > 0) {
+        if (attendAdapter.isRemainExtraAward() && attendAdapter.getLastExtraDay() > 0) {
             binding.liveTaskAttendTitle.text = getString(
                 R.string.live_task_continus_attend_title,
                 attendAdapter.getLastExtraDay()

@@ -48,7 +48,7 @@ class CoinRecordFragment : BaseFragment() {
     private var type = 0
     fun getTypeName(): String {
         // Throws if type is outside the range of typeNames.
-        return LiveCoinRecordItem.FlowType.typeNames[type]
+        return LiveCoinRecordItem.FlowType.typeNames.getValue(type)
     }
 
     lateinit var binding: FragmentCoinRecordBinding
@@ -127,7 +127,7 @@ class CoinRecordFragment : BaseFragment() {
         viewModel.coinRecordMsgLiveData.observe(viewLifecycleOwner,
             DefaultObserver<CoinRecordMsg> { msg ->
                 binding.rvRecord.visibility = View.VISIBLE
-                binding.refreshView.isEnableRefresh = true
+                binding.refreshView.enableRefresh = true
                 binding.refreshView.isRefreshing = false
                 binding.rvRecord.setEnableLoadMore(true)
                 // Offset 0 means a first load or a refresh, so old rows are dropped.
@@ -140,7 +140,7 @@ class CoinRecordFragment : BaseFragment() {
                 if (recordAdapter.list.isEmpty()) {
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            content = getString(R.string.live_user_task_list_empty)
+                            text = getString(R.string.live_user_task_list_empty)
                         )
                     )
                 } else {
@@ -159,7 +159,7 @@ class CoinRecordFragment : BaseFragment() {
                     binding.rvRecord.finishLoadMoreWithNoMoreData()
                 }
             })
-        viewModel.coinRecordMsgLiveData.getErrorLiveData()
+        viewModel.coinRecordMsgLiveData.errorLiveData
             .observe(viewLifecycleOwner,
                 DefaultObserver<Throwable> { e ->
                     if (e is ServerException) {
@@ -167,7 +167,7 @@ class CoinRecordFragment : BaseFragment() {
                     } else {
                         Toasty.showShort(R.string.live_network_request_error)
                     }
-                    binding.refreshView.isEnableRefresh = true
+                    binding.refreshView.enableRefresh = true
                     binding.refreshView.isRefreshing = false
                     binding.rvRecord.setEnableLoadMore(true)
                     // The offset is not advanced on error, so the next load-more asks for the same
@@ -177,7 +177,7 @@ class CoinRecordFragment : BaseFragment() {
                     // loaded records stay visible.
                     if (recordAdapter.list.isEmpty()) {
                         binding.layoutState.setState(
-                            CommonStateLayout.State.NoNetworkState(content =
+                            CommonStateLayout.State.NoNetworkState(text =
                             getString(R.string.live_user_task_network_error))
                         )
                     } else {

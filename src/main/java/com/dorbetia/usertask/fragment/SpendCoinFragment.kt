@@ -113,7 +113,7 @@ class SpendCoinFragment : Fragment() {
     }
 
     private fun bindListener() {
-        recommendAdapter.setOnItemClickListener {
+        recommendAdapter.onItemClickListener = {
             // A logged-out click is only tracked and never starts a purchase.
             if (LiveCheckLoginUtils.checkLogin(context, "任务中心#兑换")) {
                 handleBuyAction(it, "推荐兑换")
@@ -122,7 +122,7 @@ class SpendCoinFragment : Fragment() {
             }
         }
         if (DevConstants.DEBUG) {
-            recommendAdapter.setOnDebugLongClickListener { v, item ->
+            recommendAdapter.onDebugLongClickListener = { v, item ->
                 MaterialDialog.Builder(v.context)
                     .items("兑换弹窗", "金币不足")
                     .itemsCallback { dialog, view, i, s ->
@@ -141,7 +141,7 @@ class SpendCoinFragment : Fragment() {
             }
         }
 
-        moreAdapter.setOnItemClickListener {
+        moreAdapter.onItemClickListener = {
             if (LiveCheckLoginUtils.checkLogin(context, "任务中心#兑换")) {
                 handleBuyAction(it, "更多好物")
             } else {
@@ -149,7 +149,7 @@ class SpendCoinFragment : Fragment() {
             }
         }
 
-        canBuyAdapter.setOnItemClickListener {
+        canBuyAdapter.onItemClickListener = {
             if (LiveCheckLoginUtils.checkLogin(context, "任务中心#兑换")) {
                 handleBuyAction(it, "满足条件兑换")
             } else {
@@ -157,16 +157,16 @@ class SpendCoinFragment : Fragment() {
             }
         }
 
-        recommendAdapter.setOnExplainClickListener {
+        recommendAdapter.onExplainClickListener = {
             handleExplainClick(it.helpText, it.id, "推荐兑换")
         }
-        moreAdapter.setOnExplainClickListener {
+        moreAdapter.onExplainClickListener = {
             handleExplainClick(it.helpText, it.id, "更多好物")
         }
-        canBuyAdapter.setOnExplainClickListener {
+        canBuyAdapter.onExplainClickListener = {
             handleExplainClick(it.helpText, it.id, "满足条件兑换")
         }
-        sureBuyDialog?.setOnBuyGoodsListener { goods, type ->
+        sureBuyDialog?.onBuyGoodsListener = { goods, type ->
             userTasksViewModel.buyGoods(goods, type, from)
         }
 
@@ -310,10 +310,10 @@ class SpendCoinFragment : Fragment() {
         sureBuyDialog?.show(requireContext(), "buyGoodsSureDialog")
         // Listeners are set on every show, including on a reused dialog, so the callbacks use this
         // fragment's view model, `from` and `type`.
-        sureBuyDialog?.setOnBuyGoodsListener { goods, type ->
+        sureBuyDialog?.onBuyGoodsListener = { goods, type ->
             userTasksViewModel.buyGoods(goods, type, from)
         }
-        sureBuyDialog?.setOnDismissListener1 { id ->
+        sureBuyDialog?.onDismissListener1 = { id ->
             UserTaskTrackUtils.trackBonusClick(from, id, "兑换-仅到确定弹窗", type)
         }
     }
@@ -332,8 +332,7 @@ class SpendCoinFragment : Fragment() {
                 null,
                 getString(R.string.live_user_task_commit),
                 "",
-                buttonType = 1,
-                positiveCallback = object : DorbetiaDialog.SingleButtonCallback {
+                onPositive = object : DorbetiaDialog.SingleButtonCallback {
                     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                     }
                 }

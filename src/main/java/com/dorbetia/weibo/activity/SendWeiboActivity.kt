@@ -559,14 +559,14 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
         val cancel = getString(R.string.live2_weibo_not_keep)
         DorbetiaDialog.Builder(
             this,
-            message = msg,
+            content = msg,
             positiveText = sure,
             negativeText = cancel,
-            onPositiveClick = { _, _ ->
+            onPositive2 = { _, _ ->
                 saveData(imageAdapter.getSaveJson(), content, location)
                 finish()
             },
-            onNegativeClick = { _, _ ->
+            onNegative2 = { _, _ ->
                 finish()
             }
         ).show()

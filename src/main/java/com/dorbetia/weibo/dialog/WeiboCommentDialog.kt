@@ -447,7 +447,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
         FeedCommentDialogNew()
             .hintText(getString2(R.string.live2_weibo_reply_to, "{username}" to (comment.liveAccountInfo?.nickname?:"")))
             .onConfirm {
-                weiboViewModel.comment(weiboInfo.weiboId, it, commentId = comment.commentId, reportAccountId = weiboInfo.accountInfo?.accountId ?: "", source)
+                weiboViewModel.comment(weiboInfo.weiboId, it, parentCommentId = comment.commentId, weiboAuthorAccountId = weiboInfo.accountInfo?.accountId ?: "", source = source)
                 true
             }
             .onDialogHeightChanged { dialogHeight ->
@@ -483,7 +483,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                     weiboViewModel.comment(
                         weiboId = weiboInfo.weiboId,
                         content = it,
-                        reportAccountId = weiboInfo.accountInfo?.accountId ?: "",
+                        weiboAuthorAccountId = weiboInfo.accountInfo?.accountId ?: "",
                         source = source
                     )
                     true

@@ -62,15 +62,15 @@ object SendWeiboHelper {
                 val gotoFeedback: (source: String) -> Unit = { source ->
                     DorbetiaDialog.Builder(
                         context,
-                        message = rsp.message ?: "",
-                        confirmButton = getStringGlobal(R.string.live2_weibo_to_feedback),
-                        cancelButton = getStringGlobal(R.string.live2_weibo_understood),
-                        onConfirmCallback = object : DorbetiaDialog.SingleButtonCallback {
+                        content = rsp.message ?: "",
+                        positiveText = getStringGlobal(R.string.live2_weibo_to_feedback),
+                        negativeText = getStringGlobal(R.string.live2_weibo_understood),
+                        onPositive = object : DorbetiaDialog.SingleButtonCallback {
                             override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                 RouterHolder.route("zvod://badamlive/Feedback?source=$source")
                             }
                         },
-                        onCancelCallback = object : DorbetiaDialog.SingleButtonCallback {
+                        onNegative = object : DorbetiaDialog.SingleButtonCallback {
                             override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                 dialog.dismiss()
                             }

@@ -266,7 +266,7 @@ class WeiboFlowFragment : LazyFragment() {
     fun onClickWeiboTabEvent(event: HomeTabClickEvent) {
         // A tap on any other bottom tab is let through without posting a refresh. The value
         // returned by this call is not used.
-        if (!event.isSame()) {
+        if (!event.isSame) {
             // 不是同个按钮，不拦截
             event.notIsTab(HomeTab.Weibo)
             return

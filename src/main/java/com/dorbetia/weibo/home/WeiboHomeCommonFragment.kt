@@ -229,9 +229,9 @@ abstract class WeiboHomeCommonFragment : LazyFragment() {
                     DorbetiaDialog.Builder(
                         requireContext(),
                         content = getString(R.string.live2_weibo_delete_tip),
-                        positive = getString(R.string.live_base_ok),
-                        negative = getString(R.string.live_base_cancel),
-                        positiveCallback = { dialog, which ->
+                        positiveText = getString(R.string.live_base_ok),
+                        negativeText = getString(R.string.live_base_cancel),
+                        onPositive2 = { dialog, which ->
                             uiDelegateImpl.show()
                             viewModel.deleteWeibo(info.weiboId)
                         }

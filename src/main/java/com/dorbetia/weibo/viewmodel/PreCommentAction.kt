@@ -19,7 +19,7 @@ internal class PreCommentAction(
      */
     suspend fun execute() {
         val res = safeApiCallServer(PreCommentRequest(viewModel, weiboId)::execute)
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             val result = WeiboEmpty(emoji = emoji, comment = comment)
             viewModel.preCommentLiveData.postValue(result)
         } else if (AuditPunishUtil.isAudit(res.result)) {

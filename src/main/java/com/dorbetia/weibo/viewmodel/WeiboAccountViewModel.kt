@@ -41,7 +41,7 @@ class WeiboAccountViewModel : AbsViewModel(){
     fun fetchAccount() {
         // A logged-out user has no easemob data, so the cached value is cleared instead of leaving
         // a previous user's value in place.
-        if (!DataJavaModule.getUserInfo().isLogin()) {
+        if (!DataJavaModule.getUserInfo().isLogin) {
             WeiboAccountManager.updateEasemob(null)
             return
         }

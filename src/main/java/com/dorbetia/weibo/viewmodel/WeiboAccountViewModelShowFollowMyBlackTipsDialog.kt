@@ -17,13 +17,13 @@ internal suspend fun showFollowMyBlackTipsDialog(callback: (value: Boolean) -> U
         val activity = ActivityUtils.getTopActivity() ?: return@withContext
         val dialog = DorbetiaDialog.Builder(
             activity,
-            message = getString(R.string.live_follow_in_black_tips),
-            confirmText = getString(R.string.live_base_ok),
-            cancelText = getString(R.string.live_base_cancel),
-            onClickConfirmListener = { _, _ ->
+            content = getString(R.string.live_follow_in_black_tips),
+            positiveText = getString(R.string.live_base_ok),
+            negativeText = getString(R.string.live_base_cancel),
+            onPositive2 = { _, _ ->
                 callback(true)
             },
-            onClickCancelListener = { _, _ ->
+            onNegative2 = { _, _ ->
                 callback(false)
             }
         )

@@ -4,6 +4,7 @@ import com.dorbetia.android.utils.Toasty
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.ZpServerResult
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.live.base.api.WeiboRetrofit
 import com.dorbetia.live.base.audit.AuditPunishUtil
 import com.dorbetia.live.base.coroutine.AbsViewModel
@@ -137,8 +138,9 @@ class WeiboViewModel : AbsViewModel() {
 
     fun clearRelatedUnread() = launchIO {
         // The timeline red dot is reset to 0 only on success. Failures are dropped silently.
-        when (val res = safeApiCall { api.clearRelatedUnread() }) {
+        when (val res = safeApiCall { api.setTimelineRead().toZpResult() }) {
             is ZpResult.Success -> ChatRedDotManager.postTimelineStatus(0)
+            is ZpResult.Error -> Unit
         }
     }
 
@@ -202,12 +204,12 @@ class WeiboViewModel : AbsViewModel() {
             if (!isCancel) {
                 // 统计点赞
                 WeiboSaUtil.reportPostsLike(
-                    weiboReportSource = source,
-                    targetType = "帖子",
-                    contentUserId = weiboAuthorAccountId,
-                    postsId = weiboId,
-                    replyCommentId = 0L,
-                    isOperationSuccess = true,
+                    source = source,
+                    operationType = "帖子",
+                    posterId = weiboAuthorAccountId,
+                    postId = weiboId,
+                    commentedId = 0L,
+                    result = true,
                 )
             }
         } catch (e: Exception) {
@@ -231,12 +233,12 @@ class WeiboViewModel : AbsViewModel() {
             // reported.
             if (!isCancel) {
                 WeiboSaUtil.reportPostsLike(
-                    weiboReportSource = source,
-                    targetType = "帖子",
-                    contentUserId = weiboAuthorAccountId,
-                    postsId = weiboId,
-                    replyCommentId = 0L,
-                    isOperationSuccess = false,
+                    source = source,
+                    operationType = "帖子",
+                    posterId = weiboAuthorAccountId,
+                    postId = weiboId,
+                    commentedId = 0L,
+                    result = false,
                     failReason = reason
                 )
             }
@@ -283,12 +285,12 @@ class WeiboViewModel : AbsViewModel() {
             // Success is reported only when the response includes the new comment.
             res.comment?.let {
                 WeiboSaUtil.reportPostsComment(
-                    weiboReportSource = source,
-                    contentUserId = weiboAuthorAccountId,
-                    postsId = weiboId,
+                    source = source,
+                    posterId = weiboAuthorAccountId,
+                    postId = weiboId,
                     commentId = it.commentId,
-                    replyCommentId = it.replyCommentId,
-                    isOperationSuccess = true
+                    commentedId = it.replyCommentId,
+                    result = true
                 )
             }
         } catch (e: Exception) {
@@ -320,12 +322,12 @@ class WeiboViewModel : AbsViewModel() {
             // Unlike likes, a failed comment is always reported. No comment exists, so commentId
             // is 0 and the parent id is reported as the replied-to comment.
             WeiboSaUtil.reportPostsComment(
-                weiboReportSource = source,
-                contentUserId = weiboAuthorAccountId,
-                postsId = weiboId,
+                source = source,
+                posterId = weiboAuthorAccountId,
+                postId = weiboId,
                 commentId = 0L,
-                replyCommentId = parentCommentId,
-                isOperationSuccess = false,
+                commentedId = parentCommentId,
+                result = false,
                 failReason = reason
             )
         }
@@ -419,12 +421,12 @@ class WeiboViewModel : AbsViewModel() {
             }
             if (!isCancel) {
                 WeiboSaUtil.reportPostsLike(
-                    weiboReportSource = source,
-                    targetType = "评论",
-                    contentUserId = commentAccountId,
-                    postsId = weiboId,
-                    replyCommentId = commendId,
-                    isOperationSuccess = true,
+                    source = source,
+                    operationType = "评论",
+                    posterId = commentAccountId,
+                    postId = weiboId,
+                    commentedId = commendId,
+                    result = true,
                 )
             }
         } catch (e: Exception) {
@@ -444,12 +446,12 @@ class WeiboViewModel : AbsViewModel() {
             likeCommentLiveData.errorLiveData.postValue(e)
             if (!isCancel) {
                 WeiboSaUtil.reportPostsLike(
-                    weiboReportSource = source,
-                    targetType = "评论",
-                    contentUserId = commentAccountId,
-                    postsId = weiboId,
-                    replyCommentId = commendId,
-                    isOperationSuccess = false,
+                    source = source,
+                    operationType = "评论",
+                    posterId = commentAccountId,
+                    postId = weiboId,
+                    commentedId = commendId,
+                    result = false,
                     failReason = reason
                 )
             }

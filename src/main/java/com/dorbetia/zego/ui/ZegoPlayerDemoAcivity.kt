@@ -174,27 +174,27 @@ class ZegoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
     private val listener = object : PlayListener {
         private val TAG = "${this@ZegoPlayerDemoAcivity.TAG}_listener"
         override fun idle() {
-            LogManager.d(TAG) { "idle: isReady=${zegoPlayView.isReady}" }
+            LogManager.d(TAG) { "idle: isReady=${zegoPlayView.isReady()}" }
             changeInfo()
         }
 
         override fun ready() {
-            LogManager.d(TAG) { "ready: isReady=${zegoPlayView.isReady}" }
+            LogManager.d(TAG) { "ready: isReady=${zegoPlayView.isReady()}" }
             changeInfo()
         }
 
         override fun end() {
-            LogManager.d(TAG) { "end: isReady=${zegoPlayView.isReady}" }
+            LogManager.d(TAG) { "end: isReady=${zegoPlayView.isReady()}" }
             changeInfo()
         }
 
         override fun error(errorMessage: String, e: Throwable?) {
-            LogManager.d(TAG) { "error: errorMessage=$errorMessage, e=$e, isReady=${zegoPlayView.isReady}" }
+            LogManager.d(TAG) { "error: errorMessage=$errorMessage, e=$e, isReady=${zegoPlayView.isReady()}" }
             changeInfo()
         }
 
         override fun buffering(isBuffering: Boolean) {
-            LogManager.d(TAG) { "buffering: isBuffering=$isBuffering, isReady=${zegoPlayView.isReady}" }
+            LogManager.d(TAG) { "buffering: isBuffering=$isBuffering, isReady=${zegoPlayView.isReady()}" }
             // The loading view follows the buffering state only. The other callbacks just refresh
             // the text.
             binding.include.viewLoading.isVisible = isBuffering

@@ -70,27 +70,27 @@ abstract class ZegoPlayerDemoBaseAcivity: AppCompatBaseActivity(), IPlayerDemoAc
         // while still grouping them under the same screen.
         private val TAG = this@ZegoPlayerDemoBaseAcivity.TAG + "_listener"
         override fun idle() {
-            LogManager.d(TAG) {"idle: isReady=${zegoPlayView.isReady}"}
+            LogManager.d(TAG) {"idle: isReady=${zegoPlayView.isReady()}"}
             changeInfo()
         }
 
         override fun ready() {
-            LogManager.d(TAG) {"ready: isReady=${zegoPlayView.isReady}"}
+            LogManager.d(TAG) {"ready: isReady=${zegoPlayView.isReady()}"}
             changeInfo()
         }
 
         override fun end() {
-            LogManager.d(TAG) {"end: isReady=${zegoPlayView.isReady}"}
+            LogManager.d(TAG) {"end: isReady=${zegoPlayView.isReady()}"}
             changeInfo()
         }
 
         override fun error(errorMessage: String, e: Throwable?) {
-            LogManager.d(TAG) {"error: errorMessage=$errorMessage, e=$e, isReady=${zegoPlayView.isReady}"}
+            LogManager.d(TAG) {"error: errorMessage=$errorMessage, e=$e, isReady=${zegoPlayView.isReady()}"}
             changeInfo()
         }
 
         override fun buffering(isBuffering: Boolean) {
-            LogManager.d(TAG) {"buffering: isBuffering=$isBuffering, isReady=${zegoPlayView.isReady}"}
+            LogManager.d(TAG) {"buffering: isBuffering=$isBuffering, isReady=${zegoPlayView.isReady()}"}
             // The loading view follows the buffering state only; other callbacks leave its
             // visibility unchanged.
             include.viewLoading.visibility = if (isBuffering) View.VISIBLE else View.GONE

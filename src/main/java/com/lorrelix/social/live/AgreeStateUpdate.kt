@@ -9,7 +9,7 @@ class AgreeStateUpdate(
     private val isAgree: Boolean,
 ) : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
-        return it.copy(state = if (isAgree) 0 else 4)
+        return it.copy(isShowApply = if (isAgree) 0 else 4)
     }
 
 

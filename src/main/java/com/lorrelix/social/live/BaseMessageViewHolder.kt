@@ -136,7 +136,7 @@ abstract class BaseMessageViewHolder(private val activity: FragmentActivity, ite
                         // 消息重发
                         DorbetiaDialog.show(
                             it.context,
-                            null,
+                            "",
                             getStringGlobal(com.dorbetia.resource.R.string.live2_message_resent_content),
                             0,
                             getStringGlobal(com.dorbetia.resource.R.string.social_confirm),
@@ -217,7 +217,7 @@ abstract class BaseMessageViewHolder(private val activity: FragmentActivity, ite
         }
     }
 
-    private val mSendStatus = Observer<IMMessage> { message ->
+    private val mSendStatus = Observer<IMMessage?> { message ->
         setupMessage?.let {
             // Only updates with a non-empty msgId equal to the bound message apply, and the status
             // is read from the bound message.

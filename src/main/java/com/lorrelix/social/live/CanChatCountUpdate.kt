@@ -15,7 +15,7 @@ class CanChatCountUpdate(
             canChat = canChat,
             remainCount = remainCount,
             chatReason = chatReason,
-            state = 0
+            isShowApply = 0
         )
     }
 

@@ -9,7 +9,7 @@ class DirectStateUpdate(
 ) : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
         // Received messages give state 1; any other direction gives 2.
-        return it.copy(state = if (msg.direct() == Direct.RECEIVE) 1 else 2)
+        return it.copy(isShowApply = if (msg.direct() == Direct.RECEIVE) 1 else 2)
     }
 
 }

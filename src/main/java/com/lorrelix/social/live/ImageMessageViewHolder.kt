@@ -49,14 +49,7 @@ class ImageMessageViewHolder constructor(
             when (message) {
                 is IMImageMessage -> {
                     val imageUrl = message.imageUri()
-                    PictureViewActivity.launch(
-                        mActivity,
-                        userName = message.userName(),
-                        imageResId = 0,
-                        imageUri = imageUrl.toString(),
-                        window = false,
-                        animation = true
-                    )
+                    PictureViewActivity.launch(mActivity, message.userName(), imageUrl.toString())
                     if (mUser != null) {
                         LiveSensorsManager.get().viewPhoto(mUser?.uid ?: "", 1)
                     }
@@ -66,14 +59,7 @@ class ImageMessageViewHolder constructor(
                     // image type open the viewer.
                     if (IMMsgType.isImage(IMMsgType.getType(message))) {
                         val imageUrl = message.getStringAttr(URL_KEY, "")
-                        PictureViewActivity.launch(
-                            mActivity,
-                            userName = message.userName(),
-                            imageResId = 0,
-                            imageUri = imageUrl,
-                            window = false,
-                            animation = true
-                        )
+                        PictureViewActivity.launch(mActivity, message.userName(), imageUrl)
                         if (mUser != null) {
                             LiveSensorsManager.get().viewPhoto(mUser?.uid ?: "", 1)
                         }

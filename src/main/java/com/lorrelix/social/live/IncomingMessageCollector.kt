@@ -26,12 +26,12 @@ class IncomingMessageCollector(
             } else {
                 if (IMMsgType.isModeChangeMessage(type)) {
                     // 普通模式女生，需要弹框提示重新开启安全模式
-                    if (!isSafeMode(activity.model.chatInfo) && message.getBoolAttr("need_popup", false)) {
+                    if (!activity.model.chatInfo.isSafeMode() && message.getBoolAttr("need_popup", false)) {
                         activity.chatTools?.showSafeModeExitDialogForFemale()
                     }
                 }
                 //安全模式女生收到非安全模式私信远程日志
-                if (isSafeMode(activity.model.chatInfo) && IMMsgType.isUIMessage(message) && !IMMsgType.isSafeMessage(message)) {
+                if (activity.model.chatInfo.isSafeMode() && IMMsgType.isUIMessage(message) && !IMMsgType.isSafeMessage(message)) {
                     LiveSensorsManager.get().normalModeReceivePrivateMessage(activity.model.uid)
                 }
             }

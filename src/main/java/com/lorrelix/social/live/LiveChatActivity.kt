@@ -156,7 +156,7 @@ class LiveChatActivity : BaseChatActivity() {
     }
 
 
-    private lateinit var binding: SocialActivityChatBinding
+    internal lateinit var binding: SocialActivityChatBinding
 
     /**
      * The factory hands the launch Intent to LiveChatViewModel, which reads uid, live uid and any
@@ -166,7 +166,7 @@ class LiveChatActivity : BaseChatActivity() {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return LiveChatViewModel(intent) as T
+                return LiveChatViewModelFactory(this@LiveChatActivity).create(modelClass)
             }
         }
     }
@@ -209,17 +209,24 @@ class LiveChatActivity : BaseChatActivity() {
     private fun isMediaShowing() = isResourceShowing() && binding.inputContent.extrasPanel.isShow
     private fun isVoiceShowing() = binding.inputContent.inputVoice.isShow
 
+    /**
+     * Puts the living float view into its container; tapping it closes this chat.
+     */
+    fun updateFloatLiving() {
+        chatTools?.tryAddLivingFloatView(binding.floatLiving) { finish() }
+    }
+
     override fun onSafeCreate(savedInstanceState: Bundle?) {
         StatusBarUtils.setRootViewFitsSystemWindows(this, true)
         StatusBarUtils.setStatusBarDarkTheme(this, true)
-        setTransparentStatusBar(color = R.color.white)
+        setTransparentStatusBar(statusBarResId = R.color.white)
         binding = SocialActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         chatTools = LiveChatTools(this, model, binding)
         setupWidgets()
         loadChatInfo()
         setKeyboardResizeModel(true)
-        chatTools?.tryAddLivingFloatView()
+        updateFloatLiving()
         EventBus.getDefault().register(this)
         observe()
     }
@@ -480,7 +487,7 @@ class LiveChatActivity : BaseChatActivity() {
         adapterData.add(
             MenuData(R.drawable.social_svg_chat_camera, R.string.social_take_picture) {
                 if (requestSendMessage(MsgType.PHOTO)) {
-                    chatTools?.takePhoto(model.uid)
+                    chatTools?.takePhoto(this, model.uid) { file, w, h -> parseImage(file.absolutePath, w, h) }
                 }
             }
         )
@@ -493,14 +500,14 @@ class LiveChatActivity : BaseChatActivity() {
         }
         textVoiceSender = TextVoiceSender(binding)
 
-        binding.systemUi.root.showGone(model.isSystem())
-        binding.inputContent.root.showGone(!model.isSystem())
+        binding.systemUi.root.showGone(model.isSystem)
+        binding.inputContent.root.showGone(!model.isSystem)
 
-        binding.actionBar.chatMenu.showGone(!model.isSystem() && !model.isCustom())
-        binding.actionBar.onlineTime.showGone(!model.isSystem() && !model.isCustom())
-        binding.actionBar.onlineFlag.showGone(!model.isSystem() && !model.isCustom())
+        binding.actionBar.chatMenu.showGone(!model.isSystem && !model.isCustom)
+        binding.actionBar.onlineTime.showGone(!model.isSystem && !model.isCustom)
+        binding.actionBar.onlineFlag.showGone(!model.isSystem && !model.isCustom)
 
-        if (model.isCustom()) {
+        if (model.isCustom) {
             // VIP 客服
             binding.actionBar.userName.setText(R.string.social_custom_vip_label)
         }
@@ -557,7 +564,7 @@ class LiveChatActivity : BaseChatActivity() {
                 }
             }
         })
-        messageAdapter = MessageAdapter(this, null, model.uid, false)
+        messageAdapter = MessageAdapter(this, userType, model.uid, false)
         val layoutManager = LinearLayoutManager(this)
         // New messages stay at the bottom, and scrolling to the top (position 0) at rest loads
         // older pages.
@@ -576,7 +583,7 @@ class LiveChatActivity : BaseChatActivity() {
 
         lifecycleScope.launchWhenCreated {
             model.getMsgFlow().collect {
-                messageAdapter?.addMessage(it)
+                messageAdapter?.insertLast(it)
                 scrollMessageToLast()
             }
         }
@@ -833,7 +840,7 @@ class LiveChatActivity : BaseChatActivity() {
     }
 
     internal fun getMsgTitle() : String {
-        return DataJavaModule.getUserInfo().getNickname()
+        return DataJavaModule.getUserInfo().nickname
     }
 
     private fun sendGifMessage(url: String, tag: String) {
@@ -874,7 +881,7 @@ class LiveChatActivity : BaseChatActivity() {
                             setPush(PushConfig.create().title(packageInfo).content(text).build())
                         }
                     } else {
-                        IM.createGifMessage(url, null, false, model.uid).apply {
+                        IM.createGifMessage(url, "", false, model.uid).apply {
                             setPush(PushConfig.create().title(packageInfo).content("[GIF]").build())
                         }
                     }
@@ -885,7 +892,7 @@ class LiveChatActivity : BaseChatActivity() {
                             setPush(PushConfig.create().title(packageInfo).content(text).build())
                         }
                     } else {
-                        IM.createAuditGifMessage(url, null, false, model.uid, data).apply {
+                        IM.createAuditGifMessage(url, "", false, model.uid, data).apply {
                             setPush(PushConfig.create().title(packageInfo).content("[GIF]").build())
                         }
                     }
@@ -933,7 +940,7 @@ class LiveChatActivity : BaseChatActivity() {
      * toast.
      */
     internal fun requestSendMessage(type: MsgType): Boolean {
-        if (model.isCustom()) {
+        if (model.isCustom) {
             if (type == MsgType.VOICE) {
                 R.string.social_can_not_send_voice_to_custom.toastLong()
                 return false
@@ -1160,7 +1167,7 @@ class LiveChatActivity : BaseChatActivity() {
             }
             if (!Permissions.checkPermissions(this@LiveChatActivity, SirdaxPermScene.SEND_VOICE_MSG)) {
                 lifecycleScope.launchWhenCreated {
-                    Permissions.requestPermissions(this@LiveChatActivity, SirdaxPermScene.SEND_VOICE_MSG)
+                    Permissions.requestPermissions(this@LiveChatActivity, listOf(SirdaxPermScene.SEND_VOICE_MSG))
                 }
                 return false
             }
@@ -1205,6 +1212,6 @@ class LiveChatActivity : BaseChatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowAccountResultEvent(event: FollowAccountResultEvent) {
-        LiveUserManager.updateSFollow(model.uid, event.result.isFollowed())
+        LiveUserManager.updateSFollow(model.uid, event.result.isFollowed)
     }
 }

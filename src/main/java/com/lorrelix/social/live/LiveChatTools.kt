@@ -41,7 +41,7 @@ import java.io.File
 import kotlin.math.abs
 
 class LiveChatTools(
-    private val activity: IMChatActivity,
+    internal val activity: IMChatActivity,
     val model: LiveChatViewModel,
     private val binding: SocialActivityChatBinding,
 ) {
@@ -95,7 +95,7 @@ class LiveChatTools(
     }
 
     fun showSafeModeExitDialogForFemale() {
-        if (!activity.isSafe()) {
+        if (!activity.isSafe) {
             return
         }
         ConfirmDialog.Builder(activity).config { d ->
@@ -168,7 +168,7 @@ class LiveChatTools(
         }
         // Uses the application context, so the request is not bound to this activity's lifecycle.
         Glide.with(GlobalApp.getSApp()).load(user.icon).into(binding.actionBar.userIcon)
-        binding.actionBar.starIcon.visibility = if (user.isStar()) {
+        binding.actionBar.starIcon.visibility = if (user.isStar) {
             View.VISIBLE
         } else {
             View.GONE

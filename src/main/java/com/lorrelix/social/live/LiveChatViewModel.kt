@@ -83,11 +83,11 @@ class LiveChatViewModel(
         return imResp.getMsgFlow(uid = uid)
     }
 
-    suspend fun loadInfo(): RespResult<LiveData<Pair<ChatInfo, ImAccountInfo>>> =
+    suspend fun loadInfo(): RespResult<LiveData<Pair<ChatInfo, ImAccountInfo>>?> =
         coroutineScope {
             val userInfoChanges = LiveUserManager.createLiveData(uid)
             val chatDef = async { LiveModel.getChatInfo(uid, "", "") }
-            val userDef = async { LiveUserManager.getUserInfo(uid) }
+            val userDef = async { LiveUserManager.promiseGetUser(uid) }
             val chat = chatDef.await()
             val user = userDef.await()
 
@@ -191,7 +191,7 @@ class LiveChatViewModel(
         IM.saveMessage(msg, asFailed)
     }
 
-    fun canChat(text: String, image: String, callback: (msg: ImCanChatInfo?) -> Unit) {
+    fun canChat(text: String, image: String, callback: (msg: ImCanChatInfo) -> Unit) {
         viewModelScope.launch {
             val resp = LiveModel.getChatInfo(uid, text, image)
             if (resp.data != null) {

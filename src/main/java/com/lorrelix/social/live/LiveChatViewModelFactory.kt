@@ -9,7 +9,7 @@ import com.lorrelix.social.base.ext.isValid
  */
 internal class LiveChatViewModelFactory(private val activity: LiveChatActivity) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val userUid = activity.intent.data?.getQueryParameter("uid") ?: ""
         // The extra uid wins; the uid query parameter of the intent data is only the fallback.
         val userUid2 = activity.intent.getStringExtra("extra_user_uid") ?: userUid

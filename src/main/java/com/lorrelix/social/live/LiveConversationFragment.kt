@@ -173,7 +173,7 @@ class LiveConversationFragment : CvBaseFragment(), RtlSupport {
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
         if (DataJavaModule.isLogin()) {
             // Logged in: reconnect IM and reload. Logged out: clear the list instead.
-            IM.loginIM(userType, false)
+            IM.loginIM(getUserType(), false)
             model.initOrRetryOrRefresh("onUserInfoUpdateEvent")
         } else {
             model.updateToEmpty()
@@ -184,15 +184,15 @@ class LiveConversationFragment : CvBaseFragment(), RtlSupport {
     fun onIMLoginTypeChange(event: IMLoginTypeChange) {
         // Logs IM in again with this fragment's user type when the global type has switched to
         // another.
-        if (userType != UserTypeManager.getType()) {
-            IM.loginIM(userType, false)
+        if (getUserType() != UserTypeManager.getType()) {
+            IM.loginIM(getUserType(), false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshConversationEvent(event: RefreshConversationEvent) {
         // Refresh events for other user types are ignored.
-        if (event.type != userType) {
+        if (event.type != getUserType()) {
             return
         }
         binding.refreshView.isRefreshing = true

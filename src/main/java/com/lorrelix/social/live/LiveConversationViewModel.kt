@@ -82,7 +82,7 @@ class LiveConversationViewModel : ViewModel(), ConversationModel {
     }
 
     fun isLogin(): Boolean {
-        return AccountManager.isLogin().value ?: false
+        return AccountManager.isLogin.value ?: false
     }
 
     fun updateToEmpty() {

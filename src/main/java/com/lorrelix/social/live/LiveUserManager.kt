@@ -97,7 +97,7 @@ object LiveUserManager : Manager() {
             val isReceive = msg.direct() == Direct.RECEIVE
             // lastOnlineTs moves forward only on received messages and never goes back.
             it.copy(
-                ts = ts,
+                chatTs = ts,
                 lastOnlineTs = if (isReceive && lastOnlineTs < ts) ts else lastOnlineTs
             )
         }

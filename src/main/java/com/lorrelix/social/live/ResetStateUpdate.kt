@@ -7,6 +7,6 @@ import com.lorrelix.social.xjfad.api.ChatInfo
  */
 object ResetStateUpdate : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
-        return it.copy(state = 0)
+        return it.copy(isShowApply = 0)
     }
 }

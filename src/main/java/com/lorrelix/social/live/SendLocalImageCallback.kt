@@ -18,20 +18,20 @@ internal class SendLocalImageCallback(
         // Only an allowed send is pushed to the peer and counted as a normal-mode photo send.
         if (data.canChat) {
             IM.createHttpImageMessage(httpUrl, width, height, activity.model.uid).apply {
-                push = PushConfig.create()
+                setPush(PushConfig.create()
                     .title(activity.getMsgTitle())
                     .content(activity.getString(R.string.social_push_normal_image))
-                    .build()
+                    .build())
                 activity.sendMessage(this)
                 LiveSensorsManager.get().normalModePhotoSend(activity.model.uid)
             }
         } else if (data.isAuditMsg) {
             // Message under audit is only stored locally, not sent
             IM.createAuditHttpImageMessage(httpUrl, width, height, activity.model.uid, data).apply {
-                push = PushConfig.create()
+                setPush(PushConfig.create()
                     .title(activity.getMsgTitle())
                     .content(activity.getString(R.string.social_push_normal_image))
-                    .build()
+                    .build())
                 // The audited copy is saved locally only, with the same push content as a real
                 // send.
                 activity.model.saveMessage(this, true)

@@ -7,6 +7,6 @@ import com.lorrelix.social.xjfad.api.ChatInfo
  */
 object StateFourUpdate : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
-        return it.copy(state = 4)
+        return it.copy(isShowApply = 4)
     }
 }

@@ -173,7 +173,7 @@ class ChatSettingPopupWindow(
     private fun remarkName(uid: String, remark: String?) {
         LiveSensorsManager.get().clickNoteName(uid)
         // The click is tracked even when the activity fails isSafe() and no dialog is shown.
-        if (activity.isSafe()) {
+        if (activity.isSafe) {
             EditTextDialog(activity)
                     .title(getStringGlobal(R.string.social_modify_remark_name))
                     .editText(remark ?: "", 20)

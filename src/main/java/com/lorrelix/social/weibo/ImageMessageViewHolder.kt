@@ -53,7 +53,7 @@ class ImageMessageViewHolder(
             when (val message = message) {
                 is IMImageMessage -> {
                     val url = message.imageUri()
-                    PictureViewActivity.launch(mActivity, 0, message.userName(), url.toString(), false, fromChat = true)
+                    PictureViewActivity.launch(mActivity, message.userName(), url.toString())
                     mUser?.run {
                         LiveSensorsManager.get().viewPhoto(uid ?: "", 1)
                     }
@@ -63,7 +63,7 @@ class ImageMessageViewHolder(
                     // text ignores the click.
                     if (IMMsgType.isImage(IMMsgType.getType(message))) {
                         val url = message.getStringAttr(URL_KEY, "")
-                        PictureViewActivity.launch(mActivity, 0, message.userName(), url, false, fromChat = true)
+                        PictureViewActivity.launch(mActivity, message.userName(), url)
                         mUser?.run {
                             LiveSensorsManager.get().viewPhoto(uid ?: "", 1)
                         }

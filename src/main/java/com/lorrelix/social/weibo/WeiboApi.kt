@@ -1,6 +1,7 @@
 package com.lorrelix.social.weibo
 
 import com.dorbetia.comm.ZpServerResult
+import com.dorbetia.live.base.network.bean.NoneRsp
 import com.lorrelix.social.live.EasemobCardRsp
 import com.lorrelix.social.live.EasemobMsgCheckRsp
 import com.lorrelix.social.live.ImEasemobUserTypeCheckMsg
@@ -46,4 +47,16 @@ interface  WeiboApi {
         @Field(value = "usernames") uids: List<String>,
         @Field(value = "user_type") userType: Int,
     ): ZpServerResult<ImEasemobUserTypeCheckMsg>
+
+    /**
+     * Sets the remark shown for the user.
+     */
+    @FullBody
+    @POST("/api/im/set_remark/")
+    @FormUrlEncoded
+    suspend fun setRemark(
+        @Field(value = "username") uid: String,
+        @Field(value = "user_type") userType: Int,
+        @Field(value = "remark") remark: String,
+    ): ZpServerResult<NoneRsp>
 }

@@ -136,7 +136,7 @@ abstract class WeiboBaseMessageViewHolder(activity: FragmentActivity, itemView: 
         progressCount?.text = String.format(Locale.ENGLISH, "%d%%", progress)
     }
 
-    private val mSendStatus: Observer<IMMessage> = Observer { imMessage ->
+    private val mSendStatus: Observer<IMMessage?> = Observer { imMessage ->
         val helloMessage = setupMessage
         if (imMessage != null && helloMessage != null && helloMessage.direct() == Direct.SEND) {
             // An empty id never matches, so messages without an id cannot refresh an unrelated

@@ -196,7 +196,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
     }
 
     private val isResourceShowing: Boolean
-        get() = binding.input.isResourceShowing
+        get() = binding.input.isResourceShowing()
 
     override fun observe() {
         super.observe()
@@ -313,13 +313,13 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
         }
         binding.input.setBridge(this)
 
-        binding.systemUi.root.showGone(model.isSystem())
-        binding.input.showGone(!model.isSystem())
-        binding.actionBar.chatMenu.showGone(!model.isSystem() && !model.isCustom())
-        binding.actionBar.onlineTime.showGone(!model.isSystem() && !model.isCustom())
-        binding.actionBar.onlineFlag.showGone(!model.isSystem() && !model.isCustom())
+        binding.systemUi.root.showGone(model.isSystem)
+        binding.input.showGone(!model.isSystem)
+        binding.actionBar.chatMenu.showGone(!model.isSystem && !model.isCustom)
+        binding.actionBar.onlineTime.showGone(!model.isSystem && !model.isCustom)
+        binding.actionBar.onlineFlag.showGone(!model.isSystem && !model.isCustom)
 
-        if (model.isCustom()) {
+        if (model.isCustom) {
             binding.actionBar.userName.text = getString(R.string.social_custom_vip_label)
         }
 
@@ -493,7 +493,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
      * greeting allows only text and GIF, and in every other case the server's reason is shown.
      */
     private fun requestSendMessage(type: MsgType): Boolean {
-        if (model.isCustom()) {
+        if (model.isCustom) {
             if (type == MsgType.VOICE) {
                 toastLong(R.string.social_can_not_send_voice_to_custom)
 

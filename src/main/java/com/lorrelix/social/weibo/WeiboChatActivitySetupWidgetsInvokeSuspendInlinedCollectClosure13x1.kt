@@ -22,12 +22,12 @@ class WeiboChatActivitySetupWidgetsInvokeSuspendInlinedCollectClosure13x1(
             else {
                 // The exit dialog shows only after a mode change has already left safe mode and
                 // the message asks for a popup.
-                if (IMMsgType.isModeChangeMessage(msgType) && !isSafeMode(activity.model.chatInfo) && msg.getBoolAttr("need_popup", false)) {
+                if (IMMsgType.isModeChangeMessage(msgType) && !activity.model.chatInfo.isSafeMode() && msg.getBoolAttr("need_popup", false)) {
                     activity.chatTools?.showSafeModeExitDialogForFemale()
                 }
                 // Counts ordinary, non-safe visible messages received while the chat is in safe
                 // mode.
-                if (isSafeMode(activity.model.chatInfo) && IMMsgType.isUIMessage(msg) && !IMMsgType.isSafeMessage(
+                if (activity.model.chatInfo.isSafeMode() && IMMsgType.isUIMessage(msg) && !IMMsgType.isSafeMessage(
                         msg
                     )
                 ) {

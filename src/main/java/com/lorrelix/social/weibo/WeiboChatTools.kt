@@ -217,7 +217,7 @@ class WeiboChatTools(
 
     fun showSafeModeExitDialogForFemale() {
         // Nothing is shown unless the activity reports itself as safe.
-        if (!activity.isSafe()) {
+        if (!activity.isSafe) {
             return
         }
 
@@ -232,7 +232,7 @@ class WeiboChatTools(
         LiveSensorsManager.get().clickNoteName(uid)
         // The remark dialog opens only while the activity is safe. The click report is sent either
         // way.
-        if (activity.isSafe()) {
+        if (activity.isSafe) {
             EditTextDialog(activity).title(getString(R.string.social_modify_remark_name))
                 .editText(remark ?: "", 20)
                 .onConfirm {
@@ -296,7 +296,7 @@ class WeiboChatTools(
     private fun updateUI(chat: ChatInfo, user: ImAccountInfo) {
         // In safe mode the window is marked secure, which blocks screenshots and screen recording.
         // Leaving safe mode clears the flag again.
-        if (isSafeMode(chat)) {
+        if (chat.isSafeMode()) {
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -76,7 +76,7 @@ class WeiboChatViewModel(
      * Both requests run concurrently; the result succeeds only when both return data, otherwise it
      * is code -1 with a null LiveData and infoLiveData is left unchanged.
      */
-    suspend fun loadInfo(): RespResult<LiveData<Pair<ChatInfo, ImAccountInfo>>> = coroutineScope {
+    suspend fun loadInfo(): RespResult<LiveData<Pair<ChatInfo, ImAccountInfo>>?> = coroutineScope {
         val chatDef = async(block = WeiboChatViewModelLoadInfoChatDefClosure2x1(this@WeiboChatViewModel))
         val userDef = async(block = WeiboChatViewModelLoadInfoUserDefClosure2x1(this@WeiboChatViewModel))
         val chatResp = chatDef.await()
@@ -179,7 +179,7 @@ class WeiboChatViewModel(
         }
     }
 
-    suspend fun modifyUserRemark(name: String): RespResult<NoneRsp> = WeiboUserManager.modifyUserRemark(uid, name)
+    suspend fun modifyUserRemark(name: String): RespResult<NoneRsp?> = WeiboUserManager.modifyUserRemark(uid, name)
 
     /**
      * The chat info is updated from the response before reporting whether the request succeeded.

@@ -5,6 +5,6 @@ import com.lorrelix.social.xjfad.api.ChatInfo
 internal class WeiboChatViewModelOnMessageClosure3(private val isAgree : Boolean) : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
         // Agreement maps to status 0, refusal to 4.
-        return it.copy(statusCode = if (isAgree) 0 else 4)
+        return it.copy(isShowApply = if (isAgree) 0 else 4)
     }
 }

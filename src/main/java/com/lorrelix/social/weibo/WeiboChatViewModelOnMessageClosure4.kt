@@ -5,6 +5,6 @@ import com.lorrelix.social.xjfad.api.ChatInfo
 internal object WeiboChatViewModelOnMessageClosure4 : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
         // Forces status 0 and keeps every other field unchanged.
-        return it.copy(statusCode = 0)
+        return it.copy(isShowApply = 0)
     }
 }

@@ -5,6 +5,6 @@ import com.lorrelix.social.xjfad.api.ChatInfo
 internal object WeiboChatViewModelOnMessageClosure5 : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
         // Forces status 4 and keeps every other field unchanged.
-        return it.copy(statusCode = 4)
+        return it.copy(isShowApply = 4)
     }
 }

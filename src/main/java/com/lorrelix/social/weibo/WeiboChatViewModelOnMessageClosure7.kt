@@ -10,6 +10,6 @@ internal class WeiboChatViewModelOnMessageClosure7(val msg: IMMessage) : (ChatIn
      */
     override fun invoke(it: ChatInfo): ChatInfo {
         // 1 for a received message, 2 for a sent one
-        return it.copy(statusCode = if (msg.direct() == Direct.RECEIVE) 1 else 2)
+        return it.copy(isShowApply = if (msg.direct() == Direct.RECEIVE) 1 else 2)
     }
 }

@@ -47,8 +47,7 @@ class WeiboConversationFragment: CvBaseFragment(), RtlSupport {
     private val model: WeiboConversationViewModel by viewModels()
     private lateinit var binding: SocialFragmentConversationBinding
     private var adapter: ConversationAdapter? = null
-    override val userType: UserType
-        get() = UserType.WEIBO
+    override fun getUserType(): UserType = UserType.WEIBO
     private lateinit var themeInflater: LayoutInflater
 
 
@@ -179,8 +178,8 @@ class WeiboConversationFragment: CvBaseFragment(), RtlSupport {
         EventBus.getDefault().post(ConversationLoadEvent(state == WeiboConversationViewModel.State.Loading))
         // The spinner stays on while logged out or while loading, and turns off only once logged
         // in with a non-Loading state.
-        binding.refreshView.isRefreshing = !(model.isLogin() && state != WeiboConversationViewModel.State.Loading)
-        binding.refreshView.isEnabled = model.isLogin()
+        binding.refreshView.isRefreshing = !(model.isLogin && state != WeiboConversationViewModel.State.Loading)
+        binding.refreshView.isEnabled = model.isLogin
         binding.loginState.showGone(false)
     }
 
@@ -189,7 +188,7 @@ class WeiboConversationFragment: CvBaseFragment(), RtlSupport {
         // A logged-in user reconnects IM for this user type and reloads; otherwise the list is
         // cleared.
         if (DataJavaModule.isLogin()) {
-            IM.loginIM(userType, false)
+            IM.loginIM(getUserType(), false)
             model.initOrRetryOrRefresh()
         } else {
             model.updateToEmpty()
@@ -199,15 +198,15 @@ class WeiboConversationFragment: CvBaseFragment(), RtlSupport {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIMLoginTypeChange(event: IMLoginTypeChange) {
         // Logs in to IM for this fragment's type only when the active type differs from it.
-        if (userType != UserTypeManager.getType()) {
-            IM.loginIM(userType, false)
+        if (getUserType() != UserTypeManager.getType()) {
+            IM.loginIM(getUserType(), false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onRefreshConversationEvent(event: RefreshConversationEvent) {
         // Refresh events meant for other user types are ignored.
-        if (event.type != userType) {
+        if (event.type != getUserType()) {
             return
         }
         binding.refreshView.isRefreshing = true

@@ -79,7 +79,7 @@ class WeiboConversationViewModel : ViewModel(), ConversationModel {
     }
 
     val isLogin: Boolean
-        get() = AccountManager.isLogin().value ?: false
+        get() = AccountManager.isLogin.value ?: false
 
     fun updateToEmpty() {
         _cvState.value = null

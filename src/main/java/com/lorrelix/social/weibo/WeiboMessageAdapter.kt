@@ -28,7 +28,7 @@ import com.lorrelix.social.xjfad.log.AppLog
 @SuppressLint("NotifyDataSetChanged")
 class WeiboMessageAdapter(
         private val mActivity: WeiboChatActivity,
-        val userType: UserType = mActivity.getUserType(),
+        val userType: UserType = mActivity.userType,
         private val mUserUid: String,
         private val supportSafe: Boolean
 ) : RecyclerView.Adapter<WeiboMessageAdapter.BaseViewHolder>() {

@@ -6,6 +6,7 @@ import com.dorbetia.comm.toZpResult
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.api.WeiboRetrofit
 import com.dorbetia.live.base.bean.UserType
+import com.dorbetia.live.base.network.bean.NoneRsp
 import com.dorbetia.live.base.utils.disableHtmlGson
 import com.lorrelix.social.live.EasemobCardItem
 import com.lorrelix.social.live.ImAccountInfo
@@ -95,6 +96,18 @@ object WeiboModel {
             } else {
                 WeiboUserManager.getLocalUser(uid)
             }
+        }
+    }
+
+    /**
+     * Sets the remark for uid; a failed request gives result -1.
+     */
+    suspend fun setRemark(uid: String, remark: String): RespResult<NoneRsp?> {
+        return try {
+            val rsp = weiboApi.setRemark(uid, UserType.WEIBO.type, remark)
+            RespResult(rsp.result, rsp.toast ?: rsp.message, rsp.data)
+        } catch (e: Exception) {
+            RespResult(-1, e.message, null)
         }
     }
 }

@@ -3,13 +3,19 @@ package com.lorrelix.social.weibo
 import androidx.lifecycle.MutableLiveData
 import com.dorbetia.live.base.utils.gson
 import com.google.gson.reflect.TypeToken
+import com.dorbetia.live.base.network.bean.NoneRsp
 import com.lorrelix.social.base.kv.KvStore
+import com.lorrelix.social.im.Direct
+import com.lorrelix.social.im.IMMessage
 import com.lorrelix.social.live.EasemobCardItem
 import com.lorrelix.social.live.ImAccountInfo
 import com.lorrelix.social.live.toImAccount
 import com.lorrelix.social.xjfad.im.IM
 import com.lorrelix.social.xjfad.im.IMMsgType
+import com.lorrelix.social.xjfad.im.IMUtil
 import com.lorrelix.social.xjfad.manager.Manager
+import com.lorrelix.social.xjfad.ui.adapter.RespResult
+import com.lorrelix.social.xjfad.ui.adapter.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -79,6 +85,28 @@ object WeiboUserManager : Manager() {
         updateCache(uid) {
             it.copy(lastOnlineTs = it.lastOnlineTs + 1)
         }
+    }
+
+    fun updateSFollow(uid: String, isFollowed: Boolean) {
+        updateCache(uid) { it.copy(isFollowed = isFollowed) }
+    }
+
+    fun updateTs(uid: String, msg: IMMessage) {
+        // msgTime is in milliseconds; lastOnlineTs moves forward only on received messages.
+        val ts = (msg.msgTime() / 1000).toInt()
+        IMUtil.setTs(uid, msg)
+        updateCache(uid) {
+            val isReceive = msg.direct() == Direct.RECEIVE
+            it.copy(chatTs = ts, lastOnlineTs = if (isReceive && it.lastOnlineTs < ts) ts else it.lastOnlineTs)
+        }
+    }
+
+    suspend fun modifyUserRemark(uid: String, remark: String): RespResult<NoneRsp?> {
+        val result = WeiboModel.setRemark(uid, remark)
+        if (result.isSuccess()) {
+            updateCache(uid) { it.copy(remark = remark) }
+        }
+        return result
     }
 
     private fun updateCache(uid: String, update: (ImAccountInfo) -> ImAccountInfo) {

@@ -31,7 +31,7 @@ inline fun <T, R> ZpServerResult<T>.mapOnSuccess(
  * 即data可为null,isSuccess为true
  */
 inline fun <T, R> ZpServerResult<T>.mapOnSuccessAllowNull(
-    block: (T) -> R,
+    block: (T?) -> R,
 ): ZpServerResult<R> {
     // Unlike mapOnSuccess, block receives data even when it is null, but only on success.
     return if (isSuccess) {

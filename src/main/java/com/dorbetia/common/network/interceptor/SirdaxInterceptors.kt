@@ -115,15 +115,15 @@ object SirdaxInterceptors {
             val ut = if (accountManager.isLogin) 1 else 0
             val request = chain.request()
                 .newBuilder()
-                .header("X-CLI-XD", LiveBaseHook.constants?.getAndroidXID("") ?: "")
+                .header("X-CLI-XD", LiveBaseHook.constants?.getAndroidID("") ?: "")
                 .header("X-CLI-VE", AppUtils.getAppVersionName())
                 .header("X-CLI-CH", ChannelUtils.getChannel())
-                .header("X-CLI-PN", LiveBaseHook.constants?.packageName ?: "")
+                .header("X-CLI-PN", LiveBaseHook.constants?.getPackageName() ?: "")
                 .header("X-CLI-UT", ut.toString())
                 .header("X-CLI-LA", language)
                 .header("X-CLI-PL", "android")
                 .header("X-SIRDAX-ENV", "live")
-                .header("X-SIRDAX-VERSION-CODE", BuildConfigUtil.getVersionCode().toString())
+                .header("X-SIRDAX-VERSION-CODE", BuildConfigUtil.versionCode.toString())
 
             var model: String? = ""
             try {

@@ -39,7 +39,7 @@ class SirdaxApiClientProvider : OkHttpClientProviders.Provider {
                 level = HttpLoggingInterceptor.Level.HEADERS
             })
         }
-        builder.cache(Cache(safeCacheDir(GlobalContext.get(),"okhttp-cache"), 10_485_760L))
+        builder.cache(Cache(GlobalContext.get().safeCacheDir("okhttp-cache"), 10_485_760L))
         builder.retryOnConnectionFailure(true)
         //配置代理
         NetworkManager.setupProxy(builder)

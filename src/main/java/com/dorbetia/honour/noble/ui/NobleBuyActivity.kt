@@ -421,7 +421,7 @@ class NobleBuyActivity : RTLSupportActivity() {
 
     private fun checkPayWay(): Boolean {
         // Diamond and any other type skip the install check and pass.
-        when(paySdk.payWay.type) {
+        when(paySdk.getPayWay().type) {
             ISelectPayWay.PayWay.WE_CHAT_PAY -> {
                 if (!payHelper.isWeChatInstall()) {
                     payHelper.showNotInstallTip(context, getString(R.string.live_pay_need_install_wechat))

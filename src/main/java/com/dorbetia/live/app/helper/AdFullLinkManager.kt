@@ -92,7 +92,7 @@ object AdFullLinkManager {
                 if (pktString == null) {
                     val isCache = KeyboardDeepLinkUtil.contentValueLiveData.value != null
                     val pkt = KeyboardDeepLinkUtil.contentValueLiveData.value?.pkt
-                        ?: KeyboardDeepLinkUtil.queryImeValue(uiOnly = true)?.pkt
+                        ?: KeyboardDeepLinkUtil.queryImeValue(deleteAfterQuery = true)?.pkt
                     if (pkt.isNotNullOrEmpty()) {
                         L.d(TAG) {
                             "onEvent: ${if (isCache) "缓存, " else ""}pktString=$pkt, delete=true"
@@ -163,8 +163,7 @@ object AdFullLinkManager {
         }
         try {
             api.reportDeeplink(
-                null,
-                listOf(
+                data = mutableListOf(
                     JSONObject().apply {
                         put("sa_event", JSONObject().apply {
                             put("properties", properties)
@@ -197,7 +196,7 @@ object AdFullLinkManager {
             }
             remove(SaCol.LIVE_EVENT_ID.colName)
 
-            SensorsDataFilter.getSaCommCols().forEach {
+            SensorsDataFilter.saCommCols.forEach {
                 remove(it.colName)
             }
 

@@ -105,7 +105,7 @@ object BuglyHelper {
      * spaces.
      */
     data class Info(
-        val deviceID: String = LiveBridge.constants.getAndroidID(""),
+        val deviceID: String = LiveBridge.constants.getAndroidID("") ?: "",
         val deviceModel: String = (Build.MODEL ?: "UNKNOWN").trim(),
         val appChannel: String = ChannelUtils.getChannel(),
         val appVersion: String = "2.0.1",

@@ -13,11 +13,10 @@ class KVCacheImpl(name: String?) : KVCache {
         MMKVUtils.getInstance(name)
     }
 
-    override fun getName(): String {
-        return mmkv.name
-    }
+    override val name: String
+        get() = mmkv.name
 
-    override fun containsKey(key: String): Boolean {
+    fun containsKey(key: String): Boolean {
         return mmkv.containsKey(key)
     }
 
@@ -38,8 +37,9 @@ class KVCacheImpl(name: String?) : KVCache {
         return mmkv.getBoolean(key, defaultValue)
     }
 
-    override fun put(key: String, obj: Any) {
-        mmkv.put(key, obj)
+    override fun put(key: String, obj: Any?) {
+        // Like any type MMKVUtils does not store, null is dropped.
+        if (obj != null) mmkv.put(key, obj)
     }
 
     override fun removeValueForKey(key: String) {

@@ -19,7 +19,7 @@ object LocationHelper {
 
     fun onActivityResumed(activity: Activity) {
         // Nothing is checked, stored or tracked while AppTimeReport.isInit is true.
-        if (AppTimeReport.isInit) {
+        if (AppTimeReport.isInit()) {
             return
         }
 

@@ -31,8 +31,8 @@ object NavHelper {
         put("LiveBuy") { context, params ->
             ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(
                 context,
-                source = "LiveBuy",
-                fullScreen = false
+                from = "LiveBuy",
+                isDialog = false
             )
         }
         put("LiveRoom") { context, param ->
@@ -40,7 +40,7 @@ object NavHelper {
         }
         // A missing param opens the center at level 0.
         put("noble_center") { context, param ->
-            NobleCenterActivity.start(context, nobleLevel = param?.toInt() ?: 0)
+            NobleCenterActivity.start(context, level = param?.toInt() ?: 0)
         }
     }
 
@@ -91,7 +91,7 @@ object NavHelper {
                 // Asking for login does not stop the flow: the page below still opens.
                 if (!DataJavaModule.isLogin()) {
                     // 如果没登录，跳转到登录页面
-                    LiveBridge.getLogin()?.toLogin(context, "推送")
+                    LiveBridge.login?.toLogin(context, "推送")
                 }
                 page(context, param)
             }
@@ -139,7 +139,7 @@ object NavHelper {
     }
 
     private fun openBrowserForConfig(context: Context, url: String) {
-        val config = SysProperties.getWebConfig()
+        val config = SysProperties.webConfig
         // Without a web config, the URL always opens in the in-app web activity.
         if (config != null && config.isOpenSystemBroser(url)) {
             Utils.openSystemBrowser(url)

@@ -62,7 +62,7 @@ object ZPDomainIniter {
     private fun getReportLoseUri(params: JSONObject): Uri? {
         // No report address, header lookup or carrier lookup happens until the privacy policy is
         // accepted.
-        if (!SettingsManager.isAgreePrivacyPolicy) {
+        if (!SettingsManager.isAgreePrivacyPolicy()) {
             return null
         }
         //修改log地址

@@ -54,7 +54,7 @@ class PushNotifyActivity : UmengNotifyClickActivity() {
                         // The NAV value is itself a JSON string nested inside the extra object, so
                         // it is parsed a second time into the bean.
                         val navBean: NAV = getGson().fromJson(nav, object : TypeToken<NAV>() {}.type)
-                        NotificationHelper.handleNAV(this, navBean, isFromPush = true)
+                        NotificationHelper.handleNAV(this, navBean, offline = true)
                     }
                 }
             } catch (e: Exception) {

@@ -39,7 +39,7 @@ class LiveUmengMessageHandler : UmengMessageHandler() {
                 // still be read.
                 val json = JSONObject(msg.extra["NAV"])
                 if (json.has("action")) {
-                    val nav = gson.fromJson<NAV>(json.toString())
+                    val nav = json.toString().fromJson<NAV>()
                     when (nav.action) {
                         "openBrowser" -> {
                             if (json.has("url")) {
@@ -84,7 +84,7 @@ class LiveUmengMessageHandler : UmengMessageHandler() {
         try {
             // Null or empty payloads are ignored before Gson parsing.
             if (customString.isNullOrEmpty()) return
-            val customObj: Custom = gson.fromJson(customString)
+            val customObj: Custom = customString.fromJson()
             // Unknown events are silently ignored.
             if (customObj.event == "official_message") {
                 customObj.params?.let {
@@ -101,7 +101,7 @@ class LiveUmengMessageHandler : UmengMessageHandler() {
                 }
                 // Refreshes account data only for a logged-in user.
                 if (isLogin()) {
-                    AccountViewModel().accountLogin(onGetUserInfoError = "dealWithCustomMessage")
+                    AccountViewModel().accountLogin(from = "dealWithCustomMessage")
                 }
             }
         } catch (e: Throwable) {
@@ -112,12 +112,12 @@ class LiveUmengMessageHandler : UmengMessageHandler() {
 
     private fun addEvent(eventName: String, iParam1: Int, sParam1: String) {
         // Prefers the Android ID; an empty result falls back to the app UUID.
-        var deviceToken = LiveBridge.constants.getAndroidID("")
+        var deviceToken: String = LiveBridge.constants.getAndroidID("") ?: ""
         if (TextUtils.isEmpty(deviceToken)) {
             deviceToken = AppUtils.getUUID(BaseUtils.context)
         }
         LogManager.d(eventName + " " + deviceToken + " " + iParam1 + " " + sParam1)
         sysViewMode.addEvent(deviceToken, com.blankj.utilcode.util.AppUtils.getAppVersionName(), eventName, sParam1,
-                iParam1 = iParam1)
+                intParam1 = iParam1)
     }
 }

@@ -24,9 +24,9 @@ class ForegroundSplashActivity : AppCompatBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.splashView.setShowInEnterForeground(true)
+        binding.splashView.showInEnterForeground = true
         // A click or the end of the splash both just close this screen.
-        binding.splashView.setListener(object : SplashView.Listener {
+        binding.splashView.listener = object : SplashView.Listener {
             override fun onClick() {
                 finish()
             }
@@ -34,7 +34,7 @@ class ForegroundSplashActivity : AppCompatBaseActivity() {
             override fun onFinish() {
                 finish()
             }
-        })
+        }
         binding.splashView.show()
     }
 

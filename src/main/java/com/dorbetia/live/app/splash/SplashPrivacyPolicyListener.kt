@@ -24,7 +24,7 @@ class SplashPrivacyPolicyListener(
         val dao = SaDAO()
         val data = SaData().also {
             it.putString(
-                SaCol.MESSAGE, when(dao.getClickPolicyStatus()) {
+                SaCol.MESSAGE, when(dao.clickPolicyStatus) {
                     1 -> "点击过_同意"
                     2 -> "点击过_不同意"
                     else -> ""
@@ -49,7 +49,7 @@ class SplashPrivacyPolicyListener(
             SaUtils.track(SaPage.UserAgreementPopupClick, data)
             SettingsManager.agreePrivacyPolicy()
             UniversalHook.agreePrivacyPolicy()
-            dao.setClickPolicyStatus(1)
+            dao.clickPolicyStatus = 1
             LiveInitSys.isFirstLaunchApp = false
             fragment.dismiss()
             activity.onPrivacyPolicyAgree()
@@ -57,7 +57,7 @@ class SplashPrivacyPolicyListener(
         } else {
             // 点击不同意退出
             SaUtils.track(SaPage.UserAgreementPopupClick, data)
-            dao.setClickPolicyStatus(2)
+            dao.clickPolicyStatus = 2
             // Declining keeps the first-launch flag set, so the next start is treated as a first
             // launch again.
             LiveInitSys.isFirstLaunchApp = true

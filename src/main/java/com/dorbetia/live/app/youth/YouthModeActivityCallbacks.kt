@@ -33,7 +33,7 @@ class YouthModeActivityCallbacks : Application.ActivityLifecycleCallbacks {
             YouthModeManager.showDialog = true
             // The dialog opens 2000 ms after the start, not at once.
             ThreadUtils.getMainHandler().postDelayed({
-                YouthModeManager.forceShowDialog(method = "onActivityStarted")
+                YouthModeManager.forceShowDialog(from = "onActivityStarted")
             }, 2L * 1000L)
         }
     }
@@ -54,7 +54,7 @@ class YouthModeActivityCallbacks : Application.ActivityLifecycleCallbacks {
             YouthModeManager.showDialog &&
             LiveInitSys.isFirstLaunchApp
         ) {
-            YouthModeManager.forceShowDialog(method = "onActivityResumed")
+            YouthModeManager.forceShowDialog(from = "onActivityResumed")
         }
         // The flag latches: once a LiveHomeActivity has resumed, later activities cannot reset it.
         if (!YouthModeManager.isShowHomeActivity) {

@@ -44,8 +44,7 @@ class YouthModeHomeActivity : AppCompatBaseActivity(), LiveRoomAdapter.OnItemCli
     private var isLoadMore = false
 
     private val liveRoomAdapter = LiveRoomAdapter(
-        showAvatar = false,
-        from = JoinRoomClientSource.Page.Youth,
+        page = JoinRoomClientSource.Page.Youth,
     )
 
     private val itemIds = HashSet<Int>()
@@ -68,7 +67,7 @@ class YouthModeHomeActivity : AppCompatBaseActivity(), LiveRoomAdapter.OnItemCli
         // Rooms are requested before any redirect, so the list is loaded under the password page.
         request()
         // The timeout check wins over the unavailable-time check; at most one password page opens.
-        if (YouthModeManager.isUseTimeout) {
+        if (YouthModeManager.isUseTimeout()) {
             // 切换到切时间页面
             OfficialTimer.stopCountDown(34)
             startActivity(
@@ -79,7 +78,7 @@ class YouthModeHomeActivity : AppCompatBaseActivity(), LiveRoomAdapter.OnItemCli
             )
             // No transition animation, so the home page is not seen sliding away.
             overridePendingTransition(0, 0)
-        } else if (YouthModeManager.isShowUnavailableTimePage) {
+        } else if (YouthModeManager.isShowUnavailableTimePage()) {
             // 切换到切时间页面
             OfficialTimer.stopCountDown(33)
             startActivity(
@@ -179,10 +178,10 @@ class YouthModeHomeActivity : AppCompatBaseActivity(), LiveRoomAdapter.OnItemCli
         if (items.isEmpty()) {
             L.i(TAG) { "showEmpty" }
             binding.layoutState.toVisible()
-            binding.layoutState.state = CommonStateLayout.State.NoContentState(
+            binding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 false,
                 getString(R.string.live2_home_category_room_empty)
-            )
+            ))
             binding.recyclerView.visibility = View.INVISIBLE
         } else {
             binding.layoutState.toGone()
@@ -234,7 +233,7 @@ class YouthModeHomeActivity : AppCompatBaseActivity(), LiveRoomAdapter.OnItemCli
         roomOffset = 0
         loadRoomFinish = false
         isLoadMore = false
-        binding.recyclerView.noMoreData = false
+        binding.recyclerView.setNoMoreData(false)
         // 禁止加载更多
         binding.recyclerView.enableLoadMore = false
         requestRoom(0)

@@ -123,11 +123,11 @@ object YouthModeManager : YouthHelper.Listener{
             // QazLive 不开启青少年模式
             return
         }
-        YouthHelper.setListener(this)
+        YouthHelper.listener = this
         EventBus.getDefault().register(this)
         isShowHomeActivity = false
         initYouthMode()
-        app.registerActivityLifecycleCallbacks(YouthModeLifecycleCallbacks())
+        app.registerActivityLifecycleCallbacks(YouthModeActivityCallbacks())
     }
 
     private fun initYouthMode() {
@@ -316,7 +316,7 @@ object YouthModeManager : YouthHelper.Listener{
             OfficialTimer.stopCountDown(35)
             OfficialTimer.startCountDown(
                 35,
-                30_000L, timeListener, isSync = false
+                30_000L, timeListener, invokeTick = false
             )
         }
     }

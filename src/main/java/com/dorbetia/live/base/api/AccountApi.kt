@@ -52,10 +52,10 @@ interface AccountApi {
 	 * 账号登录
 	 */
 	@GET("/api/account/login/")
-	fun accountLogin(@Query("page") page: String,
+	fun accountLogin(@Query("page") page: String?,
 					 @Query("login_type") loginType: String,
-					 @Query("open_id") openid: String,
-					 @Query("token") token: String,
+					 @Query("open_id") openid: String?,
+					 @Query("token") token: String?,
 					 @Query("from") from: String): Observable<AccountLoginResult>
 
 	/**
@@ -65,8 +65,8 @@ interface AccountApi {
 	 */
 	@GET("/api/account/modify_permissions/")
 	@Data("permissions")
-	fun modifyPermissions(@Query("open") open: Int? = null,
-						  @Query("close") close: Int? = null
+	fun modifyPermissions(@Query("open") setVal: Int? = null,
+						  @Query("close") delVal: Int? = null
 						 ): Observable<Int>
 
 	/**
@@ -122,7 +122,7 @@ interface AccountApi {
 	@GET("/api/account/card/")
 	fun accountCard(@Query("id") id: String,
 					@Query("room_id") room_id: Int? = null,
-					@Query("from_page") from_page: String
+					@Query("from_page") from_page: String?
 	): Observable<AccountCard>
 
 

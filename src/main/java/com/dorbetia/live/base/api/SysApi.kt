@@ -43,7 +43,7 @@ interface SysApi {
     fun getUploadToken(
         @Field("uuid") uuid: String,
         @Field("purpose") purpose: String,
-        @Field("files") files: MutableList<UploadFile>
+        @Field("files") files: List<UploadFile>
     ): Observable<List<UploadTokens>>
 
 
@@ -101,7 +101,7 @@ interface SysApi {
         @Field("uuid") uuid: String,
         @Field("version") version: String,
         @Field("code_push_version") codePushVersion: String = "",
-        @Field("event_name") eventName: String,
+        @Field("event_name") eventName: String?,
         /** 以下的参数可以根据具体业务使用 */
         @Field("str_param1") strParam1: String? = null,
         @Field("str_param2") strParam2: String? = null,

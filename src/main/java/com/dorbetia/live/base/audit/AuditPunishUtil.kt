@@ -34,20 +34,18 @@ object AuditPunishUtil {
                 // feedback page with source=Audit.
                 DorbetiaDialog.Builder(
                     act,
-                    text = toast,
-                    positiveButtonText = R.string.live_decoration_confirm.getStringGlobal(),
-                    negativeButtonText = R.string.live2_weibo_to_feedback.getStringGlobal(),
-                    onPositive = { dialog: DorbetiaDialog, _: DialogAction ->
+                    content = toast,
+                    positiveText = R.string.live_decoration_confirm.getStringGlobal(),
+                    negativeText = R.string.live2_weibo_to_feedback.getStringGlobal(),
+                    onPositive2 = { dialog: DorbetiaDialog, _: DialogAction ->
                         dialog.dismiss()
                     },
-                    onNegative = { dialog: DorbetiaDialog, _: DialogAction ->
+                    onNegative2 = { dialog: DorbetiaDialog, _: DialogAction ->
                         dialog.dismiss()
                         RouterHolder.route("zvod://badamlive/Feedback?source=Audit")
                     },
-                    dismissCallback = { dismissCallback?.invoke() },
-                    buttonOrientation = 1,
-                    titleVisibility = 0,
-                    textAlignment = 4
+                    onDismiss = { dismissCallback?.invoke() },
+                    buttonOrientation = 1
                 ).show()
             }
             10003 -> {
@@ -55,16 +53,14 @@ object AuditPunishUtil {
                 // Same dialog with only the confirm action and no feedback route.
                 DorbetiaDialog.Builder(
                     act,
-                    text = toast,
-                    positiveButtonText = R.string.live_decoration_confirm.getStringGlobal(),
-                    negativeButtonText = "",
-                    onPositive = { dialog: DorbetiaDialog, _: DialogAction ->
+                    content = toast,
+                    positiveText = R.string.live_decoration_confirm.getStringGlobal(),
+                    negativeText = "",
+                    onPositive2 = { dialog: DorbetiaDialog, _: DialogAction ->
                         dialog.dismiss()
                     },
-                    dismissCallback = { dismissCallback?.invoke() },
-                    buttonOrientation = 1,
-                    titleVisibility = 0,
-                    textAlignment = 4
+                    onDismiss = { dismissCallback?.invoke() },
+                    buttonOrientation = 1
                 ).show()
             }
             else -> {

@@ -461,7 +461,7 @@ object SysProperties {
             SysPropertiesUtils.get(
                 "pay",
                 BuyConfig::class.java
-            )
+            ) ?: BuyConfig()
         )
 
         openNearbyCategoryProperty.set(

@@ -21,7 +21,7 @@ class BaseLiveData<T> : MutableLiveData<T>() {
      * saw.
      */
     private var version = START_VERSION
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         version++
         super.postValue(value)
     }
@@ -30,7 +30,7 @@ class BaseLiveData<T> : MutableLiveData<T>() {
         super.observe(owner, ObserverWrapper(observer, this))
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }

@@ -15,15 +15,15 @@ import org.greenrobot.eventbus.EventBus
  * Finishes an account login: fills the returned user with the constructor's openid and token plus
  * the ban and first-login flags, then saves and publishes it.
  */
-class AccountLoginObserver(
-    private val viewModel: AccountViewModel,
-    private val openid: String?,
-    private val token: String?,
-    private val fromLaunch: Boolean,
-    private val page: String?,
-    private val tag: String?,
-    data: MutableLiveData<Throwable>?
-): RxViewModel.RxObserver<AccountLoginResult>(data) {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun AccountLoginObserver(viewModel: AccountViewModel,
+    openid: String,
+    token: String,
+    fromLaunch: Boolean,
+    page: String?,
+    tag: String?,
+    data: MutableLiveData<Throwable>?): RxViewModel.RxObserver<AccountLoginResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<AccountLoginResult>(data) {
 
     override fun onNext(result: AccountLoginResult) {
         val accountInfo: UserInfo = result.accountInfo
@@ -58,4 +58,5 @@ class AccountLoginObserver(
         super.onError(e)
         L.i("AccountViewModel"){"onError: ${e.message}"}
     }
+}
 }

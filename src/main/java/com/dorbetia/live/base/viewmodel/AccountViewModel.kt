@@ -47,15 +47,13 @@ class AccountViewModel : RxViewModel() {
      * once.
      */
     fun getWxId(
-        wx_appid: String = WeChatUtils.getAppId(),
+        wx_appid: String = WeChatUtils.appId,
         uuid: String,
         code: String
     ) {
         postLoading()
-        accountApi.getWxId(uuid = uuid, code = code, wx_appid = wx_appid)
-            .subscribe(object : GetWxIdObserver(this@AccountViewModel, getWxIdLiveData.errorLiveData) {
-
-        })
+        accountApi.getWxId(cuuid = uuid, code = code, wx_appid = wx_appid)
+            .subscribe(GetWxIdObserver(this@AccountViewModel, getWxIdLiveData.errorLiveData))
     }
     val getWxIdLiveData: RxLiveData<GetWxId> by lazy {
         RxLiveData<GetWxId>()
@@ -71,12 +69,10 @@ class AccountViewModel : RxViewModel() {
     ) {
         postLoading()
         accountApi.mobileLogin(countryCode, phoneNumber, validationCode)
-            .subscribe(object : MobileLoginObserver(
+            .subscribe(MobileLoginObserver(
                 this@AccountViewModel,
                 mobileLoginLiveData.errorLiveData
-            ) {
-
-            })
+            ))
     }
     val mobileLoginLiveData: RxLiveData<GetWxId> by lazy {
         RxLiveData<GetWxId>()
@@ -107,14 +103,14 @@ class AccountViewModel : RxViewModel() {
             token = _token,
             page = page,
             // login type 0 is WeChat, 1 and 2 are phone logins
-            type = when(AccountManager.getLoginType()) {
+            loginType = when(AccountManager.getLoginType()) {
                 0 -> "wechat"
                 1 -> "phone"
                 2 -> "phone"
                 else -> ""
             },
             from = from
-        ).subscribe(object : AccountLoginObserver(
+        ).subscribe(AccountLoginObserver(
             this@AccountViewModel,
             _openid,
             _token,
@@ -122,9 +118,7 @@ class AccountViewModel : RxViewModel() {
             page,
             tag,
             accountLoginLiveData.errorLiveData
-        ) {
-
-        })
+        ))
     }
     val accountLoginLiveData: RxLiveData<UserInfo> by lazy {
         RxLiveData<UserInfo>()
@@ -145,7 +139,7 @@ class AccountViewModel : RxViewModel() {
         order.headCardIcon = userInfo.headCardIcon
         order.headdress = userInfo.headdress
         order.userName = userInfo.nickname
-        ImAccountDAO.getInstance().put(order)
+        ImAccountDAO.instance.put(order)
     }
 
     val verifyCodeLiveData: BaseLiveData<String> by lazy {
@@ -193,9 +187,7 @@ class AccountViewModel : RxViewModel() {
      * Unlike the other requests, search does not call postLoading first.
      */
     fun search(id: String) {
-        accountApi.search(id).subscribe(object : SearchObserver(this) {
-
-        })
+        accountApi.search(id).subscribe(SearchObserver(this@AccountViewModel))
     }
 
     val searchAccountLiveData: RxLiveData<SearchAccountResult> by lazy {
@@ -209,12 +201,10 @@ class AccountViewModel : RxViewModel() {
     fun block(id: String, isCancel:Boolean) {
         postLoading()
         accountApi.addOrCancelBlacklist(id, isCancel)
-            .subscribe(object : BlockObserver(this, id, isCancel) {
-
-            })
+            .subscribe(BlockObserver(this@AccountViewModel, id, isCancel))
     }
 
-    private fun trackBtnClick(page: SaPage, open: Boolean, result: String) {
+    internal fun trackBtnClick(page: SaPage, open: Boolean, result: String) {
         val data = SaData().apply {
             putString(SaCol.BUTTON_STATUS, if(open) "开启" else "关闭")
             putString(SaCol.RESULT, result)
@@ -232,38 +222,26 @@ class AccountViewModel : RxViewModel() {
      */
     fun modifySirdaxPagePermission(hide: Boolean) {
         if (hide) {
-            accountApi.modifyPermissions(setVal = 256).subscribe(object : ModifySirdaxPagePermissionObserver1(this) {
-
-            })
+            accountApi.modifyPermissions(setVal = 256).subscribe(ModifySirdaxPagePermissionObserver(this@AccountViewModel))
         } else {
-            accountApi.modifyPermissions(delVal = 256).subscribe(object : ModifySirdaxPagePermissionObserver2(this) {
-
-            })
+            accountApi.modifyPermissions(delVal = 256).subscribe(ModifySirdaxPagePermissionObserver(this@AccountViewModel))
         }
     }
 
     fun modifyWeiboPermission(hide: Boolean) {
         if (hide) {
-            accountApi.modifyPermissions(setVal = 512).subscribe(object : ModifyWeiboPermissionObserver1(this) {
-
-            })
+            accountApi.modifyPermissions(setVal = 512).subscribe(ModifyWeiboPermissionObserver1(this@AccountViewModel))
         } else {
-            accountApi.modifyPermissions(delVal = 512).subscribe(object : ModifyWeiboPermissionObserver2(this) {
-
-            })
+            accountApi.modifyPermissions(delVal = 512).subscribe(ModifyWeiboPermissionObserver2(this@AccountViewModel))
         }
     }
 
     fun isHideFollowList(hide:Boolean){
         hide.let {
             if(it){
-                accountApi.modifyPermissions(setVal = 2).subscribe(object : IsHideFollowListObserver1(this){
-
-                })
+                accountApi.modifyPermissions(setVal = 2).subscribe(HideFollowListObserver1(this@AccountViewModel))
             }else{
-                accountApi.modifyPermissions(delVal =  2).subscribe(object : IsHideFollowListObserver2(this){
-
-                })
+                accountApi.modifyPermissions(delVal =  2).subscribe(HideFollowListObserver2(this@AccountViewModel))
             }
         }
     }
@@ -276,14 +254,10 @@ class AccountViewModel : RxViewModel() {
         hide.let {
             if (it) {
                 accountApi.modifyPermissions(setVal = 1)
-                    .subscribe(object : IsHideFansListObserver1(this) {
-
-                    })
+                    .subscribe(HideFansListObserver1(this@AccountViewModel))
             } else {
                 accountApi.modifyPermissions(delVal = 1)
-                    .subscribe(object : IsHideFansListObserver2(this) {
-
-                    })
+                    .subscribe(HideFansListObserver2(this@AccountViewModel))
             }
         }
     }
@@ -295,13 +269,9 @@ class AccountViewModel : RxViewModel() {
     fun isReceiveOfficialPush(isReceive:Boolean){
         isReceive.let {
             if(it){
-                accountApi.modifyPermissions(delVal = 16).subscribe(object : IsReceiveOfficialPushObserver1(this){
-
-                })
+                accountApi.modifyPermissions(delVal = 16).subscribe(ReceiveOfficialPushObserver1(this@AccountViewModel))
             }else{
-                accountApi.modifyPermissions(setVal =  16).subscribe(object : IsReceiveOfficialPushObserver2(this){
-
-                })
+                accountApi.modifyPermissions(setVal =  16).subscribe(ReceiveOfficialPushObserver2(this@AccountViewModel))
             }
         }
     }
@@ -312,13 +282,9 @@ class AccountViewModel : RxViewModel() {
     fun isReceiveOnLinePush(isReceive:Boolean){
         isReceive.let {
             if(it){
-                accountApi.modifyPermissions(delVal = 8).subscribe(object : IsReceiveOnLinePushObserver1(this){
-
-                })
+                accountApi.modifyPermissions(delVal = 8).subscribe(ReceiveOnLinePushObserver1(this@AccountViewModel))
             }else{
-                accountApi.modifyPermissions(setVal =  8).subscribe(object : IsReceiveOnLinePushObserver2(this){
-
-                })
+                accountApi.modifyPermissions(setVal =  8).subscribe(ReceiveOnLinePushObserver2(this@AccountViewModel))
             }
         }
     }
@@ -330,14 +296,10 @@ class AccountViewModel : RxViewModel() {
         isOpen.let {
             if (it) {
                 accountApi.modifyPermissions(delVal = 32)
-                    .subscribe(object : IsOpenGiftShowObserver1(this) {
-
-                    })
+                    .subscribe(OpenGiftShowObserver(this@AccountViewModel))
             } else {
                 accountApi.modifyPermissions(setVal = 32)
-                    .subscribe(object : IsOpenGiftShowObserver2(this) {
-
-                    })
+                    .subscribe(CloseGiftShowObserver(this@AccountViewModel))
             }
         }
     }
@@ -349,14 +311,10 @@ class AccountViewModel : RxViewModel() {
         isOpen.let {
             if (it) {
                 accountApi.modifyPermissions(delVal = 64)
-                    .subscribe(object : IsCloseVisibilityObserver1(this) {
-
-                    })
+                    .subscribe(OpenVisibilityObserver(this@AccountViewModel))
             } else {
                 accountApi.modifyPermissions(setVal = 64)
-                    .subscribe(object : IsCloseVisibilityObserver2(this) {
-
-                    })
+                    .subscribe(CloseVisibilityObserver(this@AccountViewModel))
             }
         }
     }
@@ -369,14 +327,10 @@ class AccountViewModel : RxViewModel() {
         isOpen.let {
             if (it) {
                 accountApi.modifyPermissions(delVal = 128)
-                    .subscribe(object : IsCloseCommentFloatObserver1(this) {
-
-                    })
+                    .subscribe(OpenCommentFloatObserver(this@AccountViewModel))
             } else {
                 accountApi.modifyPermissions(setVal = 128)
-                    .subscribe(object : IsCloseCommentFloatObserver2(this) {
-
-                    })
+                    .subscribe(CloseCommentFloatObserver(this@AccountViewModel))
             }
         }
     }
@@ -396,10 +350,8 @@ class AccountViewModel : RxViewModel() {
 
     fun oneClickLogin(token: String) {
         postLoading()
-        accountApi.oneClickLogin(phonePayToken = token)
-            .subscribe(object : OneClickLoginObserver(this@AccountViewModel, oneClickLoginLiveData.errorLiveData) {
-
-            })
+        accountApi.oneClickLogin(token = token)
+            .subscribe(OneClickLoginObserver(this@AccountViewModel, oneClickLoginLiveData.errorLiveData))
     }
 
     val googleLoginLiveData: RxLiveData<LoginResult> by lazy {
@@ -409,9 +361,7 @@ class AccountViewModel : RxViewModel() {
     fun googleLogin(idToken: String,googleAppId:String) {
         postLoading()
         accountApi.googleLogin(idToken = idToken, googleAppId = googleAppId)
-            .subscribe(object : GoogleLoginObserver(this@AccountViewModel, googleLoginLiveData.errorLiveData) {
-
-            })
+            .subscribe(GoogleLoginObserver(this@AccountViewModel, googleLoginLiveData.errorLiveData))
     }
 
     val facebookLoginLiveData: RxLiveData<LoginResult> by lazy {
@@ -420,13 +370,11 @@ class AccountViewModel : RxViewModel() {
 
     fun facebookLogin(userId: String, accessToken: String,facebookAppId:String) {
         postLoading()
-        accountApi.facebookLogin(uid = userId, fbToken = accessToken, fbAppId = facebookAppId)
-            .subscribe(object : FacebookLoginObserver(this@AccountViewModel, facebookLoginLiveData.errorLiveData) {
-
-            })
+        accountApi.facebookLogin(userId = userId, accessToken = accessToken, facebookAppId = facebookAppId)
+            .subscribe(FacebookLoginObserver(this@AccountViewModel, facebookLoginLiveData.errorLiveData))
     }
 
-    private fun onLoginSuccess() {
+    internal fun onLoginSuccess() {
         AppsFlyerHelper.onCompleteRegistration()
     }
 }

@@ -2,11 +2,11 @@ package com.dorbetia.live.base.viewmodel
 
 import com.dorbetia.live.base.bean.BlockResult
 
-class BlockObserver(
-    private val viewModel: AccountViewModel,
-    private val id: String?,
-    private val isCancel: Boolean
-) : RxViewModel.RxObserver<Boolean>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun BlockObserver(viewModel: AccountViewModel,
+    id: String,
+    isCancel: Boolean): RxViewModel.RxObserver<Boolean> = with(viewModel) {
+    object : RxViewModel.RxObserver<Boolean>() {
     override fun onNext(result: Boolean) {
         // True reports the requested state (!isCancel); false reports the unchanged one
         // (isCancel).
@@ -17,4 +17,5 @@ class BlockObserver(
         }
         viewModel.blockLiveData.postValue(blockResult)
     }
+}
 }

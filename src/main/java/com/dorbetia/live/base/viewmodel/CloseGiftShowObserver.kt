@@ -7,9 +7,9 @@ import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.resource.R
 import com.blankj.utilcode.util.Utils
 
-class CloseGiftShowObserver(
-    private val viewModel: AccountViewModel
-) : RxViewModel.RxObserver<Int>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun CloseGiftShowObserver(viewModel: AccountViewModel): RxViewModel.RxObserver<Int> = with(viewModel) {
+    object : RxViewModel.RxObserver<Int>() {
     override fun onNext(t: Int) {
         // The returned Int replaces the cached permissions, so later reads of the user match the
         // server.
@@ -37,4 +37,5 @@ class CloseGiftShowObserver(
             viewModel.trackBtnClick(SaPage.liveroom_gifteffects_click, true, "4")
         }
     }
+}
 }

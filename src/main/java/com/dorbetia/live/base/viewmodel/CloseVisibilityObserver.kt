@@ -10,9 +10,9 @@ import com.blankj.utilcode.util.Utils
 /**
  * 我自己的切换隐身可见
  */
-class CloseVisibilityObserver(
-    private val viewModel: AccountViewModel
-) : RxViewModel.RxObserver<Int>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun CloseVisibilityObserver(viewModel: AccountViewModel): RxViewModel.RxObserver<Int> = with(viewModel) {
+    object : RxViewModel.RxObserver<Int>() {
     override fun onNext(t: Int) {
         // The returned Int replaces the cached permissions, so later reads of the user match the
         // server.
@@ -40,4 +40,5 @@ class CloseVisibilityObserver(
             viewModel.trackBtnClick(SaPage.liveroom_stealth_function_click, true, "4")
         }
     }
+}
 }

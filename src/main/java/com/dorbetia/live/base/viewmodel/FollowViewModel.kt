@@ -49,11 +49,11 @@ class FollowViewModel : RxViewModel() {
 
     fun queryFollowList(offset: Int, limit: Int, onlyOffline: Boolean = false) {
         followApi.queryFollowAccount(
-            isFollower = false,
+            followMe = false,
             isFriend = false,
             onlyOffline = onlyOffline,
             offset = offset,
-            count = limit
+            limit = limit
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<List<FollowAccountInfo>>(errorLiveData) {
@@ -61,41 +61,41 @@ class FollowViewModel : RxViewModel() {
                     // offset and limit are passed along so the observer can tell which page this
                     // list belongs to.
                     followsLiveData.value =
-                        FollowListResult(list = list, offset = offset, limit = limit)
+                        FollowListResult(items = list, offset = offset, limit = limit)
                 }
             })
     }
 
     fun queryFollowerList(offset: Int, limit: Int) {
         followApi.queryFollowAccount(
-            isFollower = true,
+            followMe = true,
             isFriend = false,
             onlyOffline = false,
             offset = offset,
-            count = limit
+            limit = limit
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<List<FollowAccountInfo>>(errorLiveData) {
                 override fun onNext(list: List<FollowAccountInfo>) {
                     followerLiveData.value =
-                        FollowListResult(list = list, offset = offset, limit = limit)
+                        FollowListResult(items = list, offset = offset, limit = limit)
                 }
             })
     }
 
     fun queryFriendList(offset: Int, limit: Int) {
         followApi.queryFollowAccount(
-            isFollower = true,
+            followMe = true,
             isFriend = true,
             onlyOffline = false,
             offset = offset,
-            count = limit
+            limit = limit
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<List<FollowAccountInfo>>(errorLiveData) {
                 override fun onNext(list: List<FollowAccountInfo>) {
                     friendLiveData.value =
-                        FollowListResult(list = list, offset = offset, limit = limit)
+                        FollowListResult(items = list, offset = offset, limit = limit)
                 }
             })
     }
@@ -104,14 +104,14 @@ class FollowViewModel : RxViewModel() {
         followApi.queryFollowAccount(
             onlyOffline = false,
             offset = offset,
-            count = limit,
-            shareItem = true
+            limit = limit,
+            isShare = true
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<List<FollowAccountInfo>>(errorLiveData) {
                 override fun onNext(list: List<FollowAccountInfo>) {
                     friendLiveData.value =
-                        FollowListResult(list = list, offset = offset, limit = limit)
+                        FollowListResult(items = list, offset = offset, limit = limit)
                 }
             })
     }
@@ -212,7 +212,7 @@ class FollowViewModel : RxViewModel() {
     }
 
     fun followCompat(accountId: String, isCancel: Boolean, from: String = "") {
-        accountApi.accountCard(accountId, roomId = null)
+        accountApi.accountCard(accountId, room_id = null, from_page = null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<AccountCard>() {
                 override fun onNext(t: AccountCard) {
@@ -291,14 +291,14 @@ class FollowViewModel : RxViewModel() {
         val topActivity = ActivityUtils.getTopActivity() ?: return
         DorbetiaDialog.Builder(
             topActivity,
-            null,
+            "",
             getStringGlobal(R.string.live_follow_in_black_tips),
-            okText = getStringGlobal(R.string.live_base_ok),
-            cancelText = getStringGlobal(R.string.live_base_cancel),
-            onOkClick = { _, _ ->
+            positiveText = getStringGlobal(R.string.live_base_ok),
+            negativeText = getStringGlobal(R.string.live_base_cancel),
+            onPositive2 = { _, _ ->
                 run(true)
             },
-            onCancelClick = { _, _ ->
+            onNegative2 = { _, _ ->
                 run(false)
             }
         ).show()

@@ -43,7 +43,7 @@ class LantarexLogViewModel : AbsViewModel() {
                     // For an empty list no request is sent, but the list is still posted.
                     val body =
                         json.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                    api.postLog(requestBody = body)
+                    api.postLog(body = body)
                 }
                 logsLiveData.postValue(logs)
             },

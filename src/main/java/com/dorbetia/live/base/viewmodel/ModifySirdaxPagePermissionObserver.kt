@@ -2,7 +2,9 @@ package com.dorbetia.live.base.viewmodel
 
 import com.dorbetia.live.base.dao.DataJavaModule
 
-class ModifySirdaxPagePermissionObserver(private val viewModel: AccountViewModel) : RxViewModel.RxObserver<Int>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun ModifySirdaxPagePermissionObserver(viewModel: AccountViewModel): RxViewModel.RxObserver<Int> = with(viewModel) {
+    object : RxViewModel.RxObserver<Int>() {
     /**
      * onError is not overridden, so a failure brings no toast, tracking or post.
      */
@@ -12,4 +14,5 @@ class ModifySirdaxPagePermissionObserver(private val viewModel: AccountViewModel
         DataJavaModule.getUserInfo().permissions = t
         viewModel.modifyPermissionsLiveData.postValue(t)
     }
+}
 }

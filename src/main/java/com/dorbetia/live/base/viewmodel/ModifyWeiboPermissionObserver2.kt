@@ -2,13 +2,14 @@ package com.dorbetia.live.base.viewmodel
 
 import com.dorbetia.live.base.dao.DataJavaModule
 
-class ModifyWeiboPermissionObserver2 (
-    private val viewModel: AccountViewModel
-) : RxViewModel.RxObserver<Int>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun ModifyWeiboPermissionObserver2(viewModel: AccountViewModel): RxViewModel.RxObserver<Int> = with(viewModel) {
+    object : RxViewModel.RxObserver<Int>() {
     override fun onNext(t: Int) {
         // The stored permissions change before posting, keeping user info consistent for
         // observers.
         DataJavaModule.getUserInfo().permissions = t
         viewModel.modifyPermissionsLiveData.postValue(t)
     }
+}
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 
 import com.dorbetia.live.base.bean.LoginResult
 
-class OneClickLoginObserver(
-    private val viewModel: AccountViewModel,
-    liveData: MutableLiveData<Throwable>
-) : RxViewModel.RxObserver<LoginResult>(liveData) {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun OneClickLoginObserver(viewModel: AccountViewModel,
+    liveData: MutableLiveData<Throwable>): RxViewModel.RxObserver<LoginResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<LoginResult>(liveData) {
 
     override fun onNext(data: LoginResult) {
         viewModel.oneClickLoginLiveData.postValue(data)
@@ -15,4 +15,5 @@ class OneClickLoginObserver(
         // the result.
         viewModel.onLoginSuccess()
     }
+}
 }

@@ -7,9 +7,9 @@ import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.resource.R
 import com.blankj.utilcode.util.Utils
 
-class OpenCommentFloatObserver(
-    private val viewModel: AccountViewModel
-) : RxViewModel.RxObserver<Int>() {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun OpenCommentFloatObserver(viewModel: AccountViewModel): RxViewModel.RxObserver<Int> = with(viewModel) {
+    object : RxViewModel.RxObserver<Int>() {
     override fun onNext(t: Int) {
         // The returned Int replaces the cached permissions, so later reads of the user match the
         // server.
@@ -37,4 +37,5 @@ class OpenCommentFloatObserver(
             viewModel.trackBtnClick(SaPage.liveroom_comments_floating_click, false, "4")
         }
     }
+}
 }

@@ -8,5 +8,5 @@ import com.dorbetia.live.base.bean.sys.DeviceInfoRsp
  * Wraps the getDeviceInfo response in a ZpResult for the caller.
  */
 suspend fun SysViewModel.requestDeviceInfo(): ZpResult<DeviceInfoRsp> {
-    return toZpResult(sysApi.getDeviceInfo())
+    return sysApi.getDeviceInfo().toZpResult()
 }

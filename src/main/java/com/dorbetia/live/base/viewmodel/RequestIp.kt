@@ -9,5 +9,5 @@ import com.dorbetia.live.base.bean.sys.IPResult
  */
 suspend fun SysViewModel.requestIp(): ZpResult<IPResult> {
     // Wraps the getIpByOpen3 response in a ZpResult for the caller.
-    return toZpResult(sysApi.getIpByOpen3())
+    return sysApi.getIpByOpen3().toZpResult()
 }

@@ -28,7 +28,7 @@ open class RxLiveData<T> : MutableLiveData<T>() {
     //数据版本号
     var mVersion: Int = START_VERSION
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Bumped before super.setValue, so wrappers already see the newer version when onChanged
         // runs.
         mVersion++

@@ -110,6 +110,7 @@ open class RxViewModel : AbsViewModel() {
                     StatusEvent.SUCCESS -> {
                         uiDelegate.cancel()
                     }
+                    else -> Unit
                 }
             })
         }
@@ -146,6 +147,6 @@ open class RxViewModel : AbsViewModel() {
      * Values are ignored. It only tracks the subscription and reports errors.
      */
     inner class FullRxObserver<T> : RxObserver<T>() {
-        override fun onNext(t: T) {}
+        override fun onNext(t: T & Any) {}
     }
 }

@@ -3,7 +3,9 @@ package com.dorbetia.live.base.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.dorbetia.live.base.bean.SpyFollowerResult
 
-class SpyFollowListObserver(private val viewModel: FollowViewModel, private val offset: Int, private val limit: Int, data: MutableLiveData<Throwable>) : RxViewModel.RxObserver<SpyFollowerResult>(data) {
+// The observer is an inner class of the view model, so it is created with the view model as its outer instance.
+fun SpyFollowListObserver(viewModel: FollowViewModel, offset: Int, limit: Int, data: MutableLiveData<Throwable>): RxViewModel.RxObserver<SpyFollowerResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<SpyFollowerResult>(data) {
     override fun onNext(t: SpyFollowerResult) {
         // The result is stamped with the page it was requested for, so observers can tell which
         // offset and limit produced this page.
@@ -11,4 +13,5 @@ class SpyFollowListObserver(private val viewModel: FollowViewModel, private val 
         t.limit = limit
         viewModel.spyFollowLiveData.value = t
     }
+}
 }

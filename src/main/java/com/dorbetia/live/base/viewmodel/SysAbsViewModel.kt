@@ -53,8 +53,8 @@ class SysAbsViewModel : AbsViewModel() {
             sysApi.addEvent(
                 events = json.toString(),
                 debugLog = debugLog,
-                androidID = LiveBaseHook.constants?.getAndroidID("") ?: "",
-                sdkVersion = LiveAppIdConstants.sdkVersion
+                uuid = LiveBaseHook.constants?.getAndroidID("") ?: "",
+                version = LiveAppIdConstants.sdkVersion
             )
             LiveEventUtils.removeEvents(events.map { it.id })
             addEventLiveData.postValue(events)
@@ -78,7 +78,7 @@ class SysAbsViewModel : AbsViewModel() {
                 throw RuntimeException("io.reactivex.Observable can not to json")
             }
             val times = disableHtmlGson.toJson(map)
-            sysApi.postViewStat(times = times, extras = jsonObject.toString())
+            sysApi.postViewStat(categoryTimes = times, stat = jsonObject.toString())
             postViewStatLiveData.postValue(time)
         })
     }

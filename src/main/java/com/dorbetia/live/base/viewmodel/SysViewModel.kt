@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class SysViewModel : RxViewModel() {
-    private val sysApi by lazy { Network.proxy(SysApi::class.java) }
+    internal val sysApi by lazy { Network.proxy(SysApi::class.java) }
     val configLiveData by lazy { RxLiveData<JSONObject>() }
     val configLiveData1 by lazy { BaseLiveData<String>() }
     val hardWareCoderLiveData by lazy { RxLiveData<String>() }
@@ -62,7 +62,7 @@ class SysViewModel : RxViewModel() {
     fun getConfig() {
         postLoading()
         val channel = ChannelUtils.getChannel()
-        val key = if (DomainHelper.isProduct) {
+        val key = if (DomainHelper.isProduct()) {
             "LantarexLive"
         } else {
             "LantarexLive_DEV"
@@ -100,7 +100,7 @@ class SysViewModel : RxViewModel() {
                         e.printStackTrace()
                     }
                 }
-            }.subscribe(GetConfigObserver(this, channel))
+            }.subscribe(SysViewModelGetConfigObserver(this, channel))
 
         // Runs right after the config request starts, without waiting for its result.
         getPermissionConfig()
@@ -110,11 +110,13 @@ class SysViewModel : RxViewModel() {
     fun getPermissionConfig() {
         // Cleared before the reload so old entries are not kept alongside the new ones.
         PermissionConfigUtil.clear()
-        AppScope.launch(PermissionConfigTask())
+        AppScope.launch {
+            sysApi.getConfig(getPermConfigRequestChannel(), 1).subscribe(SysViewModelGetPermissionConfigObserver(this@SysViewModel))
+        }
     }
 
     fun getPushConfig() = launchIO {
-        val key = if (DomainHelper.isProduct) {
+        val key = if (DomainHelper.isProduct()) {
             "push_config"
         } else {
             "push_config_DEV"
@@ -129,7 +131,7 @@ class SysViewModel : RxViewModel() {
     }
 
     fun getPullConfig() = launchIO {
-        val key = if (DomainHelper.isProduct) {
+        val key = if (DomainHelper.isProduct()) {
             "pull_config"
         } else {
             "pull_config_DEV"
@@ -145,7 +147,7 @@ class SysViewModel : RxViewModel() {
     }
 
     fun getRankRuleConfig() = launchIO {
-        val key = if (DomainHelper.isProduct) {
+        val key = if (DomainHelper.isProduct()) {
             "rank_rule"
         } else {
             "rank_rule_DEV"
@@ -155,12 +157,12 @@ class SysViewModel : RxViewModel() {
     }
 
     fun getHardWareCoderConfig(callback: (String) -> Unit) {
-        val key = if (DomainHelper.isProduct) {
+        val key = if (DomainHelper.isProduct()) {
             "LantarexLive_hardware_coder_config"
         } else {
             "LantarexLive_hardware_coder_config_DEV"
         }
-        sysApi.getConfig(key, 1).subscribe(HardWareCoderConfigObserver(this, callback))
+        sysApi.getConfig(key, 1).subscribe(SysViewModelGetHardWareCoderConfigObserver(this, callback))
     }
 
     private fun getPermConfigRequestChannel(): String {
@@ -193,11 +195,11 @@ class SysViewModel : RxViewModel() {
             // Tokens with a null body are dropped, so the list may be shorter than files and
             // cannot be matched to them by index.
             it.filter { uploadToken -> uploadToken.body != null}
-        }.subscribe(UploadTokenObserver(this, files, uploadTokenLiveData.errorLiveData))
+        }.subscribe(SysViewModelGetUploadTokenObserver(this, files, uploadTokenLiveData.errorLiveData))
     }
 
     fun ts() {
-        sysApi.getTs().subscribe(TsObserver(this))
+        sysApi.getTs().subscribe(SysViewModelTsObserver(this))
     }
 
     fun addEvent(
@@ -233,16 +235,17 @@ class SysViewModel : RxViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Only success is posted. On failure ipResultLiveData receives nothing, not even an
             // error.
-            when (val result = safeApiCall { sysApi.ip() }) {
+            when (val result = safeApiCall { requestIp() }) {
                 is ZpResult.Success -> {
                     ipResultLiveData.postValue(result.data)
                 }
+                else -> Unit
             }
         }
     }
 
     fun postClipboardContent(content: String) {
-        sysApi.clipboardContent(content).subscribe(ClipboardContentObserver(this))
+        sysApi.clipboardContent(content).subscribe(SysViewModelPostClipboardContentObserver(this))
     }
 
     fun reportPermission(permissions: List<Int>, open: List<Boolean>, observer: Observer<ReportPermissionRes>) {
@@ -253,7 +256,7 @@ class SysViewModel : RxViewModel() {
         sysApi.deviceStat(JSONObject().apply {
             put("carrier", carrier)
             put("network_type", networkType)
-        }.toString()).subscribe(ReportDeviceStatObserver(this))
+        }.toString()).subscribe(SysViewModelReportDeviceStatObserver(this))
     }
 
     /**
@@ -286,7 +289,7 @@ class SysViewModel : RxViewModel() {
     }
 
     fun getDeviceInfo() = viewModelScope.launchIO {
-        val ret = safeApiCall { sysApi.getDeviceInfo() }
+        val ret = safeApiCall { requestDeviceInfo() }
         // Only a successful response reaches DeviceManager. Failures are ignored.
         ret.onSuccess { rsp ->
             DeviceManager.onDeviceInfoRsp(rsp)

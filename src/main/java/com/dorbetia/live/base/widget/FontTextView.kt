@@ -221,8 +221,8 @@ open class FontTextView @JvmOverloads constructor(context: Context, attrs: Attri
             BzRomUtils.isOppo
             // A Spannable that already has spans is reused and gets the helper spans added in
             // place. Anything else is copied into a SpannableString first.
-            val spannable = if (text is Spannable && hasAnySpan(text)) {
-                if (hasSpan(text, ClickableSpan::class.java)) {
+            val spannable = if (text is Spannable && text.hasAnySpan()) {
+                if (text.hasSpan(ClickableSpan::class.java)) {
                     // Clickable spans only react to taps when a link movement method is set.
                     movementMethod = CustomLinkedMovementMethod
                 }
@@ -235,7 +235,7 @@ open class FontTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     // Old typeface spans are removed first so repeated setText calls do not stack
                     // them. A medium typeface counts as bold.
                     FontTextViewHelper.removeTF(spannable)
-                    FontTextViewHelper.setTF(spannable, assumeStyle = if (TypeFaceHelper.isMedium(typeface)) Typeface.BOLD else Typeface.NORMAL)
+                    FontTextViewHelper.setTF(spannable, style = if (TypeFaceHelper.isMedium(typeface)) Typeface.BOLD else Typeface.NORMAL)
                 }
             }
             FontTextViewHelper.setStrangeCharResizeSpan(spannable, paint)
@@ -254,7 +254,7 @@ open class FontTextView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         val text = text
         if (text is Spannable && event != null) {
-            if (hasSpan(text, ClickableSpan::class.java)) {
+            if (text.hasSpan(ClickableSpan::class.java)) {
                 // Reads TextView's private highlight paint. While a clickable span is pressed it
                 // takes highlightColor, and on UP or CANCEL it turns transparent. The event is
                 // always passed to super afterwards.

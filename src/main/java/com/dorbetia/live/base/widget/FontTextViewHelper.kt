@@ -64,7 +64,7 @@ class FontTextViewHelper(val textView: TextView) {
         // Only text with a ClickableSpan is handled. The private highlight paint is reached by
         // reflection: colour 0 (transparent) hides the link highlight on release or cancel, and
         // the highlight colour is restored on press.
-        if (text is Spannable && event != null && hasSpan(text, ClickableSpan::class.java)) {
+        if (text is Spannable && event != null && text.hasSpan(ClickableSpan::class.java)) {
             val mHighlightPaint =
                 ReflectUtils.reflect(textView).field("mHighlightPaint").get<Paint>()
             mHighlightPaint?.run {
@@ -91,8 +91,8 @@ class FontTextViewHelper(val textView: TextView) {
             // A Spannable that already has spans is returned as the same object, so later setSpan
             // calls change the caller's text. Plain text, and a Spannable without spans, are
             // copied into a new SpannableString.
-            if (text is Spannable && hasAnySpan(text)) {
-                if (hasSpan(text, ClickableSpan::class.java)) {
+            if (text is Spannable && text.hasAnySpan()) {
+                if (text.hasSpan(ClickableSpan::class.java)) {
                     // Clickable spans need a movement method to receive clicks.
                     textView.movementMethod = CustomLinkedMovementMethod
                 }

@@ -15,7 +15,7 @@ class FansInvisibilityActivity : RTLSupportActivity() {
         // This passes false where the dialog uses the default, and finishing the fragment ends
         // this activity.
         val fragment = FansInvisibilityFragment.create(false).apply {
-            setOnFinish {
+            onFinish = {
                 finish()
             }
         }

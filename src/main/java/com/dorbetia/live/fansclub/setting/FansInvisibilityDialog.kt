@@ -21,7 +21,7 @@ class FansInvisibilityDialog : BaseBottomDialogFragment() {
 
     override fun initView() {
         val fragment = FansInvisibilityFragment.create().apply {
-            setOnFinish {
+            onFinish = {
                 // Allowing state loss lets the dialog close even after its state has been saved.
                 dismissAllowingStateLoss()
             }

@@ -80,7 +80,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
             }
 
             RoomType.FILM -> {
-                fragment.binding.filmLayout.takeIf { it.isInit }
+                fragment.binding.filmLayout.takeIf { it.isInit() }
             }
 
             else -> {
@@ -126,7 +126,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
             }
 
             RoomType.FILM -> {
-                if (!filmLayout.isInit) {
+                if (!filmLayout.isInit()) {
                     filmLayout.init(
                         fragment.viewLifecycleOwner,
                         fragment.guestureController,
@@ -134,7 +134,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
                         callback
                     )
                 }
-                if (!filmMicLayout.isInit) {
+                if (!filmMicLayout.isInit()) {
                     filmMicLayout.init(fragment.roomId, fragment.viewLifecycleOwner, fragment, fragment.guestureController)
                 }
                 resizeVideoView()

@@ -271,7 +271,7 @@ class FilmMicLayout @JvmOverloads constructor(
         PartyAudienceController.selfSeatData.postValue(selfSeat?.seatInfo)
         if (selfSeat != null) {
             selfOnSeatCallback?.invoke(
-                LiveRomPartySeatUIModel(false, selfSeat.isMicEnable, null)
+                LiveRomPartySeatUIModel(false, selfSeat.isMicEnable(), null)
             )
         } else {
             selfOnSeatCallback?.invoke(null)

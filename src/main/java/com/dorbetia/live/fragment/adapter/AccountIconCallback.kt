@@ -6,7 +6,7 @@ import com.dorbetia.library.log.L
 import com.dorbetia.live.base.utils.GlideImageHelper
 
 class AccountIconCallback(
-    private val vhWithName: SocketMessageAdapterKt.VhWithName,
+    private val vhWithName: SocketMessageAdapterKt.VhWithName<*>,
     private val adapter: SocketMessageAdapterKt,
     private val accountId: String
 ) : GlideImageHelper.Callback() {

@@ -49,7 +49,7 @@ class AudienceBinder(
         mList.add(0, audience)
         // The adapter receives a new list copy before notifyItemInserted(0), so its data already
         // holds the new row when the insert is signalled.
-        multiTypeAdapter.setItems(ArrayList(mList))
+        multiTypeAdapter.items = ArrayList(mList)
         CrashUtils.i(TAG, "addFirstAudience")
         multiTypeAdapter.notifyItemInserted(0)
     }
@@ -106,7 +106,7 @@ class AudienceBinder(
         CrashUtils.i(TAG, "update")
         // Items are set before the change notifications, so each notified index reads the updated
         // row.
-        multiTypeAdapter.setItems(ArrayList(mList))
+        multiTypeAdapter.items = ArrayList(mList)
         updateIndexSet.forEach {
             multiTypeAdapter.notifyItemChanged(it)
         }
@@ -174,7 +174,7 @@ class AudienceBinder(
                 context,
                 audience.id,
                 localRoomDetail.room?.id ?: 0,
-                action1 = "audience_list"
+                from = "audience_list"
             ).show()
         }
 

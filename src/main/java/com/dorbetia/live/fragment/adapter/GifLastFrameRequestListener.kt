@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * Plays a loaded GIF once, then swaps in its last frame for the same emotion.
  */
-class GifLastFrameRequestListener(
+internal class GifLastFrameRequestListener(
     private val holder: SocketMessageAdapterKt.EmotionVH,
     private val gifUrl: String,
     private val sourceEmotion: Emotion

@@ -119,7 +119,7 @@ class LiveGiftEffectAdapter(val roomId: Int) :
     fun notifyDanmuShow(item: GiftEffect) {
         // The isInitialized check lets the adapter run without a listener; calling an unset
         // lateinit would throw.
-        if (::onGiftDanmuShow.isInitialized && item.gift.isShowDanmu) {
+        if (::onGiftDanmuShow.isInitialized && item.gift.isShowDanmu()) {
             onGiftDanmuShow(item)
         }
     }

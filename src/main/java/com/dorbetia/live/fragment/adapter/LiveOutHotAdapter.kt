@@ -70,7 +70,7 @@ open class LiveOutHotAdapter(val callback: Callback? = null) :
     fun getItem(position: Int): Room = mList[position]
 
     override fun getItemViewType(position: Int): Int {
-        val status = getItem(position).isOnline
+        val status = getItem(position).isOnline()
         // onCreateViewHolder ignores the type, so online and offline rooms both get OnlineVH.
         return if (status) ONLINE_ROOM else 0
     }

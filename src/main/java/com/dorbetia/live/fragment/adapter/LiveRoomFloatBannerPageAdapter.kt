@@ -55,7 +55,7 @@ class LiveRoomFloatBannerPageAdapter(
     )
     private var mCurrentIndex: Int = 0
     private var mTmpPosition: Int = 0
-    private var showType = 0
+    internal var showType = 0
 
     //id是否是真实的正在直播的当前页面的官频
     private var mLivingRoomId = 0
@@ -76,7 +76,7 @@ class LiveRoomFloatBannerPageAdapter(
     private val showListItems = mutableListOf<OfficialShowItem>()
 
     private fun isLiving(): Boolean {
-        return showListItems.firstOrNull { it.isLiving && idIsOfficial(it.roomId) } != null
+        return showListItems.firstOrNull { it.isLiving() && idIsOfficial(it.roomId) } != null
     }
 
     private fun isOfficialItem(item: LiveHotBanner?): Boolean {
@@ -101,7 +101,7 @@ class LiveRoomFloatBannerPageAdapter(
         mIsLivingRoom = false
         if (info != null) {
             info.items.forEach {
-                if (it.isLiving) {
+                if (it.isLiving()) {
                     // If several items are living, the last one wins.
                     mLivingRoomId = it.roomId
                     if (it.roomId == roomId) {
@@ -278,7 +278,7 @@ class LiveRoomFloatBannerPageAdapter(
                     webWrap = WebWrap(painView, false, false, false)
                     this.webWrap = webWrap
                 }
-                webWrap.setHidePanelIconCallback { updateVisible.invoke() }
+                webWrap.hidePanelIconCallback = { updateVisible.invoke() }
                 webWrap.loadUrl(item.dashboard, roomId)
             } else {
                 binding.ivBannerTextBg.visibility = if (showType != TYPE_IMAGE) View.VISIBLE else View.INVISIBLE

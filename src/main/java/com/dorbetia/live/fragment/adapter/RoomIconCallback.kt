@@ -7,7 +7,7 @@ import com.dorbetia.live.base.bean.room.RoomIcon
 import com.dorbetia.live.base.utils.GlideImageHelper
 
 class RoomIconCallback(
-    private val vhWithName: SocketMessageAdapterKt.VhWithName,
+    private val vhWithName: SocketMessageAdapterKt.VhWithName<*>,
     private val adapter: SocketMessageAdapterKt,
     private val icon: RoomIcon
 ) : GlideImageHelper.Callback() {

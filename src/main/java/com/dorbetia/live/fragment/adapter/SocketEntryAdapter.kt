@@ -48,9 +48,9 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
     RecyclerView.Adapter<SocketEntryAdapter.VH>() {
 
     private val accountDAO = AccountDAO.getInstance(roomId)
-    private val mList = mutableListOf<EntryChannelAction>()
+    internal val mList = mutableListOf<EntryChannelAction>()
     var onNobleEntryListener: OnNobleEntryListener? = null
-    private val maps = mutableMapOf<EntryChannelAction, AnimatorSet>()
+    internal val maps = mutableMapOf<EntryChannelAction, AnimatorSet>()
 
     private inner class EmptyVH(parent: ViewGroup) : VH(View(parent.context))
 
@@ -167,7 +167,7 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
                     // Fans entries show the fans avatar with 9sp level text. Others show the
                     // normal avatar with 8sp. Whichever image view is hidden gets cleared so a
                     // recycled holder shows no stale image.
-                    if (data.isFansType) {
+                    if (data.isFansType()) {
                         binding.ivFansAvatar.setVisibility(View.VISIBLE)
                         iv_avatar!!.setVisibility(View.GONE)
                         binding.ivFansAvatar.loadImage(QiniuUtils.getVersionUrl(url, QiniuUtils.WIDTH_100))

@@ -677,7 +677,7 @@ class SocketMessageAdapterKt(
                     }
                 }
                 //重要角色
-                if (account.isImportantRole) {
+                if (account.isImportantRole()) {
                     val imageSpan = RoleImageSpan.create(
                         account.role,
                         iconSize,
@@ -884,7 +884,7 @@ class SocketMessageAdapterKt(
 
         protected fun resolveRoleFlagView(accountId: String, ivRole: ImageView): Boolean {
             val account = getAccount(accountId)
-            return if (account != null && account.isImportantRole) {
+            return if (account != null && account.isImportantRole()) {
                 // 显示角色信息
                 ivRole.setImageResource(getRoleImageResource(account.role))
                 ivRole.visibility = View.VISIBLE
@@ -1145,7 +1145,7 @@ class SocketMessageAdapterKt(
             super.onBindView(comment)
 
             val account = getAccount(comment.accountId)
-            if (account != null && account.isImportantRole) {
+            if (account != null && account.isImportantRole()) {
                 val bg = getRoleBackgrounRes(account.role)
                 containerBinding.layoutMessage.setBackgroundResource(bg)
             } else if (comment.accountId == roomDetail.myId) {
@@ -1358,10 +1358,10 @@ class SocketMessageAdapterKt(
         }
     }
 
-    private inner class EmotionVH(
+    internal inner class EmotionVH(
         val containerBinding: ItemWebsocketMessageContainerBinding
     ) : VhWithName<Emotion>(containerBinding.root) {
-        private val binding = ItemWebsocketMessageEmotion2Binding.inflate(
+        internal val binding = ItemWebsocketMessageEmotion2Binding.inflate(
             LayoutInflater.from(
                 containerBinding.layoutMessage.context
             ), containerBinding.layoutMessage, false
@@ -1373,7 +1373,7 @@ class SocketMessageAdapterKt(
             super.onBindView(data)
 
             val account = getAccount(data.accountId)
-            if (account != null && account.isImportantRole) {
+            if (account != null && account.isImportantRole()) {
                 val bg = getRoleBackgrounRes(account.role)
                 containerBinding.layoutMessage.setBackgroundResource(bg)
             } else if (data.accountId == roomDetail.myId) {
@@ -1677,7 +1677,7 @@ class SocketMessageAdapterKt(
         fun bindAccount(data: T) {
             val view = itemView.findViewById<View>(R.id.layout_message)
             val account = getAccount(data.accountId)
-            if (account != null && account.isImportantRole) {
+            if (account != null && account.isImportantRole()) {
                 val bg = getRoleBackgrounRes(account.role)
                 view?.setBackgroundResource(bg)
             } else if (data.accountId == roomDetail.myId) {

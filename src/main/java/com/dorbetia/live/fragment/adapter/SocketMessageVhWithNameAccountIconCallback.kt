@@ -5,7 +5,7 @@ import com.dorbetia.live.base.utils.GlideImageHelper
 import com.dorbetia.live.base.utils.LogManager
 
 internal class SocketMessageVhWithNameAccountIconCallback(
-    private val vh: SocketMessageAdapterKt.VhWithName,
+    private val vh: SocketMessageAdapterKt.VhWithName<*>,
     private val adapter: SocketMessageAdapterKt,
     private val accountId: String,
 ) :

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.utils.GlideImageHelper
 import com.dorbetia.live.base.utils.LogManager
 
 internal class SocketMessageVhWithNameRoomIconCallback(
-    private val vh: SocketMessageAdapterKt.VhWithName,
+    private val vh: SocketMessageAdapterKt.VhWithName<*>,
     private val adapter: SocketMessageAdapterKt,
     private val icon: RoomIcon,
 ) :

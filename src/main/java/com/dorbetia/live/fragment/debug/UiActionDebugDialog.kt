@@ -127,13 +127,13 @@ object UiActionDebugDialog {
                                 .itemsCallback { _, _, _, text ->
                                     val role = when (text) {
                                         "直播间管理员" -> {
-                                            fragment.isManager()?.let {
+                                            fragment.isManager?.let {
                                                 it.role = 1
                                             }
                                             1
                                         }
                                         "平台管理员" -> {
-                                            fragment.isManager()?.let {
+                                            fragment.isManager?.let {
                                                 it.role = 8
                                             }
                                             8
@@ -493,7 +493,7 @@ object UiActionDebugDialog {
          * Builds a six-digit color string from the letters a–f only, such as "#fadbce". Every
          * result is a pale, valid hex color.
          */
-        private fun randomColor(): String {
+        internal fun randomColor(): String {
             return buildString {
                 append("#")
                 repeat(6) {

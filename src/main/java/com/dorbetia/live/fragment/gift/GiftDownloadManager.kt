@@ -72,8 +72,8 @@ object GiftDownloadManager {
                         _showEffectFlow.emit(
                             GiftEffect(
                                 file = file,
-                                price = gift.price,
-                                giftAnimType = gift.animType
+                                priority = gift.price,
+                                animType = gift.animType
                             )
                         )
                     }
@@ -156,7 +156,7 @@ object GiftDownloadManager {
     fun checkRoomAnimation(roomAnimation: RoomBroadcastAnimation): Boolean {
         roomAnimation.items.forEach { item ->
             val url = item.bigAnim
-            val file = GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.getEffectDir(), url)
+            val file = GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.effectDir, url)
             if (file != null && !file.exists()) {
                 L.e(TAG, "checkRoomAnimation, url=${item.bigAnim}")
                 val fileInfo = FileInfo(file, url)

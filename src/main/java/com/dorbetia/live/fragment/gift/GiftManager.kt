@@ -171,7 +171,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
 
     fun onJoinRoom(isFirst: Boolean) {
         // Packet gifts are only fetched for logged-in users.
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             giftViewModel.getPacketGifts()
         }
     }
@@ -197,7 +197,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
         targetRoomId: Int = 0,
     ) {
         // In youth mode no dialog is created and giftDialog is left as it was.
-        if (AccountServiceWrapper.get().isYouthMode){
+        if (AccountServiceWrapper.get().isYouthMode()){
             L.d(TAG){"showGiftDialog: 青少年模式"}
             return
         }

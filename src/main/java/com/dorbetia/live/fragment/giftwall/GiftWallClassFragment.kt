@@ -169,7 +169,7 @@ class GiftWallClassFragment : Fragment() {
         })
 
         //点击CELL显示描述
-        adapter.setOnGiftWallClick {
+        adapter.onGiftWallClick = {
             val dialog = GiftDescDialog()
             dialog.show(childFragmentManager, it, isSelf)
         }
@@ -241,5 +241,5 @@ class GiftWallClassFragment : Fragment() {
 
     //获取是否可领取
     val isReceiveAble: Boolean
-        get() = binding.viewAward.isReceiveAble
+        get() = binding.viewAward.isReceiveAble()
 }

@@ -40,7 +40,7 @@ import kotlin.math.abs
 
 class GiftWallFragment: Fragment() {
 
-    private val binding by FragmentViewBindingDelegate(this) {
+    internal val binding by FragmentViewBindingDelegate(this) {
         FragmentGiftWallBinding.inflate(layoutInflater)
     }
 
@@ -51,7 +51,7 @@ class GiftWallFragment: Fragment() {
     private var secretAward: GiftWallSecretItem? = null
 
     private var showRuleBtn = false
-    private var fragmentList = arrayListOf<GiftWallClassFragment>()
+    internal var fragmentList = arrayListOf<GiftWallClassFragment>()
 
     companion object {
         fun create(accountId: String?, isSelf: Boolean, showRuleBtn: Boolean=false): GiftWallFragment {
@@ -277,7 +277,7 @@ class GiftWallFragment: Fragment() {
     private fun checkReceiveAble() {
         var rp = false
         fragmentList.forEach {
-            if (it.isReceiveAble()) { rp = true }
+            if (it.isReceiveAble) { rp = true }
         }
         // The red point is only ever cleared here, never set: it stays on while any class page can
         // still receive or the secret award is in status 2.

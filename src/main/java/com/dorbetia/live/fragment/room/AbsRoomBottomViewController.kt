@@ -19,7 +19,7 @@ import com.dorbetia.live.share.ShareSaUtils
 import com.dorbetia.live.widget.room.ChatViewForDialog
 import com.dorbetia.live.widget.room.RoomPullBottomButtonsView
 import com.dorbetia.sawa.base.bean.Orientation
-import com.dorbetia.sawa.base.extension.orientation
+import com.dorbetia.sawa.base.extension.getOrientation
 import com.dorbetia.teledata.SaUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -61,7 +61,7 @@ abstract class AbsRoomBottomViewController(fragment: LiveDetailFragment): AbsRoo
 
         binding.layoutBottomStart.ivShare.setOnClickListener {
             onShare(it.context, source = "直播间底部按钮")
-            ShareSaUtils.trackShareEnterClick("直播间底部按钮", if (roomDetail.isStreamer()) "房主" else "观众")
+            ShareSaUtils.trackShareEnterClick("直播间底部按钮", if (roomDetail.isStreamer) "房主" else "观众")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -110,7 +110,7 @@ abstract class AbsRoomBottomViewController(fragment: LiveDetailFragment): AbsRoo
         if (!isAnchor &&!LiveCheckLoginUtils.checkLogin(context, "直播间#与主播聊天")) return
         // Landscape and portrait use separate dialogs, so the tab goes to the one for the current
         // orientation.
-        if (fragment.orientation == Orientation.LANDSCAPE) {
+        if (fragment.getOrientation() == Orientation.LANDSCAPE) {
             fragment.landChatDialog.show(tab)
         } else {
             fragment.chatDialog.show(tab)

@@ -78,15 +78,15 @@ abstract class AbsRoomController(val f: AbsRoomFragment): IRoomController {
     protected val roomStatusDAO: IRoomStatusDAO<IRoomStatus>
         get() = IRoomStatusDAO.of(roomId)
     protected val roomStatus: IRoomStatus
-        get() = roomStatusDAO.getRoomStatus()
+        get() = roomStatusDAO.roomStatus
 
-    protected val roomStatusAny: RoomStatusAny
+    internal val roomStatusAny: RoomStatusAny
         get() = RoomStatusAny.of(roomId)
 
     val roomStatusCompact: RoomStatusCompact
         get() = roomStatusAny.roomStatusCompact
 
-    protected val roomMode: RoomMode
+    internal val roomMode: RoomMode
         get() = roomStatusCompact.roomMode
 
     protected val playMode: RoomPlayMode

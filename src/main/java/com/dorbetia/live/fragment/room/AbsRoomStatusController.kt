@@ -18,9 +18,9 @@ open class AbsRoomStatusController(
         private const val TAG = "RoomStatusController"
     }
 
-    protected var lastPartySeats: List<LiveRoomPartySeat> = emptyList()
-    protected var lastVoiceSeats: List<LiveRoomPartySeat> = emptyList()
-    protected var lastKtvSeats: List<LiveRoomAudioKtvSeat> = emptyList()
+    internal var lastPartySeats: List<LiveRoomPartySeat> = emptyList()
+    internal var lastVoiceSeats: List<LiveRoomPartySeat> = emptyList()
+    internal var lastKtvSeats: List<LiveRoomAudioKtvSeat> = emptyList()
 
     override fun observe() {
         L.d(TAG, "observe: roomId=$roomId, roomStatusDAO.roomId=${roomStatusDAO.roomId}, roomStatusAny.roomId=${roomStatusAny.roomId}")
@@ -31,7 +31,7 @@ open class AbsRoomStatusController(
                 roomStatusAny.updateRoomStatusCompactCopy({ compact ->
                     compact.copy(roomId = roomId)
                 }, "RoomStatusController-roomId")
-                onRoomBroadcastStreamerStatusChanged(status)
+                status?.let { onRoomBroadcastStreamerStatusChanged(it) }
             }
         }
         lifecycleScope.launch {
@@ -46,16 +46,16 @@ open class AbsRoomStatusController(
             roomStatusDAO.liveCallStateFlow.collect(LiveCallStateCollector(this@AbsRoomStatusController))
         }
         lifecycleScope.launch {
-            roomStatusDAO.liveRoomPartyStatusFlow.collectLatest(PartyStatusHandler(this@AbsRoomStatusController))
+            roomStatusDAO.liveRoomPartyStatusFlow.collectLatest { it?.let { party -> onLiveRoomPartyStatus(party) } }
         }
         lifecycleScope.launch {
-            roomStatusDAO.liveRoomVoiceStatusFlow.collectLatest(VoiceStatusHandler(this@AbsRoomStatusController))
+            roomStatusDAO.liveRoomVoiceStatusFlow.collectLatest { it?.let { sync -> onLiveRoomVoiceStatus(sync) } }
         }
         lifecycleScope.launch {
-            roomStatusDAO.ktvChorusStatusFlow.collectLatest(KtvChorusStatusHandler(this@AbsRoomStatusController))
+            roomStatusDAO.ktvChorusStatusFlow.collectLatest { it?.let { status -> onKtvChorusStatus(status) } }
         }
         lifecycleScope.launch {
-            roomStatusAny.roomStatusCompactStateFlow.collectLatest(RoomStatusCompactHandler())
+            roomStatusAny.roomStatusCompactStateFlow.collectLatest { L.d(TAG) { "roomStatusCompact: $it" } }
         }
     }
 

@@ -42,7 +42,7 @@ internal suspend fun acceptInviteAction(
 
     val roomId = roomDetail.room.id
     // 接受邀请
-    if (!DataJavaModule.getUserInfo().isAllAuth) {
+    if (!DataJavaModule.getUserInfo().isAllAuth()) {
         // 没有实名认证，进入实名认证，不上麦
         RouterHolder.routeToPage("/RpAuth")
     } else {

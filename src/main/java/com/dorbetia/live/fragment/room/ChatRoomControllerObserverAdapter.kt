@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 class ChatRoomControllerObserverAdapter<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>  {
-    override fun onChanged(value: T?) = function(value)
+    override fun onChanged(value: T) = function(value)
 
     // Adapters wrapping the same function are equal
     override fun equals(other: Any?): Boolean {

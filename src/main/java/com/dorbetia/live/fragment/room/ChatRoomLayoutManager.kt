@@ -109,7 +109,7 @@ class ChatRoomLayoutManager(
         seatView.bindSeat(seatInfo)
 
         val account = seatInfo.account
-        val isAnchor = LiveDAO.instance.isAnchor
+        val isAnchor = LiveDAO.instance.isAnchor()
 
         // Status 0 is free, 1 is preparing (an invite or application is pending), and any other
         // value means the seat is occupied.
@@ -150,7 +150,7 @@ class ChatRoomLayoutManager(
                 isAnchor,
                 account?.id == LiveRoomManager.room?.streamer?.accountId,
                 seatInfo.allowReceiveGift,
-                !seatInfo.isSeatOpenMic() || !seatInfo.isMemberOpenMic(),
+                !seatInfo.isSeatOpenMic || !seatInfo.isMemberOpenMic,
                 seatInfo.gift,
                 account?.headdress ?: "",
                 isMe, seatInfo.afk

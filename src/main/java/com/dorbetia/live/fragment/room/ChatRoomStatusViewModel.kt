@@ -53,16 +53,16 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         ZpLiveData()
     }
 
-    private var roomId: Int = 0
+    internal var roomId: Int = 0
 
-    private var isJoinChatRoom: Boolean = false
+    internal var isJoinChatRoom: Boolean = false
 
     private var roomInfo: RoomDetail? = null
 
-    private val chatRoomSeatsFlow = MutableStateFlow<List<LiveRoomPartySeat>?>(null)
-    private val soundLeveFlow = MutableSharedFlow<Pair<LiveRoomPartySeat, Float>>()
+    internal val chatRoomSeatsFlow = MutableStateFlow<List<LiveRoomPartySeat>?>(null)
+    internal val soundLeveFlow = MutableSharedFlow<Pair<LiveRoomPartySeat, Float>>()
 
-    private val socketCMDFlow = MutableSharedFlow<WebSocketResult>()
+    internal val socketCMDFlow = MutableSharedFlow<WebSocketResult>()
 
     private var context: Context? = null
 
@@ -223,14 +223,14 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         streamPlayerMap.clear()
     }
 
-    private fun onSoundLevelCallBack(data: LiveRoomPartySeat, level: Float) {
+    internal fun onSoundLevelCallBack(data: LiveRoomPartySeat, level: Float) {
         // Levels below 5 are dropped. Player volumes pass through the same threshold after
         // conversion to Float.
         if (level < 5f) return
         viewModelScope.launch { soundLeveFlow.emit(data to level) }
     }
 
-    private fun onChatRoomStatusChanged(partyStatus: LiveRoomVoiceRoomSync) {
+    internal fun onChatRoomStatusChanged(partyStatus: LiveRoomVoiceRoomSync) {
         processSeatChange(partyStatus.seats)
         viewModelScope.launch {
             onSeatChanged(partyStatus.seats)
@@ -238,7 +238,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
     }
 
     private fun processSeatChange(seats: List<LiveRoomPartySeat>) {
-        val mySeat = seats.getSeat(LiveRoomManager.getMyId() ?: "", true, true)
+        val mySeat = seats.getSeat(LiveRoomManager.myId ?: "", true, true)
         // Status 2 is treated as on seat and status 1 as linking. Applying and inviting only count
         // while the status is 1.
         val newOnSeat: Boolean = (mySeat?.status == 2)
@@ -281,7 +281,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         }
     }
 
-    private fun onStartPushError(errorCode: Int) {
+    internal fun onStartPushError(errorCode: Int) {
         L.d(TAG) { "start publish stream error, errorCode=$errorCode" }
         stopPublish()
         isOnSeat = false
@@ -348,9 +348,9 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         player.start(LiveStreamPlayer.Config(seat.rtcUid, streamId, null))
     }
 
-    private val streamPlayerMap = ConcurrentHashMap<String, LiveStreamPlayer>()
+    internal val streamPlayerMap = ConcurrentHashMap<String, LiveStreamPlayer>()
 
-    private fun stopSeatStream(streamId: String) {
+    internal fun stopSeatStream(streamId: String) {
         if (streamId.isEmpty()) {
             L.e(TAG) { "stop seat rtc stream but sid is empty, streamId: $streamId" }
             return

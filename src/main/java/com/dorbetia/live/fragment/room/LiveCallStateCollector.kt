@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LiveCallStateCollector(
     private val controller: AbsRoomStatusController
-) : FlowCollector<LiveCallState> {
+) : FlowCollector<LiveCallState?> {
 
     /**
      * The value is only logged; any call-state change just triggers a recompute of the compact
      * room status.
      */
-    override suspend fun emit(value: LiveCallState) {
+    override suspend fun emit(value: LiveCallState?) {
         L.d("RoomStatusController", "liveCallState: $value")
         controller.roomStatusAny.updateRoomStatusCompact("RoomStatusController-liveCallStateFlow")
     }

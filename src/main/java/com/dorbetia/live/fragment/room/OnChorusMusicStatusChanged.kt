@@ -28,7 +28,7 @@ suspend fun RoomKtvController.onChorusMusicStatusChanged(status: ChorusMusicStat
                         optJSONObject(index).let {
                             var avatar = it.optString("icon")
                             val id = it.optString("id")
-                            val myId = LiveRoomManager.getMyId()
+                            val myId = LiveRoomManager.myId
                             // The viewer's own avatar is never hidden, even when invisible.
                             if (myId.isNotNullOrEmpty() && myId == id) {
                                 // 是我自己的 无视隐身

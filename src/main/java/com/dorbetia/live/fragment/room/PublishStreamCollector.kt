@@ -16,7 +16,7 @@ class PublishStreamCollector(
             is RtcPublishStreamEvent.Failure -> {
                 model.onStartPushError(-1)
             }
-            is RtcPublishStreamEvent.PublishCdnSuccess -> {
+            is RtcPublishStreamEvent.PublishCdnSuccess, is RtcPublishStreamEvent.Retrying, is RtcPublishStreamEvent.Success -> {
             }
             is RtcPublishStreamEvent.PublishCdnFailure -> {
                 model.onStartPushError(value.errorCode)

@@ -44,14 +44,14 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
         layoutFloatBanner()
         // These lambdas are read when the banner calls them, so they see the fragment's state at
         // call time, not at setup.
-        binding.layoutFloatBanner.setGetSaData {
+        binding.layoutFloatBanner.getSaData = {
             fragment.saData
         }
-        binding.layoutFloatBanner.setSetScreenPortraitIfNeed {
+        binding.layoutFloatBanner.setScreenPortraitIfNeed = {
             fragment.setScreenPortraitIfNeed { }
         }
         binding.layoutFloatBanner.setAnchor { isAnchor }
-        binding.layoutFloatBanner.setAdapter(bannerPagerAdapter)
+        binding.layoutFloatBanner.adapter = bannerPagerAdapter
         binding.layoutFloatBanner.onViewCreated()
 
     }
@@ -236,7 +236,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
         // This overrides both the INVISIBLE state set in onViewCreated and the GONE state from the
         // roomId 0 branches.
         binding.frameFloatBanner.visibility = View.VISIBLE
-        binding.layoutFloatBanner.setRoomId(detail.room.id)
+        binding.layoutFloatBanner.roomId = detail.room.id
     }
 
     override fun onDestroyView() {

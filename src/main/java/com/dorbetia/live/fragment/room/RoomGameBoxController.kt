@@ -135,7 +135,7 @@ class RoomGameBoxController(fragment: LiveDetailFragment) : AbsRoomController(fr
     }
 
     override fun bind() {
-        gameBannerAdapter.setOnBannerItemClick { banners, position ->
+        gameBannerAdapter.onBannerItemClick = { banners, position ->
 
             fragment.setScreenPortraitIfNeed {
             }

@@ -27,6 +27,7 @@ import com.dorbetia.live.widget.RoomGestureFrameLayout
 import com.dorbetia.live.widget.room.LiveRoomHorizontalScrollView
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.bean.Orientation
+import com.dorbetia.sawa.base.extension.getOrientation
 import com.dorbetia.sawa.base.extension.orientation
 import kotlin.math.absoluteValue
 import kotlin.random.Random
@@ -44,12 +45,12 @@ class RoomGestureFrameLayoutListener(
     private var isMoving = false
     private var isDown = false
     private var prevRoom: Room? = null
-    private var nextRoom: Room? = null
-    private var guideAnimator: AnimatorSet? = null
+    internal var nextRoom: Room? = null
+    internal var guideAnimator: AnimatorSet? = null
     private var startMoveAnimator: ValueAnimator? = null
 
     private val roomId: Int get() = fragment.roomId
-    private val binding: FragmentLiveDetailBinding get() = fragment.binding
+    internal val binding: FragmentLiveDetailBinding get() = fragment.binding
     private val roomStatusCompact: RoomStatusCompact get() = fragment.roomStatusCompact
 
     /**
@@ -133,7 +134,7 @@ class RoomGestureFrameLayoutListener(
         }
     }
 
-    private fun canMove(isUp: Boolean): Boolean {
+    internal fun canMove(isUp: Boolean): Boolean {
         if (fragment.isAnchor()) return false
         if (roomStatusCompact.roomMode == RoomMode.KTV && KTVChorusStatusManager.isOnSeat(fragment.roomDetail.myId)) {
             // isDown is cleared so the toast shows once per touch, even though canMove runs on
@@ -152,7 +153,7 @@ class RoomGestureFrameLayoutListener(
             return false
         }
         // Landscape never allows vertical room switching.
-        if (fragment.orientation == Orientation.LANDSCAPE) return false
+        if (fragment.getOrientation() == Orientation.LANDSCAPE) return false
         return if (isUp) {
             nextRoom != null
         } else {
@@ -358,7 +359,7 @@ class RoomGestureFrameLayoutListener(
         val valueAnimator = ValueAnimator.ofInt(start, end)
         valueAnimator.addUpdateListener(
             ScrollXUpdateListener(
-                isRight = root.isRtl
+                isRight = root.isRtl()
             )
         )
         valueAnimator.addUpdateListener {

@@ -45,7 +45,7 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
 
     override fun bind() {
         val pendantAdapter = pendantAdapter ?: return
-        pendantAdapter.setOnBannerEnterClick { url ->
+        pendantAdapter.onBannerEnterClick = { url ->
             fragment.setScreenPortraitIfNeed {}
             WebHelper.openWebActivity(
                 context, url, source = "operation", roomId = roomId, isAnchor = isAnchor
@@ -233,7 +233,7 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
         }
     }
 
-    protected fun changeFilmLayoutConstraint(tag: String) {
+    internal fun changeFilmLayoutConstraint(tag: String) {
         if (roomStatusCompact.isFilm) {
             if (roomStatus.film.orientation == FilmOrientationEnum.PORTRAIT) {
                 L.d(

@@ -16,7 +16,7 @@ class SoundLevelCollector(
             // Only the current user's own seat is reported; with no matching seat or no seat list,
             // the event is dropped.
             val seat = model.chatRoomSeatsFlow.value?.firstOrNull {
-                it.accountId == LiveRoomManager.getMyId()
+                it.accountId == LiveRoomManager.myId
             } ?: return
             model.onSoundLevelCallBack(seat, value.soundLevel)
         }

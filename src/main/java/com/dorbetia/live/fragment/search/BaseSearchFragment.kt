@@ -88,7 +88,7 @@ abstract class BaseSearchFragment : BaseFragment() {
     val searchRoomsLiveData by lazy { MutableLiveData<SearchRoomsResult>() }
     val followViewModel: FollowViewModel by lazy { ViewModelProvider(this).get(FollowViewModel::class.java) }
     protected lateinit var loadMoreAdapter: LoadMoreAdapterWrapper
-    protected open val adapter: BaseSearchAdapter? = null
+    protected open fun getAdapter(): BaseSearchAdapter? = null
     var title: String = ""
     var saTab = ""
     var saFrom = ""
@@ -111,7 +111,7 @@ abstract class BaseSearchFragment : BaseFragment() {
         // The subclass must provide a non-null adapter before this point, because a null adapter
         // fails this cast. disableFooter is copied once here, so changing it later has no effect
         // on the wrapper.
-        loadMoreAdapter = LoadMoreAdapterWrapper(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).apply {
+        loadMoreAdapter = LoadMoreAdapterWrapper(getAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>).apply {
             disableFooter = this@BaseSearchFragment.disableFooter
         }
         binding.rvLoadmore.setAdapter(loadMoreAdapter)
@@ -169,23 +169,23 @@ abstract class BaseSearchFragment : BaseFragment() {
     fun onFollowChangeEvent(event: FollowChangeEvent) {
         // Only the first account item with a matching id is updated. Nothing happens if there is
         // no adapter or no such item.
-        val mList = adapter?.mList ?: return
+        val mList = getAdapter()?.mList ?: return
         val item =
             mList.find { it is SearchAccountItem && it.id == event.accountId } as SearchAccountItem?
                 ?: return
-        item.isFollowed = event.isFollowed
-        adapter?.notifyItemChanged(mList.indexOf(item))
+        item.isFollowed = event.isFollowed()
+        getAdapter()?.notifyItemChanged(mList.indexOf(item))
     }
 
     /**
      * Forwards to the adapter, and does nothing when there is no adapter.
      */
     fun cleaSearhResult() {
-        adapter?.cleaSearhResult()
+        getAdapter()?.cleaSearhResult()
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected abstract inner class BaseSearchAdapter :
+    abstract inner class BaseSearchAdapter :
         RecyclerView.Adapter<BaseSearchAdapter.VH<Any>>() {
         var mList = ArrayList<Any>()
 
@@ -352,7 +352,7 @@ abstract class BaseSearchFragment : BaseFragment() {
                         // follows a MORE row gets 16dp of top margin, and every other title gets
                         // 8dp.
                         layoutPosition >= 1 -> {
-                            when (adapter!!.getItemViewType(layoutPosition - 1)) {
+                            when (getAdapter()!!.getItemViewType(layoutPosition - 1)) {
                                 MORE -> 16.dp
                                 else -> 8.dp
                             }
@@ -407,7 +407,7 @@ abstract class BaseSearchFragment : BaseFragment() {
             }
         }
 
-        protected inner class UserVH(val binding: ItemLiveSearchUserBinding) :
+        inner class UserVH(val binding: ItemLiveSearchUserBinding) :
             VH<SearchAccountItem>(binding.root) {
             var item: SearchAccountItem? = null
 
@@ -533,7 +533,7 @@ abstract class BaseSearchFragment : BaseFragment() {
             /**
              * Log tag that combines the fragment tag with the holder name.
              */
-            private val TAG = "${this@BaseSearchFragment.getTAG()}-RoomVH"
+            internal val TAG = "${this@BaseSearchFragment.getTAG()}-RoomVH"
             private val colors: List<Int> = listOf(Color.parseColor("#D6D5B7"), Color.parseColor("#BEE7E9"))
 
             init {

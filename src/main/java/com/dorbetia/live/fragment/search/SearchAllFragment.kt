@@ -25,8 +25,8 @@ class SearchAllFragment : BaseSearchFragment() {
     val distributeRoomLiveData by lazy { RxLiveData<DistributeRoomResult>() }
 
     init {
-        setTitle(getResString(R.string.live_search_tab_title_all))
-        setSaTab("全部")
+        title = getResString(R.string.live_search_tab_title_all)
+        saTab = "全部"
     }
 
     override fun getAdapter(): SearchAllAdapter {

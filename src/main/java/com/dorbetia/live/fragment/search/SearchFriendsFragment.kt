@@ -9,8 +9,8 @@ class SearchFriendsFragment : BaseSearchFragment() {
     private val adapter: SearchFriendsAdapter
 
     init {
-        setSaTab("用户")
-        setSaFrom("加好友")
+        saTab = "用户"
+        saFrom = "加好友"
         adapter = SearchFriendsAdapter()
     }
 

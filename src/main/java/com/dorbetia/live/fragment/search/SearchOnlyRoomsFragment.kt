@@ -9,8 +9,8 @@ class SearchOnlyRoomsFragment : BaseSearchFragment() {
     private val adapter: SearchOnlyRoomsAdapter
     init {
         // Title starts with an empty count until the first room result arrives.
-        setTitle(getResString(R.string.live_search_tab_title_room, ""))
-        setSaTab("直播间")
+        title = getResString(R.string.live_search_tab_title_room, "")
+        saTab = "直播间"
         adapter = SearchOnlyRoomsAdapter()
     }
 
@@ -23,7 +23,7 @@ class SearchOnlyRoomsFragment : BaseSearchFragment() {
             adapter.setRooms(result)
             // Counts above 99 are capped in the tab title, e.g. 150 shows as "99+" and 42 as "42".
             val size = if (result.livesTotal > 99) "99+" else result.livesTotal.toString()
-            setTitle(getString(R.string.live_search_tab_title_room, size))
+            title = getString(R.string.live_search_tab_title_room, size)
         })
     }
 

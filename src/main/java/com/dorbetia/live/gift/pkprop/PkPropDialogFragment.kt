@@ -147,12 +147,12 @@ class PkPropDialogFragment: BaseBottomDialogFragment() {
                 "smoke" -> {
                     // Once the PK is ending, smoke is blocked with a tip, whatever userEnable
                     // says.
-                    if (PkStatusManager.isPkEnding()) {
+                    if (PkStatusManager.isPkEnding) {
                         p.canUseLocal = false
                         p.localUnableTip = getString(R.string.live_toast_pk_no_used_time)
                     } else {
                         p.localUnableTip = ""
-                        val isSmoking = roomStatus.pkCurrentEffect.firstOrNull { it.isSmoke() && it.isInEffect() } != null
+                        val isSmoking = roomStatus.pkCurrentEffect.firstOrNull { it.isSmoke && it.isInEffect } != null
                         // Smoke is usable if the user is enabled for it. Otherwise the user's
                         // openid must be in pkCanSmokeList, the PK status value must be 5, and no
                         // smoke effect may be active yet.
@@ -523,7 +523,7 @@ class PkPropDialogFragment: BaseBottomDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdate(event: UserInfoUpdateEvent) {
-        if (event.isLoginChange()) {
+        if (event.isLoginChange) {
             updateDiamonds()
         }
     }

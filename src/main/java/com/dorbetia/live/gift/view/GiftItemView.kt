@@ -92,7 +92,7 @@ class GiftItemView constructor(
             // icon reloaded.
             if (placeHolderDrawable != null && ivGift.drawable == placeHolderDrawable) {
                 gift?.let { gift ->
-                    if (!gift.isDefaultGift) {
+                    if (!gift.isDefaultGift()) {
                         // 如果是占位图，点击后强制重新加载
                         val url = QiniuUtils.getVersionUrl(gift.icon, QiniuUtils.WIDTH_200)
                         Glide.with(ivGift)
@@ -231,7 +231,7 @@ class GiftItemView constructor(
             }
         }
 
-        if (!gift.isDefaultGift && panelId == 19) {
+        if (!gift.isDefaultGift() && panelId == 19) {
             val freeGift: FreeGift? = giftDAO.getFreeGift()
             // A free gift matching this id shows its unused count; otherwise the packet count is
             // shown, in place of the price.
@@ -302,9 +302,9 @@ class GiftItemView constructor(
     private fun onClickGift(key: String) {
         val gift = gift ?: return
         L.d(TAG) {
-            "onClickGift: $key: [gift.id=${gift.id}, isDefaultGift=${gift.isDefaultGift}]"
+            "onClickGift: $key: [gift.id=${gift.id}, isDefaultGift=${gift.isDefaultGift()}]"
         }
-        if (gift.isDefaultGift) {
+        if (gift.isDefaultGift()) {
             listener?.onClickDefaultGift()
         } else {
             // onItemClick decides whether the selection animation plays; with no listener it

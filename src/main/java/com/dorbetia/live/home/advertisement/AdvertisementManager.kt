@@ -153,7 +153,7 @@ object AdvertisementManager {
         feedAds.filter { it.anyVisible() }.forEach { item ->
             if (item.style == 2 &&
                 item.position > 0 &&
-                !(item.position - 1 < mutableList.size && mutableList[item.position - 1].isResourcePos())
+                !(item.position - 1 < mutableList.size && mutableList[item.position - 1].isResourcePos)
             ) {
                 val room = getRoom(item)
                 if (item.position > 0 && item.position <= mutableList.size) {
@@ -199,7 +199,7 @@ object AdvertisementManager {
      * a card.
      */
     private fun getRoom(item: FeedAdPosition): Room = item.contents.filter {
-        it.isVisible()
+        it.isVisible
     }.let { feedAdContents ->
         when (item.style) {
             1 -> {

@@ -6,6 +6,6 @@ import com.dorbetia.live.base.bean.room.Room
  * data may be null, so implementers need not have a Room bound.
  */
 interface ILiveRoomVH {
-    val data: Room?
-    val catergoryId: Int
+    fun getData(): Room?
+    fun getCatergoryId(): Int
 }

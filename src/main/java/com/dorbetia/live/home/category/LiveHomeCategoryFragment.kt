@@ -239,7 +239,7 @@ class LiveHomeCategoryFragment : BaseFragment() {
 
         var curIndex = 0
         if (commonTabs.isNullOrEmpty()) {
-            if (SysProperties.getOpenNearbyCategoryProperty().get() && nearbyOptionItems.isNotEmpty()) {
+            if (SysProperties.openNearbyCategoryProperty.get() && nearbyOptionItems.isNotEmpty()) {
                 // Nearby appears only when the property is enabled and the response carries
                 // distance options. The same rule applies in addCommonTabs.
                 homeItems.add(0, LiveCategoryItem(ID_NEARBY, getString(R.string.live_home_category_nearby), "", com.dorbetia.live.R.drawable.live_home_tab_nearby))
@@ -322,7 +322,7 @@ class LiveHomeCategoryFragment : BaseFragment() {
                     }
                 }
             } else if (tab.type == 2) {//附近
-                if (SysProperties.getOpenNearbyCategoryProperty().get() && nearbyOptionItems.isNotEmpty()) {
+                if (SysProperties.openNearbyCategoryProperty.get() && nearbyOptionItems.isNotEmpty()) {
                     val item = LiveCategoryItem(ID_NEARBY, tab.name.ifEmpty { getString(R.string.live_home_category_nearby) },
                         tab.icon, com.dorbetia.live.R.drawable.live_home_tab_nearby, tab.selectIcon)
                     if (tab.position < 0) {
@@ -366,11 +366,11 @@ class LiveHomeCategoryFragment : BaseFragment() {
         liveViewModel.getCategoryList(1)
     }
 
-    private inner class LiveHomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+    internal inner class LiveHomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
 
         private val items = ArrayList<LiveCategoryItem>()
         private val fragmentMap = mutableMapOf<LiveCategoryItem, Fragment>()
-        private val selectedMap = mutableMapOf<LiveCategoryItem, Boolean>()
+        internal val selectedMap = mutableMapOf<LiveCategoryItem, Boolean>()
         private val nearbyOptionItems = arrayListOf<SelectOptionItem>()
 
         fun setItems(items: List<LiveCategoryItem>, nearbyOptionItems: List<SelectOptionItem>) {
@@ -408,7 +408,7 @@ class LiveHomeCategoryFragment : BaseFragment() {
                 if (it is LiveFollowFragment) {
                     // The lambda reads the map on each call, so the page sees later selected()
                     // calls. The !! relies on setItems having put every item in the map.
-                    it.setSelected { selectedMap[item]!! }
+                    it.selected = { selectedMap[item]!! }
                 } else {
                     (it as LiveCategoryFragment).setSelected { selectedMap[item]!! }
                 }

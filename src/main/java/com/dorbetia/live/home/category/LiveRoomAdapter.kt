@@ -48,7 +48,7 @@ class LiveRoomAdapter(
         // Stays -1 when no plain online room exists, so setPos then receives position + 1.
         onlineRoomOffset = -1
         itemList.forEachIndexed { index, room ->
-            if (room::class.java == Room::class.java && room.isOnline) {
+            if (room::class.java == Room::class.java && room.isOnline()) {
                 onlineRoomOffset = index
                 return
             }

@@ -124,14 +124,14 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         liveViewModel.liveCategoryRoomsLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver { e ->
             L.e(TAG) { "errorLiveData, error: ${e.message}" }
             requesting = false
-            viewBinding.recyclerView.setLoading(false)
+            viewBinding.recyclerView.loading = false
             viewBinding.refreshLayout.onRefreshFinish {
                 updateData("liveCategoryRoomsLiveData.errorLiveData", e)
             }
             // Only a first-page failure marks the list as errored; a failed load-more just stops
             // the spinners and keeps the rooms already shown.
             if (roomOffset == 0) {
-                error = true
+                isError = true
                 reportData(originItems.isEmpty(), true)
             }
         })
@@ -183,9 +183,9 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         }
         if (category == null) {
             L.e(TAG) { "request, item is null" }
-            viewBinding.layoutState.state = CommonStateLayout.State.NoContentState(
+            viewBinding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 text = getString(R.string.live2_home_category_room_empty)
-            )
+            ))
             viewBinding.refreshLayout.setEnableRefresh(false)
             return
         }
@@ -235,11 +235,11 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         mainHandler.removeCallbacks(updateTask)
         if (originItems.isEmpty()) {
             L.i(TAG) { "updateData, showEmpty" }
-            viewBinding.layoutState.state = CommonStateLayout.State.NoContentState(
+            viewBinding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 text = getString(R.string.live2_home_category_room_empty)
-            )
+            ))
         } else {
-            viewBinding.layoutState.state = CommonStateLayout.State.ContentState
+            viewBinding.layoutState.setState(CommonStateLayout.State.ContentState)
             val id = category?.id ?: return
             handleItems(id)
         }

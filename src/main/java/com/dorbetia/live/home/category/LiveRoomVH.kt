@@ -34,7 +34,7 @@ class LiveRoomVH(
     private val binding: LiveRoomCardBinding = LiveRoomCardBinding.bind(itemView)
     private var onlinePos: Int = -1
     init {
-        setSaShow(true)
+        saShow = true
         binding.root.setOnClickListener { v ->
             if (RoomVHHelper.canClick()) {
                 // A position given through setPos wins over layoutPosition. onBindView resets it
@@ -65,7 +65,7 @@ class LiveRoomVH(
     }
 
     override fun onBindView(item: Room) {
-        setRoom(item)
+        room = item
         onlinePos = -1
         // The column index from getSpanIndex decides the margins, so this must run on every bind
         // because a recycled holder can change columns.
@@ -91,7 +91,7 @@ class LiveRoomVH(
     }
 
     private fun onItemClick(pos: Int) {
-        val room = getRoom() ?: return
+        val room = this.room ?: return
         LiveHotUtils.toLiveDetail(
             room,
             pos = pos,
@@ -105,7 +105,7 @@ class LiveRoomVH(
     }
 
     override fun getData(): Room? {
-        return getRoom()
+        return this.room
     }
 
     override fun getCatergoryId(): Int {
@@ -115,10 +115,10 @@ class LiveRoomVH(
 
     override fun getAlgoData(): IAlgorithmVH.Data {
         return IAlgorithmVH.Data(
-            getRoom()?.id ?: -1,
-            getRoomCategory(getRoom()),
+            this.room?.id ?: -1,
+            IAlgorithmVH.getRoomCategory(this.room),
             IAlgorithmVH.Data.position(this),
-            getRoomCallStatus(getRoom())
+            IAlgorithmVH.getRoomCallStatus(this.room)
         )
     }
 

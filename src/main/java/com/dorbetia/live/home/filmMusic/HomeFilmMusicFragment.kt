@@ -87,7 +87,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
         // binding must be assigned before anything reads it; the child-tab getter is read lazily,
         // so the top bar always sees the current tab.
         binding = this
-        topBar.setGetChildTab { childTab }
+        topBar.getChildTab = { childTab }
     }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,7 +239,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
                 "home_bundle_kv",
                 HomeBundleKV.getOrNull(arguments)
             )
-            it.setSiteLifecycle(siteLifecycle)
+            it.siteLifecycle = siteLifecycle
         }
         val tabItems = mutableListOf(
             FilmMusicTabsNavigatorAdapter.Item(

@@ -57,7 +57,7 @@ class FollowAdapter(
      * holders.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        setGridLayoutManager(null)
+        gridLayoutManager = null
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -91,7 +91,7 @@ class FollowAdapter(
         return when (viewType) {
             LIVING_ROOM -> FollowLivingVH(
                 parent = parent,
-                gridLayoutManager = getGridLayoutManager(),
+                gridLayoutManager = gridLayoutManager,
                 category = category,
                 page = page
             ) as VH<Room>
@@ -195,7 +195,7 @@ class FollowAdapter(
 
     abstract class VH<T>(itemView: View) : AbstractLiveRoomAdapter.VH<T>(itemView) {
         init {
-            setLayoutPositionOffset(-1)
+            layoutPositionOffset = -1
         }
     }
 }

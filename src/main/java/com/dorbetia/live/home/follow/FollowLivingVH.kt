@@ -33,7 +33,7 @@ class FollowLivingVH(
     private val binding = LiveRoomCardBinding.bind(itemView)
 
     init {
-        setSaShow(true)
+        saShow = true
         itemView.setOnClickListener {
             // Navigation happens only when RoomVHHelper.canClick() allows it. The click is tracked
             // either way.

@@ -11,7 +11,7 @@ import com.dorbetia.live.databinding.ItemFollowTitleBinding
 class FollowTitleVH(val binding: ItemFollowTitleBinding) :
     FollowAdapter.VH<FollowTitleVH.Title>(binding.root) {
     init {
-        setSaShow(false)
+        saShow = false
         // Only the QazLive flavor gets a bold, dark title.
         if (DevConstants.FLAVOR == Flavor.QazLive) {
             binding.tvTitle.run {

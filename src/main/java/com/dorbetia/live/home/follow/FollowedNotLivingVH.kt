@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class FollowedNotLivingVH(val binding: ItemFollowedNotLivingBinding) :
     FollowAdapter.VH<Room>(binding.root) {
     init {
-        setSaShow(false)
+        saShow = false
         binding.root.setOnClickListener {
             // Before any bind, a tap is only tracked and opens nothing.
             val room = room ?: run {

@@ -92,7 +92,7 @@ class LiveFollowFragment: LazyFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.also { bundle ->
-            followAdapter.setCategory(bundle.getParcelable<Parcelable>(KEY_CATEGORY_ITEM) as? LiveCategoryItem)
+            followAdapter.category = bundle.getParcelable<Parcelable>(KEY_CATEGORY_ITEM) as? LiveCategoryItem
         }
     }
 
@@ -126,7 +126,7 @@ class LiveFollowFragment: LazyFragment() {
         gridLayoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.setAdapter(LoadMoreAdapterWrapper(followAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>))
-        binding.recyclerView.setShowFooter(false)
+        binding.recyclerView.showFooter = false
         if (LiveBridge.isSoftKeyboard()){
             binding.recyclerView.addOnScrollListener(SoftKeyboardMainRecyclerViewOnScrollListener())
         }
@@ -248,7 +248,7 @@ class LiveFollowFragment: LazyFragment() {
         })
 
         // 关注房间列表结果
-        followHandleHelper.getFollowRoomsLiveData().observe(viewLifecycleOwner, DefaultObserver { result ->
+        followHandleHelper.followRoomsLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->
             this.hasRequestData = true
             // While a follow request is pending, results without follow data are dropped, so the
             // merged list is shown only once the follow page has arrived.
@@ -270,7 +270,7 @@ class LiveFollowFragment: LazyFragment() {
         })
     }
 
-    private fun updateData(followItems: List<Room>, error: Throwable? = null) {
+    internal fun updateData(followItems: List<Room>, error: Throwable? = null) {
         // updateData can run from a delayed post after the view is destroyed, and binding must not
         // be touched then.
         if (view == null) {
@@ -278,11 +278,11 @@ class LiveFollowFragment: LazyFragment() {
             return
         }
         binding.refreshLayout.setRefreshing(false)
-        binding.refreshLayout.setFinishDelay(0)
+        binding.refreshLayout.finishDelay = 0
         binding.recyclerView.setEnableLoadMore(true)
         if (error != null) {
             binding.layoutState.setState(state = CommonStateLayout.State.NoNetworkState(
-                content = if (BzNetworkUtils.isNetworkAvailable()) {
+                text = if (BzNetworkUtils.isNetworkAvailable) {
                     getString(R.string.live_service_not_available)
                 } else {
                     getString(R.string.live_network_not_available)
@@ -393,7 +393,7 @@ class LiveFollowFragment: LazyFragment() {
     override fun lazyInit() {
         // The first refresh finishes with a 300 ms delay. updateData resets it to 0 for later
         // refreshes.
-        binding.refreshLayout.setFinishDelay(300)
+        binding.refreshLayout.finishDelay = 300
         request()
     }
 
@@ -420,7 +420,7 @@ class LiveFollowFragment: LazyFragment() {
     fun onUserInfoUpdateEvent(userInfoUpdateEvent: UserInfoUpdateEvent) {
         if (!DataJavaModule.isLogin()) {
             // 更新卡片显示状态
-            binding.recyclerView.setShowFooter(false)
+            binding.recyclerView.showFooter = false
         }else {
             followAdapter.cleanNotLogin()
         }
@@ -437,7 +437,7 @@ class LiveFollowFragment: LazyFragment() {
         // Consecutive events with the same account and follow state are ignored. The cached start
         // value has an empty result, so the first real event normally passes.
         if (TextUtils.equals(event.accountId, followEvent.accountId)
-            && event.isFollowed == followEvent.isFollowed
+            && event.isFollowed() == followEvent.isFollowed()
         ) {
             // 去除重复事件
             return
@@ -446,17 +446,17 @@ class LiveFollowFragment: LazyFragment() {
         followEvent = event
         // Local changes are applied only for a logged-in user whose list has already been loaded
         // once.
-        if (DataJavaModule.getUserInfo().isLogin() && hasRequestData) {
-            if (!event.isFollowed) {
+        if (DataJavaModule.getUserInfo().isLogin && hasRequestData) {
+            if (!event.isFollowed()) {
                 // 关注 -> 取关，本地减掉对应内容
                 followHandleHelper.removeData(event.accountId) {
                     // Both branches post a non-null value, which the observer turns into a full
                     // request().
-                    followLiveData.postValue(event.isFollowed)
+                    followLiveData.postValue(event.isFollowed())
                 }
             } else {
                 // 取关 -> 关注，需要重新请求数据，请求关注主播列表
-                followLiveData.postValue(event.isFollowed)
+                followLiveData.postValue(event.isFollowed())
             }
         }
     }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 object ApmInfoText : () -> Any {
     override fun invoke(): Any {
-        val apmInfo: Any? = PerformanceMonitor.getApmInfo()
+        val apmInfo: Any? = PerformanceMonitor.apmInfo
         // Observables cannot be serialized to JSON, so this fails loudly instead.
         if (apmInfo is Observable<*>) {
             throw RuntimeException("io.reactivex.Observable can not to json")
@@ -14,6 +14,6 @@ object ApmInfoText : () -> Any {
         val json = disableHtmlGson.toJson(apmInfo)
         // getApmInfo is called a second time here, so isExpired may reflect a different value than
         // the one serialized.
-        return "apmInfo=$json, isExpired=${PerformanceMonitor.getApmInfo()?.isExpired}"
+        return "apmInfo=$json, isExpired=${PerformanceMonitor.apmInfo?.isExpired}"
     }
 }

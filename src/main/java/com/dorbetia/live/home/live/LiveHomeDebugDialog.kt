@@ -131,7 +131,7 @@ object LiveHomeDebugDialog {
                     } else if (sequence == "clear") {
                         // The watch records and the recommend dialog config are cleared together,
                         // so both start empty.
-                        LiveDataBase.getInstance().liveWatchRecordDao.deleteAll()
+                        LiveDataBase.instance.liveWatchRecordDao.deleteAll()
                         RecommendDialogConfigDAO().clear()
                     }
                 }.show()

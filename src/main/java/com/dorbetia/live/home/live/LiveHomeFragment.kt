@@ -149,7 +149,7 @@ class LiveHomeFragment : BaseFragment(){
                 binding.layoutSearch.setHints(data)
             }
         })
-        CoinTaskPolicy.getRedPointLiveData().observe(viewLifecycleOwner, object : DefaultObserver<Boolean> {
+        CoinTaskPolicy.redPointLiveData.observe(viewLifecycleOwner, object : DefaultObserver<Boolean> {
             override fun onChange(data: Boolean) {
                 binding.coinTaskRedPoint.visibility = if (data == true) View.VISIBLE else View.GONE
             }
@@ -166,7 +166,7 @@ class LiveHomeFragment : BaseFragment(){
         GpushStatus.liveData.observe(viewLifecycleOwner, object : DefaultObserver<GpushStatus> {
             override fun onChange(data: GpushStatus) {
                 // 首日改色
-                if (data.isFirstDay()) {
+                if (data.isFirstDay) {
                     // The color is only set, never restored, so it remains for the life of this
                     // view.
                     binding.tvHomeTitle.setTextColorRes(R.color.T_brand_1)
@@ -184,7 +184,7 @@ class LiveHomeFragment : BaseFragment(){
             }
         }
         // Wait for the social SDK to be initialised before observing unread counts
-        if (SocialSDKIniter.isInited().get()) {
+        if (SocialSDKIniter.isInited.get()) {
             runnable.run()
         } else {
             MainThreadIdleTask(runnable, 5000).start()
@@ -234,9 +234,9 @@ class LiveHomeFragment : BaseFragment(){
         binding.coinTaskRedPoint.visibility = if (ImRedPointPolicy.showCoinTaskRedPoint()) View.VISIBLE else View.GONE
 
         var isSwitchOff = DevConstants.FLAVOR == Flavor.QazLive
-                || (DevConstants.FLAVOR == Flavor.Sahna && !SysProperties.getOpenSahnaProgrammes().get())
+                || (DevConstants.FLAVOR == Flavor.Sahna && !SysProperties.openSahnaProgrammes.get())
         binding.flTask.visibility =
-            if (SysProperties.getShowHomeUserTaskEntry().get()) View.VISIBLE else View.GONE
+            if (SysProperties.showHomeUserTaskEntry.get()) View.VISIBLE else View.GONE
 
         (binding.ivOpenLive.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
             it.behavior = FloatingSideShowBehavior()
@@ -278,7 +278,7 @@ class LiveHomeFragment : BaseFragment(){
         }
         binding.ivTeenager.setAntiShakeListener {
             activity?.let {
-                YouthReadmeActivity.start(it, YouthModeManager.isOpenYouthMode())
+                YouthReadmeActivity.start(it, YouthModeManager.isOpenYouthMode)
             }
         }
         binding.ivRank.setAntiShakeListener {
@@ -306,7 +306,7 @@ class LiveHomeFragment : BaseFragment(){
 
     private fun gotoLogin() {
         context?.let { context ->
-            LiveBridge.getLogin()?.toLogin(context, "个人中心#登录")
+            LiveBridge.login?.toLogin(context, "个人中心#登录")
         }
     }
 
@@ -353,15 +353,15 @@ class LiveHomeFragment : BaseFragment(){
         data.putInt(SaCol.STAY_TIME, stayTime)
         data.putString(SaCol.NAME, "LiveHomeFragment")
         // -1 is logged when no user-info update time is recorded.
-        data.putLong(SaCol.INT_PARAM_0, AccountProvider.getOnUserInfoUpdateEventTime()?.time ?: -1L)
+        data.putLong(SaCol.INT_PARAM_0, AccountProvider.onUserInfoUpdateEventTime?.time ?: -1L)
         // The timestamp detail is attached only when the recorded time is at least 50; otherwise
         // only the number above is sent.
-        if ((AccountProvider.getOnUserInfoUpdateEventTime()?.time ?: -1L) >= 50L) {
-            data.putString(SaCol.PARAM_0, AccountProvider.getOnUserInfoUpdateEventTime()?.toJson() ?: "")
+        if ((AccountProvider.onUserInfoUpdateEventTime?.time ?: -1L) >= 50L) {
+            data.putString(SaCol.PARAM_0, AccountProvider.onUserInfoUpdateEventTime?.toJson() ?: "")
         }
         SaUtils.track(SaPage.StayTime, data)
         // Cleared after each report so the next stop does not send the same update time again.
-        AccountProvider.setOnUserInfoUpdateEventTime(null)
+        AccountProvider.onUserInfoUpdateEventTime = null
     }
 
     override fun onDestroy() {
@@ -398,7 +398,7 @@ class LiveHomeFragment : BaseFragment(){
     fun onClickHomeTabEvent(event: HomeTabClickEvent) {
         // IM login runs only when the Home tab is switched to from another tab, not when Home is
         // tapped again.
-        if (!event.isSame() && event.isTab(HomeTab.Home)) {
+        if (!event.isSame && event.isTab(HomeTab.Home)) {
             IM.loginIM(UserType.LIVE, true)
         }
     }

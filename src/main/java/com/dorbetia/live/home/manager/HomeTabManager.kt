@@ -46,7 +46,7 @@ import java.util.Collections
 object HomeTabManager : OfficialTimer.Listener {
     private const val TAG = "HomeTabManager"
 
-    private val api: SysApi by lazy {
+    internal val api: SysApi by lazy {
         Network.proxy(SysApi::class.java)
     }
 
@@ -140,7 +140,7 @@ object HomeTabManager : OfficialTimer.Listener {
     /**
      * 加载成功的drawable，将图片url为KEY，Drawable为值存储。
      */
-    private val drawableMap = ArrayMap<String, Drawable>()
+    internal val drawableMap = ArrayMap<String, Drawable>()
 
     /**
      * 本次是否已更新标签信息
@@ -457,7 +457,7 @@ object HomeTabManager : OfficialTimer.Listener {
         for (item in records) {
             // A missing tab id becomes 0. Any id with no entry in arrayMap, including one never
             // registered by init(), is skipped.
-            val tabId = item.getTabIdValue() ?: 0
+            val tabId = item.tabIdValue ?: 0
             val tabIcon = arrayMap[tabId]
 
             // 中文语言环境使用中文图标
@@ -573,13 +573,13 @@ object HomeTabManager : OfficialTimer.Listener {
      */
     fun getHomeStartTab(): HomeTab? {
         if (UserPropertyHelper.isSocialUser()) {
-            LiveHomeDialogStrategy.setFromSocialDeepLink(true)
+            LiveHomeDialogStrategy.fromSocialDeepLink = true
         }
 
         // Weibo users always start on the Weibo tab and skip the A/B test. The social flag is set
         // independently of this branch.
         return if (UserPropertyHelper.isWeiboUser()) {
-            LiveHomeDialogStrategy.setFromWeiboDeepLink(true)
+            LiveHomeDialogStrategy.fromWeiboDeepLink = true
             HomeTab.Weibo
         } else {
             getAbTestHomeStartTab()
@@ -591,7 +591,7 @@ object HomeTabManager : OfficialTimer.Listener {
      */
     fun getAbTestHomeStartTab(): HomeTab? {
         // 是否为更新新增的第一天，还是后面的天数（首次进首页天数）
-        val isFirstDay = LiveSaUtils.isFirstDayAfterAgreePolicy
+        val isFirstDay = LiveSaUtils.isFirstDayAfterAgreePolicy()
         // 当天是否是首次进入App
         val firstTimeToday = AppTimeReport.getIsFirstLaunchTodayAfterAgreePolicy.invoke()
         // The A/B start tab applies only to the first launch of the day. The new-user group is
@@ -619,7 +619,7 @@ object HomeTabManager : OfficialTimer.Listener {
             }
             L.d(TAG) {
                 "getAbTestHomeStartTab: firstTimeToday=$firstTimeToday, isFirstDay(本地是否首日新增)=$isFirstDay, " +
-                        "homeStartTab=$homeDefaultType, isFilmVisible=${FilmManager.isFilmVisible}, toTab=$toTab"
+                        "homeStartTab=$homeDefaultType, isFilmVisible()=${FilmManager.isFilmVisible()}, toTab=$toTab"
             }
             toTab
         } else {

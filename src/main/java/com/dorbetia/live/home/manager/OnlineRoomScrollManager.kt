@@ -50,7 +50,7 @@ object OnlineRoomScrollManager {
         this.distance = distance
         historyCache.clear()
         // In youth mode the list comes from setYouthRoomList and must survive entering a room.
-        if (!AccountServiceWrapper.get().isYouthMode) {
+        if (!AccountServiceWrapper.get().isYouthMode()) {
             adjacencyRoomList.clear()
         }
         curRoomItem = null
@@ -135,7 +135,7 @@ object OnlineRoomScrollManager {
         // Joining cancels a pending clearTask, so a scheduled clear cannot wipe the state of the
         // room now shown.
         ThreadUtils.getMainHandler().removeCallbacks(clearTask)
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             return
         }
         curRoomItem = RoomIdAndCoverItem(roomId, cover)
@@ -235,7 +235,7 @@ object OnlineRoomScrollManager {
     }
 
     private fun shouldUpdateRoomAdjacency(roomId: Int, offline: Boolean): Boolean {
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             L.i(TAG) { "shouldUpdateRoomAdjacency, open youth mode" }
             return false
         }
@@ -340,7 +340,7 @@ object OnlineRoomScrollManager {
      * 主播下播时，若该房间在相邻列表中，则按当前房间重新请求相邻列表
      */
     fun onAnchorQuitRoom(roomId: Int) {
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             return
         }
         L.i(TAG) { "onAnchorQuitRoom, roomId: $roomId" }

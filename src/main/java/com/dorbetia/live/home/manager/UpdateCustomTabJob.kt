@@ -15,7 +15,7 @@ internal class UpdateCustomTabJob {
     suspend fun run() {
         try {
             val result = safeApiCall {
-                HomeTabManager.api.sysLiveCustomTab(HomeTabManager.isDeviceInVPN)
+                HomeTabManager.api.sysLiveCustomTab(HomeTabManager.isDeviceInVPN())
                     .toZpResult()
             }
             // A failed call returns early and leaves the previously saved tabs untouched.

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LiveNearbyFragment : LiveCategoryFragment() {
     private val liveRoomAdapter by lazy {
         LiveRoomAdapter(true, true, JoinRoomClientSource.Page.HomeNearby).apply {
-            setCategory(this@LiveNearbyFragment.category)
+            category = this@LiveNearbyFragment.category
         }
     }
     private val optionItems: ArrayList<SelectOptionItem> = arrayListOf()
@@ -333,13 +333,13 @@ class LiveNearbyFragment : LiveCategoryFragment() {
             L.e(TAG) { "errorLiveData, error: ${error.message}" }
             // requesting is reset here, so a failed load does not block the next requestImpl.
             requesting = false
-            viewBinding.recyclerView.setLoading(false)
+            viewBinding.recyclerView.loading = false
             viewBinding.refreshLayout.onRefreshFinish {
                 updateData("liveLBSRoomsLiveData.errorLiveData", error)
             }
             // Only a failed first page marks the error and reports it.
             if (roomOffset == 0) {
-                this.error = true
+                this.isError = true
                 reportData(originItems.isEmpty(), true)
             }
         })
@@ -362,7 +362,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
         // HomeRefreshEvent is posted even when the request is then skipped because a load is in
         // progress.
         EventBus.getDefault().post(HomeRefreshEvent())
-        val loading = viewBinding.recyclerView.isLoading()
+        val loading = viewBinding.recyclerView.isLoading
         L.i(TAG) { "request, loading: $loading" }
         if (loading) {
             return
@@ -386,7 +386,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
             L.i(TAG) { "requestImpl, requesting" }
             return
         }
-        val loading = viewBinding.recyclerView.isLoading()
+        val loading = viewBinding.recyclerView.isLoading
         L.i(TAG) { "requestImpl, loading: $loading" }
         if (loading) {
             return

@@ -172,7 +172,7 @@ class LocationCase(val fragment: LiveCategoryFragment) {
             // With the manager cleared, later requestLocation calls find no providers and return
             // early.
             this.locationManager = null
-            locationListener.setOnLocationChanged(null)
+            locationListener.onLocationChanged = null
         }
     }
 

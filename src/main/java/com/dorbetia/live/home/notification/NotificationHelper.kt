@@ -95,7 +95,7 @@ object NotificationHelper {
                         if (offline) {
                             NotificationHelper.startLiveHomeActivity(context)
                         }
-                        OfficialMessageListActivity.setSpanListener(NavHelper.getSpanListener())
+                        OfficialMessageListActivity.spanListener = NavHelper.spanListener
                         ActivityUtils.startActivity(Intent(context, OfficialMessageListActivity::class.java).putExtra("from", "push"))
                     }
                 }

@@ -67,7 +67,7 @@ class ContractListActivity : RTLSupportActivity() {
                     // place, because the list is only replaced on a non-empty result.
                     if (it.isEmpty()) {
                         layoutState.visibility = View.VISIBLE
-                        layoutState.state = CommonStateLayout.State.NoContentState()
+                        layoutState.setState(CommonStateLayout.State.NoContentState())
                         layoutContent.visibility = View.GONE
                     } else {
                         layoutState.visibility = View.GONE
@@ -86,9 +86,9 @@ class ContractListActivity : RTLSupportActivity() {
                 binding.apply {
                     layoutState.visibility = View.VISIBLE
                     if (it is ServerException) {
-                        layoutState.state = CommonStateLayout.State.NoNetworkState(message = it.message ?: "")
+                        layoutState.setState(CommonStateLayout.State.NoNetworkState(text = it.message ?: ""))
                     } else {
-                        layoutState.state = CommonStateLayout.State.NoNetworkState()
+                        layoutState.setState(CommonStateLayout.State.NoNetworkState())
                     }
                 }
             }

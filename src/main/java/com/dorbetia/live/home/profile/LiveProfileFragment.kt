@@ -150,7 +150,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
          * Kept in the companion object, so every instance of this fragment shares the last fetched
          * banners, and a recreated view draws them as soon as it starts observing.
          */
-        private val bannerLiveData: MutableLiveData<List<LiveHotBanner>> by lazy { MutableLiveData() }
+        internal val bannerLiveData: MutableLiveData<List<LiveHotBanner>> by lazy { MutableLiveData() }
 
         fun newInstance() = LiveProfileFragment()
 
@@ -378,7 +378,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
             Item(ITEM_BLANK, -1, -1)
         itemList.add(item1)
         //直播UI
-        if (!LiveInitSys.isPublishVersion) {
+        if (!LiveInitSys.isPublishVersion()) {
             val itemLiveUI = Item(ITEM_LIVE_UI, R.string.live_profile_live_ui, com.dorbetia.live.app.R.drawable.live_profile_about_icon, null, true)
             itemLiveUI.cornerDirection = 3
             itemList.add(itemLiveUI)
@@ -629,8 +629,8 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
                     if (officialCertification.toastText.isNotEmpty()) {
                         LiveCenterDialog.show(
                             fm = childFragmentManager,
-                            content = officialCertification.toastText,
-                            confirm = getString(R.string.live_base_ok_know)
+                            message = officialCertification.toastText,
+                            positiveStr = getString(R.string.live_base_ok_know)
                         )
                     }
                 }
@@ -941,14 +941,14 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun clickStarHuntItem() {
         val context = this.context ?: return
-        val starHunt: OpenStarHunt = SysProperties.profile().getStarHunt()
+        val starHunt: OpenStarHunt = SysProperties.profile().starHunt
         if (starHunt.isCanOpen) {
             WebHelper.openWebActivity(context, starHunt.url)
         }
     }
 
     private fun clickAnchorCenterItem(item: Item) {
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             gotoLogin()
             return
         }
@@ -965,7 +965,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
     // 直播间管理
     private fun clickLiveRoomManageItem() {
         val context = this.context ?: return
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             gotoLogin()
             return
         }
@@ -974,7 +974,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
 
     // 认证中心
     private fun clickLiveAuthCenterItem() {
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             gotoLogin()
             return
         }
@@ -1051,7 +1051,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun gotoLogin() {
         // Does nothing when detached or when no login handler is available.
-        LiveBridge.getLogin()?.toLogin(context ?: return, "个人中心#登录")
+        LiveBridge.login?.toLogin(context ?: return, "个人中心#登录")
     }
 
     private fun gotoMainPage() {
@@ -1072,7 +1072,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
             LoginTypeTipPopup(requireActivity(), binding.liveUserInfo)
         }
         loginTypeTipPopup?.apply {
-            if (!isShowing) {
+            if (!isShowing()) {
                 show(binding.info.ivLoginIcon)
             }
         }
@@ -1140,7 +1140,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun clickLiveProfitItem(context: Context) {
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             gotoLogin()
             return
         }
@@ -1316,15 +1316,15 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun showLiveTaskAttend() {
         // 要签到
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             return
         }
         // The sign-in dialog needs a login, no earlier showing, no sign-in at launch, policy
         // approval and a loaded status.
-        if (CoinTaskPolicy.isHasShowAttend) {
+        if (CoinTaskPolicy.isHasShowAttend()) {
             return
         }
-        if (!CoinTaskPolicy.isNotAttendWhenLaunch) {
+        if (!CoinTaskPolicy.isNotAttendWhenLaunch()) {
             return
         }
         if (!CoinTaskPolicy.canShowAttendDialog("个人中心")) {

@@ -50,10 +50,10 @@ class MyLevelActivity : RTLSupportActivity() {
         observe()
         // Only real-person users with no cached room id fetch the title cover. Everyone else
         // reuses the cached value, and posting it triggers the same observer that builds the tabs.
-        if (AuthStatusConst.isRealPerson(DataJavaModule.getUserInfo().authStatus) && LiveDAO.getTitleCover().roomId <= 0) {
+        if (AuthStatusConst.isRealPerson(DataJavaModule.getUserInfo().authStatus) && LiveDAO.titleCover.roomId <= 0) {
             liveViewModel.getRoomTitleCover()
         } else {
-            liveViewModel.titleCoverLiveData.postValue(LiveDAO.getTitleCover())
+            liveViewModel.titleCoverLiveData.postValue(LiveDAO.titleCover)
         }
     }
 

@@ -81,7 +81,7 @@ class NewFansClubActivity : RTLSupportActivity() {
 
             // A positive room id shows the two-tab layout with the indicator. Otherwise there is
             // one page and no indicator.
-            val showFansClub = LiveDAO.getTitleCover().roomId > 0
+            val showFansClub = LiveDAO.titleCover.roomId > 0
             if (!showFansClub) {
                 binding.magicIndicator.visibility = View.GONE
             } else {

@@ -44,7 +44,7 @@ class ProfileFragment2 : BaseFragment() {
                 .add(binding.fragmentContainer.id, liveProfileFragment, TAG)
                 .commitAllowingStateLoss()
         } else {
-            L.d(getTAG(), "onViewCreated: oldFragment=$oldFragment")
+            L.d(TAG, "onViewCreated: oldFragment=$oldFragment")
         }
     }
 

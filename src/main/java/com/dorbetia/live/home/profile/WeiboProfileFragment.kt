@@ -129,7 +129,7 @@ class WeiboProfileFragment : BaseFragment() {
                     LoginTypeTipPopup(requireActivity(), binding.weiboUserInfo as ViewGroup)
             }
             loginTypeTipsWindow?.also { window ->
-                if (!window.isShowing) {
+                if (!window.isShowing()) {
                     window.show(it)
                 }
             }
@@ -193,7 +193,7 @@ class WeiboProfileFragment : BaseFragment() {
     }
 
     private fun updateUserInfo() {
-        val isLogin = WeiboAccountManager.isLogin
+        val isLogin = WeiboAccountManager.isLogin()
         val user = WeiboAccountManager.account
         // Either a logged-out state or a missing account shows the login prompt instead of the
         // profile.
@@ -445,7 +445,7 @@ class WeiboProfileFragment : BaseFragment() {
     }
 
     private fun checkAccountStatus() {
-        if (WeiboAccountManager.isLogin) {
+        if (WeiboAccountManager.isLogin()) {
             // Only field type 5 is queried, and only while logged in; the result arrives through
             // checkStatusLiveData, whose observer redraws the user info so the avatar can switch
             // to the returned value.

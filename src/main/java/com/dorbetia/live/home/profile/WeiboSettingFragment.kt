@@ -187,7 +187,7 @@ class WeiboSettingFragment : BaseFragment() {
     private fun request() {
         // Settings are only fetched for a logged-in user. Otherwise the switches show the defaults
         // of ConfigSettingsResult and no loading indicator appears.
-        if (isLogin) {
+        if (isLogin()) {
             showLoading()
             accountViewModel.getSettings()
         }
@@ -252,7 +252,7 @@ class WeiboSettingFragment : BaseFragment() {
             binding.root.minHeight = min
             binding.liveSwitch.setOnCheckListener { _, isCheck ->
                 item.switchAction?.invoke(isCheck)
-                if (!isLogin) {
+                if (!isLogin()) {
                     // When the user is not logged in, the switch is reverted shortly after the
                     // toggle, so it keeps showing the stored value instead of the value that was
                     // never saved.

@@ -21,7 +21,7 @@ internal class NewRankFollowResultHandler(private val fragment: NewRankFragment)
         if (ret.isFailed) { //Follow failed.
             // Skips the local toast when one was already shown, avoiding a duplicate message.
             if (!ret.toasted) { //Not Toasted, show local tip.
-                (if (item.isFans || item.isToFollow) {
+                (if (item.isFans() || item.isToFollow()) {
                     R.string.live_follow_fail
                 } else {
                     R.string.live_cancel_follow_fail

@@ -83,7 +83,7 @@ class NewRankFragment : LazyFragment() {
     /**
      * Scoped to this fragment, so each rank page has its own rank data and its own follow results.
      */
-    private val liveViewModel: LiveViewModel by lazy {
+    internal val liveViewModel: LiveViewModel by lazy {
         ViewModelProvider(this).get(LiveViewModel::class.java)
     }
 
@@ -91,9 +91,9 @@ class NewRankFragment : LazyFragment() {
         ViewModelProvider(this).get(FollowViewModel::class.java)
     }
 
-    private val binding: FragmentNewRankBinding by viewBinding(FragmentNewRankBinding::inflate)
+    internal val binding: FragmentNewRankBinding by viewBinding(FragmentNewRankBinding::inflate)
 
-    private val rankAdapter = RankAdapter()
+    internal val rankAdapter = RankAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -153,7 +153,7 @@ class NewRankFragment : LazyFragment() {
                 if(type == Type.ROOM && subType == RankUIType.ROOM_CONTRIBUTION){
                     it.setRoomId(this@NewRankFragment.roomId)
                 }
-                it.setRankType(subType)
+                it.rankType = subType
             }
             // The podium positions are fixed to 1 to 3 here, independent of the ranking values in
             // the data.
@@ -172,7 +172,7 @@ class NewRankFragment : LazyFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent){
         // Only a login change that ends logged in refreshes the board. Logging out does not.
-        if (event.isLoginChange() && AccountServiceWrapper.get().isLogin()) {
+        if (event.isLoginChange && AccountServiceWrapper.get().isLogin()) {
             // 登录状态变化
             request()
         }
@@ -251,7 +251,7 @@ class NewRankFragment : LazyFragment() {
                     if (!it.toasted) {
                         Toasty.showShort(
                             getString(
-                                if (!rankItem.isFans && !rankItem.isToFollow) {
+                                if (!rankItem.isFans() && !rankItem.isToFollow()) {
                                     R.string.live_cancel_follow_fail
                                 } else {
                                     R.string.live_follow_fail
@@ -312,7 +312,7 @@ class NewRankFragment : LazyFragment() {
         }
     }
 
-    private fun followAccount(context: Context, item: LiveRankingListItem) {
+    internal fun followAccount(context: Context, item: LiveRankingListItem) {
         // The invisibility check runs before the login check, so a blocked account shows its toast
         // even when logged out.
         if (!checkCanFollowByVisibilityType(item.invisibilityType)) return
@@ -369,7 +369,7 @@ class NewRankFragment : LazyFragment() {
         return true
     }
 
-    private fun followSuccess(rankItem: LiveRankingListItem, isFollowed: Boolean, isInBlack: Boolean = false) {
+    internal fun followSuccess(rankItem: LiveRankingListItem, isFollowed: Boolean, isInBlack: Boolean = false) {
         // The item is changed in place, and the same list object is then re-posted so the observer
         // rebinds both the podium and the adapter from it.
         if (rankItem.isFollowed != isFollowed) {
@@ -388,7 +388,7 @@ class NewRankFragment : LazyFragment() {
         }
     }
 
-    private inner class RankAdapter : RecyclerView.Adapter<RankViewHolder>() {
+    internal inner class RankAdapter : RecyclerView.Adapter<RankViewHolder>() {
 
         val items = mutableListOf<LiveRankingListItem>()
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankViewHolder {
@@ -423,7 +423,7 @@ class NewRankFragment : LazyFragment() {
      * The click handler reads item when clicked, so it acts on whatever entry setupBasic bound
      * last.
      */
-    private inner class RankViewHolder(val binding: ItemNewRankBinding) : RecyclerView.ViewHolder(binding.root) {
+    internal inner class RankViewHolder(val binding: ItemNewRankBinding) : RecyclerView.ViewHolder(binding.root) {
 
         var item: LiveRankingListItem? = null
 

@@ -33,7 +33,7 @@ internal object LiveHomePrefetchHelper {
     private const val TAG = "LiveHomeHelper"
     private val prefetchRooms = ArrayList<Room>()
     var prefetchBanners = ArrayList<LiveHotBanner>()
-    private var liveCategoryRsp: LiveCategoryRspMsg? = null
+    internal var liveCategoryRsp: LiveCategoryRspMsg? = null
 
     fun getLiveCategoryRsp(): LiveCategoryRspMsg? {
         return liveCategoryRsp

@@ -66,7 +66,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
         onlineRoomOffset = -1
         for ((index, roomList) in itemList.withIndex()) {
             // 只统计普通Room，排除其子类
-            if (roomList.javaClass == Room::class.java && roomList.isOnline) {
+            if (roomList.javaClass == Room::class.java && roomList.isOnline()) {
                 onlineRoomOffset = index
                 break
             }
@@ -117,7 +117,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                 // 节目单
                 PROGRAM_LIST
             }
-            room.isOnline -> {
+            room.isOnline() -> {
                 // c 在播直播间
                 ONLINE_ROOM
             }
@@ -149,8 +149,8 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                         parent.context
                     ), parent, false
                 ),
-                getGridLayoutManager(),
-                getCategory(),
+                gridLayoutManager,
+                category,
                 JoinRoomClientSource.Page.HomeRecommend
             )
             OFFLINE_ROOM -> {
@@ -160,8 +160,8 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                             parent.context
                         ), parent, false
                     ),
-                    getGridLayoutManager(),
-                    getCategory(),
+                    gridLayoutManager,
+                    category,
                     JoinRoomClientSource.Page.HomeRecommend
                 )
             }
@@ -193,13 +193,13 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                 )
             }
             FEED_AD_BANNER -> {
-                FeedsBannerVH(parent, getCategory())
+                FeedsBannerVH(parent, category)
             }
             FEED_AD_HEAD_LINE -> {
-                FeedsHeadLineVH(parent, getCategory())
+                FeedsHeadLineVH(parent, category)
             }
             FEED_AD_ROOM_CARD -> {
-                FeedsCardVH(parent, getCategory(), getGridLayoutManager())
+                FeedsCardVH(parent, category, gridLayoutManager)
             }
             else -> {
                 LiveHotOnlineVH(
@@ -208,8 +208,8 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                             parent.context
                         ), parent, false
                     ),
-                    getGridLayoutManager(),
-                    getCategory(),
+                    gridLayoutManager,
+                    category,
                     JoinRoomClientSource.Page.HomeRecommend
                 )
             }
@@ -220,7 +220,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
 
     override fun onBindViewHolder(holder: VH<Room>, position: Int) {
         val room = getItem(position)
-        holder.setRoom(room)
+        holder.room = room
         if (holder is LifecycleVH<*>) {
             // 记录需要随页面前后台暂停/恢复的ViewHolder
             lifecycleVHList.add(holder as LifecycleVH<Room>)
@@ -327,8 +327,8 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
         var coverPosition = RecyclerView.NO_POSITION
 
         init {
-            setLayoutPositionOffset(-1)
-            itemView.debugLongClick(vh = this, getItem = { getRoom() }, menu = {
+            layoutPositionOffset = -1
+            itemView.debugLongClick(vh = this, getItem = { room }, menu = {
                 MaterialDialog.Builder(it.context).items(
                     "复制roomId",
                     "复制主播昵称",
@@ -340,10 +340,10 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                         "复制roomId" -> {
                             // A null room or id is copied as the text "null", because Kotlin's
                             // toString on a null receiver returns "null".
-                            ClipboardUtils.copyText(getRoom()?.id.toString())
+                            ClipboardUtils.copyText(room?.id.toString())
                         }
                         "复制主播昵称" -> {
-                            ClipboardUtils.copyText(getRoom()?.streamer?.nickname.toString())
+                            ClipboardUtils.copyText(room?.streamer?.nickname.toString())
                         }
                         "zego播放器demo" -> {
                             // The activity is looked up by name at runtime, so this module needs
@@ -353,7 +353,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                                 Intent(
                                     it.context,
                                     Class.forName("com.dorbetia.zego.ui.ZegoPlayerDemoAcivity")
-                                ).putExtra("room_id", getRoom()!!.id)
+                                ).putExtra("room_id", room!!.id)
                             )
                         }
                         "ZegoMediaPlayer demo" -> {
@@ -361,7 +361,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                                 Intent(
                                     it.context,
                                     Class.forName("com.dorbetia.zego.ui.ZegoMediaPlayerViewDemoActivity")
-                                ).putExtra("room_id", getRoom()!!.id)
+                                ).putExtra("room_id", room!!.id)
                             )
                         }
                         "exo播放器demo" -> {
@@ -369,7 +369,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
                                 Intent(
                                     it.context,
                                     ExoPlayerDemoAcivity::class.java
-                                ).putExtra("room_id", getRoom()!!.id)
+                                ).putExtra("room_id", room!!.id)
                             )
                         }
                     }
@@ -378,7 +378,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
         }
 
         override fun onBindView(item: Room) {
-            setRoom(item)
+            room = item
             setItemMargin(getSpanIndex())
         }
 

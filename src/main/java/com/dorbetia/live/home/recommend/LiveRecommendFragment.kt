@@ -91,14 +91,14 @@ class LiveRecommendFragment : LiveCategoryFragment() {
 
     private val liveHomeAdapter by lazy {
         LiveRecommendAdapter().apply {
-            setCategory(this@LiveRecommendFragment.category)
+            category = this@LiveRecommendFragment.category
         }
     }
     private var requestTimeoutCount: Int = 0 // 首页刷新请求超时次数
     private var pageStartTime = 0L // 第一次加载时间
     private var isReportLoadTime = true // 是否还不曾上报加载时间
     private var lastUpdateTimestamp = 0L // 上次更新官方直播间时间戳
-    private var hasEnterLiveRoom: Boolean = false // 是否进入直播间
+    internal var hasEnterLiveRoom: Boolean = false // 是否进入直播间
     private var hasCacheResult = false // 是否有缓存结果
 
     /**
@@ -219,7 +219,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
             // Errors are shown only when the first page fails. A failed load-more just re-enables
             // loading and keeps the rows already shown.
             if (roomOffset == 0) {
-                error = true
+                isError = true
                 reportData(originItems.isEmpty(), true)
                 // On a failed refresh with no rooms ever received, the displayed list is emptied
                 // so the error state replaces it.
@@ -269,7 +269,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
                 showRecommendDialog()
             })
             liveViewModel.watchRecordLiveCount.observe(viewLifecycleOwner, DefaultObserver { watchRecordNum ->
-                val dialogConfig = recommendConfigDAO.config
+                val dialogConfig = recommendConfigDAO.getConfig()
                 this.watchRecordNum = watchRecordNum
                 // The recommend dialog delegate is created only when the user group is enabled in
                 // the config: zero watch records needs newUserShow, and a positive count needs
@@ -283,9 +283,9 @@ class LiveRecommendFragment : LiveCategoryFragment() {
                 ) {
                     recommendDialogDelegate =
                         RecommendDialogDelegate(requireActivity(), viewLifecycleOwner, watchRecordNum > 0).apply {
-                            setQueryShowDialog { roomId ->
+                            queryShowDialog = { roomId ->
                                 liveViewModel.getWatchRecordCount { count ->
-                                    val dialogConfig = recommendConfigDAO.config
+                                    val dialogConfig = recommendConfigDAO.getConfig()
                                     // The watch-record count is fetched again when the delegate
                                     // asks to show, because it may have changed since the delegate
                                     // was created. The room is requested only for a new user or
@@ -349,7 +349,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
 
 
     private val viewBinding: FragmentLiveRecommendBinding by viewBinding()
-    private val liveRecommendViewModel by viewModels<LiveRecommendViewModel>()
+    internal val liveRecommendViewModel by viewModels<LiveRecommendViewModel>()
     private val accountViewModel by viewModels<AccountViewModel>()
     private val liveRoomHelper = LiveRoomHandleHelper()
     private var updateRoomsLiveData = MutableLiveData<String>()
@@ -378,7 +378,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         if (requestingDistributeRoom) return
         requestingDistributeRoom = true
         // Only online rooms go into the distribution request.
-        val roomIds = rooms.filter { it.isOnline }.map { it.id }
+        val roomIds = rooms.filter { it.isOnline() }.map { it.id }
         val data = DistributeRoomHelper.getDistributionRoomData(false)
         liveViewModel.getDistributionRoom(
             category = GuessLikePosition.Recommend.code,
@@ -482,7 +482,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
 
     private fun requestLocation() {
         L.i(TAG) { "requestLocation" }
-        if (locationCase.isClosedLocationProvider) return
+        if (locationCase.isClosedLocationProvider()) return
         locationCase.requestLocation()
     }
 
@@ -561,7 +561,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         if (isNetworkTimeout) {
             requestTimeoutCount++
         }
-        val isNetworkAvailable: Boolean = BzNetworkUtils.isNetworkAvailable()
+        val isNetworkAvailable: Boolean = BzNetworkUtils.isNetworkAvailable
         // A relaunch is suggested for a SocketException, or for a timeout once two have happened
         // in a row. Both cases also need the network to be up. For example, the first timeout
         // gives count 1 and no relaunch; a second timeout with no successful room result between
@@ -626,7 +626,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
             }
             viewBinding.layoutState.apply {
                 // 超链接设置LinkMovementMethod可点击
-                textMovementMethod = LinkMovementMethod.getInstance()
+                setTextMovementMethod(LinkMovementMethod.getInstance())
                 setState(
                     CommonStateLayout.State.NoContentState(
                         text = errorTitle
@@ -654,8 +654,8 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         error: Throwable
     ) {
         val dialog = RefreshErrorDialog.newInstance().apply {
-            this.shouldRelaunchApp = isShouldRelaunchApp
-            this.networkAvailable = isNetworkAvailable
+            this.isShouldRelaunchApp = isShouldRelaunchApp
+            this.isNetworkAvailable = isNetworkAvailable
             // Allowing state loss lets the dialog be shown after the activity state is saved,
             // where a normal commit would throw.
             showAllowingStateLoss(childFragmentManager, "RefreshErrorDialog")
@@ -730,7 +730,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
     @Volatile
     private var requestingDistributeRoom = false
     private var watchRecordNum = 0
-    private val recommendConfigDAO = RecommendDialogConfigDAO()
+    internal val recommendConfigDAO = RecommendDialogConfigDAO()
     private val locationCase by lazy { LocationCase(this) }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -207,7 +207,7 @@ class LiveRoomHandleHelper {
             list.addAll(takeTop)
 
             //大图房个数
-            val safeArgs = takeTop.filter { !it.isCard }
+            val safeArgs = takeTop.filter { !it.isCard() }
             //大图房数量
             val count = safeArgs.size
             if (count > 0) {
@@ -216,7 +216,7 @@ class LiveRoomHandleHelper {
                 // 剩余房间中凑够同样数量卡片房的位置，找不到时取0
                 val needRemoveRooms: Int = run loop@{
                     needCardRooms.forEachIndexed { index, room ->
-                        if (room.isCard) ++number
+                        if (room.isCard()) ++number
                         if (number >= count) return@loop index
                     }
                     0

@@ -125,7 +125,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
      * block receives true on any emitted value and false on error, and it always runs on the main
      * thread.
      */
-    private fun followImpl(accountId : String, isCancel : Boolean, block: (Boolean) -> Unit){
+    internal fun followImpl(accountId : String, isCancel : Boolean, block: (Boolean) -> Unit){
         followApi.followAccount(accountId, isCancel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
 
     override fun openOfficialAnnounce(v: View) {
         L.info(TAG, "openOfficialAnnounce")
-        OfficialMessageListActivity.setSpanListener(NavHelper.getSpanListener());
+        OfficialMessageListActivity.setSpanListener(NavHelper.spanListener);
         ActivityUtils.startActivity(Intent(v.context, OfficialMessageListActivity::class.java))
     }
 
@@ -212,7 +212,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
             SaUtils.track(SaPage.SirdaxTokenInvalid, data)
         } else {
             AccountManager.logout()
-            LiveBridge.getLogin()?.toLogin(Utils.getApp(), "社交token失效请求登录")
+            LiveBridge.login?.toLogin(Utils.getApp(), "社交token失效请求登录")
         }
     }
 
@@ -288,17 +288,17 @@ class SirdaxCallbackImpl : SirdaxCallback {
         // When the external video render is switched on and has a room, its view wins; otherwise
         // the living manager's room is used, and a status of 2 yields no float view at all.
         if (SysProperties.openExternalVideoRender.get() == true) {
-            RenderManager.getRoomDetailLiveData().value?.let { roomDetail ->
+            RenderManager.roomDetailLiveData.value?.let { roomDetail ->
                 val renderView = RenderView(activity)
-                renderView.setDismissListener { closeAction() }
+                renderView.dismissListener = { closeAction() }
                 renderView.setRoomDetail(roomDetail)
                 return renderView;
             }
         }
-        LivingManager.getRoomDetailLiveData().value?.let { roomDetail ->
+        LivingManager.roomDetailLiveData.value?.let { roomDetail ->
             if (roomDetail.room.status != 2) {
                 val livingView = LivingView(activity)
-                livingView.setDismissListener { closeAction() }
+                livingView.dismissListener = { closeAction() }
                 livingView.setRoomDetail(roomDetail)
                 return livingView
             }
@@ -353,7 +353,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
     override fun confirmAddBlacklist(uid: Int, callback: (Boolean) -> Unit) {
         ActivityUtils.getTopActivity()?.let {
             // A roomId above 0 picks the streamer text, otherwise the audience text.
-            val message = if (LiveDAO.getTitleCover().roomId > 0) {
+            val message = if (LiveDAO.titleCover.roomId > 0) {
                 getString(R.string.live2_black_tips_for_streamer)
             } else {
                 getString(R.string.live2_black_tips_for_audience)
@@ -376,7 +376,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
     override fun getBlacklistDescribe(uid: Int): String {
         // The streamer text is used only when uid is the current user's own Sirdax uid and that
         // user has a room; every other uid gets the audience text.
-        return if (uid == DataJavaModule.getUserInfo().getSirdaxUid() && LiveDAO.getTitleCover().roomId > 0) {
+        return if (uid == DataJavaModule.getUserInfo().sirdaxUid && LiveDAO.titleCover.roomId > 0) {
             getString(R.string.live2_blacklist_tips_for_streamer)
         } else {
             getString(R.string.live2_blacklist_tips_for_audience)

@@ -202,7 +202,7 @@ class SocailServiceImpl: ISocialService {
     override fun openOfficialAnnounce(v: View) {
         L.i(TAG) { "openOfficialAnnounce" }
         // The span listener is set statically before launch so the list has it when it renders.
-        OfficialMessageListActivity.setSpanListener(NavHelper.getSpanListener())
+        OfficialMessageListActivity.spanListener = NavHelper.spanListener
         ActivityUtils.startActivity(Intent(v.context, OfficialMessageListActivity::class.java))
     }
 
@@ -262,7 +262,7 @@ class SocailServiceImpl: ISocialService {
             return
         }
         AccountManager.logout()
-        LiveBridge.getLogin()?.toLogin(Utils.getApp(), "社交token失效请求登录")
+        LiveBridge.login?.toLogin(Utils.getApp(), "社交token失效请求登录")
     }
 
     override fun openLiveRobot(v: View) {
@@ -354,15 +354,15 @@ class SocailServiceImpl: ISocialService {
     }
 
     override fun getLivingFloatView(activity: FragmentActivity, closeAction: () -> Unit): View? {
-        val openRenderView = SysProperties.getOpenExternalVideoRender().get()
+        val openRenderView = SysProperties.openExternalVideoRender.get()
         // With the external render switch on and a render room present, the render view wins.
         // Otherwise fall back to the viewer floating window.
         if (openRenderView) { // 外带视频开关为true时走渲染页
-            val renderRoomDetail = RenderManager.getRoomDetailLiveData().value
+            val renderRoomDetail = RenderManager.roomDetailLiveData.value
             L.d(TAG, "getLivingFloatView: render, roomDetail.id=${renderRoomDetail?.room?.id}")
             if (renderRoomDetail != null) {
                 return RenderView(activity).also { renderView ->
-                    renderView.setDismissListener {
+                    renderView.dismissListener = {
                         closeAction()
                     }
                     renderView.initForChat(renderRoomDetail.room.id)
@@ -370,7 +370,7 @@ class SocailServiceImpl: ISocialService {
             }
         }
 
-        val roomDetail = LivingManager.getRoomDetailLiveData().value
+        val roomDetail = LivingManager.roomDetailLiveData.value
         // Returning null means the caller shows no floating window.
         if (roomDetail == null || roomDetail.room.status == 2) { // 没有在播
             return null
@@ -378,7 +378,7 @@ class SocailServiceImpl: ISocialService {
 
         L.d(TAG, "getLivingFloatView: 观众, roomDetail.id=${roomDetail?.room?.id}, roomDetail.room.status=${roomDetail.room.status}")
         return LivingView(activity).also {
-            it.setDismissListener {
+            it.dismissListener = {
                 closeAction()
             }
             it.init(roomDetail.room.id)
@@ -432,7 +432,7 @@ class SocailServiceImpl: ISocialService {
         // the callback.
         val activity = ActivityUtils.getTopActivity() ?: return
         // The wording depends on whether the current user owns a room (roomId > 0), not on uid.
-        val tips = if (LiveDAO.getTitleCover().roomId > 0) {
+        val tips = if (LiveDAO.titleCover.roomId > 0) {
             getStringGlobal(R.string.live2_black_tips_for_streamer)
         } else {
             getStringGlobal(R.string.live2_black_tips_for_audience)
@@ -450,7 +450,7 @@ class SocailServiceImpl: ISocialService {
     override fun getBlacklistDescribe(uid: Int): String {
         // Streamer wording only when uid is the current user's own sirdax uid and that user owns a
         // room.
-        return if (uid == DataJavaModule.getUserInfo().sirdaxUid && LiveDAO.getTitleCover().roomId > 0) {
+        return if (uid == DataJavaModule.getUserInfo().sirdaxUid && LiveDAO.titleCover.roomId > 0) {
             getStringGlobal(R.string.live2_blacklist_tips_for_streamer)
         } else {
             getStringGlobal(R.string.live2_blacklist_tips_for_audience)

@@ -84,7 +84,7 @@ class HomeTabController(
 
         binding.includeMusicController.ivPlayInMusicTab.setOnClickListener {
             /*---------------------------聆听悬浮窗-------------------------*/
-            if (MusicTopUIController.instance.isShowingFloat() && MusicMenuController.top.musicMenu != MusicMenu.HOME){
+            if (MusicTopUIController.instance.isShowingFloat && MusicMenuController.top.musicMenu != MusicMenu.HOME){
                 MusicTopUIController.instance.performClose(
                     SaPlayAction(
                         AudioAction.AutoPause,
@@ -125,8 +125,8 @@ class HomeTabController(
 
     fun updateTabIcon() {
         HomeTabManager.hasCompleted()
-        // Consumes the completion signal by posting null. The observer reacts only to true.
-        HomeTabManager.drawableCompletedLiveData.postValue(null)
+        // Consumes the completion signal by posting false. The observer reacts only to true.
+        HomeTabManager.drawableCompletedLiveData.postValue(false)
 
         /**
          * 初始化全部tab image view
@@ -187,7 +187,7 @@ class HomeTabController(
         tabIconArray = HomeTabManager.getTabIcons()
         // Consumes the update signal the same way, so the observer won't reload the array for a
         // stale value.
-        HomeTabManager.arrayUpdateLiveData.postValue(null)
+        HomeTabManager.arrayUpdateLiveData.postValue(false)
     }
 
     fun postChangeHomeTabEvent(oldIndex: Int, position: Int) {
@@ -261,7 +261,7 @@ class HomeTabController(
         onPlayPauseChangedBlock = null
     }
 
-    private fun updatePlayButton(isPlaying: Boolean) {
+    internal fun updatePlayButton(isPlaying: Boolean) {
         val currentTab = getCurrentTab()
         val filmMusicChildTab = if (currentTab == HomeTab.FILM_MUSIC) {
             filmMusicFragment?.childTab ?: HomeFilmMusicFragment.DEFAULT_SUB_TAB
@@ -288,7 +288,7 @@ class HomeTabController(
         }
     }
 
-    private fun changeMusicCover(url: String?) {
+    internal fun changeMusicCover(url: String?) {
         binding.includeMusicController.ivCover.loadImage(url, request = SizeRequest.WIDTH_100_DP)
     }
 

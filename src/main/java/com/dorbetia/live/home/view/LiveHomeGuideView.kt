@@ -100,7 +100,7 @@ class LiveHomeGuideView @JvmOverloads constructor(
     }
 
     private fun dismiss(action: String) {
-        remove(this)
+        remove()
         listener?.onDismiss()
         L.i("other", "首页") { "引导弹窗消失-$action" }
     }

@@ -7,7 +7,7 @@ import com.dorbetia.live.home.api.ActivityApi
 import com.dorbetia.network.Network
 
 class ActivityViewModel : RxViewModel() {
-    private val activityApi = Network.proxy<ActivityApi>()
+    private val activityApi = Network.proxy(ActivityApi::class.java)
 
     val streamerTaskLiveData: RxLiveData<StreamerTask> = RxLiveData()
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
  */
 class AppSysViewModel : AbsViewModel() {
 
-    internal val sysApi by lazy { Network.proxy<SysApi2>() }
+    internal val sysApi by lazy { Network.proxy(SysApi2::class.java) }
 
     fun getGpushStatus(clickAgree: Boolean): Job = launchIO({
         val firstInstallTime = LiveSaUtils.getFirstInstallTimeOrNull()

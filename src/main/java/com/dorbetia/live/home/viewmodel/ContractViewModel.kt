@@ -11,7 +11,7 @@ import com.dorbetia.network.Network
  * 合约
  */
 class ContractViewModel : AbsViewModel() {
-    private val api = Network.proxy<ContractApi>()
+    private val api = Network.proxy(ContractApi::class.java)
 
     /**
      * Created lazily on first access. Each getContractList call posts a fresh result.

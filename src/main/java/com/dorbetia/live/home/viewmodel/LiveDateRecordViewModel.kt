@@ -28,7 +28,7 @@ class LiveDateRecordViewModel : RxViewModel() {
         RxLiveData()
     }
 
-    private val recordApi = Network.proxy<LiveRecordApi>()
+    private val recordApi = Network.proxy(LiveRecordApi::class.java)
 
     /**
      * Fills streamerReportLiveData with a caller-supplied result. getStreamerReport fills

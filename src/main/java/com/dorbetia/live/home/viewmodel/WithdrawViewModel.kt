@@ -15,7 +15,7 @@ class WithdrawViewModel : RxViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<WithdrawStatus>() {
                 override fun onNext(t: WithdrawStatus) {
-                    withdrawStatusLiveData.value = t
+                    withdrawStatusLiveData.setValue(t)
                 }
             })
     }

@@ -76,7 +76,7 @@ class KTVSeatActionDialog: FullScreenDialogFragment2<DialogKtvSeatActionBinding>
         if (isSelf) {
             // Read once when the list is built. The click sets the opposite of the state that was
             // displayed, not of the state at click time.
-            val isMuteMic = KTVChorusStatusManager.isMuteMic
+            val isMuteMic = KTVChorusStatusManager.isMuteMic()
             list.add(
                 KTVSeatActionDialogUserActionBinder.Item(
                     iconRes = if (isMuteMic) {

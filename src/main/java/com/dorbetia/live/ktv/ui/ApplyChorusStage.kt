@@ -16,7 +16,7 @@ private fun KtvActionViewContainer.applyChorusStage(status: ChorusMusicStatus) {
         KTVStage.CHORUS -> {
             // The joined flag and join count come from KTVChorusStatusManager, not from status.
             updateInMusic(
-                KTVChorusStatusManager.isJoined(),
+                KTVChorusStatusManager.isJoined,
                 KTVChorusStatusManager.getJoinNum(),
                 status.musicInfo.orderId
             )

@@ -53,7 +53,7 @@ class ChorusPayTipDialog(mContext: Context) : FullScreenDialog(mContext) {
         mContentView.layoutParams.width = 300.dp.coerceAtMost(screenWidth - 16.dp * 2)
         // The text direction follows the app's layout direction rather than the text content, so
         // mixed-script strings still line up with the rest of the UI.
-        if (!GlobalDirectionUtil.isRtl) {
+        if (!GlobalDirectionUtil.isRtl()) {
             binding.tvContent.setTextDirection(View.TEXT_DIRECTION_LTR)
             binding.tvTitle.setTextDirection(View.TEXT_DIRECTION_LTR)
         } else {

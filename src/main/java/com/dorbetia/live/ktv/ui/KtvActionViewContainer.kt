@@ -109,7 +109,7 @@ class KtvActionViewContainer(
             // Login is started for result; a successful return arrives in onActivityResult under
             // REQUEST_LOGIN_CODE.
             if (!DataJavaModule.isLogin()) {
-                LiveBridge.getLogin()
+                LiveBridge.login
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
             }
@@ -129,7 +129,7 @@ class KtvActionViewContainer(
             }
             ServiceProviders.getService(IMusicService::class.java)?.trackKaraokeEntranceClick(roomId)
             if (!DataJavaModule.isLogin()) {
-                LiveBridge.getLogin()
+                LiveBridge.login
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
             }
@@ -154,12 +154,12 @@ class KtvActionViewContainer(
             // The music info is captured at click time; joinChorus later compares its order id
             // with the current one.
             val ktvMusicInfo = KTVChorusStatusManager.chorusStatusFlow.value.musicInfo
-            if (KTVChorusStatusManager.isJoined()) {
+            if (KTVChorusStatusManager.isJoined) {
                 viewModel.quitKtvChorus(roomId, ktvMusicInfo)
             } else {
                 L.i(JOIN_TAG) { "onClick joinChorus" }
                 if (!DataJavaModule.isLogin()) {
-                    LiveBridge.getLogin()
+                    LiveBridge.login
                         ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                     return@setAntiShakeListener
                 }
@@ -176,8 +176,8 @@ class KtvActionViewContainer(
                     // first.
                     status.musicInfo.musicUrl.isEmpty() -> updateNoMusic()
                     status.ktvFunctionInfo.stage == KTVStage.CHORUS -> updateInMusic(
-                        KTVChorusStatusManager.isJoined(),
-                        KTVChorusStatusManager.getJoinNum(),
+                        KTVChorusStatusManager.isJoined,
+                        KTVChorusStatusManager.joinNum,
                         status.musicInfo.orderId
                     )
                     else -> updateEnd()
@@ -192,8 +192,8 @@ class KtvActionViewContainer(
                 // their current look.
                 if (status.ktvFunctionInfo.stage == KTVStage.CHORUS) {
                     updateInMusic(
-                        KTVChorusStatusManager.isJoined(),
-                        KTVChorusStatusManager.getJoinNum(),
+                        KTVChorusStatusManager.isJoined,
+                        KTVChorusStatusManager.joinNum,
                         status.musicInfo.orderId
                     )
                 }
@@ -339,7 +339,7 @@ class KtvActionViewContainer(
 
     private fun checkJoinChorusEnable(musicInfo: ChorusMusicInfo) {
         // Full when the join count equals the seat limit. Example: 4 of 4 seats shows the toast.
-        if (KTVChorusStatusManager.getMaxSeatNum() == KTVChorusStatusManager.getJoinNum()) {
+        if (KTVChorusStatusManager.maxSeatNum == KTVChorusStatusManager.joinNum) {
             Toasty.showShort(R.string.live2_ktv_not_seat_toast)
             return
         }
@@ -500,7 +500,7 @@ class KtvActionViewContainer(
         val ktvStatus = KTVChorusStatusManager.chorusStatusFlow.value.ktvFunctionInfo.stage
         // The stage and joined state are read again because either may have changed during the
         // delay.
-        if (ktvStatus != KTVStage.CHORUS || KTVChorusStatusManager.isJoined()) return
+        if (ktvStatus != KTVStage.CHORUS || KTVChorusStatusManager.isJoined) return
         val bgAnimParams = binding.bgAnim.layoutParams as FrameLayout.LayoutParams
         binding.tvAction.measure(
             View.MeasureSpec.UNSPECIFIED,

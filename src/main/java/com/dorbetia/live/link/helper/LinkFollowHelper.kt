@@ -84,11 +84,11 @@ class LinkFollowHelper(
     fun onFollowChangeEvent(event: FollowChangeEvent) {
         val lastValue = followMap[event.accountId]
 
-        followMap[event.accountId] = event.isFollowed
+        followMap[event.accountId] = event.isFollowed()
 
         // The first event for an uncached id compares null with a Boolean, so it always triggers
         // onUpdate.
-        if (lastValue != event.isFollowed) {
+        if (lastValue != event.isFollowed()) {
             onUpdate()
         }
     }

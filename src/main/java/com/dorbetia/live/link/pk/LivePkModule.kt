@@ -195,8 +195,8 @@ class LivePkModule(
         val roomStatusCompactStateFlow = RoomStatusAny.of(roomId).roomStatusCompactStateFlow
         lifecycleScope.launch {
             roomStatusCompactStateFlow.collect {
-                updateLaunchPkView(liveCallState = it.liveCallState, isPk = it.isPk())
-                if (it.isPk()) {
+                updateLaunchPkView(liveCallState = it.liveCallState, isPk = it.isPk)
+                if (it.isPk) {
                     showPk(roomId = roomId, liveCallState = it.liveCallState, pkStatus = it.pkStatus)
                 } else {
                     closePk()
@@ -456,7 +456,7 @@ class LivePkModule(
 
         val roomStatusCompact = RoomStatusAny.of(roomId).roomStatusCompact
         // Recomputes the launch button from the current state now that isLaunch is false.
-        updateLaunchPkView(roomStatusCompact.liveCallState, roomStatusCompact.isPk())
+        updateLaunchPkView(roomStatusCompact.liveCallState, roomStatusCompact.isPk)
     }
 
     /**
@@ -745,7 +745,7 @@ class LivePkModule(
             return
         }
         // 麦上使用者才弹toast
-        if (RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall().not()) {
+        if (RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall.not()) {
             return
         }
         // 对方取消PK

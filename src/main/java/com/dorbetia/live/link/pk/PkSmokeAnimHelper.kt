@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PkSmokeAnimHelper(
-    private val context: Context,
+    internal val context: Context,
     private val lifecycleScope: CoroutineScope,
     private val roomId: Int,
-    private val pkLayout: LivePkModule.IPkLayout,
+    internal val pkLayout: LivePkModule.IPkLayout,
 ) {
     private var isPkFirstInSmoke = true
     private var smokeJob: Job? = null
@@ -124,7 +124,7 @@ class PkSmokeAnimHelper(
         }
     }
 
-    private fun stopSmokeAnim() {
+    internal fun stopSmokeAnim() {
         pkLayout.tvSmokeTimer.animate().alpha(0f).duration = 500
         pkLayout.layoutSmoke.animate().alpha(0f).duration = 500
         pkLayout.layoutSmoke.removeAllViews()

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoomVH>() {
     var listener: OnItemClickListener? = null
     var isAnchor = false
-    private val items: MutableList<OfficialShowItem> = ArrayList()
+    internal val items: MutableList<OfficialShowItem> = ArrayList()
     var theme = OfficialThemeUtil.defaultTheme
     private var officialChannelConfig = ""
 
@@ -148,7 +148,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 // shows the living label and a click is ignored.
                 tvReplay.setOnClickListener { v: View? ->
                     item?.let {
-                        if (it.isLiveEnd) {
+                        if (it.isLiveEnd()) {
                             listener?.onReplayClick(it)
                         }
                     }
@@ -187,7 +187,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 tvRank.text = item.text2
                 tvScore.isVisible = !item.text1.isNullOrEmpty()
                 tvRank.isVisible = !item.text2.isNullOrEmpty()
-                if (item.isLiveEnd) {
+                if (item.isLiveEnd()) {
                     // Anchors never see replay, and it shows only when a replay URL exists.
                     tvReplay.isVisible = !isAnchor && item.replayUrl.isNotEmpty()
                     // The living animation is cancelled, not just hidden, so a recycled holder
@@ -196,7 +196,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                     bzivLiving.isGone = true
                 } else {
                     tvReplay.isGone = true
-                    bzivLiving.isVisible = if (item.isLiving) {
+                    bzivLiving.isVisible = if (item.isLiving()) {
                         bzivLiving.setSvgaAssetsPath(
                             "official_channel_living_v2.svga",
                             object : SimpleSVGACallback() {},
@@ -208,7 +208,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                         false
                     }
                 }
-                if (item.isLiveNotStart) {
+                if (item.isLiveNotStart()) {
                     // Share shows only for shows not yet started, and only when there is an image
                     // to share and sharing is available.
                     ivShare.isGone = item.image.isEmpty() || !ShareBridge.canShare()
@@ -218,7 +218,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 }
                 // This runs after the live-end branch on purpose: for a living item it forces
                 // tvReplay visible with the living label, whatever that branch decided.
-                if (item.isLiving) {
+                if (item.isLiving()) {
                     setLivingTheme(theme)
                     tvReplay.text = getString(R.string.live_official_living)
                     tvReplay.isGone = false

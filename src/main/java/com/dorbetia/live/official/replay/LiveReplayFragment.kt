@@ -525,12 +525,12 @@ class LiveReplayFragment : BaseFragment() {
         viewBinding.ivPlayPause.setImageResource(R.drawable.icon_play_48)
     }
 
-    private var isTrackingTouch = false
+    internal var isTrackingTouch = false
     /**
      * Without mustShowHour the hours are dropped, so 3725000 ms is shown as "02:05". With the flag
      * set, it shows "01:02:05".
      */
-    private fun generateTime(position: Long, mustShowHour: Boolean = false): String {
+    internal fun generateTime(position: Long, mustShowHour: Boolean = false): String {
         val totalSeconds = (position / 1000).toInt()
         val seconds = totalSeconds % 60
         val minutes = totalSeconds / 60 % 60

@@ -22,7 +22,7 @@ class ManagerSeatActionHandler(
                 roomId = partyInterface.roomId,
                 seatNo = seatNo,
                 account = account,
-                isStreamer = false,
+                isAnchor = false,
                 isManager = true,
                 isAudienceLink = ManagerSeatActionAudienceCheck(partyInterface)
             ).show(it.childFragmentManager)

@@ -259,7 +259,7 @@ class PartyInterface {
     fun setSeatGroup(viewSeatGroup: SeatGroup) {
         this@PartyInterface.seatGroup = viewSeatGroup
         viewSeatGroup.run {
-            setOnClickDisconnectCallback { seatNo, accountInfo, relation ->
+            onClickDisconnectCallback = { seatNo, accountInfo, relation ->
                 LogManager.d(TAG, "房主或管理员或用户 断开这个用户的连接: seatNo=$seatNo, ${accountInfo.nickname}")
                 fragment?.apply {
                     // Relation 1 opens the audience self-disconnect dialog when the seat holds the
@@ -294,29 +294,29 @@ class PartyInterface {
 
             // The cast makes this a no-op unless the current manager is the audience one, so a
             // host tap does nothing here.
-            setOnApplyClickCancelCallback { seatNo, accountInfo, relation ->
+            onApplyClickCancelCallback = { seatNo, accountInfo, relation ->
                 LogManager.d(TAG, "观众端取消自己的上麦申请: seatNo=$seatNo, ${accountInfo.nickname}")
                 (partyManager as? PartyAudienceManager)?.cancelJoinApply("seat")
             }
 
-            setOnInviteClickCancelCallback { seatNo, accountInfo, relation ->
+            onInviteClickCancelCallback = { seatNo, accountInfo, relation ->
                 LogManager.d(TAG, "主播端取消邀请: seatNo=$seatNo, ${accountInfo.nickname}")
                 partyViewModel.cancelInviteMember(this@PartyInterface.roomId, accountInfo.accountId, source = "seat")
             }
 
-            setOnApplyRefuseCallback { seatNo, accountInfo, relation ->
+            onApplyRefuseCallback = { seatNo, accountInfo, relation ->
                 LogManager.d(TAG, "主播端拒绝上麦: seatNo=$seatNo, ${accountInfo.nickname}")
                 partyViewModel.joinPartyApplyResponse(this@PartyInterface.roomId, accountInfo.accountId, false, "seat")
                 updateApplySize()
             }
 
-            setOnApplyAcceptCallback { seatNo, accountInfo, relation ->
+            onApplyAcceptCallback = { seatNo, accountInfo, relation ->
                 LogManager.d(TAG, "主播端允许上麦申请: seatNo=$seatNo, ${accountInfo.nickname}")
                 partyViewModel.joinPartyApplyResponse(this@PartyInterface.roomId, accountInfo.accountId, true, "seat")
                 updateApplySize()
             }
 
-            setShowRankingDialogCallback { myScore, anchorScore, account ->
+            showRankingDialogCallback = { myScore, anchorScore, account ->
                 fragment?.apply {
                     // Any rank dialog that is still showing is dismissed before a new one is
                     // created, so only the latest one is referenced and receives updateScore.
@@ -334,7 +334,7 @@ class PartyInterface {
                 }
             }
 
-            setShowAudienceSeatOperationDialog { audienceSeatInfo ->
+            showAudienceSeatOperationDialog = { audienceSeatInfo ->
                 LogManager.d(TAG, "观众端点击自己的麦位显示操作弹窗")
                 fragment?.apply {
                     PartyAudienceSettingDialog.show(
@@ -347,11 +347,11 @@ class PartyInterface {
                 }
             }
 
-            setShowAnchorSeatOperationDialog(seatGroupAnchorOperation(viewSeatGroup))
+            showAnchorSeatOperationDialog = seatGroupAnchorOperation(viewSeatGroup)
 
-            setShowAdminSeatOperationDialog(seatGroupAdminOperation(viewSeatGroup))
+            showAdminSeatOperationDialog = seatGroupAdminOperation(viewSeatGroup)
 
-            setShowPartyManagerDialog {
+            showPartyManagerDialog = {
                 LogManager.d(TAG, "显示聚会模式弹窗")
                 fragment?.apply {
                     // The dismiss listener clears the reference, so socket updates stop being
@@ -368,20 +368,20 @@ class PartyInterface {
                 }
             }
 
-            setShowUserCard(seatGroupUserCard())
+            showUserCard = seatGroupUserCard()
 
-            setOnAudienceApply { seatNo ->
+            onAudienceApply = { seatNo ->
                 LogManager.d(TAG, "观众发起上麦: seatNo=$seatNo ")
                 (partyManager as? PartyAudienceManager)?.onClickSeat(seatNo)
             }
 
-            setSelfOnSeatCallback {
+            selfOnSeatCallback = {
                 partyManager?.onSelfOnSeat(it)
             }
 
             // The room id is copied once at bind time and falls back to 0 if no fragment is
             // attached yet.
-            setRoomId(this@PartyInterface.fragment?.roomId ?: 0)
+            roomId = this@PartyInterface.fragment?.roomId ?: 0
         }
     }
 

@@ -22,7 +22,7 @@ class StreamerSeatActionHandler(
                 roomId = partyInterface.roomId,
                 seatNo = seatNo,
                 account = account,
-                isStreamer = true,
+                isAnchor = true,
                 isManager = false,
                 isAudienceLink = StreamerSeatActionAudienceCheck(partyInterface),
             ).show(it.childFragmentManager)

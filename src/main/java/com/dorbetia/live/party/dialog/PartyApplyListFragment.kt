@@ -123,7 +123,7 @@ class PartyApplyListFragment private constructor() : Fragment() {
                 .show()
         }
 
-        binding.layoutState.setOnButtonClick {
+        binding.layoutState.onButtonClick = {
             toInvite.invoke()
         }
     }

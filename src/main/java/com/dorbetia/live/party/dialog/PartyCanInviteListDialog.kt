@@ -74,7 +74,7 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
     private val loadMoreUiHelper: LoadMoreUiHelper by lazy {
         LoadMoreUiHelper(binding.pullRefreshLayout, binding.recyclerView, false)
     }
-    private val adapter by lazy { PartyCanInviteListAdapter(roomId, viewLifecycleScope) }
+    internal val adapter by lazy { PartyCanInviteListAdapter(roomId, viewLifecycleScope) }
     private val binding by viewBinding<FragmentPartyCanInviteListBinding>()
     private val seatViewModel: SeatViewModel by lazy { ViewModelProvider(this)[SeatViewModel::class.java] }
     /**
@@ -136,7 +136,7 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
                 }
             }
         }
-        binding.layoutState.setOnButtonClick {
+        binding.layoutState.onButtonClick = {
             val roomDetail = LiveDAO.instance.getRoomDetail(roomId)
             val cardInfo = LiveDAO.instance.getStreamerAccountCard(roomId)
             //仅当有卡片信息采取分享
@@ -183,7 +183,7 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
         super.onDestroyView()
     }
 
-    private fun request(nextPage: Boolean = false) {
+    internal fun request(nextPage: Boolean = false) {
         loadMoreUiHelper.onRequest(nextPage)
         // Non-debug, a next-page request starts up to 50 rows before the end, so the tail is
         // fetched again. Example: 120 rows loaded gives pageSize 50, offset 70, limit 150. A
@@ -277,7 +277,7 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
      * The empty state shows a share button, which is wired up in bindListener. It is shown only
      * when the adapter has no rows.
      */
-    private fun checkEmptyList() {
+    internal fun checkEmptyList() {
         if (adapter.itemCount == 0) {
             binding.layoutState.let {
                 it.setState(
@@ -325,19 +325,19 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
         }
     }
 
-    private fun onInviteTimeout(inviteTimeout: PartyInviteTimeout) {
+    internal fun onInviteTimeout(inviteTimeout: PartyInviteTimeout) {
         L.d(TAG) { "onInviteTimeout: $inviteTimeout" }
         adapter.inviteTimeout(inviteTimeout)
         checkEmptyList()
     }
 
-    private fun onInviteResponse(response: PartyInviteResponse) {
+    internal fun onInviteResponse(response: PartyInviteResponse) {
         L.d(TAG) { "onInviteResponse: $response" }
         adapter.onInviteResponse(response)
         checkEmptyList()
     }
 
-    private fun onQuitRoom(quitRoom: QuitRoom) {
+    internal fun onQuitRoom(quitRoom: QuitRoom) {
         L.d(TAG) { "onQuitRoom: $quitRoom" }
         adapter.remove(quitRoom.accountId)
         checkEmptyList()

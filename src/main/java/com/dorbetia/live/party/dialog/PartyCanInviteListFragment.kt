@@ -146,7 +146,7 @@ class PartyCanInviteListFragment private constructor() : Fragment() {
         }
         // The button only shows in the empty state and offers sharing the room. It does nothing
         // unless both the room detail and the streamer card are already cached.
-        binding.layoutState.setOnButtonClick {
+        binding.layoutState.onButtonClick = {
             val roomDetail = LiveDAO.getInstance().getRoomDetail(roomId)
             val card = LiveDAO.getInstance().getStreamerAccountCard(roomId)
             if (roomDetail != null && card != null) {

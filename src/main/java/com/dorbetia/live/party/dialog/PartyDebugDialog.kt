@@ -361,7 +361,7 @@ class PartyDebugDialog {
             RoomStatusDAO.getInstance(roomId).liveRoomPartyLiveData.postValue(status)
         }
 
-        private fun randomAccountId() = "${Random.nextInt()}"
+        internal fun randomAccountId() = "${Random.nextInt()}"
 
         /**
          * On accept, the first seat that is both empty and active gets the account with status 2.

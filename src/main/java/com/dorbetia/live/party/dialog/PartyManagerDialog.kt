@@ -294,15 +294,15 @@ class PartyManagerDialog private constructor() : BaseBottomCompatDialogFragment(
 
 
     private fun setItemListener(commonRegularOptionItemView: CommonRegularOptionItemView, type:Type){
-        commonRegularOptionItemView.setOnCheckedListener(itemCheckedListener(type, this))
-        commonRegularOptionItemView.setInlineInterceptListener {
+        commonRegularOptionItemView.onCheckedListener = itemCheckedListener(type, this)
+        commonRegularOptionItemView.inlineInterceptListener = inlineInterceptListener@{
             val oldTime = timeMap[type]?:0L
             val nowTime = SystemClock.elapsedRealtime()
             // Each Type has its own 800 ms window. Returning true blocks the toggle. A Type with
             // no entry reads as 0, so its first tap passes.
             if(nowTime - oldTime < 800){
                 Toasty.showShort(R.string.live2_do_not_operate_frequently)
-                return@setInlineInterceptListener true
+                return@inlineInterceptListener true
             }
             // Stored only when the tap is allowed, so blocked taps do not extend the window.
             timeMap[type] = nowTime

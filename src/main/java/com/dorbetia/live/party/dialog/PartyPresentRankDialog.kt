@@ -77,7 +77,7 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
 
     private var roomID = 0
     private var seatNo = 0
-    private val binding: DialogPartyPresentRankBinding by viewBinding()
+    internal val binding: DialogPartyPresentRankBinding by viewBinding()
     private lateinit var account: AccountItem
     private var top = 10
     private val model by lazy { PartyModeViewModel() }

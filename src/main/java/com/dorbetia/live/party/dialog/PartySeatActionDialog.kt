@@ -63,7 +63,7 @@ class PartySeatActionDialog {
                     list.add(
                             LiveBottomMenuDialog.Item(
                                     getString(
-                                            if (seat.isSeatOpenMic() && seat.isMemberOpenMic()) R.string.live2_party_close_audio
+                                            if (seat.isSeatOpenMic && seat.isMemberOpenMic) R.string.live2_party_close_audio
                                             else R.string.live2_party_open_audio
                                     ),
                                     color = normalColor
@@ -72,7 +72,7 @@ class PartySeatActionDialog {
                     list.add(
                             LiveBottomMenuDialog.Item(
                                     getString(
-                                            if (seat.isSeatOpenCamera() && seat.isMemberOpenCamera()) R.string.live2_party_close_camera
+                                            if (seat.isSeatOpenCamera && seat.isMemberOpenCamera) R.string.live2_party_close_camera
                                             else R.string.live2_party_open_camera
                                     ),
                                     color = normalColor
@@ -87,7 +87,7 @@ class PartySeatActionDialog {
                     list.add(
                             LiveBottomMenuDialog.Item(
                                     getString(
-                                            if (seat.isMemberOpenMic()) R.string.live2_party_close_audio
+                                            if (seat.isMemberOpenMic) R.string.live2_party_close_audio
                                             else R.string.live2_party_open_audio
                                     ), color = normalColor
                             )
@@ -95,7 +95,7 @@ class PartySeatActionDialog {
                     list.add(
                             LiveBottomMenuDialog.Item(
                                     getString(
-                                            if (seat.isMemberOpenCamera()) R.string.live2_party_close_camera
+                                            if (seat.isMemberOpenCamera) R.string.live2_party_close_camera
                                             else R.string.live2_party_open_camera
                                     ), color = normalColor
                             )

@@ -222,18 +222,18 @@ class PartySettingsDialog : FullScreenDialogFragment() {
                 }
             })
             // Blocks toggling the same setting again within 800 ms
-            binding.optionItemView.setInlineInterceptListener {
-                val item = item ?: return@setInlineInterceptListener false
+            binding.optionItemView.inlineInterceptListener = inlineInterceptListener@{
+                val item = item ?: return@inlineInterceptListener false
                 // A type that has not been tapped yet reads 0, so a first tap is accepted once
                 // elapsedRealtime passes 800 ms after boot.
                 val time = timeMap[item.type] ?: 0L
                 val now = SystemClock.elapsedRealtime()
                 if (now - time < 800) {
                     toast(R.string.live2_do_not_operate_frequently)
-                    return@setInlineInterceptListener true
+                    return@inlineInterceptListener true
                 }
                 timeMap[item.type] = now
-                return@setInlineInterceptListener false
+                return@inlineInterceptListener false
             }
         }
 

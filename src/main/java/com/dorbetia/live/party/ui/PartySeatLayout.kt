@@ -124,7 +124,7 @@ class PartySeatLayout @JvmOverloads constructor(
     fun updateLiveRoomParty(roomId: Int, liveRoomParty: LiveRoomParty, height: Int) {
         this.roomId = roomId
         // A room that is not partying releases RTC and hides this view. No seat data is applied.
-        if (!liveRoomParty.isPartying){
+        if (!liveRoomParty.isPartying()){
             clear()
             return
         }

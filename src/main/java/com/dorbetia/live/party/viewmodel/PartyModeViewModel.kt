@@ -138,11 +138,11 @@ class PartyModeViewModel : ZpViewModel() {
                         else -> seatNo
                     }
                     if (isAllowCamera) {
-                        if (data.isUserNoAuth()) {//房管开启摄像头 未实名认证 打开失败
+                        if (data.isUserNoAuth) {//房管开启摄像头 未实名认证 打开失败
                             // With no account, an empty nickname is put into the text.
                             Toasty.showShort(getString2(R.string.live2_party_streamer_open_camera_no_auth_tips, "{nickname}" to  (account?.nickname ?: "")))
                         } else {
-                            if (data.isMemberOpen()) {//房管开启摄像头 麦手 打开成功
+                            if (data.isMemberOpen) {//房管开启摄像头 麦手 打开成功
                                 Toasty.showShort(getString2(R.string.live2_party_streamer_open_camera_tips, "{seatNo}" to (displaySeatNo)))
                             } else {// 房管开启摄像头 观众 打开成功并邀请成功
                                 Toasty.showShort(R.string.live2_party_streamer_invite_open_camera_tips)
@@ -154,7 +154,7 @@ class PartyModeViewModel : ZpViewModel() {
                     // The tracking outcome depends only on isUserNoAuth, not on which toast was
                     // shown. A close request with no auth is still tracked as
                     // failed_no_authentication.
-                    if (data.isUserNoAuth()) { //用户实名认证不成功访问埋点
+                    if (data.isUserNoAuth) { //用户实名认证不成功访问埋点
                         PartyTrackUtils.trackCameraBtnClick(if(isAllowCamera) "on" else "off", from, "failed_no_authentication")
                     } else {                   //访问实名认证成功埋点
                         PartyTrackUtils.trackCameraBtnClick(if(isAllowCamera) "on" else "off", from, "success")
@@ -200,6 +200,23 @@ class PartyModeViewModel : ZpViewModel() {
                     // state before the toggle. Nothing goes to errorLiveData.
                     setRoomAllowReceiveGift.postValue(!isOpen)
                 }
+            }
+        }
+    }
+
+    val setMemberMicLiveData: ZpLiveData<Boolean> by lazy {
+        ZpLiveData()
+    }
+
+    /**
+     * Observers show the toast and track the click; this only posts the requested state or the
+     * error.
+     */
+    fun setMemberMic(roomId: Int, seatNo: Int, isOpen: Boolean) {
+        viewModelScope.launch {
+            when (val ret = safeApiCallLoading(setMemberMicLiveData) { genApi.setMemberMicRet(isOpen, roomId) }) {
+                is ZpResult.Success -> setMemberMicLiveData.postValue(isOpen)
+                is ZpResult.Error -> setMemberMicLiveData.errorLiveData.postValue(ret.exception)
             }
         }
     }

@@ -151,16 +151,16 @@ class SeatGroup @JvmOverloads constructor(
 
         // Only the first seat where the current user is live counts; if none is found, null is
         // posted and passed to the callback.
-        val onSeatViews = seatViews.firstOrNull { it.isSelfLiving }
+        val onSeatViews = seatViews.firstOrNull { it.isSelfLiving() }
         // postValue makes the update asynchronous, so readers may still see the old value right
         // after this call.
         PartyAudienceManager.selfSeatData.postValue(onSeatViews?.seatInfo)
-        L.debug(TAG, "self living seatNo=${onSeatViews?.seatNo} isCameraEnable=${onSeatViews?.isCameraEnable} isMicEnable=${onSeatViews?.isMicEnable}")
+        L.debug(TAG, "self living seatNo=${onSeatViews?.seatNo} isCameraEnable=${onSeatViews?.isCameraEnable()} isMicEnable=${onSeatViews?.isMicEnable()}")
         if (onSeatViews != null) {
             selfOnSeatCallback?.invoke(
                 LiveRomPartySeatUIModel(
-                    onSeatViews.isCameraEnable,
-                    onSeatViews.isMicEnable,
+                    onSeatViews.isCameraEnable(),
+                    onSeatViews.isMicEnable(),
                     onSeatViews.textureView,
                 )
             )

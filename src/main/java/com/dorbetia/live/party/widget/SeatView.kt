@@ -171,12 +171,12 @@ class SeatView @JvmOverloads constructor(
 
     fun isCameraEnable(): Boolean {
         val seat = seatInfo ?: return false
-        return seat.isMemberOpenCamera() && seat.isSeatOpenCamera()
+        return seat.isMemberOpenCamera && seat.isSeatOpenCamera
     }
 
     fun isMicEnable(): Boolean {
         val seat = seatInfo ?: return false
-        return seat.isMemberOpenMic() && seat.isSeatOpenMic()
+        return seat.isMemberOpenMic && seat.isSeatOpenMic
     }
 
     override fun onDetachedFromWindow() {
@@ -416,7 +416,7 @@ class SeatView @JvmOverloads constructor(
             }
             lastStreamId = newStreamId
         }
-        val micEnable = data.isMemberOpenMic() && data.isSeatOpenMic()
+        val micEnable = data.isMemberOpenMic && data.isSeatOpenMic
         binding.viewVideoLive.ivSeatMic.isSelected = micEnable
         binding.viewVideoLive.ivSeatMic.visibleOrGone(!micEnable)
         // Role 1 sees the close button only when admin control is allowed, and role 2 always sees
@@ -442,7 +442,7 @@ class SeatView @JvmOverloads constructor(
         // With the camera on, exactly one video surface is shown. The player is shown for FLV
         // urls, and the texture layout for linked streams. With the camera off, both are hidden
         // and the avatar, blurred background and wave are shown instead.
-        if (data.isSeatOpenCamera() && data.isMemberOpenCamera()) {
+        if (data.isSeatOpenCamera && data.isMemberOpenCamera) {
             if (newStreamId.startsWith("http")) {
                 binding.viewVideoLive.viewTextureLayout.alpha = 0f
                 binding.viewVideoLive.viewPlayer.toVisible()
@@ -669,14 +669,14 @@ class SeatView @JvmOverloads constructor(
         binding.viewEmpty.setLayoutVisible()
         binding.viewEmpty.tvSeatIndex.text = (data.seatNo + 1).toString()
         binding.viewEmpty.ivIcon.setImageResource(
-            if (!data.isActive()) {
+            if (!data.isActive) {
                 R.drawable.ic_seat_lock
             } else {
                 R.drawable.ic_seat_invite
             }
         )
         binding.viewEmpty.tvSeatText.text = getString(
-            if (!data.isActive()) {
+            if (!data.isActive) {
                 R.string.live2_room_party_seat_disable
             } else {
                 if (role == 2) {
@@ -692,7 +692,7 @@ class SeatView @JvmOverloads constructor(
             if (role == 2) {
                 showPartyManagerDialog?.invoke()
             } else {
-                if (data.isActive()) {
+                if (data.isActive) {
                     onAudienceApply?.invoke(data.seatNo)
                 } else {
                     toast(R.string.live2_room_party_toast_seat_disable)

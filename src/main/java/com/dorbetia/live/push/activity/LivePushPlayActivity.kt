@@ -124,7 +124,7 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
         super.onCreate(savedInstanceState)
         SaLog.d("onCreate", if (recreate) "savedInstanceState != null" else "", "activity=${hashCode()}", SA_SOURCE)
         setContentView(binding.root)
-        DefinitionUtils.setStreamer(true)
+        DefinitionUtils.isStreamer = true
         BarUtils.setNavBarColor(this, Color.BLACK)
         createRoomFragment()
         if (BzRomUtils.isMeizu()) {
@@ -138,18 +138,18 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
 
     override fun onResume() {
         super.onResume()
-        SaLog.d("onResume", content = "activity=${hashCode()}", source = SA_SOURCE)
+        SaLog.d("onResume", msg = "activity=${hashCode()}", source = SA_SOURCE)
     }
 
     override fun onPause() {
-        SaLog.d("onPause", content = "activity=${hashCode()}", source = SA_SOURCE)
+        SaLog.d("onPause", msg = "activity=${hashCode()}", source = SA_SOURCE)
         super.onPause()
     }
 
     override fun onDestroy() {
-        SaLog.d("onDestroy", content = "activity=${hashCode()}", source = SA_SOURCE)
+        SaLog.d("onDestroy", msg = "activity=${hashCode()}", source = SA_SOURCE)
         // 置空设置成观众角色
-        LiveDAO.getInstance().setIsAnchor(false)
+        LiveDAO.instance.setIsAnchor(false)
         EventBus.getDefault().post(PushDestroyEvent(hashCode()))
         super.onDestroy()
     }
@@ -188,8 +188,8 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
                 .commitAllowingStateLoss()
             // The commit is scheduled rather than run at once, so these are set before the
             // fragment goes through its lifecycle.
-            it.setListener(this)
-            it.setLivePushContainer(this)
+            it.listener = this
+            it.livePushContainer = this
         }
     }
 
@@ -222,7 +222,7 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
         }
     }
 
-    override fun endLivePush(roomId: Int, myId: String) {
+    override fun endLivePush(roomId: Int, myId: String?) {
         // Both the fragment found by tag and the tracked field are removed, so at most one end
         // page exists after this.
         supportFragmentManager.findFragmentByTag(LiveEndFragment::class.java.name)?.let {
@@ -256,7 +256,7 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
             transaction.addToBackStack(null)
                 .add(R.id.fragmentContainer, it, LiveEndFragment::class.java.name)
                 .commitAllowingStateLoss()
-            it.setListener(this)
+            it.listener = this
         }
         EventBus.getDefault().post(UpdateGemstoneEvent(-1))
     }

@@ -42,7 +42,7 @@ class OfflineNoticeActivity : RTLSupportActivity(), View.OnClickListener {
         ): Intent {
             val intent = Intent(cotext, OfflineNoticeActivity::class.java)
             // A non-empty offline cover wins over the room cover; both travel under ROOM_COVER.
-            if (isNotNullOrEmpty(offlineCover)) {
+            if (offlineCover.isNotNullOrEmpty()) {
                 intent.putExtra(ROOM_COVER, offlineCover)
             } else {
                 intent.putExtra(ROOM_COVER, roomCover)

@@ -70,7 +70,7 @@ class ProfitActivity : RTLSupportActivity() {
     }
     private val liveGiftViewModel: ProfitViewModel by lazy {
         ViewModelProvider(this).get(ProfitViewModel::class.java)
-            .with(this, UiDelegateImpl(this))
+            .with<ProfitViewModel>(this, UiDelegateImpl(this))
     }
     private val realPersonViewModel: RealPersonViewModel2 by viewModels()
     internal val binding: ActivityProfitLayoutBinding by lazy {

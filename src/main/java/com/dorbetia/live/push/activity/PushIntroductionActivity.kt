@@ -16,6 +16,7 @@ import android.text.TextWatcher
 import android.view.Gravity
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.base.dev.DevConstants
@@ -53,13 +54,13 @@ class PushIntroductionActivity: RTLSupportActivity() {
          */
         private const val MAX_TEXT_NUM = 200
     }
-    private val binding by viewBinding<ActivityPushIntroductionBinding>()
+    internal val binding by viewBinding<ActivityPushIntroductionBinding>()
     private val pushViewModel by viewModels<LivePushViewModel>()
     private val accountDAO = AccountDAO.getInstance(0)
     /**
      * A getter, so each read reflects what LiveDAO holds now, including after getRoomTitleCover.
      */
-    private val titleCover: LiveRoomTitleCoverRspMsg get() = LiveDAO.getTitleCover()
+    private val titleCover: LiveRoomTitleCoverRspMsg get() = LiveDAO.titleCover
 
     /**
      * Lazy because binding is not usable until the activity is set up.
@@ -127,7 +128,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
                     val targetHeigh = rvMessageRect.height() - (getDp(50) - gap)
                     val scale = targetHeigh.toFloat() / rvMessageRect.height()
                     rvMessage.scale(scale, Gravity.START)
-                    L.d(TAG) {
+                    L.d(PushIntroductionActivity.TAG) {
                         "rvMessage.bottom - parent.bottom < 50dp, " +
                                 "rvMessage.height=${rvMessageRect.height()}, " +
                                 "targetHeigh=$targetHeigh, scale=$scale"
@@ -166,7 +167,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
         }
 
         viewEditMask.setOnClickListener {
-            L.d(TAG) { "viewEditMask onClick" }
+            L.d(PushIntroductionActivity.TAG) { "viewEditMask onClick" }
             toggleEdit()
         }
 
@@ -223,7 +224,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
             // rebuilds the preview comment.
             override fun afterTextChanged(s: Editable?) {
                 val string = s.toString()
-                L.d(TAG) { "afterText: length=${string.length}" }
+                L.d(PushIntroductionActivity.TAG) { "afterText: length=${string.length}" }
                 if (string.length > MAX_TEXT_NUM) {
                     // 限制为200个字符以内
                     s?.delete(MAX_TEXT_NUM, string.length)
@@ -235,7 +236,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
         })
 
         layoutContainer.setOnClickListener {
-            L.d(TAG) { "layoutContainer onClick" }
+            L.d(PushIntroductionActivity.TAG) { "layoutContainer onClick" }
             if (editText.hasFocus()) {
                 editText.clearFocus()
                 BzKeyboardUtils.hideSoftInput(this@PushIntroductionActivity)
@@ -313,7 +314,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
     /**
      * 更新是否可点击
      */
-    private fun updateEnableView() = binding.apply {
+    internal fun updateEnableView() = binding.apply {
         // Confirm needs the switch on and non-empty text. The field is editable only while the
         // switch is on.
         btnConfirm.isEnabled = liveSwitch.isChecked && editText.text.toString().isNotEmpty()

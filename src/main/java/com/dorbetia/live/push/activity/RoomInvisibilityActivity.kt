@@ -49,13 +49,13 @@ class RoomInvisibilityActivity : RTLSupportActivity() {
         viewmodel.commonSettingLiveData.observe(this) {
             // The fetched setting overrides the switch and the cached invisibility and font size.
             binding.viewSwitch.setCheck(it.roomInvisibility)
-            PushMoreSettingHelper.setRoomInvisibility(it.roomInvisibility)
-            PushMoreSettingHelper.setFontSize(PushMoreSettingHelper.getPublicScreenFontSize(it.fontSize))
+            PushMoreSettingHelper.roomInvisibility = it.roomInvisibility
+            PushMoreSettingHelper.fontSize = PushMoreSettingHelper.getPublicScreenFontSize(it.fontSize)
         }
         // Tracking and the local cache update when this emits, not on the tap itself.
         viewmodel.roomInvisibilityLiveData.observe(this) { isChecked ->
             MoreSettingSaUtils.trackAudienceAnonymousSetClick(isChecked)
-            PushMoreSettingHelper.setRoomInvisibility(isChecked)
+            PushMoreSettingHelper.roomInvisibility = isChecked
         }
 
         // Revert the switch when saving the setting fails

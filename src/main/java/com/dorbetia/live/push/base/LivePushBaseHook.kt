@@ -3,7 +3,7 @@ package com.dorbetia.live.push.base
 import androidx.lifecycle.MutableLiveData
 import com.dorbetia.live.push.base.bean.StartPreviewEvent
 import com.dorbetia.live.push.base.bean.StartPublishEvent
-import com.dorbetia.network.api.LivePushSettingItem
+import com.dorbetia.live.push.PushSetting
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ object LivePushBaseHook {
      */
     val onPushRecoverLiveData = MutableLiveData<Unit>()
 
-    val onAVConfigLiveData = MutableLiveData<LivePushSettingItem>()
+    val onAVConfigLiveData = MutableLiveData<PushSetting>()
 
     val onAudienceAVConfigLiveData = MutableLiveData<List<Int>>()
 

@@ -17,11 +17,12 @@ interface PushHelper {
     fun init(context: Context, from: String)
     fun initPush(context: Context, from: String)
     fun initFaceu(context: Context)
-    fun initPushRoomSdk(context: Context, config: PushSetting, from: String)
+    fun initPushRoomSdk(context: Context, config: PushSetting?, from: String)
     fun isInit(): Boolean
+    fun isInitSdkSuccess(): Boolean
     fun setInit(init: Boolean)
     fun setPushAVConfig(width: Int, height: Int)
-    fun switchDefinition(config: PushSetting): Boolean
+    fun switchDefinition(config: PushSetting?): Boolean
     /**
      * Returns a nullable Boolean, so callers must handle a null result as well as true and false;
      * the outcome of login is delivered through the callback.
@@ -45,7 +46,7 @@ interface PushHelper {
     fun stopLink(streamID: String)
     fun startCapture()
     fun stopCapture()
-    fun setCallback(callback: PushCallback)
+    fun setCallback(callback: PushCallback?)
     fun setVideoRenderCallback(videoRenderCallback: VideoRenderCallback)
     fun muteVideoPublish(mute: Boolean)
     fun muteAudioPublish(mute: Boolean)

@@ -19,4 +19,8 @@ interface PushLogger {
 
     fun report(tag: String, msg: String)
 
+    fun info(tag: String, msg: String)
+
+    fun debug(tag: String, msg: String)
+
 }

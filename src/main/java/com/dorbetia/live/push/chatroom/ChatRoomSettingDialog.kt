@@ -132,23 +132,23 @@ class ChatRoomSettingDialog : ChatRoomSettingDialogBase() {
             }
         val allItemTitles = ChatRoomLayoutSelectDialog.LAYOUT_ITEM_TITLES
         itemViews.forEachIndexed { i, it -> it.text.setText(allItemTitles[i]) }
-        binding.connectApply.setOnCheckedListener(object : CommonRegularOptionItemView.OnCheckedListener {
+        binding.connectApply.onCheckedListener = object : CommonRegularOptionItemView.OnCheckedListener {
             override fun onChecked(isChecked: Boolean) {
                 // Each toggle is sent to the server immediately; there is no separate save step
                 // for these switches.
                 viewModel.setRoomSeatNeedConfirm(roomId, isChecked)
             }
-        })
-        binding.allowAdminOp.setOnCheckedListener(object : CommonRegularOptionItemView.OnCheckedListener {
+        }
+        binding.allowAdminOp.onCheckedListener = object : CommonRegularOptionItemView.OnCheckedListener {
             override fun onChecked(isChecked: Boolean) {
                 viewModel.setRoomAllowManager(roomId, isChecked)
             }
-        })
-        binding.allowGift.setOnCheckedListener(object : CommonRegularOptionItemView.OnCheckedListener {
+        }
+        binding.allowGift.onCheckedListener = object : CommonRegularOptionItemView.OnCheckedListener {
             override fun onChecked(isChecked: Boolean) {
                 viewModel.setRoomAllowReceiveGift(roomId, isChecked)
             }
-        })
+        }
         updateLayout()
     }
 

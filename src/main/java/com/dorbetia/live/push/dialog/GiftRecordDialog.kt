@@ -57,7 +57,7 @@ class GiftRecordDialog : FullScreenDialogFragment() {
         binding.layoutRefresh.setOnRefreshListener {
             pushViewModel.refreshGiftRecordList()
         }
-        adapter.setOnLoadMoreListener {
+        adapter.onLoadMoreListener = {
             pushViewModel.loadMoreRecordList()
         }
 
@@ -85,9 +85,9 @@ class GiftRecordDialog : FullScreenDialogFragment() {
         // then.
         binding.layoutRefresh.visibility = if (content.isEmpty()) View.GONE else View.VISIBLE
         binding.tvNoRecord.visibility = if (content.isEmpty()) View.VISIBLE else View.GONE
-        adapter.setList(content)
+        adapter.list = content
         // The Boolean flag decides whether more pages can still be loaded.
-        adapter.setLoadMoreEnable(data.second)
+        adapter.loadMoreEnable = data.second
         adapter.notifyDataSetChanged()
         // Ends the pull-to-refresh spinner for either a refresh or a load-more result.
         binding.layoutRefresh.isRefreshing = false

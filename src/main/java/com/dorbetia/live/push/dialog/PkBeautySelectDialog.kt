@@ -99,12 +99,10 @@ class PkBeautySelectDialog : FullScreenDialogFragment(), View.OnClickListener {
         // one page.
         if (beautifyGroups.size > 1) {
             viewBinding.indicator.visibility = View.VISIBLE
-            viewBinding.indicator.setIndicatorMargin(
-                8.dp
-            )
+            viewBinding.indicator.indicatorMargin = 8.dp
             viewBinding.indicator.normalColor = Color.parseColor("#FFFFFF")
             viewBinding.indicator.selectColor = Color.parseColor("#A880DB")
-            viewBinding.indicator.setCount(beautifyGroups.size)
+            viewBinding.indicator.count = beautifyGroups.size
 
             viewBinding.beautifyViewpager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {

@@ -70,7 +70,7 @@ class PkRecordDialog(
                 callViewModel.refreshPkRecordList()
             }
         }
-        mAdapter.setOnLoadMoreListener {
+        mAdapter.onLoadMoreListener = {
             callViewModel.loadMorePkRecordList()
         }
     }
@@ -78,8 +78,8 @@ class PkRecordDialog(
     override fun observe() {
         callViewModel.pkRecordListLiveData.observe(this, DefaultObserver {
             // first is the full list to show, second tells whether more pages can be loaded.
-            mAdapter.setList(it.first)
-            mAdapter.setLoadMoreEnable(it.second)
+            mAdapter.list = it.first
+            mAdapter.loadMoreEnable = it.second
             mAdapter.notifyDataSetChanged()
             // Stops the refresh spinner after both refreshes and load-more results.
             viewBinding.rflPkRecord.isRefreshing = false

@@ -65,7 +65,7 @@ class StarHuntInfoDialog : BaseDialogFragment() {
             viewBinding.tvId.text = id
         }
 
-        starHuntViewModel.with(this, UiDelegateImpl(requireContext()))
+        starHuntViewModel.with<StarHuntViewModel>(this, UiDelegateImpl(requireContext()))
     }
 
     override fun bindListener() {

@@ -90,7 +90,7 @@ class StarHuntInviteDialog: BaseDialogFragment() {
         viewBinding.tvOk.alpha = 0.3f
         viewBinding.tvOk.text = getString(com.dorbetia.resource.R.string.live_ok)
         // The empty show drops any content the view model passes through this delegate.
-        starHuntViewModel.with(this, object : UiDelegateImpl(requireContext()) {
+        starHuntViewModel.with<StarHuntViewModel>(this, object : UiDelegateImpl(requireContext()) {
             override fun show(content: String) {
             }
         })

@@ -87,7 +87,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         return null
     }
 
-    override fun getGiftManager(): GiftManager = GiftManager(this)
+    override val giftManager: GiftManager = GiftManager(this)
     override fun getBottomView(parent: ViewGroup): View {
         val binding = LayoutLivepushBottomBinding.inflate(layoutInflater, parent, false)
         // bottomViewController is only assigned here. Anything calling it before the bottom view
@@ -111,11 +111,11 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
     private val arGiftSettingViewModel: ArGiftSettingViewModel by activityViewModels()
     var livePushContainer: LivePushContainer? = null
 
-    override fun getCurrrentRoomDetail(): RoomDetail {
+    override val currrentRoomDetail: RoomDetail get() {
         return roomDetail
     }
 
-    override fun getAccount(id: String): AccountItem {
+    override fun getAccount(id: String): AccountItem? {
         return accountDAO.get(id)
     }
 
@@ -126,7 +126,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
     /**
      * On the push side the room id is also returned as the anchor id.
      */
-    override fun getAnchorId(): Int {
+    override val anchorId: Int get() {
         return roomId
     }
 
@@ -182,12 +182,12 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
             ?.filterIsInstance(AbsLivePushFragment::class.java)
             .orEmpty()
         SaLog.d(
-            methodName = "onViewCreated",
-            desc = "fragment=${hashCode()}, activity=${activity?.hashCode()}, savedInstanceState:${savedInstanceState?.hashCode()}, pushFragments=${pushFragments.map { it.hashCode() }}",
-            tag = SA_SOURCE
+            action = "onViewCreated",
+            msg = "fragment=${hashCode()}, activity=${activity?.hashCode()}, savedInstanceState:${savedInstanceState?.hashCode()}, pushFragments=${pushFragments.map { it.hashCode() }}",
+            source = SA_SOURCE
         )
 
-        pkBundleModel.getBeautyList(fromInit = true)
+        pkBundleModel.getBeautyList(true)
     }
 
     protected fun collapseTools() {
@@ -198,8 +198,8 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         // The same IsManager instance is stored per room in LiveDAO and kept in manager, so both
         // stay in step.
         val isManager = IsManager().apply { role = 2 }
-        LiveDAO.getInstance().put(roomId, isManager)
-        manager = isManager
+        LiveDAO.instance.put(roomId, isManager)
+        this.isManager = isManager
     }
 
     override fun observe() {
@@ -264,10 +264,10 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
             if (dialogRes != null && dialogRes.text.isNotNullOrEmpty()) {
                 LiveCenterDialog.show(it.supportFragmentManager,
                     title = dialogRes.title ?: getString(R.string.live_offline_rookie_tip_title),
-                    content = dialogRes.text!!,
-                    cancel = dialogRes.cancel ?: getString(R.string.live_offline_rookie_tip_cancel),
-                    ok = dialogRes.ok ?: getString(R.string.live_offline_rookie_tip_confirm),
-                    okClick = { dialog ->
+                    message = dialogRes.text!!,
+                    negativeStr = dialogRes.cancel ?: getString(R.string.live_offline_rookie_tip_cancel),
+                    positiveStr = dialogRes.ok ?: getString(R.string.live_offline_rookie_tip_confirm),
+                    onPositive = { dialog ->
                         dialog.dismissAllowingStateLoss()
                         performCloseRoom()
                         dialogRes.link?.let { url ->
@@ -280,9 +280,9 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
             DorbetiaDialog.Builder(
                 it,
                 content = getString(R.string.confirm_down_push),
-                okText = getString(R.string.live_base_ok),
-                cancelText = getString(R.string.live_base_cancel),
-                okListener = object : DorbetiaDialog.SingleButtonCallback {
+                positiveText = getString(R.string.live_base_ok),
+                negativeText = getString(R.string.live_base_cancel),
+                onPositive = object : DorbetiaDialog.SingleButtonCallback {
                     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                         // This guards against a double tap running performCloseRoom twice.
                         if (ClickHelper.isValidClickV1()) {
@@ -310,14 +310,14 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         livePushContainer?.endLivePush(roomId, myId)
         // The create-room socket URL is cleared and the URL is fetched again, so the next
         // connection does not reuse this room's address.
-        SocketManager.setCreateRoomUrl(null)
+        SocketManager.createRoomUrl = null
         SocketManager.getWebSocketUrl()
         // The subclass hook runs while the room is still held. LiveRoomManager and
         // PartyModeChangeHelper release it afterwards.
         onCloseRoom()
         LiveRoomManager.releaseRoom(roomId)
         PartyModeChangeHelper.releaseRoom(roomId)
-        SaLog.d(methodName = "closeRoom", desc = "room_id=$roomId", tag = SA_SOURCE)
+        SaLog.d(action = "closeRoom", msg = "room_id=$roomId", source = SA_SOURCE)
     }
 
     protected open fun onCloseRoom() {
@@ -367,14 +367,14 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
                     ctx,
                     title = "",
                     content = msg,
-                    okText = getString(R.string.live_base_ok),
-                    cancelText = getString(R.string.live_cancel),
-                    okListener = object : DorbetiaDialog.SingleButtonCallback {
+                    positiveText = getString(R.string.live_base_ok),
+                    negativeText = getString(R.string.live_cancel),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             clearRoom()
                         }
                     },
-                    cancelListener = object : DorbetiaDialog.SingleButtonCallback {
+                    onNegative = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             clearRoom()
                         }
@@ -411,14 +411,14 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         notifyQuitRoom()
         val roomId = roomId
         myId = ""
-        setLiving(false)
+        isLiving = false
         taskController.hideLivePendant()
         incomeDisposable?.dispose()
-        setFirst(true)
+        isFirst = true
         socketListener?.let {
             SocketManager.removeListener(it)
         }
-        SocketManager.setCreateRoomUrl(null)
+        SocketManager.createRoomUrl = null
         SocketManager.getWebSocketUrl()
         audienceBinder.clear()
         roomControllers.filterIsInstance(IRoomPushController::class.java)
@@ -495,15 +495,15 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
                         ctx,
                         title = getString(R.string.live_push_login_timeout),
                         content = getString(R.string.live_push_login_again),
-                        okText = getString(R.string.live_base_ok),
-                        cancelText = getString(R.string.live_cancel),
-                        okListener = object : DorbetiaDialog.SingleButtonCallback {
+                        positiveText = getString(R.string.live_base_ok),
+                        negativeText = getString(R.string.live_cancel),
+                        onPositive = object : DorbetiaDialog.SingleButtonCallback {
                             override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                 clearRoom()
                                 (ctx as? Activity)?.finish()
                             }
                         },
-                        cancelListener = object : DorbetiaDialog.SingleButtonCallback {
+                        onNegative = object : DorbetiaDialog.SingleButtonCallback {
                             override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                 clearRoom()
                                 (ctx as? Activity)?.finish()
@@ -525,12 +525,12 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         stopBroadcastTimer()
         incomeDisposable?.dispose()
         SaLog.d(
-            methodName = "onDestroyView",
-            desc = "fragment=${hashCode()}, activity=${activity?.hashCode()}",
-            tag = SA_SOURCE
+            action = "onDestroyView",
+            msg = "fragment=${hashCode()}, activity=${activity?.hashCode()}",
+            source = SA_SOURCE
         )
         super.onDestroyView()
-        setLiving(false)
+        isLiving = false
         // The mute state is reset so the next view starts unmuted.
         muteMicStateFlow.value = false
         RenderManager.clearRoom()
@@ -560,7 +560,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
             DorbetiaDialog.Builder(
                 ctx,
                 content = content,
-                okText = getString(R.string.live_base_ok)
+                positiveText = getString(R.string.live_base_ok)
             ).build().show()
         }
     }

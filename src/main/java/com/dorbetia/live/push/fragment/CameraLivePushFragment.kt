@@ -301,7 +301,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
      * Scoped to the activity, so call state is shared with the activity's other users. The other
      * view models live only as long as this fragment.
      */
-    private val callViewModel by activityViewModels<StreamerCallViewModel>()
+    internal val callViewModel by activityViewModels<StreamerCallViewModel>()
 
     private val moreSettingViewmodel by viewModels<MoreSettingViewmodel>()
 
@@ -361,7 +361,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
      * Holds one of the STATUS_* values. Ending a link or cancelling a match resets it to
      * STATUS_NONE.
      */
-    private var matchCallStatus = STATUS_NONE
+    internal var matchCallStatus = STATUS_NONE
 
     private var useFrontCamera = true //默认前置摄像头
 
@@ -505,7 +505,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
      * Built on first access through requireContext, so it must only be touched while the fragment
      * is attached.
      */
-    private val matchingCallView by lazy {
+    internal val matchingCallView by lazy {
         MatchingCallView(requireContext())
     }
 
@@ -518,7 +518,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
     private val fontSetLoadingDialog by lazy { LiveLoadingDialog() }
 
     //主播收到的连麦类型
-    private var streamerCalledType = 0 //主播发起的匹配的类型，0非主播发起，1.发起一对一。2.发起多人。3.发起开黑匹配。4.发起 萌新匹配
+    internal var streamerCalledType = 0 //主播发起的匹配的类型，0非主播发起，1.发起一对一。2.发起多人。3.发起开黑匹配。4.发起 萌新匹配
 
     /**
      * 记录从创建房间页进入直播流程的主播等级
@@ -569,7 +569,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
 
     internal var beginLivingTimestamp = 0L
 
-    private var isMatchCaller = false
+    internal var isMatchCaller = false
 
     var pushRoomIDStr: Int = 0
         private set
@@ -644,7 +644,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
 
     private fun initViews() {
         moreSettingViewmodel.fetchCommonSetting()
-        qiniuViewModel.with(this, UiDelegateImpl(requireContext()))
+        qiniuViewModel.with<QiniuViewModel>(this, UiDelegateImpl(requireContext()))
         activity?.let {
             if (it is AppCompatBaseActivity && it.isFullScreen) {
                 pushLayoutBinding.livepushViewTopLine.let {
@@ -837,7 +837,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         }
 
         // 匹配
-        matchingCallView.setMatchCallListener(matchCallListener)
+        matchingCallView.matchCallListener = matchCallListener
 
         giftEffectsView.setScreenShotListener { bitmap, model ->
             val view: View = contentView
@@ -890,7 +890,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             }
             // The view tree is drawn with player drawing disabled and the player container
             // background removed, so the video frames already on the canvas stay visible.
-            RoomPlayerViewControl.setDisableDraw(true)
+            RoomPlayerViewControl.disableDraw = true
             // 绘制时临时去掉播放器容器背景，绘制后恢复
             val pkContainer: View? = view.findViewById<View?>(LiveR.id.main_player_container_layout)
             val bgDrawable: Drawable? = pkContainer?.background
@@ -900,7 +900,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
             } finally {
-                RoomPlayerViewControl.setDisableDraw(false)
+                RoomPlayerViewControl.disableDraw = false
                 pkContainer?.background = bgDrawable
             }
 
@@ -963,7 +963,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
 
     fun showLivePushMoreSettingDialog() {
         val dialog = LivePushMoreSettingDialog()
-        dialog.setGotoFontSizeSetting {
+        dialog.gotoFontSizeSetting = {
             // Choosing font size closes the dialog and swaps the pre-live layout and close button
             // for the font size view.
             it.dismissAllowingStateLoss()
@@ -973,13 +973,13 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         }
         dialog.show(requireContext(), "LivePushMoreSettingDialog")
         // Back reverses the swap made when font size setting is opened.
-        pushLayoutBinding.fontSizeSettingView.setOnBackCLick {
+        pushLayoutBinding.fontSizeSettingView.onBackCLick = {
             preLiveLayout.toVisible()
             pushLayoutBinding.fontSizeSettingView.toGone()
             binding.layoutClose.toVisible()
         }
 
-        pushLayoutBinding.fontSizeSettingView.setOnFontSizeChange {
+        pushLayoutBinding.fontSizeSettingView.onFontSizeChange = {
             // Each font size change is passed on by its id.
             moreSettingViewmodel.setFontSize(it.id)
         }
@@ -1158,13 +1158,13 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         moreSettingViewmodel.commonSettingLiveData.observe(viewLifecycleOwner){
             // The stored font size is mapped through getPublicScreenFontSize before it is applied,
             // the same way as a user selection.
-            PushMoreSettingHelper.setFontSize(PushMoreSettingHelper.getPublicScreenFontSize(it.fontSize))
-            PushMoreSettingHelper.setRoomInvisibility(it.roomInvisibility)
+            PushMoreSettingHelper.fontSize = PushMoreSettingHelper.getPublicScreenFontSize(it.fontSize)
+            PushMoreSettingHelper.roomInvisibility = it.roomInvisibility
         }
         //字体大小设置成功后刷新公屏字体大小
         moreSettingViewmodel.fontSizeLiveData.observe(viewLifecycleOwner) { fontSize ->
             val publicScreenFontSize = PushMoreSettingHelper.getPublicScreenFontSize(fontSize)
-            PushMoreSettingHelper.setFontSize(publicScreenFontSize)
+            PushMoreSettingHelper.fontSize = publicScreenFontSize
             MoreSettingSaUtils.trackFontSizeSetClick(publicScreenFontSize)
         }
         moreSettingViewmodel.fontSizeLiveData.loadingLiveData.observe(viewLifecycleOwner) {
@@ -1413,12 +1413,12 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         matchingCallView.showMatching()
     }
 
-    private fun livePlayDialogOperation(callback: LivePlayDialog.() -> Unit): Boolean {
+    internal fun livePlayDialogOperation(callback: (LivePlayDialog) -> Unit): Boolean {
         val livePlayDialog = childFragmentManager.findFragmentByTag("LivePlayDialog")
         // The callback runs only if the tagged fragment is added, but the result is true whenever
         // a fragment with that tag exists, even if the callback did not run.
         if (livePlayDialog != null && (livePlayDialog as LivePlayDialog).isAdded) {
-            livePlayDialog.callback()
+            callback(livePlayDialog)
         }
         return livePlayDialog != null
     }
@@ -1626,7 +1626,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         roomDetail.isAudioKtv = it.isAudioKtv
         roomDetail.isChatRoom = mode == PushMode.ChatRoom
         roomDetail.ktvStreamId = it.ktvStreamId
-        LiveDAO.getInstance().put(roomDetail)
+        LiveDAO.instance.put(roomDetail)
         onJoinRoom(roomDetail, "cameraPush-onCreateRoom")
         setStreamerRole()
 
@@ -2113,7 +2113,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             headdress = callApply.room.streamer.headdress,
             headdressExpireAt = callApply.room.streamer.headdressExpireAt
         )
-        dialog.setOnAcceptCallback {
+        dialog.onAcceptCallback = {
             // The party can start while this dialog is open, so the party check is repeated at
             // accept time, not only when the dialog is built.
             if (roomStatus.liveRoomParty.isPartying) {
@@ -2140,7 +2140,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             }
             dialogListUseCase.removeDialog(it)
         }
-        dialog.setOnCancelCallback { callId ->
+        dialog.onCancelCallback = { callId ->
             // true表示拒接，false表示接受
             callViewModel.acceptCall(callId, true, ".flv")
             dialogListUseCase.removeDialog(callId)
@@ -2315,7 +2315,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         val s2sDialog = S2sCallableListDialog()
         // The dialog asks for the call type through this callback each time, so it sees the
         // current value rather than a snapshot.
-        s2sDialog.setGetStreamerCalledType {
+        s2sDialog.getStreamerCalledType = {
             getStreamerCalledType()
         }
         s2sDialog.showS2sDialog(
@@ -2343,7 +2343,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         // still attached to the child fragment manager.
         if (livePlayDialog != null && livePlayDialog?.isAdded == true) return
         LivePlayDialog.create(roomId, streamerCalledType, isRookieSupport).apply {
-            setListener(object : LivePlayDialog.Listener {
+            listener = object : LivePlayDialog.Listener {
                 override fun onClickAnchorCall(lcme: LiveCallModeEnum) {
                     // The called type is re-read before opening the call list, so the list gets
                     // the current value rather than the one captured when the dialog was created.
@@ -2376,7 +2376,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                     streamerCalledType = 5
                     dismissAllowingStateLoss()
                 }
-            })
+            }
 
         }.apply {
             // A new dialog starts with the last known limit and PK rank info, because it only
@@ -2428,7 +2428,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         if (pkBeautifyDialog?.showing() == true) return
         pkBeautifyDialog?.dismiss()
         PkBeautySelectDialog.newInstance(roomId).also {
-            it.setSelectBeautifyListener { id -> pkBeautify(id) }
+            it.selectBeautifyListener = { id -> pkBeautify(id) }
         }.also { it.show(childFragmentManager, beautifyList, duration) }
     }
 

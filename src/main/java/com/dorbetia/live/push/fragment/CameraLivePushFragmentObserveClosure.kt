@@ -9,10 +9,10 @@ import com.dorbetia.live.helper.PushMoreSettingHelper
  */
 internal object CameraLivePushFragmentObserveClosure : (CommonSettingRsp) -> Unit {
     override fun invoke(rsp: CommonSettingRsp) {
-        PushMoreSettingHelper.setFontSize(
+        PushMoreSettingHelper.fontSize =
                 PushMoreSettingHelper.getPublicScreenFontSize(rsp.fontSize)
-        )
+
         // The room visibility value from the response is stored as given.
-        PushMoreSettingHelper.setRoomInvisibility(rsp.roomInvisibility)
+        PushMoreSettingHelper.roomInvisibility = rsp.roomInvisibility
     }
 }

@@ -9,7 +9,7 @@ import com.dorbetia.live.utils.track.MoreSettingSaUtils
 internal object CameraLivePushFragmentObserveClosure2 : (Int) -> Unit {
     override fun invoke(fontSize: Int) {
         val roomFontSize = PushMoreSettingHelper.getPublicScreenFontSize(fontSize)
-        PushMoreSettingHelper.setFontSize(roomFontSize)
+        PushMoreSettingHelper.fontSize = roomFontSize
         MoreSettingSaUtils.trackFontSizeSetClick(roomFontSize)
     }
 }

@@ -49,6 +49,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.dorbetia.library.log.L
 import com.dorbetia.library.zplog.ZPLog
 import com.dorbetia.live.LiveContext
 import com.dorbetia.live.VideoCaptureData
@@ -277,7 +278,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
 
     private val qiniuViewModel: QiniuViewModel by lazy { createQiniuViewModel(this) }
 
-    private val callViewModel: StreamerCallViewModel by lazy { createCallViewModel(this) }
+    internal val callViewModel: StreamerCallViewModel by lazy { createCallViewModel(this) }
 
     private val livePushViewModel: LivePushViewModel by lazy { createLivePushViewModel(this) }
 
@@ -368,7 +369,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     val matchingCallView: MatchingCallView by lazy { createMatchingCallView(this) }
 
     // 主播是否是匹配发起方
-    private var isMatchCaller = false
+    internal var isMatchCaller = false
 
     /**
      * Unlike the other statuses this one has a private setter, so code outside the class can read
@@ -477,7 +478,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
 
     private var invitingStreamer: Streamer? = null
 
-    private val homeGameList = arrayListOf<LiveHotBanner>()
+    internal val homeGameList = arrayListOf<LiveHotBanner>()
 
     private val homeGameBannerAdapter: LiveGameBannerAdapter by lazy { createHomeGameBannerAdapter(this) }
 
@@ -511,7 +512,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     /**
      * One of the ALIYUN, OTHER or TENCENT constants below; it starts as OTHER.
      */
-    private var cloudType: Int =
+    internal var cloudType: Int =
         OTHER
 
     internal var streamerCalledType: Int =
@@ -568,16 +569,16 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         // Room id 0 means none was passed in the arguments, so fall back to the id held in
         // DataJavaModule; if that is also 0 the error is only logged and login still goes ahead
         // with room 0.
-        if (getRoomId()== 0) {
-            setRoomId(DataJavaModule.roomId)
-            SaLog.d("onCreate-roomId", "roomId赋值", "getTitleCover后，roomId=${getRoomId()}", SA_SOURCE)
-            if (getRoomId()== 0) {
-                SaLog.e("onCreate-roomId", "roomId==0", "getTitleCover后，roomId=${getRoomId()}", SA_SOURCE)
+        if (roomId== 0) {
+            roomId = DataJavaModule.roomId
+            SaLog.d("onCreate-roomId", "roomId赋值", "getTitleCover后，roomId=${roomId}", SA_SOURCE)
+            if (roomId== 0) {
+                SaLog.e("onCreate-roomId", "roomId==0", "getTitleCover后，roomId=${roomId}", SA_SOURCE)
             }
         }
         // The room id is captured once here, so a later setRoomId does not change which room this
         // fragment logged in to.
-        loginRoomId = getRoomId()
+        loginRoomId = roomId
         // Room login is started in onCreate, before any view exists, and this fragment is
         // registered as the callback right after; callbacks that arrive early must not touch
         // view-bound fields.
@@ -651,7 +652,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         // Settings must be stored before DefinitionUtils.level is read and getPushSetting is
         // called, since both lookups depend on what is set here.
         StreamerDefinitionUtil.setPushSettings(rspMsg?.settings, rspMsg?.setting)
-        val level = DefinitionUtils.level
+        val level = DefinitionUtils.getLevel()
 
         // The per-level setting from the stored settings wins; the response's single setting is
         // only the fallback when no entry exists for the current definition level.
@@ -670,7 +671,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     }
 
     private fun checkCanBindStarHunt() {
-        getStarHuntViewModel().isCanBindStarHunt {
+        starHuntViewModel.isCanBindStarHunt {
             if (it.isCanBind) {
                 // Invite info is only loaded while binding is allowed and some time remains; zero
                 // or negative seconds skip it.
@@ -702,26 +703,26 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 }
             }
         }
-        getPushLayoutBinding().llWriteInviteCode.visibility = View.VISIBLE
+        pushLayoutBinding.llWriteInviteCode.visibility = View.VISIBLE
         // only a clipboard number of at least seven digits is taken as an invite code
         if (code >= 1000000) {
             // Reset before the lookup so infoLiveData sets it back to true only once a fresh
             // result arrives for this code.
             isShowStarHuntInfoDialog = false
-            getStarHuntViewModel().getStarHuntInfo(code)
+            starHuntViewModel.getStarHuntInfo(code)
         }
     }
 
     override fun observe(){
         super.observe()
-        getLivePushViewModel().createLiveData.observe(this){
+        livePushViewModel.createLiveData.observe(this){
             onCreateRoom(it)
-            getLivePushViewModel().queryRookieSupportStatus()
-            getPushLayoutBinding().openLive.isEnabled = true
+            livePushViewModel.queryRookieSupportStatus()
+            pushLayoutBinding.openLive.isEnabled = true
         }
         // Every error path ends by re-enabling the start button, so a failed create never leaves
         // it disabled.
-        getLivePushViewModel().createLiveData.errorLiveData.observe(this){ e ->
+        livePushViewModel.createLiveData.errorLiveData.observe(this){ e ->
             if (e is ServerException) {
                 when (e.code) {
                     1007 -> toast(R.string.live_push_title_upload_error)
@@ -751,48 +752,48 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 toastLong(e.message)
                 SaLog.e("createRoomError", msg = e.message.toString(), tag = "LivePushFragment")
             }
-            getPushLayoutBinding().openLive.isEnabled = true
+            pushLayoutBinding.openLive.isEnabled = true
         }
         context?.let {
-            getQiniuViewModel().with(this, UiDelegateImpl(it))
+            qiniuViewModel.with<QiniuViewModel>(this, UiDelegateImpl(it))
         }
-        getStreamerLiveViewModel().levelUpgradeDialogLiveData.observe(this) {
+        streamerLiveViewModel.levelUpgradeDialogLiveData.observe(this) {
             if (it.isUpgrading) {
                 StreamerUpgradeDialog(requireContext(), streamer.accountId, streamer.streamerLevel, it).show()
             }
         }
 
-        getLivePushViewModel().liveRoomTitleCoverData.observe(this) {
+        livePushViewModel.liveRoomTitleCoverData.observe(this) {
             cacheRoomStatus(it)
         }
         // When loading the room title and cover fails, the push engine is still started, with null
         // settings, so the preview does not stay blank.
-        getLivePushViewModel().liveRoomTitleCoverData.errorLiveData.observe(this) {
+        livePushViewModel.liveRoomTitleCoverData.errorLiveData.observe(this) {
             activity?.let { activity ->
                 initZego(activity, null)
             }
         }
 
-        getQiniuViewModel().uploadLiveData.observe(this) {
+        qiniuViewModel.uploadLiveData.observe(this) {
             // Only the first upload result becomes the cover; an empty result list changes
             // nothing.
             if (it.isNotEmpty()) {
-                getLivePushViewModel().modifyCover(it[0].result)
+                livePushViewModel.modifyCover(it[0].result)
             }
         }
-        getLivePushViewModel().modifyCoverLiveData.observe(this) {
+        livePushViewModel.modifyCoverLiveData.observe(this) {
             if (isStartLive) {
                 isStartLive = false
             }
-            Logger.e(TAG, "$TAG modifyCoverLiveData.observe isStartLive: $isStartLive")
+            L.e(TAG, "$TAG modifyCoverLiveData.observe isStartLive: $isStartLive")
         }
 
-        getCallViewModel().cancelCallLiveData.observe(this) {
+        callViewModel.cancelCallLiveData.observe(this) {
         }
-        getCallViewModel().cancelCallLiveData.errorLiveData.observe(this) {
+        callViewModel.cancelCallLiveData.errorLiveData.observe(this) {
         }
 
-        getCallViewModel().callStatusLiveData.observe(this) {
+        callViewModel.callStatusLiveData.observe(this) {
         }
 
         liveViewModel.followLiveData.observe(this) {
@@ -813,54 +814,54 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             SensorsUtils.liveRoomDetailSpliceData(liveRoomData?.uid, SENSORS_AnchorBeFollowedNumber)
         }
 
-        getLivePushViewModel().realTimeLiveData.observe(this) {
-            getPushLayoutBinding().liveRealTimeView.updateData(it.contributions, it.rank_list)
+        livePushViewModel.realTimeLiveData.observe(this) {
+            pushLayoutBinding.liveRealTimeView.updateData(it.contributions, it.rank_list)
         }
-        getCallViewModel().pkResultLiveData.observe(this) {
+        callViewModel.pkResultLiveData.observe(this) {
         }
 
         liveViewModel.homeGameBannerLiveData.observe(this) {
-            liveGameService.setGameBanner(getPushLayoutBinding().gameBanner, it)
+            liveGameService.setGameBanner(pushLayoutBinding.gameBanner, it)
         }
 
-        getStarHuntViewModel().infoLiveData.observe(this){
+        starHuntViewModel.infoLiveData.observe(this){
             isShowStarHuntInfoDialog = true
             // A positive countdown keeps the invite code row visible; zero or less hides it.
             if (it.countTime > 0L) {
-                getPushLayoutBinding().llWriteInviteCode.visibility = View.VISIBLE
+                pushLayoutBinding.llWriteInviteCode.visibility = View.VISIBLE
             } else {
-                getPushLayoutBinding().llWriteInviteCode.visibility = View.GONE
+                pushLayoutBinding.llWriteInviteCode.visibility = View.GONE
             }
         }
         getAudienceCallViewModel().callingAudienceLiveData.observe(this){
         }
         ChatRedDotManager.createLiveData(UserType.LIVE).observe(this){
-            getPushLayoutBinding().viewDdgActivity.showRedPoint(it > 0)
+            pushLayoutBinding.viewDdgActivity.showRedPoint(it > 0)
         }
         ImManagerWrapper.getInstance()?.imUnreadCountLiveData()?.observe(this){
-            getPushLayoutBinding().viewMessage.visibility = if (it > 0) View.VISIBLE else View.GONE
+            pushLayoutBinding.viewMessage.visibility = if (it > 0) View.VISIBLE else View.GONE
         }
         ImRedPointPolicy.officialMessageStatusLiveData.observe(this){
-            getPushLayoutBinding().viewOfficialMsg.showRedPoint(it == ImRedPointPolicy.OFFICIAL_MESSAGE_IS_LIGHT)
+            pushLayoutBinding.viewOfficialMsg.showRedPoint(it == ImRedPointPolicy.OFFICIAL_MESSAGE_IS_LIGHT)
         }
         // The observers from here on are bound to the view lifecycle, so they detach when the view
         // is destroyed, not when the fragment is.
-        getCallViewModel().matchStreamerLiveData.observe(viewLifecycleOwner) {
+        callViewModel.matchStreamerLiveData.observe(viewLifecycleOwner) {
         }
-        getCallViewModel().matchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            Logger.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, getCallViewModel().matchStreamerLiveData.errorLiveData:${it}  ")
-            getPushLayoutBinding().viewMatchPk.showError()
+        callViewModel.matchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
+            L.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, callViewModel.matchStreamerLiveData.errorLiveData:${it}  ")
+            pushLayoutBinding.viewMatchPk.showError()
             getFlowRecordDetailRecorder()?.recordError(matchPkTaskKey, it) {}
         }
-        getCallViewModel().cancelMatchStreamerLiveData.observe(viewLifecycleOwner) {
-            getPushLayoutBinding().viewMatchPk.resetMatchState()
+        callViewModel.cancelMatchStreamerLiveData.observe(viewLifecycleOwner) {
+            pushLayoutBinding.viewMatchPk.resetMatchState()
         }
-        getCallViewModel().cancelMatchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            Logger.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, cancelMatchStreamerLiveData.errorLiveData: ")
-            getPushLayoutBinding().viewMatchPk.resetMatchState()
+        callViewModel.cancelMatchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
+            L.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, cancelMatchStreamerLiveData.errorLiveData: ")
+            pushLayoutBinding.viewMatchPk.resetMatchState()
         }
 
-        getArGiftSettingViewModel().banArGiftLiveData.observe(viewLifecycleOwner) {
+        arGiftSettingViewModel.banArGiftLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 Toast.makeText(context, R.string.ar_gift_ban_message_default, Toast.LENGTH_SHORT)
                     .show()
@@ -875,29 +876,29 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             }
         }
 
-        getLivePushViewModel().rookieSupportLiveData.observe(viewLifecycleOwner) {
+        livePushViewModel.rookieSupportLiveData.observe(viewLifecycleOwner) {
             roomRspMsg = it
-            getPushLayoutBinding().viewRookieSupport.bindData(it.rookieSupport)
-            getPushLayoutBinding().viewRookieSupport.updatePeriod()
-            getPushLayoutBinding().viewCharmStar.bindData(it.rookieSupport)
+            pushLayoutBinding.viewRookieSupport.bindData(it.rookieSupport)
+            pushLayoutBinding.viewRookieSupport.updatePeriod()
+            pushLayoutBinding.viewCharmStar.bindData(it.rookieSupport)
         }
 
-        getLivePushViewModel().askQuitLiveData.observe(viewLifecycleOwner) {
+        livePushViewModel.askQuitLiveData.observe(viewLifecycleOwner) {
             // 回到直播 或 开启直播重新打开页面
             when (it.result) {
                 QuitLiveData.RESULT_BACK -> {
                     onBackPressed()
-                    Logger.e(TAG, "$TAG askQuit: RESULT_BACK")
+                    L.e(TAG, "$TAG askQuit: RESULT_BACK")
                 }
                 QuitLiveData.RESULT_CONTINUE -> {
-                    getPushLayoutBinding().endLivePushView.requestErrorFocus(it.tip)
+                    pushLayoutBinding.endLivePushView.requestErrorFocus(it.tip)
                     showLiveViewContent()
-                    Logger.e(TAG, "$TAG askQuit: RESULT_CONTINUE tip: ${it.tip}")
+                    L.e(TAG, "$TAG askQuit: RESULT_CONTINUE tip: ${it.tip}")
                 }
             }
         }
-        getLivePushViewModel().askQuitLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            Logger.e(TAG, "$TAG askQuit.errorLiveData: $it")
+        livePushViewModel.askQuitLiveData.errorLiveData.observe(viewLifecycleOwner) {
+            L.e(TAG, "$TAG askQuit.errorLiveData: $it")
             handleError(it, "LivePushFragment.endLive")
         }
 
@@ -914,10 +915,10 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         }
 
         AbsPartyManager.applySizeLiveData.observe(viewLifecycleOwner) {
-            getPushLayoutBinding().partyApplyBadgeView.count = it
+            pushLayoutBinding.partyApplyBadgeView.count = it
         }
 
-        with(getQiniuViewModel()) {
+        with(qiniuViewModel) {
             uploadActivityMapPk.observe(viewLifecycleOwner) { url -> mActivityMapPk?.confirmUpdate(url) }
             uploadActivityMapPk.errorLiveData.observe(viewLifecycleOwner) { e -> mActivityMapPk?.error(e) }
         }
@@ -936,7 +937,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             }
             LivePushBaseHook.zegoPublishStreamQualityLiveData.observe(viewLifecycleOwner) { status ->
                 if (SPUtils.getBoolean(SPUtils.KeyAdmin)) {
-                    getPushLayoutBinding().liveTrafficView.apply {
+                    pushLayoutBinding.liveTrafficView.apply {
                         // Unknown and MAX are not real quality readings, so the traffic view is
                         // hidden for them.
                         isVisible = when(status) {
@@ -1415,7 +1416,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         LivePushFragmentSaLogger.saLog(it)
         if (!TextUtils.isEmpty(it.extra)) {
             val extra = gson.fromJson(it.extra, CreateRoom.Extra::class.java)
-            PkSettingDao.setPkTimeSetting(extra.pkBean?.pkSetting)
+            PkSettingDao.pkTimeSetting = extra.pkBean?.pkSetting
         }
 
         // 主播假装登录成功
@@ -1461,18 +1462,18 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         roomDetail.agora = it.agora
 
         // Cache the detail before onJoinRoom so that join logic reading LiveDAO sees this room.
-        LiveDAO.getInstance().put(roomDetail)
+        LiveDAO.instance.put(roomDetail)
 
         // 加入房间
         onJoinRoom(roomDetail)
 
         // 主播是房管
         val selfStatus = IsManager()
-        setManager(selfStatus)
+        isManager = selfStatus
         // Role 2 is written on the streamer's own manager status and cached per room.
         isManager()?.let { status ->
             status.role = 2
-            LiveDAO.getInstance().put(roomId, status)
+            LiveDAO.instance.put(roomId, status)
         }
 
         if (SysProperties.profile().starPlan.open) {
@@ -1784,25 +1785,25 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
      */
     private fun updateMicStatusView(status: Int) {
         if (status == MIC_INVITING) {
-            getPushLayoutBinding().secondVideoLayout.root.visibility = View.VISIBLE
+            pushLayoutBinding.secondVideoLayout.root.visibility = View.VISIBLE
             binding.closeMicLink.visibility = View.VISIBLE
-            getPushLayoutBinding().secondVideoLayout.invitingTv.visibility = View.VISIBLE
-            getPushLayoutBinding().secondVideoLayout.secondVideoBg.visibility = View.VISIBLE
+            pushLayoutBinding.secondVideoLayout.invitingTv.visibility = View.VISIBLE
+            pushLayoutBinding.secondVideoLayout.secondVideoBg.visibility = View.VISIBLE
             // Called types 3 and 4 show the random-match flipper and hide the status image; every
             // other type shows the invite avatar with a static image.
             if (streamerCalledType == 3 || streamerCalledType == 4) {
-                getPushLayoutBinding().secondVideoLayout.statusImg.visibility = View.INVISIBLE
+                pushLayoutBinding.secondVideoLayout.statusImg.visibility = View.INVISIBLE
                 startViewFlipper()
-                getPushLayoutBinding().secondVideoLayout.invitingTv.setText(R.string.live_random_match_accepting)
+                pushLayoutBinding.secondVideoLayout.invitingTv.setText(R.string.live_random_match_accepting)
             } else {
                 stopViewFlipper()
-                getPushLayoutBinding().secondVideoLayout.statusImg.visibility = View.VISIBLE
-                getPushLayoutBinding().secondVideoLayout.statusImg.setImageResource(R.drawable.ic_linkmic_targethead)
-                getPushLayoutBinding().secondVideoLayout.invitingTv.setText(R.string.inviting_str)
+                pushLayoutBinding.secondVideoLayout.statusImg.visibility = View.VISIBLE
+                pushLayoutBinding.secondVideoLayout.statusImg.setImageResource(R.drawable.ic_linkmic_targethead)
+                pushLayoutBinding.secondVideoLayout.invitingTv.setText(R.string.inviting_str)
             }
         } else if (status == MIC_CONNECTING) {
             stopViewFlipper()
-            getPushLayoutBinding().secondVideoLayout.root.visibility = View.GONE
+            pushLayoutBinding.secondVideoLayout.root.visibility = View.GONE
             binding.closeMicLink.visibility = View.VISIBLE
             // While connecting, the inviting layout is hidden entirely and the main audio view is
             // hidden as well.
@@ -1811,7 +1812,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             stopViewFlipper()
             // Named status, this local shadows the parameter; from here on it means the second
             // video layout's binding, not the Int.
-            val status = getPushLayoutBinding().secondVideoLayout
+            val status = pushLayoutBinding.secondVideoLayout
             status.root.visibility = View.VISIBLE
             binding.closeMicLink.visibility = View.VISIBLE
             status.invitingTv.visibility = View.GONE
@@ -1822,12 +1823,12 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             stopViewFlipper()
             // Looked up by id through view, so this is a no-op if the fragment's view is gone.
             view?.findViewById<View?>(R.id.close_mic_link)?.visibility = View.GONE
-            getPushLayoutBinding().secondVideoLayout.root.visibility = View.GONE
+            pushLayoutBinding.secondVideoLayout.root.visibility = View.GONE
         }
     }
 
     private fun startViewFlipper() {
-        getPushLayoutBinding().secondVideoLayout?.layoutStatus?.let { viewFlipper ->
+        pushLayoutBinding.secondVideoLayout?.layoutStatus?.let { viewFlipper ->
             // Already running, nothing to restart
             if (viewFlipper.visibility == View.VISIBLE && viewFlipper.isFlipping) {
                 return
@@ -1842,7 +1843,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     }
 
     private fun stopViewFlipper() {
-        getPushLayoutBinding().secondVideoLayout?.layoutStatus?.let { viewFlipper ->
+        pushLayoutBinding.secondVideoLayout?.layoutStatus?.let { viewFlipper ->
             viewFlipper.stopFlipping()
             viewFlipper.visibility = View.GONE
         }
@@ -1855,17 +1856,17 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     private fun showSingleVideo() {
         roomDetail.callingRoom = null
         roomDetail.callingUrl = ""
-        getPushLayoutBinding().pushViewLayout?.root?.let {
+        pushLayoutBinding.pushViewLayout?.root?.let {
             setTopMargin(it, 0)
         }
-        getPushLayoutBinding().pushViewLayout?.root?.let {
+        pushLayoutBinding.pushViewLayout?.root?.let {
             it.layoutParams = it.layoutParams.apply {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
         linkView.visibility = View.GONE
-        getPushLayoutBinding().secondVideoLayout?.root?.visibility = View.GONE
-        val pushViewLayout = getPushLayoutBinding().pushViewLayout
+        pushLayoutBinding.secondVideoLayout?.root?.visibility = View.GONE
+        val pushViewLayout = pushLayoutBinding.pushViewLayout
         pushViewLayout?.root?.requestLayout()
 
         hideMicGroupView()
@@ -1904,30 +1905,30 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 openLive(PushHelper.isChangeTitle)
             }
         }
-        pushLayoutBinding.pushSettingBottom.setSwitchCamera {
+        pushLayoutBinding.pushSettingBottom.switchCamera = {
             switchCamera()
         }
-        pushLayoutBinding.pushSettingBottom.setMirrorSwitch {
+        pushLayoutBinding.pushSettingBottom.mirrorSwitch = {
             switchMirror()
         }
-        pushLayoutBinding.pushSettingBottom.setOpenBeauty {
+        pushLayoutBinding.pushSettingBottom.openBeauty = {
             showFaceUnityDialog()
         }
-        pushLayoutBinding.pushSettingBottom.setOpenEffect {
+        pushLayoutBinding.pushSettingBottom.openEffect = {
             showEffectDialog()
         }
 
         pushLayoutBinding.roomCoverAddLayout.setOnClickListener {
             showLivePushSelectCoverImageFragment()
         }
-        pushLayoutBinding.pushSettingBottom.setLiveIntroduce {
+        pushLayoutBinding.pushSettingBottom.liveIntroduce = {
             startActivity(Intent(context, PushIntroductionActivity::class.java))
         }
 
         pushLayoutBinding.liveCover.setOnClickListener {
             // do nothing
         }
-        pushLayoutBinding.pushSettingBottom.setOpenOfflineNoticeEdit {
+        pushLayoutBinding.pushSettingBottom.openOfflineNoticeEdit = {
             openOfflineNoticeEdit()
         }
         pushLayoutBinding.pushSettingBottom.bind()
@@ -1961,7 +1962,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         binding.llBeginPk.setOnClickListener { showPkDialog() }
         binding.tvCancelPk.setOnClickListener { showCancelPkDialog() }
         binding.layoutIncome.setOnClickListener { showIncomeRank() }
-        binding.layoutHead.setOnFollowClick {
+        binding.layoutHead.onFollowClick = {
             showFansClubDialog()
         }
         pushLayoutBinding.llWriteInviteCode.setOnClickListener {
@@ -2089,7 +2090,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 }
             }
         }
-        matchingCallView.setMatchCallListener(matchCallListener)
+        matchingCallView.matchCallListener = matchCallListener
         giftEffectsView.screenShotListener = { screenShotBitmap, pkScreenShot ->
             contentView?.let { view ->
                 val bitmap =
@@ -2300,7 +2301,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
      */
     private fun bindGiftRecordClick(viewModel: LivePushFragment, view: View) {
         GiftRecordDialog().apply {
-            setRoomId(viewModel.getRoomId())
+            roomId = viewModel.roomId
             showAllowingStateLoss(viewModel.fragmentManager, "giftRecordDialog")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -2445,7 +2446,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
 
     private fun preEnsureCloseRoom() {
         livePushUidelegate.show()
-        livePushViewModel.askQuit(getRoomId())
+        livePushViewModel.askQuit(roomId)
     }
 
     /**
@@ -2492,12 +2493,12 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
 
     fun performCloseRoom() {
         reqLocationIfPermissionAllow()
-        livePushContainer?.endLivePush(getRoomId(), myId)
+        livePushContainer?.endLivePush(roomId, myId)
         // Set after endLivePush has been handed the room id and myId, so this flag marks the close
         // as user-initiated from here on.
         closeByUser = true
         // 清空开播地址，并重新获取 socket 地址
-        SocketManager.setCreateRoomUrl(null)
+        SocketManager.createRoomUrl = null
         SocketManager.getWebSocketUrl()
 
         hidePkStatusView()
@@ -2511,7 +2512,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 callViewModel.cancelMatchCall()
             }
         }
-        SaLog.d("closeRoom", extr = "room_id=${getRoomId()}", tag = "LivePushFragment")
+        SaLog.d("closeRoom", extr = "room_id=${roomId}", tag = "LivePushFragment")
     }
 
     override fun updateRandomMatchLimit(timestamp: Long) {
@@ -2523,7 +2524,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         livePlayDialogOperation { it.updateRandomMatchLimit(timestamp) }
 
         // 按房间缓存随机匹配的限制时间
-        val cacheKey = "random_match_limit_${getRoomId()}"
+        val cacheKey = "random_match_limit_${roomId}"
         MMKVUtils.getInstance().put(cacheKey, timestamp)
     }
 
@@ -2626,7 +2627,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 isManager(),
                 roomDetail
             )
-        dialog.setListener(object : LivePlayDialog.Listener {
+        dialog.listener = object : LivePlayDialog.Listener {
                     override fun onClickAnchorCall() {
                         // Recomputed before the list opens, and the list also gets a getter for
                         // the type, so it reads the state when it asks rather than at creation.
@@ -2664,7 +2665,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                         streamerCalledType = 5
                         dialog.dismissAllowingStateLoss()
                     }
-                })
+                }
 
         // The stored limit and the last match info are pushed into the new dialog before it is
         // shown, so it opens with current values instead of defaults.
@@ -2712,7 +2713,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         if (callableListDialog.isAdded) {
             return
         }
-        callableListDialog.setGetStreamerCalledType {
+        callableListDialog.getStreamerCalledType = {
             getStreamerCalledType()
         }
         callableListDialog.showS2sDialog(fragmentManager, "streamerCallableListDialog", forceRefresh, isRookieSupport)
@@ -2982,7 +2983,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 mBroadcastDurationView.setBroadcastTimer(curBroadcastDuration)
                 beginLivingTimestamp = TimestampUtils.getTimestamp()
                 onOfficialRoomInfoUpdate(OfficialChannelManager.roomInfoLiveData.value)
-                setLiving(true)
+                isLiving = true
             }
         }
         binding.layoutIncome.visibility = View.VISIBLE
@@ -3208,7 +3209,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     /**
      * Same contract as callingDialogOperation, for the "LivePlayDialog" tag.
      */
-    private fun livePlayDialogOperation(body: (LivePlayDialog) -> Unit): Boolean {
+    internal fun livePlayDialogOperation(body: (LivePlayDialog) -> Unit): Boolean {
         val fragment = fragmentManager?.findFragmentByTag("LivePlayDialog")
         if (fragment != null && (fragment as LivePlayDialog).isAdded) {
             body(fragment)
@@ -3470,7 +3471,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         changeMainPlayerView(false)
     }
 
-    override fun getAnchorId(): Int = roomId
+    override val anchorId: Int get() = roomId
 
     override fun onGiftUpdate() {
         livePushViewModel.getRealTimeStatus()
@@ -3485,7 +3486,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         super.websocketCallConnect(call)
         // Joining a call while pushing at very high definition steps down to High. The change
         // event is posted only when the pusher accepts the switch.
-        if (call.room != null && DefinitionUtils.level.isVeryHigh()) {
+        if (call.room != null && DefinitionUtils.getLevel().isVeryHigh()) {
             val level = DefinitionLevel.High
             val pushSetting = StreamerDefinitionUtil.getPushSetting(level)
             if (LivePushHolder.instance?.switchDefinition(pushSetting) == true) {
@@ -3639,7 +3640,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             callApply.callTip,
             callApply.room.pkRank
         )
-        callAcceptDialog.setOnAcceptCallback { id ->
+        callAcceptDialog.onAcceptCallback = { id ->
             if (RoomStatusDAO.getInstance(roomId).liveRoomParty.isPartying) {
                 debugToast("聚会中，不能接受连麦邀请")
                 callAcceptDialog.dismissAllowingStateLoss()
@@ -3675,7 +3676,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                 }
             }
         }
-        callAcceptDialog.setOnCancelCallback { id ->
+        callAcceptDialog.onCancelCallback = { id ->
             callViewModel.acceptCall(id, true, ".flv")
             callAcceptDialog.dismissAllowingStateLoss()
             matchCallStatus = STATUS_NONE
@@ -3970,7 +3971,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         )
         super.onDestroyView()
         // setLiving and the call status are reset after the parent has torn down the view.
-        setLiving(false)
+        isLiving = false
         matchCallStatus = STATUS_NONE
         RenderManager.clearRoom()
         //销毁ai模型释放nama模型。
@@ -4148,7 +4149,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         ShareBridge.shareRoom(context, roomId, showLink, roomDetail.room.cover, starAccountCard, source)
     }
 
-    override fun getCurrrentRoomDetail(): RoomDetail? {
+    override val currrentRoomDetail: RoomDetail? get() {
         return roomDetail
     }
 
@@ -4591,7 +4592,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         pkBeautifyDialog?.dismiss()
 
         pkBeautifyDialog = PkBeautySelectDialog.newInstance(roomId).apply {
-            setSelectBeautifyListener {
+            selectBeautifyListener = {
                 pkBeautify(it)
             }
             show(childFragmentManager, beautifyList, duration)

@@ -272,7 +272,7 @@ class LivePushFragmentDebugger(val fragment :CameraLivePushFragment,private val 
     private val randomLetter: Char
         get() = ('A'..'Z').random()
     //模拟观众进入直播间
-    private fun enterRoom() {
+    internal fun enterRoom() {
 
         val length = 4
         // Four random letters A–Z give 26^4 = 456,976 possible ids. Long loops can repeat an id,
@@ -292,7 +292,7 @@ class LivePushFragmentDebugger(val fragment :CameraLivePushFragment,private val 
         sendMessage(WebSocketResult(10006, enter))
     }
 
-    private fun comment(){
+    internal fun comment(){
         val length = 4
         val accountId = (0 until length)
             .map { randomLetter }

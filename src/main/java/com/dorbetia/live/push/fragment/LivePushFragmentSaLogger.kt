@@ -58,7 +58,7 @@ object LivePushFragmentSaLogger {
                     put("room_id", it.id)
                 }
                 // Adds the push name of the current definition level.
-                put("清晰度", DefinitionUtils.level.getPushName())
+                put("清晰度", DefinitionUtils.getLevel().getPushName())
             }
             SaLog.d("onCreateRoom", null, args.toString(), SA_SOURCE)
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 /**
  * Takes no action on click; the dialog handles its own dismissal.
  */
-private class LocationServerDialogCallback : DorbetiaDialog.SingleButtonCallback {
+internal class LocationServerDialogCallback : DorbetiaDialog.SingleButtonCallback {
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
 
     }

@@ -34,7 +34,7 @@ internal class PublishStreamCollector(private val fragment: CameraLivePushFragme
                 // With roomId zero, isPublishStart and the cached push status stay unchanged.
                 if (fragment.roomId != 0) {
                     fragment.isPublishStart = true
-                    PushStatusCache.setPushStatus(PushStatusEnum.PUSH_SUCCESS)
+                    PushStatusCache.pushStatus = PushStatusEnum.PUSH_SUCCESS
                 }
             }
             is RtcPublishStreamEvent.PublishCdnFailure -> {

@@ -59,14 +59,14 @@ class SearchLinkFragment : BaseFragment() {
      * 是否发起过呼叫
      */
     private var isCall: Boolean = false
-    private var onAvatarClickListener: ((CallTargetItem) -> Unit)? = null
+    internal var onAvatarClickListener: ((CallTargetItem) -> Unit)? = null
 
     /**
      * 呼叫的邀请方式
      */
-    private var callModeEnum = LiveCallModeEnum.MODE_TWO
+    internal var callModeEnum = LiveCallModeEnum.MODE_TWO
 
-    private var roomId = 0
+    internal var roomId = 0
     private var callRoomItems: List<LiveCallRoomItem> = listOf()
 
     var getStreamerCalledType: () -> Int = {
@@ -146,7 +146,7 @@ class SearchLinkFragment : BaseFragment() {
             offset = 0
             callViewModel.getS2sCallableStreamers(limit, offset, type, keyword)
         }
-        mAdapter.setOnCallListener {
+        mAdapter.onCallListener = {
             val status = RoomStatusDAO.getInstance(roomId).liveCallStateFlow.value
             // A tap on a row whose room already has a WAITING seat becomes a cancel, but only if
             // this room sent the invite. Otherwise the tap does nothing.
@@ -162,10 +162,10 @@ class SearchLinkFragment : BaseFragment() {
                 }
             }
         }
-        mAdapter.setOnLoadMoreListener {
+        mAdapter.onLoadMoreListener = {
             callViewModel.getS2sCallableStreamers(limit, offset, type, keyword)
         }
-        mAdapter.setOnAvatarClickListener {
+        mAdapter.onAvatarClickListener = {
             onAvatarClickListener?.invoke(it)
         }
     }
@@ -245,7 +245,7 @@ class SearchLinkFragment : BaseFragment() {
                 offset += it.list?.size ?: 0
                 // Load-more stays enabled only after a full page. A reply of 13 rows with limit 20
                 // ends paging.
-                mAdapter.setLoadMoreEnable((it.list?.size ?: 0) >= limit)
+                mAdapter.loadMoreEnable = (it.list?.size ?: 0) >= limit
                 mAdapter.notifyDataSetChanged()
                 binding.pullRefreshLayout.setRefreshing(false)
                 if (mAdapter.list?.isNotEmpty() == true) {
@@ -257,7 +257,7 @@ class SearchLinkFragment : BaseFragment() {
 
             // Every reply is forwarded while a keyword is set, even one skipped above for a
             // mismatched offset or type.
-            if (isNotNullOrEmpty(keyword)) {
+            if (keyword.isNotNullOrEmpty()) {
                 resultLiveData.postValue(it)
             }
         })

@@ -114,7 +114,7 @@ class StreamerLevelFragment : BaseFragment(){
                 val pageCount = benefitsAdapter.pageCount(2, 5)
                 if (pageCount > 1) {
                     binding.circleIndicator.visibility = View.VISIBLE
-                    binding.circleIndicator.setCount(pageCount)
+                    binding.circleIndicator.count = pageCount
                 } else {
                     binding.circleIndicator.visibility = View.GONE
                 }
@@ -293,7 +293,7 @@ class StreamerLevelFragment : BaseFragment(){
         }
 
         inner class VH(val binding: ItemStreamerLevelBenefitBinding): RecyclerView.ViewHolder(binding.root){
-            private var data: StreamerLevelBenefit? = null
+            internal var data: StreamerLevelBenefit? = null
             init {
                 binding.root.setOnClickListener {
                     onItemClick(it)

@@ -155,7 +155,7 @@ class PushLocationHelper(
 
     fun reportLocation(location: Location? = null, close: Boolean = false, update: Boolean = false) {
         if (update && location != null) {
-            GlobalManager.setLocation(location)
+            GlobalManager.location = location
         }
         if (close) {
             // 0, 0 is sent as the cleared location.

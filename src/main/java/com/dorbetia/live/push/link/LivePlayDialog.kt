@@ -159,34 +159,34 @@ class LivePlayDialog: BaseBottomCompatDialogFragment() {
         if (openRandomLink) {
             items.add(LivePlayItem(
                     type = LivePlayType.RandomLink,
-                    titleRes = R.string.live_random_link_2,
-                    contentRes = R.string.live_random_link_desc,
-                    iconRes = com.dorbetia.live.push.R.drawable.live_link_random_icon,
+                    titleId = R.string.live_random_link_2,
+                    descId = R.string.live_random_link_desc,
+                    iconId = com.dorbetia.live.push.R.drawable.live_link_random_icon,
                     markIcon = getMarkIcon(1)
             ))
         }
         items.add(LivePlayItem(
                 type = LivePlayType.AnchorLink,
-                titleRes = R.string.live_anchor_link_v2,
-                contentRes = R.string.live_anchor_link_desc_v2,
-                iconRes = com.dorbetia.live.push.R.drawable.live_link_anchor_icon,
+                titleId = R.string.live_anchor_link_v2,
+                descId = R.string.live_anchor_link_desc_v2,
+                iconId = com.dorbetia.live.push.R.drawable.live_link_anchor_icon,
                 markIcon = getMarkIcon(2)
         ))
         if (openPartyMode) {
             items.add(LivePlayItem(
                     type = LivePlayType.PartyMode,
-                    titleRes = R.string.live_party_mode,
-                    contentRes = R.string.live_party_mode_desc_v2,
-                    iconRes = com.dorbetia.live.push.R.drawable.live_party_mode_icon,
+                    titleId = R.string.live_party_mode,
+                    descId = R.string.live_party_mode_desc_v2,
+                    iconId = com.dorbetia.live.push.R.drawable.live_party_mode_icon,
                     markIcon = getMarkIcon(5)
             ))
         }
         if (showRookieLayout) {
             items.add(LivePlayItem(
                     type = LivePlayType.RookieLink,
-                    titleRes = R.string.live_rookie_link,
-                    contentRes = R.string.live_rookie_link_desc,
-                    iconRes = com.dorbetia.live.push.R.drawable.icon_live_link_rookie,
+                    titleId = R.string.live_rookie_link,
+                    descId = R.string.live_rookie_link_desc,
+                    iconId = com.dorbetia.live.push.R.drawable.icon_live_link_rookie,
                     markIcon = getMarkIcon(4)
             ))
         }
@@ -253,7 +253,7 @@ class LivePlayDialog: BaseBottomCompatDialogFragment() {
     }
 
     override fun bindListener() {
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = setOnItemClickListener@{
             var now = System.currentTimeMillis()
             // A 500 ms guard is shared by all items. The first click always passes because
             // lastClickTimestamp starts at 0. Rejected clicks do not move the timestamp, so the
@@ -285,7 +285,7 @@ class LivePlayDialog: BaseBottomCompatDialogFragment() {
         }
 
         val selectDialog = AnchorLinkModelSelectDialog()
-        selectDialog.setOnConfirm {
+        selectDialog.onConfirm = {
             listener?.onClickAnchorCall(it)
             PartyTrackUtils.trackLineModeClick("broadcaster_line_pick", "success")
         }

@@ -35,8 +35,8 @@ object RenderManager {
         )
     }
 
-    private val _roomDetailLiveData by lazy { BaseLiveData<RoomDetail>() }
-    val roomDetailLiveData: LiveData<RoomDetail> = _roomDetailLiveData
+    private val _roomDetailLiveData by lazy { BaseLiveData<RoomDetail?>() }
+    val roomDetailLiveData: LiveData<RoomDetail?> = _roomDetailLiveData
     fun sendRoomDetail(roomDetail: RoomDetail) {
         // postValue lets this be called from any thread. clearRoom posts null, so observers must
         // handle null.

@@ -385,7 +385,7 @@ open class RenderView: LifecycleLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Frames are delivered only while attached; detaching clears the listener.
-        RenderManager.setListener(object : RenderManager.Listener {
+        RenderManager.listener = object : RenderManager.Listener {
             override fun onVideoRender(
                 data: ByteBuffer,
                 type: FrameType,
@@ -395,12 +395,12 @@ open class RenderView: LifecycleLayout {
             ) {
                 updateData(data, type, width, height, flipX)
             }
-        })
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        RenderManager.setListener(null)
+        RenderManager.listener = null
     }
 
     /**

@@ -18,7 +18,7 @@ fun decodePartyApplyCancel(string: String): PartyApplyCancel? {
             result = KtJson.json.decodeFromString(PartyApplyCancel.serializer().nullable, string)
         } catch (e: Exception) {
             // Debug builds surface decode failures instead of logging them
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

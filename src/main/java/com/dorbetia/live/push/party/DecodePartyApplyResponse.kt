@@ -18,7 +18,7 @@ fun decodePartyApplyResponse(string: String): PartyApplyResponse? {
             result = KtJson.json.decodeFromString(PartyApplyResponse.serializer().nullable, string)
         } catch (e: Exception) {
             // Debug builds surface decode failures instead of logging them
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

@@ -18,7 +18,7 @@ public fun String.decodePartyInvite(): PartyInvite? {
         // Nullable serializer: a literal JSON null decodes to null instead of throwing.
         KtJson.json.decodeFromString(PartyInvite.serializer().nullable, this)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e(

@@ -18,7 +18,7 @@ public fun String.decodePartyInviteCancel(): PartyInviteCancel? {
     } catch (e: Exception) {
         // Only debug builds rethrow; otherwise every Exception from decoding ends as a log entry
         // and a null result.
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e(

@@ -18,7 +18,7 @@ public fun String.decodePartyInviteTimeout(): PartyInviteTimeout? {
         // Nullable serializer, so a JSON null payload yields null, like empty or failed input.
         KtJson.json.decodeFromString(PartyInviteTimeout.serializer().nullable, this)
     } catch (e: Exception) {
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e(

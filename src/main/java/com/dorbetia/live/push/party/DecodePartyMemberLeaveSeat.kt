@@ -18,7 +18,7 @@ fun decodePartyMemberLeaveSeat(string: String): PartyMemberLeaveSeat? {
             result = KtJson.json.decodeFromString(PartyMemberLeaveSeat.serializer().nullable, string)
         } catch (e: Exception) {
             // Debug builds surface decode failures instead of logging them
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

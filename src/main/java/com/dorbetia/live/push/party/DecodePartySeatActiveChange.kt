@@ -18,7 +18,7 @@ fun decodePartySeatActiveChange(string: String): PartySeatActiveChange? {
             result = KtJson.json.decodeFromString(PartySeatActiveChange.serializer().nullable, string)
         } catch (e: Exception) {
             // Debug builds surface decode failures instead of logging them
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

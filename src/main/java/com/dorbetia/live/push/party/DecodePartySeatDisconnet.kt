@@ -18,7 +18,7 @@ public fun String.decodePartySeatDisconnet(): PartySeatDisconnet? {
     } catch (e: Exception) {
         // Debug builds rethrow so a malformed payload surfaces at once; other builds log it and
         // return null.
-        if (KtJson.isDebug()) {
+        if (KtJson.isDebug) {
             throw e
         }
         L.e(

@@ -209,7 +209,7 @@ class PartyAnchorController(fragment: LiveDetailFragment, isFilmPush: Boolean):
     /**
      * 开播页Socket事件监听
      */
-    private inner class SocketMessageHandler : ConnectionManager.MessageHandler {
+    internal inner class SocketMessageHandler : ConnectionManager.MessageHandler {
 
         /**
          * These commands are registered in observe; onMessage dispatches seven of them, and the
@@ -248,7 +248,7 @@ class PartyAnchorController(fragment: LiveDetailFragment, isFilmPush: Boolean):
          * 解码 message 数据
          */
         @Suppress("NOTHING_TO_INLINE")
-        private suspend inline fun <reified T> decodeIO(string: String): T? {
+        internal suspend inline fun <reified T> decodeIO(string: String): T? {
             return withContext(Dispatchers.IO) {
                 KtJson.decodeFromString<T>(string)
             }

@@ -16,7 +16,7 @@ fun decodePartyApply(string: String): PartyApply? {
             t = KtJson.json.decodeFromString(PartyApply.serializer().nullable, string)
         } catch (e: Exception) {
             // Only debug builds let the exception reach the caller.
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

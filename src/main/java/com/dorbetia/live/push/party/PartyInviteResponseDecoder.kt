@@ -15,7 +15,7 @@ fun decodePartyInviteResponse(string: String): PartyInviteResponse? {
         } catch (e: Exception) {
             // Debug builds rethrow so malformed payloads fail loudly; other builds log and return
             // null.
-            if (KtJson.isDebug()) {
+            if (KtJson.isDebug) {
                 throw e
             }
             L.e("KtJson", "decodeFromString") {

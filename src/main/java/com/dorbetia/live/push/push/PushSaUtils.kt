@@ -31,7 +31,7 @@ object PushSaUtils {
         saData.putInt(SaCol.ROOM_ID, DataJavaModule.roomId)
         saData.putString(SaCol.ACTION, "createRoom")
         saData.putString(SaCol.STATUS_STRING, "/api/live_room/create/")
-        saData.putString(SaCol.PARAM_0, "清晰度=" + DefinitionUtils.level)
+        saData.putString(SaCol.PARAM_0, "清晰度=" + DefinitionUtils.getLevel())
         val s = StreamerDefinitionUtil.getChangeLevelLog()
         // PARAM_1 is written only when at least one level switch was logged; an empty log leaves
         // the column unset.
@@ -57,7 +57,7 @@ object PushSaUtils {
         saData.putInt(SaCol.ROOM_ID, DataJavaModule.roomId)
         saData.putString(SaCol.ACTION, "onViewCreated")
         saData.putString(SaCol.TYPE, roomType)
-        saData.putString(SaCol.PARAM_0, "清晰度=" + DefinitionUtils.level)
+        saData.putString(SaCol.PARAM_0, "清晰度=" + DefinitionUtils.getLevel())
         val s = StreamerDefinitionUtil.getChangeLevelLog()
         if (s.isNotEmpty()) {
             saData.putString(SaCol.PARAM_1, "切换清晰度日志: $s")

@@ -49,7 +49,7 @@ class FuEffectPreviewDialog: FullScreenDialogFragment2<LayoutFuEffectPreviewBind
 
         setNavBarColor(null,false)
         dialog?.window?.let { dialog ->
-            dialog.dimAmount = 0F
+            dialog.setDimAmount(0F)
             // Falls back to 0 when the activity window has no insets yet, so no extra padding is
             // added.
             var bottomInset: Int = activity?.window?.decorView?.rootView?.rootWindowInsets?.stableInsetBottom ?: 0
@@ -63,11 +63,11 @@ class FuEffectPreviewDialog: FullScreenDialogFragment2<LayoutFuEffectPreviewBind
 
     override fun initView() {
         binding.previewWin.initForPreview()
-        val stickerDataFactory = FaceUnityDataManager.getStickerDataFactory()
-        val expressionDataFactory = FaceUnityDataManager.getExpressionDataFactory()
-        val faceWrapDataFactory = FaceUnityDataManager.getFaceWrapDataFactory()
-        val gestureDataFactory = FaceUnityDataManager.getGestureDataFactory()
-        val segmentDataFactory = FaceUnityDataManager.getSegmentDataFactory()
+        val stickerDataFactory = FaceUnityDataManager.stickerDataFactory
+        val expressionDataFactory = FaceUnityDataManager.expressionDataFactory
+        val faceWrapDataFactory = FaceUnityDataManager.faceWrapDataFactory
+        val gestureDataFactory = FaceUnityDataManager.gestureDataFactory
+        val segmentDataFactory = FaceUnityDataManager.segmentDataFactory
         binding.fuEffectControl.setOuterTipsView(binding.tvTips)
         binding.fuEffectControl.bindDataFactory(
             stickerDataFactory,

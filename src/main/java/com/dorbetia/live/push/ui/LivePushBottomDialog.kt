@@ -44,22 +44,22 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     listOf(
       LiveBottomItem(
         type = BottomIconEnum.PRIVATE_CHAT,
-        titleRes = com.dorbetia.resource.R.string.live2_message_page_title,
+        nameRes = com.dorbetia.resource.R.string.live2_message_page_title,
         iconRes = com.dorbetia.live.R.drawable.ic_live_room_bottom_dialog_private_chat,
       ),
       LiveBottomItem(
         type = BottomIconEnum.MIC_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_mic,
+        nameRes = com.dorbetia.resource.R.string.live_push_mic,
         iconRes = com.dorbetia.live.push.R.drawable.mic_switch_state,
       ),
       LiveBottomItem(
         type = BottomIconEnum.GIFT_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_gift_setting,
+        nameRes = com.dorbetia.resource.R.string.live_push_gift_setting,
         iconRes = com.dorbetia.live.push.R.drawable.live_push_gift_setting,
       ),
       LiveBottomItem(
         type = BottomIconEnum.RED_PAPER,
-        titleRes = com.dorbetia.resource.R.string.live_redpaper_send,
+        nameRes = com.dorbetia.resource.R.string.live_redpaper_send,
         iconRes = com.dorbetia.live.redpacket.R.drawable.live_icon_anchor_redpaper,
       ),
     )
@@ -69,32 +69,32 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     listOf(
       LiveBottomItem(
         type = BottomIconEnum.CHORUS,
-        titleRes = com.dorbetia.resource.R.string.live2_order_song,
+        nameRes = com.dorbetia.resource.R.string.live2_order_song,
         iconRes = com.dorbetia.live.push.R.drawable.live_icon_chorus,
       ),
       LiveBottomItem(
         type = BottomIconEnum.PRIVATE_CHAT,
-        titleRes = com.dorbetia.resource.R.string.live2_message_page_title,
+        nameRes = com.dorbetia.resource.R.string.live2_message_page_title,
         iconRes = com.dorbetia.live.R.drawable.ic_live_room_bottom_dialog_private_chat,
       ),
       LiveBottomItem(
         type = BottomIconEnum.CATEGORY,
-        titleRes = com.dorbetia.resource.R.string.live_push_bottom_category,
+        nameRes = com.dorbetia.resource.R.string.live_push_bottom_category,
         iconRes = com.dorbetia.live.push.R.drawable.live_icon_category,
       ),
       LiveBottomItem(
         type = BottomIconEnum.MIC_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_mic,
+        nameRes = com.dorbetia.resource.R.string.live_push_mic,
         iconRes = com.dorbetia.live.push.R.drawable.mic_switch_state,
       ),
       LiveBottomItem(
         type = BottomIconEnum.GIFT_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_gift_setting,
+        nameRes = com.dorbetia.resource.R.string.live_push_gift_setting,
         iconRes = com.dorbetia.live.push.R.drawable.live_push_gift_setting,
       ),
       LiveBottomItem(
         type = BottomIconEnum.RED_PAPER,
-        titleRes = com.dorbetia.resource.R.string.live_redpaper_send,
+        nameRes = com.dorbetia.resource.R.string.live_redpaper_send,
         iconRes = com.dorbetia.live.redpacket.R.drawable.live_icon_anchor_redpaper,
       ),
     )
@@ -108,57 +108,57 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     listOf(
       LiveBottomItem(
         type = BottomIconEnum.CHORUS,
-        titleRes = com.dorbetia.resource.R.string.live2_order_song,
+        nameRes = com.dorbetia.resource.R.string.live2_order_song,
         iconRes = com.dorbetia.live.push.R.drawable.live_icon_chorus,
       ),
       LiveBottomItem(
         type = BottomIconEnum.PRIVATE_CHAT,
-        titleRes = com.dorbetia.resource.R.string.live2_message_page_title,
+        nameRes = com.dorbetia.resource.R.string.live2_message_page_title,
         iconRes = com.dorbetia.live.R.drawable.ic_live_room_bottom_dialog_private_chat,
       ),
       LiveBottomItem(
         type = BottomIconEnum.CATEGORY,
-        titleRes = com.dorbetia.resource.R.string.live_push_bottom_category,
+        nameRes = com.dorbetia.resource.R.string.live_push_bottom_category,
         iconRes = com.dorbetia.live.push.R.drawable.live_icon_category,
       ),
       LiveBottomItem(
         type = BottomIconEnum.MIC_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_mic,
+        nameRes = com.dorbetia.resource.R.string.live_push_mic,
         iconRes = com.dorbetia.live.push.R.drawable.mic_switch_state,
       ),
       LiveBottomItem(
         type = BottomIconEnum.SWITCH_CAMERA,
-        titleRes = com.dorbetia.resource.R.string.live_push_camera,
+        nameRes = com.dorbetia.resource.R.string.live_push_camera,
         iconRes = com.dorbetia.live.push.R.drawable.switch_camera,
       ),
       LiveBottomItem(
         type = BottomIconEnum.SWITCH__MIRROR,
-        titleRes = com.dorbetia.resource.R.string.live2_push_switch_mirror,
+        nameRes = com.dorbetia.resource.R.string.live2_push_switch_mirror,
         iconRes = com.dorbetia.live.push.R.drawable.bottom_switch_mirror,
       ),
       LiveBottomItem(
         type = BottomIconEnum.FACE_BEAUTY,
-        titleRes = com.dorbetia.resource.R.string.live2_faceunity_beautify,
+        nameRes = com.dorbetia.resource.R.string.live2_faceunity_beautify,
         iconRes = com.dorbetia.live.push.R.drawable.face_beauty,
       ),
       LiveBottomItem(
         type = BottomIconEnum.EFFECT,
-        titleRes = com.dorbetia.resource.R.string.live2_faceunity_effect,
+        nameRes = com.dorbetia.resource.R.string.live2_faceunity_effect,
         iconRes = com.dorbetia.live.push.R.drawable.face_effect,
       ),
       LiveBottomItem(
         type = BottomIconEnum.DEFINITION,
-        titleRes = com.dorbetia.resource.R.string.live2_definition_quantity,
+        nameRes = com.dorbetia.resource.R.string.live2_definition_quantity,
         iconRes = DefinitionUtils.getDefinitionIcon(isDoubleCall()),
       ),
       LiveBottomItem(
         type = BottomIconEnum.GIFT_SWITCH,
-        titleRes = com.dorbetia.resource.R.string.live_push_gift_setting,
+        nameRes = com.dorbetia.resource.R.string.live_push_gift_setting,
         iconRes = com.dorbetia.live.push.R.drawable.live_push_gift_setting,
       ),
       LiveBottomItem(
         type = BottomIconEnum.RED_PAPER,
-        titleRes = com.dorbetia.resource.R.string.live_redpaper_send,
+        nameRes = com.dorbetia.resource.R.string.live_redpaper_send,
         iconRes = com.dorbetia.live.redpacket.R.drawable.live_icon_anchor_redpaper,
       ),
     )
@@ -223,7 +223,7 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     }
   }
 
-  override fun getBottomItems(): List<LiveBottomItem> {
+  override val bottomItems: List<LiveBottomItem> get() {
     // Read on every call, so the list follows the current room mode. Each list is built only once.
     return when (getRoomStatus().roomMode) {
       RoomMode.FILM -> iconListFilm
@@ -275,7 +275,7 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
       BottomIconEnum.DEFINITION -> {
         // Shown through this dialog's fragmentManager before the dismiss below.
         LiveDefinitionBottomDialog.show(
-          fragmentManager,
+          parentFragmentManager,
           DefinitionPositionType.LiveRoom,
           roomId,
           true
@@ -305,7 +305,7 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     L.d(TAG) { "updateMsgRedDot: anyMsg=$anyMessage" }
     // Replaces the item with a copy so the adapter sees a changed item at that position.
     adapter.update(index, item.copy(
-      anyMessage = anyMessage
+      showRedPoint = anyMessage
     ))
   }
 }

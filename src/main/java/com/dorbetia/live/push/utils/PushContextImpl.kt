@@ -25,12 +25,12 @@ class PushContextImpl : PushContext {
      */
     private val uuid = UUID.randomUUID().toString()
 
-    override fun getUserId(): String {
+    override val userId: String get() {
         val userInfo: UserInfo = DataJavaModule.getUserInfo()
         val accountId = userInfo.accountId
         // Device ids are tried in this order: the Android ID, then the SA device id, then the
         // uuid. For example, account 123 with no device ids gives "123_<uuid>".
-        var androidId = LiveBridge.constants.getAndroidID(userInfo.openid)
+        var androidId = LiveBridge.constants.getAndroidID(userInfo.openid).orEmpty()
 
         if (androidId.isEmpty()) {
             androidId = LiveBaseHook.getSaDeviceId.invoke()
@@ -43,23 +43,23 @@ class PushContextImpl : PushContext {
         return "${accountId}_$androidId"
     }
 
-    override fun getNickName(): String {
+    override val nickName: String get() {
         val userInfo = DataJavaModule.getUserInfo()
 
         // An empty nickname falls back to the Android ID.
         val nickName = userInfo.nickname.ifEmpty {
-            LiveBridge.constants.getAndroidID(userInfo.openid)
+            LiveBridge.constants.getAndroidID(userInfo.openid).orEmpty()
         }
         // 检测用户没有登录，使用设备ID当作用户名
         if (!userInfo.isLogin) {
             // When logged out, the Android ID is returned even if a nickname is set.
-            return LiveBridge.constants.getAndroidID(userInfo.openid)
+            return LiveBridge.constants.getAndroidID(userInfo.openid).orEmpty()
         }
 
         return nickName
     }
 
-    override fun getEnvEnum(): EnvEnum {
+    override val envEnum: EnvEnum get() {
         // Product is checked before release, and the first match wins. Anything else is treated as
         // TEST.
         return if (DomainHelper.isProduct()) {
@@ -71,7 +71,7 @@ class PushContextImpl : PushContext {
         }
     }
 
-    override fun getFlavorEnum(): FlavorEnum {
+    override val flavorEnum: FlavorEnum get() {
         // Any flavor other than Sahna or QazLive maps to LIVE.
         return when (DevConstants.FLAVOR) {
             Flavor.Sahna -> FlavorEnum.SAHNA
@@ -82,11 +82,11 @@ class PushContextImpl : PushContext {
         }
     }
 
-    override fun getLogger(): PushLogger {
+    override val logger: PushLogger get() {
         return pushLoggerImpl
     }
 
-    override fun isOpenExternalVideoRender(): Boolean {
+    override val isOpenExternalVideoRender: Boolean get() {
         return SysProperties.openExternalVideoRender.get()
     }
 }

@@ -2,6 +2,7 @@ package com.dorbetia.live.push.utils
 
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaLog
+import com.dorbetia.library.log.L
 import com.dorbetia.live.push.base.PushLogger
 import com.dorbetia.live.push.base.bean.PushSaPage
 import com.dorbetia.teledata.SaUtils
@@ -34,5 +35,13 @@ class PushLoggerImpl : PushLogger {
 
     override fun saError(action: String, status: String, msg: String, source: String) {
         SaLog.e(action, status, msg, source)
+    }
+
+    override fun info(tag: String, msg: String) {
+        L.i(tag, msg)
+    }
+
+    override fun debug(tag: String, msg: String) {
+        L.d(tag, msg)
     }
 }

@@ -55,14 +55,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class LivePushViewModel : RxViewModel() {
 
-    private val livePushApi: LivePushApi = Network.proxy(LivePushApi::class.java)
-    private val liveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
-    private val liveDAO by lazy { LiveDAO() }
+    internal val livePushApi: LivePushApi = Network.proxy(LivePushApi::class.java)
+    internal val liveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
+    internal val liveDAO by lazy { LiveDAO() }
     /**
      * Key of the last location submitted, as "lat:lon". An empty value means nothing is pending or
      * accepted, so the next call always submits.
      */
-    private var preLocation: String = ""
+    internal var preLocation: String = ""
 
     val createLiveData by lazy { ZpLiveData<CreateRoom>() }
     val liveBetweenCallStreamerData = RxLiveData<LiveBetweenCallStreamerStatusMsg>()
@@ -73,8 +73,8 @@ class LivePushViewModel : RxViewModel() {
     val realTimeLiveData by lazy { RxLiveData<RealTimeStatus>() }
 
     val giftRecordListLiveData by lazy { RxLiveData<Pair<List<GiftRecordItem>, Boolean>>() }
-    private var curGiftOffset = 0
-    private val mGiftRecordList = ArrayList<GiftRecordItem>()
+    internal var curGiftOffset = 0
+    internal val mGiftRecordList = ArrayList<GiftRecordItem>()
 
     /**
      * 修改直播间离线内容
@@ -139,7 +139,7 @@ class LivePushViewModel : RxViewModel() {
         }
     }
 
-    private suspend fun onCreateRoomSuccess(createRoom: CreateRoom, mode: PushMode, roomHash: String) {
+    internal suspend fun onCreateRoomSuccess(createRoom: CreateRoom, mode: PushMode, roomHash: String) {
         val audioKtv = mode == PushMode.KTV
         val chatRoom = mode == PushMode.ChatRoom
         val room = createRoom.room
@@ -406,7 +406,7 @@ class LivePushViewModel : RxViewModel() {
 
     fun queryManager() {
         livePushApi.queryManager()
-            .subscribe(QueryManagerObserver(this, queryManagerResultLiveData.errorLiveData))
+            .subscribe(queryManagerObserver(queryManagerResultLiveData.errorLiveData))
     }
 
     fun modifyManager(id: String, isCancel: Boolean) {
@@ -421,7 +421,7 @@ class LivePushViewModel : RxViewModel() {
                     ModifyManagerResult.LIMIT -> throw RuntimeException(getStringGlobal(R.string.live_push_manager_toast_max))
                 }
             }
-            .subscribe(ModifyManagerObserver(this, isCancel, id, modifyManagerLiveData.errorLiveData))
+            .subscribe(modifyManagerObserver(isCancel, id, modifyManagerLiveData.errorLiveData))
     }
 
     companion object {
@@ -433,13 +433,13 @@ class LivePushViewModel : RxViewModel() {
         // A refresh always restarts paging from offset 0, whatever has been loaded before.
         curGiftOffset = 0
         livePushApi.giftRecord(limit, 0, arrayListOf(3))
-            .subscribe(RefreshGiftRecordObserver(this, limit))
+            .subscribe(refreshGiftRecordListObserver(limit))
     }
 
     fun loadMoreRecordList(limit: Int = DEFAULT_GIFT_LIMIT) {
         // Pages from curGiftOffset, which refreshGiftRecordList resets to 0.
         livePushApi.giftRecord(limit, curGiftOffset, arrayListOf(3))
-            .subscribe(LoadMoreRecordObserver(this, limit))
+            .subscribe(LoadMoreRecordListObserver(this, limit))
     }
 
     fun queryRookieSupportStatus() {
@@ -450,7 +450,7 @@ class LivePushViewModel : RxViewModel() {
      * Guards askQuit so only one request is in flight. While the flag is set, further calls return
      * at once without sending anything.
      */
-    private val flagAskQuit = AtomicBoolean()
+    internal val flagAskQuit = AtomicBoolean()
     fun askQuit(roomId: Int) {
         // getAndSet returns the previous value, so only the call that flips the flag from false to
         // true goes on to send the request.
@@ -471,6 +471,6 @@ class LivePushViewModel : RxViewModel() {
      */
     fun modifyPushSettings(level: DefinitionLevel) {
         livePushApi.modifyPushSettings(level.value)
-            .subscribe(ModifyPushSettingsObserver(this))
+            .subscribe(modifyPushSettingsObserver())
     }
 }

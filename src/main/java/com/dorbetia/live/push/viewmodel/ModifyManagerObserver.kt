@@ -10,7 +10,7 @@ fun LivePushViewModel.modifyManagerObserver(
     data: MutableLiveData<Throwable>
 ): RxObserver<Int> {
     val model = this
-    return object : RxObserver<Int>(data = data) {
+    return object : RxObserver<Int>(errorLiveData = data) {
         override fun onNext(t: Int) {
             // The local manager cache is updated before observers are told; isCancel removes the
             // id, otherwise it is added.

@@ -8,7 +8,7 @@ fun LivePushViewModel.queryManagerObserver(
     data: MutableLiveData<Throwable>
 ): RxObserver<QueryManagerResult> {
     val model = this
-    return object : RxObserver<QueryManagerResult>(data = data) {
+    return object : RxObserver<QueryManagerResult>(errorLiveData = data) {
         override fun onNext(result: QueryManagerResult) {
             // Clearing first means ids absent from this result do not linger in the manager cache.
             model.managerDAO.clear();

@@ -47,7 +47,7 @@ class StreamerCallViewModel : RxViewModel() {
     val cancelMatchStreamerLiveData by lazy { RxLiveData<Any>() }
 
     private val callApi by lazy { Network.proxy(StreamerLiveCallApi::class.java) }
-    private val liveCallApi by lazy { Network.proxy(LiveCallApi::class.java) }
+    internal val liveCallApi by lazy { Network.proxy(LiveCallApi::class.java) }
     internal var curOffset: Int = 0
     internal var pkRecordCurOffset = 0
 
@@ -194,12 +194,12 @@ class StreamerCallViewModel : RxViewModel() {
     fun responsePk(isCancel: Boolean, faceIds: List<Int>? = null) {
         L.i("live_push", "PK") { if (isCancel) "拒绝PK" else "接受PK" }
         callApi.responsePk(isCancel, faceIds)
-            .subscribe(ResponsePkObserver(this))
+            .subscribe(StreamerCallResponsePkObserver())
     }
 
     fun getPkChange() {
         callApi.getPkChange()
-            .subscribe(GetPkChangeObserver(this))
+            .subscribe(PkChangeObserver(this))
     }
 
     /**

@@ -72,7 +72,7 @@ class StreamerWithdrawViewModel : RxViewModel() {
                     // Audit punishment errors suppress the generic error toast before the base
                     // handler runs.
                     if (AuditPunishUtil.isAudit(e)) {
-                        setToastOnError(false)
+                        toastOnError = false
                     }
                     super.onError(e)
                 }
@@ -91,7 +91,7 @@ class StreamerWithdrawViewModel : RxViewModel() {
                 // WithdrawEmpty is posted, so observers get a value instead of an error.
                 override fun onError(e: Throwable) {
                     if (AuditPunishUtil.isAudit(e)) {
-                        setToastOnError(false)
+                        toastOnError = false
                         super.onError(e)
                         return
                     }

@@ -100,7 +100,7 @@ class FontSizeSettingView @JvmOverloads constructor(
 
     /**
      * Only the three buttons use the argument. The preview rows read
-     * PushMoreSettingHelper.getFontSize() when they bind, so they show the new size only if the
+     * PushMoreSettingHelper.fontSize when they bind, so they show the new size only if the
      * helper already holds it before this call.
      */
     fun setCurrentFontSize(fontSize: RoomFontSizeEnum) {
@@ -155,7 +155,7 @@ class FontSizeSettingView @JvmOverloads constructor(
                 tvText.text = item
                 // The Kotlin textSize setter calls setTextSize(float), so the helper's value is
                 // applied in sp.
-                tvText.textSize = PushMoreSettingHelper.getFontSize().textSize
+                tvText.textSize = PushMoreSettingHelper.fontSize.textSize
             }
         }
 
@@ -175,9 +175,9 @@ class FontSizeSettingView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: FontSize2ViewHolder, item: Item) {
             holder.binding.apply {
                 tvNickname.text = item.nickname
-                tvNickname.textSize = PushMoreSettingHelper.getFontSize().nickSize
+                tvNickname.textSize = PushMoreSettingHelper.fontSize.nickSize
                 tvContent.text = item.content
-                tvContent.textSize = PushMoreSettingHelper.getFontSize().textSize
+                tvContent.textSize = PushMoreSettingHelper.fontSize.textSize
                 ivTag.visibility = if (item.showTag) View.VISIBLE else View.GONE
                 ivAvatar.setImageResource(item.avatarRes)
             }

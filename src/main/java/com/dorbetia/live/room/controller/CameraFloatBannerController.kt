@@ -12,7 +12,7 @@ class CameraFloatBannerController(
     val pushFragment: CameraLivePushFragment
 ) : RoomFloatBannerController(pushFragment), ICameraPushController {
     override fun onCreateRoom(createRoom: CreateRoom, mode: PushMode) {
-        bannerPagerAdapter.setAnchoring(true)
+        bannerPagerAdapter.isAnchoring = true
         // Null banner data counts as empty, so the banner layout stays hidden until banners exist.
         val banners = fragment.liveViewModel.bannerLiveData.value ?: emptyList()
         binding.layoutFloatBanner.isVisible = banners.isNotEmpty()
@@ -23,7 +23,7 @@ class CameraFloatBannerController(
      */
     override fun onClearRoom(lastRoomId: Int) {
         binding.frameFloatBanner.isVisible = false
-        bannerPagerAdapter.setAnchoring(false)
+        bannerPagerAdapter.isAnchoring = false
         binding.layoutFloatBanner.isVisible = false
         layoutFloatBanner()
     }

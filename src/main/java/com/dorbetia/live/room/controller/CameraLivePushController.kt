@@ -10,6 +10,6 @@ open class CameraLivePushController(
      * Read from the fragment on every access, so it always reflects the fragment's current
      * binding.
      */
-    protected val pushLayoutBinding: LivePushLayoutBinding
+    internal val pushLayoutBinding: LivePushLayoutBinding
         get() = pushFragment.pushLayoutBinding
 }

@@ -110,7 +110,7 @@ class RoomFilmUrlLogic {
     /**
      * 下载M3U8文件
      */
-    private fun downloadM3u8File(
+    internal fun downloadM3u8File(
         encryptM3u8StrUrl: String,
         destKeyFile: String,
         key: String
@@ -127,7 +127,7 @@ class RoomFilmUrlLogic {
                 tmpDir.absolutePath,
                 TimestampUtils.getTimestamp().toString(),
                 object : DownloadUtil.OnDownloadListener {
-                    override fun onDownloadFailed(e: Exception?) {
+                    override fun onDownloadFailed(e: Exception) {
                         L.e("player","film"){ "onDownloadFailed: ${e?.message}" }
                         latch.countDown()
                     }
@@ -192,7 +192,7 @@ class RoomFilmUrlLogic {
     /**
      * 解密影片key
      */
-    private fun decryptFilmKey(key: String, decrypt: Boolean): ByteArray? {
+    internal fun decryptFilmKey(key: String, decrypt: Boolean): ByteArray? {
         // When decrypt is false, the Base64-decoded bytes are returned as they are.
         val decode = Base64.decode(key, Base64.DEFAULT)
         if (decrypt.not()) {
@@ -321,8 +321,8 @@ class RoomFilmUrlLogic {
          * The lock is static, so it is shared by every instance and by clear().
          */
         private val fileLock = ReentrantReadWriteLock()
-        private val tmpDir by lazy { File(Utils.getApp().cacheDir, CACHE_DIR_NAME) }
-        private val mmkv by lazy { MMKVUtils.getInstance("filmUrlFile") }
+        internal val tmpDir by lazy { File(Utils.getApp().cacheDir, CACHE_DIR_NAME) }
+        internal val mmkv by lazy { MMKVUtils.getInstance("filmUrlFile") }
 
         fun clear() {
             AppScope.launchIO {

@@ -14,7 +14,7 @@ import kotlin.io.deleteRecursively
  * /app_cache/bzplayertmp
  * ```
  */
-internal class RoomFilmUrlLogicCompanionClearClosure : suspend CoroutineScope.() -> Unit {
+internal class RoomFilmUrlLogicCompanionClearClosure : suspend (CoroutineScope) -> Unit {
     /**
      * Skips cleanup while any live pull or push page is open, since the player may still be
      * reading files under bzplayertmp.

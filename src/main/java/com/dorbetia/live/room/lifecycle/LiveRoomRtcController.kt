@@ -28,9 +28,9 @@ class LiveRoomRtcController : ILiveRoomLifecycle {
         val token = rtcInfo.token
         // Checked in order, so a room matching several types takes the first.
         val scene = when {
-            room.isKtv() -> RtcScene.Ktv
-            room.isFilm() -> RtcScene.Party
-            room.isVoiceRoom() -> RtcScene.Chat
+            room.isKtv -> RtcScene.Ktv
+            room.isFilm -> RtcScene.Party
+            room.isVoiceRoom -> RtcScene.Chat
             else -> RtcScene.Video
         }
         // A missing SDK defaults to ZEGO.

@@ -108,7 +108,7 @@ class RoomCleanScreenModule(
         if (!isJoinRoom) {
             return
         }
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             views.forEach {
                 it.visibility = View.GONE
             }
@@ -131,7 +131,7 @@ class RoomCleanScreenModule(
         anim(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // Youth mode keeps the views hidden even when leaving clean mode.
-                if (AccountServiceWrapper.get().isYouthMode) {
+                if (AccountServiceWrapper.get().isYouthMode()) {
                     // 未成年在不显示
                     views.forEach {
                         it.visibility = View.GONE

@@ -40,6 +40,7 @@ import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.bean.Orientation
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.dorbetia.sawa.base.extension.globalVisibleRect
+import com.dorbetia.sawa.base.extension.getOrientation
 import com.dorbetia.sawa.base.extension.orientation
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -170,14 +171,14 @@ class RoomMessageModule(
             scrollToLastMsg(false)
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
-        messageAdapter.setOnAvatarClickListener {
+        messageAdapter.onAvatarClickListener = {
             fragment.setScreenPortraitIfNeed {
             }
         }
-        messageAdapter.setOnShowRedpaperListener {
+        messageAdapter.onShowRedpaperListener = {
             fragment.redPacketLotteryController.onShowRedpacketClick(it)
         }
-        messageAdapter.setOnShowFansClubDialogListener {
+        messageAdapter.onShowFansClubDialogListener = {
             // Only non-anchors open the fans club dialog.
             if (!LiveRoomManager.isAnchor()) {
                 fragment.showFansClubDialog()
@@ -362,7 +363,7 @@ class RoomMessageModule(
                 rvMessage.translationY = 0f
                 val chatDialog = fragment.chatDialog
                 // 有高级表情面板时，消息栏上移
-                if (chatDialog.chatView.isLayoutExpressionVisible) {
+                if (chatDialog.chatView.isLayoutExpressionVisible()) {
                     rvMessage.translationY = -chatDialog.chatView
                             .layoutExpressionHeight.toFloat()
                 } else {
@@ -377,7 +378,7 @@ class RoomMessageModule(
 
     private fun updateScrollRange() {
         val screenWidth =
-            if (fragment.orientation == Orientation.LANDSCAPE) {
+            if (fragment.getOrientation() == Orientation.LANDSCAPE) {
                 //横屏情况下把滑动范围扩展到屏幕宽度
                 max(screenWidth, screenHeight)
             } else {
@@ -391,7 +392,7 @@ class RoomMessageModule(
         }
         // In RTL the end spacer takes the list's width; in LTR the start spacer takes the full
         // screen width.
-        if (GlobalDirectionUtil.isRtl) {
+        if (GlobalDirectionUtil.isRtl()) {
             startScrollSpace.visibility = View.GONE
             endScrollSpace.visibility = View.VISIBLE
             endScrollSpace.layoutParams.let {
@@ -501,7 +502,7 @@ class RoomMessageModule(
                 }
             }
             RoomMode.FILM -> {
-                when (fragment.orientation) {
+                when (fragment.getOrientation()) {
                     Orientation.PORTRAIT -> {
                         // Portrait film rooms that support landscape measure from the bottom of
                         // filmMicLayout, less 6 dp.

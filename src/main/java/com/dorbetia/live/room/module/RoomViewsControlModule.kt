@@ -25,7 +25,7 @@ class RoomViewsControlModule(private val views: List<View>) : AbsRoomViewModule(
         if (!isJoinRoom) return
         when {
             // Youth mode hides the views whatever the room status.
-            AccountServiceWrapper.get().isYouthMode -> views.forEach { it.visibility = View.GONE }
+            AccountServiceWrapper.get().isYouthMode() -> views.forEach { it.visibility = View.GONE }
             // INVISIBLE keeps the views' layout space, unlike GONE.
             isMain && roomStatus == 2 -> views.forEach { it.visibility = View.INVISIBLE }
             else -> views.forEach { it.visibility = View.VISIBLE }

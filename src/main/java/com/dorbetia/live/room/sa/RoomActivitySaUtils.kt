@@ -79,7 +79,7 @@ class RoomActivitySaUtils(
      */
     private fun addDeeplinkData(saData: SaData) {
         // Deeplink data is attached only on the first room entry.
-        if (!RoomSaUtils.isFirstEnterRoom()) {
+        if (!RoomSaUtils.isFirstEnterRoom) {
             return
         }
 

@@ -46,7 +46,7 @@ class RoomSaUtils(val fragment: LiveDetailFragment) {
     }
 
     fun enterLiveRoom(roomDetail: RoomDetail) {
-        val statusString = RoomStatusAny.of(roomDetail.room.id).statusString
+        val statusString = RoomStatusAny.of(roomDetail.room.id).getStatusString()
         getSaData().apply {
             putString(SaCol.START_FROM_DETAIL, roomArgs.startFromDetail)
             putString(SaCol.SCENCE, roomArgs.fromScence)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class WishListObserver(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter  {
 
     override fun onChanged(t: Any) = function(t)
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality follows the wrapped function, so a new wrapper of the same function matches an
      * already registered observer.
@@ -14,7 +14,7 @@ internal class WishListObserver(private val function: Function1<Any, Unit>) : Ob
     override fun equals(other: Any?) =
         other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

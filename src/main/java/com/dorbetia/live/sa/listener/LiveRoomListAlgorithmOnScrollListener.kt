@@ -425,7 +425,7 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
     /**
      * False when the fragment has no activity.
      */
-    private fun isTopFragment() = fragment.activity?.getTopFragment() == fragment
+    internal fun isTopFragment() = fragment.activity?.getTopFragment() == fragment
 
     private fun debug(msg: () -> String) {
         // The message lambda is only evaluated when this check passes, so building it costs

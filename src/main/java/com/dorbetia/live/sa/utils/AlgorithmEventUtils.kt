@@ -44,14 +44,14 @@ object AlgorithmEventUtils {
 
     var DURATION = 3600
 
-    private val dao: AlgorithmDAO = AlgorithmDataBase.db.algorithmDAO
+    internal val dao: AlgorithmDAO = AlgorithmDataBase.db.algorithmDAO
     /**
      * The observer has to be attached on the UI thread because LiveData's observeForever requires
      * the main thread, while the first access comes from postEvent on the executor. Each posted
      * timestamp prunes rows older than timestamp minus DURATION seconds; with 3600, anything over
      * an hour older than that timestamp is deleted.
      */
-    private val sysAbsViewModel by lazy {
+    internal val sysAbsViewModel by lazy {
         val sysAbsViewModel = SysAbsViewModel()
         ThreadUtils.runOnUiThread {
             sysAbsViewModel.postViewStatLiveData.observeForever(DefaultObserver<Long> { timestamp ->
@@ -63,7 +63,7 @@ object AlgorithmEventUtils {
 
     private var offlineReportDisposable: Disposable? = null
 
-    private var reportEvent = ReportEvent.UNKNOW
+    internal var reportEvent = ReportEvent.UNKNOW
 
     /**
      * A single thread runs all DAO work in order, so the query-modify-update steps in
@@ -194,7 +194,7 @@ object AlgorithmEventUtils {
      * Duplicate keys throw here. On the executor, execute catches the throw and the pending update
      * is skipped; findEvents runs on the caller's thread, so there it reaches the caller.
      */
-    private fun check(tag: String, showEvents: List<CoverShowEvent>) {
+    internal fun check(tag: String, showEvents: List<CoverShowEvent>) {
         if (showEvents.map { it.key }.let {
                 it.size != it.toSet().size
             }) {
@@ -410,7 +410,7 @@ object AlgorithmEventUtils {
         viewStatWork()
     }
 
-    private fun deleteBefore(time: Long) {
+    internal fun deleteBefore(time: Long) {
         execute {
             dao.deleteClickBeforeTime(time)
             dao.deleteShowBeforeTime(time)
@@ -481,7 +481,7 @@ object AlgorithmEventUtils {
      * Logs are written only in debug builds, and only when one of the two DevConstants checks also
      * passes.
      */
-    private fun debug(msg: () -> String) {
+    internal fun debug(msg: () -> String) {
         if (DevConstants.DEBUG && (DevConstants.isMaiJingxing() || DevConstants.isYjj())) {
             L.d(TAG, msg)
         }

@@ -273,7 +273,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
     private val roomStatusCompact get() = RoomStatusAny.of(roomId).roomStatusCompact
     private val roomStatusDAO get() = IRoomStatusDAO.of(roomId)
     private val roomStatus get() = roomStatusDAO.roomStatus
-    private val roomMode get() = roomStatusCompact.roomMode
+    internal val roomMode get() = roomStatusCompact.roomMode
     private val liveRoomParty get() = roomStatus.liveRoomParty
     private val seats get() = roomStatusCompact.partySeats
     private val currentSeat get() = seats.find { it.seatNo == seatNo }
@@ -286,7 +286,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
      * The seat is looked up by seatNo, and the panel closes when that seat disappears. Before
      * initView has set lastSeat, changes are ignored.
      */
-    private fun onPartyVoiceStatusChanged() {
+    internal fun onPartyVoiceStatusChanged() {
         val seat = seats.find { it.seatNo == seatNo } // 座位状态
         val user = seats.find { it.accountId == accountId } // 用户状态
         if (seat == null) {

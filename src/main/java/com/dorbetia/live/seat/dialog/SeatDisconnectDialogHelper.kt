@@ -27,7 +27,7 @@ object SeatDisconnectDialogHelper {
         // Returns false when no room is loaded or roomId is not positive. The room must also be
         // the current one, and the user counts as its anchor either by the isAnchor flag or by
         // owning the streamer account.
-        return roomId > 0 && room.id == roomId && (LiveRoomManager.isAnchor || room.streamer.accountId == LiveRoomManager.myId)
+        return roomId > 0 && room.id == roomId && (LiveRoomManager.isAnchor() || room.streamer.accountId == LiveRoomManager.myId)
     }
 
     /**

@@ -22,31 +22,31 @@ enum class DefinitionResult(val value: String) {
          */
         fun of(oldLevel: DefinitionLevel, targetLevel: DefinitionLevel): DefinitionResult? {
             return when {
-                oldLevel.isNormal && targetLevel.isHigh -> {
+                oldLevel.isNormal() && targetLevel.isHigh() -> {
                     L_TO_M
                 }
-                oldLevel.isNormal && targetLevel.isVeryHigh -> {
+                oldLevel.isNormal() && targetLevel.isVeryHigh() -> {
                     L_TO_H
                 }
-                oldLevel.isNormal && targetLevel.isNormal -> {
+                oldLevel.isNormal() && targetLevel.isNormal() -> {
                     L_TO_L
                 }
-                oldLevel.isHigh && targetLevel.isVeryHigh -> {
+                oldLevel.isHigh() && targetLevel.isVeryHigh() -> {
                     M_TO_H
                 }
-                oldLevel.isHigh && targetLevel.isNormal -> {
+                oldLevel.isHigh() && targetLevel.isNormal() -> {
                     M_TO_L
                 }
-                oldLevel.isHigh && targetLevel.isHigh -> {
+                oldLevel.isHigh() && targetLevel.isHigh() -> {
                     M_TO_M
                 }
-                oldLevel.isVeryHigh && targetLevel.isHigh -> {
+                oldLevel.isVeryHigh() && targetLevel.isHigh() -> {
                     H_TO_M
                 }
-                oldLevel.isVeryHigh && targetLevel.isNormal -> {
+                oldLevel.isVeryHigh() && targetLevel.isNormal() -> {
                     H_TO_L
                 }
-                oldLevel.isVeryHigh && targetLevel.isVeryHigh -> {
+                oldLevel.isVeryHigh() && targetLevel.isVeryHigh() -> {
                     H_TO_H
                 }
                 else -> null

@@ -123,7 +123,7 @@ object DefinitionUtils {
             val find = StreamerDefinitionUtil.getPushSettings().find { it.level == level.value }
             // A level missing from the push settings steps down one notch and retries; Normal
             // stops the recursion.
-            if (find == null && level.isNormal.not()) {
+            if (find == null && level.isNormal().not()) {
                 return getLevelText(getLowNetwork(level))
             }
         }
@@ -146,11 +146,11 @@ object DefinitionUtils {
         isDoubleCall: Boolean,
         level: DefinitionLevel = getLevel() //获取当前的清晰度
     ): Int {
-        if (level.isNormal) {
+        if (level.isNormal()) {
             return getDefinitionIcon(level)
         }
         // Double call caps the icon at High, then re-checks High against the push settings.
-        if (isDoubleCall && level.isVeryHigh) {
+        if (isDoubleCall && level.isVeryHigh()) {
             return getDefinitionIcon(isDoubleCall, DefinitionLevel.High)
         }
         return if (isStreamer) {
@@ -233,7 +233,7 @@ object DefinitionUtils {
         }
 
         // Normal with no name match falls back to the caller's pullUrl.
-        if (level.isNormal) {
+        if (level.isNormal()) {
             return pullUrl
         }
 

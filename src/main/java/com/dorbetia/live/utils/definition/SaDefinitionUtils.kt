@@ -20,7 +20,7 @@ object SaDefinitionUtils {
         val data = SaData().apply {
             // The role comes from DefinitionUtils here, not from a parameter as in the other
             // methods.
-            putString(SaCol.FROM, if (DefinitionUtils.isStreamer()) broadcaster else audience)
+            putString(SaCol.FROM, if (DefinitionUtils.isStreamer) broadcaster else audience)
             putString(SaCol.POSITION, position.value)
             putString(SaCol.PARAM_0, "当前清晰度=${DefinitionUtils.getLevel().pushName}")
         }
@@ -58,7 +58,7 @@ object SaDefinitionUtils {
      */
     fun catonHintShow(isStreamer: Boolean, level: DefinitionLevel) {
         // Only Normal reports "mid". High and VeryHigh both report "high".
-        val status = if (level.isNormal) "mid" else "high"
+        val status = if (level.isNormal()) "mid" else "high"
         val data = SaData().apply {
             putString(SaCol.FROM, if (isStreamer) broadcaster else audience)
             putString(SaCol.STATUS_STRING, status)
@@ -110,8 +110,8 @@ object SaDefinitionUtils {
         // Anything other than Normal to High or Normal to VeryHigh is reported as M_TO_H,
         // including downgrades and an unchanged level.
         val type = when {
-            curr.isNormal && target.isHigh -> DefinitionResult.L_TO_M
-            curr.isNormal && target.isVeryHigh -> DefinitionResult.L_TO_H
+            curr.isNormal() && target.isHigh() -> DefinitionResult.L_TO_M
+            curr.isNormal() && target.isVeryHigh() -> DefinitionResult.L_TO_H
             else -> DefinitionResult.M_TO_H
         }
         val data = SaData().apply { putString(SaCol.TYPE, type.value) }
@@ -124,8 +124,8 @@ object SaDefinitionUtils {
     fun poorNetPopUpShow(curr: DefinitionLevel, target: DefinitionLevel) {
         // Same mapping as nonWiFiPopUpShow, so a downgrade is also logged as M_TO_H.
         val type = when {
-            curr.isNormal && target.isHigh -> DefinitionResult.L_TO_M
-            curr.isNormal && target.isVeryHigh -> DefinitionResult.L_TO_H
+            curr.isNormal() && target.isHigh() -> DefinitionResult.L_TO_M
+            curr.isNormal() && target.isVeryHigh() -> DefinitionResult.L_TO_H
             else -> DefinitionResult.M_TO_H
         }
         val data = SaData().apply { putString(SaCol.TYPE, type.value) }

@@ -50,7 +50,7 @@ object StreamerDefinitionUtil {
     /**
      * Whether a confirm/cancel dialog is currently being displayed
      */
-    private var confirmDialogShowing = false
+    internal var confirmDialogShowing = false
 
     /**
      * Clears a flag that may have been left set, so a later dialog is not blocked.
@@ -140,7 +140,7 @@ object StreamerDefinitionUtil {
         SaDefinitionUtils.settingsClick(isStreamer, DefinitionPositionType.Hint, result, level, targetLevel)
     }
 
-    private fun settingsClickWithNetwork(
+    internal fun settingsClickWithNetwork(
         curr: DefinitionLevel,
         targetLevel: DefinitionLevel,
         confirm: Boolean,
@@ -257,7 +257,7 @@ object StreamerDefinitionUtil {
         confirmDialogShowing = false
         PushNetworkLogger.log("target: ${targetLevel.value}, curr: ${curr.value}")
         // Lowering the level or switching to normal needs no network check
-        if (targetLevel.value < curr.value || targetLevel.isNormal) {
+        if (targetLevel.value < curr.value || targetLevel.isNormal()) {
             showDialogAndChange(ctx, targetLevel)
             return
         }
@@ -270,7 +270,7 @@ object StreamerDefinitionUtil {
         val dialog = showNetworkQualityCheckingDialog(ctx, targetLevel)
         startNetworkQualityCheck(targetLevel) { quantity: RtcNetworkQualityLevel ->
             dialog.dismissAllowingStateLoss()
-            if (quantity.isNice) {
+            if (quantity.isNice()) {
                 // Good network quality
                 changeTo(targetLevel)
             } else if (!confirmDialogShowing) {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 object UserDefinitionUtil {
 
     /** 是否处于确认框展示状态 */
-    private var confirmDialogShowing = false
+    internal var confirmDialogShowing = false
 
     /**
      * 0 means no push level is known, so pull settings are not filtered.
@@ -90,7 +90,7 @@ object UserDefinitionUtil {
      */
     private fun getSwitchDialogTag() = "user_definition_level_switch_dialog_${System.currentTimeMillis()}"
 
-    private fun settingsClick(result: DefinitionResult, level: DefinitionLevel, targetLevel: DefinitionLevel) {
+    internal fun settingsClick(result: DefinitionResult, level: DefinitionLevel, targetLevel: DefinitionLevel) {
         SaDefinitionUtils.settingsClick(false, DefinitionPositionType.Hint, result, level, targetLevel)
     }
 
@@ -107,7 +107,7 @@ object UserDefinitionUtil {
 
         PushNetworkLogger.log("target: ${targetLevel.value}, curr: ${level.value}")
         // 目标档位不低于当前档位且不是 Normal 档位时需要提示
-        if (targetLevel.value >= level.value && !targetLevel.isNormal) {
+        if (targetLevel.value >= level.value && !targetLevel.isNormal()) {
             val dialog = showChangeDialog(ctx, targetLevel)
             val begin = System.currentTimeMillis()
             // Only connected non-WiFi networks ask first. With WiFi or no connection it switches
@@ -160,7 +160,7 @@ object UserDefinitionUtil {
         return LiveDefinitionSwitchDialog.show(ctx, isStreamer, msg, getSwitchDialogTag(), "showChangeDialog")
     }
 
-    private fun showDialogAndChange(ctx: Context, level: DefinitionLevel) {
+    internal fun showDialogAndChange(ctx: Context, level: DefinitionLevel) {
         val msg = getQualityText(R.string.live2_definition_quantity_change_to_for_user, level)
         // show
         val dialog = LiveDefinitionSwitchDialog.show(ctx, isStreamer, msg, getSwitchDialogTag(), "showDialogAndChange")
@@ -183,7 +183,7 @@ object UserDefinitionUtil {
     }
 
     // 发送切换清晰度事件
-    private fun changeTo(level: DefinitionLevel): Boolean {
+    internal fun changeTo(level: DefinitionLevel): Boolean {
         // futureDefinitionLevel is set only while the event is being posted, then cleared.
         DefinitionUtils.futureDefinitionLevel = level
         EventBus.getDefault().post(DefinitionChangeEvent(level, false))

@@ -52,7 +52,7 @@ class PkRankUpgradeAnimView @JvmOverloads constructor(
     }
     fun play(url: String, tips: String) {
         if (url.isEmpty()) return
-        val file = GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.getEffectDir(), url)
+        val file = GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.effectDir, url)
         // Plays only when the preloaded effect file exists and is non-empty; otherwise nothing
         // changes, not even the tips.
         if (file != null && file.exists() && file.length() > 0) {

@@ -81,7 +81,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
     private var btnUtil: BuyBtnFloatUtil? = null
     private var dialogCreateTs = 0L
     private var initAmount = 0
-    private var mPayInfo: PayInfoItem? = null
+    internal var mPayInfo: PayInfoItem? = null
 
     private fun getFirstBuyHeight(): Int {
         return if (binding.clFirstBuy.isVisible) {

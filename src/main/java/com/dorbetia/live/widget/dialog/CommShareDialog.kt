@@ -51,7 +51,7 @@ class CommShareDialog(context: Context, private val imageUrl: String) : FullScre
         val urlObject = ImageUrlObject("", "", imageUrl)
         // The thumbnail is the 300 square version of the same image, built by QiniuUtils.
         val versionUrl = QiniuUtils.getVersionUrl(imageUrl, QiniuUtils.SQUARE_300)
-        urlObject.setThumbImageUrl(versionUrl)
+        urlObject.thumbImageUrl = versionUrl
         if (isSession) {
             urlObject.shareToSession()
         } else {

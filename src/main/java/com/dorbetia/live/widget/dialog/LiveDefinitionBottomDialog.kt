@@ -108,7 +108,7 @@ class LiveDefinitionBottomDialog : BaseBottomDialogFragment() {
     private fun filterLevel(level: DefinitionLevel): Boolean {
         if(isStreamer){
             // A streamer in a live call is not offered VeryHigh.
-            if(RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall() && level.isVeryHigh()){
+            if(RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall && level.isVeryHigh()){
                 return false
             }
             return StreamerDefinitionUtil.filterPushLevel(level)
@@ -159,7 +159,7 @@ class LiveDefinitionBottomDialog : BaseBottomDialogFragment() {
     fun onLiveRoomQualityChange(changeEvent: LiveRoomQualityChange) {
         // Quality changes from other rooms are ignored.
         if (changeEvent.roomId != roomId) return
-        UserDefinitionUtil.setLivingPushLevel(changeEvent.pushLevel)
+        UserDefinitionUtil.livingPushLevel = changeEvent.pushLevel
     }
 
     override fun onDestroyView() {

@@ -187,8 +187,8 @@ class LiveOutHotDialog(context: Context, val roomId: Int = 0) : FullScreenDialog
         // Any missing key or parse error leaves this null, which hides the banner.
         var list: List<LiveHotBanner>? = null
         try {
-            if (SysConfigUtil.getSysConfigJSON().has("hot_list_banner")) {
-                val list1: String? = SysConfigUtil.getSysConfigJSON().opt("hot_list_banner")?.toString()
+            if (SysConfigUtil.sysConfigJSON.has("hot_list_banner")) {
+                val list1: String? = SysConfigUtil.sysConfigJSON.opt("hot_list_banner")?.toString()
                 if (list1 != null) {
                     list = getGson().fromJson<List<LiveHotBanner>>(list1, object : TypeToken<List<LiveHotBanner>>() {}.type)
                 }

@@ -60,7 +60,9 @@ class LiveRoomGuideDialog(context: Context, private val listener: LiveRoomGuideL
                     return super.onDown(e)
                 }
 
-                override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                    // Since API 33 the platform may pass no start event; without it there is no direction.
+                    e1 ?: return super.onFling(e1, e2, velocityX, velocityY)
                     LogManager.d(TAG, "GestureDetector.onFling: step=$step, e1.y=${e1.y}, e2.y=${e2.y}")
                     // The expected axis is inverted: the switch-room step accepts flings that are
                     // mostly vertical, the clean-screen step accepts ones that are mostly
@@ -118,7 +120,7 @@ class LiveRoomGuideDialog(context: Context, private val listener: LiveRoomGuideL
     }
 
     private fun showStep(step: Int, tag: String) {
-        LogManager.d(TAG) { "showStep: step=$step, tag=$tag, isAttachedToWindow=$isAttachedToWindow" }
+        LogManager.d(TAG) { "showStep: step=$step, tag=$tag, isAttachedToWindow()=${isAttachedToWindow()}" }
         this.step = step
         steps.add(step)
         val listener = object : SimpleAnimListener() {
@@ -140,7 +142,7 @@ class LiveRoomGuideDialog(context: Context, private val listener: LiveRoomGuideL
                 liveGuideDAO.setLiveRoomGestureShown(1)
                 this.listener.onChangeStep(STEP_SWITCH_ROOM, steps)
                 binding.root.setOnClickListener {
-                    if (DevConstants.isMaiJingxing()) {
+                    if (DevConstants.isMaiJingxing) {
                         debugToast("无fling事件")
                     }
                     showStep(STEP_CLEAN_SCREEN, "onClick")

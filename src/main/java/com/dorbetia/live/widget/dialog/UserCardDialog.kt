@@ -118,12 +118,12 @@ class UserCardDialog(
 
     override var roomId: Int = 0,
 
-    override val roomDetail: RoomDetail = LiveDAO.getInstance().getRoomDetail(roomId) ?: RoomDetail(),
+    override val roomDetail: RoomDetail = LiveDAO.instance.getRoomDetail(roomId) ?: RoomDetail(),
 
     /**
      * 房间管理员权限信息
      */
-    val isManager: IsManager? = LiveDAO.getInstance().getIsManger(roomId) ?: IsManager.common(),
+    val isManager: IsManager? = LiveDAO.instance.getIsManger(roomId) ?: IsManager.common(),
 
     /**
      * 来源，埋点 from
@@ -277,7 +277,7 @@ class UserCardDialog(
         updateGiftValueEntrance("initViews")
     }
 
-    private fun updateBottomButtons(tag: String) {
+    internal fun updateBottomButtons(tag: String) {
         updateLinkIcon(tag)
         updateSendGiftBtn()
         listOf(binding.layoutParty, binding.layoutLiveRoom, binding.layoutPrivateMsg).forEach {
@@ -293,7 +293,7 @@ class UserCardDialog(
     private fun updateLinkIcon(tag: String) {
         // This checks whether the current user is the anchor, not the card user. Only the anchor
         // can invite, kick or accept seats.
-        if (!LiveDAO.getInstance().isAnchor) {
+        if (!LiveDAO.instance.isAnchor) {
             binding.layoutParty.visibility = View.GONE
             return
         }
@@ -351,7 +351,7 @@ class UserCardDialog(
     /**
      * 更新「礼物值」入口是否展示
      */
-    private fun updateGiftValueEntrance(tag: String) {
+    internal fun updateGiftValueEntrance(tag: String) {
         L.d(TAG) { "updateGiftValue: [$tag] id=$id" }
         val seat = getSeat()
         // This when has no else, so every RoomMode needs a branch. In KTV a seat is required. In
@@ -404,15 +404,15 @@ class UserCardDialog(
             val moreDialog = UserCardMoreDialog.show(
                 it.context, UserCardMoreDialog.Args(
                     accountId = target.id,
-                    accountName = target.nickname,
-                    buid = target.showId,
-                    easeId = target.imUserId,
-                    inMyBlack = target.inMyBlack,
-                    silenceArgs = if (isSubMic || manager == null || manager.role <= target.role) null else UserCardMoreDialog.SilenceArgs(
-                        isSilence = target.isSilent()
+                    nickname = target.nickname,
+                    showId = target.showId,
+                    imUserId = target.imUserId,
+                    isBlocked = target.inMyBlack,
+                    silentArgs = if (isSubMic || manager == null || manager.role <= target.role) null else UserCardMoreDialog.SilenceArgs(
+                        isSilent = target.isSilent
                     ),
-                    manageArgs = UserCardMoreDialog.ManagerArgs(myRole2, target.role == 1),
-                    type = UserType.LIVE
+                    managerArgs = UserCardMoreDialog.ManagerArgs(myRole2, target.role == 1),
+                    userType = UserType.LIVE
                 )
             )
             // 解散家族弹窗
@@ -527,8 +527,8 @@ class UserCardDialog(
                     FollowAccountActivity.show(
                         context = it.context,
                         accountId = account.id,
-                        startTab = FollowStatus.FOLLOW,
-                        personal = account.isSelf,
+                        followStatus = FollowStatus.FOLLOW,
+                        isSelf = account.isSelf,
                         followCount = account.followCount,
                         fansCount = account.followerCount
                     )
@@ -536,10 +536,10 @@ class UserCardDialog(
                 else -> {
                     if (fragmentManager != null) {
                         FollowAccountDialog.show(
-                            fragmentManager = fragmentManager,
+                            fm = fragmentManager,
                             accountId = account.id,
-                            startTab = FollowStatus.FOLLOW,
-                            personal = account.isSelf,
+                            followStatus = FollowStatus.FOLLOW,
+                            isSelf = account.isSelf,
                             followCount = account.followCount,
                             fansCount = account.followerCount
                         )
@@ -556,8 +556,8 @@ class UserCardDialog(
                     FollowAccountActivity.show(
                         context = it.context,
                         accountId = account.id,
-                        startTab = FollowStatus.FANS,
-                        personal = account.isSelf,
+                        followStatus = FollowStatus.FANS,
+                        isSelf = account.isSelf,
                         followCount = account.followCount,
                         fansCount = account.followerCount
                     )
@@ -565,10 +565,10 @@ class UserCardDialog(
                 else -> {
                     if (fragmentManager != null) {
                         FollowAccountDialog.show(
-                            fragmentManager = fragmentManager,
+                            fm = fragmentManager,
                             accountId = account.id,
-                            startTab = FollowStatus.FANS,
-                            personal = account.isSelf,
+                            followStatus = FollowStatus.FANS,
+                            isSelf = account.isSelf,
                             followCount = account.followCount,
                             fansCount = account.followerCount
                         )
@@ -581,11 +581,11 @@ class UserCardDialog(
             val manager = getFragmentManager(it) ?: return@setOnClickListener
             val dialogModel = accountViewModel.accountCardLiveData.value ?: return@setOnClickListener
             LiveCenterDialog.show(
-                fragmentManager = manager,
+                fm = manager,
                 title = getString(R.string.live_user_card_gift_send_value),
                 message = getString(R.string.live_send_gift_recently, dialogModel.nickname, dialogModel.send) ?: "",
-                positive = getString(R.string.live_decoration_confirm),
-                positiveClick = {
+                positiveStr = getString(R.string.live_decoration_confirm),
+                onPositive = {
                     it.dismissAllowingStateLoss()
                 }
             )
@@ -595,11 +595,11 @@ class UserCardDialog(
             val manager = getFragmentManager(it) ?: return@setOnClickListener
             val dialogModel = accountViewModel.accountCardLiveData.value ?: return@setOnClickListener
             LiveCenterDialog.show(
-                fragmentManager = manager,
+                fm = manager,
                 title = getString(R.string.live_user_card_gift_receive_value),
                 message = getString(R.string.live_receive_gift_recently, dialogModel.nickname, dialogModel.receive) ?: "",
-                positive = getString(R.string.live_decoration_confirm),
-                positiveClick = {
+                positiveStr = getString(R.string.live_decoration_confirm),
+                onPositive = {
                     it.dismissAllowingStateLoss()
                 }
             )
@@ -692,7 +692,7 @@ class UserCardDialog(
         }
     }
 
-    private fun showDisconnectSeatDialog(seat: LiveRoomPartySeat) {
+    internal fun showDisconnectSeatDialog(seat: LiveRoomPartySeat) {
         val account = seat.account ?: return
         SeatActionDialogV3.showDisconnectDialog(requireContext(), roomId, account.id)
     }
@@ -721,12 +721,12 @@ class UserCardDialog(
         } ?: LiveBridge.toLiveRoom(roomId, from = "user_page")
     }
 
-    private fun onManagerChange() {
+    internal fun onManagerChange() {
         val manager = account?.role ?: return
 
     }
 
-    private fun onFollowChange(isFollowed: Boolean, isMyFan: Boolean) {
+    internal fun onFollowChange(isFollowed: Boolean, isMyFan: Boolean) {
         if (isFollowed && !isMyFan) { // 我已关注主播
             binding.btnFollow.text = getString(R.string.live_his_followed)
             binding.btnFollow.setTextColor(Color.parseColor("#7d77a4"))
@@ -764,15 +764,15 @@ class UserCardDialog(
         // isFollowed is passed so the view model knows which way to toggle.
         if (card.isFollowed) {
             LiveCenterDialog.show(
-                fragmentManager = childFragmentManager,
+                fm = childFragmentManager,
                 title = getString(R.string.live_tips_un_follow_title),
                 message = getString(R.string.live_tips_un_follow_content),
-                positive = getString(R.string.live_tips_un_follow_positive),
-                positiveClick = { dialog ->
+                positiveStr = getString(R.string.live_tips_un_follow_positive),
+                onPositive = { dialog ->
                     liveViewModel.follow(card.id, card.isFollowed, "user_card")
                     dialog.dismissAllowingStateLoss()
                 },
-                negative = getString(R.string.live_tips_un_follow_negative)
+                negativeStr = getString(R.string.live_tips_un_follow_negative)
             )
         } else {
             FollowHelper.follow(card.id, roomId = roomId, pageSource = "user_card", liveViewModel)
@@ -912,10 +912,10 @@ class UserCardDialog(
             if (fansLevel == null) {
                 if (!card.myFansName.isNullOrEmpty() && card.id == roomDetail.room.streamer.accountId) {
                     binding.viewBrandWall.updateFans(
-                        name = card.myFansName!!,
-                        exp = String.format(getString(R.string.live_user_card_fans_num), card.fansCount),
+                        fansName = card.myFansName!!,
+                        desc = String.format(getString(R.string.live_user_card_fans_num), card.fansCount),
                         icon = null,
-                        onClick = {
+                        clickListener = {
                             EventBus.getDefault().post(ShowFansClubDialogEvent())
                         }
                     )
@@ -923,10 +923,10 @@ class UserCardDialog(
             } else {
                 if (card.myFansName.isNullOrEmpty()) {
                     binding.viewBrandWall.updateFans(
-                        name = fansLevel.fansName,
-                        exp = fansLevel.totalExp.toString(),
+                        fansName = fansLevel.fansName,
+                        desc = fansLevel.totalExp.toString(),
                         icon = fansLevel.icon,
-                        onClick = {
+                        clickListener = {
                             EventBus.getDefault().post(ShowFansClubDialogEvent())
                         }
                     )

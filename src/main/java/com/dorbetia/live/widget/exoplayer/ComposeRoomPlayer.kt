@@ -15,7 +15,7 @@ class ComposeRoomPlayer(exoPlayerViews: List<RoomPlayerView>) : IRoomPlayerView 
      */
     val roomPlayerViews = ArrayList<RoomPlayerView>(exoPlayerViews)
     override fun updateRoomStatus(roomStatus: Int, isMain: Boolean) {
-        roomPlayerViews.filter { it.isMain == isMain }.forEach {
+        roomPlayerViews.filter { it.isMain() == isMain }.forEach {
             it.updateRoomStatus(roomStatus, isMain)
         }
     }
@@ -44,7 +44,7 @@ class ComposeRoomPlayer(exoPlayerViews: List<RoomPlayerView>) : IRoomPlayerView 
     }
 
     override fun reloadSource(isMain: Boolean) {
-        roomPlayerViews.filter { it.isMain == isMain }.forEach {
+        roomPlayerViews.filter { it.isMain() == isMain }.forEach {
             it.reloadSource()
         }
     }

@@ -16,7 +16,7 @@ class NewExoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BZExoplayerView(context, attrs, defStyleAttr), IPlayer {
 
-    private var playerListener: PlayListener? = null
+    internal var playerListener: PlayListener? = null
 
     private val eventListener = object : BZVideoEventListener() {
         override fun idle() {

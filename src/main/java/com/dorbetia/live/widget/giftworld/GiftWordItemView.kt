@@ -99,7 +99,7 @@ class GiftWordItemView @JvmOverloads constructor(
             )
         }
         binding.rvMarquee.apply {
-            setCanConsumeTouchEvent(false)
+            canConsumeTouchEvent = false
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
             // Resets the scroll position so a reused view starts from the first item.

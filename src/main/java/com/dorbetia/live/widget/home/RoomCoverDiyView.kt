@@ -65,7 +65,7 @@ class RoomCoverDiyView @JvmOverloads constructor(
             }
             // Only one status view is shown. The checks run in order pk, then double call, then
             // party, so pk wins when several flags are set.
-            if (room.isPk){
+            if (room.isPk()){
                 pkStatusView.visibility = View.VISIBLE
                 linkStatusView.visibility = View.GONE
                 partyStatusView.visibility = View.GONE
@@ -74,7 +74,7 @@ class RoomCoverDiyView @JvmOverloads constructor(
                 // While a status view is visible, the tag layout is shifted by 3dp. It returns to
                 // 0 when no status is shown.
                 tagLayout.translationX = dp2px(3)
-            } else if (room.isDoubleCall){
+            } else if (room.isDoubleCall()){
                 pkStatusView.visibility = View.GONE
                 linkStatusView.visibility = View.VISIBLE
                 partyStatusView.visibility = View.GONE

@@ -82,8 +82,8 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
             }
             // An AFK status is kept even when the player becomes ready, so the AFK cover stays
             // visible.
-            if (room.status != Room.STATUS_AFK) {
-                updateRoomStatus(Room.STATUS_ONLINE, "$TAG.ready")
+            if (room.status != Room.RoomStatus.AFK) {
+                updateRoomStatus(Room.RoomStatus.ONLINE, "$TAG.ready")
             }
             lastReadyTime = System.currentTimeMillis()
             setLoadingVisibility(false)
@@ -104,8 +104,8 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
                 "end, [$name] roomStatus=${statusName}, isReady=${isReady()}"
             }
             when {
-                room.status == Room.STATUS_ONLINE -> {
-                    updateRoomStatus(Room.STATUS_AFK, "$TAG.end - ONLINE")
+                room.status == Room.RoomStatus.ONLINE -> {
+                    updateRoomStatus(Room.RoomStatus.AFK, "$TAG.end - ONLINE")
                     // A stream that ends while online is marked AFK, and a rejoin is requested
                     // through joinRoomLiveData.
                     joinRoom(if (isMain) "main_end" else "another_end")
@@ -137,8 +137,8 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
                 ex.printStackTrace()
             }
             when (room.status) {
-                Room.STATUS_ONLINE -> {
-                    updateRoomStatus(Room.STATUS_AFK, "$TAG.error - ONLINE")
+                Room.RoomStatus.ONLINE -> {
+                    updateRoomStatus(Room.RoomStatus.AFK, "$TAG.error - ONLINE")
                     // The stream is reloaded only when the activity is at least STARTED and a
                     // video had already been loaded, so a background page does not restart
                     // playback.
@@ -147,11 +147,11 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
                     }
                     L.e("player", TAG) { "重连, status=${statusName}" }
                 }
-                Room.STATUS_AFK -> {
-                    updateRoomStatus(Room.STATUS_AFK, "$TAG.error - AFK")
+                Room.RoomStatus.AFK -> {
+                    updateRoomStatus(Room.RoomStatus.AFK, "$TAG.error - AFK")
                 }
-                Room.STATUS_OFFLINE -> {
-                    updateRoomStatus(Room.STATUS_OFFLINE, "$TAG.error - OFFLINE")
+                Room.RoomStatus.OFFLINE -> {
+                    updateRoomStatus(Room.RoomStatus.OFFLINE, "$TAG.error - OFFLINE")
                 }
             }
             setLoadingVisibility(false)
@@ -193,7 +193,7 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
         this.roomDetail = roomDetail
         // Rooms that support landscape keep the AFK layout in place, and all other rooms shift it
         // up by 60dp.
-        if (RoomStatusAny.of(roomDetail.room.getId()).roomStatusCompact.isSupportLand()) {
+        if (RoomStatusAny.of(roomDetail.room.id).roomStatusCompact.isSupportLand) {
             layoutAfk.translationY = 0f
         } else {
             layoutAfk.translationY = (-60).dpf
@@ -276,13 +276,13 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
         // The AFK layout is hidden on every update, and only akf() shows it again.
         layoutAfk.isVisible = false
         when (roomStatus) {
-            Room.STATUS_ONLINE -> {
+            Room.RoomStatus.ONLINE -> {
                 online()
             }
-            Room.STATUS_OFFLINE -> {
+            Room.RoomStatus.OFFLINE -> {
                 quit()
             }
-            Room.STATUS_AFK -> {
+            Room.RoomStatus.AFK -> {
                 akf()
             }
         }

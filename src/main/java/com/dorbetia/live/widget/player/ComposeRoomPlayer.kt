@@ -7,7 +7,7 @@ class ComposeRoomPlayer(private val roomPlayerViews: List<RoomPlayerView>) : IRo
     override fun updateRoomStatus(roomStatus: Int, isMain: Boolean, tag: String) {
         // Only views whose isMain() equals the flag receive the status; the others are left
         // unchanged.
-        roomPlayerViews.filter { it.isMain() == isMain }.forEach { it.updateRoomStatus(roomStatus, tag) }
+        roomPlayerViews.filter { it.isMain == isMain }.forEach { it.updateRoomStatus(roomStatus, tag) }
     }
 
     override fun onJoinRoom(roomDetail: RoomDetail, tag: String) {

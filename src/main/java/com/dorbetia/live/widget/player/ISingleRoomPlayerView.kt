@@ -15,7 +15,7 @@ interface ISingleRoomPlayerView : IBaseRoomPlayerView {
     var type: IBaseRoomPlayerView.Type
 
     /** 业务播放器名称 */
-    fun getName(): String = when(type) {
+    val name: String get() = when(type) {
         IBaseRoomPlayerView.Type.CONNECT_MIC_MAIN -> "连麦我方"
         IBaseRoomPlayerView.Type.CONNECT_MIC_CALLING_ROOM -> "连麦对方"
         IBaseRoomPlayerView.Type.MOVICE -> "影视直播间"
@@ -25,11 +25,11 @@ interface ISingleRoomPlayerView : IBaseRoomPlayerView {
         else -> type.toString()
     }
     /** 业务播放器位置 */
-    fun getPlayerPlace(): PlayerPlace = when(type) {
+    val playerPlace: PlayerPlace get() = when(type) {
         IBaseRoomPlayerView.Type.CONNECT_MIC_MAIN -> PlayerPlace.Main
         // With the default isMain(), this type is never main, so this yields Link unless isMain()
         // is overridden.
-        IBaseRoomPlayerView.Type.CONNECT_MIC_CALLING_ROOM -> if (isMain()) PlayerPlace.LinkMain else PlayerPlace.Link
+        IBaseRoomPlayerView.Type.CONNECT_MIC_CALLING_ROOM -> if (isMain) PlayerPlace.LinkMain else PlayerPlace.Link
         IBaseRoomPlayerView.Type.MOVICE -> PlayerPlace.MOVIE
         IBaseRoomPlayerView.Type.SINGLE -> PlayerPlace.Main
         IBaseRoomPlayerView.Type.FILM -> PlayerPlace.Film
@@ -39,7 +39,7 @@ interface ISingleRoomPlayerView : IBaseRoomPlayerView {
     /**
      * 是否是主播放器
      */
-    fun isMain() = when(type) {
+    val isMain: Boolean get() = when(type) {
         // Only CONNECT_MIC_CALLING_ROOM and UNKNOWN count as not main.
         IBaseRoomPlayerView.Type.CONNECT_MIC_MAIN,
         IBaseRoomPlayerView.Type.MOVICE,

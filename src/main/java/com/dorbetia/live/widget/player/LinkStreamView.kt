@@ -194,7 +194,7 @@ class LinkStreamView @JvmOverloads constructor(
     }
 
 
-    private var streamId = ""
+    internal var streamId = ""
     /**
      * Shared state updates arrive for every stream, so each handler first checks that the stream
      * id matches the one this view is showing.

@@ -213,7 +213,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView, ISingleRoomPlayerView {
         playingStreamView.setMute(isMute)
     }
 
-    override fun getVideoCapture(): List<VideoCaptureData> {
+    override fun getVideoCapture(): List<VideoCaptureData>? {
         return playingStreamView.getVideoCapture()
     }
 

@@ -35,15 +35,15 @@ class RankCommonNavigator(
                 simplePagerTitleView.text = tabList[index]
                 // Normal and selected sizes match, so selecting a tab changes only its colour and
                 // not its width.
-                simplePagerTitleView.setMNormalTextSize(12f)
-                simplePagerTitleView.setMSelectedTextSize(12f)
+                simplePagerTitleView.mNormalTextSize = 12f
+                simplePagerTitleView.mSelectedTextSize = 12f
                 simplePagerTitleView.setPadding(
                     10.dp,
                     0,
                     10.dp,
                     0)
-                simplePagerTitleView.setMNormalColor(simplePagerTitleView.getColorCompat(R.color.white_tran_04))
-                simplePagerTitleView.setMSelectedColor(simplePagerTitleView.getColorCompat(R.color.white))
+                simplePagerTitleView.mNormalColor = simplePagerTitleView.getColorCompat(R.color.white_tran_04)
+                simplePagerTitleView.mSelectedColor = simplePagerTitleView.getColorCompat(R.color.white)
                 simplePagerTitleView.setOnClickListener {
                     onClick.invoke(index)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -303,7 +303,7 @@ class ChatViewForDialog @JvmOverloads constructor(
     }
 
     fun isManagerChanged() {
-        val role = LiveDAO.getInstance().getIsManger(roomId)?.role
+        val role = LiveDAO.instance.getIsManger(roomId)?.role
         L.d(TAG, "isManagerChanged: roomId=$roomId, role=$role")
         // Role 8 removes every length filter. Nothing here adds one back, so the limit stays
         // lifted even if a later call finds another role.

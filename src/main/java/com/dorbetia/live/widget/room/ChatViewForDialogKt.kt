@@ -239,7 +239,7 @@ class ChatViewForDialogKt @JvmOverloads constructor(
     }
 
     fun isManagerChanged() {
-        val role = LiveDAO.getInstance().getIsManger(roomId)?.role
+        val role = LiveDAO.instance.getIsManger(roomId)?.role
         L.d(TAG, "isManagerChanged: roomId=$roomId, role=$role")
         // 角色为 8 时去掉输入长度限制
         if (role == 8) {

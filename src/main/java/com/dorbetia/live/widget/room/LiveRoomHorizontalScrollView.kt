@@ -69,15 +69,15 @@ class LiveRoomHorizontalScrollView @JvmOverloads constructor(
             L.d(TAG,"scrollXInner: x=${x}, ObjectAnimator, duration=${duration}, $tag")
             val animator = ObjectAnimator.ofInt(this, "scrollX", scrollX, x).apply {
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(animation: Animator?) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         scrollXInnerAnimator = null
                     }
 
-                    override fun onAnimationStart(animation: Animator?) {}
+                    override fun onAnimationStart(animation: Animator) {}
 
-                    override fun onAnimationCancel(animation: Animator?) {}
+                    override fun onAnimationCancel(animation: Animator) {}
                 })
                 setDuration(duration)
                 start()

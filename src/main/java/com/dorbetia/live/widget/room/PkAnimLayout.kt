@@ -38,7 +38,7 @@ class PkAnimLayout @JvmOverloads constructor(
     private var pkResultAnim: AnimatorSet? = null
     private var isRunResultAnim = false
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ViewPkAnimaBinding.inflate(layoutInflater, this, false)
     }
 

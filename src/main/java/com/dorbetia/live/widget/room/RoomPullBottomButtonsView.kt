@@ -297,7 +297,7 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
                 e.printStackTrace()
             }
             // The count badge needs a logged-in user and a packet entry; a count of 0 hides it.
-            if (AccountServiceWrapper.get().isLogin && packet != null) {
+            if (AccountServiceWrapper.get().isLogin() && packet != null) {
                 //查询可用的背包礼物数量
                 val packetGiftCount = giftDAO.getPacketGiftCount(firstGift.id)
                 if (packetGiftCount > 0) {

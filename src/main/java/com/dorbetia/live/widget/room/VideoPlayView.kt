@@ -510,7 +510,7 @@ class VideoPlayView : FrameLayout, IRoomPlayerView {
         }
 
         override fun buffering(b: Boolean) {
-            if (b && room.isOnline) {
+            if (b && room.isOnline()) {
                 LogManager.d(TAG, "buffering, roomStatus=${statusName}")
                 setLoadingVisibility(true)
             } else {

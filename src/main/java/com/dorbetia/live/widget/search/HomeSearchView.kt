@@ -103,7 +103,7 @@ class HomeSearchView @JvmOverloads constructor(
             binding.viewHints.visibility = View.VISIBLE
             binding.tvHint.visibility = View.GONE
         }
-        binding.viewHints.setDatas(texts)
+        binding.viewHints.datas = texts
         return binding
     }
 

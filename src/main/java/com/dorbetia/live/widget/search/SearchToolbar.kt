@@ -212,7 +212,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             binding.viewHints.visibility = View.VISIBLE
             binding.tvHint.visibility = View.GONE
         }
-        binding.viewHints.setDatas(texts)
+        binding.viewHints.datas = texts
     }
 
     fun setHint(text: CharSequence) {

@@ -31,7 +31,7 @@ class MusicPageSiteLifecycle constructor(site: MusicSite, val menu: MusicMenu) :
     }
 
     fun onResume() {
-        if (topUiController.isShowingFloat()) {
+        if (topUiController.isShowingFloat) {
             // A second-level player paused by a conflicting page still counts as playing, so home
             // does not take the front while it waits to resume.
             val isMenuLv2Playing = MusicMenuController.menuLv2.isPlaying()
@@ -50,7 +50,7 @@ class MusicPageSiteLifecycle constructor(site: MusicSite, val menu: MusicMenu) :
         L.d(TAG, "onStop: [${hashCode()}] site=$site, menu=$menu,source = $source")
         // The float is shown only if hidden, but the source is always updated; a null title
         // becomes an empty string.
-        if (!topUiController.isShowingFloat()) {
+        if (!topUiController.isShowingFloat) {
             topUiController.showFloat()
         }
         topUiController.setSource(source, title ?: "")
@@ -69,11 +69,11 @@ class MusicPageSiteLifecycle constructor(site: MusicSite, val menu: MusicMenu) :
     }
 
     fun switchingAudio() {
-        L.d(TAG, "switchingAudio: isShowingFloat=${topUiController.isShowingFloat()}, menuLv2.isPlaying=${MusicMenuController.menuLv2.isPlaying()}")
+        L.d(TAG, "switchingAudio: isShowingFloat=${topUiController.isShowingFloat}, menuLv2.isPlaying=${MusicMenuController.menuLv2.isPlaying()}")
         // A song switch on home closes the float only while it shows a playing second-level
         // player, logged as AutoPause.
         if (menu == MusicMenu.HOME
-            && topUiController.isShowingFloat()
+            && topUiController.isShowingFloat
             && MusicMenuController.menuLv2.isPlaying()
         ) {
             topUiController.performClose(SaPlayAction(

@@ -107,7 +107,7 @@ fun getStringGlobal(@StringRes resId: Int): String {
     return resources.getString(resId)
 }
 
-fun getStringGlobal(@StringRes resId: Int, vararg formatArgs: Any): String {
+fun getStringGlobal(@StringRes resId: Int, vararg formatArgs: Any?): String {
     // With no arguments the raw string is returned without formatting, so a literal '%' in the
     // resource is not run through the formatter.
     if (formatArgs.isEmpty()) return getStringGlobal(resId)
@@ -260,3 +260,9 @@ val Int.stringGlobal: String
 
 val Int.drawableGlobal: Drawable
     @JvmName("drawableGlobalOf") get() = getDrawableGlobal(this)
+
+@JvmName("stringGlobalWithArgs")
+fun Int.getStringGlobal(vararg formatArgs: Any): String = getStringGlobal(this, *formatArgs)
+
+@JvmName("string2Of")
+fun Int.getString2(vararg pairs: Pair<String, Any?>): String = getString2(this, *pairs)

@@ -4,7 +4,7 @@ object ZPDomainConfig {
   /**
    * Stays false until init is called. DomainCache reads it to choose its store.
    */
-  private var isDevHost = false
+  internal var isDevHost = false
 
   /**
    * 初始化

@@ -74,7 +74,7 @@ object ZpLogTask {
             }
 
             // zplog 的日志时间戳
-            override fun getTimeStamp(): String = TimestampUtils.getTimestamp().toString()
+            override val timeStamp: String get() = TimestampUtils.getTimestamp().toString()
 
             // 当前用户是否命中自动上传日志配置
             override fun enableAutoUpload(): Boolean {

@@ -115,7 +115,7 @@ internal object LogUploadStrategy : ViewModelStoreOwner {
         qiniuViewModel.uploadLiveData.errorLiveData.observeForever(uploadErrorObserver)
     }
 
-    private val uploadTokenObserver = DefaultObserver<List<UploadTokens?>> { token ->
+    private val uploadTokenObserver = DefaultObserver<List<UploadTokens>> { token ->
         UploadLogUtils.tokenResult(token!!)
         // 七牛上传
         qiniuViewModel.upload(token)

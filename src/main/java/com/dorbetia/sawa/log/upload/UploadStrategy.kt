@@ -119,7 +119,7 @@ internal class UploadStrategy {
 
         class Data {
             @SerializedName("attrs")
-            var attrs: Map<String?, MutableList<String?>?>? = null
+            var attrs: Map<String, MutableList<String>?>? = null
 
             @SerializedName("max_size")
             var maxSize: Long = 0

@@ -130,10 +130,10 @@ abstract class AbstractRoomZegoPlayStreamView @JvmOverloads constructor(
     }
 
     override val isPlayerBuffering: Boolean
-        get() = playerView.isPlayerBuffering
+        get() = playerView.isPlayerBuffering()
 
     override val isReady: Boolean
-        get() = playerView.isReady
+        get() = playerView.isReady()
 
     override fun getVideoCapture(): List<VideoCaptureData> {
         // Frame capture assumes the player view is a TextureView; the cast throws otherwise.

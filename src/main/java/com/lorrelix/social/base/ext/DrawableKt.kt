@@ -13,13 +13,13 @@ fun drawable(@ColorRes colors: IntArray, block: (Drawable.Builder.() -> Unit)? =
         val radius = builder.radius
         // A stroke is drawn only when both a width and a color are set.
         if (builder.strokeWidth != 0 && builder.strokeColor != null) {
-            setStroke(builder.strokeWidth, builder.strokeColor!!.getColorGlobal())
+            setStroke(builder.strokeWidth, getColorGlobal(builder.strokeColor!!))
         }
         when {
-            colors.size == 1 -> setColor(ColorStateList.valueOf(colors[0].getColorGlobal()))
+            colors.size == 1 -> setColor(ColorStateList.valueOf(getColorGlobal(colors[0])))
             // Two or more colors form a gradient; an empty array leaves the fill unset.
             colors.size > 1 -> {
-                this.colors = colors.map { it.getColorGlobal() }.toIntArray()
+                this.colors = colors.map { getColorGlobal(it) }.toIntArray()
                 orientation = builder.orientation
             }
         }

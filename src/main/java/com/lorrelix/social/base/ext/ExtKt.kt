@@ -2,7 +2,7 @@ package com.lorrelix.social.base.ext
 
 import android.content.Context
 import android.util.Log
-import com.dorbetia.base.language.Language
+import com.lorrelix.social.xjfad.bean.Language
 import com.lorrelix.social.xjfad.SocialSDK
 import java.io.File
 import java.net.URLDecoder

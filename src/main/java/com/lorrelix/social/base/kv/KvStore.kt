@@ -3,6 +3,7 @@ package com.lorrelix.social.base.kv
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.google.gson.Gson
 
 import com.dorbetia.android.GlobalContext
 
@@ -30,6 +31,18 @@ abstract class KvStore : RoomDatabase() {
 
 		fun getString(key: String, type: String, defaultValue: String = ""): String {
 			return database.dao().get(key, type) ?: defaultValue
+		}
+
+		/**
+		 * Stored under the value's simple class name, the type get() looks it up by; strings and
+		 * primitives as their text, anything else as JSON.
+		 */
+		fun <T : Any> set(key: String, value: T) {
+			val text = when (value) {
+				is String, is Boolean, is Int, is Float, is Double -> value.toString()
+				else -> Gson().toJson(value)
+			}
+			database.dao().insertReplace(KeyValue(key, value::class.simpleName ?: "", text))
 		}
 
 		fun remove(key: String) {

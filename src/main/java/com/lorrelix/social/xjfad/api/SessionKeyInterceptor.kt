@@ -17,9 +17,9 @@ class SessionKeyInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newRequestBuilder = request.newBuilder()
-        val method = request.method()
+        val method = request.method
         if ("GET".equals(method, ignoreCase = true)) {
-            val url = request.url()
+            val url = request.url
             // A missing parameter and an empty one are treated alike: either way the current key
             // is appended.
             var sessionKeyValue = url.queryParameter("session_key")
@@ -35,13 +35,13 @@ class SessionKeyInterceptor : Interceptor {
             }
         } else if ("POST".equals(method, ignoreCase = true)) {
             val sessionKey = AccountManager.sessionKey
-            val requestBody = request.body()
+            val requestBody = request.body
             // Form bodies are rebuilt with every field copied in order, then session_key appended
             // last, because FormBody cannot be changed in place.
             if (requestBody is FormBody) {
                 if (!containsKey(requestBody, "session_key")) {
                     val formBuilder = FormBody.Builder()
-                    val size = requestBody.size()
+                    val size = requestBody.size
                     for (index in 0 until size) {
                         val name = requestBody.name(index)
                         val value = requestBody.value(index)
@@ -69,7 +69,7 @@ class SessionKeyInterceptor : Interceptor {
      * Exact, case-sensitive match on field names; returns false on an empty form.
      */
     private fun containsKey(formBody: FormBody, key: String): Boolean {
-        val size = formBody.size()
+        val size = formBody.size
         for (index in 0 until size) {
             if (formBody.name(index) == key) {
                 return true

@@ -12,7 +12,7 @@ import com.lorrelix.social.xjfad.utils.Utils
  * Activity基类
  */
 open class BaseActivity : AppCompatActivity(), Release {
-    private val TAG = javaClass.simpleName
+    internal val TAG = javaClass.simpleName
     fun getTAG(): String {
         return TAG
     }
@@ -28,7 +28,7 @@ open class BaseActivity : AppCompatActivity(), Release {
         // Login is checked before any window setup, so a guarded page that is not logged in never
         // reaches onSafeCreate. A null login value counts as logged out.
         if (needCheckLogin()) {
-            if (AccountManager.isLogin().value != true) {
+            if (AccountManager.isLogin.value != true) {
                 finish()
                 return
             }

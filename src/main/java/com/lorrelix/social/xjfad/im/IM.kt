@@ -659,7 +659,7 @@ object IM : Manager() {
         }
     }
 
-    private fun statsSendMsg(
+    internal fun statsSendMsg(
         msg: IMMessage,
         retry: Boolean,
         startTs: Long,

@@ -26,7 +26,7 @@ fun IM.sendStatus(): LiveData<IMMessage?> = IMManager.getSendStatusMessageLiveDa
 /**
  * The user type IM is logged in as; before the first login the app's current user type.
  */
-fun IM.getCurrentLoginType(): UserType = currentLoginType ?: UserTypeManager.type
+fun IM.getCurrentLoginType(): UserType = currentLoginType ?: UserTypeManager.getType()
 
 /**
  * An image already uploaded (url, size in pixels); a safe-mode image is typed 30 instead of the

@@ -8,7 +8,7 @@ import com.lorrelix.social.xjfad.utils.Utils
 internal fun AccountManager.observeAccountState() {
     // Skipped on desktop hosts, so no observers are attached there.
     if (DevConstants.isMacOrWindows()) return
-    isLogin().observeForever { Utils.saveBoolValue("account_login_state", it) }
+    isLogin.observeForever { Utils.saveBoolValue("account_login_state", it) }
     // Observe account state, auto update user detail.
 
     // Update user detail On account changed.
@@ -29,9 +29,9 @@ internal fun AccountManager.observeAccountState() {
                     nickname = it.nickname,
                     remark = it.remark,
                     sex = it.sex,
-                    birthday = it.birthday,
-                    signature = it.signature,
-                    is_real = it.isReal
+                    born = it.birthday,
+                    sign = it.signature,
+                    isReal = it.isReal
                 )
                 (detailStatusLiveData as MutableLiveData<DetailStatus>).postValue(status)
             }

@@ -24,7 +24,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 
-object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo> {
+object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
 
     private const val TAG = "WebSocket"
     private val client: OkHttpClient by lazy {
@@ -163,7 +163,7 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo> {
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        L.d(TAG) { "opened web socket:${response.code()}" }
+        L.d(TAG) { "opened web socket:${response.code}" }
         onWebSocketConnected()
     }
 

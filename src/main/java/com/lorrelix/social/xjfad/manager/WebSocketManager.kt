@@ -10,6 +10,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 
 import com.dorbetia.live.base.utils.http.DomainInterceptor
+import com.dorbetia.common.network.provider.NetClientType
 import com.lorrelix.social.base.ext.isEnvQazlive
 import com.lorrelix.social.xjfad.Constants
 import com.lorrelix.social.xjfad.adapter.ActivityLifecycleCallbacksAdapter
@@ -32,7 +33,7 @@ import okio.ByteString
  * This single instance tracks the account LiveData, connecting on login and disconnecting on
  * logout.
  */
-object WebSocketManager: WebSocketListener(), Observer<AccountInfo> {
+object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
     private const val TAG = "WebSocket"
     private val mHandler = Handler(Looper.getMainLooper())
     private var client: OkHttpClient? = null
@@ -104,7 +105,7 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo> {
                         .readTimeout(3, TimeUnit.SECONDS)
                         .writeTimeout(3, TimeUnit.SECONDS)
                         .connectTimeout(3, TimeUnit.SECONDS)
-                        .addInterceptor(DomainInterceptor())
+                        .addInterceptor(DomainInterceptor(NetClientType.WEBSOCKET_SOCIAL))
                 client = builder.build()
             }
             mWrapperListener = SocketListenerWrapper(WebSocketManager)

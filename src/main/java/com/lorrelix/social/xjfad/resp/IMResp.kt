@@ -40,7 +40,7 @@ class IMResp {
         }
     }
 
-    fun getIMStatusLiveData(): LiveData<Pair<LoginStatus?, ConnectionStatus?>> {
+    fun getIMStatusLiveData(): LiveData<Pair<LoginStatus, ConnectionStatus>> {
         return IM.get().imStatusLiveData
     }
 

@@ -35,6 +35,10 @@ object AppUtils {
     }
 
     @JvmStatic
+    @Deprecated(message = "使用[dp2px]")
+    fun dip2px(dpValue: Int): Int = dip2px(dpValue.toFloat())
+
+    @JvmStatic
     fun openUrlByBrowse(context: Context?, url: String?) {
         if (context == null || TextUtils.isEmpty(url)) return
         val intent = Intent()

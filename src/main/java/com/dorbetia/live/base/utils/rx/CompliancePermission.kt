@@ -641,20 +641,20 @@ class CompliancePermission {
                     permissionConstant,
                     from
                 ),
-                msg = PermissionConfigUtil.getDesc1(
+                content = PermissionConfigUtil.getDesc1(
                     permissionConstant,
                     from
                 ),
-                cancelTxt = getStringGlobal(R.string.go_permission_setting),
-                okTxt = getStringGlobal(R.string.live_base_cancel),
-                okListener = {
+                negativeText = getStringGlobal(R.string.go_permission_setting),
+                positiveText = getStringGlobal(R.string.live_base_cancel),
+                onPositive2 = { _, _ ->
                     fragment.startActivityForResult(
                         PermissionUtil.getGotoPermissionIntent(
                             mActivity
                         ), requestCode
                     )
                 },
-                cancelListener = {
+                onNegative2 = { _, _ ->
                     refreshRefuseInfo(permissionConstant, sceneConstant)
                     emitter.onNext(
                         OnPermissionResult(

@@ -231,8 +231,8 @@ object TypeFaceHelper {
         return this != null && (this == lantarexRegular || this == lantarexMedium)
     }
 
-    fun Typeface?.isMedium(): Boolean {
-        return this != null && (this == lantarexMedium || this == rubikMedium)
+    fun isMedium(typeface: Typeface?): Boolean {
+        return typeface != null && (typeface == lantarexMedium || typeface == rubikMedium)
     }
 
     fun Typeface?.isRegular(): Boolean {

@@ -182,7 +182,7 @@ abstract class FullScreenDialogFragment2<T : ViewBinding> : BaseDialogFragment()
         }
     }
 
-    override fun setNavBarColor(window: Window, isLight: Boolean, color: Int) {
+    override fun setNavBarColor(window: Window?, isLight: Boolean, color: Int) {
         super.setNavBarColor(window, isLight, color)
         // Keeps the spacer painted the same colour as the system navigation bar.
         containerBinding.navBarView.setBackgroundColor(color)

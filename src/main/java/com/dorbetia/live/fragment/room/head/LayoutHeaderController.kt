@@ -34,6 +34,7 @@ import com.dorbetia.resource.R
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.dorbetia.sawa.base.bean.Orientation
 import com.dorbetia.sawa.base.extension.marginLayoutParams
+import com.dorbetia.sawa.base.extension.getOrientation
 import com.dorbetia.sawa.base.extension.orientation
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Random
@@ -56,8 +57,8 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
     protected val streamer: Streamer
         get() = fragment.streamer
 
-    protected fun isOfficialRoom(): Boolean {
-        return fragment.officialController.isOfficialRoom()
+    internal fun isOfficialRoom(): Boolean {
+        return fragment.officialController.isOfficialRoom
     }
 
     protected val belowHeaderInclude: ViewRoomLayoutBelowHeaderBinding get() = binding.layoutBelowHeaderInclude
@@ -109,7 +110,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
 
     override fun bind() {
         binding.apply {
-            layoutHead.setOnFollowClick {
+            layoutHead.onFollowClick = {
                 if (fragment is IPushFragment) {
                     fragment.showFansClubDialog()
                 } else {
@@ -124,7 +125,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
             }
 
         }
-        audienceBinder.setOnAvatarClickListener { _, _ ->
+        audienceBinder.onAvatarClickListener = { _, _ ->
             fragment.setScreenPortraitIfNeed {
                 // do nothing
             }
@@ -264,7 +265,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
         // modified.
         val binding = binding
         val room = roomDetail
-        val isFilm = room.isFilm()
+        val isFilm = room.isFilm
         L.d(TAG) {
             "updateConstraintWhenStatusChange: [$tag] isFilm=$isFilm, isOfficialRoom=${isOfficialRoom()}"
         }
@@ -365,7 +366,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
                 }
                 // 非竖屏片源时，按当前屏幕方向切换顶部样式
                 if (isFilm && room.filmOrientation != FilmOrientationEnum.PORTRAIT) {
-                    if (fragment.orientation == Orientation.LANDSCAPE) {
+                    if (fragment.getOrientation() == Orientation.LANDSCAPE) {
                         showLandPlayView()
                     } else {
                         showPortraitPlayerView("updateConstraintWhenStatusChange")

@@ -130,7 +130,7 @@ class RoomPullBottomViewController(
                 // 视频模式才展示红点
                 if (onJoinedRoom) {
                     if (it.roomMode == RoomMode.VIDEO) {
-                        bottomLayout.setDefinitionRedPointVisible(LiveBottomDialog.isShowDefinitionRedDot())
+                        bottomLayout.setDefinitionRedPointVisible(LiveBottomDialog.isShowDefinitionRedDot)
                     } else {
                         bottomLayout.setDefinitionRedPointVisible(false)
                     }
@@ -140,7 +140,7 @@ class RoomPullBottomViewController(
     }
 
     override fun onViewCreated() {
-        bottomLayout.setTaskRedPointVisible(ImRedPointPolicy.showCoinTaskRedPoint())
+        bottomLayout.taskRedPointVisible = ImRedPointPolicy.showCoinTaskRedPoint()
         bottomLayout.setDefinitionRedPointVisible(false)
     }
 
@@ -297,7 +297,7 @@ class RoomPullBottomViewController(
     }
 
     fun onCoinTaskRedPointEvent(event: CoinTaskRedPointEvent) {
-        bottomLayout.setTaskRedPointVisible(event.show)
+        bottomLayout.taskRedPointVisible = event.show
         bottomToolsDialog?.showCoinRedPoint(event.show)
     }
 

@@ -101,7 +101,7 @@ class HomeFilmMusicSearchView @JvmOverloads constructor(
             binding.viewHints.isVisible = true
             binding.tvHint.isVisible = false
         }
-        binding.viewHints.setDatas(texts)
+        binding.viewHints.datas = texts
         return binding
     }
 
@@ -135,7 +135,7 @@ class HomeFilmMusicSearchView @JvmOverloads constructor(
         binding.ivSearch.setTintColor(style.iconColor.getColor(position, positionOffset))
         val textColor = style.textColor.getColor(position, positionOffset)
         binding.tvHint.setTextColor(textColor)
-        binding.viewHints.setTextColor(textColor)
+        binding.viewHints.textColor = textColor
         return binding
     }
 

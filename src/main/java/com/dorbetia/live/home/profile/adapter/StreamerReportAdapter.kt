@@ -15,7 +15,7 @@ class StreamerReportAdapter(private val fragmentManager: FragmentActivity) : Fra
     private val fragments: SparseArray<StreamerRecordFragment>
     override fun createFragment(position: Int): Fragment {
         val fragment = StreamerRecordFragment()
-        fragment.setFragmentId(position)
+        fragment.fragmentId = position
         fragments.put(position, fragment)
         return fragment
     }
@@ -27,7 +27,7 @@ class StreamerReportAdapter(private val fragmentManager: FragmentActivity) : Fra
         if (fragments[1] == null) {
             for (fragment in fragmentManager.supportFragmentManager.fragments) {
                 if (fragment is StreamerRecordFragment) {
-                    if (fragment.getFragmentId() == 1) {
+                    if (fragment.fragmentId == 1) {
                         fragments.put(1, fragment)
                     }
                 }
@@ -42,7 +42,7 @@ class StreamerReportAdapter(private val fragmentManager: FragmentActivity) : Fra
         if (fragments.get(0) == null) {
             for (fragment in fragmentManager.supportFragmentManager.fragments) {
                 if (fragment is StreamerRecordFragment) {
-                    if (fragment.getFragmentId() == 0) {
+                    if (fragment.fragmentId == 0) {
                         fragments.put(0, fragment)
                     }
                 }

@@ -153,7 +153,7 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
     private inline fun isRealAuth(): Boolean {
         // User info is read again on every call, so a refresh after an event or result shows the
         // latest flags.
-        return DataJavaModule.getUserInfo().isRealAuth
+        return DataJavaModule.getUserInfo().isRealAuth()
     }
 
     /**
@@ -161,7 +161,7 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
      */
     @Suppress("NOTHING_TO_INLINE")
     private inline fun isMobileAuth(): Boolean {
-        return DataJavaModule.getUserInfo().isMobileAuth
+        return DataJavaModule.getUserInfo().isMobileAuth()
     }
 
     /**

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 class GeneralSettingsActivity : RTLSupportActivity(),
     SettingsAdapter.Listener, View.OnClickListener {
 
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         CommonLoadingDialog()
     }
     private val binding: ActivityGeneralSettingsBinding by lazy {
@@ -279,7 +279,7 @@ class GeneralSettingsActivity : RTLSupportActivity(),
                 SocialSDK.enterMessageSettingPage(this)
             }
             ID_YOUTH_MODE -> {
-                YouthReadmeActivity.start(this, YouthModeManager.isOpenYouthMode())
+                YouthReadmeActivity.start(this, YouthModeManager.isOpenYouthMode)
             }
             ID_CANCEL_ACCOUNT -> {
                 if (AccountServiceWrapper.get().isLogin()) {

@@ -170,7 +170,7 @@ class PersonalInfoDetailsActivity : RTLSupportActivity() {
         }
     }
 
-    private fun onComplianceGatherSuccess(result: ComplianceGatherResult) {
+    internal fun onComplianceGatherSuccess(result: ComplianceGatherResult) {
         binding.tvCount.text = "${result.count}次"
         when(type){
             ComplianceGatherTypeEnum.REALNAME,

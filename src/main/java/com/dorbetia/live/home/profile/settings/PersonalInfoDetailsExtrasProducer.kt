@@ -12,5 +12,5 @@ class PersonalInfoDetailsExtrasProducer(
      * was passed.
      */
     public override fun invoke(): CreationExtras = extrasProducer?.invoke()
-        ?: activity.getDefaultViewModelCreationExtras()
+        ?: activity.defaultViewModelCreationExtras
 }

@@ -9,5 +9,5 @@ class PersonalInfoDetailsFactoryProducer(
     /**
      * Gives view models the activity's default factory.
      */
-    public override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    public override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

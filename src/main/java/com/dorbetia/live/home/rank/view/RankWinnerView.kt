@@ -117,7 +117,7 @@ class RankWinnerView @JvmOverloads constructor(
             // always pass the real state.
             if (rankType == RankUIType.ROOM_CONTRIBUTION) {
                 if (item.invisibilityType == InvisibilityType.NONE.type) {
-                    followStatus.setStatus(item.isFollowed(), item.isMyFans())
+                    followStatus.setStatus(item.isFollowed, item.isMyFans)
                 } else {
                     followStatus.setStatus(false, false)
                 }
@@ -125,17 +125,17 @@ class RankWinnerView @JvmOverloads constructor(
                 if (item.invisibilityType == InvisibilityType.ACCOUNT.type) {
                     followStatus.setStatus(false, false)
                 } else {
-                    followStatus.setStatus(item.isFollowed(), item.isMyFans())
+                    followStatus.setStatus(item.isFollowed, item.isMyFans)
                 }
             } else {
-                followStatus.setStatus(item.isFollowed(), item.isMyFans())
+                followStatus.setStatus(item.isFollowed, item.isMyFans)
             }
 
             followStatus.setOnClickListener {
                 followOnClick(it.context, item)
             }
         }
-        onlineGift.visibleOrGone(item.isOnline())
+        onlineGift.visibleOrGone(item.isOnline)
     }
 
 }

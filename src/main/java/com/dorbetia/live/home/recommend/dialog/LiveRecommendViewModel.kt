@@ -60,7 +60,7 @@ class LiveRecommendViewModel : RxViewModel() {
                 override fun onNext(t: RoomListData) {
                     var maxHotRoom: Room? = null
                     t.items.forEach { room ->
-                        if (room.isOnline && room.id != excludeRoomId
+                        if (room.isOnline() && room.id != excludeRoomId
                             && (maxHotRoom == null || maxHotRoom!!.hot < room.hot)
                         ) {
                             maxHotRoom = room

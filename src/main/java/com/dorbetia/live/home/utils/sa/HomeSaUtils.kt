@@ -72,7 +72,7 @@ object HomeSaUtils {
                 json.put("first_day_first_time_start_tab", startTabSaName)
             }
             json.put("day_first_time_start_tab", startTabSaName)
-            json.put(SaCol.INSTALL_LIFECYCLE_UUID.colName, LiveSaUtils.getInstallUuid())
+            json.put(SaCol.INSTALL_LIFECYCLE_UUID.colName, LiveSaUtils.installUuid)
             SaUtils.profileSet(SaData(json))
         }
     }

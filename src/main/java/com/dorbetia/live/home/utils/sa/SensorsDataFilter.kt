@@ -72,9 +72,9 @@ class SensorsDataFilter : SensorsDataTrackEventCallBack {
         data.put(SaCol.ANDROID_SDK_VERSION.colName, Build.VERSION.SDK_INT)
         data.put(SaCol.OAID.colName, OaidUtils.getOaid())
         // Empty string when no constants provider is set.
-        data.put(SaCol.ANDROID_ID.colName, LiveBaseHook.getConstants()?.getAndroidID("") ?: "")
+        data.put(SaCol.ANDROID_ID.colName, LiveBaseHook.constants?.getAndroidID("") ?: "")
         data.put(SaCol.IP.colName, IpCache.ip)
-        data.put(SaCol.UA.colName, UserAgentUtils.getUserAgent())
+        data.put(SaCol.UA.colName, UserAgentUtils.userAgent)
         try {
             data.put(SaCol.ACCOUNT_ID.colName, userInfo.accountId)
             data.put(SaCol.BEAUTIFUL_ID.colName, userInfo.buid)
@@ -90,7 +90,7 @@ class SensorsDataFilter : SensorsDataTrackEventCallBack {
 
         try {
             // With no signed-in account these columns are left out, not set to null.
-            AccountManager.getAccountLiveData().value?.let {
+            AccountManager.accountLiveData.value?.let {
                 data.put(SaCol.SIRDAX_ID.colName, it.uid.toString())
                 data.put(SaCol.SIRDAX_BUID.colName, it.displayUid.toString())
             }
@@ -101,8 +101,8 @@ class SensorsDataFilter : SensorsDataTrackEventCallBack {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        data.put(SaCol.APP_LIFECYCLE_TAG.colName, AppTimeReport.getAppLifecycleTag())
-        data.put(SaCol.INSTALL_LIFECYCLE_UUID.colName, LiveSaUtils.getInstallUuid())
+        data.put(SaCol.APP_LIFECYCLE_TAG.colName, AppTimeReport.appLifecycleTag)
+        data.put(SaCol.INSTALL_LIFECYCLE_UUID.colName, LiveSaUtils.installUuid)
     }
 
     fun addTrackEventCallBack(callback: (eventName: String, data: JSONObject) -> Unit) {

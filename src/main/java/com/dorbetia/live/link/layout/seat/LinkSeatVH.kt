@@ -444,7 +444,7 @@ class LinkSeatVH(
         get() = super.isAllowManager
 
     override fun isRoomManager(): Boolean {
-        return super.isRoomManager()
+        return super.isRoomManager
     }
 
     override fun getMyRole2(): RoomRole2 {

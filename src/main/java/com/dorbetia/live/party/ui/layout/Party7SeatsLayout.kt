@@ -61,7 +61,7 @@ class Party7SeatsLayout : AbsPartySeatsLayout {
         // index 0 so it binds to the PartyMainSeatVH, for example [A, Main, B] becomes [Main, A,
         // B].
         val list = partySeats.toMutableList()
-        list.firstOrNull { it.isMainSeat() }?.let {
+        list.firstOrNull { it.isMainSeat }?.let {
             list.remove(it)
             list.add(0, it)
         }

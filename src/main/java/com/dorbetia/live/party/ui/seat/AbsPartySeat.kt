@@ -224,7 +224,7 @@ abstract class AbsPartySeat(
     protected fun refreshVolumeAnimation(animWave: CircularWaveView, volume: Int, minRadius: Int) {
         // A closed member or seat mic stops the wave at once, whatever the volume.
         if (!isMicEnable()) {
-            if (animWave.isRunning()) {
+            if (animWave.isRunning) {
                 animWave.stop()
             }
             return
@@ -245,14 +245,14 @@ abstract class AbsPartySeat(
             // This is hysteresis. Two loud samples in a row (count 2) start the wave, and six
             // quiet samples in a row (count -6) stop it. Isolated spikes or dips change nothing.
             if (soundCount > 1) {
-                if (!animWave.isRunning()) {
+                if (!animWave.isRunning) {
                     animWave.setMinRadius(minRadius)
                     animWave.setDuration(800)
                     animWave.setWaveInterval(400)
                     animWave.start()
                 }
             } else if (soundCount < -5) {
-                if (animWave.isRunning()) {
+                if (animWave.isRunning) {
                     animWave.stop()
                 }
             }

@@ -26,7 +26,7 @@ class AddManagerActivity : AppCompatBaseActivity() {
         // Created on first use, which happens when the adapter is built, so the UI delegate is
         // attached to this activity.
         ViewModelProvider(this).get(LivePushViewModel::class.java)
-                .with(this, UiDelegateImpl(this))
+                .with<LivePushViewModel>(this, UiDelegateImpl(this))
     }
 
     private val adapter: ManagerAdapter by lazy {

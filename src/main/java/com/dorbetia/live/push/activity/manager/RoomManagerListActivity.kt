@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RoomManagerListActivity : AppCompatBaseActivity() {
     private val livePushViewModel by lazy {
-        ViewModelProvider(this).get(LivePushViewModel::class.java).with(this, UiDelegateImpl(this))
+        ViewModelProvider(this).get(LivePushViewModel::class.java).with<LivePushViewModel>(this, UiDelegateImpl(this))
     }
 
     private val adapter by lazy {

@@ -18,7 +18,7 @@ class BrokerIncomeFragment : LazyFragment() {
     private lateinit var binding: FragmentIncomeBrokerBinding
     private val liveGiftViewModel: ProfitViewModel by lazy {
         ViewModelProvider(this).get(ProfitViewModel::class.java)
-            .with(this, UiDelegateImpl(requireContext()))
+            .with<ProfitViewModel>(this, UiDelegateImpl(requireContext()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -29,7 +29,7 @@ class LiveIncomeFragment : LazyFragment() {
      */
     private val liveGiftViewModel by lazy {
         ViewModelProvider(this).get<ProfitViewModel>()
-            .with(this, UiDelegateImpl(requireContext()))
+            .with<ProfitViewModel>(this, UiDelegateImpl(requireContext()))
     }
     private lateinit var binding: FragmentIncomeLiveBinding
     override fun onCreateView(

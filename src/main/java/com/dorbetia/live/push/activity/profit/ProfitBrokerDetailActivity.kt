@@ -115,7 +115,7 @@ class ProfitBrokerDetailActivity : RTLSupportActivity() {
             }
             fragments[position] = fragment
             // Ends the pull-to-refresh spinner once this page finishes loading.
-            fragment.setLoadFinishListener {
+            fragment.loadFinishListener = {
                 binding.layoutRefresh.isRefreshing = false
             }
 

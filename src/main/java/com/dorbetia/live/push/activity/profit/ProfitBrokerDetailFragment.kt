@@ -53,7 +53,7 @@ class ProfitBrokerDetailFragment : LazyFragment() {
 
     private val viewModel: ProfitViewModel by lazy {
         ViewModelProvider(this)[ProfitViewModel::class.java]
-            .with(this, UiDelegateImpl(requireContext())) as ProfitViewModel
+            .with<ProfitViewModel>(this, UiDelegateImpl(requireContext())) as ProfitViewModel
     }
 
     private val binding by FragmentViewBindingDelegate(this) {

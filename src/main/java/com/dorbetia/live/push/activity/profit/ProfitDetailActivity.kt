@@ -91,7 +91,7 @@ class ProfitDetailActivity : RTLSupportActivity() {
         -1,
         BaseUtils.getContext().getString(ResourceR.string.live2_settlement_all_type)
     )
-    private var curType = typeAll
+    internal var curType = typeAll
     private val mTypeList = ArrayList<LiveGiftRecordTypeItem>()
     private var hasMore = true
     lateinit var pageType: Type
@@ -113,7 +113,7 @@ class ProfitDetailActivity : RTLSupportActivity() {
         pageType = intent.getSerializableExtra(KEY_TYPE) as? Type ?: Type.TYPE_MONEY
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         binding.layoutRefresh.isRefreshing = true
         // Restart paging from the first page. loadMore() keeps the current offset.
         offset = 0

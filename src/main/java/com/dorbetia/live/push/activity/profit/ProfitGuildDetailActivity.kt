@@ -35,7 +35,7 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
         }
     }
     private val viewModel: ProfitViewModel by lazy {
-        ViewModelProvider(this)[ProfitViewModel::class.java].with(this, UiDelegateImpl(this))
+        ViewModelProvider(this)[ProfitViewModel::class.java].with<ProfitViewModel>(this, UiDelegateImpl(this))
     }
     private var adapter: TableViewAdapter<GuildStreamerIncomeItem>? = null
 

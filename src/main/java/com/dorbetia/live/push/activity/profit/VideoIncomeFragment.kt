@@ -22,7 +22,7 @@ class VideoIncomeFragment : LazyFragment() {
      */
     private val liveGiftViewModel by lazy {
         ViewModelProvider(this).get(ProfitViewModel::class.java)
-            .with(this, UiDelegateImpl(requireContext()))
+            .with<ProfitViewModel>(this, UiDelegateImpl(requireContext()))
     }
 
     override fun onCreateView(

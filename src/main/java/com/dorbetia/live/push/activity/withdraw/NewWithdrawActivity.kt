@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.common.getOnLoadingAction
@@ -56,10 +57,10 @@ class NewWithdrawActivity : RTLSupportActivity() {
         // 每次提现最大金额，单位分
         private const val MAX_WITHDRAW_COUNT = 50000000
     }
-    private val viewBinding by viewBinding<ActivityNewWithdrawBinding>()
+    internal val viewBinding by viewBinding<ActivityNewWithdrawBinding>()
     private val withdrawViewModel: WithdrawViewModel by viewModels()
-    private val loading = UiDelegateImpl(this)
-    private var salaryStatus: SalaryStatus? = null
+    internal val loading = UiDelegateImpl(this)
+    internal var salaryStatus: SalaryStatus? = null
 
     private var isAgreeTaxAgreement: Boolean = false // 是否同意税务协议
     private var isSkipAgreementPage = false // 是否跳转了税务协议页面
@@ -272,7 +273,7 @@ class NewWithdrawActivity : RTLSupportActivity() {
         }
     }
 
-    private fun getMoneyText(money: Int): String {
+    internal fun getMoneyText(money: Int): String {
         // Uses Locale.ENGLISH so the separator is always "." and never ",". The "." splitting and
         // BigDecimal parsing depend on this. For example, 1234 fen gives "12.34".
         return String.format(Locale.ENGLISH, "%.2f", money * 1.0 / 100)
@@ -343,7 +344,7 @@ class NewWithdrawActivity : RTLSupportActivity() {
         return true
     }
 
-    private fun onClickWithdraw(type: StreamerWithdrawBindingTypeEnum) {
+    internal fun onClickWithdraw(type: StreamerWithdrawBindingTypeEnum) {
         if (type == StreamerWithdrawBindingTypeEnum.ALIPAY) {
             onClickAlipay()
         } else {
@@ -354,7 +355,7 @@ class NewWithdrawActivity : RTLSupportActivity() {
     /**
      * 设置协议勾选
      */
-    private fun agreeAgreement(agree: Boolean) {
+    internal fun agreeAgreement(agree: Boolean) {
         isAgreeTaxAgreement = agree
         if (agree) {
             viewBinding.ivProtocol.setImageResource(com.dorbetia.live.push.R.drawable.ic_withdraw_protocol_checked)

@@ -48,14 +48,14 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
     private val salaryStatus: SalaryStatus?
         get() = streamerWithdrawViewModel.salaryStatusLiveData.value
 
-    private val streamerWithdrawViewModel by lazy {
+    internal val streamerWithdrawViewModel by lazy {
         ViewModelProvider(this).get<StreamerWithdrawViewModel>()
-            .with(this, UiDelegateImpl(this))
+            .with<StreamerWithdrawViewModel>(this, UiDelegateImpl(this))
     }
 
     private val accountViewModel by lazy{
         ViewModelProvider(this).get<StreamerAccountViewModel>()
-                .with(this, UiDelegateImpl(this))
+                .with<StreamerAccountViewModel>(this, UiDelegateImpl(this))
     }
 
     private val withdrawDAO = WithdrawDAO()
@@ -508,7 +508,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
         streamerWithdrawViewModel.isAgree("streamer_xinpay")
     }
 
-    private fun protocolOnChange() {
+    internal fun protocolOnChange() {
         if(binding.ivProtocol.isSelected) {
             binding.ivProtocol.setImageResource(R.drawable.live_checkbox_checked_16dp)
             binding.btnRequestWithdraw.isEnabled = true

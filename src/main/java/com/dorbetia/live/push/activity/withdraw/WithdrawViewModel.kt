@@ -32,7 +32,7 @@ class WithdrawViewModel : ViewModel() {
     /**
      * Each proxy is created on first use and then reused for the lifetime of this ViewModel.
      */
-    private val api by lazy { Network.proxy(WithdrawApi::class.java) }
+    internal val api by lazy { Network.proxy(WithdrawApi::class.java) }
     private val api2 by lazy { Network.proxy(LiveGiftApi::class.java) }
     private val apiAccount by lazy { Network.proxy(AccountApi::class.java) }
 

@@ -25,4 +25,13 @@ enum class NetworkQualityLevel(val value: Int, val levelName: String) {
         // Excellent, Good and Medium (0 to 2) count as nice; Bad, Die and Unknown do not.
         return value <= Medium.value
     }
+
+    /**
+     * Maps an average of level values (e.g. from PushNetworkQualityUtils.calcScore) back to the
+     * level with the nearest value; a score outside 0..5 gives Unknown.
+     */
+    fun getScoreLevel(score: Float): NetworkQualityLevel {
+        val rounded = Math.round(score)
+        return values().firstOrNull { it.value == rounded } ?: Unknown
+    }
 }

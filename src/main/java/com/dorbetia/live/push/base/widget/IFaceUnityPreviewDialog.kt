@@ -14,7 +14,7 @@ interface IFaceUnityPreviewDialog {
         fun onDismiss()
     }
 
-    var listener: Listener
+    var listener: Listener?
 
     fun show(context: Context)
 }

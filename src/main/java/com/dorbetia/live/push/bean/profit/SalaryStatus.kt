@@ -75,7 +75,7 @@ open class SalaryStatus {
      * Kept private so callers go through getAgreements and never see null.
      */
     @SerializedName("agreement")
-    private val agreements: List<LiveAgreementStatusItem>? = listOf()
+    internal val agreements: List<LiveAgreementStatusItem>? = listOf()
 
     /**
      * Gson can write null into agreements when the JSON holds an explicit null, so callers get an

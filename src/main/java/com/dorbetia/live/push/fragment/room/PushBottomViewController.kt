@@ -149,7 +149,7 @@ class PushBottomViewController(
 
                 override fun onShowSendRedpaperDialog() {
                     SendRedPacketDialog.create(roomId).apply {
-                        setOnDiamondNoEnough { pushFragment.onDiamonNoEnough() }
+                        onDiamondNoEnough = { pushFragment.onDiamonNoEnough() }
                     }.show(pushFragment.childFragmentManager, "sendRedPaperDialog")
                 }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * 可通话用户列表适配器
  */
 class S2sCallableAdapter(
-    var list: List<CallTargetItem>?,
+    var list: MutableList<CallTargetItem>?,
     val type: Int,
     val scope: LifecycleCoroutineScope,
     val roomId: Int

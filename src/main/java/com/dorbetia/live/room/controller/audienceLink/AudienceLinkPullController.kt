@@ -111,7 +111,7 @@ class AudienceLinkPullController(
                         // no longer in calledAudiences.
                         isAudienceLinking = false
                         for (info in calledAudiences) {//找出自己的连线信息
-                            if (roomDetail.getMyId() == info.audienceId) {
+                            if (roomDetail.myId == info.audienceId) {
                                 isAudienceLinking = true
                                 onAudienceLink()
                                 break
@@ -163,8 +163,8 @@ class AudienceLinkPullController(
             audienceResumeData.errorLiveData.observe(
                 fragment.viewLifecycleOwner, DefaultObserver { e ->
                     if (e != null && e is ServerException && e.code == 6013) {
-                        roomDetail.removeAudience(roomDetail.getMyId())
-                        calledAudiences.removeAll { audience -> audience.audienceId == roomDetail.getMyId() }
+                        roomDetail.removeAudience(roomDetail.myId)
+                        calledAudiences.removeAll { audience -> audience.audienceId == roomDetail.myId }
                         playPlayerLink(tag = "audienceResumeData.error")
                         notifyAudienceCallInfo()
                     }
@@ -247,7 +247,7 @@ class AudienceLinkPullController(
                     // Self-check: while linking, a status-3 for this viewer within 8000 ms of the
                     // resume request keeps the current preview instead of showing the waiting
                     // state, so a resumed push is not reset by the server's own transition.
-                    if (s2AConnectStatus.audience == roomDetail.getMyId() && SystemClock.elapsedRealtime() - resumePushTime <= 8000) {
+                    if (s2AConnectStatus.audience == roomDetail.myId && SystemClock.elapsedRealtime() - resumePushTime <= 8000) {
                         //收到恢复推流信息后8s内不重置自己的流
                     } else {
                         linkStreamGroup?.showWaiting(s2AConnectStatus.audience)
@@ -263,7 +263,7 @@ class AudienceLinkPullController(
                 roomDetail.removeAudience(s2AConnectStatus.audience)
                 calledAudiences.removeAll { audience -> audience.audienceId == s2AConnectStatus.audience }
                 if (isAudienceLinking) {
-                    if (s2AConnectStatus.audience == roomDetail.getMyId()) {//自己
+                    if (s2AConnectStatus.audience == roomDetail.myId) {//自己
                         //自己退出连线，切回exo
                         callback.switchZegoToExo()
                     } else {// 其他人
@@ -273,7 +273,7 @@ class AudienceLinkPullController(
                 } else {
                     linkPlayGroup?.closeLinkPlayerView(s2AConnectStatus)
                 }
-                if (s2AConnectStatus.audience == roomDetail.getMyId()) {
+                if (s2AConnectStatus.audience == roomDetail.myId) {
                     audienceCallingType = 0
                     callingDialogOperation {
                         it.refreshCallType(audienceCallingType)
@@ -289,7 +289,7 @@ class AudienceLinkPullController(
                 if (isAudienceLinking) {
                     // While pushing, the viewer's own stream is not pulled, and an entry with a
                     // blank sid is not pulled either.
-                    if (s2AConnectStatus.audience != roomDetail.getMyId()) {
+                    if (s2AConnectStatus.audience != roomDetail.myId) {
                         if (s2AConnectStatus.sid.isNotBlank()) {
                             linkStreamGroup?.pullLinkStream(s2AConnectStatus.audience, s2AConnectStatus.sid, s2AConnectStatus.isAudio)
                         }
@@ -310,7 +310,7 @@ class AudienceLinkPullController(
                 roomDetail.addAudience(s2AConnectStatus.position - 1, s2AConnectStatus)
                 val info = AudienceInfo(s2AConnectStatus.sid, s2AConnectStatus.audience, s2AConnectStatus.pullUrl, s2AConnectStatus.isAudio ?: false,
                     s2AConnectStatus.position, item?.nickname ?: "", item?.icon ?: "")
-                if (s2AConnectStatus.audience == roomDetail.getMyId()) { //自己
+                if (s2AConnectStatus.audience == roomDetail.myId) { //自己
                     audienceCallingType = 2
                     callingDialogOperation {
                         it.refreshCallType(audienceCallingType)
@@ -347,7 +347,7 @@ class AudienceLinkPullController(
             }
             3 -> {
                 LogManager.d(TAG, "dealS2AApply: 3,  s2AApplyItem=$s2AApplyItem")
-                if (s2AApplyItem.audienceId == roomDetail.getMyId()) {
+                if (s2AApplyItem.audienceId == roomDetail.myId) {
                     toast(R.string.live_call_toast_streamer_reject)
                     audienceCallingType = 0
                     callingDialogOperation {
@@ -364,7 +364,7 @@ class AudienceLinkPullController(
                 if (!LiveBridge.isLive()) { //已不在直播页面，忽略
                     return
                 }
-                if (s2AApplyItem.audienceId == roomDetail.getMyId()) {
+                if (s2AApplyItem.audienceId == roomDetail.myId) {
                     val dialog = CallAcceptDialog.create(
                         (s2AApplyItem.timeout * 1000L - fragment.getCurTsTime()).toInt(),
                         roomDetail.getRoom().getStreamer().getIcon(),
@@ -373,11 +373,11 @@ class AudienceLinkPullController(
                         tips = getString(R.string.live2_party_inviting_audience_tips),
                         isInvite = true
                     )
-                    dialog.setOnAcceptCallback {
+                    dialog.onAcceptCallback = {
                         acceptLink(it)
                         dialog.dismissAllowingStateLoss()
                     }
-                    dialog.setOnCancelCallback {
+                    dialog.onCancelCallback = {
                         audienceCallViewModel.audienceAcceptCall(it, true, linkPermissions)
                         dialog.dismissAllowingStateLoss()
                     }
@@ -387,7 +387,7 @@ class AudienceLinkPullController(
             12 -> { // 观众端，主播取消连麦
                 LogManager.d(TAG, "dealS2AApply: 12,  s2AApplyItem=$s2AApplyItem")
                 // Cancellations addressed to other viewers are ignored.
-                if (s2AApplyItem.audienceId != roomDetail.getMyId()) return
+                if (s2AApplyItem.audienceId != roomDetail.myId) return
                 toast(getString(R.string.live_call_audience_cancel_on_audience))
                 callAcceptDialogOperation {
                     it.dismissAllowingStateLoss()
@@ -471,7 +471,7 @@ class AudienceLinkPullController(
     }
 
     fun clickMicView(audienceId: String?) {
-        if (audienceId == roomDetail.getMyId()) {
+        if (audienceId == roomDetail.myId) {
             openLinkDialog("clickMicView")
         } else {
             openUserCardDialogByLink(audienceId)
@@ -522,7 +522,7 @@ class AudienceLinkPullController(
         for (info in audiences) {
             // If this viewer is already in the list, the link is resumed rather than played. An
             // empty id never matches, and the loop returns before playing anyone else.
-            if (info.audienceId == roomDetail.getMyId() && info.audienceId != "") {
+            if (info.audienceId == roomDetail.myId && info.audienceId != "") {
                 //自己在连线列表中，恢复连线
                 resumeAudienceLink(roomId)
                 return
@@ -590,7 +590,7 @@ class AudienceLinkPullController(
             fragment.requireContext(),
             audienceId,
             roomDetail = roomDetail,
-            isManager = fragment.isManager(),
+            isManager = fragment.isManager,
             source = "audience_list",
             isLinking = isAudienceLinking
         ).show()
@@ -601,16 +601,16 @@ class AudienceLinkPullController(
         val dialog = AudienceCallingDialog.create(
             roomId,
             callType = audienceCallingType,
-            myId = roomDetail.getMyId(),
+            myId = roomDetail.myId,
             roomDetail = roomDetail,
-            isManager = fragment.isManager()
+            isManager = fragment.isManager
         )
         dialog.showAllowingStateLoss(fragment.childFragmentManager, "audienceCallingDialog")
-        dialog.setOnBtnCallListener { callRoomStar(it) }
-        dialog.setOnBtnCancelCallListener {
+        dialog.onBtnCallListener = { callRoomStar(it) }
+        dialog.onBtnCancelCallListener = {
             audienceCallViewModel.audienceCancelCallStreamer(it, linkPermissions) // 点击取消喊话按钮
         }
-        dialog.setOnBtnQuitCallListener {
+        dialog.onBtnQuitCallListener = {
             audienceCallViewModel.audienceQuitCall(it) // 点击退出连线按钮
         }
     }
@@ -686,7 +686,7 @@ class AudienceLinkPullController(
         LogManager.d(TAG, "onPublishStateUpdate:  errorCode=$errorCode, streamID=$streamID, streamInfo=$streamInfo")
         // Error code 0 means the push started. Any other code falls back to ExoPlayer playback.
         if (errorCode == 0) {
-            linkStreamGroup?.showPushing(roomDetail.getMyId())
+            linkStreamGroup?.showPushing(roomDetail.myId)
         } else {
             //推流失败，切回exo播放一下连线视频
             callback.switchZegoToExo()

@@ -76,7 +76,7 @@ open class AbsPushLayoutHeaderController(pushFragment: AbsLivePushFragment) : La
     override fun updateIncomeAndDuration(tag: String) {
         val film = roomDetail.isFilm
         L.d(TAG) {
-            "updateIncomeAndDuration: [$tag] isFilm=$film, room.fansName=${room.fansName}, isOfficialRoom=${isOfficialRoom}"
+            "updateIncomeAndDuration: [$tag] isFilm=$film, room.fansName=${room.fansName}, isOfficialRoom=${isOfficialRoom()}"
         }
         val layoutBelowHeaderLine1 = belowHeaderInclude
         // fansName decides where income goes: line 1 container when set, line 0 otherwise. The
@@ -104,9 +104,9 @@ open class AbsPushLayoutHeaderController(pushFragment: AbsLivePushFragment) : La
         // Duration sits in the main push container only for non-film, non-official rooms,
         // otherwise in the film row. The unused one is emptied first so the view can move.
         val durationContainer =
-            if (!film && !isOfficialRoom) binding.pushDurationContainer else layoutBelowHeaderLine1.pushDurationFilmContainer
+            if (!film && !isOfficialRoom()) binding.pushDurationContainer else layoutBelowHeaderLine1.pushDurationFilmContainer
         val durationContainerTemp =
-            if (!film && !isOfficialRoom) layoutBelowHeaderLine1.pushDurationFilmContainer else binding.pushDurationContainer
+            if (!film && !isOfficialRoom()) layoutBelowHeaderLine1.pushDurationFilmContainer else binding.pushDurationContainer
         durationContainerTemp.removeAllViews()
         if (durationContainer.indexOfChild(pushDurationLayout) == -1) {
             L.d(TAG) { "updateIncomeAndDuration: durationContainer.addView(pushDurationLayout)" }

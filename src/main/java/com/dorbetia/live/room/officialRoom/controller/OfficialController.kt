@@ -163,8 +163,7 @@ open class OfficialController(fragment: LiveDetailFragment, val callback: Callba
             0,
             fragment,
             isAnchor,
-            roomId = getRoomId(),
-            isRoomAnchor = false).also {
+            roomId = roomId).also {
             officialShowLayout = it
             binding.officialContainer.addView(it)
         }

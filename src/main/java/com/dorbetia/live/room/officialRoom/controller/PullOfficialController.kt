@@ -160,7 +160,7 @@ class PullOfficialController(
             }
             // Cancelling the dialog hands the remaining time to OfficialTimer under key 16.
             // officialTimerListener then opens the recommend dialog when that time ends.
-            dialog.setOnCancelListener { leftTime: Long ->
+            dialog.onCancelListener = { leftTime: Long ->
                 OfficialTimer.startCountDown(
                     16,
                     leftTime,

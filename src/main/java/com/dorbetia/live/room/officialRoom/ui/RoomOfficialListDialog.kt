@@ -232,6 +232,6 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
     private fun showShareDialog(imageUrl: String) {
         val context = context ?: return
         ShareBridge.shareImage(context, 0, imageUrl, "官方频道", 2)
-        ShareSaUtils.trackShareEnterClick("官方频道", if(LiveDAO.instance.isAnchor) "房主" else "观众")
+        ShareSaUtils.trackShareEnterClick("官方频道", if(LiveDAO.instance.isAnchor()) "房主" else "观众")
     }
 }

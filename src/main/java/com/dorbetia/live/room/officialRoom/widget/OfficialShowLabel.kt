@@ -66,7 +66,7 @@ class OfficialShowLabel @JvmOverloads constructor(
         ivOfficialLogo.layoutParams.width = notificationPanelWidth - openUpWidth
         ivOfficialLogo.layoutParams.height = roomListNotificationHeight
         ivOfficialLogo.requestLayout()
-        if (GlobalDirectionUtil.isLTR) {
+        if (GlobalDirectionUtil.isLTR()) {
             //LTR下，reverse
             ivOpenUp.setImageResource(R.drawable.live_pack_up_rotate)
         } else {

@@ -85,7 +85,7 @@ class RedPacketLotteryController(
         binding.clLotteryContainer.visibility = View.GONE
         binding.ktvRedPacketContainer.visibility = View.GONE
         lotteryPagerAdapter.setup(binding.vpLottery, binding.dotLayoutVpLottery)
-        lotteryPagerAdapter.setOnItemSizeChange {
+        lotteryPagerAdapter.onItemSizeChange = {
             // The adapter's item count drives both containers, and a count of zero hides them.
             binding.clLotteryContainer.isVisible = it > 0
             binding.ktvRedPacketContainer.isVisible = it > 0
@@ -191,7 +191,7 @@ class RedPacketLotteryController(
     override fun onJoinRoom(isFirst: Boolean, detail: RoomDetail, tag: String) {
         super.onJoinRoom(isFirst, detail, tag)
         // The adapter gets the streamer's nickname on every join, so a room switch updates it.
-        lotteryPagerAdapter.setStreamName(detail.room.streamer.nickname)
+        lotteryPagerAdapter.streamName = detail.room.streamer.nickname
     }
 
     /**
@@ -292,7 +292,7 @@ class RedPacketLotteryController(
 
     override fun refreshRedPacket(item: RedpacketRefresh) {
         // In youth mode push refreshes are ignored entirely, including the show tracking.
-        if (AccountServiceWrapper.get().isYouthMode) return
+        if (AccountServiceWrapper.get().isYouthMode()) return
         L.d(TAG) { "refreshRedPacket: item=$item" }
         if (redpacketList.isEmpty()) {
             SaUtils.track(
@@ -367,7 +367,7 @@ class RedPacketLotteryController(
     }
 
     override fun startRedPacketEnterAnim() {
-        if (AccountServiceWrapper.get().isYouthMode) {
+        if (AccountServiceWrapper.get().isYouthMode()) {
             L.d(TAG, "startRedPacketEnterAnim: 青少年模式")
             return
         }
@@ -474,7 +474,7 @@ class RedPacketLotteryController(
 
     //红包雨转发小红包
     fun showRedpacketRainDialog(item: RedPacketRain) {
-        if (AccountServiceWrapper.get().isYouthMode) return
+        if (AccountServiceWrapper.get().isYouthMode()) return
         L.d(TAG) { "showRedpacketRainDialog: item=$item" }
         LiveRedpacketRainDialog.create(item.roomText, item.countdown)
             .show(childFragmentManager, "LiveRedpacketRainDialog")

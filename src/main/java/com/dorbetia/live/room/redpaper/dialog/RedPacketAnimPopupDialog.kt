@@ -71,7 +71,7 @@ class RedPacketAnimPopupDialog : AbsPopupDialogFragment<DialogRedpaperAnimPopupB
         val liveRoomParty = roomStatus.liveRoomParty
 
         val ivRedpaper = binding.ivRedpaperAnim
-        val isPartying = liveRoomParty.isPartying
+        val isPartying = liveRoomParty.isPartying()
         val isRtl = GlobalDirectionUtil.isRtl()
         // Before layout the measured size can be 0, so the fixed size in layoutParams is used when
         // it is larger.

@@ -92,7 +92,7 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
     private var myId: String? = null
     private var roomId: Int = 0
     private var curRelatonship: AccountRelationship? = null
-    private var onDealConditionListener: ((condition: LiveRedpacketConditionItem) -> Unit)? = null
+    internal var onDealConditionListener: ((condition: LiveRedpacketConditionItem) -> Unit)? = null
 
     fun setOnDealConditionListener(onDealConditionListener: (condition: LiveRedpacketConditionItem) -> Unit) {
         this.onDealConditionListener = onDealConditionListener

@@ -34,7 +34,7 @@ class RedPaperConditionDialog : BaseBottomCompatDialogFragment() {
                 arguments = bundleOf("selectCondition" to selectItem)
             }
     }
-    private var onConditionSelectListener:((LiveRedpacketConditionItem) -> Unit)? = null
+    internal var onConditionSelectListener:((LiveRedpacketConditionItem) -> Unit)? = null
     private var selectCondition: LiveRedpacketConditionItem? = null
     /**
      * isSelected is written directly onto these items, both here in initView and in the adapter on

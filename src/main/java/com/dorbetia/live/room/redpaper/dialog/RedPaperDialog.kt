@@ -56,7 +56,7 @@ class RedPaperDialog :
     private var redpacket: LiveRedpacketItem? = null
     private var myId: String? = null
     private var isAnchor = false
-    private var onDealConditionListener: ((conditionItem: LiveRedpacketConditionItem) -> Unit)? =
+    internal var onDealConditionListener: ((conditionItem: LiveRedpacketConditionItem) -> Unit)? =
         null
     private val receiveAdapter by lazy { ReceiveRedpaperAdapter() }
     private val giftDao = GiftDAO()

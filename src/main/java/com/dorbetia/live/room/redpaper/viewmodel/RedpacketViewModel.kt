@@ -20,6 +20,7 @@ import com.dorbetia.network.api.LiveRedpacketQueryReceiveRspMsg
 import com.dorbetia.network.api.LiveRedpacketReceiveRspMsg
 import com.dorbetia.network.api.LiveRedpacketSendRspMsg
 import com.blankj.utilcode.util.SPUtils
+import com.dorbetia.sawa.base.json.KtJson
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class RedpacketViewModel : RxViewModel() {
 
     val receiveListLiveData = ZpLiveData<LiveRedpacketQueryReceiveRspMsg>()
 
-    private val curTsTime: Long
+    internal val curTsTime: Long
         get() = System.currentTimeMillis() + SPUtils.getInstance().getLong("timeDiff")
 
     fun sendRedpacket(
@@ -62,7 +63,7 @@ class RedpacketViewModel : RxViewModel() {
             val result = safeApiCall {
                 // The API takes its arguments in a different order from this method's parameters
                 // (delay first, diamond last), so keep the mapping by name when editing.
-                liveRedPacketApi.liveRedpacketSend(delay, condition, roomId, count, diamond).toZpResult()
+                liveRedPacketApi.liveRedpacketSend(delay, KtJson.json.encodeToString(LiveRedpacketConditionItem.serializer(), condition), roomId, count, diamond).toZpResult()
             }
             when (result) {
                 is ZpResult.Success -> sendRedpacketLiveData.postValue(result.data)

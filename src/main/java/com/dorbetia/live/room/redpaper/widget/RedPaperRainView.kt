@@ -103,7 +103,7 @@ class RedPaperRainView : FrameLayout {
         // nextInt(4) picks one of four tracks at 0.5, 0.83, 1.17 or 1.5 screen widths. On a 720 px
         // screen that is x = 360, 600, 840 or 1080, so most packets start off the right edge and
         // drift in.
-        return getScreenWidth(this) * (0.5f + nextInt / 3.0f)
+        return getScreenWidth() * (0.5f + nextInt / 3.0f)
     }
 
     private fun getRandomRes(): Int {

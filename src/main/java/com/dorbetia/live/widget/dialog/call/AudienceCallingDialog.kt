@@ -188,9 +188,9 @@ class AudienceCallingDialog : BaseBottomDialogFragment() {
             binding.pullRefreshLayout?.isRefreshing = false
 
             if (list.isEmpty()) {
-                binding.layoutState?.state = CommonStateLayout.State.NoContentState()
+                binding.layoutState?.setState(CommonStateLayout.State.NoContentState())
             } else {
-                binding.layoutState?.state = CommonStateLayout.State.ContentState
+                binding.layoutState?.setState(CommonStateLayout.State.ContentState)
             }
         })
 

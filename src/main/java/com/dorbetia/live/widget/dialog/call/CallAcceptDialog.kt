@@ -136,9 +136,8 @@ class CallAcceptDialog : BaseBottomCompatDialogFragment() {
         }
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val isCanceledOnTouchOutside: Boolean
+        get() = false
 
     override fun observe() {
 

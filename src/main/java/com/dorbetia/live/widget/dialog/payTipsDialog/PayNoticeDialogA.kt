@@ -42,17 +42,14 @@ class PayNoticeDialogA : PayNoticeDialog() {
         private const val KEY_THAT_SCORE = "key_that_score"
     }
 
-    override fun getPopupId(): String {
-        return "A"
-    }
+    override val popupId: String
+        get() = "A"
 
-    override fun getFrom(): String {
-        return "付费弹窗A"
-    }
+    override val from: String
+        get() = "付费弹窗A"
 
-    override fun isShowSuccessDialog(): Boolean {
-        return false
-    }
+    override val isShowSuccessDialog: Boolean
+        get() = false
 
     private val viewBinding by viewBinding<DialogPayNoticeABinding>()
     private var pkFall: LivePkFall? = null

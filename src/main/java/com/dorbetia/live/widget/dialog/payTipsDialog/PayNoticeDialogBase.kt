@@ -53,7 +53,7 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
         PayHelper()
     }
 
-    protected abstract fun getFrom(): String
+    protected abstract val from: String
 
     /**
      * This must run before a pay way arrives in observe(), because realPay reads payItemInfo and
@@ -61,10 +61,10 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
      */
     protected fun setPayInfo(diamond: Int, price: Int, couponId: String? = null, buyDirectly: Boolean = false) {
         payItemInfo = PayInfoItem(PayInfoType.CUSTOM).apply {
-            setDiamonds(diamond)
-            setPrice(price)
-            setCouponId(couponId)
-            setBuyDirectly(buyDirectly)
+            diamonds = diamond
+            this.price = price
+            this.couponId = couponId
+            this.buyDirectly = buyDirectly
         }
     }
 
@@ -103,7 +103,7 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
                         setBtnClickable(true)
                         // The pay way is attached before tracking and onPayResult, so both of them
                         // see it.
-                        payResult.setPayWay(buyDiamonPayHolder.getPayWay())
+                        payResult.payWay = buyDiamonPayHolder.payWay
                         saTrack(payResult)
                         onPayResult(payResult)
                     } catch (e: Exception) {
@@ -126,19 +126,19 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
                     }
                 }
             },
-            getFrom()
+            from
         )
-        buyDiamonPayHolder.setCheckAlipayInstall(false)
-        buyDiamonPayHolder.setShowSuccessDialog(isShowSuccessDialog())
-        buyDiamonPayHolder.setListener(object : BuyDiamonPayHolder.Listener {
+        buyDiamonPayHolder.checkAlipayInstall = false
+        buyDiamonPayHolder.setShowSuccessDialog(isShowSuccessDialog)
+        buyDiamonPayHolder.listener = object : BuyDiamonPayHolder.Listener {
             override fun dismiss() {
                 this@PayNoticeDialogBase.dismiss()
             }
-        })
+        }
         buyDiamonPayHolder.onCreated()
     }
 
-    protected abstract fun isShowSuccessDialog(): Boolean
+    protected abstract val isShowSuccessDialog: Boolean
 
     /**
      * 埋点
@@ -187,7 +187,7 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
                 if (!buyDiamonPayHolder.realPay(payItemInfo, payExtra)) {
                     setBtnClickable(true)
                 }
-                isPaying = buyDiamonPayHolder.isPaying
+                isPaying = buyDiamonPayHolder.isPaying()
             }
         )
         chargeLimitViewModel.chargeLimitLiveData.errorLiveData.observe(

@@ -27,13 +27,11 @@ open class PayNoticeDialogC : PayNoticeDialog() {
         const val TAG = "PayNoticeDialogC"
     }
 
-    override fun getPopupId(): String = "C"
+    override val popupId: String
+        get() = "C"
 
-    override fun getFrom(): String = "付费弹窗C"
-
-    override fun isShowSuccessDialog(): Boolean {
-        return isShowSuccessDialog
-    }
+    override val from: String
+        get() = "付费弹窗C"
 
     lateinit var rechargeNormal: RechargeNormal
 
@@ -54,7 +52,7 @@ open class PayNoticeDialogC : PayNoticeDialog() {
         DialogPayDialogCBinding.inflate(layoutInflater)
     }
 
-    private var isShowSuccessDialog = false
+    override var isShowSuccessDialog = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -179,7 +179,7 @@ class PayNoticeDialogD : PayNoticeDialog() {
         }
 
         // Only Alipay depends on installation; the WeChat row always stays.
-        if (!getPayHelper().isAliPayInstall) {
+        if (!payHelper.isAliPayInstall) {
             viewBinding.layoutPayAlipayWrapper.isVisible = false
         }
     }

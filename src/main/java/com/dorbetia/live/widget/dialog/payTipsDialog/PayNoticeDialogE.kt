@@ -13,7 +13,7 @@ class PayNoticeDialogE : PayNoticeDialogC() {
     override fun initView() {
         super.initView()
         // 根据主播性别显示不同
-        val content = (if (getStreamer().sex == 2) {
+        val content = (if (streamer.sex == 2) {
             // 女
             R.string.live_pay_dialog_e_content_female
         } else {

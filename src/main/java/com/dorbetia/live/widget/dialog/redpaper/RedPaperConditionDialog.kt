@@ -53,7 +53,7 @@ class RedPaperConditionDialog : BaseBottomDialogFragment() {
     private val conditionList: List<LiveRedpacketConditionItem> by lazy {
         var list: List<LiveRedpacketConditionItem>? = null
         try {
-            val json = SysConfigUtil.getSysConfigJSON()
+            val json = SysConfigUtil.sysConfigJSON
             if (json.has(conditionString)) {
                 val value = json.get(conditionString)?.toString()
                 if (value != null) {

@@ -142,7 +142,7 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
         }
         // A positive roomId picks the streamer wording for the confirmation; zero or less picks
         // the audience wording.
-        val msg = if (LiveDAO.getTitleCover().roomId > 0) {
+        val msg = if (LiveDAO.titleCover.roomId > 0) {
             getString(R.string.live2_black_tips_for_streamer)
         } else {
             getString(R.string.live2_black_tips_for_audience)

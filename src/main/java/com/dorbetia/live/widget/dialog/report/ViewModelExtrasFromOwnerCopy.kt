@@ -23,7 +23,7 @@ internal class ViewModelExtrasFromOwnerCopy(
         }
         val owner: Any = ownerDelegate.value
         val factory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
-        creationExtras = if (factory != null) factory.getDefaultViewModelCreationExtras() else null
+        creationExtras = if (factory != null) factory.defaultViewModelCreationExtras else null
         // An owner without default extras yields Empty, never null.
         return creationExtras ?: CreationExtras.Empty
     }

@@ -16,8 +16,8 @@ internal class ViewModelFactoryFromOwnerCopy(
     public override operator fun invoke(): ViewModelProvider.Factory {
         val owner: Any = ownerDelegate.value
         val factoryOwner: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
-        val factory: ViewModelProvider.Factory? = if (factoryOwner != null) factoryOwner.getDefaultViewModelProviderFactory()
+        val factory: ViewModelProvider.Factory? = if (factoryOwner != null) factoryOwner.defaultViewModelProviderFactory
             else null
-        return factory ?: fragment.getDefaultViewModelProviderFactory()
+        return factory ?: fragment.defaultViewModelProviderFactory
     }
 }

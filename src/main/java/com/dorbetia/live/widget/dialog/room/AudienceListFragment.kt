@@ -71,7 +71,7 @@ class AudienceListFragment : LazyLoadFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        adapter.setTvNameColor(Color.parseColor("#cc000000"))
+        adapter.tvNameColor = Color.parseColor("#cc000000")
         llFansClub.setOnClickListener {
             onFansClubListener?.invoke(roomId)
         }

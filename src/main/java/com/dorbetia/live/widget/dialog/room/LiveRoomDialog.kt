@@ -109,7 +109,7 @@ class LiveRoomDialog : BaseBottomDialogFragment() {
 
     private fun getVipListFragment(): Fragment {
         return VipListFragment.newInstance(roomId).apply {
-            setOnFansClubListener {
+            onFansClubListener = {
                 this@LiveRoomDialog.listener?.showFansClub(it)
             }
             setOnAvatarClickListener { user ->
@@ -120,7 +120,7 @@ class LiveRoomDialog : BaseBottomDialogFragment() {
 
     private fun getAudienceListFragment(): Fragment {
         return AudienceListFragment.newInstance(roomId).apply {
-            setOnFansClubListener {
+            onFansClubListener = {
                 this@LiveRoomDialog.listener?.showFansClub(it)
             }
             setOnAvatarClickListener { user ->

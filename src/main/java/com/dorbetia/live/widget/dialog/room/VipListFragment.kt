@@ -161,7 +161,7 @@ class VipListFragment: LazyLoadFragment() {
             val more = result.hasMore
             val refresh = result.refresh
             pullRefreshLayout.isRefreshing = false
-            adapter.setLoadMoreEnable(more)
+            adapter.loadMoreEnable = more
             // Each request fetches the list from the start, so the items are replaced, not
             // appended.
             adapter.setItems(list)
@@ -172,15 +172,15 @@ class VipListFragment: LazyLoadFragment() {
                     EventBus.getDefault().post(VipSeatNumEvent(list.size))
                 }
                 if (list.isEmpty()) {
-                    layoutState.state = CommonStateLayout.State.NoContentState()
+                    layoutState.setState(CommonStateLayout.State.NoContentState())
                 } else {
-                    layoutState.state = CommonStateLayout.State.ContentState
+                    layoutState.setState(CommonStateLayout.State.ContentState)
                 }
             }
         })
 
         liveViewModel.nobleListLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver<Throwable> { _ ->
-            layoutState.state = CommonStateLayout.State.NoNetworkState()
+            layoutState.setState(CommonStateLayout.State.NoNetworkState())
             pullRefreshLayout.isRefreshing = false
             pullRefreshLayout.visibility = View.INVISIBLE
         })

@@ -75,11 +75,11 @@ class UserBenefitInfoDialog : FullScreenDialogFragment() {
         // The gridPagerView shows benefits in pages; initBenefitRV sizes the indicator assuming
         // six items per page.
         binding.gridPagerView.adapter = benefitsAdapter
-        binding.circleIndicator.setIndicatorRadius(dp2px(2))
-        binding.circleIndicator.setIndicatorMargin(dp2px(4))
+        binding.circleIndicator.indicatorRadius = dp2px(2)
+        binding.circleIndicator.indicatorMargin = dp2px(4)
         context?.run {
-            binding.circleIndicator.setNormalColor(ContextCompat.getColor(this, R.color.black_tran_010))
-            binding.circleIndicator.setSelectColor(ContextCompat.getColor(this, R.color.black_tran_020))
+            binding.circleIndicator.normalColor = ContextCompat.getColor(this, R.color.black_tran_010)
+            binding.circleIndicator.selectColor = ContextCompat.getColor(this, R.color.black_tran_020)
         }
         // Binding after the indicator radius, margin and colours are set means it starts with that
         // styling.

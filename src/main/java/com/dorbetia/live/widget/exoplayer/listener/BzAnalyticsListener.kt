@@ -52,7 +52,7 @@ class BzAnalyticsListener(
     var isReleased = false
         private set
 
-    private var uri: Uri? = null
+    internal var uri: Uri? = null
     private var playerPlace: PlayerPlace? = null
     private var name: String = ""
         set(value) {

@@ -308,9 +308,9 @@ class RoomFilmPlayerView @JvmOverloads constructor(
         }
         // Listeners are replaced on every load, so a reused player reports to fresh instances.
         createMediaPlayerIfNeeded().apply {
-            setOnPlayStateListener(OnPlayStatusChangeListener())
-            setOnProgressListener(OnPlayProgressListener())
-            setOnBufferingListener(OnBufferingListener())
+            onPlayStateListener = OnPlayStatusChangeListener()
+            onProgressListener = OnPlayProgressListener()
+            onBufferingListener = OnBufferingListener()
 
             setView(playerView, false)
             // Loads without starting; callers decide start or pause from the room's play status
@@ -324,9 +324,9 @@ class RoomFilmPlayerView @JvmOverloads constructor(
         _mediaPlayer?.apply {
             // Listeners are detached before release so no callbacks reach this view after the
             // player is gone.
-            setOnPlayStateListener(null)
-            setOnProgressListener(null)
-            setOnBufferingListener(null)
+            onPlayStateListener = null
+            onProgressListener = null
+            onBufferingListener = null
             release()
         }
         _mediaPlayer = null

@@ -131,7 +131,7 @@ class RoomRtcPlayerView @JvmOverloads constructor(
         // keeps its last value.
         if (index < 0) return
         // Attached before start so the first state change from the player is seen.
-        rtcPlayerView.setOnPlayStateListener(RtcPlayListener(LOG_TAG))
+        rtcPlayerView.onPlayStateListener = RtcPlayListener(LOG_TAG)
         val rtcID = RtcID(streamUid, originStreamId)
         L.i(LOG_TAG) { "reloadSource, uid=${rtcID.uid}, cdnUrl=$cdnUrl" }
         rtcPlayerView.start(rtcID, cdnUrl)

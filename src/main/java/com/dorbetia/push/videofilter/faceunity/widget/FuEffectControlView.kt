@@ -44,7 +44,7 @@ class FuEffectControlView @JvmOverloads constructor(
 
     private val bundleModel: PkBundleModel by lazy { PkBundleModel() }
 
-    inner class PropAdapter(private val factory: AbstractPropDataFactory) {
+    inner class PropAdapter(internal val factory: AbstractPropDataFactory) {
         /**
          * The adapter is created on the first refresh call. Its delegate routes clicks back to
          * onItemClick below.

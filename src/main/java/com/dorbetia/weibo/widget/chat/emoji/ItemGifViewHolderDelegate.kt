@@ -14,7 +14,7 @@ class ItemGifViewHolderDelegate(private val activity: AppCompatActivity, val bri
             val gif = item.gif
             // asBitmap makes Glide decode only the first frame, so each GIF shows as a still icon
             // in the grid.
-            if (activity.isSafe()) {
+            if (activity.isSafe) {
                 Glide.with(activity)
                     .asBitmap()
                     .load(gif.url)

@@ -7,6 +7,6 @@ import com.lorrelix.social.xjfad.api.ImEmojiAddShareEmojiRsp
 /**
  * Sends all new URLs in one request and wraps the response as a ZpResult.
  */
-private suspend fun BaseEmojiViewModel.addGifRet(newUrls: List<String>): ZpResult<ImEmojiAddShareEmojiRsp> {
+internal suspend fun BaseEmojiViewModel.addGifRet(newUrls: List<String>): ZpResult<ImEmojiAddShareEmojiRsp> {
     return api.addShareEmoji(newUrls).toZpResult()
 }

@@ -19,7 +19,7 @@ import com.lorrelix.social.xjfad.bean.emoji.OnlineGifsResult
 import com.lorrelix.social.xjfad.manager.emoji.live.LiveEmojiApi
 
 abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
-    private val api: LiveEmojiApi by lazy {
+    internal val api: LiveEmojiApi by lazy {
         Network.proxy(LiveEmojiApi::class.java)
     }
 
@@ -44,7 +44,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
      */
     fun getOnline(type: Int, offset: Int, limit: Int) = launchIO({
         val result = safeApiCall {
-            api.getOnlineEmojis(type, offset, limit)
+            getOnlineResult(type, offset, limit)
         }
         if (result is ZpResult.Success) {
             // A missing item gives an empty page, but hasMore is still passed on.
@@ -64,7 +64,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
     })
 
     fun uploadEmoji(path: String) = launchIO {
-        api.uploadEmoji(path)
+        uploadEmojiFile(path)
     }
 
     abstract fun getAllGif()
@@ -75,7 +75,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
     ) = launchIO({
         // A server error is wrapped as a RuntimeException so it goes through the same error path
         // as a thrown exception.
-        when (val result = safeApiCall { sirdaxApi.addShareEmoji(newUrls) }) {
+        when (val result = safeApiCall { addGifRet(newUrls) }) {
             is ZpResult.Error -> {
                 onAddGiftError(RuntimeException(result.errorMessage()), path)
             }
@@ -113,7 +113,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
     }
 
     fun delete(emojis: List<EmojiItem>) = launchIO({
-        val result = safeApiCall { api.deleteEmojis(emojis) }
+        val result = safeApiCall { deleteResult(emojis) }
         emojiDAO.deleteFavors(emojis)
         deleteEmojisLiveData.postValue(emojis)
         // 1: gifs were deleted
@@ -127,7 +127,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
     fun sortToFront(
         emojis: List<EmojiItem>
     ) = launchUI({
-        val result = safeApiCall { api.sortEmojisToFront(emojis) }
+        val result = safeApiCall { sortToFrontRet(emojis) }
         emojiDAO.sortToFont(emojis)
         sortEmojisLiveData.postValue(emojis)
         // 3: gifs were reordered

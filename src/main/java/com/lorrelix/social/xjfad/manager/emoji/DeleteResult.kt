@@ -5,7 +5,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.weibo.widget.chat.emoji.EmojiItem
 
-private suspend fun BaseEmojiViewModel.deleteResult(emojis: List<EmojiItem>): ZpResult<ZpEmpty> {
+internal suspend fun BaseEmojiViewModel.deleteResult(emojis: List<EmojiItem>): ZpResult<ZpEmpty> {
     // Only each emoji's tag is sent, so other EmojiItem fields play no part in deletion.
     val sources = emojis.map { it.tag }
     return api.deleteGif(sources).toZpResult()

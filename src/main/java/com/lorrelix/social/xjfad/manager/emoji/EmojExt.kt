@@ -22,7 +22,7 @@ fun List<GifCategory>.toEmojiPackage(): List<EmojiPackage> {
                 3 -> EmojiPackageType.OFFICIAL
                 else -> EmojiPackageType.OFFICIAL
             },
-            it.gifs?.map { gif -> EmojiItem(tag = "", emojiUrl = gif.url ?: "") } ?: emptyList(),
+            it.gifs?.map { gif -> EmojiItem(tag = "", url = gif.url ?: "") } ?: emptyList(),
             it.icon ?: ""
         )
     }
@@ -59,7 +59,7 @@ fun ImEmojiPackageItem.toEmojiPackage(): EmojiPackage {
 fun ImEmojiItem.toEmojiItem(): EmojiItem {
     return EmojiItem(
         tag = tag,
-        emojiUrl = emojiUrl,
+        url = emojiUrl,
         isHas = isHas
     )
 }

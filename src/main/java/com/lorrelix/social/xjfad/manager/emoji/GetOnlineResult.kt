@@ -8,7 +8,7 @@ import com.lorrelix.social.xjfad.manager.emoji.live.ImEmojiPackageItem
 /**
  * Fetches one page of the given type; offset and limit pass unchanged to getShareList.
  */
-private suspend fun BaseEmojiViewModel.getOnlineResult(
+internal suspend fun BaseEmojiViewModel.getOnlineResult(
     type: Int,
     offset: Int,
     limit: Int

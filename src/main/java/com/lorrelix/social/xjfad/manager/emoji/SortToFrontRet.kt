@@ -5,7 +5,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.weibo.widget.chat.emoji.EmojiItem
 
-private suspend fun BaseEmojiViewModel.sortToFrontRet(emojis: List<EmojiItem>): ZpResult<ZpEmpty> {
+internal suspend fun BaseEmojiViewModel.sortToFrontRet(emojis: List<EmojiItem>): ZpResult<ZpEmpty> {
     // Only tags are sent, in the same order as the given list.
     val sources = emojis.map { it.tag }
     return api.setSort(sources).toZpResult()

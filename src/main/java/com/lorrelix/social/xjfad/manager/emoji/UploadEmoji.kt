@@ -13,7 +13,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-private suspend fun BaseEmojiViewModel.uploadEmojiFile(path: String) {
+internal suspend fun BaseEmojiViewModel.uploadEmojiFile(path: String) {
     // The session key travels as a form field beside the file, and the path is URL-encoded before
     // becoming the part's file name.
     val parts = MultipartBody.Builder()

@@ -16,7 +16,7 @@ object ChatTools {
      */
     fun requestVoiceDevice(scene: VoiceScene): Boolean {
         // A missing callback counts as not being in a live room, so every scene is allowed.
-        val isInLiveRoom = SocialSDK.sirdaxCallback?.isInLiveRoom ?: false
+        val isInLiveRoom = SocialSDK.sirdaxCallback?.isInLiveRoom() ?: false
 
         // All three scenes are blocked inside a live room, each with its own toast.
         if (scene == VoiceScene.PLAY_VOICE) {

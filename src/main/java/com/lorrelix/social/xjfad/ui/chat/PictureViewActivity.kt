@@ -57,7 +57,7 @@ class PictureViewActivity : AppCompatBaseActivity() {
                 // Glide sets a null resource when a load starts or fails, so this also hides the
                 // progress indicator then.
                 override fun setResource(resource: Drawable?) {
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     view.setImageDrawable(resource)
                 }
 
@@ -65,12 +65,12 @@ class PictureViewActivity : AppCompatBaseActivity() {
                     super.onLoadStarted(placeholder)
                     // This must come after super, because super clears the image through
                     // setResource, which hides the progress indicator.
-                    binding.progress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     if (url.startsWith("file")) {
                         //本地文件无法再重新加载
                     } else {

@@ -27,7 +27,7 @@ internal class HolderLiveClear(val binding: SocialItemLiveClearBinding) : Recycl
     fun setup() {
         binding.viewClear.setOnClickListener {
             IM.markConversationAsRead("")
-            val type = UserTypeManager.type
+            val type = UserTypeManager.getType()
             when {
                 type.isLive() -> {
                     ImRedPointPolicy.setOfficialMessageRead()

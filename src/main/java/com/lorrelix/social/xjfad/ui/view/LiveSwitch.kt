@@ -128,7 +128,7 @@ class LiveSwitch : View, Continuation {
                 postInvalidateOnAnimation()
             }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The check listener fires only after the animation ends, not when isChecked
                     // flips.
                     onCheckListener?.onChecked(this@LiveSwitch, isChecked)
@@ -246,7 +246,7 @@ class LiveSwitch : View, Continuation {
         isDoingAnim = false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

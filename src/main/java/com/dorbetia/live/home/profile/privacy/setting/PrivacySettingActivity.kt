@@ -49,12 +49,12 @@ class PrivacySettingActivity : RTLSupportActivity() {
             viewBinding.item1,viewBinding.item2,viewBinding.item3,viewBinding.item4,viewBinding.item5
         )
         itemViews.forEach {
-            it.setOnSubTitleClick { itemModel ->
+            it.onSubTitleClick = { itemModel ->
                 WebHelper.openWebActivity(this, itemModel.link)
             }
             // Inside this lambda `it` is the item view, not the model. A granted permission cannot
             // be withdrawn in-app, so the user is sent to the system permission settings instead.
-            it.setOnOperationClick { itemMode ->
+            it.onOperationClick = { itemMode ->
                 if (it.isAuthorityEnable) {
                     PermissionUtil.gotoPermission(this)
                 }else {

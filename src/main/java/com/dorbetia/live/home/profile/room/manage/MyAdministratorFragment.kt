@@ -95,7 +95,7 @@ class MyAdministratorFragment : BaseFragment() {
         }
         // The empty state is set before the first request, so it shows until a non-empty result
         // arrives.
-        binding.layoutState.state = CommonStateLayout.State.NoContentState()
+        binding.layoutState.setState(CommonStateLayout.State.NoContentState())
         request()
     }
 
@@ -145,7 +145,7 @@ class MyAdministratorFragment : BaseFragment() {
             binding.layoutState.toGone()
             binding.recyclerView.visibility = View.VISIBLE
 
-            adapter.items = accountItems.map { item ->
+            adapter.setItems(accountItems.map { item ->
                 ManageAccountItem(
                     item.accountId,
                     item.buid,
@@ -156,7 +156,7 @@ class MyAdministratorFragment : BaseFragment() {
                     com.dorbetia.resource.R.string.live_remove_administrator,
                     item.invisibilityType
                 )
-            }
+            })
         } else {
             binding.layoutState.toVisible()
             // INVISIBLE keeps the list's layout space while the empty state shows.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.ext.safeStartActivity
 import com.dorbetia.live.push.activity.withdraw.WithdrawViewModel

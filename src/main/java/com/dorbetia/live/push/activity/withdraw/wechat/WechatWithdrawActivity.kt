@@ -186,7 +186,7 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         }
     }
 
-    private fun handleWithdrawResult(it: LiveGiftStreamerWithdrawSalaryV2RspMsg) {
+    internal fun handleWithdrawResult(it: LiveGiftStreamerWithdrawSalaryV2RspMsg) {
         if (it.result == StreamerWithdrawResultEnum.OK) {
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra(KEY_WITHDRAW_MONEY, withdrawMoney)
@@ -207,7 +207,7 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         }
     }
 
-    private fun initAccountItems(it: StreamerWithdrawBindingType) {
+    internal fun initAccountItems(it: StreamerWithdrawBindingType) {
         clearAccountItems()
         selectIndex = -1
         if (it.accounts.isNotEmpty()) {
@@ -251,7 +251,7 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         }
     }
 
-    private fun deleteAccount(id: Int) {
+    internal fun deleteAccount(id: Int) {
         val deleteIndex = bindAccountItems.indexOfFirst { it.account?.id == id }
         if (deleteIndex >= 0) {
             val deleteItem = bindAccountItems.removeAt(deleteIndex)
@@ -271,7 +271,7 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         }
     }
 
-    private fun request() {
+    internal fun request() {
         showLoading()
         viewModel.queryWithdrawBinding(StreamerWithdrawBindingTypeEnum.WECHAT)
     }
@@ -341,7 +341,7 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         viewBinding.loading.isVisible = true
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         viewBinding.loading.isVisible = false
     }
 

@@ -117,7 +117,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
             binding.tvReplay.setOnClickListener {
                 // tvReplay also shows the living label. Taps only reach onReplayClick for ended
                 // shows.
-                item?.takeIf { item -> item.isLiveEnd }
+                item?.takeIf { item -> item.isLiveEnd() }
                     ?.let { listener?.onReplayClick(it) }
             }
             binding.ivAvatar.setOnClickListener {
@@ -143,7 +143,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 if (item.text1.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tvRank.visibility =
                 if (item.text2.isNullOrEmpty()) View.GONE else View.VISIBLE
-            if (item.isLiveEnd) {
+            if (item.isLiveEnd()) {
                 // 有回放
                 binding.tvReplay.isVisible = !isAnchor && item.replayUrl.isNotEmpty()
                 // Stop the animation so a recycled view does not keep playing it.
@@ -151,7 +151,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 binding.bzivLiving.isVisible = false
             } else {
                 binding.tvReplay.isVisible = false
-                binding.bzivLiving.isVisible = if (item.isLiving) {
+                binding.bzivLiving.isVisible = if (item.isLiving()) {
                     binding.bzivLiving.setSvgaAssetsPath(
                         "official_channel_living_v2.svga",
                         object : SimpleSVGACallback() {},
@@ -163,7 +163,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                     false
                 }
             }
-            if (item.isLiveNotStart) {
+            if (item.isLiveNotStart()) {
                 // Share is offered only before the show starts, when it has an image and sharing
                 // is available.
                 binding.ivShare.isVisible = item.image.isNotEmpty() && ShareBridge.canShare()
@@ -173,7 +173,7 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
             }
             // This runs after the block above and wins over it, so a live item always shows
             // tvReplay.
-            if (item.isLiving) {
+            if (item.isLiving()) {
                 // 正在直播
                 setLivingTheme(theme)
                 binding.tvReplay.text = getStringGlobal(R.string.live_official_living)

@@ -108,7 +108,7 @@ class AccountRankAdapter : RecyclerView.Adapter<AccountRankAdapter.AccountRankVH
             }
 
             itemView.tv_name.text = item.nickname
-            itemView.iv_gender.setImageResource(if (item.isMale) R.drawable.ic_live_male else R.drawable.ic_live_female)
+            itemView.iv_gender.setImageResource(if (item.isMale()) R.drawable.ic_live_male else R.drawable.ic_live_female)
             // Scores of 10000 and above are shown in units of ten thousand, rounded down to two
             // decimals: 123456 becomes "12.34w".
             itemView.tv_score.text = if (item.score < 10000) {

@@ -19,27 +19,28 @@ class ImEmojiImpl : EmojiApi {
         val result = api.addShareEmoji(urls)
         // A success result is always built here; the list holds one mapped item per returned
         // ImEmojiItem.
-        return ApiResult(0,"", result.map { it.toEmojiItem() })
+        return ApiResult(0,"", result.data?.emojiList.orEmpty().map { it.toEmojiItem() })
     }
 
     override suspend fun delete(items: List<EmojiItem>): ApiResult<Any> {
 
         // Items are identified to the server by tag only, so every item passed in needs its tag
         // set.
-        return api.deleteGif( items.map { it.tag })
+        return api.deleteGif( items.map { it.tag }).let { ApiResult(it.result, it.message, it.data) }
     }
 
     override suspend fun sort(items: List<EmojiItem>): ApiResult<Any> {
         // The tag order of items is the order sent to the server.
-        return api.setGifOrder(items.map { it.tag })
+        return api.setSort(items.map { it.tag }).let { ApiResult(it.result, it.message, it.data) }
     }
 
     override suspend fun getOnline(type: Int, offset: Int, limit: Int): ApiResult<ApiList<EmojiItem>> {
         val result =  api.getShareList(type,offset,limit)
         // A missing package item gives an empty list, but hasMore is still passed on from the
         // response.
-        val item = result.item ?: return ApiResult(0, "", ApiList(emptyList(), result.hasMore))
-        return ApiResult(0,"", ApiList(item.toEmojiPackage().items, result.hasMore))
+        val hasMore = result.data?.hasMore ?: false
+        val item = result.data?.item ?: return ApiResult(0, "", ApiList(emptyList(), hasMore))
+        return ApiResult(0,"", ApiList(item.toEmojiPackage().items, hasMore))
     }
 
 

@@ -44,15 +44,15 @@ interface LiveEmojiApi {
     @FormUrlEncoded
     @POST("/api/im_emoji/add_share_emoji/")
     @FullBody
-    suspend fun addShareEmoji(@Field("urls") urls: MutableList<String>): ZpServerResult<ImEmojiAddShareEmojiRsp>
+    suspend fun addShareEmoji(@Field("urls") urls: List<String>): ZpServerResult<ImEmojiAddShareEmojiRsp>
 
     @FormUrlEncoded
     @POST("/api/im_emoji/delete/")
     @FullBody
-    suspend fun deleteGif(@Field("tags") tags: MutableList<String>): ZpServerResult<ZpEmpty>
+    suspend fun deleteGif(@Field("tags") tags: List<String>): ZpServerResult<ZpEmpty>
 
     @FormUrlEncoded
     @POST("/api/im_emoji/set_sort/")
     @FullBody
-    suspend fun setSort(@Field("tags") tags: MutableList<String>): ZpServerResult<ZpEmpty>
+    suspend fun setSort(@Field("tags") tags: List<String>): ZpServerResult<ZpEmpty>
 }

@@ -63,7 +63,7 @@ class LiveMessageSettingFragment : BaseFragment(),
             title(getString(R.string.social_chat_label))
             subtitle(getString(R.string.social_open_chat_explain))
             itemCanClick()
-            setInlineCheckedListener { check ->
+            inlineCheckedListener = { check ->
                 if (setting == null || setting?.imOpen != check) {
                     updateSetting(IM_OPEN, check)
                 }
@@ -75,7 +75,7 @@ class LiveMessageSettingFragment : BaseFragment(),
             subtitle(getString(R.string.social_stranger_explain))
             styleRadio()
             itemCanClick()
-            setInlineCheckedListener { check ->
+            inlineCheckedListener = { check ->
                 if (setting == null || setting?.receiveStranger != check) {
                     // With no setting loaded yet, imOpen is null, so nothing is sent.
                     if (setting?.imOpen == true) {
@@ -96,7 +96,7 @@ class LiveMessageSettingFragment : BaseFragment(),
             subtitle(getString(R.string.social_only_friends_explain))
             styleRadio()
             itemCanClick()
-            setInlineCheckedListener { check ->
+            inlineCheckedListener = { check ->
                 if (setting == null || setting?.onlyFriends != check) {
                     if (setting?.imOpen == true) {
                         updateSetting(ONLY_FRIENDS, check)
@@ -113,7 +113,7 @@ class LiveMessageSettingFragment : BaseFragment(),
             title(getString(R.string.social_only_streamers_label))
             subtitle(getString(R.string.social_only_streamers_explain))
             itemCanClick()
-            setInlineCheckedListener { check ->
+            inlineCheckedListener = { check ->
                 if (setting == null || setting?.onlyStreamers != check) {
                     if (setting?.imOpen == true) {
                         updateSetting(ONLY_STREAMERS, check)

@@ -30,7 +30,7 @@ class MessageViewModel(private val type: UserType) : RxViewModel() {
                 override fun onError(e: Throwable) {
                     // The base toast is switched off before super.onError, so only this message
                     // shows. A ServerException appends " error:<code>".
-                    isToastOnError = false
+                    toastOnError = false
                     super.onError(e)
                     Toasty.showShort(getStringGlobal(R.string.network_error) + if (e is ServerException) " error:${e.code}" else "")
                 }

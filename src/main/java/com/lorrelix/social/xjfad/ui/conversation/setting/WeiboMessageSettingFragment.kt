@@ -53,7 +53,7 @@ class WeiboMessageSettingFragment : BaseFragment(), RtlSupport {
             title(getString(R.string.social_chat_label))
             subtitle(getString(R.string.social_open_chat_explain))
             itemCanClick()
-            setInlineCheckedListener { isChecked ->
+            inlineCheckedListener = { isChecked ->
                 if (setting?.imOpen != isChecked) {
                     updateSetting(IM_OPEN, isChecked)
                 }
@@ -64,7 +64,7 @@ class WeiboMessageSettingFragment : BaseFragment(), RtlSupport {
             subtitle(getString(R.string.social_stranger_explain))
             styleRadio()
             itemCanClick()
-            setInlineCheckedListener { isChecked ->
+            inlineCheckedListener = { isChecked ->
                 if (setting?.receiveStranger != isChecked) {
                     // Mode changes reach the server only while IM is open. If setting is null,
                     // nothing is sent.
@@ -85,7 +85,7 @@ class WeiboMessageSettingFragment : BaseFragment(), RtlSupport {
             subtitle(getString(R.string.social_only_friends_explain))
             styleRadio()
             itemCanClick()
-            setInlineCheckedListener { isChecked ->
+            inlineCheckedListener = { isChecked ->
                 if (setting?.onlyFriends != isChecked) {
                     if (setting?.imOpen == true) {
                         updateSetting(ONLY_FRIENDS, isChecked)

@@ -30,7 +30,7 @@ class WeiboMessageViewModel(private val type: UserType) : RxViewModel() {
                 override fun onError(e: Throwable) {
                     // Turned off before super.onError so the toast below is the one shown. A
                     // ServerException adds its code, e.g. " error:500".
-                    isToastOnError = false
+                    toastOnError = false
                     super.onError(e)
                     Toasty.showShort("${getStringGlobal(R.string.network_error)}${if (e is ServerException) " error:${e.code}" else ""}")
                 }

@@ -7,7 +7,7 @@ import com.dorbetia.library.log.L
  * Provider enable, disable and status callbacks are ignored; only location updates reach the
  * callback.
  */
-class SimpleLocationListener(var onLocationChanged: ((Location?, LocationListener) -> Unit)? = null, val tag: String = ""): LocationListener {
+open class SimpleLocationListener(var onLocationChanged: ((Location?, LocationListener) -> Unit)? = null, val tag: String = ""): LocationListener {
 
     override fun onLocationChanged(location: Location) {
         L.d(tag) { "onLocationChanged:  location: [latitude=${location?.latitude}, location=${location?.longitude}], onLocationChanged=${onLocationChanged?.hashCode()}" }

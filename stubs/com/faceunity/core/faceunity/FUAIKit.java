@@ -19,6 +19,8 @@ public final class FUAIKit {
     private final Map<FUAITypeEnum, String> loaded = new EnumMap<>(FUAITypeEnum.class);
     private FUPortraitSegmentationEnum humanSegMode;
     private boolean faceDelayLeaveEnable = true;
+    private int faceLandmarkQuality;
+    private boolean detectSmallFace;
 
     private FUAIKit() {
     }
@@ -41,6 +43,15 @@ public final class FUAIKit {
     }
 
     /** How the human (portrait) segmentation runs. */
+    /** Landmark quality of the face processor, from 1 (low end) up. */
+    public synchronized void faceProcessorSetFaceLandmarkQuality(int quality) {
+        faceLandmarkQuality = quality;
+    }
+
+    public synchronized void fuFaceProcessorSetDetectSmallFace(boolean enable) {
+        detectSmallFace = enable;
+    }
+
     public synchronized void fuSetHumanSegMode(FUPortraitSegmentationEnum mode) {
         humanSegMode = mode;
     }

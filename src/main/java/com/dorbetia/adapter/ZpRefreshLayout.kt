@@ -248,9 +248,9 @@ open class ZpRefreshLayout @JvmOverloads constructor(context: Context, attrs: At
             refreshLayout.addView(child, child.layoutParams)
         }
         // Added after the move, so the wrapped layout ends up as the only child.
-        addView(refreshLayout, SmartRefreshLayout.LayoutParams(
-            SmartRefreshLayout.LayoutParams.MATCH_PARENT,
-            SmartRefreshLayout.LayoutParams.MATCH_PARENT))
+        addView(refreshLayout, com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams(
+            com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams.MATCH_PARENT,
+            com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams.MATCH_PARENT))
     }
 
     fun setOnRefreshListener(function: () -> Unit) {

@@ -393,7 +393,7 @@ class ZpAnimView @JvmOverloads constructor(
             }
         }
 
-        override fun onError(url: String, e: Exception) {
+        override fun onError(url: String, e: Exception?) {
             if (url == downloadUrl) {
                 downloadUrl = ""
                 listener?.onAnimCompleted(e)

@@ -52,3 +52,10 @@ suspend fun <T> safeApiCallLoading(
         }
     }
 }
+
+/**
+ * The receiver form of [safeApiCallLoading]: the receiver's loading flag is set around the call.
+ */
+@JvmName("safeApiCallLoadingOn")
+suspend fun <T> ZpLiveData<out Any>.safeApiCallLoading(call: suspend () -> ZpResult<T>): ZpResult<T> =
+    safeApiCallLoading(this, call)

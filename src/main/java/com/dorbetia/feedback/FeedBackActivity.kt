@@ -74,13 +74,13 @@ class FeedBackActivity : RTLSupportActivity() {
         UiDelegateImpl(this)
     }
     private val sysViewModel: SysViewModel by lazy {
-        ViewModelProvider(this).get(SysViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(SysViewModel::class.java).with<SysViewModel>(this, uiDelegateImpl)
     }
     private val qiniuViewModel: QiniuViewModel by lazy {
-        ViewModelProvider(this).get(QiniuViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(QiniuViewModel::class.java).with<QiniuViewModel>(this, uiDelegateImpl)
     }
     private val feedBackViewModel: FeedBackViewModel by lazy {
-        ViewModelProvider(this).get(FeedBackViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(FeedBackViewModel::class.java).with<FeedBackViewModel>(this, uiDelegateImpl)
     }
     internal var adapter: PhotoListAdapter? = null
     private val imgPathlist: ArrayList<PhotoListAdapter.ImageInfo> = ArrayList()
@@ -284,10 +284,10 @@ class FeedBackActivity : RTLSupportActivity() {
             // All three dialog actions close this page. "View" also opens the feedback list and
             // tracks the dialog as the entry source.
             OperateSuccessDialog.Builder(
-                okListener = {
+                positiveClickListener = {
                     finish()
                 },
-                viewListener = {
+                negativeClickListener = {
                     finish()
                     ActivityUtils.startActivity(
                         Intent(
@@ -302,11 +302,11 @@ class FeedBackActivity : RTLSupportActivity() {
                         }
                     )
                 },
-                cancelListener = { finish() },
-                titleDes = getString(R.string.live_feedback_success_tip),
-                commentDes = getString(R.string.live_feedback_success_comment),
-                okDes = getString(R.string.live_report_success_ok_1),
-                viewDes = getString(R.string.my_feed_back)
+                dismissListener = { finish() },
+                titleText = getString(R.string.live_feedback_success_tip),
+                contentText = getString(R.string.live_feedback_success_comment),
+                positiveText = getString(R.string.live_report_success_ok_1),
+                negativeText = getString(R.string.my_feed_back)
             ).build().showAllowingStateLoss(supportFragmentManager, "反馈成功")
             feedBackResultReport(true)
         })
@@ -391,7 +391,7 @@ class FeedBackActivity : RTLSupportActivity() {
         }
         // This closes the object. It must come after every optional field.
         device.append("}")
-        val imgList: MutableList<String?> = ArrayList()
+        val imgList: MutableList<String> = ArrayList()
         tokens?.let {
             if (it.isNotEmpty()) {
                 for (img in it) {
@@ -449,11 +449,11 @@ class FeedBackActivity : RTLSupportActivity() {
                 override fun onCancel() {
                 }
             },
-            permShootScene = PermSceneEnum.FEED_BACK_UPLOAD_SHOOT,
-            permTakeScene = PermSceneEnum.FEED_BACK_UPLOAD_TAKE
+            permSceneShoot = PermSceneEnum.FEED_BACK_UPLOAD_SHOOT,
+            permSceneTakeImg = PermSceneEnum.FEED_BACK_UPLOAD_TAKE
         )
-        dialog.setContainVideo(true)
-        dialog.setCropImage(false)
+        dialog.containVideo = true
+        dialog.isCropImage = false
         dialog.show()
     }
 

@@ -241,8 +241,7 @@ object FilmManager {
         if (activity !is FragmentActivity) return
         val service: IAppUiService? = ServiceProviders.getService(IAppUiService::class.java)
         service?.showDiamondNotEnoughDialog(
-            fragmentManager = activity.supportFragmentManager,
-            enterRecharge = true,
+            fm = activity.supportFragmentManager,
         )
     }
 

@@ -14,6 +14,11 @@ interface KVCache {
     fun getString(key: String): String?
     fun removeValueForKey(key: String)
 
+    /**
+     * Every key stored in this namespace.
+     */
+    fun allKeys(): List<String>
+
     fun clearAll()
 
     companion object {

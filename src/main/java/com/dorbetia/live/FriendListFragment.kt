@@ -81,10 +81,8 @@ class FriendListFragment : Fragment(), RtlSupport {
             .endIcon(R.drawable.ic_common_settings) {
                 // With no fragmentManager the settings dialog is not shown.
                 fragmentManager?.run {
-                    UserInfoSettingDialog().fixHeight().show(
-                        this,
-                        hideReport = true
-                    )
+                    // This version of the dialog has no report row, so there is nothing to hide.
+                    UserInfoSettingDialog().fixHeight().show(this)
                 }
             }.endIconShowGone(true)
             .startIcon {
@@ -161,12 +159,12 @@ class FriendListFragment : Fragment(), RtlSupport {
         activity?.let { mActivity ->
             val adapter = FriendListPagerAdapter(mActivity).apply {
                 // Counts go in page order (friends, fans, following) to match the titles.
-                this.getCountList().clear()
-                this.getCountList().add(friendCount)
-                this.getCountList().add(fansCount)
-                this.getCountList().add(followCount)
+                this.countList.clear()
+                this.countList.add(friendCount)
+                this.countList.add(fansCount)
+                this.countList.add(followCount)
                 // The pager is not laid out yet during onCreateView, so this height is normally 0.
-                setHeight(binding.viewPager.height)
+                height = binding.viewPager.height
             }
             binding.viewPager.adapter = adapter
             // Posting waits until after layout, so the event carries the measured height.

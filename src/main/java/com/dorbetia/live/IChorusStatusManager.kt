@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.StateFlow
 interface IChorusStatusManager {
     val chorusStatusFlow: StateFlow<ChorusMusicStatus>
     val chorusProgressFlow: StateFlow<ChorusSEIData>
-    val chorusSeatFlow: StateFlow<List<LiveRoomAudioKtvSeat>>
+    val chorusSeatFlow: StateFlow<List<LiveRoomAudioKtvSeat>?>
     val downloadMusicFlow: SharedFlow<MusicDownloadStatus>
 
-    fun checkMusicResource(musicUrl: String): File
+    fun checkMusicResource(musicUrl: String): File?
     fun loadMusicLRC(lrcUrl: String, listener: ResourceListener)
     fun loadMusicResource(musicId: Int, musicUrl: String, lrcUrl: String)
     fun pauseMusic(pause: Boolean)

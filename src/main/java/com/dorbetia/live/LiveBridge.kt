@@ -18,12 +18,14 @@ import com.dorbetia.live.base.LivePullPage
 import com.dorbetia.live.base.LivePushPage
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.bean.UserInfo
+import com.dorbetia.live.base.bean.UserType
 import com.dorbetia.live.base.bean.account.InvisibilityType
 import com.dorbetia.live.base.bean.room.JoinRoomClientSource
 import com.dorbetia.live.base.bean.room.RoomJoinSource
 import com.dorbetia.live.base.dao.AccountManager
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.helper.LiveInvisibilityHelper
+import com.dorbetia.live.base.im.ImManagerWrapper
 import com.dorbetia.live.base.utils.LiveBaseHook
 import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.live.base.utils.gson
@@ -246,6 +248,13 @@ class LiveBridge {
 
         fun isForceImRedDotShow(): Boolean {
             return liveGuideDAO.isForceImRedDotShow()
+        }
+
+        /**
+         * Logs the live account into IM through the registered ImManager, if one is registered.
+         */
+        open fun initLiveIm() {
+            ImManagerWrapper.getInstance()?.loginIM(UserType.LIVE, false)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import com.dorbetia.live.activity.LiveBuyDiamondActivityKt
+import com.dorbetia.pay.activity.LiveBuyDiamondActivityKt
 import com.dorbetia.live.activity.LiveMediaBlackListActivity
 import com.dorbetia.live.activity.ReportUserActivity
 import com.dorbetia.live.activity.noble.NobleCenterActivity
@@ -48,10 +48,10 @@ import org.json.JSONObject
 
 class LiveDeepLink : SimpleProvider() {
 
-    private val liveViewModel: LiveViewModel by lazy { createLiveViewModel() }
-    private val systemViewModel: SysViewModel by lazy { createSystemViewModel() }
-    private val startupViewModel: StartupViewModel by lazy { createStartupViewModel() }
-    private val startupDAO: StartupDAO by lazy { createStartupDAO() }
+    private val liveViewModel: LiveViewModel by lazy { LiveDeepLinkLiveViewModel() }
+    private val systemViewModel: SysViewModel by lazy { SysViewModelFactory() }
+    internal val startupViewModel: StartupViewModel by lazy { StartupViewModelFactory() }
+    private val startupDAO: StartupDAO by lazy { StartupDAOFactory() }
 
     override fun onCreate(): Boolean {
         LogManager.d(TAG, "onCreate")
@@ -90,14 +90,14 @@ class LiveDeepLink : SimpleProvider() {
             }.let {
                 getDisableHtmlGson().toJson(it)
             }
-            LogManager.d(TAG, toLiveRoomLog(from, deeplink_from, start_from, start_from_detail, source, source_tag ?: ""))
+            LogManager.d(TAG, OnCreateToLiveRoomMessage(from, deeplink_from, start_from, start_from_detail, source, source_tag ?: ""))
             val clientSource = if (client_source?.source == null) {
                 if (from.contains("softkeyboard")) {
                     JoinRoomClientSource(source = JoinRoomClientSource.Source.InputMethod)
                 } else client_source
             } else client_source
             val joinRoomSource = RoomJoinSource(source, source_tag ?: "")
-            LiveBridge.toLiveRoom(roomId, start_from, anim, joinRoomSource = joinRoomSource, clientSource = clientSource, startFromDetail = start_from_detail, clientSourceExtra = log)
+            LiveBridge.toLiveRoom(roomId, start_from, anim, source = joinRoomSource, joinRoomSource = clientSource, startFromDetail = start_from_detail)
             if (deeplink_from.isNotEmpty()) {
                 onDeeplinkFrom(deeplink_from, from_clipboard, bundle)
             }
@@ -108,16 +108,16 @@ class LiveDeepLink : SimpleProvider() {
         RouterHolder.actionMap.put("/LiveRoom", toLiveRoom)
         RouterHolder.actionMap.put("/goto_liveroom", toLiveRoom)
         //微信登录
-        RouterHolder.actionMap.put("/toWechatLogin", toWechatLoginAction)
+        RouterHolder.actionMap.put("/toWechatLogin", OnCreateWechatLogin)
 
-        RouterHolder.actionMap.put("/toLogin", toLoginAction)
-        LiveBaseHook.toLogin = toLoginHook
-        LiveBaseHook._toLiveRoom = toLiveRoomHook
-        LiveBaseHook._toNobleCenter = toNobleCenterHook
-        LiveBaseHook._createBuyDialog = createBuyDialogHook
+        RouterHolder.actionMap.put("/toLogin", OnCreateLogin)
+        LiveBaseHook.toLogin = OnCreateLoginFrom
+        LiveBaseHook._toLiveRoom = OnCreateLiveRoom
+        LiveBaseHook._toNobleCenter = OnCreateNobleCenter
+        LiveBaseHook._createBuyDialog = OnCreateBuyDialog
 
         //去H5页面
-        RouterHolder.actionMap.put("/toWebView", toWebViewAction)
+        RouterHolder.actionMap.put("/toWebView", OnCreateWebUrl)
 
         //获取、刷新房间标题封面
         RouterHolder.actionMap.put("/updateRoomTitleCover") { _context: Context?, _bundle: Bundle ->
@@ -141,8 +141,8 @@ class LiveDeepLink : SimpleProvider() {
                 val activity = firstAliveActivity()
                 activity?.let {
                     UserCardDialog(
-                        activity = it,
-                        userId = toUid,
+                        context = it,
+                        id = toUid,
                         from = from
                     ).show()
                 }
@@ -151,7 +151,7 @@ class LiveDeepLink : SimpleProvider() {
         }
 
         //扫描二维码
-        RouterHolder.actionMap.put("/toScan", toScanAction)
+        RouterHolder.actionMap.put("/toScan", OnCreateScan)
 
         //加载剪切板数据
         RouterHolder.actionMap.put("/postContent") { _context: Context?, bundle: Bundle ->
@@ -160,20 +160,20 @@ class LiveDeepLink : SimpleProvider() {
             true
         }
 
-        RouterHolder.actionMap.put("/user_info", userInfoAction)
+        RouterHolder.actionMap.put("/user_info", OnCreateUserInfo)
 
-        RouterHolder.actionMap.put("/H5/openDownloadDialog", openH5DownloadDialogAction)
-        RouterHolder.actionMap.put("/OtherApp/openDownloadDialog", openOtherAppDownloadDialogAction)
+        RouterHolder.actionMap.put("/H5/openDownloadDialog", OnCreateRoomDownload)
+        RouterHolder.actionMap.put("/OtherApp/openDownloadDialog", OnCreateRoomAdvert)
 
-        RouterHolder.actionMap.put("/toKnowledgeContent", toKnowledgeContentAction)
+        RouterHolder.actionMap.put("/toKnowledgeContent", OnCreateKnowledge)
 
-        RouterHolder.actionMap.put("/openRoomGiftDialog", openRoomGiftDialogAction)
+        RouterHolder.actionMap.put("/openRoomGiftDialog", OnCreateOpenGift)
 
         RouterHolder.actionMap.put("/toRankingBoard") { context: Context?, args: Bundle ->
             startActivity(context, NewRankActivity::class.java, args)
         }
 
-        RouterHolder.actionMap.put("/toBeAnchor", toBeAnchorAction)
+        RouterHolder.actionMap.put("/toBeAnchor", OnCreateToBeAnchor)
 
         RouterHolder.actionMap.put("/toOfficialChannel") { context, args ->
             var initRoomId = args.getInt("room_id", 0)
@@ -232,13 +232,13 @@ class LiveDeepLink : SimpleProvider() {
             }
             true
         }
-        RouterHolder.actionMap.put("/RoomByScene", roomBySceneAction)
-        RouterHolder.actionMap.put("/openRechargeRewardDialog", openRechargeRewardDialogAction)
+        RouterHolder.actionMap.put("/RoomByScene", OnCreateRoomByScene)
+        RouterHolder.actionMap.put("/openRechargeRewardDialog", OnCreateRechargeWelfare)
 
-        RouterHolder.actionMap.put("/applyToJoinParty", applyToJoinPartyAction)
+        RouterHolder.actionMap.put("/applyToJoinParty", OnCreatePartyJoin)
 
-        RouterHolder.actionMap.put("/toLiveAccountInfoPage", toLiveAccountInfoPageAction)
-        RouterHolder.actionMap.put("/toWeiboAccountInfoPage", toWeiboAccountInfoPageAction)
+        RouterHolder.actionMap.put("/toLiveAccountInfoPage", OnCreateProfile)
+        RouterHolder.actionMap.put("/toWeiboAccountInfoPage", OnCreateProfileWeibo)
 
         //直播 H5分享
         RouterHolder.actionMap.put("/liveShare") { context: Context?, bundle: Bundle ->
@@ -247,7 +247,7 @@ class LiveDeepLink : SimpleProvider() {
                 // The share dialog needs a fragment manager from a visible screen, not from the
                 // deep link activity that launched this action.
                 dialog.showAllowingStateLoss(getTopActivityNotDeeplinkActivity()?.getSupportFragmentManager(), "ShareDialogForWeb")
-                ShareSaUtils.trackShareEnterClick("h5", if (LiveDAO.instance.isAnchor) "房主" else "观众")
+                ShareSaUtils.trackShareEnterClick("h5", if (LiveDAO.instance.isAnchor()) "房主" else "观众")
             }
             true
         }
@@ -255,7 +255,7 @@ class LiveDeepLink : SimpleProvider() {
         // Routes and hooks are registered before the IM, socket and EventBus setup so that events
         // arriving afterwards find their handlers in place.
         LiveBridge.im.init()
-        RouterHolder.webHelper = LiveDeepLinkWebHelper()
+        RouterHolder.webHelper = OnCreateWebHelper()
         SocketManager.registerNetWorkListener()
         EventBus.getDefault().register(this)
 
@@ -301,7 +301,7 @@ class LiveDeepLink : SimpleProvider() {
                 TAG,
                 "onDeeplinkFrom: ${deeplinkFrom}, fromClipboard=${fromClipboard}, isLogin=${isLogin()}, bundle=$bundle"
             )
-            launchIO(block = onDeeplinkFromBlock(fromClipboard))
+            launchIO(block = LiveDeepLinkOnDeeplinkFrom1(fromClipboard, this))
         }
     }
 

@@ -5,11 +5,11 @@ import com.dorbetia.live.web.WebHelper
 import com.dorbetia.router.IWebHelper
 
 /**
- * Adapts WebHelper to the router's IWebHelper interface, passing all arguments through unchanged.
+ * Adapts WebHelper to the router's IWebHelper interface, passing the context, path and title.
  */
 class LiveDeepLinkOnCreate26 internal constructor() : IWebHelper {
 
-    override fun openWebActivity(context: Context?, path: String, title: String?, showBack: Boolean) {
-        WebHelper.openWebActivity(context, path, title, showBack)
+    override fun openWebActivity(context: Context, path: String, title: String?, showBack: Boolean) {
+        WebHelper.openWebActivity(context, path = path, title = title)
     }
 }

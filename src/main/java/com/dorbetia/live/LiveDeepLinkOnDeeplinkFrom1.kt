@@ -10,7 +10,7 @@ internal class LiveDeepLinkOnDeeplinkFrom1 internal constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Startup runs only for logged-out users whose link did not come from the clipboard.
-        if (!AccountServiceWrapper.get().isLogin && !fromClipboard) {
+        if (!AccountServiceWrapper.get().isLogin() && !fromClipboard) {
             deepLink.startupViewModel.liveStartup()
         }
     }

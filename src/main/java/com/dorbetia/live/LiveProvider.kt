@@ -184,7 +184,7 @@ class LiveProvider : SimpleProvider() {
         }
         L.d(TAG) { "onLiveRoomDestoryEvent: [currentActivity=${event.activityHashCode}, otherLiveDetailActivity=${otherLiveDetailActivity.map { it.hashCode() }}]" }
         if (otherLiveDetailActivity.isEmpty()) {
-            DownloadUtil.setTaskMaxCount(3)
+            DownloadUtil.taskMaxCount = 3
             DownloadUtil.resume("$TAG-onLiveRoomDestoryEvent")
         }
 
@@ -194,7 +194,7 @@ class LiveProvider : SimpleProvider() {
             val allLiveDetailActivity = ActivityUtils.getActivityList().filterIsInstance<LiveDetailActivity>()
             L.d(TAG) { "onLiveRoomDestoryEvent: [allLiveDetailActivity=${allLiveDetailActivity.map { it.hashCode() }}]" }
             if (allLiveDetailActivity.isEmpty()) {
-                DownloadUtil.setTaskMaxCount(3)
+                DownloadUtil.taskMaxCount = 3
                 DownloadUtil.resume("$TAG-onLiveRoomDestoryEvent-delay")
                 stopApm(event.activityHashCode)
             }
@@ -215,7 +215,7 @@ class LiveProvider : SimpleProvider() {
     fun onAddEvent(event: AddEvent) {
         val androidID = LiveBridge.constants.getAndroidID("")
         L.d(TAG) { "onAddEvent: ${event.eventName}, $androidID, strParam1=${event.strParam1}, strParam2=${event.strParam2}" }
-        sysViewModel.addEvent(androidID, null, event.eventName, event.strParam1, event.strParam2, DataJavaModule.userInfo.accountId)
+        sysViewModel.addEvent(androidID ?: "", null, event.eventName, event.strParam1, event.strParam2, DataJavaModule.userInfo.accountId)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

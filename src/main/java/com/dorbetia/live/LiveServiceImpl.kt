@@ -9,8 +9,8 @@ import com.dorbetia.live.room.IEnterRoomCase
 
 class LiveServiceImpl: ILiveService {
 
-    override fun getEnterRoomCase(): IEnterRoomCase? {
-        return EnterRoomCase.getInstance()
+    override fun getEnterRoomCase(): IEnterRoomCase {
+        return EnterRoomCase.instance
     }
 
     override fun toLiveRoom(
@@ -30,7 +30,7 @@ class LiveServiceImpl: ILiveService {
      * mode changes.
      */
     override fun getChorusStatusManager(): IChorusStatusManager {
-        return if(LiveRoomManager.isKtvMode()) {
+        return if(LiveRoomManager.isKtvMode) {
             KTVChorusStatusManager
         } else {
             SingleChorusStatusManager

@@ -10,7 +10,7 @@ internal object OnCreateProfile : (Context?, Bundle) -> Boolean {
             val isSelf = bundle.getBoolean("isSelf", false)
             val id = bundle.getString("id")
             if (id?.isNotEmpty() == true) {
-                ProfileActivity.start(context, id, isSelf)
+                ProfileActivity.startToLive(context, id, isSelf)
             }
         }
         return true

@@ -3,7 +3,6 @@ package com.dorbetia.live
 import android.content.Context
 import android.os.Bundle
 import com.dorbetia.live.activity.ProfileActivity
-import com.dorbetia.live.activity.ProfileTab
 
 internal object OnCreateProfileWeibo : (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
@@ -12,7 +11,7 @@ internal object OnCreateProfileWeibo : (Context?, Bundle) -> Boolean {
             val id = bundle.getString("id")
             bundle.getString("from")
             if (id?.isNotEmpty() == true) {
-                ProfileActivity.start(context, id, isSelf, ProfileTab.Weibo)
+                ProfileActivity.startToWeibo(context, id, isSelf)
             }
         }
 

@@ -9,9 +9,9 @@ internal object OnCreateRechargeWelfare: (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
         if (context != null) {
             val id = bundle.getInt("config_id", 0)
-            RechargeWelfareDialog.instance(id = id)
+            RechargeWelfareDialog.instance(configId = id)
                 .showAllowingStateLoss(
-                    fragmentManager = context.supportFragmentManager,
+                    manager = context.supportFragmentManager,
                     tag = "RechargeWelfareDialog",
                 )
         }

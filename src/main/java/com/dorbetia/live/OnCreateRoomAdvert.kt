@@ -7,9 +7,8 @@ internal object OnCreateRoomAdvert: (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
         val room = bundle.getInt("room_id")
         LiveBridge.other.openDownloadDialog(
-            category = "room_advert",
-            context = null,
-            roomId = room
+            roomId = room,
+            entrance = "room_advert"
         )
         return true
     }

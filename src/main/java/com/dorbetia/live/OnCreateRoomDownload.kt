@@ -7,9 +7,8 @@ internal object OnCreateRoomDownload: (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
         val room = bundle.getInt("room_id")
         LiveBridge.other.openDownloadDialog(
-            category = "h5",
-            context = null,
-            roomId = room
+            roomId = room,
+            entrance = "h5"
         )
         return true
     }

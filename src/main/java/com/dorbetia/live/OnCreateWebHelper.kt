@@ -6,11 +6,11 @@ import com.dorbetia.router.IWebHelper
 
 class OnCreateWebHelper internal constructor(): IWebHelper {
     override fun openWebActivity(
-        context: Context?,
-        url: String,
+        context: Context,
+        path: String,
         title: String?,
-        hideActionBar: Boolean,
+        showBack: Boolean,
     ) {
-        WebHelper.openWebActivity(context, url, title, hideActionBar)
+        WebHelper.openWebActivity(context, path = path, title = title)
     }
 }

@@ -12,8 +12,8 @@ internal object OnCreateWebUrl: (Context?, Bundle) -> Boolean {
         val urlDecode = URLDecoder.decode(url, "UTF-8")
         val entrance = bundle.getString("entrance") ?: ""
         val roomId = bundle.getInt("room_id", 0)
-        WebHelper.openWebActivity(context, url = urlDecode,
-            roomId = roomId, deepLinkEntrance = entrance)
+        WebHelper.openWebActivity(context, path = urlDecode,
+            roomId = roomId, entrance = entrance)
         return true
     }
 }

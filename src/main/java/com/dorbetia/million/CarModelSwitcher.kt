@@ -49,7 +49,7 @@ class CarModelSwitcher(
                             return@Observer //模型id不一致
                         }
                         it.objModelGroupList?.forEach { group ->
-                            group.rotateY = 30f
+                            group.setRotateY(30f)
                         }
                         it.objModelGroupList?.let { list ->
                             modelSurfaceView.showModel(list)
@@ -66,7 +66,7 @@ class CarModelSwitcher(
     init {
         // Fetches configs up front when none are cached, so showModel is less likely to find no
         // config.
-        if (ModelDAO.configNum <= 0) {
+        if (ModelDAO.getConfigNum() <= 0) {
             ModelConfigViewModel().get3dModelConfig(false, true)
         }
         //监听模型下载完成

@@ -4,6 +4,6 @@ internal class CoverFlowIndexCallback(
     private val activity: LantarexCarShowActivity
 ): Function1<Int, Unit> {
     override fun invoke(index: Int) {
-        activity.binding.coverFlow.setCurrentItem(index)
+        activity.binding.coverFlow.currentItem = index
     }
 }

@@ -28,6 +28,7 @@ import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.library.log.L
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.event.login.LoginSuccessEvent
@@ -174,7 +175,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
     fun initView() {
         CarTimeUtils.toastTimeLimit()
         startFirstAnim()
-        binding.layoutState.setLayout(CommonStateLayout.Layout(top = 0.3333f, offsetY = 86.getDp()))
+        binding.layoutState.setLayout(CommonStateLayout.Layout(0, 0, 0.3333f, 86.getDp()))
         binding.layoutRoot.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         binding.coverFlow.setAlphaItem(true)
         binding.coverFlow.setIntervalRatio(0.90f)
@@ -198,7 +199,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
         // Prepared in advance; it only becomes visible when the car list request fails.
         binding.layoutState.setState(
             CommonStateLayout.State.NoNetworkState(
-                msg = getString(com.dorbetia.resource.R.string.garage_request_fail),
+                text = getString(com.dorbetia.resource.R.string.garage_request_fail),
                 textColor = Color.parseColor("#b4adc7")
             )
         )
@@ -269,7 +270,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
         binding.ivAvatar.setOnClickListener {
             val carItem = carList.getOrNull(binding.coverFlow.selectedPos)
             if (carItem == null || TextUtils.isEmpty(carItem.accountId)) return@setOnClickListener
-            LiveBridge.toUserInfo(accountId = carItem.accountId, sourceFrom = "Badam车展")
+            LiveBridge.toUserInfo(accountId = carItem.accountId, from = "Badam车展")
         }
 
         behavior?.setOnEnterSecondFloorListener {
@@ -355,7 +356,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
             carList.addAll(it)
             val galleryCarAdapter = GalleryCarAdapter(carList)
             binding.coverFlow.setAdapter(galleryCarAdapter)
-            galleryCarAdapter.setOnItemClickListener {
+            galleryCarAdapter.onItemClickListener = {
                 binding.coverFlow.currentItem = (it as Int)
             }
             if (carList.isNotEmpty()) {
@@ -524,7 +525,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
         binding.ivAvatar.loadImage(
             carShowItem.ownerIcon,
             R.drawable.ic_car_user_default,
-            crossFadeRadius = 4.getDp()
+            radius = 4.getDp()
         )
         binding.tvPriceDesc.text = carShowItem.desc ?: ""
         binding.tvPriceDesc.visibility =

@@ -9,16 +9,15 @@ internal class LantarexCarShowActivitySamObserver(private val function: (Any?) -
 		function.invoke(t)
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	override fun equals(other: Any?): Boolean {
 		return other is androidx.lifecycle.Observer<*> // SAM implementation of class Observer
 				&& other is kotlin.jvm.internal.FunctionAdapter
-				&& functionDelegate == other .functionDelegate
+				&& getFunctionDelegate() == other .getFunctionDelegate()
 	}
 
 	override fun hashCode(): Int {
-		return functionDelegate.hashCode()
+		return getFunctionDelegate().hashCode()
 	}
 }

@@ -165,7 +165,7 @@ class LiveParkCarDialog: BaseBottomDialogFragment() {
             }
             val adapter = GalleryCarAdapter(carList)
             binding.coverFlow.adapter = adapter
-            adapter.setOnItemClickListener { position ->
+            adapter.onItemClickListener = { position ->
                 binding.coverFlow.currentItem = position
             }
             // Every selection blocks CoverFlow scrolling for the model switch interval, and the

@@ -68,7 +68,7 @@ class MusicService: IMusicService {
         context: Context,
         source: MusicPlayerEntrySource,
         title: String,
-        list: List<AudioBaseItem>?,
+        list: List<AudioBaseItem>,
         playBean: AudioBaseItem,
         loadMoreListener: MusicLoadMoreListener
     ) {

@@ -71,8 +71,8 @@ class ModelDrawer(val context: Context) {
         lightPosition[1] = 20f
         lightPosition[2] = 2f
 
-        MatrixState.setNearO(5f)
-        MatrixState.setFarO(50f)
+        MatrixState.nearO = 5f
+        MatrixState.farO = 50f
         MatrixState.setLightLocationSun(
             lightPosition[0],
             lightPosition[1],

@@ -56,7 +56,7 @@ class ModelSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
         setRenderer(render)
         renderMode = RENDERMODE_WHEN_DIRTY
         isRenderSet = true
-        render!!.setCaptureCallBack { buffer, width, height -> createBitmap(buffer,width,height) }
+        render!!.captureCallBack = { buffer, width, height -> createBitmap(buffer,width,height) }
     }
 
     /**

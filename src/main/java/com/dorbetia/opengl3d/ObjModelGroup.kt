@@ -3,7 +3,6 @@ package com.dorbetia.opengl3d
 import android.content.Context
 import android.opengl.Matrix
 import com.dorbetia.opengl3d.abs.IShader
-import com.dorbetia.opengl3d.bean.ObjModel
 import com.dorbetia.utils.MatrixState
 
 /**
@@ -123,7 +122,7 @@ class ObjModelGroup(val context: Context) {
             MatrixState.rotate(rotateByX, 1f, 0f, 0f)
             MatrixState.translate(translateX, translateY, translateZ)
 
-            val mMatrix = MatrixState.getMMatrix()
+            val mMatrix = MatrixState.mMatrix
             // Copied value by value so currMatrix keeps its own numbers after popMatrix.
             for (i in 0 until 16) {
                 currMatrix[i] = mMatrix[i]

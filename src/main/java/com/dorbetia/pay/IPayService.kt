@@ -29,5 +29,5 @@ interface IPayService : IService {
     /**
      * 提示用户安装必要的支付软件
      */
-    fun showPayInstallTipDialog(context: Context, content: String, qrCodeBitmap: Bitmap): BaseDialogFragment
+    fun showPayInstallTipDialog(context: Context, content: String?, qrCodeBitmap: Bitmap?): BaseDialogFragment
 }

@@ -80,7 +80,7 @@ class PaySdkKt(private var activity: Activity?) : ISelectPayWay, IPaySdk {
     }
 
     override fun onDestory() {
-        val isAgreePrivacyPolicy = LiveBaseHook.isAgreePrivacy().invoke()
+        val isAgreePrivacyPolicy = LiveBaseHook.isAgreePrivacy()
         L.d(TAG) {
             "onDestory: isAgreePrivacyPolicy=$isAgreePrivacyPolicy"
         }
@@ -159,7 +159,7 @@ class PaySdkKt(private var activity: Activity?) : ISelectPayWay, IPaySdk {
         val uuid = if (DevConstants.containsDevFlag("debugPay")) {
             "e7290c61e14cdefd"
         } else {
-            LiveBaseHook.getConstants()!!.getAndroidID("uuid")
+            LiveBaseHook.constants!!.getAndroidID("uuid")
         }
         val ts = (TimestampUtils.getTimestamp() / 1000).toInt()
         val sign = makeSign(appOrder, amount, goodsName, userData, ts)
@@ -313,7 +313,7 @@ class PaySdkKt(private var activity: Activity?) : ISelectPayWay, IPaySdk {
         when (payWay.type) {
             ISelectPayWay.PayWay.WE_CHAT_PAY -> {
                 //微信支付一次性判断，不需要循环判断isAppInstalled
-                return WeChatUtils.getApi().isWXAppInstalled
+                return WeChatUtils.api.isWXAppInstalled
             }
             ISelectPayWay.PayWay.QQ_PAY -> {
                 //安装才能支付

@@ -80,7 +80,7 @@ class PayServiceImpl : IPayService {
         RechargeWelfareReceiveDialog.create(item).showAllowingStateLoss(fm, "RechargeWelfareReceiveDialog")
     }
 
-    override fun showPayInstallTipDialog(context: Context, content: String, qrCodeBitmap: Bitmap?): BaseDialogFragment {
+    override fun showPayInstallTipDialog(context: Context, content: String?, qrCodeBitmap: Bitmap?): BaseDialogFragment {
         val dialog = PayInstallTipDialog()
         dialog.arguments?.putString("content", content)
         // A null bitmap posts nothing. postValue hands the value to the main thread later, not at

@@ -17,7 +17,7 @@ class PrivacyProxyCall {
 
         private const val TAG = "PrivacyProxyCall"
 
-        private fun getInDangerousState(): Boolean = LantarexProxyUtils.getInDangerousState()
+        private fun getInDangerousState(): Boolean = LantarexProxyUtils.inDangerousState
 
         /**
          * [android.provider.Settings.Secure]
@@ -33,7 +33,7 @@ class PrivacyProxyCall {
 
             // isAgreePrivacy() returns a function, and invoking it gives the consent flag. The
             // flag is read on every call, so consent given later takes effect without a restart.
-            val isAgreePrivacy = LiveBaseHook.isAgreePrivacy()()
+            val isAgreePrivacy = LiveBaseHook.isAgreePrivacy()
             // In check mode the call is recorded with tags for a cached value and for missing
             // consent. Both tags are worked out before the lock, so the cache tag can be out of
             // date.
@@ -229,7 +229,7 @@ class PrivacyProxyCall {
         private fun logMessage(msgBlock: () -> String) {
             // The message lambda is only built when logging is enabled, so string building costs
             // nothing otherwise. Messages are written at error level.
-            if (LantarexProxyUtils.getEnableLog()) {
+            if (LantarexProxyUtils.enableLog) {
                 LogManager.e(TAG, msgBlock)
             }
         }

@@ -140,7 +140,7 @@ object CrashProtect: Thread.UncaughtExceptionHandler {
     }
 
     private fun finishPage() {
-        val activity = ZpActivityUtils.topActivity
+        val activity = ZpActivityUtils.getTopActivity()
         activity?.finish()
     }
 

@@ -1007,7 +1007,8 @@ class ZegoPushHelper(
             streamID: String?,
             streamInfo: HashMap<String, Any>?
         ) {
-            LogManager.d(TAG, stateCode != 0) { "onPublishStateUpdate, stateCode:${stateCode}" }
+            val stateLog = { "onPublishStateUpdate, stateCode:${stateCode}" }
+            if (stateCode != 0) LogManager.e(TAG, stateLog) else LogManager.d(TAG, stateLog)
 
             isPublishing = stateCode == 0
             // Relaying to the CDN push URL is requested only once publishing reports state 0;
@@ -1103,7 +1104,8 @@ class ZegoPushHelper(
             errCode: Int,
             streamID: String?
         ) {
-            LogManager.d(TAG, errCode != 0) { "onUpdatePublishTargetState, 转推状态 errCode:$errCode streamID:$streamID" }
+            val stateLog = { "onUpdatePublishTargetState, 转推状态 errCode:$errCode streamID:$streamID" }
+            if (errCode != 0) LogManager.e(TAG, stateLog) else LogManager.d(TAG, stateLog)
             if (errCode != 0) {
                 pushLogger.saError("onUpdatePublishTargetState", "转推失败",
                     "errCode=$errCode, streamID=$streamID", SA_SOURCE)
@@ -1122,7 +1124,8 @@ class ZegoPushHelper(
 
     private val zegoLivePlayerCallback = object : SimpleZegoLivePlayerCallback() {
         override fun onPlayStateUpdate(stateCode: Int, streamID: String) {
-            LogManager.d(TAG, stateCode != 0) { "onPlayStateUpdate, stateCode:$stateCode streamID:${streamID}" }
+            val stateLog = { "onPlayStateUpdate, stateCode:$stateCode streamID:${streamID}" }
+            if (stateCode != 0) LogManager.e(TAG, stateLog) else LogManager.d(TAG, stateLog)
             // The view mode is set only after a stream starts playing successfully.
             if (stateCode == 0) {
                 zegoLiveRoom.setViewMode(1, streamID)

@@ -39,6 +39,11 @@ object RouterHolder {
     var webHelper: IWebHelper? = null
 
     /**
+     * Opens the feedback, debug and scan screens.
+     */
+    var routerIntance: Router? = RouterProvider()
+
+    /**
      * Every prefix ends with '/'; joins that add another '/' rely on optimizeUrl to collapse it.
      */
     val schemaPrefix = when(DevConstants.FLAVOR) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.dorbetia.feedback.FeedBackActivity
 import com.dorbetia.live.app.scan.ScanActivity3
 import com.dorbetia.live.base.utils.permission.PermSceneEnum
-import com.dorbetia.live.home.profile.debug.DebugActivity
+import com.dorbetia.live.home.profile.debug.DevConfigActivity
 
 /**
  * Router implementation that opens the feedback, debug and scan screens directly.
@@ -20,7 +20,7 @@ class RouterProvider: Router {
     }
 
     override fun startDebugActivity(context: Context) {
-        context.startActivity(Intent(context, DebugActivity::class.java))
+        context.startActivity(Intent(context, DevConfigActivity::class.java))
     }
 
     override fun startScanActivity(context: Context) {

@@ -110,7 +110,7 @@ class SettingDeepLink : SimpleProvider() {
                 val dialog = DorbetiaDialog.Builder(
                     activity, title, content, null, right,
                     left,
-                    callbackPositive = object : DorbetiaDialog.SingleButtonCallback {
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog, which: DialogAction
                         ) {
@@ -120,7 +120,7 @@ class SettingDeepLink : SimpleProvider() {
                             ActivityUtils.startActivity(intent)
                         }
                     },
-                    callbackNegative = object : DorbetiaDialog.SingleButtonCallback {
+                    onNegative = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog, which: DialogAction
                         ) {

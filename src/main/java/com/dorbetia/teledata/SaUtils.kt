@@ -40,11 +40,11 @@ object SaUtils {
         }
     }
 
-    fun track(page: SaPage, map: Map<String, Any>) {
+    fun track(page: SaPage, map: Map<String, Any?>) {
         track(page.name, map)
     }
 
-    fun track(page: String, map: Map<String, Any>) {
+    fun track(page: String, map: Map<String, Any?>) {
         try {
             val filteredMap = LinkedHashMap<String, Any>()
             map.forEach {

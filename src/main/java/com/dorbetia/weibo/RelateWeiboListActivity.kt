@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.live.base.activity.RTLSupportActivity
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.audit.AuditPunishUtil
 import com.dorbetia.live.base.bean.follow.FollowAccountResult
 import com.dorbetia.live.base.event.FollowAccountResultEvent
@@ -112,7 +113,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
         })
 
         mAdapter.source = curPage
-        mAdapter.setCallback(RelateWeiboListActivityInitView2(this))
+        mAdapter.callback = RelateWeiboListActivityInitView2(this)
     }
 
     private fun observe() {
@@ -122,7 +123,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
             // Each item becomes a group of rows that share its id as groupId, in the order tip,
             // weibo, replied comment, comment. A comment is shown only when its weibo is present.
             it.items.forEach { weiboRelateInfo ->
-                weiboRelateInfo.tip?.let { tip ->
+                weiboRelateInfo.getTip()?.let { tip ->
                     mAdapter.addData(TipDataSource(tip, weiboRelateInfo.id), true)
                 }
                 weiboRelateInfo.weibo?.let { weibo ->
@@ -156,7 +157,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
 
             if (!hasShowFooter) {
                 hasShowFooter = true
-                binding.rvList.setShowFooter(true)
+                binding.rvList.showFooter = true
             }
             if (it.hasMore) {
                 binding.rvList.finishLoadMore(true)
@@ -286,7 +287,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
                 // Every weibo by that account in the list is updated, not only the first.
                 val accountInfo = data.weibo.liveAccountInfo
                 if (accountInfo != null && accountInfo.accountId == info.accountId) {
-                    accountInfo.followed = info.isFollowed
+                    accountInfo.isFollowed = info.isFollowed
                     indexes.add(index)
                 }
             }

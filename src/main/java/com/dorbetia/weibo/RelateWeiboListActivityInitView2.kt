@@ -63,7 +63,7 @@ internal class RelateWeiboListActivityInitView2(private val activity: RelateWeib
         }
     }
 
-    override fun onClickLike(info: WeiboInfo, callback: (Boolean?) -> Unit) {
+    override fun onClickLike(info: WeiboInfo, callback: (Boolean) -> Unit) {
         if (!LiveCheckLoginUtils.checkLogin(activity.context, activity.curPage.source)) {
             // The report is sent only for an attempted like, not an unlike. It is recorded as
             // failed because the user is not logged in.
@@ -99,7 +99,7 @@ internal class RelateWeiboListActivityInitView2(private val activity: RelateWeib
 
     override fun likeComment(
         comment: WeiboCommentInfo,
-        callback: (Boolean?) -> Unit
+        callback: (Boolean) -> Unit
     ) {
         if (!LiveCheckLoginUtils.checkLogin(activity.context, activity.curPage.source)) {
             if (!comment.isLiked) {

@@ -141,15 +141,15 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
 
     private fun initView() {
         weiboAdapter = WeiboInfoListAdapter(this, this).apply{
-            setWeiboInfoPage(true)
+            isWeiboInfoPage = true
         }
-        val loadMoreAdapter = LoadMoreAdapterWrapper(weiboAdapter)
+        val loadMoreAdapter = LoadMoreAdapterWrapper(weiboAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         binding.rvList.apply {
-            setAdapter(loadMoreAdapter)
-            setLayoutManager(offsetLayoutMgr)
+            adapter = loadMoreAdapter
+            layoutManager = offsetLayoutMgr
             closeOverScrollMode()
         }
-        bindingHeader = HeaderWeiboAccountBinding.inflate(layoutInflater, binding.rvList.getRecyclerView(), false)
+        bindingHeader = HeaderWeiboAccountBinding.inflate(layoutInflater, binding.rvList.recyclerView, false)
         weiboAdapter.addHeaderView(bindingHeader.root)
 
         // Each of the three tabs gets a third of the screen width less 40dp. On a 1080px-wide
@@ -235,8 +235,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
 
         })
         weiboAdapter.apply {
-            setSource(curPage)
-            setCallback(WeiboAccountInfoActivityBindClosure3(this@WeiboAccountInfoActivity))
+            source = curPage
+            callback = WeiboAccountInfoActivityBindClosure3(this@WeiboAccountInfoActivity)
         }
         binding.ivBack.setAntiShakeListener { onBackPressed() }
         binding.ivMore.setOnClickListener {
@@ -306,8 +306,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                         supportFragmentManager,
                         title = getString(R.string.live2_weibo_like),
                         message = getString2(R.string.live2_gain_like_tip, "{username}" to account.nickname, "{count}" to account.likeCount),
-                        btnText = getString(R.string.live_decoration_confirm),
-                        callback = WeiboAccountInfoActivityBindClosure8x7x1x1
+                        positiveStr = getString(R.string.live_decoration_confirm),
+                        onPositive = WeiboAccountInfoActivityBindClosure8x7x1x1
                     )
                 }
             }
@@ -364,9 +364,9 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                     bindingHeader.layoutCert.setOnClickListener {
                         if(certification.toastText.isNotEmpty()){
                             LiveCenterDialog.show(
-                                fragmentManager = supportFragmentManager,
+                                fm = supportFragmentManager,
                                 message = certification.toastText,
-                                btnText = getString(R.string.live_base_ok_know),
+                                positiveStr = getString(R.string.live_base_ok_know),
                             )
                         }
                     }
@@ -390,9 +390,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                         getContext(),
                         content = getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit),
                         positiveText = getString(R.string.live_base_ok),
-                        onPositive = WeiboAccountInfoActivityObserveClosure1x1x2(this@WeiboAccountInfoActivity),
-                        onDismiss = WeiboAccountInfoActivityObserveClosure1x1x3(this@WeiboAccountInfoActivity),
-                        buttonStyle = 1
+                        onPositive2 = WeiboAccountInfoActivityObserveClosure1x1x2(this@WeiboAccountInfoActivity),
+                        onDismiss = WeiboAccountInfoActivityObserveClosure1x1x3(this@WeiboAccountInfoActivity)
                     ).show()
                 }
             }
@@ -421,7 +420,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
             // initial load is still running.
             if(!hasShowFooter){
                 hasShowFooter = true
-                binding.rvList.setShowFooter(true)
+                binding.rvList.showFooter = true
             }
             if(it.hasMore){
                 binding.rvList.finishLoadMore(true)
@@ -431,7 +430,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
             isLoadMore = false
             // The empty state is shown only when there is nothing at all and no more pages to
             // fetch.
-            if(weiboAdapter.getDataCount() == 0 && !hasMore){
+            if(weiboAdapter.dataCount == 0 && !hasMore){
                 showNoContent()
             }
         })
@@ -453,7 +452,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
             // remove as it is.
             val index = weiboAdapter.datas.indexOfFirst { it.weiboId == deletedId }
             weiboAdapter.remove(index)
-            if(weiboAdapter.getDataCount() == 0){
+            if(weiboAdapter.dataCount == 0){
                 showNoContent()
             }
         })
@@ -516,7 +515,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                         content = getString(R.string.live2_weibo_black_tips),
                         positiveText = getString(R.string.live_base_ok),
                         negativeText = getString(R.string.live_base_cancel),
-                        callback = object : DorbetiaDialog.SingleButtonCallback {
+                        onPositive = object : DorbetiaDialog.SingleButtonCallback {
                             override fun onClick(
                                     dialog: DorbetiaDialog,
                                     which: DialogAction
@@ -526,8 +525,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                                         WeiboAccountInfoActivityPerformClickBlockOnClickClosure1x2x1(account, this@WeiboAccountInfoActivity)
                                 )
                             }
-                        },
-                        iconRes = 0
+                        }
                 ).show()
             }
         }
@@ -609,9 +607,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         if(isSelf){
             binding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 showImage = true,
-                tip = getString(R.string.live2_weibo_empty_tip),
-                btn = getString(R.string.live2_weibo_goto_publish),
-                fullScreen = false
+                text = getString(R.string.live2_weibo_empty_tip),
+                button = getString(R.string.live2_weibo_goto_publish)
             ))
             binding.layoutState.setOnButtonClick {
                 SendWeiboHelper.sendWeibo(getContext(), weiboViewModel, WeiboReportSource.WB_PROFILE)
@@ -621,8 +618,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
             val name = weMediaInfo?.account?.nickname ?: ""
             binding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 showImage = true,
-                tip = getString2(R.string.live2_weibo_someone_no_weibo, "{username}" to name),
-                btn = ""
+                text = getString2(R.string.live2_weibo_someone_no_weibo, "{username}" to name),
+                button = ""
             ))
         }
         binding.layoutState.visibility = View.VISIBLE
@@ -657,7 +654,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                 bindingHeader.layoutLive.visibility = View.VISIBLE
                 bindingHeader.tvLiveName.text =
                     "${getString(R.string.live2_live_account)}: ${liveInfo.nickname}"
-                bindingHeader.layoutLive.setAntiShakeListener(listener = WeiboAccountInfoActivityUpdateLiveCardClosure1x1(this, this@WeiboAccountInfoActivity))
+                bindingHeader.layoutLive.setAntiShakeListener(block = WeiboAccountInfoActivityUpdateLiveCardClosure1x1(this, this@WeiboAccountInfoActivity))
             }
         }
     }

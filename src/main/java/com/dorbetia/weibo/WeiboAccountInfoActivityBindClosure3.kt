@@ -33,9 +33,9 @@ class WeiboAccountInfoActivityBindClosure3(private val activity: WeiboAccountInf
             ).show()
         } else {
             CommonMoreDialog(activity.context).target(
-                targetId = account.accountId,
-                title = account.nickname,
-                userType = UserType.WEIBO
+                accountId = account.accountId,
+                nickname = account.nickname,
+                type = UserType.WEIBO
             ).source(activity.curPage.source)
                 .show()
         }
@@ -95,7 +95,7 @@ class WeiboAccountInfoActivityBindClosure3(private val activity: WeiboAccountInf
         )
     }
 
-    override fun onItemViewAttached(info: WeiboInfo) {
+    override fun onItemViewAttached(info: WeiboInfo?) {
     }
 
     /**

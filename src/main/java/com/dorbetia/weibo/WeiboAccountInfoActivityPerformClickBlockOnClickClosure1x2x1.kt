@@ -14,7 +14,7 @@ class WeiboAccountInfoActivityPerformClickBlockOnClickClosure1x2x1(private val i
         toast(
             R.string.live2_pulled_black_success.getString2("{nickname}" to info.nickname)
         )
-        info.followed = false
+        info.isFollowed = false
         activity.onFollowChange()
     }
 }

@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding
 import com.dorbetia.weibo.databinding.ActivityWeiboAccountInfoBinding
 
 class WeiboAccountInfoActivitySpecialInlinedViewBindingClosure(private val activity: Activity) :
-    () -> ViewBinding {
+    () -> ActivityWeiboAccountInfoBinding {
     /**
      * The static inflate(LayoutInflater) is looked up by reflection. Renaming that method or its
      * layout fails at runtime, not at compile time.
      */
-    override fun invoke(): ViewBinding {
+    override fun invoke(): ActivityWeiboAccountInfoBinding {
         val layoutInflater = activity.layoutInflater
         return (ActivityWeiboAccountInfoBinding::class.java.getMethod(
             "inflate",

@@ -11,13 +11,14 @@ class WeiboAccountInfoActivityUpdateLiveCardClosure1x1(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // An invisible user's live page is not opened. A toast is shown instead.
-        if (result.liveInfo.isInvisibility) {
+        val liveInfo = result.liveInfo ?: return
+        if (liveInfo.isInvisibility) {
             toast(activity.getString(R.string.live_toast_user_open_invisibility))
         } else {
             // isSelf comes from the activity, not from the card, so it describes who is viewing.
             RouterHolder.routeAction(
                 "/toLiveAccountInfoPage",
-                hashMapOf("id" to result.liveInfo.accountId, "isSelf" to activity.isSelf)
+                hashMapOf("id" to liveInfo.accountId, "isSelf" to activity.isSelf)
             )
         }
     }

@@ -27,9 +27,9 @@ object ZegoPlayStreamHelper {
     /**
      * This is a getter, so every access asks ZegoIniter again instead of holding one instance.
      */
-    private val zegoLiveRoom: ZegoLiveRoom get() = ZegoIniter.getZegoLiveRoom()
+    private val zegoLiveRoom: ZegoLiveRoom get() = ZegoIniter.zegoLiveRoom
     private val streamIdCount = mutableMapOf<String, Int>()
-    val roomID get() = ZegoLiveRoomManager.getLoginRoomID()
+    val roomID get() = ZegoLiveRoomManager.loginRoomID
     val liveEventChangedFlow = MutableSharedFlow<LiveEvent>()
     val streamEventChangeFlow = MutableSharedFlow<StreamEvent>()
     /**
@@ -105,7 +105,7 @@ object ZegoPlayStreamHelper {
             // A missing info map or key gives an empty stream ID rather than null.
             val streamID = info?.get("StreamID") ?: ""
             var liveEvent: LiveEvent?
-            liveEvent = LiveEvent(streamID, event, info = info ?: emptyMap())
+            liveEvent = LiveEvent(streamID, event, extraInfo = info ?: emptyMap())
             // 只转发这几种事件
             when (event) {
                 // Only events 7, 8 and 13 reach the flow; all others are only logged.

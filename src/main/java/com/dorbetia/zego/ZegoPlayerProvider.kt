@@ -1,6 +1,5 @@
 package com.dorbetia.zego
 
-import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.provider.SimpleProvider
 import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
@@ -17,9 +16,7 @@ import com.dorbetia.zego.widget.player.ZegoPlayerView
  */
 class ZegoPlayerProvider : SimpleProvider() {
     override fun onCreate(): Boolean {
-        LogManager.d = { tag, msg ->
-            com.dorbetia.live.base.utils.LogManager.d(tag, msg)
-        }
+        // The zego classes log through the live LogManager directly, so no log hook is wired here.
 
         SaLog.initZegoBlock = { timeConsume, status ->
             val data = SaData()

@@ -72,7 +72,7 @@ class ImagePreviewActivity : AppCompatBaseActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     ToastUtils.showShort(R.string.network_error)
@@ -85,10 +85,10 @@ class ImagePreviewActivity : AppCompatBaseActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Hides the placeholder once the image is ready; returning false lets Glide

@@ -80,7 +80,7 @@ interface ISocialService : IService {
     /**
      * closeAction is given to the returned view so that it can close itself.
      */
-    fun getLivingFloatView(activity: FragmentActivity, closeAction: () -> Unit): View
+    fun getLivingFloatView(activity: FragmentActivity, closeAction: () -> Unit): View?
 
     /**
      * follow=false is the unfollow case; block receives whether the request succeeded.

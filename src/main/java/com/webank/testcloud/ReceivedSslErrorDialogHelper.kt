@@ -33,13 +33,13 @@ class ReceivedSslErrorDialogHelper(val checkSslError: Boolean = true) {
         dialog?.cancel()
         val activity = ActivityUtils.getTopActivity()
         dialog = DorbetiaDialog.Builder(
-            activity = activity,
+            context = activity,
             title = getStringGlobal(R.string.live2_webview_security_warning_title),
             content = getStringGlobal(R.string.live2_webview_security_warning_content),
-            positive = getStringGlobal(R.string.live2_webview_security_warning_continue),
-            negative = getStringGlobal(R.string.live2_webview_security_warning_stop),
-            onPositive = onPositive2,
-            onNegative = onNegative2,
+            positiveText = getStringGlobal(R.string.live2_webview_security_warning_continue),
+            negativeText = getStringGlobal(R.string.live2_webview_security_warning_stop),
+            onPositive2 = onPositive2,
+            onNegative2 = onNegative2,
             contentGravity = 1,
         ).create().apply {
             addOnDismissListener(onDismiss)

@@ -95,7 +95,7 @@ class AlbumActivity : AppCompatActivity(),
     }
 
     private fun initViews() {
-        val globalConfig = AlbumManager.getGlobalConfig()
+        val globalConfig = AlbumManager.globalConfig
         globalConfig.typeface?.let {
             binding.tvNext.typeface = globalConfig.typeface
             binding.tvAlbum.typeface = globalConfig.typeface
@@ -235,13 +235,13 @@ class AlbumActivity : AppCompatActivity(),
             // Collects while at least CREATED, so selection changes made while a preview covers
             // this screen still refresh the grid.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                SelectImageManager.selectChangedFlow.collect {
+                SelectImageManager.itemsChangedStateFlow.collect {
                     imageAdapter.notifyDataSetChanged()
                 }
             }
         }
         // Null values are ignored.
-        SelectImageManager.getSizeChangedLiveData().observe(this) { sizeChanged ->
+        SelectImageManager.sizeChangedLiveData.observe(this) { sizeChanged ->
             sizeChanged?.let {
                 updateNextStep(it)
             }

@@ -98,7 +98,7 @@ class ImagePreviewActivity : AppCompatActivity(),
         binding.layoutTop.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = top
         }
-        val config = AlbumManager.getGlobalConfig()
+        val config = AlbumManager.globalConfig
         binding.selectBg.setBackgroundResource(config.selectButtonBg)
         config.typeface?.let { binding.tvNext.typeface = it }
         nextStepEnableBg = DrawableUtils.getRoundCornerDrawable(config.mainColor, 15.dp)

@@ -69,7 +69,7 @@ class AlbumAdapter(private val listener: Listener) :
         fun bind(album: Album) {
             this.album = album
             AlbumManager.loadImage(binding.ivCover, album.coverUri)
-            binding.tvName.text = album.getDisplayName()
+            binding.tvName.text = album.displayName
             // Count in brackets after a space, e.g. 12 shows as " (12)".
             binding.tvCount.text = " (${album.count})"
         }

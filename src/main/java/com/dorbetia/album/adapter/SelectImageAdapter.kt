@@ -3,6 +3,7 @@ package com.dorbetia.album.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.album.R
@@ -27,6 +28,20 @@ class SelectImageAdapter(private val listener: Listener) :
 
     interface Listener {
         fun onItemClick(info: SelectImageInfo)
+    }
+
+    companion object {
+        /**
+         * Rows are the same media when their ids match; a row is redrawn when anything else, such
+         * as isSelect, changed.
+         */
+        private val diffCallback = object : DiffUtil.ItemCallback<SelectImageInfo>() {
+            override fun areItemsTheSame(oldItem: SelectImageInfo, newItem: SelectImageInfo): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: SelectImageInfo, newItem: SelectImageInfo): Boolean =
+                oldItem == newItem
+        }
     }
 
     class SelectImageVH(

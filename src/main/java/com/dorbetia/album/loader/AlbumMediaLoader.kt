@@ -56,12 +56,12 @@ object AlbumMediaLoader {
     }
 
     fun loadMedia(context: Context, album: Album, offset: Int, limit: Int, addCamera: Boolean = false, newMediaCallback: ((Media) -> Unit)? = null): List<Media> {
-        val selection = if (album.isAll()){
+        val selection = if (album.isAll){
             SELECTION_ALL_FOR_SINGLE_MEDIA_TYPE
         } else {
             SELECTION_ALBUM_FOR_SINGLE_MEDIA_TYPE
         }
-        val selectionArgs = if (album.isAll()){
+        val selectionArgs = if (album.isAll){
             getSelectionArgsForSingleMediaType(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
         } else {
             getSelectionAlbumArgsForSingleMediaType(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, album.id)
@@ -99,7 +99,7 @@ object AlbumMediaLoader {
                 } while (it.moveToNext())
             }
         }
-        if (album.isAll() && offset == 0 && addCamera) {
+        if (album.isAll && offset == 0 && addCamera) {
             // The camera placeholder with id -1 goes at the head of the first page of the all
             // album only. It is never passed to newMediaCallback.
             mediaList.add(0, Media(-1L, "", Uri.EMPTY, 0))

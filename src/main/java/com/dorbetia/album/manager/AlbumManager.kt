@@ -7,9 +7,14 @@ import android.net.Uri
 import android.widget.ImageView
 import com.dorbetia.album.Chain
 import com.dorbetia.album.ImageSelector
+import com.dorbetia.album.bean.Album
+import com.dorbetia.album.bean.Media
 import com.dorbetia.album.config.GlobalConfig
 import com.dorbetia.album.config.RequestConfig
+import com.dorbetia.album.ext.toImageInfo
 import com.dorbetia.album.language.ILanguage
+import com.dorbetia.album.loader.AlbumLoader
+import com.dorbetia.album.loader.AlbumMediaLoader
 import java.io.File
 
 /**
@@ -114,5 +119,26 @@ object AlbumManager {
 
     fun selectIds(): List<Long> {
         return requestConfig().selectIds
+    }
+
+    /**
+     * Reads the albums of the device, with the aggregate album first when the request asks for it.
+     * Runs the query on the calling thread.
+     */
+    fun loadAlbums(context: Context): List<Album> {
+        return AlbumLoader.loadAlbum(context, isAddAllAlbum())
+    }
+
+    /**
+     * Reads all media of an album (with the camera entry for the aggregate album); media whose ids
+     * the request passed as already selected are selected again as they are read.
+     */
+    fun loadAlbumMedia(context: Context, album: Album): List<Media> {
+        val selectedIds = selectIds()
+        return AlbumMediaLoader.loadMedia(context, album, 0, -1, true) {
+            if (selectedIds.contains(it.id)) {
+                SelectImageManager.select(it.toImageInfo())
+            }
+        }
     }
 }

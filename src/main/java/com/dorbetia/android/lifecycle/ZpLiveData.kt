@@ -22,15 +22,19 @@ class ZpLiveData<T> : NoStickyLiveData<T>() {
     /** Listens to the data, [errorLiveData] and [loadingLiveData] through one builder. */
     fun observeState(owner: LifecycleOwner, listeners: ListenerBuilder<T>.() -> Unit) {
         val builder = ListenerBuilder<T>().apply(listeners)
-        builder.errorAction?.let { action -> errorLiveData.observe(owner) { action(it) } }
+        // Both the success and error paths end with completeAction, as in BaseLiveData.
+        if (builder.errorAction != null || builder.completeAction != null) {
+            errorLiveData.observe(owner) { builder.errorAction?.invoke(it); builder.completeAction?.invoke() }
+        }
         builder.loadingAction?.let { action -> loadingLiveData.observe(owner) { action(it) } }
-        observe(owner) { builder.successAction?.invoke(it) }
+        observe(owner) { builder.successAction?.invoke(it); builder.completeAction?.invoke() }
     }
 
     class ListenerBuilder<T> {
         internal var successAction: ((T) -> Unit)? = null
         internal var errorAction: ((Throwable) -> Unit)? = null
         internal var loadingAction: ((Boolean) -> Unit)? = null
+        internal var completeAction: (() -> Unit)? = null
 
         fun onSuccess(action: (T) -> Unit) {
             successAction = action
@@ -40,6 +44,9 @@ class ZpLiveData<T> : NoStickyLiveData<T>() {
         }
         fun onLoading(action: (Boolean) -> Unit) {
             loadingAction = action
+        }
+        fun onComplete(action: () -> Unit) {
+            completeAction = action
         }
     }
 }

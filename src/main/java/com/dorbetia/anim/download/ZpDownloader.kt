@@ -122,7 +122,7 @@ class ZpDownloader(
                 // All completed downloads share one ConcurrentChannel, so MD5 hashing and cache
                 // writes stay off the calling thread.
                 runOnIOThread {
-                    var fileToUse = file
+                    var fileToUse: File = file
                     // 1. 放入缓存
                     if (fileToUse.exists()) {
                         // 校验 MD5

@@ -45,7 +45,7 @@ class MaskAnimView @JvmOverloads constructor(
             // Frame indices are passed through unchanged.
             override fun getFrameIndex(index: Int): Int = index
         })
-        animView.setListener(object : IZpAnimView.Listener {
+        animView.listener = object : IZpAnimView.Listener {
             override fun onAnimStart(duration: Long) {
             }
 
@@ -53,7 +53,7 @@ class MaskAnimView @JvmOverloads constructor(
             override fun onAnimCompleted(e: Exception?) {
                 clearMaskView()
             }
-        })
+        }
         animView.setRenderListener(object : IZpAnimView.IRenderListener {
             override fun onRender(frameIndex: Int, outputDone: Boolean) {
                 if (outputDone) {
@@ -71,7 +71,7 @@ class MaskAnimView @JvmOverloads constructor(
 
         })
     }
-    fun isPlaying() = animView.isPlaying()
+    fun isPlaying() = animView.isPlaying
 
     fun config(configList: List<Config>, parent: FrameLayout? = null) {
         // Each call replaces every previous mask rather than adding to them.
@@ -79,7 +79,7 @@ class MaskAnimView @JvmOverloads constructor(
         configList.forEach {
             // When no parent is given, masks are attached to this view.
             val maskView = MaskView(parent ?: this@MaskAnimView, it.tag, it.url, it.resId, it.isLoop, true)
-            maskView.setListener(it.listener)
+            maskView.listener = it.listener
             maskViewMap[it.tag] = maskView
         }
     }

@@ -37,7 +37,7 @@ object MessengerProxy {
                     // anim start callback
                     33 -> {
                         val view = viewArray[msg.arg2]?.get()
-                        view?.onRemoteStartAnim(msg.arg1)
+                        view?.onRemoteStartAnim(msg.arg1.toLong())
                     }
                     // anim finished callback
                     34 -> {

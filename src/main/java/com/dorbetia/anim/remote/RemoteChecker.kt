@@ -7,7 +7,7 @@ import android.os.Looper
  * Remote render checker
  * Notifies the listener when a render stage takes longer than its preset time
  */
-internal class RemoteChecker {
+class RemoteChecker {
     /**
      * A stage that overshoots its limit fires its callback.
      */

@@ -143,7 +143,7 @@ class ZpRemoteAnimView @JvmOverloads constructor(context: Context,
         // 启动Service
         val config = RemoteConfig(
                 code = hashCode(),
-                file = startFile.absolutePath,
+                path = startFile.absolutePath,
                 surface = if (isMp4) mp4Surface else svgaSurface,
                 width = width,
                 height = height,
@@ -207,7 +207,7 @@ class ZpRemoteAnimView @JvmOverloads constructor(context: Context,
     }
 
     private val checker = RemoteChecker().also {
-        it.setListener(this)
+        it.listener = this
     }
     private inner class DownloadListener : GiftDownloadManager.Listener {
         override fun onSuccess(url: String, resource: File, remote: Boolean) {
@@ -228,7 +228,7 @@ class ZpRemoteAnimView @JvmOverloads constructor(context: Context,
             }
         }
 
-        override fun onError(url: String, exception: Exception) {
+        override fun onError(url: String, exception: Exception?) {
             if (downloadUrl == url) {
                 downloadUrl = ""
                 listener?.onAnimCompleted(exception)

@@ -61,7 +61,7 @@ object SvgaUtils {
                 }
             }
 
-            override fun onError(url: String, e: Exception) {
+            override fun onError(url: String, e: Exception?) {
                 callback(null)
             }
         })

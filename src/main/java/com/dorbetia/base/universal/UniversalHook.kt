@@ -12,7 +12,7 @@ object UniversalHook {
      * These defaults throw when called; they must be replaced before use.
      */
     var getQiniuClient : () -> OkHttpClient = { null as OkHttpClient }
-    var getKVCache: (name: String) -> KVCache = { null as KVCache }
+    var getKVCache: (name: String?) -> KVCache = { null as KVCache }
     var getUid: () -> String = { "" }
     var postCommonDebugApiEvent: (UniversalDebugApiEvent) -> Unit = {}
     var handleDomainConfigUpdated: (Set<String>) -> Unit = {}
@@ -44,7 +44,7 @@ object UniversalHook {
     }
 
     @JvmName("kvCacheSet")
-    fun setGetKVCache(block: (name: String) -> KVCache) {
+    fun setGetKVCache(block: (name: String?) -> KVCache) {
         getKVCache = block
     }
 

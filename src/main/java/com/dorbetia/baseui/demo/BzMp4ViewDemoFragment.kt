@@ -56,7 +56,7 @@ class BzMp4ViewDemoFragment : Fragment() {
 
     private fun initViews(): FragmentBzmp4DemoBinding = binding.apply {
         // Loads the URL and starts playback at once.
-        bzMp4View.load(mp4Url, autoPlay = true)
+        bzMp4View.load(mp4Url)
     }
 
     private fun bind(): FragmentBzmp4DemoBinding = binding.apply {

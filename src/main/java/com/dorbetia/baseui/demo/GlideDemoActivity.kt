@@ -43,11 +43,11 @@ class GlideDemoActivity : AppCompatBaseActivity() {
 
     private fun bind() = binding.run {
         btn.setOnClickListener {
-            imageView.loadImage(url, listener = ReqListener())
+            imageView.loadImage(url, requestListener = ReqListener())
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         btnVloc.setOnClickListener {
-            imageViewVloc.loadImage(vlocUrl, listener = ReqListener())
+            imageViewVloc.loadImage(vlocUrl, requestListener = ReqListener())
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         btnDelete.setOnClickListener{
@@ -67,7 +67,7 @@ class GlideDemoActivity : AppCompatBaseActivity() {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false keeps Glide's own failure handling for the target.
@@ -76,10 +76,10 @@ class GlideDemoActivity : AppCompatBaseActivity() {
 
         @SuppressLint("CheckResult")
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             L.d(

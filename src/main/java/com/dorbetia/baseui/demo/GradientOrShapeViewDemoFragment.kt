@@ -73,7 +73,7 @@ class GradientOrShapeViewDemoFragment : BaseFragment() {
         indicator.navigator = DemoNavigator(context, tabList, indicator) {
             viewPager.setCurrentItem(it, true)
         }
-        bind(viewPager, indicator)
+        viewPager.bind(indicator)
     }
 
     class DemoNavigator(

@@ -98,7 +98,7 @@ class LiveDorbetiaDialogDemoFragment : BaseFragment() {
         DorbetiaDialog.Builder(v.context, content = content,
             positiveText = positiveText,
             negativeText = negativeText,
-            btnOrientation = 1
+            buttonOrientation = 1
         ).show()
     }
 
@@ -110,7 +110,7 @@ class LiveDorbetiaDialogDemoFragment : BaseFragment() {
         DorbetiaDialog.Builder(v.context, content = content,
             positiveText = positiveText,
             negativeText = negativeText,
-            btnOrientation = 0
+            buttonOrientation = 0
         ).show()
     }
 

@@ -161,7 +161,7 @@ class LiveUIActivity : AppCompatBaseActivity() {
                 // The colour is chosen on every bind, not only on inflate, because a recycled
                 // header may come from a group in the other expanded state.
                 val color = if (isExpanded) com.dorbetia.base.library.R.color.font_4d000000 else com.dorbetia.base.library.R.color.font_333333
-                tvTitle.setTextColor(color.getColorGlobal())
+                tvTitle.setTextColor(getColorGlobal(color))
             }
             return view.root
         }

@@ -90,7 +90,7 @@ class SegmentControlFragment : BaseFragment(), IRefreshUI {
     }
 
     private fun initData() {
-        vpAdapter.addDatas(tabList, removeOld = true)
+        vpAdapter.addDatas(tabList, isClear = true)
     }
 
     private fun setupViewPager(viewPager: ZPViewPager2, indicator2: MagicIndicator) {
@@ -199,7 +199,7 @@ class SegmentControlFragment : BaseFragment(), IRefreshUI {
      * selected without animation so every view shows the same tab.
      */
     override fun refreshUI() {
-        vpAdapter.addDatas(tabList, removeOld = true)
+        vpAdapter.addDatas(tabList, isClear = true)
         updateTabList(binding.navigationIndicator)
         // 更新顶部
         updateTabList(binding.navigationBarPopup.navigationIndicator, 2)

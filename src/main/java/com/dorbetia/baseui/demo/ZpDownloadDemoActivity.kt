@@ -22,7 +22,7 @@ import java.io.File
 class ZpDownloadDemoActivity : AppCompatBaseActivity() {
     private val TAG = "DownloadDemo"
 
-    override fun getTAG(): String {
+    fun getTAG(): String {
         return TAG
     }
 

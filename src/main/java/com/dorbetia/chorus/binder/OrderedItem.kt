@@ -9,6 +9,6 @@ data class OrderedItem (
     val data: AudioOrderItem,
     val isLocalPlaying: Boolean = (
         AudioOrderStatusUtils.isInUsingNow(data.orderStatusValue)
-                && ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()?.chorusStatusFlow?.value?.isMusicPlaying() == true
+                && ServiceProviders.getService(ILiveService::class.java)?.getChorusStatusManager()?.chorusStatusFlow?.value?.isMusicPlaying == true
     ),
 )

@@ -28,6 +28,7 @@ import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.utils.setAntiShakeListener
 import com.dorbetia.live.base.utils.setTextColorRes
+import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 import com.dorbetia.music.impl.databinding.ItemChorusOrderedMusicBinding
 import com.dorbetia.network.api.AudioOrderItem
@@ -125,12 +126,10 @@ class OrderedItemViewBinder(
                             content = getStringGlobal(R.string.live2_remove_self_ordered_song_tip),
                             positiveText = getStringGlobal(R.string.live2_confirm),
                             negativeText = getStringGlobal(R.string.live_cancel),
-                            positiveButtonCallback = SelfRemoveCallback(this),
-                            onDismissCallback = {
+                            onPositive = SelfRemoveCallback(this),
+                            onDismiss = {
                                 fragment.removeDialog(it)
-                            },
-                            iconRes = 0,
-                            buttonStyle = 1
+                            }
                         ).show()
                         fragment.cacheDialog(dialog)
                     } else {
@@ -145,10 +144,9 @@ class OrderedItemViewBinder(
                                         "{点歌/点唱者用户昵称}" to orderAccount?.nickname.orEmpty()
                                     ),
                                     negativeText = getStringGlobal(R.string.live_cancel),
-                                    onDismissCallback = {
+                                    onDismiss = {
                                         fragment.removeDialog(it)
-                                    },
-                                    iconRes = 0
+                                    }
                                 ).show()
                                 fragment.cacheDialog(dialog)
                             }
@@ -161,12 +159,10 @@ class OrderedItemViewBinder(
                                     ),
                                     positiveText = getStringGlobal(R.string.live_confirm),
                                     negativeText = getStringGlobal(R.string.live_cancel),
-                                    positiveButtonCallback = OrderedRemoveCallback(this),
-                                    onDismissCallback = {
+                                    onPositive = OrderedRemoveCallback(this),
+                                    onDismiss = {
                                         fragment.removeDialog(it)
-                                    },
-                                    iconRes = 0,
-                                    buttonStyle = 1
+                                    }
                                 ).show()
                                 fragment.cacheDialog(dialog)
                             }
@@ -185,12 +181,10 @@ class OrderedItemViewBinder(
                         content = getStringGlobal(R.string.live2_chorus_play_next_tip),
                         positiveText = getStringGlobal(R.string.live2_confirm),
                         negativeText = getStringGlobal(R.string.live_cancel),
-                        positiveButtonCallback = PlayNextCallback(this),
-                        onDismissCallback = {
+                        onPositive = PlayNextCallback(this),
+                        onDismiss = {
                             fragment.removeDialog(it)
-                        },
-                        iconRes = 0,
-                        buttonStyle = 1
+                        }
                     ).show()
                     fragment.cacheDialog(dialog)
                 }
@@ -542,8 +536,9 @@ class OrderedItemViewBinder(
             Drawables.shape(Drawables.Shape.RECT)
                 .gradient(
                     colors = intArrayOf(0x00000000, 0x1A000000),
-                    useLevel = false
+                    colorIsResId = false
                 )
+                .useLevel(false)
                 .create()
 
         /**
@@ -553,43 +548,33 @@ class OrderedItemViewBinder(
             Drawables.shape(Drawables.Shape.RECT)
                 .gradient(
                     colors = intArrayOf(0x66000000, 0x00000000),
-                    useLevel = false
+                    colorIsResId = false
                 )
+                .useLevel(false)
                 .create()
     }
 
     private inner class PlayNextCallback(
         val audio: AudioOrderItem
     ) : DorbetiaDialog.SingleButtonCallback {
-        override fun onClick(
-            dialog: DorbetiaDialog,
-            suppress: Boolean,
-            tag: Any?
-        ): Boolean {
+        override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
             onPlayNextAudio(audio)
-            return true
         }
     }
 
     private inner class OrderedRemoveCallback(
         private val data: AudioOrderItem,
     ) : DorbetiaDialog.SingleButtonCallback {
-        override fun onClick(dialog: DorbetiaDialog, suppress: Boolean, tag: Any?): Boolean {
+        override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
             onRemoveAudio(data)
-            return true
         }
     }
 
     private inner class SelfRemoveCallback(
         private val data: AudioOrderItem,
     ) : DorbetiaDialog.SingleButtonCallback {
-        override fun onClick(
-            dialog: DorbetiaDialog,
-            suppress: Boolean,
-            tag: Any?
-        ): Boolean {
+        override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
             onRemoveAudio(data)
-            return true
         }
     }
 }

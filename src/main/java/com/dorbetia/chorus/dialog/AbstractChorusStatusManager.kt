@@ -94,7 +94,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         mediaSideInfoJob?.cancel()
         mediaSideInfoJob = AppScope.launch {
             LiveRoomRtcManager.mediaSideInfoEvent.collect { sideInfo ->
-                onSEIInfoChange(sideInfo.data, sideInfo.uid)
+                onSEIInfoChange(sideInfo.data.decodeToString(), sideInfo.uid)
             }
         }
 
@@ -233,7 +233,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
                 lrcUrl,
                 object : ZpDownloader.Listener {
                     override fun onSuccess(url: String, resource: File, remote: Boolean) {
-                        listener.onSuccess(url, resource)
+                        listener.onSuccess(url, resource, remote)
                     }
 
                     override fun onError(url: String, e: Exception?, result: ZpDownloader.ErrorResult) {
@@ -259,7 +259,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         callback: PlayMusicCallback
     ) {
         // 更新合唱状态为播放中
-        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isPlaying = true)
+        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isMusicPlaying = true)
         // isPlaying is set to true before it is known whether the file exists. A download failure
         // reports through onLoadError without resetting it.
         val file = checkMusicResource(info.musicUrl)
@@ -338,7 +338,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         // While paused, capture volume drops to defaultVoiceVolume. Resuming restores the singer's
         // stored voiceVolume.
         setChorusVoiceVolume(if (pause) defaultVoiceVolume else _chorusStatusFlow.value.musicInfo.voiceVolume)
-        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isPlaying = !pause)
+        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isMusicPlaying = !pause)
         if (pause) {
             anchorAudioPlayer?.pause()
             mediaPlayer?.pause()
@@ -372,8 +372,8 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         }
         // Listeners are cleared after release so that late callbacks no longer reach this manager.
         anchorAudioPlayer?.release()
-        anchorAudioPlayer?.setOnPlayStateListener(null)
-        anchorAudioPlayer?.setOnProgressListener(null)
+        anchorAudioPlayer?.onPlayStateListener = null
+        anchorAudioPlayer?.onProgressListener = null
         anchorAudioPlayer = null
 
         mediaPlayer?.stop()
@@ -435,93 +435,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
                 } else {
                     // 需要使用String 绝对路径
                     val filePath = byteBuffer.absolutePath
-                    playMusic(filePath, isAux, 0L, processInterval, object : MusicPlayCallBack() {
-
-                        override fun onLoadSuccess(costTime: Int) {
-                            super.onLoadSuccess(costTime)
-                            // Same stale-song guard as above. Load success and progress for a
-                            // replaced orderId are ignored. Errors and completion are still
-                            // forwarded.
-                            if (info.orderId != _chorusStatusFlow.value.musicInfo.orderId) {
-                                debugLog("startPlayMusic success ${_chorusStatusFlow.value.musicInfo.orderId}已经不是这首歌曲 ，不执行任何操作 orderId=${info.orderId}, info=$info")
-                                if (reportPlayStatus) {
-                                    reportLog("startPlayMusic: onLoadSuccess $costTime 已经不是这首歌曲 ，不执行任何操作")
-                                }
-                                return
-                            }
-
-                            debugLog("startPlayMusic: onLoadSuccess")
-                            if (reportPlayStatus) {
-                                reportLog("startPlayMusic: onLoadSuccess")
-                            }
-                            _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isPlaying = true)
-
-                            // Only the singer broadcasts position by SEI. Other listeners update
-                            // _progressFlow from their local player instead.
-                            if (info.singerUid == accountId) {
-                                // 当前主播是歌手
-                                sendMediaSideInfo(ChorusSEIData(info.orderId, 0L, true, false, 0L))
-                            }
-                        }
-
-                        override fun onLoadError(message: String) {
-                            super.onLoadError(message)
-                            debugLog("startPlayMusic: onLoadError")
-                            if (reportPlayStatus) {
-                                reportLog("startPlayMusic: onLoadError $message")
-                            }
-                            playMusicCallback.onLoadError(message)
-                        }
-
-                        override fun onPlaying(playProgress: PlayProgress) {
-                            super.onPlaying(playProgress)
-                            if (info.orderId != _chorusStatusFlow.value.musicInfo.orderId) {
-                                debugLog("startPlayMusic: onPlaying | message=${playProgress.orderId}已经不是这首歌曲 ，不执行任何操作 orderId=${info.orderId}")
-                                if (reportPlayStatus) {
-                                    reportLog("startPlayMusic: onPlaying message=${playProgress.orderId}已经不是这首歌曲 ，不执行任何操作 orderId=${info.orderId}")
-                                }
-                                return
-                            }
-                            if (info.singerUid == accountId) {
-                                // 当前主播是歌手，通过SEI同步进度
-                                sendMediaSideInfo(
-                                    ChorusSEIData(
-                                        info.orderId,
-                                        playProgress.currentProgress,
-                                        true,
-                                        false,
-                                        0L
-                                    )
-                                )
-                            } else {
-                                // 普通观众
-                                debugLog(" onPlaying | orderId=${playProgress.orderId} playTime=${playProgress.currentProgress}")
-                                _progressFlow.value =
-                                    _progressFlow.value.copy(playTime = playProgress.currentProgress)
-                            }
-                        }
-
-                        override fun onPlayComplete() {
-                            super.onPlayComplete()
-                            debugLog("startPlayMusic: onPlayComplete orderId=${info.orderId} info=${info}")
-                            if (reportPlayStatus) {
-                                reportLog("startPlayMusic: onPlayComplete")
-                            }
-                            // 更新合唱状态
-                            _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isPlaying = false)
-                            playMusicCallback.onPlayComplete(info)
-
-                        }
-
-                        override fun onError(message: String) {
-                            super.onError(message)
-                            debugLog("startPlayMusic: onError $message")
-                            if (reportPlayStatus) {
-                                reportLog("startPlayMusic: onError $message")
-                            }
-                            playMusicCallback.onPlayError(message)
-                        }
-                    })
+                    playMusic(filePath, isAux, 0L, processInterval, PlayMusicCallbackWrapper(this@AbstractChorusStatusManager, info, reportPlayStatus, playMusicCallback))
                 }
             } else {
                 debugLog("startPlayMusic: loadFileToByteBuffer failed")
@@ -535,7 +449,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     }
 
     protected fun resetMusicStatus() {
-        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isPlaying = false)
+        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(isMusicPlaying = false)
         _progressFlow.value = ChorusSEIData(0, 0L, true, false, 0L)
     }
 
@@ -829,7 +743,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     val NTP: Long
         get() {
             // Each access queries the RTC manager again and logs the value.
-            return LiveRoomRtcManager.getNTP().also { debugLog("getNTP $it") }
+            return LiveRoomRtcManager.NTP.also { debugLog("getNTP $it") }
         }
 
     fun debugLog(msg: String) {
@@ -892,24 +806,8 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
             // loaded.
             prepareMediaPlayer(this)
             setProgressInterval(processInterval)
-            setOnProgressListener(object : IRtcMediaPlayer.OnProgressListener {
-                // The media player reports whole seconds, converted here to milliseconds. Example:
-                // 3 becomes 3000. The mix player's value is passed on unchanged.
-                override fun onProgress(playSeconds: Long) {
-                    callBack.onPlaying(
-                        PlayProgress(currentProgress = playSeconds.seconds.inWholeMilliseconds)
-                    )
-                }
-            })
-            setOnPlayStateListener(object : IRtcMediaPlayer.OnPlayStateListener() {
-                override fun onPlayCompleted() {
-                    callBack.onPlayComplete()
-                }
-
-                override fun onPlayError() {
-                    callBack.onError("onPlayError ${id}")
-                }
-            })
+            onProgressListener = MediaProgressListener(callBack)
+            onPlayStateListener = MediaPlayStateListener(callBack, this)
             load(filePath, startPosition, true, true)
         }
     }
@@ -926,20 +824,8 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         anchorAudioPlayer = LiveRoomRtcManager.rtcMusicMixPlayer
         anchorAudioPlayer?.apply {
             setProgressInterval(processInterval)
-            setOnProgressListener(object : IRtcMusicMixPlayer.OnProgressListener {
-                override fun onProgress(playSeconds: Long) {
-                    callBack.onPlaying(PlayProgress(currentProgress = playSeconds))
-                }
-            })
-            setOnPlayStateListener(object : IRtcMusicMixPlayer.OnPlayStateListener() {
-                override fun onPlayCompleted() {
-                    callBack.onPlayComplete()
-                }
-
-                override fun onPlayError() {
-                    callBack.onError("onPlayError ${getId()}")
-                }
-            })
+            onProgressListener = AnchorAudioProgressListener(callBack)
+            onPlayStateListener = AnchorAudioPlayStateListener(callBack, this)
             start(filePath, startPosition)
         }
     }

@@ -22,7 +22,7 @@ class AnchorAudioPlayStateListener(
             // Start is reported at FIRST_FRAME, not START, with duration and track count read from
             // the player at that moment.
             IRtcMusicMixPlayer.State.FIRST_FRAME -> {
-                callback.onMusicPlayStart(player.duration, player.trackCount)
+                callback.onMusicPlayStart(player.getDuration(), player.getTrackCount())
             }
             IRtcMusicMixPlayer.State.RESUME -> {
                 callback.onMusicPlayResume()

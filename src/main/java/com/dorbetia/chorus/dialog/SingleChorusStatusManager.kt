@@ -190,7 +190,7 @@ object SingleChorusStatusManager : AbstractChorusStatusManager() {
                     override fun onMusicPlayStart(duration: Long, audioStreamCount: Int) {
                         _chorusStatusFlow.value = _chorusStatusFlow.value.copy(
                             isMusicPlaying = true,
-                            duration = duration,
+                            playerDuration = duration,
                         )
 
                         // 根据歌曲信息切换原唱状态
@@ -224,7 +224,7 @@ object SingleChorusStatusManager : AbstractChorusStatusManager() {
                         _progressFlow.value = newSEI
                         // Debug-only shortcut: once progress reaches 8000, the song is ended
                         // early.
-                        if (DevConstants.DEBUG && isKtvSKIPEnabled() && progress >= 8000) {
+                        if (DevConstants.DEBUG && isKtvSKIPEnabled && progress >= 8000) {
                             debugLog("onProgress: KTV跳过模式，直接结束当前歌曲播放")
                             onMusicPlayEnd()
                         }

@@ -162,7 +162,7 @@ class ChooseMusicFragment : BaseChorusFragment() {
             if (items.isEmpty()) {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoContentState(
-                        tipsTextColor = R.color.T_300.colorGlobal
+                        textColor = R.color.T_300.colorGlobal
                     )
                 )
             }
@@ -181,8 +181,8 @@ class ChooseMusicFragment : BaseChorusFragment() {
             } else {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoNetworkState(
-                        tipsTextColor = R.color.T_300.colorGlobal,
-                        buttonText = getString(com.dorbetia.resource.R.string.live2_load_failed_click_retry)
+                        textColor = R.color.T_300.colorGlobal,
+                        button = getString(com.dorbetia.resource.R.string.live2_load_failed_click_retry)
                     )
                 )
             }
@@ -248,8 +248,8 @@ class ChooseMusicFragment : BaseChorusFragment() {
             postDelay({
                 binding.contentState.setState(
                     CommonStateLayout.State.NoContentState(
-                        tips = tips,
-                        tipsTextColor = R.color.T_300.colorGlobal,
+                        text = tips,
+                        textColor = R.color.T_300.colorGlobal,
                     )
                 )
             }, 0L)

@@ -102,7 +102,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
             }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.setAdapter(LoadMoreAdapterWrapper(adapter))
+        binding.recyclerView.adapter = LoadMoreAdapterWrapper(adapter)
         viewModel.loadHotWords()
     }
 
@@ -111,7 +111,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
         binding.llContainer.setOnClickListener {
             KeyboardUtils.hideSoftInput(this)
         }
-        binding.searchBar.setOnSearchListener(object : SearchToolbar.OnSearchListener {
+        binding.searchBar.onSearchListener = object : SearchToolbar.OnSearchListener {
             override fun onSearch(keyword: String, hintWordUsed: Boolean) {
                 // Searches made with the hint word are tagged as recommendations, and typed ones
                 // as manual input.
@@ -124,9 +124,9 @@ class ChorusSearchActivity : RTLSupportActivity() {
                 binding.layoutState.toGone()
                 binding.viewSearchTip.root.toVisible()
             }
-        })
+        }
         binding.layoutState.setOnButtonClick {
-            search(binding.searchBar.inputText, "手动输入")
+            search(binding.searchBar.getInputText(), "手动输入")
         }
     }
 
@@ -146,7 +146,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
             if (it.isUpdate) {
                 if (it.list.isEmpty()) {
                     binding.layoutState.setState(
-                        CommonStateLayout.State.NoContentState(contentText = getString(R.string.live2_music_search_empty))
+                        CommonStateLayout.State.NoContentState(text = getString(R.string.live2_music_search_empty))
                     )
                 } else {
                     binding.layoutState.setState(CommonStateLayout.State.ContentState)
@@ -231,7 +231,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
     private fun updateView(data: ChorusSearchViewModel.Data?, isRefresh: Boolean) {
         // Empty input always shows history and hot words instead of results, even when data is
         // present.
-        if (binding.searchBar.inputText.isEmpty()) {
+        if (binding.searchBar.getInputText().isEmpty()) {
             binding.viewSearchTip.root.toVisible()
             binding.layoutState.toGone()
             return
@@ -242,7 +242,7 @@ class ChorusSearchActivity : RTLSupportActivity() {
         binding.layoutState.toVisible()
         if (data.list.isEmpty()) {
             binding.layoutState.setState(
-                CommonStateLayout.State.NoContentState(contentText = getString(R.string.live2_music_search_empty))
+                CommonStateLayout.State.NoContentState(text = getString(R.string.live2_music_search_empty))
             )
         } else {
             binding.layoutState.setState(CommonStateLayout.State.ContentState)
@@ -313,8 +313,8 @@ class ChorusSearchActivity : RTLSupportActivity() {
             postDelay({
                 binding.layoutState.setState(
                     CommonStateLayout.State.NoContentState(
-                        contentText = content,
-                        contentColor = getColorGlobal(LibraryR.color.T_300)
+                        text = content,
+                        textColor = getColorGlobal(LibraryR.color.T_300)
                     )
                 )
             }, 0L)

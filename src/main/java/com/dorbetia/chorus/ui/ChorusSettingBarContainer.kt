@@ -88,7 +88,7 @@ class ChorusSettingBarContainer(
                         )
                         ivCover.loadImage(
                             musicInfo.coverUrl,
-                            sizeRequest = SizeRequest.WIDTH_50_DP
+                            request = SizeRequest.WIDTH_50_DP
                         )
                         ivSinger.loadImageCircle(
                             url = musicInfo.getOwnerAvatar(
@@ -166,14 +166,14 @@ class ChorusSettingBarContainer(
                 negativeText = getStringGlobal(com.dorbetia.resource.R.string.live2_cancel_short),
                 onPositive = object: DorbetiaDialog.SingleButtonCallback{
                     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
-                        orderedViewModel.playNext(id ?: 0, LiveRoomManager.getRoom()?.id?: 0)
+                        orderedViewModel.playNext(id ?: 0, LiveRoomManager.room?.id?: 0)
                     }
                 },
                 onDismiss = {
                     chorusMainDialog.viewModel.removeDialog(it)
                 },
-                style = 0,
-                orientation = 1
+                positiveStyle = 0,
+                buttonOrientation = 1
             ).show()
             // The main dialog's view model holds this dialog until onDismiss removes it.
             chorusMainDialog.viewModel.cacheDialog(dialog)

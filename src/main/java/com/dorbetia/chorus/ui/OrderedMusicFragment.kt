@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorbetia.adapter.ZpRefreshLayout
+import com.dorbetia.smartrefresh.layout.api.RefreshFooter
+import com.dorbetia.smartrefresh.layout.api.RefreshHeader
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.dp
 import com.dorbetia.base.ext.setBottomPadding
@@ -168,11 +170,12 @@ class OrderedMusicFragment : BaseChorusFragment() {
                                 // came before the first playable one.
                                 if (startIndex != 0) {
                                     val moveListener = object : ZpRefreshLayout.MoveListener {
-                                        override fun onMove(percent: Float) {
+                                        override fun onFooterMoving(footer: RefreshFooter?, isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, maxDragHeight: Int) = Unit
+                                        override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                                             if (percent < BaseRefreshHeader.MAX_PERCENT) {
                                                 binding.recyclerView.layoutManager?.let { layoutManager ->
                                                     val totalTopMargin =
-                                                        BaseRefreshHeader.MAX_PERCENT * binding.refreshLayout.headerHeight
+                                                        BaseRefreshHeader.MAX_PERCENT * headerHeight
                                                     // While the header is below its resting percent, the
                                                     // offset runs from the full totalTopMargin at
                                                     // percent 0 down to (1 - MAX_PERCENT) of it, so the
@@ -187,7 +190,7 @@ class OrderedMusicFragment : BaseChorusFragment() {
                                             } else {
                                                 binding.recyclerView.layoutManager?.let { layoutManager ->
                                                     val totalTopMargin =
-                                                        BaseRefreshHeader.MAX_PERCENT * binding.refreshLayout.headerHeight
+                                                        BaseRefreshHeader.MAX_PERCENT * headerHeight
                                                     // Past the resting percent the offset starts again
                                                     // from 0 and grows with the overshoot, e.g. an
                                                     // overshoot of 0.1 gives a tenth of totalTopMargin.
@@ -235,7 +238,7 @@ class OrderedMusicFragment : BaseChorusFragment() {
                     CommonStateLayout.State.NoContentState(
                         false,
                         getString(R.string.live2_ordered_list_empty),
-                        null,
+                        "",
                         textColor = getColorGlobal(com.dorbetia.base.library.R.color.T_300)
                     )
                 )
@@ -254,8 +257,7 @@ class OrderedMusicFragment : BaseChorusFragment() {
                 binding.contentState.setState(
                     CommonStateLayout.State.NoNetworkState(
                         false,
-                        null,
-                        getString(R.string.live2_load_failed_click_retry),
+                        button = getString(R.string.live2_load_failed_click_retry),
                         textColor = getColorGlobal(com.dorbetia.base.library.R.color.T_300)
                     )
                 )

@@ -11,7 +11,7 @@ import com.dorbetia.smartrefresh.layout.api.RefreshHeader
  * detaches itself.
  */
 class OrderedMusicMoveListener(private val fragment: OrderedMusicFragment, private val newList: List<OrderedItem>) : ZpRefreshLayout.MoveListener {
-    override fun onFooterMoving(footer: RefreshFooter, isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, maxDragHeight: Int)  = Unit
+    override fun onFooterMoving(footer: RefreshFooter?, isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, maxDragHeight: Int)  = Unit
     override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
         // With no view there is nothing to update, and the listener stays attached for a later
         // move.

@@ -36,10 +36,10 @@ class SearchTipViewContainer(
 
         binding.titleHotWords.tvTitle.text = getStringGlobal(R.string.live_search_hot_words)
 
-        binding.tagsHistory.dividerDrawable =
-            Drawables.shape(Drawables.Shape.RECT).size(8, 8).solid(transparent).create()
-        binding.tagsHotWords.dividerDrawable =
-            Drawables.shape(Drawables.Shape.RECT).size(8, 8).solid(transparent).create()
+        binding.tagsHistory.setDividerDrawable(
+            Drawables.shape(Drawables.Shape.RECT).size(8, 8).solid(transparent).create())
+        binding.tagsHotWords.setDividerDrawable(
+            Drawables.shape(Drawables.Shape.RECT).size(8, 8).solid(transparent).create())
         // Runs last, so titles and dividers are set before the first emission is shown.
         observe()
     }

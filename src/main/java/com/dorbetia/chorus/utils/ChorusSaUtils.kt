@@ -58,7 +58,7 @@ object ChorusSaUtils {
     fun trackKaraokeFunctionActivationBtnClick(roomId: Int, result: String) {
         // The room status is read when this is called, so it shows whatever state the room is in
         // at that moment.
-        val status = RoomStatusAny.of(roomId).statusString
+        val status = RoomStatusAny.of(roomId).getStatusString()
         SaUtils.track(
             SaPage.karaokeFunctionActivationBtnClick,
             mapOf(
@@ -72,7 +72,7 @@ object ChorusSaUtils {
         SaUtils.track(
             SaPage.karaokeFunctionOffBtnClick,
             mapOf(
-                "status_string" to RoomStatusAny.of(roomId).statusString,
+                "status_string" to RoomStatusAny.of(roomId).getStatusString(),
                 "result" to result,
             )
         )
@@ -82,7 +82,7 @@ object ChorusSaUtils {
      * 唱歌功能界面状态入口展现
      */
     fun trackKaraokeEntranceShow(roomId: Int) {
-        val status = RoomStatusAny.of(roomId).statusString
+        val status = RoomStatusAny.of(roomId).getStatusString()
         SaUtils.track(
             SaPage.karaokeEntranceShow,
             mapOf(
@@ -114,7 +114,7 @@ object ChorusSaUtils {
      * 唱歌功能入口点击
      */
     fun trackKaraokeEntranceClick(roomId: Int) {
-        val status = RoomStatusAny.of(roomId).statusString
+        val status = RoomStatusAny.of(roomId).getStatusString()
         SaUtils.track(
             SaPage.karaokeEntranceClick,
             mapOf(
@@ -136,7 +136,7 @@ object ChorusSaUtils {
     ) {
         // Uses the current room, or 0 when there is none.
         val roomId = LiveRoomManager.room?.id ?: 0
-        val status = RoomStatusAny.of(roomId).statusString
+        val status = RoomStatusAny.of(roomId).getStatusString()
         // btn_status carries the caller's statusString, while status_string is the room status
         // looked up here.
         SaUtils.track(

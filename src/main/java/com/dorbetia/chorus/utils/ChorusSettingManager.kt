@@ -68,29 +68,13 @@ object ChorusSettingManager {
         )
         ChorusSaUtils.trackOriginalSetClick(enable)
         AppScope.launch {
-            val result = safeApiCall {
-                api.audioOpenVocal(
-                    enable = enable,
-                    roomId = roomId,
-                    type = type,
-                ).toZpResult()
-            }
-            result.onError {
-                Toasty.showShort(it.toastOrMessage)
-            }
+            com.dorbetia.chorus.utils.setEnableVocalTrack(enable)
         }
     }
 
     fun setVocalVolume(value: Int) {
         AppScope.launch {
-            safeApiCall {
-                api.audioSetVocalVolume(
-                    vocalVolume = value,
-                    diffVocalVolume=value-(vocalVolumeLiveData.value ?: 80),
-                    roomId = roomId,
-                    type = type
-                ).toZpResult()
-            }
+            com.dorbetia.chorus.utils.setVocalVolume(value)
         }
     }
 
@@ -101,11 +85,11 @@ object ChorusSettingManager {
         AppScope.launch {
             val result = safeApiCall {
                 api.audioSetVolume(
-                    bgmVolume = value,
-                    enableRemoteVocal = enableVocalTrackLiveData.value ?: false,
-                    chorusVolume = getCacheChorusVolume(),
+                    accompanimentVolume = value,
+                    enableVocalTrack = enableVocalTrackLiveData.value ?: false,
+                    chorusVolume = cacheChorusVolume,
                     roomId = roomId,
-                    type = type,
+                    audioModeType = type,
                     vocalVolume = vocalVolumeLiveData.value ?: 80
                 ).toZpResult()
             }
@@ -127,11 +111,11 @@ object ChorusSettingManager {
                 // The call needs every volume, so the cached values are sent again, with 80 for
                 // any not yet loaded.
                 api.audioSetVolume(
-                    bgmVolume = accompanimentVolumeLiveData.value ?: 80,
-                    enableRemoteVocal = enableVocalTrackLiveData.value ?: false,
+                    accompanimentVolume = accompanimentVolumeLiveData.value ?: 80,
+                    enableVocalTrack = enableVocalTrackLiveData.value ?: false,
                     chorusVolume = value,
                     roomId = roomId,
-                    type = type,
+                    audioModeType = type,
                     vocalVolume = vocalVolumeLiveData.value ?: 80
                 ).toZpResult()
             }
@@ -148,7 +132,7 @@ object ChorusSettingManager {
      * Null in ORDER mode so only bgmVolume is set there. In KTV it falls back to 30 when no chorus
      * volume has been loaded.
      */
-    private fun getCacheChorusVolume(): Int? = if (type == AudioOrderTypEnum.KTV) {
+    internal val cacheChorusVolume: Int? get() = if (type == AudioOrderTypEnum.KTV) {
         chorusVolumeLiveData.value ?: 30
     } else {
         null

@@ -9,4 +9,4 @@ import com.dorbetia.network.api.AudioOrderListRspMsg
  */
 internal suspend fun
         ChorusOrderedListViewModel.loadMoreOrderedListResult(roomId: Int): ZpResult<AudioOrderListRspMsg> =
-        audioApi.audioOrderList(queryToken = orderedMusicListQueryToken, roomId = roomId, pageSize = pageSize).toZpResult()
+        audioApi.audioOrderList(queryToken = orderedMusicListQueryToken, roomId = roomId, unfinishedLimit = pageSize).toZpResult()

@@ -10,4 +10,4 @@ import com.dorbetia.network.api.AudioOrderListRspMsg
 internal suspend fun ChorusOrderedListViewModel.refreshOrderedListResult(
     roomId: Int
 ): ZpResult<AudioOrderListRspMsg> =
-    audioApi.audioOrderList(orderId = firstLoadHistorySize, queryToken = null, roomId = roomId, pageSize = pageSize).toZpResult()
+    audioApi.audioOrderList(finishedLimit = firstLoadHistorySize, queryToken = null, roomId = roomId, unfinishedLimit = pageSize).toZpResult()

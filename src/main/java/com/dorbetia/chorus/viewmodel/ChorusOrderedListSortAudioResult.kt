@@ -12,4 +12,4 @@ internal suspend fun ChorusOrderedListViewModel.sortAudioResult(
     finalTargetId: Int,
     from: OrderedItem
 ): ZpResult<ZpEmpty> =
-    audioApi.audioModifyOrderSort(orderId = finalTargetId, nextOrderId = from.data.id).toZpResult()
+    audioApi.audioModifyOrderSort(belowId = finalTargetId, id = from.data.id).toZpResult()

@@ -40,7 +40,7 @@ internal class ChorusOrderedListStatusCollector(val model: ChorusOrderedListView
             val newPlaying = value.isMusicPlaying && AudioOrderStatusUtils.isInUsingNow(newOrderStatusValue)
             val newItem = item.copy(
                 data = item.data.copy(orderStatusValue = newOrderStatusValue),
-                isPlaying = newPlaying
+                isLocalPlaying = newPlaying
             )
             if (!changed) {
                 changed = item != newItem

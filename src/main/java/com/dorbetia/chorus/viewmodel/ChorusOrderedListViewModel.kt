@@ -183,12 +183,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
                 else -> list[targetIndex - 1].data.id
             }
             sortListLiveData.loadingLiveData.postValue(true)
-            safeApiCall {
-                audioApi.sawaAudioOrderSort(
-                    prevId = prevId,
-                    id = from.data.id
-                )
-            }.onSuccess {
+            safeApiCall { sortAudioResult(prevId, from) }.onSuccess {
                 sortListLiveData.postValue(ZpEmpty())
                 // The list is read again after the call and items are matched by id, because the
                 // list may have changed while the request was running.
@@ -236,7 +231,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
         roomId: Int,
     ) {
         viewModelScope.launchMain {
-            safeApiCall { audioApi.removeOrder(roomId, target.id) }
+            safeApiCall { removeAudioResult(target, roomId) }
                 .onSuccess {
                     Toasty.showShort(getString2(R.string.live2_remove_ordered_song_success, "{歌曲名称}" to (target.audio?.name ?: "")))
                     // The item is removed locally by id only when a list is already loaded.
@@ -260,7 +255,7 @@ class ChorusOrderedListViewModel: ZpViewModel() {
         roomId: Int
     ) {
         viewModelScope.launchIO {
-            safeApiCall { audioApi.playNext(roomId, currentOrderId) }
+            safeApiCall { playNextResult(currentOrderId, roomId) }
                 .onSuccess {
                     ChorusMainDialog.orderListChangedLiveData.postValue(ZpEmpty())
                 }

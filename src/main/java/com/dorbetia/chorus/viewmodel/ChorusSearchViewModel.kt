@@ -30,7 +30,7 @@ class ChorusSearchViewModel : ZpViewModel() {
     private val searchDao: SearchHistory by lazy { SearchHistory("film_search") }
 
     val searchHistoryLiveData: LiveData<List<String>> by lazy {
-        searchDao.getFlow().asLiveData()
+        searchDao.flow.asLiveData()
     }
     val musicLiveData by lazy { ZpLiveData<Data>() }
     val searchKeyWordLiveData by lazy { ZpLiveData<String>() }

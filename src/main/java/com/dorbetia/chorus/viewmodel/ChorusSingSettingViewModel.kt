@@ -71,10 +71,10 @@ class ChorusSingSettingViewModel : ZpViewModel() {
             val orderSingingPeyTypeEnum =
                 orderSettingItem.payType ?: AudioOrderSettingPeyTypeEnum.FREE
             api.audioSetAudienceOrder(
-                orderEnabled = enable,
-                singEnabled = enableOrderSinging,
-                orderPeyTypeEnum = type,
-                singPeyTypeEnum = orderSingingPeyTypeEnum,
+                allowAudienceOrder = enable,
+                allowAudienceSing = enableOrderSinging,
+                audienceOrderType = type,
+                audienceSingType = orderSingingPeyTypeEnum,
             ).onSuccess {
                 settingListLiveData.postValue(it.settingList)
             }.onServerException {
@@ -102,10 +102,10 @@ class ChorusSingSettingViewModel : ZpViewModel() {
             val orderSongPeyTypeEnum =
                 orderSettingItem.payType ?: AudioOrderSettingPeyTypeEnum.FREE
             api.audioSetAudienceOrder(
-                orderEnabled = enableOrderSongSetting,
-                singEnabled = enable,
-                orderPeyTypeEnum = orderSongPeyTypeEnum,
-                singPeyTypeEnum = type,
+                allowAudienceOrder = enableOrderSongSetting,
+                allowAudienceSing = enable,
+                audienceOrderType = orderSongPeyTypeEnum,
+                audienceSingType = type,
             ).onSuccess {
                 settingListLiveData.postValue(it.settingList)
             }.onServerException {
@@ -131,10 +131,10 @@ class ChorusSingSettingViewModel : ZpViewModel() {
             val chorusSingingPeyTypeEnum =
                 orderSettingItem.payType ?: AudioOrderSettingPeyTypeEnum.FREE
             api.audioSetChorus(
-                orderEnabled = enable,
-                singEnabled = enableChorusSinging,
-                orderPeyTypeEnum = type,
-                singPeyTypeEnum = chorusSingingPeyTypeEnum,
+                allowAudienceOrder = enable,
+                allowAudienceSing = enableChorusSinging,
+                audienceOrderType = type,
+                audienceSingType = chorusSingingPeyTypeEnum,
             ).onSuccess {
                 settingListLiveData.postValue(it.settingList)
             }.onServerException {
@@ -160,10 +160,10 @@ class ChorusSingSettingViewModel : ZpViewModel() {
             val orderSongPeyTypeEnum =
                 orderSettingItem.payType ?: AudioOrderSettingPeyTypeEnum.FREE
             api.audioSetChorus(
-                orderEnabled = enableChorusSong,
-                singEnabled = enable,
-                orderPeyTypeEnum = orderSongPeyTypeEnum,
-                singPeyTypeEnum = type,
+                allowAudienceOrder = enableChorusSong,
+                allowAudienceSing = enable,
+                audienceOrderType = orderSongPeyTypeEnum,
+                audienceSingType = type,
             ).onSuccess {
                 settingListLiveData.postValue(it.settingList)
             }.onServerException {
@@ -185,7 +185,7 @@ class ChorusSingSettingViewModel : ZpViewModel() {
                 // in the list.
                 list.removeAll { it.type == AudioOrderSettingTypeEnum.KTV_SING_RECEIVE_GIFT }
                 list.add(AudioOrderSettingItem(
-                    type = AudioOrderSettingTypeEnum.KTV_SING_RECEIVE_GIFT.value,
+                    typeValue = AudioOrderSettingTypeEnum.KTV_SING_RECEIVE_GIFT.value,
                     isOpen = enable
                 ))
                 settingListLiveData.postValue(list)

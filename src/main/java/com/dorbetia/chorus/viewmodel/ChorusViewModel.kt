@@ -55,10 +55,8 @@ class ChorusViewModel : ZpViewModel() {
     fun refreshMusicList(roomId : Int) {
         viewModelScope.launchIO{
             safeApiCall {
-                api<AudioApi> {
-                    // Room ids of zero or below are sent as "0".
-                    this.getMusicList(if (roomId> 0) "$roomId" else "0", 1)
-                }
+                // Room ids of zero or below are sent as 0.
+                refreshMusicListResult(if (roomId > 0) roomId else 0)
             }.onSuccess {
                 musicListQueryToken = it.queryToken
                 // A queryToken of "end" means there is no further page, so hasMore is false.
@@ -72,10 +70,7 @@ class ChorusViewModel : ZpViewModel() {
     fun loadMoreMusicList(roomId : Int) {
         viewModelScope.launchIO {
             safeApiCall {
-                api<AudioApi> {
-                    // A token that is still null is sent as an empty string.
-                    this.getMoreMusicList(musicListQueryToken ?: "", if (roomId> 0) "$roomId" else "0", 1)
-                }
+                loadMoreMusicListResult(if (roomId > 0) roomId else 0)
             }.onSuccess {
                 musicListQueryToken = it.queryToken
                 // Appends to whatever value is currently held; e.g. 20 loaded items plus 20 new
@@ -133,19 +128,11 @@ class ChorusViewModel : ZpViewModel() {
         viewModelScope.launchMain {
             orderSongLiveData.loadingLiveData.postValue(true)
             safeApiCall {
-                api<AudioApi> {
-                    this.orderSong(roomId = if (roomId> 0) roomId else 0,
-                        audioId = audio.id,
-                        startSinging = if (!quickOpen) 0 else  1,
-                        lyricToken = audio.lyricToken,
-                        singAccountId = singAccountId,
-                        begin = if (!quickOpen) null else 0
-                    )
-                }
+                orderSongResult(audio, quickOpen, if (roomId > 0) roomId else 0, singAccountId)
             }.onSuccess {
                 orderSongLiveData.postValue(audio.id)
                 syncUpdateMusicItem {
-                    if (it.audio.id == audio.id) it.copy(audio = it.audio.copy(ordered = true), selected = false) else it
+                    if (it.audio.id == audio.id) it.copy(audio = it.audio.copy(isOrdered = true), isDownloading = false) else it
                 }
                 // Resources are fetched only when the current user is the singer; ordering for
                 // someone else does not download.
@@ -167,7 +154,7 @@ class ChorusViewModel : ZpViewModel() {
                             // A duplicate order is treated like a success locally: the item is
                             // marked ordered and unselected, so the list matches the server.
                             syncUpdateMusicItem {
-                                if (it.audio.id == audio.id) it.copy(audio = it.audio.copy(ordered = true), selected = false) else it
+                                if (it.audio.id == audio.id) it.copy(audio = it.audio.copy(isOrdered = true), isDownloading = false) else it
                             }
                         }
                         ERROR_LIVE_AUDIO_6121, ERROR_LIVE_AUDIO_6109 -> {
@@ -212,10 +199,7 @@ class ChorusViewModel : ZpViewModel() {
         launchUI(orderSongToolLiveData.errorLiveData) {
             orderSongToolLiveData.loadingLiveData.postValue(true)
             safeApiCall {
-                api<AudioApi> {
-                    // "1" turns the tool on and "2" turns it off.
-                    this.orderSongTool(if (enable) "1" else "2")
-                }
+                enableOrderSongToolResult(enable)
             }.onSuccess {
                 orderSongToolLiveData.postValue(enable)
                 // Tracking reports room id 0 when no room is set.
@@ -319,12 +303,8 @@ class ChorusViewModel : ZpViewModel() {
 
     fun observeDownloadStatus() {
         viewModelScope.launchMain {
-            chorusStatusManager?.downloadMusicFlow?.collect { status ->
-                // 下载状态变化时刷新对应歌曲
-                syncUpdateMusicItem {
-                    if (it.audio.id == status.id) it.copy(selected = false) else it
-                }
-            }
+            // 下载状态变化时刷新对应歌曲
+            chorusStatusManager?.downloadMusicFlow?.collect(ObserveDownloadStatusCollector(this@ChorusViewModel))
         }
     }
 }

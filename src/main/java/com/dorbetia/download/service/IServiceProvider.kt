@@ -4,5 +4,5 @@ package com.dorbetia.download.service
  * Supplies the IDownloadService; the implementation decides whether each read creates a new one.
  */
 interface IServiceProvider {
-    val service: IDownloadService
+    fun getService(): IDownloadService
 }

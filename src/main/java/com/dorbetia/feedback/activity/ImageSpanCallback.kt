@@ -14,7 +14,7 @@ class ImageSpanCallback(
      * Logs through a lazy message, so the text is built only if the logger asks for it.
      */
     override fun onResourceReady(resource: Bitmap, url: String) {
-        LogManager.d(activity.TAG, ResourceReadyLogMessage(vh, url))
+        LogManager.d(activity.javaClass.simpleName, ResourceReadyLogMessage(vh, url))
         // Rebind the item so its content picks up the loaded image
         binding.contentTv.post {
             activity.adapter.notifyItemChanged(vh.bindingAdapterPosition)

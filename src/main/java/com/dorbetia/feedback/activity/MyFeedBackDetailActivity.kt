@@ -217,10 +217,10 @@ class MyFeedBackDetailActivity : RTLSupportActivity() {
                 if (img.endsWith(".mp4", true)) {
                     // Video: show a frame of it as the thumbnail
                     val url = "$img?vframe/jpg/offset/1"
-                    binding.photo.loadImage(url, listOf(CenterCrop(), RoundedCorners(4.dp)), R.drawable.load_img_placeholder)
+                    com.dorbetia.live.base.utils.ImageUtils.loadImage(binding.photo, url, listOf(CenterCrop(), RoundedCorners(4.dp)), R.drawable.load_img_placeholder)
                 } else {
                     // Images use the 100-wide version, since thumbnails are small.
-                    binding.photo.loadImage(QiniuUtils.getVersionUrl(img, QiniuUtils.WIDTH_100), listOf(CenterCrop(), RoundedCorners(4.dp)),
+                    com.dorbetia.live.base.utils.ImageUtils.loadImage(binding.photo, QiniuUtils.getVersionUrl(img, QiniuUtils.WIDTH_100), listOf(CenterCrop(), RoundedCorners(4.dp)),
                             R.drawable
                                     .load_img_placeholder)
                 }

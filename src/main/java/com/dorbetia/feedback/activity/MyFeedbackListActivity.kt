@@ -83,7 +83,7 @@ class MyFeedbackListActivity : RTLSupportActivity() {
     }
 
     private fun observe() {
-        feedBackViewModel.getFeedbackQueryLiveData().observe(this, DefaultObserver {
+        feedBackViewModel.feedbackQueryLiveData.observe(this, DefaultObserver {
             binding.pullRefreshLayout.run {
                 if (isRefreshing) {
                     isRefreshing = false

@@ -12,7 +12,7 @@ private class OfficialMessageContentCallback(
     private val viewHolder: OfficialMessageListActivity.OfficialMessageAdapter.VH,
 ) : GlideImageHelper.Callback() {
     override fun onResourceReady(resource: Bitmap, url: String) {
-        L.d(activity.TAG) {
+        L.d(activity.javaClass.simpleName) {
             "onResourceReady: bindingAdapterPosition=${viewHolder.bindingAdapterPosition}, ${Thread.currentThread()}, $url]"
         }
         // Posting to the view defers the rebind to the UI thread and out of the current callback.

@@ -88,7 +88,7 @@ class OfficialMessageListActivity : RTLSupportActivity() {
             debugScreenHeightLongClick()
             setBackgroundColor(Color.TRANSPARENT)
         }
-        officialViewModel.with(this, UiDelegateImpl(this))
+        officialViewModel.with<OfficialViewModel>(this, UiDelegateImpl(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : LoadMoreScrollListener() {
@@ -98,7 +98,7 @@ class OfficialMessageListActivity : RTLSupportActivity() {
                 }
             }
         })
-        binding.recyclerView.addItemDecoration(LineItemDecoration(10.dp, 0, isUseBottom = true, bottomLinePx = 16.dp))
+        binding.recyclerView.addItemDecoration(LineItemDecoration(10.dp, 0, showLastBottom = true, lastBottomHeight = 16.dp))
         bind()
         observe()
         binding.pullRefreshLayout.isRefreshing = true// UI wait
@@ -386,8 +386,8 @@ class OfficialMessageListActivity : RTLSupportActivity() {
                         if (bitmap == null) {
                             glideHelper.load(
                                 url,
-                                object : GlideImageHelper.Callback {
-                                    override fun onResourceReady(bitmap: Bitmap) {
+                                object : GlideImageHelper.Callback() {
+                                    override fun onResourceReady(resource: Bitmap, url: String) {
                                         // 图片加载完成后重新渲染内容
                                         if (!ActivityUtils.isActivityAlive(activity)) {
                                             return
@@ -501,7 +501,7 @@ class OfficialMessageListActivity : RTLSupportActivity() {
         // remove that row.
         view.setOnClickListener {
             dialog.dismiss()
-            officialViewModel.deleteOfficialMessage(id, deletePosition = position)
+            officialViewModel.deleteOfficialMessage(id, position = position)
         }
     }
 

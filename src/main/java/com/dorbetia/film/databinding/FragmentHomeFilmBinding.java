@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout;
 
 import com.dorbetia.film.R;
 import com.dorbetia.live.base.widget.load.LoadMoreRecyclerView;
@@ -20,6 +21,9 @@ public final class FragmentHomeFilmBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final CommonStateLayout layoutState;
+
+  @NonNull
   public final Space homeTopSpace;
 
   @NonNull
@@ -28,9 +32,10 @@ public final class FragmentHomeFilmBinding implements ViewBinding {
   @NonNull
   public final PullRefreshLayout refreshLayout;
 
-  private FragmentHomeFilmBinding(@NonNull LinearLayout rootView, @NonNull Space homeTopSpace,
+  private FragmentHomeFilmBinding(@NonNull LinearLayout rootView, @NonNull CommonStateLayout layoutState, @NonNull Space homeTopSpace,
       @NonNull LoadMoreRecyclerView recyclerView, @NonNull PullRefreshLayout refreshLayout) {
     this.rootView = rootView;
+    this.layoutState = layoutState;
     this.homeTopSpace = homeTopSpace;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -61,6 +66,12 @@ public final class FragmentHomeFilmBinding implements ViewBinding {
   public static FragmentHomeFilmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.layout_state;
+      CommonStateLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
+
       id = R.id.homeTopSpace;
       Space homeTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (homeTopSpace == null) {
@@ -79,7 +90,7 @@ public final class FragmentHomeFilmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeFilmBinding((LinearLayout) rootView, homeTopSpace, recyclerView,
+      return new FragmentHomeFilmBinding((LinearLayout) rootView, layoutState, homeTopSpace, recyclerView,
           refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

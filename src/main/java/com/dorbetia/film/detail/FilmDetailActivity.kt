@@ -90,13 +90,13 @@ class FilmDetailActivity : RTLSupportActivity() {
     var filmRoomListFragment: FilmRoomListFragment? = null
     private var isFirst = true
     var job: Job? = null
-    override fun openAndroidLStyle() {
-        super.openAndroidLStyle()
+    private fun openAndroidLStyle() {
         setStatusBarLightMode(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        openAndroidLStyle()
         AppTimeReport.reportOnFilmDetailCreate()
         filmId = intent.getLongExtra(KEY_FILM_COLLECTION_ID, 0)
         source = intent.getStringExtra(KEY_SOURCE) ?: ""

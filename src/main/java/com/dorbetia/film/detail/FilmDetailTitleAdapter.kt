@@ -36,8 +36,8 @@ class FilmDetailTitleAdapter(
         title.text = titles[index]
         // Normal and selected sizes are equal so the tabs never resize; only typeface and color
         // mark the selection.
-        title.setNormalTextSize(16F)
-        title.setSelectTextSize(16F)
+        title.normalTextSize = 16F
+        title.selectTextSize = 16F
         title.normalColor = Color.parseColor("#A4A4A8")
         title.selectedColor = Color.parseColor("#333333")
         title.setOnClickListener {

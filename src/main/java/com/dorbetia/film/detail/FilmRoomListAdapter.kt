@@ -66,14 +66,14 @@ internal class FilmRoomListAdapter : RecyclerView.Adapter<FilmRoomListAdapter.VH
                     QiniuUtils.getVersionUrl(
                         room.cover,
                         QiniuUtils.HALF_SCREEN
-                    ), defaultDrawable = R.drawable.live_room_default_cover
+                    ), placeholder = R.drawable.live_room_default_cover
                 )
             } else if (room.streamer.icon.isNotEmpty()) {
                 binding.ivCover.loadImage(
                     QiniuUtils.getVersionUrl(
                         room.streamer.icon,
                         QiniuUtils.HALF_SCREEN
-                    ), defaultDrawable = R.drawable.live_room_default_cover
+                    ), placeholder = R.drawable.live_room_default_cover
                 )
             } else {
                 binding.ivCover.loadImage(R.drawable.live_room_default_cover)
@@ -144,12 +144,7 @@ internal class FilmRoomListAdapter : RecyclerView.Adapter<FilmRoomListAdapter.VH
 
         private fun setRoomState(item: Room) {
             // Every room is built as living and not online, with an empty scene.
-            val liveRoom = LiveRoom.from(
-                item,
-                isLiving = true,
-                isOnline = false,
-                liveScene = ""
-            )
+            val liveRoom = LiveRoom.from(item)
             binding.roomStateView.apply {
                 isVisible = true
                 setLiveRoom(liveRoom)

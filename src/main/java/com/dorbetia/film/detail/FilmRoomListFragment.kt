@@ -154,7 +154,7 @@ class FilmRoomListFragment: LazyFragment() {
             // a failure.
             recyclerView.finishLoadMore(false)
             recyclerView.setEnableLoadMore(true)
-            recyclerView.setLoading(false)
+            recyclerView.isLoading = false
             // The error state replaces the list only when nothing is shown. Rooms already loaded
             // stay visible.
             if (adapter.itemCount == 0) {

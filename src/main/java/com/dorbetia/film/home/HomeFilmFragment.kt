@@ -107,9 +107,9 @@ class HomeFilmFragment : LazyFragment() {
             }
 
             recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.setAdapter(LoadMoreAdapterWrapper(adapter,
+            recyclerView.adapter = LoadMoreAdapterWrapper(adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>,
                 HomeFilmLoadMoreFooter(context)
-            ))
+            )
             recyclerView.setListener(object : LoadMoreRecyclerView.LoadMoreListener {
                 override fun onLoadMore() {
                     filmViewModel.loadMoreFilmList()
@@ -158,7 +158,7 @@ class HomeFilmFragment : LazyFragment() {
                     recyclerView.finishLoadMore(false)
                     // A failed load-more clears the loading flag so scrolling can trigger another
                     // attempt.
-                    recyclerView.setLoading(false)
+                    recyclerView.isLoading = false
                 } else {
                     requesting = false
                     refreshLayout.isRefreshing = false

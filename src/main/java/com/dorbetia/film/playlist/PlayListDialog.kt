@@ -68,7 +68,7 @@ class PlayListDialog : FullScreenDialogFragment() {
         }
     }
 
-    private val binding get() = getMBinding() as FragmentDialogPlaylistBinding
+    private val binding get() = mBinding as FragmentDialogPlaylistBinding
     private var roomId = 0
     private var isAnchor = false
     private var setScreenToPortrait = false
@@ -222,7 +222,7 @@ class PlayListDialog : FullScreenDialogFragment() {
         binding.playlistContent.stateLayout.setState(CommonStateLayout.State.ContentState)
 
         // add space at the end
-        val finalData = data.toMutableList()
+        val finalData = data.toMutableList<Any>()
         // Appended even when the playlist is empty, so the adapter then holds just the spacer; its
         // height (46dp landscape, 66dp portrait) leaves room at the end of the list.
         finalData.add(SpaceData())
@@ -240,8 +240,8 @@ class PlayListDialog : FullScreenDialogFragment() {
         binding.playlistContent.stateLayout.toVisible()
         binding.playlistContent.stateLayout.setState(
             CommonStateLayout.State.NoNetworkState(
-                textColor = toColorOrNull("#FFB4B7C0"),
-                buttonText = getString(com.dorbetia.resource.R.string.live2_load_failed_click_retry),
+                textColor = "#FFB4B7C0".toColorOrNull(),
+                button = getString(com.dorbetia.resource.R.string.live2_load_failed_click_retry),
             )
         )
     }

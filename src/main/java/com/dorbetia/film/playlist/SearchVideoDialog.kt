@@ -3,6 +3,7 @@ package com.dorbetia.film.playlist
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import com.dorbetia.live.base.widget.refresh.ZpRefreshFooter
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
@@ -393,11 +394,11 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         )
         DorbetiaDialog.Builder(
             context,
-            spannableContent = message,
-            positiveTextColor = getColorGlobal(com.dorbetia.base.library.R.color.T_100),
+            contentSpan = message,
+            positiveColor = getColorGlobal(com.dorbetia.base.library.R.color.T_100),
             positiveText = context.getString(R.string.live2_film_ensure_pay),
             negativeText = context.getString(R.string.live_cancel),
-            positiveClickListener = { _, _ ->
+            onPositive2 = { _, _ ->
                 addToPlaylist(videoItem)
             }
         ).show()
@@ -407,8 +408,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
     internal fun showDiamondNotEnoughDialog() {
         (ZpActivityUtils.getTopActivity() as? FragmentActivity)?.let { activity ->
             ServiceProviders.getService(IAppUiService::class.java)?.showDiamondNotEnoughDialog(
-                activity.supportFragmentManager,
-                showRecharge = true
+                activity.supportFragmentManager
             )
         }
     }
@@ -442,7 +442,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
                 )
             ),
             positiveText = getString(R.string.live_decoration_confirm),
-            positiveClickListener = { dialog, _ ->
+            onPositive2 = { dialog, _ ->
                 dialog.dismiss()
             }
         ).show()
@@ -609,7 +609,7 @@ class SearchVideoDialog: BaseBottomDialogFragment() {
         }
     }
 
-    override fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+    override fun showAllowingStateLoss(manager: FragmentManager?, tag: String?) {
         super.showAllowingStateLoss(manager, tag)
         isShowing = true
     }

@@ -16,7 +16,7 @@ internal class SearchVideoDialogBindListenerClosure3x1(
         if (it.isEmpty()) {
             dialog.binding.contentState.setState(
                 CommonStateLayout.State.NoContentState(
-                    sequence = dialog.getString(com.dorbetia.live.base.R.string.live2_film_empty_search_result)
+                    text = dialog.getString(com.dorbetia.live.base.R.string.live2_film_empty_search_result)
                 )
             )
         } else {

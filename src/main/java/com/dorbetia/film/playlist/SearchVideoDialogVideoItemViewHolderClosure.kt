@@ -28,7 +28,7 @@ internal class SearchVideoDialogVideoItemViewHolderClosure(
             // count.
             holder.trackSearchResultClick(
                 collectionId = item.film.collectionId.toString(),
-                videoId = item.film.id.toString()
+                filmId = item.film.id.toString()
             )
         }
     }

@@ -78,8 +78,8 @@ class SearchVideoViewModel : ZpViewModel() {
                 if (film is ZpResult.Success) {
                     // A null nextToken is stored as "", so the next load-more asks for the first
                     // page again.
-                    recommendToken = film.data.nextToken ?: ""
-                    liveData.postValue(convertFilm(film.data.films, film.data.collections))
+                    recommendToken = film.data.queryToken
+                    liveData.postValue(convertFilm(film.data.films ?: emptyList(), film.data.collections ?: emptyList()))
                 } else if (film is ZpResult.Error) {
                     liveData.errorLiveData.postValue(film.exception)
                 }
@@ -119,8 +119,8 @@ class SearchVideoViewModel : ZpViewModel() {
                 when (film) {
                     is ZpResult.Success -> {
                         // As with recommend, a null nextToken resets paging to the first page.
-                        searchToken = film.data.nextToken ?: ""
-                        liveData.postValue(convertFilm(film.data.films, film.data.collections))
+                        searchToken = film.data.queryToken
+                        liveData.postValue(convertFilm(film.data.films ?: emptyList(), film.data.collections ?: emptyList()))
                     }
                     is ZpResult.Error -> {
                         liveData.errorLiveData.postValue(film.exception)
@@ -196,7 +196,7 @@ class SearchVideoViewModel : ZpViewModel() {
         requestJob?.cancel()
         return coroutineScope {
             val deferred = async {
-                api.searchFilms(keyword, token, isRecommend, needFilms)
+                api.getFilm(keyword = keyword, queryToken = token, isRecommend = isRecommend, needFilms = needFilms)
             }
             // Keep the handle so the next request can cancel this one before it starts.
             requestJob = deferred.job
@@ -212,38 +212,26 @@ class SearchVideoViewModel : ZpViewModel() {
         val builds = (page * p until (page + 1) * p).map {
             FilmItem(
                 id = it,
-                name = "电影${it} $recommend",
+                title = "电影${it} $recommend",
                 cover = "https://plus.unsplash.com/premium_photo-1681426414801-f36575c2de9e?w=800&auto=format&fit=crop&q=60&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxzZWFyY2h8MXx8Y292ZXJ8ZW58MHx8MHx8fDA%3D",
                 duration = 60000L * it,
-                hot = (it * 10),
-                publishTime = it.toLong(),
                 orientation = if (it % 2 == 0) OrientationEnum.PORTRAIT.value else OrientationEnum.LANDSPACE.value
             )
         }
         val colletions = (page * p until (page + 1) * p).map {
             FilmCollection(
                 id = it.toLong(),
-                name = "合集$it",
+                title = "合集$it",
                 duration = it * 60000L,
-                updateFilmCount = it * 100,
-                count = it * 10L,
-                intro = "简介$it",
-                account = FilmAccount(
-                    id = "$it",
-                    build = "build $it",
-                    avatar = "https://plus.unsplash.com/premium_photo-1681426414801-f36575c2de9e?w=800&auto=format&fit=crop&q=60&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxzZWFyY2h8MXx8Y292ZXJ8ZW58MHx8MHx8fDA%3D",
-                    nickname = "nickname $it",
-                    introduction = "$it",
-                    isOfficial = false
-                )
+                info = "简介$it"
             )
         }
         val rsp = FilmSearchRsp(
-            nextToken = nextPage,
+            queryToken = nextPage,
             collections = colletions,
             films = builds
         )
-        return ZpServerResult(code = 0, data = rsp)
+        return ZpServerResult(result = 0, data = rsp)
     }
 
     /**

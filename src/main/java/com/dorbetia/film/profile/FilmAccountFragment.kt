@@ -99,12 +99,12 @@ class FilmAccountFragment : BaseFragment() {
     }
 
     private fun observe() {
-        filmViewModel.filmAccountLiveData.observeState(viewLifecycleOwner) { listenerBuilder ->
-            listenerBuilder.onSuccess { data ->
+        filmViewModel.filmAccountLiveData.observeState(viewLifecycleOwner) {
+            this.onSuccess { data ->
                 showItems(data.collections)
             }
             // A failed request shows the same empty state as an account with no films.
-            listenerBuilder.onError {
+            this.onError {
                 showEmpty()
             }
         }
@@ -139,7 +139,7 @@ class FilmAccountFragment : BaseFragment() {
             CommonStateLayout.State.NoContentState(
                 true,
                 tip,
-                layoutDirection = direction
+                textDirection = direction
             )
         )
     }

@@ -100,11 +100,11 @@ open class BaseFilmViewHolder(itemView: View, val priceLayout: View) : RecyclerV
 
     init {
         priceLayout.background = LiveDrawable.drawable {
-            setRadius(12)
+            this.radius = 12
             // Picks a different radius type under RTL, so the rounded corners follow layout
             // direction.
-            setRadiusType(if (GlobalDirectionUtil.isRtl()) 8 else 4)
-            setColors(intArrayOf("#FFDF89".toColorOrWhite()))
+            this.radiusType = if (GlobalDirectionUtil.isRtl()) 8 else 4
+            this.colors = intArrayOf("#FFDF89".toColorOrWhite())
         }
         // The lambda reads film at click time, so it reports whatever this recycled holder last
         // bound.

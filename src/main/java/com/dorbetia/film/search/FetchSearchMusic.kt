@@ -3,7 +3,7 @@ package com.dorbetia.film.search
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.safeApiCall
 
-private suspend fun fetchSearchMusic(
+internal suspend fun fetchSearchMusic(
     model: FilmSearchViewModel,
     queryToken: String,
     keyword: String,

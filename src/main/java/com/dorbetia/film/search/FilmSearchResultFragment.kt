@@ -41,10 +41,10 @@ class FilmSearchResultFragment: BaseFragment() {
     private fun initViews() {
         // Created before observe() runs, because the observers use this lateinit wrapper and
         // reading it earlier would throw.
-        loadMoreAdapter = LoadMoreAdapterWrapper(adapter).apply {
+        loadMoreAdapter = LoadMoreAdapterWrapper(adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>).apply {
             disableFooter = false
         }
-        binding.rvLoadmore.setAdapter(loadMoreAdapter)
+        binding.rvLoadmore.adapter = loadMoreAdapter
         binding.rvLoadmore.layoutManager = LinearLayoutManager(context)
         binding.rvLoadmore.setListener(object : LoadMoreRecyclerView.LoadMoreListener {
             override fun onLoadMore() {

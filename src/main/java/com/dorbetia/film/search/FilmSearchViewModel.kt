@@ -45,7 +45,7 @@ class FilmSearchViewModel : ZpViewModel() {
         Network.proxy(FilmApi::class.java)
     }
     internal val audioApi by lazy {
-        Network.proxy<AudioApi>()
+        Network.proxy(AudioApi::class.java)
     }
     internal val searchApi by lazy {
         Network.proxy(SearchApi::class.java)
@@ -67,11 +67,11 @@ class FilmSearchViewModel : ZpViewModel() {
     }
 
     fun loadHotWords() {
-        launchIO(viewModelScope) {
+        viewModelScope.launchIO {
             // Both hot-word requests run concurrently; each list is posted only if its own request
             // succeeded, so one failing does not block the other.
-            val filmHotWordsResultDeferred = async { requestFilmHotWords() }
-            val musicHotWordsResultDeferred = async { requestMusicHotWords() }
+            val filmHotWordsResultDeferred = async { loadHotWordsFilmDef(this@FilmSearchViewModel) }
+            val musicHotWordsResultDeferred = async(block = FilmSearchViewModelLoadHotWordsMusicDefClosure1x1(this@FilmSearchViewModel))
             val filmHotWordsResult = filmHotWordsResultDeferred.await()
             val musicHotWordsResult = musicHotWordsResultDeferred.await()
             if (musicHotWordsResult is ZpResult.Success) {
@@ -130,7 +130,7 @@ class FilmSearchViewModel : ZpViewModel() {
         launchUI(favoriteMusic.errorLiveData) {
             favoriteMusic.loadingLiveData.postValue(true)
             val result = safeApiCall {
-                requestFavoriteMusic(music, isBook)
+                favoriteMusicResult(this@FilmSearchViewModel, music, isBook)
             }
             if (result is ZpResult.Success) {
                 val musicList = musicLiveData.value?.toMutableList() ?: mutableListOf()
@@ -179,8 +179,8 @@ class FilmSearchViewModel : ZpViewModel() {
         keywordType: String,
         from: String
     ) {
-        launchIO(viewModelScope) {
-            val result = safeApiCall { requestSearchVideo(keyword, queryToken) }
+        viewModelScope.launchIO {
+            val result = safeApiCall { fetchSearchVideoResult(this@FilmSearchViewModel, keyword, queryToken) }
             when (result) {
                 is ZpResult.Success -> {
                     val rsp = result.data as FilmSearchRsp
@@ -214,7 +214,7 @@ class FilmSearchViewModel : ZpViewModel() {
         from: String
     ) {
         launchUI(musicLiveData.errorLiveData) {
-            runSearchMusic(queryToken, this@FilmSearchViewModel, keyword, keywordType, from)
+            com.dorbetia.film.search.fetchSearchMusic(this@FilmSearchViewModel, queryToken, keyword, keywordType, from)
         }
     }
 
@@ -252,14 +252,14 @@ class FilmSearchViewModel : ZpViewModel() {
         val keyword: String,
         var token: String
     ) : MusicLoadMoreListener {
-        override suspend fun loadMore(): List<AudioBaseItem>? {
+        override suspend fun loadMore(): List<AudioBaseItem> {
             // An exhausted token, like a failed request, yields an empty list rather than null.
             if (token.isEmpty() || token == "end") {
                 return emptyList()
             }
             val api = Network.proxy(AudioApi::class.java)
             val result = safeApiCall {
-                api.requestMoreAudio(this@ProfileLoadMoreHelper)
+                loadMoreResult(api, this@ProfileLoadMoreHelper)
             }
             if (result is ZpResult.Success) {
                 val rsp = result.data as AudioSearchRspMsg

@@ -15,7 +15,7 @@ internal class FilmSearchViewModelLoadHotWordsMusicDefClosure1x1(
         // Same shape as the film loader, but asks for AUDIO hot words and converts the response
         // with toZpResult inside safeApiCall.
         return safeApiCall {
-            viewModel.searchApi.searchLiveHotWords(searchHotWordType = SearchHotWordTypeEnum.AUDIO).toZpResult()
+            viewModel.searchApi.searchLiveHotWords(type = SearchHotWordTypeEnum.AUDIO).toZpResult()
         }
     }
 }

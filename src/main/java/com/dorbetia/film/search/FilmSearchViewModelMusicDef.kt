@@ -5,6 +5,6 @@ import com.dorbetia.comm.safeApiCall
 import com.dorbetia.network.api.SearchLiveHotWordsRspMsg
 
 suspend fun FilmSearchViewModel.loadMusicDef(): ZpResult<SearchLiveHotWordsRspMsg> {
-    // The labelled this hands the view model itself to musicDefRequest.
-    return safeApiCall { musicDefRequest(this@loadMusicDef) }
+    // The labelled this hands the view model itself to loadHotWordsMusicResult.
+    return safeApiCall { loadHotWordsMusicResult(this@loadMusicDef) }
 }

@@ -11,5 +11,5 @@ import com.dorbetia.network.api.SearchLiveHotWordsRspMsg
 suspend fun loadHotWordsFilmResult(
     model: FilmSearchViewModel
 ): ZpResult<SearchLiveHotWordsRspMsg> = model.searchApi
-    .searchLiveHotWords(searchHotWordTypeEnum = SearchHotWordTypeEnum.FILM)
+    .searchLiveHotWords(type = SearchHotWordTypeEnum.FILM)
     .toZpResult()

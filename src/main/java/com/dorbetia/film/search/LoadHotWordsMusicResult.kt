@@ -11,5 +11,5 @@ import com.dorbetia.network.api.SearchLiveHotWordsRspMsg
 suspend fun loadHotWordsMusicResult(
     model: FilmSearchViewModel
 ): ZpResult<SearchLiveHotWordsRspMsg> = model.searchApi
-    .searchLiveHotWords(searchHotWordTypeEnum = SearchHotWordTypeEnum.AUDIO)
+    .searchLiveHotWords(type = SearchHotWordTypeEnum.AUDIO)
     .toZpResult()

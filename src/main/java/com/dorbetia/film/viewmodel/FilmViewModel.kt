@@ -74,7 +74,7 @@ class FilmViewModel: ZpViewModel() {
     fun refreshFilmList() {
         viewModelScope.launchIO{
             safeApiCall{
-                filmApi.getFilmList(filmQueryToken).toZpResult()
+                filmApi.getFilm(queryToken = "").toZpResult()
             }.onSuccess {
                 // Store the returned token so the next request continues from this page.
                 filmQueryToken = it.queryToken
@@ -92,7 +92,7 @@ class FilmViewModel: ZpViewModel() {
     fun loadMoreFilmList() {
         viewModelScope.launchIO{
             safeApiCall{
-                filmApi.getFilmList(filmQueryToken).toZpResult()
+                filmApi.getFilm(queryToken = filmQueryToken).toZpResult()
             }.onSuccess {
                 filmQueryToken = it.queryToken
                 filmsLiveData.postValue(Triple(true, it.collections ?: emptyList(), true))

@@ -14,6 +14,7 @@ internal class FilmViewModelRefreshFilmListResultClosure1x1(
 
     // Only the keyword is given (empty); every other parameter keeps its default.
     override suspend fun invoke(): ZpResult<FilmSearchRsp> = model.filmApi.getFilm(
-        keyword = ""
+        keyword = "",
+        queryToken = ""
     ).toZpResult()
 }

@@ -6,5 +6,5 @@ import com.dorbetia.film.bean.FilmSearchRsp
 
 suspend fun FilmViewModel.loadMoreFilmListResult(): ZpResult<FilmSearchRsp> {
     // Continues from the view model's stored filmQueryToken instead of an empty token.
-    return filmApi.getFilm(token = filmQueryToken).toZpResult()
+    return filmApi.getFilm(queryToken = filmQueryToken).toZpResult()
 }

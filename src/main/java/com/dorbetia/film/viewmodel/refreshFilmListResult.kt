@@ -9,5 +9,5 @@ import com.dorbetia.film.bean.FilmSearchRsp
  */
 suspend fun FilmViewModel.refreshFilmListResult(): ZpResult<FilmSearchRsp> {
     // Sends an empty token instead of filmQueryToken, unlike loadMoreFilmListResult.
-    return filmApi.getFilm(token = "").toZpResult()
+    return filmApi.getFilm(queryToken = "").toZpResult()
 }

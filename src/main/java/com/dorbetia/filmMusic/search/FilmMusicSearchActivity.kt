@@ -60,22 +60,22 @@ class FilmMusicSearchActivity : RTLSupportActivity() {
         when (type) {
             FromType.FILM -> {
                 saFrom = "影视模块搜索"
-                viewModel.setHotWorldType(SearchHotWordTypeEnum.FILM)
+                viewModel.hotWorldType = SearchHotWordTypeEnum.FILM
             }
             FromType.MUSIC -> {
                 saFrom = "音乐搜索"
-                viewModel.setHotWorldType(SearchHotWordTypeEnum.AUDIO)
+                viewModel.hotWorldType = SearchHotWordTypeEnum.AUDIO
             }
         }
         fromType = type
         val eventData = SaData()
             .putString(SaCol.FROM, saFrom)
         SaUtils.track(SaPage.SearchEntranceClick, eventData)
-        viewModel.setSource("影音搜索页")
+        viewModel.source = "影音搜索页"
         binding.searchBar.back().setOnClickListener {
             finish()
         }
-        binding.searchBar.setOnSearchListener(object : SearchToolbar.OnSearchListener {
+        binding.searchBar.onSearchListener = (object : SearchToolbar.OnSearchListener {
             override fun onSearch(keyword: String, hintWordUsed: Boolean) {
                 search(keyword, hintWordUsed)
             }
@@ -130,8 +130,8 @@ class FilmMusicSearchActivity : RTLSupportActivity() {
                 supportFragmentManager.findFragmentById(binding.filmSearchTips.id) as? FilmMusicSearchTipsFragment
             // The tips fragment gets the current source and type on every switch. If no fragment
             // sits in that container, the calls are skipped.
-            fragment?.setFrom(saFrom)
-            fragment?.setType(fromType)
+            fragment?.from = saFrom
+            fragment?.type = fromType
         }
     }
 

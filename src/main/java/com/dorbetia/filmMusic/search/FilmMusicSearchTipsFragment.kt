@@ -59,14 +59,14 @@ class FilmMusicSearchTipsFragment : BaseFragment() {
         titleHistory.tvSubtitle.text = getString(R.string.live_search_clear_history)
         titleHotWords.tvTitle.text = getString(R.string.live_search_hot_words)
         // The divider is transparent, so it only adds 8x8 spacing between tags.
-        tagsHistory.dividerDrawable = Drawables.shape(Drawables.Shape.RECT)
+        tagsHistory.setDividerDrawable(Drawables.shape(Drawables.Shape.RECT)
             .size(8, 8)
             .solid(com.dorbetia.base.library.R.color.transparent)
-            .create()
-        tagsHotWords.dividerDrawable = Drawables.shape(Drawables.Shape.RECT)
+            .create())
+        tagsHotWords.setDividerDrawable(Drawables.shape(Drawables.Shape.RECT)
             .size(8, 8)
             .solid(com.dorbetia.base.library.R.color.transparent)
-            .create()
+            .create())
     }
 
     private fun observe() {

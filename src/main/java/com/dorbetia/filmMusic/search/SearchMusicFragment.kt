@@ -84,7 +84,7 @@ class SearchMusicFragment : BaseFragment() {
                 // An empty result shows the no-content state instead of the list.
                 if (it.isEmpty()) {
                     binding.layoutState.setState(
-                        CommonStateLayout.State.NoContentState(message = getString(R.string.live2_music_search_empty))
+                        CommonStateLayout.State.NoContentState(text = getString(R.string.live2_music_search_empty))
                     )
                 } else {
                     musicAdapter.setItems(it)
@@ -101,7 +101,7 @@ class SearchMusicFragment : BaseFragment() {
                 binding.refreshLayout.finish()
                 // A failed load-more keeps the rows already shown; the no-network state replaces
                 // the list only when the first page fails.
-                if (!viewModel.isLoadMoreMusic()) {
+                if (!viewModel.isLoadMoreMusic) {
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoNetworkState()
                     )
@@ -127,7 +127,7 @@ class SearchMusicFragment : BaseFragment() {
             MusicPlayerEntrySource.SEARCH,
             getString(R.string.live2_music_search_title),
             list, item,
-            loadMoreHelper = viewModel.newLoadMoreHelper()
+            loadMoreListener = viewModel.newLoadMoreHelper()
         )
     }
 
@@ -162,7 +162,7 @@ class SearchMusicFragment : BaseFragment() {
             // must capture the item now bound.
             holder.binding.root.setOnClickListener {
                 itemClick(item)
-                FilmMusicSaUtils.trackSearchResultClick(item.id,  SearchType.MUSIC, keyword, keywordType, from)
+                FilmMusicSaUtils.trackSearchResultClick(item.id.toLong(),  SearchType.MUSIC, keyword, keywordType, from)
             }
             holder.binding.favoriteIcon.setAntiShakeListener {
                 // Favorite and share run only after the login check passes; the heartbeat

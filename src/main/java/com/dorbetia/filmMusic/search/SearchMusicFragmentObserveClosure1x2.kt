@@ -7,7 +7,7 @@ class SearchMusicFragmentObserveClosure1x2(private val fragment: SearchMusicFrag
         fragment.binding.refreshLayout.finish()
         // A failed load-more keeps the already shown results; only a failed first search replaces
         // them with the no-network state.
-        if (!fragment.viewModel.isLoadMoreMusic()) {
+        if (!fragment.viewModel.isLoadMoreMusic) {
             fragment.binding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class GrayConfigManagerGetGrayConfigDefer1Closure1x1(
     private val uid: String,
     private val isAgreePrivacy: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A success in an earlier run is final until clear(); failures leave the flag unset, so a
@@ -19,7 +19,7 @@ internal class GrayConfigManagerGetGrayConfigDefer1Closure1x1(
         // No request is made before privacy consent; agreePrivacyPolicy triggers the retry.
         if (!UniversalHook.isAgreePrivacy()) return
         safeApiCall {
-            GrayConfigManager.api.sysGrayConfig(isNew = true).toZpResult()
+            GrayConfigManager.api.sysGrayConfig(isExtraUuid = true).toZpResult()
         }.onSuccess { data: SysGrayConfigResult ->
             val grayMap = data.grayMap
             L.i("GrayConfigManager", "getGrayConfig, uid: $uid, grayMap: $grayMap")

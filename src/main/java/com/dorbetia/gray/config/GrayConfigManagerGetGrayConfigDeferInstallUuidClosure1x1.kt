@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class GrayConfigManagerGetGrayConfigDeferInstallUuidClosure1x1(
     private val uid: String,
     private val isAgreePrivacy: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // app install 后只 get 一次

@@ -18,17 +18,17 @@ internal object SetupTokens: () -> Unit {
             errorToken = "${namePrefix}_error"
             when {
                 writeLevel <= ZPLog.Level.debug -> {
-                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir, logdir, debugToken)
+                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir ?: "", logdir, debugToken)
                 }
             }
             when {
                 writeLevel <= ZPLog.Level.info -> {
-                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir, logdir, infoToken)
+                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir ?: "", logdir, infoToken)
                 }
             }
             when {
                 writeLevel <= ZPLog.Level.error -> {
-                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir, logdir, errorToken)
+                    LogInstanceMgr.openLogInstance(parseLevel(writeLevel), cacheDir ?: "", logdir, errorToken)
                 }
             }
             // Temp tokens are set after opening and are not opened here; UploadStart opens them

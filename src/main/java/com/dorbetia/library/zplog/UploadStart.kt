@@ -26,17 +26,17 @@ internal object UploadStart: () -> Boolean? {
 
             when {
                 it.writeLevel <= ZPLog.Level.debug -> {
-                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir, it.logdir, it.tempDebugToken)
+                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir ?: "", it.logdir, it.tempDebugToken)
                 }
             }
             when {
                 it.writeLevel <= ZPLog.Level.info -> {
-                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir, it.logdir, it.tempInfoToken)
+                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir ?: "", it.logdir, it.tempInfoToken)
                 }
             }
             when {
                 it.writeLevel <= ZPLog.Level.error -> {
-                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir,it.logdir, it.tempErrorToken)
+                    LogInstanceMgr.openLogInstance(it.parseLevel(it.writeLevel), it.cacheDir ?: "", it.logdir, it.tempErrorToken)
                 }
             }
         }

@@ -118,9 +118,9 @@ object ZPLog {
         )
     }
 
-    private lateinit var logdir: String
-    private lateinit var namePrefix: String
-    private var cacheDir: String? = null
+    internal lateinit var logdir: String
+    internal lateinit var namePrefix: String
+    internal var cacheDir: String? = null
     private var sConfig: Config? = null
     private val sInited = AtomicBoolean(false)
 

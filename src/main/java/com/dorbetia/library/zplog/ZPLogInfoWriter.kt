@@ -18,9 +18,9 @@ private class ZPLogInfoWriter(
         // finishes, those files are renamed with its timestamp.
         LogInstanceMgr.getLogInstance(
             if (ZPLog.inUploading) ZPLog.tempInfoToken else ZPLog.infoToken
-        )?.i(ZPLog.timeStamp, "$logTag#$tag", ZPLog.invoke(msg, throwable))
+        )?.i(ZPLog.timeStamp, "$logTag#$tag", with(ZPLog) { msg.invoke(throwable) })
             ?: if (ZPLog.print2logcatWithoutInit) {
-                Log.i("$logTag#$tag", ZPLog.invoke(msg, throwable))
+                Log.i("$logTag#$tag", with(ZPLog) { msg.invoke(throwable) })
             } else {
                 Unit
             }

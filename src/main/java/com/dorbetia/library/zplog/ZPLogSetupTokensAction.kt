@@ -20,27 +20,27 @@ private class ZPLogSetupTokensAction : () -> Unit {
         if (logLevel <= ZPLog.Level.debug) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.debugToken
+                namePrefix = ZPLog.debugToken
             )
         }
 
         if (logLevel <= ZPLog.Level.info) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.infoToken
+                namePrefix = ZPLog.infoToken
             )
         }
 
         if (logLevel <= ZPLog.Level.error) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.errorToken
+                namePrefix = ZPLog.errorToken
             )
         }
 

@@ -24,27 +24,27 @@ private class ZPLogUploadStartAction : () -> Boolean? {
         if (logLevel <= ZPLog.Level.debug) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.tempDebugToken
+                namePrefix = ZPLog.tempDebugToken
             )
         }
 
         if (logLevel <= ZPLog.Level.info) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.tempInfoToken
+                namePrefix = ZPLog.tempInfoToken
             )
         }
 
         if (logLevel <= ZPLog.Level.error) {
             LogInstanceMgr.openLogInstance(
                 level = ZPLog.parseLevel(logLevel),
-                cacheDir = ZPLog.cacheDir,
+                cacheDir = ZPLog.cacheDir ?: "",
                 logDir = ZPLog.logdir,
-                nameToken = ZPLog.tempErrorToken
+                namePrefix = ZPLog.tempErrorToken
             )
         }
 

@@ -2,6 +2,7 @@ package com.dorbetia.live.activity
 
 import android.graphics.Color
 import android.os.Bundle
+import com.dorbetia.android.utils.ZpBarUtils
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.bean.IconItem
 import com.dorbetia.live.databinding.ActivityAchievementWallBinding
@@ -39,7 +40,8 @@ class AchievementActivity : RTLSupportActivity() {
             finish()
         }
         setStatusBarLightMode(false)
-        setNavBarColor(null, false, Color.parseColor("#0f0e0f"))
+        ZpBarUtils.setNavBarColor(window, Color.parseColor("#0f0e0f"))
+        ZpBarUtils.setNavBarLightMode(window, false)
     }
 
     private fun replaceFragment(data: ArrayList<IconItem>, isSelf: Boolean, accountId: String?) {

@@ -32,7 +32,7 @@ import com.dorbetia.live.bean.buy.PayInfoItem
 import com.dorbetia.live.bean.buy.PayInfoType
 import com.dorbetia.live.bean.buy.PayQrCodeItem
 import com.dorbetia.live.bean.buy.PayQueryOrderRsp
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.extension.getDp
 import com.dorbetia.pay.PayCustomCallback
 import com.dorbetia.pay.PayResultListener
@@ -73,7 +73,7 @@ class BuyDiamonPayHolder(
 
     private val paySdk: PaySdkKt by lazy { PaySdkKt(activity) }
 
-    val payWay get() = paySdk.payWay
+    val payWay get() = paySdk.getPayWay()
 
     private val payHelper: PayHelper by lazy { PayHelper() }
 
@@ -178,27 +178,27 @@ class BuyDiamonPayHolder(
             // This runs before the install checks, so an out-of-range custom price never starts a
             // WeChat QR-code order.
             if (price < min) {
-                toastLong(R.string.live_pay_custom_less_than, min / 100)
+                toastLong(getString(R.string.live_pay_custom_less_than, min / 100))
                 // Clears the paying flag and closes any progress dialog, so the holder is idle
                 // again for the next attempt.
                 this.togglePaying(false, "buyDialogMinPrice")
                 saTrack("error_min_price", payInfo)
                 // 支付取消，将状态更改为闲置
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
 
             if (price > max) {
-                toastLong(R.string.live_pay_custom_large_than, max / 100)
+                toastLong(getString(R.string.live_pay_custom_large_than, max / 100))
                 this.togglePaying(false, "buyDialogMaxPrice")
                 saTrack("error_max_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
         }
 
         // 微信支付
-        if (paySdk.payWay.type == ISelectPayWay.PayWay.WE_CHAT_PAY && !payHelper.isWeChatInstall()) {
+        if (paySdk.getPayWay().type == ISelectPayWay.PayWay.WE_CHAT_PAY && !payHelper.isWeChatInstall()) {
             // 未安装
             show(R.string.is_create_order)
             WeChatUtils.saWechat(SaPage.WechatPayCheckInstall)
@@ -209,14 +209,14 @@ class BuyDiamonPayHolder(
             } else {
                 orderViewModel.createPayQrCode(payInfo.id, extra)
             }
-            payResultListener.onPayFail(paySdk.payWay)
+            payResultListener.onPayFail(paySdk.getPayWay())
             return true
         }
 
         // 支付宝检查是否安装
-        if (paySdk.payWay.type == ISelectPayWay.PayWay.ALI_PAY && checkAlipayInstall && !payHelper.isAliPayInstall()) {
+        if (paySdk.getPayWay().type == ISelectPayWay.PayWay.ALI_PAY && checkAlipayInstall && !payHelper.isAliPayInstall()) {
             payHelper.showNotInstallTip(context, R.string.live_pay_need_install_alipay)
-            payResultListener.onPayFail(paySdk.payWay)
+            payResultListener.onPayFail(paySdk.getPayWay())
             return false
         }
         show(R.string.is_create_order)
@@ -225,7 +225,7 @@ class BuyDiamonPayHolder(
         this.togglePaying(true, "buyDialogRealPay")
 
         val data = SaData().apply {
-            putString(SaCol.TYPE, paySdk.payWay.name)
+            putString(SaCol.TYPE, paySdk.getPayWay().name)
         }
 
         if (payInfo.type == PayInfoType.CUSTOM) {
@@ -236,19 +236,19 @@ class BuyDiamonPayHolder(
             val min = mRule?.min?:100
             val max = mRule?.max?:1000000
             if (price < min) {
-                toastLong(R.string.live_pay_custom_less_than, min / 100)
+                toastLong(getString(R.string.live_pay_custom_less_than, min / 100))
                 this.togglePaying(false, "buyDialogMinPrice")
                 saTrack("error_min_price", payInfo)
                 // 支付取消，将状态更改为闲置
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
 
             if (price > max) {
-                toastLong(R.string.live_pay_custom_large_than, max / 100)
+                toastLong(getString(R.string.live_pay_custom_large_than, max / 100))
                 this.togglePaying(false, "buyDialogMaxPrice")
                 saTrack("error_max_price", payInfo)
-                payResultListener.onPayFail(paySdk.payWay)
+                payResultListener.onPayFail(paySdk.getPayWay())
                 return false
             }
 
@@ -292,7 +292,7 @@ class BuyDiamonPayHolder(
     }
 
     fun onPayWayChange(payWay: PayWayItem) {
-        paySdk.payWay = payWay
+        paySdk.setPayWay(payWay)
     }
 
     // payInfo 为 null 时切换为自定义金额
@@ -319,7 +319,7 @@ class BuyDiamonPayHolder(
         // the recharge as done.
         mSuccessCnt++
         if (ActivityUtils.isActivityAlive(activity)) {
-            successDialog = RechargeSuccessDialog.show(diamonds, activity.getSupportFragmentManager())
+            successDialog = RechargeSuccessDialog.show(diamonds, activity.getSupportFragmentManager() ?: return)
         } else {
             // 当前 activity 已不可用时，改用任一存活的 FragmentActivity 显示
             val fragmentActivity = ActivityUtils.getActivityList()?.find {
@@ -349,11 +349,11 @@ class BuyDiamonPayHolder(
         }
         mDialog = DorbetiaDialog.Builder(
             context,
-            message = getString(R.string.live_buy_cancel_tips_title),
-            positive = getString(R.string.live_buy_cancel_tips_positive),
-            negative = getString(R.string.live_buy_cancel_tips_negative),
-            onPositive = { dialog, _ -> dialog.dismiss() },
-            onNegative = { _, _ ->
+            content = getString(R.string.live_buy_cancel_tips_title),
+            positiveText = getString(R.string.live_buy_cancel_tips_positive),
+            negativeText = getString(R.string.live_buy_cancel_tips_negative),
+            onPositive2 = { dialog, _ -> dialog.dismiss() },
+            onNegative2 = { _, _ ->
                 listener?.dismiss()
             }
         ).show()
@@ -368,7 +368,7 @@ class BuyDiamonPayHolder(
             putString(SaCol.FROM, from)
             putInt(SaCol.NUMBER, payInfo.price)
             putString(SaCol.MESSAGE, msg)
-            paySdk.payWay?.let {
+            paySdk.getPayWay()?.let {
                 putString(SaCol.TYPE, PayWayItem.getSaType(it.type))
             }
             putString(SaCol.RESULT, result)
@@ -391,17 +391,16 @@ class BuyDiamonPayHolder(
         // With no link, the negative label is left empty.
         val negative = if (rsp.moreLink.isEmpty()) "" else getString(R.string.live2_recharge_benifit_negative)
         val icon: Drawable = getDrawable(R.drawable.live_diamond_icon_new, 18.getDp(), 18.getDp())
-        DorbetiaDialog.show(context,
+        DorbetiaDialog.Builder(context,
             title = rsp.title,
-            message = rsp.content.getString2(Replacement("{diamon}", "{diamon}", drawable = icon)),
-            negative = negative,
-            onNegative = { dialog, which ->
+            content = rsp.content.getString2(Replacement("{diamon}", "{diamon}", drawable = icon)),
+            negativeText = negative,
+            onNegative2 = { dialog, which ->
                 dialog.dismiss()
                 WebHelper.openWebActivity(context, rsp.moreLink)
             },
-            positive = getString(R.string.live_buy_success_btn),
-            onPositive = { dialog, _ -> dialog.dismiss() },
-            iconRes = 0,
+            positiveText = getString(R.string.live_buy_success_btn),
+            onPositive2 = { dialog, _ -> dialog.dismiss() },
             contentGravity = 1
         ).show()
     }

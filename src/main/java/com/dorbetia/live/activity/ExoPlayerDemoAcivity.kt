@@ -146,7 +146,7 @@ class ExoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
         }
 
         // bind listener
-        exoPlayView.setPlayerListener(listener)
+        exoPlayView.playerListener = listener
     }
 
     private fun observe() {

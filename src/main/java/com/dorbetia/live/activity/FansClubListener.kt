@@ -52,7 +52,7 @@ class FansClubListener(private val activity: LiveAccountInfoActivity) : NewFansC
      * dialog.
      */
     override fun onDismiss() {
-        activity.fansClubDialog?.setListener(null)
+        activity.fansClubDialog?.listener = null
         activity.fansClubDialog = null
     }
 }

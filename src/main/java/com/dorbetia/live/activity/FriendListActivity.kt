@@ -86,7 +86,7 @@ class FriendListActivity : RTLSupportActivity() {
         zpNavigationBar?.apply {
             title(getString(R.string.live2_media_contacts))
             endIcon(R.drawable.ic_common_settings) { view ->
-                UserInfoSettingDialog().show(supportFragmentManager, checkOpenContact = true)
+                UserInfoSettingDialog().show(supportFragmentManager)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }.endIconShowGone(true)
         }
@@ -123,15 +123,15 @@ class FriendListActivity : RTLSupportActivity() {
                 index: Int
             ): IPagerTitleView {
                 return FollowsPagerTitleView(context).apply {
-                    text = list[index]
+                    setText(list[index])
                     // Two lines are allowed so longer translated titles wrap instead of being cut
                     // off.
                     textView.maxLines = 2
 
                     // Normal and selected sizes are equal, so a selected tab changes only colour,
                     // never size.
-                    setMNormalTextSize(getTitleSize())
-                    setMSelectedTextSize(getTitleSize())
+                    mNormalTextSize = getTitleSize()
+                    mSelectedTextSize = getTitleSize()
 
                     mNormalColor = Color.parseColor("#b4b7c0")
                     mSelectedColor = Color.parseColor("#25252f")
@@ -153,9 +153,9 @@ class FriendListActivity : RTLSupportActivity() {
                     // MODE_EXACTLY draws the line at the fixed 16dp lineWidth whatever the title
                     // width.
                     mode = LinePagerIndicator.MODE_EXACTLY
-                    lineWidth = dp2px(16)
-                    lineHeight = dp2px(3f)
-                    roundRadius = dp2px(1.5f)
+                    lineWidth = dp2px(16).toFloat()
+                    lineHeight = dp2px(3f).toFloat()
+                    roundRadius = dp2px(1.5f).toFloat()
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
                     setColors(LiveColorUtils.getMainColor())

@@ -11,6 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.app.api.IAppUiService
@@ -74,19 +75,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LiveAccountInfoActivity : RTLSupportActivity() {
-    private val binding by viewBinding(ActivityLiveAccountInfoBinding::inflate)
+    internal val binding: ActivityLiveAccountInfoBinding by viewBinding()
 
-    private val accountViewModel = AccountViewModel()
-    private val followViewModel = FollowViewModel()
-    private val userInfoViewModel = UserInfoViewModel()
-    private val blockViewModel: BlockViewModel by lazy { BlockViewModel() }
-    private val uiDelegateImpl = UiDelegateImpl(this)
+    internal val accountViewModel = AccountViewModel()
+    internal val followViewModel = FollowViewModel()
+    internal val userInfoViewModel = UserInfoViewModel()
+    internal val blockViewModel: BlockViewModel by lazy { BlockViewModel() }
+    internal val uiDelegateImpl = UiDelegateImpl(this)
 
-    private var accountId: String = ""
-    private var isSelf = false
-    private var weMediaInfo: AccountCard? = null
+    internal var accountId: String = ""
+    internal var isSelf = false
+    internal var weMediaInfo: AccountCard? = null
     private var accountInfoLoaded = false
-    private var fansClubDialog: NewFansClubDialog? = null
+    internal var fansClubDialog: NewFansClubDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +123,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                         if (cert.toastText.isNotEmpty()) {
                             LiveCenterDialog.show(
                                 supportFragmentManager,
-                                null,
+                                "",
                                 cert.toastText,
                                 getString(R.string.live_base_ok_know)
                             )
@@ -137,7 +138,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                 onFollowChange()
                 tvNotice.text = weMediaInfo.notice
                 // A level with reqExp of 0 or less is not shown.
-                weMediaInfo.streamerLevel?.let { streamType ->
+                weMediaInfo.getStreamerLevel().let { streamType ->
                     if (streamType.reqExp > 0) {
                         viewBrandWall.updateAnchorLevel(streamType)
                     }
@@ -165,8 +166,8 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                         if (weMediaInfo.myFansName.isNotNullOrEmpty()) {
                             viewBrandWall.updateFans(weMediaInfo.myFansName!!,
                                 String.format(getString(R.string.live_user_card_fans_num), weMediaInfo.fansCount),
-                                fansIconUrl = null,
-                                click = {
+                                icon = null,
+                                clickListener = {
                                     showFansClubDialog(true)
                                 })
                         }
@@ -207,11 +208,11 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                 return@observe
             }
             if (weMediaInfo.isCanceled) {
-                DorbetiaDialog.Builder(getContext())
-                    .content(getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit))
-                    .positiveText(getString(R.string.live_base_ok))
-                    .onPositive { _, _ -> finish() }
-                    .onCancel { finish() }
+                DorbetiaDialog.Builder(getContext(),
+                    content = getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit),
+                    positiveText = getString(R.string.live_base_ok),
+                    onPositive2 = { _, _ -> finish() },
+                    onDismiss = { finish() })
                     .show()
             }
 
@@ -248,7 +249,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
             onFollowChange()
         }
         blockViewModel.blockUserLiveData.observeState(this) {
-            it.onSuccess { result ->
+            onSuccess { result ->
                 val weMediaInfo = weMediaInfo ?: return@onSuccess
                 if (result.isBlocked) {
                     weMediaInfo.inMyBlack = true
@@ -267,7 +268,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                     // false with inBlack true describes a block.
                     val event = FollowAccountResult()
                     event.isFollowed = false
-                    event.inBlack = true
+                    event.isInBlack = true
                     EventBus.getDefault().post(FollowChangeEvent(event))
                 } else {
                     weMediaInfo.inMyBlack = false
@@ -373,7 +374,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                             .editText(binding.tvNotice.text?.toString() ?: "")
                             .onConfirm { content ->
                                 uiDelegateImpl.show()
-                                userInfoViewModel.modifyInfo(content = content)
+                                userInfoViewModel.modifyInfo(notice = content)
                             }
                             .show()
                     }
@@ -415,14 +416,14 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                         // same three counts.
                         FriendListActivity.start(
                             getContext(),
-                            type = 1,
+                            1,
                             followCount, followerCount, friendCount
                         )
                     } else {
                         FollowAccountActivity.show(
-                            from = getContext(), id,
-                            status = FollowStatus.FANS,
-                            isSelf = false,
+                            getContext(), id,
+                            FollowStatus.FANS,
+                            false,
                             followCount, followerCount
                         )
                     }
@@ -433,7 +434,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                     if (isSelf) {
                         FriendListActivity.start(
                             getContext(),
-                            type = 2,
+                            2,
                             followCount, followerCount, friendCount
                         )
                     } else {
@@ -538,7 +539,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun performClickBlock() {
+    internal fun performClickBlock() {
         if (!LiveCheckLoginUtils.checkLogin(this, "直播号详情#拉黑")) return
         val weMediaInfo = weMediaInfo ?: return
         val targetId = weMediaInfo.imUserId
@@ -549,15 +550,15 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
             blockViewModel.removeBlock(weMediaInfo.showId, targetId, source)
         } else {
             // The warning text differs when LiveDAO.getTitleCover() has a roomId above 0.
-            val content = if (LiveDAO.getTitleCover().roomId > 0) {
+            val content = if (LiveDAO.titleCover.roomId > 0) {
                 getString(R.string.live2_black_tips_for_streamer)
             } else {
                 getString(R.string.live2_black_tips_for_audience)
             }
-            DorbetiaDialog.Builder(getContext())
-                .content(content)
-                .onPositive { _, _ -> blockViewModel.blockUser(weMediaInfo.showId, targetId, source) }
-                .onNegative { _, _ ->
+            DorbetiaDialog.Builder(getContext(),
+                content = content,
+                onPositive2 = { _, _ -> blockViewModel.blockUser(weMediaInfo.showId, targetId, source) },
+                onNegative2 = { _, _ ->
                     SaUtils.track(
                         SaPage.PullBackButton_Click,
                         blockViewModel.getSaData(
@@ -568,9 +569,9 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
                             "我再想想"
                         )
                     )
-                }
-                .positiveText(getString(R.string.live_confirm))
-                .negativeText(getString(R.string.live_cancel))
+                },
+                positiveText = getString(R.string.live_confirm),
+                negativeText = getString(R.string.live_cancel))
                 .show()
         }
     }
@@ -616,13 +617,13 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
         // Does nothing until the card has loaded.
         weMediaInfo?.let {
             fansClubDialog = NewFansClubDialog.show(
-                fragmentManager = supportFragmentManager,
+                fm = supportFragmentManager,
                 roomId = it.roomId,
-                accountId = accountId,
-                ownerName = it.nickname,
-                ownerAvatar = it.icon,
-                isMyAnchor = it.isSelf,
-                myId = DataJavaModule.userInfo.accountId,
+                streamerId = accountId,
+                streamerName = it.nickname,
+                streamerIcon = it.icon,
+                isAnchor = it.isSelf,
+                roomDetailMyId = DataJavaModule.userInfo.accountId,
                 listener = fansClubListener,
                 locateFansTask = locateFansTask,
             )
@@ -631,7 +632,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
 
     private fun dismissFansClubDialog() {
         val dialog = fansClubDialog ?: return
-        dialog.setListener(null)
+        dialog.listener = null
         dialog.dismissAllowingStateLoss()
         fansClubDialog = null
     }
@@ -655,7 +656,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
 
         override fun onDismiss() {
             // Clearing the reference lets the next showFansClubDialog call create a new dialog.
-            fansClubDialog?.setListener(null)
+            fansClubDialog?.listener = null
             fansClubDialog = null
         }
 
@@ -689,7 +690,7 @@ class LiveAccountInfoActivity : RTLSupportActivity() {
      * Heights are 0 until the first layout pass, so the animation waits until ivLivingAnim has
      * been measured.
      */
-    private fun postLivingAnim() {
+    internal fun postLivingAnim() {
         if (binding.ivLivingAnim.height > 0) {
             performAnim()
         } else {

@@ -6,6 +6,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.dp
 import com.dorbetia.base.widget.CenterAlignImageSpan
@@ -35,7 +37,7 @@ import com.bumptech.glide.request.transition.Transition
  * Shows paged gift purchase records, 20 per page, optionally filtered by a single record type.
  */
 class LiveBuyDetailActivity : RTLSupportActivity() {
-    private val binding by viewBinding(ActivityLiveBuyDetailBinding::class.java)
+    private val binding: ActivityLiveBuyDetailBinding by viewBinding()
     private val viewModel by viewModels<GiftViewModel>()
     private val limit = 20
     private var offset = 0
@@ -60,7 +62,7 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
     private fun observe() {
         viewModel.audienceRecordLiveData.observe(this) {
             binding.layoutRefresh.setRefreshing(false)
-            binding.rvProfit.setShowFooter(true)
+            binding.rvProfit.showFooter = true
             // A full page of 20 counts as "more". A final page of exactly 20 items therefore costs
             // one extra request that returns nothing.
             hasMore = it.items.size >= limit
@@ -127,15 +129,16 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
         binding.layoutRefresh.setRefreshing(true)
         offset = 0
         hasMore = true
-        // "All" means no type filter (null). Any other choice filters by that single type.
-        viewModel.record(offset, limit, if (curType == typeAll) null else arrayListOf(curType.type))
+        // "All" means no type filter (an empty list sends no types field). Any other choice filters
+        // by that single type.
+        viewModel.record(offset, limit, if (curType == typeAll) emptyList() else arrayListOf(curType.type))
     }
 
     /**
      * 加载更多时调用，从当前偏移量继续请求
      */
     private fun loadMore() {
-        viewModel.record(offset, limit, if (curType == typeAll) null else arrayListOf(curType.type))
+        viewModel.record(offset, limit, if (curType == typeAll) emptyList() else arrayListOf(curType.type))
     }
 
     private fun initView() {
@@ -210,7 +213,7 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
                 }
             }
         }
-        binding.rvProfit.setAdapter(LoadMoreAdapterWrapper(mAdapter))
+        binding.rvProfit.adapter = LoadMoreAdapterWrapper(mAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         binding.rvProfit.layoutManager = LinearLayoutManager(this)
         binding.rvProfit.closeOverScrollMode()
         binding.rvProfit.setListener(object : LoadMoreRecyclerView.LoadMoreListener {

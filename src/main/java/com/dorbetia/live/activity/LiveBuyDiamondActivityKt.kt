@@ -229,7 +229,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
             // The welfare dialog opens only when the login check passes, but the click is reported
             // either way.
             if(LiveCheckLoginUtils.checkLogin(getContext(), "充值页面#点击充值福利")) {
-                RechargeWelfareDialog.instance(from = 2).showAllowingStateLoss(
+                RechargeWelfareDialog.instance(type = 2).showAllowingStateLoss(
                     supportFragmentManager,
                     "RechargeWelfareDialog",
                 )

@@ -160,14 +160,14 @@ class LiveDetailActivity : RTLSupportActivity(), LivePullPage, IMusicConflictPag
             // only logged.
             overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
         }
-        L.d(TAG) {
+        L.d(Companion.TAG) {
             "onCreate{${hashCode()}} roomId=$roomId, preRoomId=$preRoomId, nextRoomId=$nextRoomId, anim=$anim"
         }
         // && binds tighter than ||, so a negative roomId always finishes, while 0 finishes only
         // when BuildConfigUtils.isApp() is true. Elsewhere 0 survives, and requestIfNeed then
         // always requests.
         if (roomId < 0 || BuildConfigUtils.isApp() && roomId == 0) {
-            L.d(TAG) { "roomId=$roomId,roomId<=0, finish" }
+            L.d(Companion.TAG) { "roomId=$roomId,roomId<=0, finish" }
             if (BuildConfigUtils.isApp()) {
                 LiveDetailActivityHelper.startLiveHome("", from)
             }
@@ -180,21 +180,21 @@ class LiveDetailActivity : RTLSupportActivity(), LivePullPage, IMusicConflictPag
         // finishes.
         if (isExistMoreOne()) {
             //存在多个roomId, 关闭当前页
-            L.d(TAG) { "roomId=$roomId, isExistMoreOne, finish" }
+            L.d(Companion.TAG) { "roomId=$roomId, isExistMoreOne, finish" }
             finish()
             return
         }
 
         //获取缓存中的房间列表
         roomIds = liveViewModel.liveDAO.getOLRoomIds()
-        L.d(TAG) { "缓存在线roomIds=$roomIds" }
+        L.d(Companion.TAG) { "缓存在线roomIds=$roomIds" }
 
         savedInstanceState?.run {
             val tag = LiveDetailPullFragment::class.java.name
             supportFragmentManager.findFragmentByTag(tag)?.let { newFragment ->
                 if (newFragment is LiveDetailPullFragment) {
                     //重建
-                    L.d(TAG) { "onCreate() called with: savedInstanceState = [$this], fragment=$newFragment" }
+                    L.d(Companion.TAG) { "onCreate() called with: savedInstanceState = [$this], fragment=$newFragment" }
                     // The restored fragment is kept in fragment so createRoomFragment removes it
                     // instead of stacking a second one.
                     fragment = newFragment
@@ -317,7 +317,7 @@ class LiveDetailActivity : RTLSupportActivity(), LivePullPage, IMusicConflictPag
         ft.add(R.id.fragmentContainer, fragment, tag)
             .commitAllowingStateLoss()
         // The commit runs later, so the listener is set before the new fragment is attached.
-        fragment.setListener(LiveDetailListener())
+        fragment.listener = LiveDetailListener()
         this.fragment = fragment
     }
 
@@ -359,7 +359,7 @@ class LiveDetailActivity : RTLSupportActivity(), LivePullPage, IMusicConflictPag
         val retains = ArrayList(activityAliveRoomIds)
         retains.retainAll(listOf(roomId))
         if (retains.size > 1) {
-            L.d(TAG) { "存在多个roomId=$roomId, retains=$retains, roomIds=$activityAliveRoomIds" }
+            L.d(Companion.TAG) { "存在多个roomId=$roomId, retains=$retains, roomIds=$activityAliveRoomIds" }
             return true
         }
         return false
@@ -391,10 +391,10 @@ class LiveDetailActivity : RTLSupportActivity(), LivePullPage, IMusicConflictPag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPushLiveRoomEvent(event: PushLiveRoomEvent) {
-        L.d(TAG) { "onPushLiveRoomEvent roomId=$roomId, event.roomId=${event.roomId}" }
+        L.d(Companion.TAG) { "onPushLiveRoomEvent roomId=$roomId, event.roomId=${event.roomId}" }
         // A push for the current room keeps this page; any other room closes it.
         if (roomId != event.roomId) {
-            L.d(TAG) { "finish, roomId=$roomId" }
+            L.d(Companion.TAG) { "finish, roomId=$roomId" }
             finish()
         }
     }

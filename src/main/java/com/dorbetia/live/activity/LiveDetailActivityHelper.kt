@@ -8,7 +8,7 @@ object LiveDetailActivityHelper{
     /**
      * Uses the same check as startHome, passing tab and from through to the route.
      */
-    fun onBackPress(activity: LiveDetailActivity, from: String = "", tab: String = "") {
+    fun onBackPress(activity: LiveDetailActivity?, from: String = "", tab: String = "") {
         if (LiveBridge.isLive() && !LiveBaseHook.homeExist()) {
             startLiveHome(tab, from)
         }

@@ -29,7 +29,7 @@ class LiveMediaBlackListActivity : RTLSupportActivity() {
             zpuiNavigation.title(getString(R.string.live2_media_black_list))
             // A positive room id in the stored title cover shows streamer tips; zero or below
             // shows audience tips.
-            tvExplain.text = if (LiveDAO.getTitleCover().roomId > 0) {
+            tvExplain.text = if (LiveDAO.titleCover.roomId > 0) {
                 getStringGlobal(R.string.live2_blacklist_tips_for_streamer)
             } else {
                 getStringGlobal(R.string.live2_blacklist_tips_for_audience)

@@ -98,7 +98,7 @@ class LiveWatchHistoryActivity : RTLSupportActivity() {
                 // Logged-out users go to login with a label for the intended action, and nothing
                 // is followed.
                 if (!DataJavaModule.isLogin()) {
-                    LiveBridge.getLogin()?.toLogin(
+                    LiveBridge.login?.toLogin(
                         this@LiveWatchHistoryActivity,
                         if (isFollowed) "观看历史#取消关注" else "观看历史#关注"
                     )
@@ -144,9 +144,9 @@ class LiveWatchHistoryActivity : RTLSupportActivity() {
 
             if (deleteDialog == null) {
                 deleteDialog = DorbetiaDialog.Builder(v.context, "", getString(R.string.live_sure_delete_all_watch_record)
-                    , okText = getString(R.string.live_base_ok),  cancelText = getString(R.string.live_cancel),  onOkClick = {_,_->
+                    , positiveText = getString(R.string.live_base_ok),  negativeText = getString(R.string.live_cancel),  onPositive = {_,_->
                       liveViewModel.deleteAllWatchRecord()
-                }, onCancelClick = { _, _ ->
+                }, onNegative = { _, _ ->
 
                 }).build()
             }

@@ -30,8 +30,8 @@ class MagicIndicatorAdapter constructor(
         return ColorFlipPagerTitleView(context).apply {
             // Only horizontal padding is replaced; the view's own top and bottom padding are kept.
             setPadding(10.dp, paddingTop, 10.dp, paddingBottom)
-            setNormalTypeface(TypeFaceHelper.currentTypeface)
-            setSelectTypeface(TypeFaceHelper.currentBoldTypeface)
+            normalTypeface = TypeFaceHelper.currentTypeface
+            selectTypeface = TypeFaceHelper.currentBoldTypeface
             text = tabDataList[index].title
             // Equal sizes keep the text from resizing on selection; only colour and typeface
             // change.

@@ -14,6 +14,7 @@ import androidx.live.lifecycle.DefaultObserver
 import com.dorbetia.live.R
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.bean.account.AccountModify
+import com.dorbetia.live.base.bean.account.AccountModifyUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.view.delegate.UiDelegateImpl
@@ -100,7 +101,7 @@ class MyNoticeActivity : AppCompatBaseActivity(), View.OnClickListener {
                     // Code 42 gets a dedicated localized toast; any other code shows the raw
                     // number with its error tip.
                     42 -> toast(R.string.live2_offline_notice_illegal)
-                    else -> ToastUtils.showShort("result:${it.result} ${AccountModify.getErrorTip(it.result)}")
+                    else -> ToastUtils.showShort("result:${it.result} ${AccountModifyUtils.getErrorTip(it.result)}")
                 }
             }
             // Re-enables saving after every response, including a null result, so the button is

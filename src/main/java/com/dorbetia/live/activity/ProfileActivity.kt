@@ -181,9 +181,9 @@ class ProfileActivity : RTLSupportActivity() {
         // In full screen the state layout is pushed down by the status bar and the top bar, so it
         // is not drawn underneath them.
         if (isFullScreen()) {
-            viewBinding.layoutState.layout = CommonStateLayout.Layout(
+            viewBinding.layoutState.setLayout(CommonStateLayout.Layout(
                 0, 0, 0.3333f, statusBarHeight + 48.dp
-            )
+            ))
         }
         if (isSelf) {
             viewBinding.llMessage.visibility = View.GONE
@@ -201,7 +201,7 @@ class ProfileActivity : RTLSupportActivity() {
         val tabDataList = mutableListOf<TabData>()
         tabDataList.add(TabData(ProfileTab.Live, getString(R.string.live2_live_profile), viewBinding.btnGoLive))
         tabDataList.add(TabData(ProfileTab.Weibo, getString(R.string.live2_dynamic_tab_name), viewBinding.btnSendWeiBo))
-        if (musicService?.isHasMusicTab == true) {
+        if (musicService?.isHasMusicTab() == true) {
             tabDataList.add(TabData(ProfileTab.Music, getString(R.string.live2_music_title), viewBinding.btnUploadMusic))
         }
         if (FilmManager.isFilmVisible()) {
@@ -232,13 +232,13 @@ class ProfileActivity : RTLSupportActivity() {
     }
 
     private fun initViewPager2(tabDataList: MutableList<TabData>) {
-        viewBinding.viewPager.adapter = ProfileViewPagerAdapter(this, tabDataList)
-        viewBinding.viewPager.registerOnPageChangeCallback(PageChangeCallback(tabDataList))
+        viewBinding.viewPager.adapter = ProfileFragmentAdapter(this, tabDataList)
+        viewBinding.viewPager.registerOnPageChangeCallback(TabPageChangeCallback(tabDataList))
     }
 
     private fun initMagicIndicator(tabDataList: MutableList<TabData>) {
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = MagicNavigatorAdapter(tabDataList, this@ProfileActivity)
+        commonNavigator.adapter = MagicIndicatorAdapter(tabDataList, this@ProfileActivity)
         viewBinding.magicIndicator.navigator = commonNavigator
         ViewPagerHelper.bind(viewBinding.magicIndicator, viewBinding.viewPager)
     }
@@ -286,12 +286,12 @@ class ProfileActivity : RTLSupportActivity() {
                         .show(supportFragmentManager)
                 } else {
                     val dialog = UserCardMoreDialog.show(getContext(), UserCardMoreDialog.Args(
-                        liveAccountId, it.nickname, it.showId, it.imUserId, it.inMyBlack, type = UserType.LIVE
+                        liveAccountId, it.nickname, it.showId, it.imUserId, it.inMyBlack, userType = UserType.LIVE
                     ))
                     // The action is collected in lifecycleScope, so it stops when the activity is
                     // destroyed.
                     lifecycleScope.launch {
-                        dialog.bindUserCardMoreAction(this@ProfileActivity)
+                        dialog.collectBlockChanges(this@ProfileActivity)
                     }
                 }
             }
@@ -388,7 +388,6 @@ class ProfileActivity : RTLSupportActivity() {
                     }
                 }
             },
-            iconRes = 0
         ).show()
     }
 
@@ -416,7 +415,6 @@ class ProfileActivity : RTLSupportActivity() {
                     }
                 }
             },
-            iconRes = 0
         ).show()
     }
 
@@ -464,7 +462,7 @@ class ProfileActivity : RTLSupportActivity() {
                             LiveCenterDialog.show(
                                 supportFragmentManager,
                                 message = officialCertification.toastText,
-                                confirmText = getString(R.string.live_base_ok_know)
+                                positiveStr = getString(R.string.live_base_ok_know)
                             )
                     }
                 } ?: binding.layoutCert.setVisibility(View.GONE)
@@ -486,10 +484,9 @@ class ProfileActivity : RTLSupportActivity() {
                         onPositive = { _, _ ->
                             finish()
                         },
-                        onCancel = {
+                        onDismiss = {
                             finish()
                         },
-                        buttonStyle = 1
                     ).show()
                 }
             }
@@ -553,9 +550,9 @@ class ProfileActivity : RTLSupportActivity() {
         }
         viewBinding.llEmpty.isVisible = true
         if (show) {
-            viewBinding.layoutState.state = CommonStateLayout.State.NoContentState()
+            viewBinding.layoutState.setState(CommonStateLayout.State.NoContentState())
         } else {
-            viewBinding.layoutState.state = CommonStateLayout.State.NoNetworkState()
+            viewBinding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
         }
         viewBinding.bgView.isVisible = false
         viewBinding.layoutContent.isVisible = false

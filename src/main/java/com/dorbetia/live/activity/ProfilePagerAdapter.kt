@@ -14,7 +14,7 @@ class ProfilePagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // Position 0 is the live tab; every other position builds the Weibo tab.
         val fragment = if (position == 0) {
-            LiveAccountFragment.newInstance(activity.accountId, activity.isSelf)
+            LiveAccountFragment.newInstance(activity.liveAccountId, activity.isSelf)
         } else {
             // When no media info has loaded yet, the Weibo fragment receives empty id and nickname
             // strings.

@@ -17,7 +17,7 @@ class PullBackCancelCallback(
         // The tracked data records this page, that the user remains unblocked, and the cancel
         // button text.
         SaUtils.track(
-            SaPage.PullBackButtonClick,
+            SaPage.PullBackButton_Click,
             activity.blockViewModel.getSaData(
                 card.showId,
                 card.imUserId,

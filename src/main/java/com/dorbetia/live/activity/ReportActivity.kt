@@ -59,18 +59,18 @@ import java.io.File
  */
 class ReportActivity : RTLSupportActivity() {
 
-    private val binding by lazy { ActivityReportUserLayoutBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityReportUserLayoutBinding.inflate(layoutInflater) }
     private val uiDelegateImpl by lazy { UiDelegateImpl(this) }
     private val sysViewModel by lazy {
-        ViewModelProvider(this).get(SysViewModel::class.java).with(this, uiDelegateImpl) //上传图片，获取token
+        ViewModelProvider(this).get(SysViewModel::class.java).with<SysViewModel>(this, uiDelegateImpl) //上传图片，获取token
     }
     private val qiniuViewModel by lazy {
-        ViewModelProvider(this).get(QiniuViewModel::class.java).with(this, uiDelegateImpl) //上传图片
+        ViewModelProvider(this).get(QiniuViewModel::class.java).with<QiniuViewModel>(this, uiDelegateImpl) //上传图片
     }
     private val reportViewModel by viewModels<ReportViewModel>()
 
-    private val adapter = ReportTypeAdapter()//举报原因类型列表的adapter
-    private val uploadPhotoAdapter = ReportUpLoadPhotoAdapter(20.getDp()) //待上传的图片列表adapter
+    internal val adapter = ReportTypeAdapter()//举报原因类型列表的adapter
+    internal val uploadPhotoAdapter = ReportUpLoadPhotoAdapter(20.getDp()) //待上传的图片列表adapter
 
     //用户信息
     private var userInfo: ReportUserInfo? = null
@@ -105,7 +105,7 @@ class ReportActivity : RTLSupportActivity() {
             getMimeTypeAndExtension(imgPath).takeIf { it.size >= 2 }?.let {
                 uploadPhotoAdapter.addPhotoOrVideo(
                     imgPath,
-                    mimeType = it[0],
+                    type = it[0],
                     extension = it[1]
                 )
             }
@@ -117,12 +117,12 @@ class ReportActivity : RTLSupportActivity() {
         reportTypeList.adapter = adapter
         // The user target takes precedence over the music target, the same as in report().
         if (userInfo != null) {
-            reportTargetTitle.setText(R.string.live2_report_user_tip)
-            reportTargetName.text = userInfo?.userName ?: ""
+            reportUserTip.setText(R.string.live2_report_user_tip)
+            reportUserNickName.text = userInfo?.userName ?: ""
             uploadImgTip.setText(R.string.live2_report_upload_image_hint)//上传图片提示
         } else if (musicInfo != null) {
-            reportTargetTitle.setText(R.string.live2_music_report_title)
-            reportTargetName.text = musicInfo?.run { music.name } ?: ""
+            reportUserTip.setText(R.string.live2_music_report_title)
+            reportUserNickName.text = musicInfo?.run { music.name } ?: ""
             uploadImgTip.setText(R.string.live2_music_report_upload_image_hint)//上传图片提示
         }
         contactTv.typeface = TypeFaceHelper.getCurrentTypeface()
@@ -163,16 +163,16 @@ class ReportActivity : RTLSupportActivity() {
     }
 
     private fun bind() = binding.apply {
-        uploadPhotoAdapter.setPickImgListener {
+        uploadPhotoAdapter.pickImgListener = {
             pickImg()
         }
 
-        uploadPhotoAdapter.setItemNumChangeListener {
+        uploadPhotoAdapter.itemNumChangeListener = {
             // The count label is hidden while no photo is added.
-            photoNum.isVisible = uploadPhotoAdapter.imagePathList.isNotEmpty()
+            photoNum.isVisible = uploadPhotoAdapter.getImagePathList().isNotEmpty()
             photoNum.text = getString(
                 R.string.report_photo_num,
-                uploadPhotoAdapter.imagePathList.size,
+                uploadPhotoAdapter.getImagePathList().size,
                 MAX_PHOTO_NUM
             )
         }
@@ -186,7 +186,7 @@ class ReportActivity : RTLSupportActivity() {
      * Music reports are tracked under their own event with the audio id, and nothing is sent to
      * the general report event.
      */
-    private fun reportResultReport(isSuccess: Boolean, failReason: String? = null) {
+    internal fun reportResultReport(isSuccess: Boolean, failReason: String? = null) {
         if (musicInfo != null) {
             trackMusicReportSubmitClick(isSuccess, failReason)
             return
@@ -210,7 +210,7 @@ class ReportActivity : RTLSupportActivity() {
                 this["report_id"] = reportId.toString()//举报原因id
                 this["result"] = if (isSuccess) "成功" else "失败"//结果
                 if (failReason.isNotNullOrEmpty()) {
-                    this["fail_reason"] = failReason
+                    this["fail_reason"] = failReason.orEmpty()
                 }
                 musicInfo?.let {
                     it.music?.id?.let { id -> this["audio_id"] = id }//音乐
@@ -236,10 +236,10 @@ class ReportActivity : RTLSupportActivity() {
             onLoading(getOnLoadingAction(this@ReportActivity))
             onSuccess {
                 OperateSuccessDialog.Builder(
-                    value = { finish() },
-                    title = getString(R.string.live2_report_success_title),
-                    content = getString(R.string.live2_report_success_content),
-                    buttonTxt = getString(R.string.live_report_success_ok)
+                    dismissListener = { finish() },
+                    titleText = getString(R.string.live2_report_success_title),
+                    contentText = getString(R.string.live2_report_success_content),
+                    positiveText = getString(R.string.live_report_success_ok)
                 ).build().show(supportFragmentManager, "举报成功")
                 reportResultReport(true)
             }
@@ -258,7 +258,7 @@ class ReportActivity : RTLSupportActivity() {
 
         // Step two of the chain: once tokens arrive the files are uploaded, and the upload result
         // then goes to report().
-        sysViewModel.uploadTokenLiveData.observe(this, DefaultObserver<MutableList<UploadTokens>> { data ->
+        sysViewModel.uploadTokenLiveData.observe(this, DefaultObserver<List<UploadTokens>> { data ->
             uiDelegateImpl.show("")
             qiniuViewModel.upload(data)
         })
@@ -294,7 +294,7 @@ class ReportActivity : RTLSupportActivity() {
      */
     private fun uploadImg() {
         val fileList = mutableListOf<UploadFile>()//待上传的图片列表
-        uploadPhotoAdapter.imagePathList.forEach {
+        uploadPhotoAdapter.getImagePathList().forEach {
             UploadFile(File(it.path)).apply {
                 // When an extension is known it is added to the upload name, e.g. name "abc" with
                 // "jpg" becomes "abc.jpg".
@@ -342,9 +342,9 @@ class ReportActivity : RTLSupportActivity() {
             override fun onCancel() {
 
             }
-        }, shootScene = PermSceneEnum.REPORT_UPLOAD_IMG_SHOOT, takeScene = PermSceneEnum.REPORT_UPLOAD_IMG_TAKE).apply {
+        }, permSceneShoot = PermSceneEnum.REPORT_UPLOAD_IMG_SHOOT, permSceneTakeImg = PermSceneEnum.REPORT_UPLOAD_IMG_TAKE).apply {
             containVideo = true
-            cropImage = false
+            isCropImage = false
         }.show()
     }
 
@@ -366,7 +366,7 @@ class ReportActivity : RTLSupportActivity() {
         // The button stays disabled until a request ends. Each error path turns it back on, and on
         // success the dialog closes the screen instead.
         binding.reportCommit.isEnabled = false
-        if (uploadPhotoAdapter.imagePathList.isNotEmpty()) { //有图片,先上传图片
+        if (uploadPhotoAdapter.getImagePathList().isNotEmpty()) { //有图片,先上传图片
             uploadImg()
         } else { //否则直接上传
             report(null)

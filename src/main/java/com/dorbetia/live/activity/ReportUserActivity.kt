@@ -18,7 +18,6 @@ import com.dorbetia.live.R
 import com.dorbetia.live.activity.adapter.UpLoadPhotoAdapter
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.bean.UserType
-import com.dorbetia.live.base.bean.from
 import com.dorbetia.live.base.bean.upload.UploadFile
 import com.dorbetia.live.base.bean.upload.UploadTokens
 import com.dorbetia.live.base.ext.ensureToFile
@@ -80,17 +79,17 @@ class ReportUserActivity: RTLSupportActivity() {
         UiDelegateImpl(this)
     }
     private val sysViewModel by lazy {
-        ViewModelProvider(this).get(SysViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(SysViewModel::class.java).with<SysViewModel>(this, uiDelegateImpl)
     }
     private val qiniuViewModel by lazy {
-        ViewModelProvider(this).get(QiniuViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(QiniuViewModel::class.java).with<QiniuViewModel>(this, uiDelegateImpl)
     }
     private val reportUserViewModel by lazy {
-        ViewModelProvider(this).get(ReportUserViewModel::class.java).with(this, uiDelegateImpl)
+        ViewModelProvider(this).get(ReportUserViewModel::class.java).with<ReportUserViewModel>(this, uiDelegateImpl)
     }
     private val adapter = ReportTypeAdapter()
     private var reportId = 0
-    private val uploadPhotoAdapter = UpLoadPhotoAdapter(MAX_PHOTO_NUM, dp2px(20))
+    internal val uploadPhotoAdapter = UpLoadPhotoAdapter(MAX_PHOTO_NUM, dp2px(20))
     private var userName = ""
     private var accountId = ""
     private var reportContent = ""
@@ -110,7 +109,7 @@ class ReportUserActivity: RTLSupportActivity() {
             }
             accountId = it.getStringExtra(REPORT_USER_ID) ?: ""
             where = it.getStringExtra(REPORT_FROM) ?: where
-            userType = from(userType, it.getIntExtra(REPORT_USER_TYPE, UserType.LIVE.type))
+            userType = UserType.from(it.getIntExtra(REPORT_USER_TYPE, UserType.LIVE.type))
             source = it.getStringExtra(REPORT_SOURCE) ?: ""
             // The launch helper never puts this extra, so a preset image comes only from intents
             // built elsewhere. The value is URL-decoded before it is used as a path or URI.
@@ -173,12 +172,12 @@ class ReportUserActivity: RTLSupportActivity() {
 
     private fun bind() {
         binding.let { binding ->
-            uploadPhotoAdapter.setPickImgListener {
+            uploadPhotoAdapter.pickImgListener = {
                 pickImg()
             }
 
-            uploadPhotoAdapter.setItemNumChangeListener {
-                binding.uploadPhotoTitle.text = getString(R.string.report_upload_photo_title, uploadPhotoAdapter.imagePathList.size, MAX_PHOTO_NUM)
+            uploadPhotoAdapter.itemNumChangeListener = {
+                binding.uploadPhotoTitle.text = getString(R.string.report_upload_photo_title, uploadPhotoAdapter.getImagePathList().size, MAX_PHOTO_NUM)
             }
 
             binding.reportCommit.setOnClickListener {
@@ -258,7 +257,7 @@ class ReportUserActivity: RTLSupportActivity() {
     }
 
     private fun uploadImg() {
-        val uploadFileList = uploadPhotoAdapter.imagePathList.map {
+        val uploadFileList = uploadPhotoAdapter.getImagePathList().map {
             UploadFile(File(it.path)).apply {
                 if (it.extension.isNotBlank()) {
                     // The file name gets the picked extension appended, for example "abc" becomes
@@ -275,7 +274,7 @@ class ReportUserActivity: RTLSupportActivity() {
     private fun pickImg() {
         val dialog = LiveCoverPickComposeDialog(
             context,
-            null,
+            "",
             object : LiveCoverPickComposeDialog.Listener {
                 override fun onSelected(uri: Uri, mimeType: String, extension: String) {
                     try{
@@ -302,7 +301,7 @@ class ReportUserActivity: RTLSupportActivity() {
             PermSceneEnum.REPORT_UPLOAD_IMG_TAKE
         )
         dialog.containVideo = true
-        dialog.cropImage = false
+        dialog.isCropImage = false
         dialog.show()
     }
     private fun requestReportType() {
@@ -320,7 +319,7 @@ class ReportUserActivity: RTLSupportActivity() {
 
         // With attachments the flow is upload token, then upload, then reportUser with the
         // results. Without attachments it goes straight to reportUser with null.
-        if (uploadPhotoAdapter.imagePathList.isNotEmpty()) {
+        if (uploadPhotoAdapter.getImagePathList().isNotEmpty()) {
             uploadImg()
         } else {
             reportUser(null)

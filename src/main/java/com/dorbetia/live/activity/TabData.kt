@@ -6,4 +6,4 @@ import com.dorbetia.app.api.profile.ProfileTab
 /**
  * Pairs a profile tab with its title and the button view for it.
  */
-private data class TabData(val tab: ProfileTab, val title: String, val buttonView: View)
+data class TabData(val tab: ProfileTab, val title: String, val buttonView: View)

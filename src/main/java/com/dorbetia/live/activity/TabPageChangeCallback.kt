@@ -15,7 +15,7 @@ class TabPageChangeCallback constructor(
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Buttons follow the page scroll; the sign depends on layout direction
-        val base = if (GlobalDirectionUtil.isLTR) -1 else 1
+        val base = if (GlobalDirectionUtil.isLTR()) -1 else 1
         // LTR, width 1080, offset 300: current button moves to -300, next to 780.
         val pixels = base * positionOffsetPixels
         val screenWidth = base * ScreenUtils.getScreenWidth()

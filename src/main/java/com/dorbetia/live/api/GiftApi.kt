@@ -69,7 +69,7 @@ interface GiftApi {
             @Field("gift_id") giftId: Int,
             @Field("count") count: Int,
             @Field("combo_id") comboId: Long,
-            @Field("scene")scene: String
+            @Field("scene")scene: String?
     ): Observable<BuyResult>
 
     /**
@@ -95,7 +95,7 @@ interface GiftApi {
             @Field("gift_id") giftId: Int,
             @Field("count") count: Int,
             @Field("combo_id") combo_id: Long,
-            @Field("scene")scene: String
+            @Field("scene")scene: String?
     ): Observable<FreeGiftResult>
 
     /** 免费礼物 - 背包礼物 */

@@ -100,7 +100,7 @@ interface LiveApi {
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
         @Query("include_planb") includePlanB: Boolean = true,
-        @Query("from") from: String = "" /*来源*/
+        @Query("from") from: String? = "" /*来源*/
     ): Observable<RoomListData>
 
     // 直播间信息

@@ -115,14 +115,14 @@ class AppDeepLink : SimpleProvider() {
             context?.apply {
                 // The check-update flag is set before the home starts. With a null context nothing
                 // starts, but the route still reports handled.
-                LiveHomeDialogStrategy.setFromDeeplinkCheckUpdate(true)
+                LiveHomeDialogStrategy.fromDeeplinkCheckUpdate = true
                 LiveHomeActivity.start(
                     context,
-                    startFromCompact = params.startFromCompact,
+                    from = params.startFromCompact,
                     startFrom = params.startFrom,
                     tab = "Home",
                     startFromDetail = params.startFromDetail,
-                    shouldCheckUpdate = true
+                    checkUpdate = true
                 )
             }
             return@put true
@@ -173,7 +173,7 @@ class AppDeepLink : SimpleProvider() {
             val subTabEnum = HomeMediaSubTabEnum.of(bundle.getString("subTab", ""))
             val subTab: IHomeMediaSubTab? = when (subTabEnum) {
                 // A missing "audio_id" reads as 0 and a missing "key" as null.
-                HomeMediaSubTabEnum.Music -> HomeMediaMusicTab(key = bundle.getString("key"), audioId = bundle.getInt("audio_id"))
+                HomeMediaSubTabEnum.Music -> HomeMediaMusicTab(queryKey = bundle.getString("key"), audioId = bundle.getInt("audio_id"))
                 HomeMediaSubTabEnum.Film -> HomeMediaFilmTab()
                 else -> null
             }
@@ -205,11 +205,11 @@ class AppDeepLink : SimpleProvider() {
             //打开音乐播放页
             MusicPlayerActivityV2.start(
                 context = context,
-                entrySource = entrySource,
+                source = entrySource,
                 title = title,
                 list = listOf(audioItem),
-                current = audioItem,
-                loadMoreListener = object : MusicLoadMoreListener {}
+                item = audioItem,
+                loadMoreListener = EmptyMusicLoadMoreListener()
             )
 
             return@put true
@@ -261,8 +261,8 @@ class AppDeepLink : SimpleProvider() {
         LiveBaseHook.getSaDeviceId = { LiveSaUtils.getPresetProperty("\$device_id", "") }
 
         // h5 使用 LiveRoomSocketListener
-        LiveHook.setNewH5SocketListener { context, wsId -> H5RoomSocketListener(context, wsId) }
-        IRoomStatusDAO.setGetInstanceInvoke { wsId -> RoomStatusDAO.getInstance(wsId) }
+        LiveHook.newH5SocketListener = { context, wsId -> H5RoomSocketListener(context, wsId) }
+        IRoomStatusDAO.getInstanceInvoke = { wsId -> RoomStatusDAO.getInstance(wsId) }
 
 
         SawaBaseHook.setRtl {
@@ -278,33 +278,32 @@ class AppDeepLink : SimpleProvider() {
             WebSocketEventHelper.postEvent(CommonDebugApiEvent(it.path, it.body))
         }
         UniversalHook.setHandleDomainConfigUpdated {
-            // replace = true makes the new domain list overwrite the current hosts instead of
-            // being merged with them.
-            LantarexDnsApi.addHosts(it.toList(), replace = true)
+            // fetch = true resolves the new hosts at once.
+            LantarexDnsApi.addHosts(it.toList(), fetch = true)
         }
         UniversalHook.setGetUid {
-            return@setGetUid AccountServiceWrapper.get().liveAccountID
+            return@setGetUid AccountServiceWrapper.get().getLiveAccountID()
         }
-        SaUtils.setGetInstallUuid {
-            return@setGetInstallUuid LiveSaUtils.getInstallUuid()
+        SaUtils.getInstallUuid = {
+            LiveSaUtils.installUuid
         }
         // The open count is updated on the IO scope so onCreate does not wait for it.
         AppScope.ioScope.launch {
             LiveSaUtils.setAppOpenCount()
         }
 
-        LivePushBaseHook.Performance.setStartApmTrack {
+        LivePushBaseHook.Performance.startApmTrack = {
             PerformanceMonitor.start()
         }
-        LivePushBaseHook.Performance.setStopApmTrack {
+        LivePushBaseHook.Performance.stopApmTrack = {
             PerformanceMonitor.stop()
         }
-        LivePushBaseHook.Performance.setGetApmInfo {
-            val apmInfo = PerformanceMonitor.getApmInfo()
+        LivePushBaseHook.Performance.getApmInfo = getApmInfo@{
+            val apmInfo = PerformanceMonitor.apmInfo
             // A null apmInfo and an expired one both end here, so callers get null rather than
             // stale figures.
-            if (apmInfo?.isExpired != false) {
-                return@setGetApmInfo null
+            if (apmInfo == null || apmInfo.isExpired()) {
+                return@getApmInfo null
             }
             val batteryStatus = apmInfo.batteryStatus
             LivePushBaseHook.Performance.ApmInfo(
@@ -313,8 +312,8 @@ class AppDeepLink : SimpleProvider() {
                 cpuCores = apmInfo.cpuCores,
                 memory = apmInfo.memory,
                 availableMemory = apmInfo.availableMemory,
-                powerPercent = batteryStatus?.batteryPercent ?: -1,
-                powerStatus = batteryStatus?.chargePluggedName ?: "",
+                batteryPercent = batteryStatus?.batteryPercent ?: -1,
+                chargePlugged = batteryStatus?.getChargePluggedName() ?: "",
             )
         }
         if (DevConstants.DEBUG) {
@@ -372,10 +371,10 @@ class AppDeepLink : SimpleProvider() {
                     OpenHomeTabEvent(
                         tab = tab,
                         subTab = subTab,
-                        startFromCompact = homeTabParams.startFromCompact,
+                        fromCompact = homeTabParams.startFromCompact,
                         startFrom = homeTabParams.startFrom,
                         startFromDetail = homeTabParams.startFromDetail,
-                        shouldCheckUpdate = true,
+                        fromDeeplink = true,
                     )
                 )
                 true
@@ -412,10 +411,10 @@ class AppDeepLink : SimpleProvider() {
         context?.let {
             LiveHomeActivity.start(
                 context = context,
-                startFromCompact = from,
+                from = from,
                 startFrom = startFrom,
                 tab = tab,
-                subTab = subTab?.toJson(),
+                subTabJson = subTab?.toJson(),
                 startFromDetail = startFromDetail
             )
             return true
@@ -464,8 +463,8 @@ class AppDeepLink : SimpleProvider() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onSplashNextEvent(event: SplashNextEvent) {
         L.d(TAG, "onSplashNextEvent: event=$event")
-        if (ChannelUtils.channel == "OPPO" && DevConstants.FLAVOR == Flavor.Live) {
-            val status = OppoDAO().getActiveStatus()
+        if (ChannelUtils.getChannel() == "OPPO" && DevConstants.FLAVOR == Flavor.Live) {
+            val status = OppoDAO().activeStatus
             L.d(TAG) { "onSplashNextEvent: channel=OPPO, clickAgree=${event.clickAgree}, status=$status" }
             // The upload runs when the user has just agreed, or when the stored status is 1 or -1.
             if (event.clickAgree || status in arrayOf(1, -1)) {

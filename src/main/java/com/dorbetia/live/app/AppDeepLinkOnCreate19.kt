@@ -7,5 +7,5 @@ import okhttp3.OkHttpClient
  * Hands out the OkHttpClient that QiniuApi provides rather than building a new one.
  */
 private val AppDeepLinkOnCreate19 = fun (): OkHttpClient {
-    return QiniuApi.getClient()
+    return QiniuApi.client
 }

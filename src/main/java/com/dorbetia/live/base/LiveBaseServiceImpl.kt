@@ -24,9 +24,9 @@ class LiveBaseServiceImpl : ILiveBaseService {
                 // A null JSON result ends the upload without sending a request.
                 val eventStr = GsonHelper.gson.toJson(events) ?: return@launch
                 sysApi.sysAddEvents2(
-                    json = eventStr,
-                    androidId = LiveBaseHook.constants?.getAndroidID("") ?: "",
-                    sdkVersion = LiveAppIdConstants.sdkVersion
+                    events = eventStr,
+                    uuid = LiveBaseHook.constants?.getAndroidID("") ?: "",
+                    version = LiveAppIdConstants.sdkVersion
                 )
             } catch (e: Throwable) {
                 // Serialization and network failures are only printed, and the events are not
@@ -42,9 +42,9 @@ class LiveBaseServiceImpl : ILiveBaseService {
                 // This path serializes with KtJson rather than Gson, unlike addEvent2.
                 val eventStr = KtJson.encodeToString(events) ?: return@launch
                 sysApi.sysAddEvents2(
-                    json = eventStr,
-                    androidId = LiveBaseHook.constants?.getAndroidID("") ?: "",
-                    sdkVersion = LiveAppIdConstants.sdkVersion
+                    events = eventStr,
+                    uuid = LiveBaseHook.constants?.getAndroidID("") ?: "",
+                    version = LiveAppIdConstants.sdkVersion
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()

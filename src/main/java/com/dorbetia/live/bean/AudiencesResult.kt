@@ -19,9 +19,8 @@ data class AudiencesResult(
      * Online accounts come first, then offline ones; duplicates are not removed, so an account in
      * both lists appears twice.
      */
-    fun getAllAccounts(): List<AccountItem> {
-        return rsp.onlines + rsp.offlineDatas
-    }
+    val allAccounts: List<AccountItem>
+        get() = rsp.onlines + rsp.offlineDatas
     override fun toString(): String {
         return rsp.toString()
     }

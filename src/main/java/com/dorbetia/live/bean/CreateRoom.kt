@@ -37,7 +37,7 @@ class CreateRoom {
      * Kept only when rtc_info is absent from the response.
      */
     @SerializedName("rtc_info")
-    var rtcInfo: RtcInfo = RtcInfo(rtcType = 1)
+    var rtcInfo: RtcInfo = RtcInfo(roomSdkValue = 1)
 
     data class Extra(
         @SerializedName("pk") val pkBean: ExtraPkBean?

@@ -38,7 +38,7 @@ val RoomDetail.roomType: RoomType
     get() = when {
         // Film is checked first, so a film room that also supports landscape is FILM, not MOVIE.
         isFilm -> RoomType.FILM
-        room.isSupportLand -> RoomType.MOVIE
+        room.isSupportLand() -> RoomType.MOVIE
         else -> RoomType.NORMAL
     }
 
@@ -46,4 +46,4 @@ val RoomDetail.roomType: RoomType
  * 房间模式：电影模式、普通模式
  */
 val RoomDetail.isFilm: Boolean
-    get() = (DevConstants.containsDevFlag("film") && room.isSupportLand) || IRoomStatusDAO.of(room.id).roomStatus.film.isFilm
+    get() = (DevConstants.containsDevFlag("film") && room.isSupportLand()) || IRoomStatusDAO.of(room.id).roomStatus.film.isFilm()

@@ -229,5 +229,5 @@ data class KTVChorusServerStatus(
         seat17,
         seat18)
         .filter { it.status != LiveRoomAudioKtvSeatStatus.Empty }
-        .sortedBy { it.index }
+        .sortedBy { it.seatNo }
 }

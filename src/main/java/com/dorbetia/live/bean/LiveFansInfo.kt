@@ -1,5 +1,7 @@
 package com.dorbetia.live.bean
 
+import com.dorbetia.live.bean.propertymap.FansTasksStart
+
 /**
  * 粉丝团任务
  */
@@ -9,5 +11,5 @@ class LiveFansInfo {
      * out.
      */
     var items: List<LiveFansTask> = listOf()
-    var start: LiveFansTaskStart = LiveFansTaskStart()
+    var start: FansTasksStart = FansTasksStart()
 }

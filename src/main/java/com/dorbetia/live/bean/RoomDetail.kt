@@ -1,7 +1,9 @@
 package com.dorbetia.live.bean
 
+import com.dorbetia.library.log.L
 import com.dorbetia.live.base.bean.room.Room
 import com.dorbetia.live.base.bean.room.RoomRole2
+import com.dorbetia.live.bean.call.LivePkRecordItem
 import com.dorbetia.live.push.base.DefinitionLevel
 import com.dorbetia.live.room.entity.LiveRoomCommentLottery
 import com.dorbetia.live.status.bean.room.LivePullSettingItem
@@ -10,6 +12,7 @@ import com.dorbetia.network.api.RtcInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * 直播间信息
@@ -98,6 +101,28 @@ class RoomDetail() {
     @SerialName("rtc_info")
     var rtcInfo: RtcInfo? = null
 
+    /**
+     * 当前 PK 信息；没有 PK 时为 null
+     */
+    @Transient
+    var pk: LivePkRecordItem? = null
+
+    @SerializedName("calling_url")
+    @SerialName("calling_url")
+    var callingUrl: String = "" //连线对方的拉流地址
+
+    @SerializedName("calling_pull_settings")
+    @SerialName("calling_pull_settings")
+    var callingPullSettings: List<LivePullSettingItem>? = null //连线对方的拉流设置
+
+    @SerializedName("calling_room")
+    @SerialName("calling_room")
+    var callingRoom: Room? = null //连线对方的房间
+
+    @SerializedName("call_zego_id")
+    @SerialName("call_zego_id")
+    var callZegoId: String = "" //连线对方的流id
+
     var tag: String = "" //调试用的tag
 
     var duration: Int = 0 //回放视频的时长，秒
@@ -130,7 +155,7 @@ class RoomDetail() {
 
     // 抽奖信息
     @SerializedName("comment_lottery")
-    @SerialName("comment_lottery")
+    @Transient
     var commentLottery: List<LiveRoomCommentLottery?>? = null
 
     // 官方身份
@@ -168,6 +193,25 @@ class RoomDetail() {
      */
     fun getUrlLevel(url: String): Int {
         return pullSettings.firstOrNull { it.pullUrl == url }?.level ?: DefinitionLevel.Normal.value
+    }
+
+    /**
+     * 是否正在连线（双人视频）
+     */
+    fun isDoubleCall(): Boolean = room.isDoubleCall()
+
+    /**
+     * 未连线（主播单人）: no call, PK or party is running, so a gift can only go to the streamer.
+     */
+    val isSingleCall: Boolean
+        get() = room.callStatus == Room.RoomCallStatus.NONE
+
+    /**
+     * 连线对方的拉流地址; from names the caller for the log.
+     */
+    fun getCallingUrl(from: String): String {
+        L.d("RoomDetail") { "getCallingUrl: [$from] callingUrl=$callingUrl" }
+        return callingUrl
     }
 
     /**

@@ -37,5 +37,5 @@ class RoomsResult(
     /**
      * Ids come in list order, and duplicates are kept.
      */
-    fun getRoomIds(): List<Int> = rooms.map { it.id }
+    val roomIds: List<Int> get() = rooms.map { it.id }
 }

@@ -55,7 +55,7 @@ abstract class KinoBridgeKt(
                         val format = ImageUtils.getFormatFromBase64(image) ?: Bitmap.CompressFormat.JPEG
                         // The default name is the current millis plus the lowercased format, e.g.
                         // JPEG gives ".jpeg".
-                        val imgName = json.optString("name", "${System.currentTimeMillis()}.${format.toString().toLowerCase(Locale.ROOT)}")
+                        val imgName = json.optString("name", "${System.currentTimeMillis()}.${format.toString().lowercase(Locale.ROOT)}")
                         val bitmap = ImageUtils.base64ToBitmap(image)
                         if (bitmap == null) {
                             L.d(TAG) { "processMsg: savePicture [bitmap==null]，解析base64图片失败" }
@@ -92,6 +92,7 @@ abstract class KinoBridgeKt(
                     }
                 }.start()
             }
+            else -> {}
         }
     }
 
@@ -111,32 +112,32 @@ abstract class KinoBridgeKt(
                 // 标题
                 if (hasString(json, "title")) {
                     val title = json.getString("title")
-                    builder.setTitle(title)
+                    builder.title = title
                 }
                 // 内容
                 if (hasString(json, "content")) {
                     val content = json.getString("content")
-                    builder.setContent(content)
+                    builder.content = content
                 }
                 // getBoolean also accepts the strings "true" and "false".
                 if (hasString(json, "canCancel")) {
-                    builder.setCanceledOnTouchOutside(json.getBoolean("canCancel"))
+                    builder.canceledOnTouchOutside = json.getBoolean("canCancel")
                 }
                 if (hasString(json, "positiveText")) {
                     val positiveText = json.getString("positiveText")
-                    builder.setPositiveText(positiveText)
-                    builder.setOnPositive2 { _, _ ->
+                    builder.positiveText = positiveText
+                    builder.onPositive2 = { _, _ ->
                         callLocal(id, "{\"position\":\"positive\"}")
                     }
                 }
                 if (hasString(json, "negativeText")) {
                     val negativeText = json.getString("negativeText")
-                    builder.setNegativeText(negativeText)
-                    builder.setOnNegative2 { _, _ ->
+                    builder.negativeText = negativeText
+                    builder.onNegative2 = { _, _ ->
                         callLocal(id, "{\"position\":\"negative\"}")
                     }
                 }
-                builder.setOnDismiss {
+                builder.onDismiss = {
                     callLocal(id, "{\"positive\":\"dismiss\"}")
                 }
                 dialog = builder.show()

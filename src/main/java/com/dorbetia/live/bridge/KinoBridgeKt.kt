@@ -20,7 +20,7 @@ fun shareLink(activity: Activity, args: String) {
     try {
         val json = Gson().fromJson(args, ShareLink::class.java)
         val item = ShareInfoItem("", 0, json.url, json.subTitle, json.thumbnail, json.title, json.type)
-        val wxScene = json.wxScene
+        val wxScene = json.getWxScene()
         // With a wxScene the item is shared at once, and the dialog is never shown.
         if (wxScene != null) {
             shareDialog.shareNow(item, wxScene)

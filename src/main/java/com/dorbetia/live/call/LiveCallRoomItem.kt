@@ -42,6 +42,9 @@ data class LiveCallRoomItem(
     @SerializedName("invitor_room_id")
     val invitorRoomId: Int = 0
 ) {
+    val callStatusEnum: CallStatusEnum?
+        @JvmName("callStatusEnum") get() = getCallStatusEnum()
+
     fun getCallStatusEnum(): CallStatusEnum? {
         // Returns null when the raw status matches no CallStatusEnum value.
         return CallStatusEnum.values().firstOrNull { it.value == statusValue }

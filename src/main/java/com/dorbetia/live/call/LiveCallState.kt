@@ -27,6 +27,9 @@ data class LiveCallState(
     @SerializedName("seats")
     var seats: List<LiveCallRoomItem> = emptyList()
 ): Property() {
+    val modeEnum: LiveCallModeEnum
+        @JvmName("modeEnum") get() = getModeEnum()
+
     fun getModeEnum(): LiveCallModeEnum {
         // An unknown or missing mode falls back to MODE_TWO instead of null.
         return LiveCallModeEnum.values().firstOrNull { it.value == modeValue } ?: LiveCallModeEnum.MODE_TWO

@@ -10,7 +10,7 @@ interface ChatRoomSeatCallback {
     /**
      * 观众申请上麦
      */
-    fun audienceApplySeat(seat: LiveRoomPartySeat)
+    fun audienceApplySeat(seat: LiveRoomPartySeat?)
 
     /**
      * 申请中取消上麦

@@ -173,7 +173,7 @@ private fun createChatRoomLayoutManager(
     // The like regions depend on the seat positions, so they are computed once the root is laid out
     if (root.isLaidOut && !root.isLayoutRequested) {
         likeRects.clear()
-        likeRects.addAll(subtractSeatRects(root, seatBindings.map { it.root }))
+        likeRects.addAll(root.subtractSeatRects(seatBindings.map { it.root }))
     } else {
         root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
@@ -191,12 +191,12 @@ private fun createChatRoomLayoutManager(
                 // layout pass; later size or position changes do not recompute them.
                 view.removeOnLayoutChangeListener(this)
                 likeRects.clear()
-                likeRects.addAll(subtractSeatRects(root, seatBindings.map { it.root }))
+                likeRects.addAll(root.subtractSeatRects(seatBindings.map { it.root }))
             }
         })
     }
     return ChatRoomLayoutManager(
-        layout = root,
+        root = root,
         layoutId = layoutId,
         seatViewList = seatViewList,
         likeRects = likeRects

@@ -313,7 +313,7 @@ class ChatRoomSeatView(
         //麦是打开状态并且开麦，才能正常显示音浪
         if (seatInfo.isSeatOpenMic && seatInfo.isMemberOpenMic) {
             // Plays the wave once per call; it is started again on the next call.
-            binding.wave.setRepeatCount(1)
+            binding.wave.repeatCount = 1
             binding.wave.start()
         }
     }

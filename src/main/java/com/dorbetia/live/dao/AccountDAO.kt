@@ -7,7 +7,7 @@ class AccountDAO private constructor() {
     private val map = ConcurrentHashMap<String, AccountItem>()
     private var vipSeatNum = 0 //重要座位数量(vip, 贵族)
 
-    fun get(accountId: String) = map[accountId]
+    operator fun get(accountId: String) = map[accountId]
 
     /**
      * Throws NoSuchElementException when no account has been put.

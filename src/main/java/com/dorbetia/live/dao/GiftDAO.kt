@@ -28,7 +28,7 @@ class GiftDAO {
     /**
      * roomId is not used here. The gift is looked up by id alone.
      */
-    fun get(id: Int, roomId: Int): Gift? {
+    operator fun get(id: Int, roomId: Int): Gift? {
         return map[id]
     }
 
@@ -216,11 +216,11 @@ class GiftDAO {
         caches.forEach { list ->
             list.removeAll { it.id in delGiftIds }
         }
-        this.map.removeAll(delGiftIds)
+        map.keys.removeAll(delGiftIds.toSet())
     }
 
     fun getFansTicket(roomId: Int): Gift? {
-        val feeTicket = fansGiftsMap[roomId]?.find { it.isFansTicket }
+        val feeTicket = fansGiftsMap[roomId]?.find { it.isFansTicket() }
         return feeTicket
     }
 
@@ -254,7 +254,7 @@ class GiftDAO {
         if (freeGift != null) {
             return get(freeGift.giftId, roomId)
         } else {
-            return this.map.values.sortedBy { it.id }.find { it.price == 0 }
+            return map.values.sortedBy { it.id }.find { it.price == 0 }
         }
     }
 
@@ -317,14 +317,14 @@ class GiftDAO {
     }
 
     //获取comboId
-    fun getComboId(roomId: Int, accountId: String, giftId: Int, count: Int) : Long {
+    fun getComboId(roomId: Int, accountId: String?, giftId: Int, count: Int) : Long {
         val gift = get(giftId, roomId)
         // An unknown gift falls back to a 3000 ms window.
         return getComboId(roomId, accountId, giftId, count, gift?.duration ?: 3000L)
     }
 
     //获取comboId
-    fun getComboId(roomId: Int, accountId: String, giftId: Int, count: Int, duration: Long) : Long {
+    fun getComboId(roomId: Int, accountId: String?, giftId: Int, count: Int, duration: Long) : Long {
         val key = "${roomId},${accountId},${giftId},${count}"
         //需要根据礼物的durationTime做有效时间
         val validTime = if (duration <= 0) 3000L else duration

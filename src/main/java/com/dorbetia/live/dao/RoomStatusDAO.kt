@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 房间状态管理类
  */
-class RoomStatusDAO(private val roomId: Int) : IRoomStatusDAO<RoomStatus> {
+class RoomStatusDAO(override val roomId: Int) : IRoomStatusDAO<RoomStatus> {
 
     companion object {
         const val TAG = "RoomStatusDAO"
@@ -101,10 +101,6 @@ class RoomStatusDAO(private val roomId: Int) : IRoomStatusDAO<RoomStatus> {
     override val fansCountLiveData by lazy { RxLiveData<Int>() }
     override val fansTasksStartLiveData by lazy { RxLiveData<FansTasksStart>() }
     override val fansTaskPropertiesLiveData by lazy { RxLiveData<List<FansTaskProperty>>() }
-
-    override fun getRoomId(): Int {
-        return roomId
-    }
 
     override val scratchTicketLiveData by lazy { RxLiveData<ScratchTicket>() }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -39,16 +40,21 @@ public final class FragmentPartyCanInviteListBinding implements ViewBinding {
   @NonNull
   public final View lineDivider;
 
+  @NonNull
+  public final ImageView close;
+
   private FragmentPartyCanInviteListBinding(@NonNull RelativeLayout rootView,
       @NonNull Button btnDebug, @NonNull CommonStateLayout layoutState,
       @NonNull PullRefreshLayout pullRefreshLayout,
-      @NonNull LoadMoreRecyclerView recyclerView, @NonNull View lineDivider) {
+      @NonNull LoadMoreRecyclerView recyclerView, @NonNull View lineDivider,
+      @NonNull ImageView close) {
     this.rootView = rootView;
     this.btnDebug = btnDebug;
     this.layoutState = layoutState;
     this.pullRefreshLayout = pullRefreshLayout;
     this.recyclerView = recyclerView;
     this.lineDivider = lineDivider;
+    this.close = close;
   }
 
   @Override
@@ -119,8 +125,14 @@ public final class FragmentPartyCanInviteListBinding implements ViewBinding {
       }
 
 
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
       return new FragmentPartyCanInviteListBinding((RelativeLayout) rootView, btnDebug, layoutState,
-          pullRefreshLayout, recyclerView, lineDivider);
+          pullRefreshLayout, recyclerView, lineDivider, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

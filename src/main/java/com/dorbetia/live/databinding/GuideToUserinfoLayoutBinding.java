@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.FontTextView;
-import com.dorbetia.live.base.widget.ShadowCircleMaskView;
+import com.dorbetia.live.base.widget.shadow.ShadowCircleMaskView;
 
 /**
  * Binding for guide_to_userinfo_layout; every field is non-null after bind() returns.

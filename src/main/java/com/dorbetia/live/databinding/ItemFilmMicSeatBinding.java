@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dorbetia.anim.ZpAnimView;
+import com.dorbetia.live.base.widget.LiveHeaddressView;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.FontTextView;
@@ -24,6 +26,12 @@ import com.dorbetia.live.widget.player.MultiPlayerView;
 public final class ItemFilmMicSeatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ZpAnimView seatEmoji;
+
+  @NonNull
+  public final LiveHeaddressView headdressView;
 
   @NonNull
   public final CircularWaveView animWave;
@@ -52,12 +60,14 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
   @NonNull
   public final View giftClickView;
 
-  private ItemFilmMicSeatBinding(@NonNull ConstraintLayout rootView,
+  private ItemFilmMicSeatBinding(@NonNull ConstraintLayout rootView, @NonNull ZpAnimView seatEmoji, @NonNull LiveHeaddressView headdressView,
       @NonNull CircularWaveView animWave, @NonNull ImageView ivAnchor,
       @NonNull ImageView ivAvatar, @NonNull ImageView ivMicStatus,
       @NonNull LinearLayout layoutGift, @NonNull View mask, @NonNull FontTextView tvGiftCount,
       @NonNull MultiPlayerView viewPlayer, @NonNull View giftClickView) {
     this.rootView = rootView;
+    this.seatEmoji = seatEmoji;
+    this.headdressView = headdressView;
     this.animWave = animWave;
     this.ivAnchor = ivAnchor;
     this.ivAvatar = ivAvatar;
@@ -103,6 +113,18 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
     // Each lookup records its id first so a failed lookup can break out and report exactly which
     // view was absent.
     missingId: {
+      id = R.id.seatEmoji;
+      ZpAnimView seatEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (seatEmoji == null) {
+        break missingId;
+      }
+
+      id = R.id.headdressView;
+      LiveHeaddressView headdressView = ViewBindings.findChildViewById(rootView, id);
+      if (headdressView == null) {
+        break missingId;
+      }
+
       id = R.id.anim_wave;
       CircularWaveView animWave = ViewBindings.findChildViewById(rootView, id);
       if (animWave == null) {
@@ -159,7 +181,7 @@ public final class ItemFilmMicSeatBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; binding any other view throws
       // ClassCastException.
-      return new ItemFilmMicSeatBinding((ConstraintLayout) rootView, animWave, ivAnchor, ivAvatar,
+      return new ItemFilmMicSeatBinding((ConstraintLayout) rootView, seatEmoji, headdressView, animWave, ivAnchor, ivAvatar,
           ivMicStatus, layoutGift, mask, tvGiftCount, viewPlayer, giftClickView);
     }
     // Reached only through a break; id still holds the first id whose lookup returned null.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.BZAvatarView;
 import com.dorbetia.live.base.widget.FontTextView;
+import com.dorbetia.live.base.widget.LiveHeaddressView;
 
 /**
  * Binding for item_gift_dialog_reciever; every field is non-null once bind returns.
@@ -27,6 +28,9 @@ public final class ItemGiftDialogRecieverBinding implements ViewBinding {
   public final BZAvatarView avatar;
 
   @NonNull
+  public final LiveHeaddressView headdressView;
+
+  @NonNull
   public final FrameLayout layoutAvatar;
 
   @NonNull
@@ -36,10 +40,12 @@ public final class ItemGiftDialogRecieverBinding implements ViewBinding {
   public final FontTextView tvName;
 
   private ItemGiftDialogRecieverBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BZAvatarView avatar, @NonNull FrameLayout layoutAvatar,
+      @NonNull BZAvatarView avatar, @NonNull LiveHeaddressView headdressView,
+      @NonNull FrameLayout layoutAvatar,
       @NonNull LinearLayout layoutSendGift, @NonNull FontTextView tvName) {
     this.rootView = rootView;
     this.avatar = avatar;
+    this.headdressView = headdressView;
     this.layoutAvatar = layoutAvatar;
     this.layoutSendGift = layoutSendGift;
     this.tvName = tvName;
@@ -72,12 +78,18 @@ public final class ItemGiftDialogRecieverBinding implements ViewBinding {
   public static ItemGiftDialogRecieverBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
-    // Checked in the order avatar, layout_avatar, layout_send_gift, tv_name; the first absent one
-    // is named in the exception.
+    // Checked in the order avatar, headdressView, layout_avatar, layout_send_gift, tv_name; the
+    // first absent one is named in the exception.
     missingId: {
       id = R.id.avatar;
       BZAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.headdressView;
+      LiveHeaddressView headdressView = ViewBindings.findChildViewById(rootView, id);
+      if (headdressView == null) {
         break missingId;
       }
 
@@ -101,7 +113,8 @@ public final class ItemGiftDialogRecieverBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new ItemGiftDialogRecieverBinding((ConstraintLayout) rootView, avatar, layoutAvatar,
+      return new ItemGiftDialogRecieverBinding((ConstraintLayout) rootView, avatar, headdressView,
+          layoutAvatar,
           layoutSendGift, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);

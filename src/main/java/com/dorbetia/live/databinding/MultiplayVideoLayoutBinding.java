@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.R;
-import com.dorbetia.live.widget.player.LinkPlayerView;
+import com.dorbetia.live.widget.room.LinkPlayerView;
 
 /**
  * Holds the views of multiplay_video_layout, whose two player views are both required to be

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,11 +28,15 @@ public final class ViewCallOrPkAcceptButtonBinding implements ViewBinding {
   @NonNull
   public final ImageView btCancel;
 
+  @NonNull
+  public final TextView tvCountDown;
+
   private ViewCallOrPkAcceptButtonBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView btAccept, @NonNull ImageView btCancel) {
+      @NonNull ImageView btAccept, @NonNull ImageView btCancel, @NonNull TextView tvCountDown) {
     this.rootView = rootView;
     this.btAccept = btAccept;
     this.btCancel = btCancel;
+    this.tvCountDown = tvCountDown;
   }
 
   @Override
@@ -75,9 +80,16 @@ public final class ViewCallOrPkAcceptButtonBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_count_down;
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDown == null) {
+        break missingId;
+      }
+
       // Both buttons are ImageView, so swapping these arguments would compile and silently
       // exchange the fields.
-      return new ViewCallOrPkAcceptButtonBinding((ConstraintLayout) rootView, btAccept, btCancel);
+      return new ViewCallOrPkAcceptButtonBinding((ConstraintLayout) rootView, btAccept, btCancel,
+          tvCountDown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

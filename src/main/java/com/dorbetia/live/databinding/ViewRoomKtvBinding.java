@@ -13,6 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.FontTextView;
+import com.dorbetia.live.base.widget.animview.BzMp4View;
+import com.dorbetia.live.widget.SeatContainerLayout;
+import com.opensource.svgaplayer.SVGAImageView;
+import android.widget.ImageView;
 
 /**
  * Binding for view_room_ktv. ktvActionContainer is an included layout exposed as its own binding,
@@ -40,11 +44,25 @@ public final class ViewRoomKtvBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvSongName;
 
+  @NonNull
+  public final SeatContainerLayout seatContainer;
+
+  @NonNull
+  public final ImageView ivAnchorAfk;
+
+  @NonNull
+  public final SVGAImageView svgaKtvCheckout;
+
+  @NonNull
+  public final BzMp4View vapFlower;
+
   private ViewRoomKtvBinding(@NonNull FrameLayout rootView,
       @NonNull ViewKtvActionControllerBinding ktvActionContainer,
       @NonNull FrameLayout ktvLyricContainer, @NonNull FrameLayout ktvSingerContainer,
       @NonNull ConstraintLayout ktvSongNameContainer, @NonNull FontTextView tvNoMusic,
-      @NonNull FontTextView tvSongName) {
+      @NonNull FontTextView tvSongName, @NonNull SeatContainerLayout seatContainer,
+      @NonNull ImageView ivAnchorAfk, @NonNull SVGAImageView svgaKtvCheckout,
+      @NonNull BzMp4View vapFlower) {
     this.rootView = rootView;
     this.ktvActionContainer = ktvActionContainer;
     this.ktvLyricContainer = ktvLyricContainer;
@@ -52,6 +70,10 @@ public final class ViewRoomKtvBinding implements ViewBinding {
     this.ktvSongNameContainer = ktvSongNameContainer;
     this.tvNoMusic = tvNoMusic;
     this.tvSongName = tvSongName;
+    this.seatContainer = seatContainer;
+    this.ivAnchorAfk = ivAnchorAfk;
+    this.svgaKtvCheckout = svgaKtvCheckout;
+    this.vapFlower = vapFlower;
   }
 
   @Override
@@ -124,10 +146,35 @@ public final class ViewRoomKtvBinding implements ViewBinding {
         break missingId;
       }
 
-      // The FrameLayout cast happens only after all six lookups. Another root type throws
+      id = R.id.seatContainer;
+      SeatContainerLayout seatContainer = ViewBindings.findChildViewById(rootView, id);
+      if (seatContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAnchorAfk;
+      ImageView ivAnchorAfk = ViewBindings.findChildViewById(rootView, id);
+      if (ivAnchorAfk == null) {
+        break missingId;
+      }
+
+      id = R.id.svgaKtvCheckout;
+      SVGAImageView svgaKtvCheckout = ViewBindings.findChildViewById(rootView, id);
+      if (svgaKtvCheckout == null) {
+        break missingId;
+      }
+
+      id = R.id.vapFlower;
+      BzMp4View vapFlower = ViewBindings.findChildViewById(rootView, id);
+      if (vapFlower == null) {
+        break missingId;
+      }
+
+      // The FrameLayout cast happens only after all ten lookups. Another root type throws
       // ClassCastException.
       return new ViewRoomKtvBinding((FrameLayout) rootView, binding_ktvActionContainer,
-          ktvLyricContainer, ktvSingerContainer, ktvSongNameContainer, tvNoMusic, tvSongName);
+          ktvLyricContainer, ktvSingerContainer, ktvSongNameContainer, tvNoMusic, tvSongName, seatContainer,
+          ivAnchorAfk, svgaKtvCheckout, vapFlower);
     }
     // id is the last ID assigned before the break. A failure inside the nested bind never reaches
     // this line.

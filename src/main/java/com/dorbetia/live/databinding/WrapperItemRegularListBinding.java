@@ -3,6 +3,7 @@ package com.dorbetia.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -26,6 +27,9 @@ public final class WrapperItemRegularListBinding implements ViewBinding {
   public final LinearLayout containerEnd;
 
   @NonNull
+  public final ImageView ivFilmIcon;
+
+  @NonNull
   public final FontTextView tvEndDesc;
 
   @NonNull
@@ -35,10 +39,11 @@ public final class WrapperItemRegularListBinding implements ViewBinding {
   public final FontTextView tvTitle;
 
   private WrapperItemRegularListBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout containerEnd, @NonNull FontTextView tvEndDesc,
+      @NonNull LinearLayout containerEnd, @NonNull ImageView ivFilmIcon, @NonNull FontTextView tvEndDesc,
       @NonNull FontTextView tvSubtitle, @NonNull FontTextView tvTitle) {
     this.rootView = rootView;
     this.containerEnd = containerEnd;
+    this.ivFilmIcon = ivFilmIcon;
     this.tvEndDesc = tvEndDesc;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
@@ -69,7 +74,7 @@ public final class WrapperItemRegularListBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in the order container_end, tv_end_desc, tv_subtitle, tv_title. The first null
+   * Lookups run in the order container_end, iv_film_icon, tv_end_desc, tv_subtitle, tv_title. The first null
    * ends the search and its id is reported.
    */
   @NonNull
@@ -83,6 +88,11 @@ public final class WrapperItemRegularListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_film_icon;
+      ImageView ivFilmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivFilmIcon == null) {
+        break missingId;
+      }
       id = R.id.tv_end_desc;
       FontTextView tvEndDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDesc == null) {
@@ -102,7 +112,7 @@ public final class WrapperItemRegularListBinding implements ViewBinding {
       }
 
       // ClassCastException if the layout root is not a RelativeLayout.
-      return new WrapperItemRegularListBinding((RelativeLayout) rootView, containerEnd, tvEndDesc,
+      return new WrapperItemRegularListBinding((RelativeLayout) rootView, containerEnd, ivFilmIcon, tvEndDesc,
           tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

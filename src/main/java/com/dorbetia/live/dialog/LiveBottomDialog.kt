@@ -80,12 +80,13 @@ class LiveBottomDialog : AbsLiveBottomDialog() {
         accountId = arg.getString(KEY_ACCOUNT_ID, "")
     }
 
-    override fun getBottomItems(): List<LiveBottomItem> {
+    override val bottomItems: List<LiveBottomItem>
+        get() {
         return mutableListOf<LiveBottomItem>().apply {
             val room = RoomStatusAny.of(roomId).roomStatusCompact
             val roomMode = room.roomMode
             // 私聊
-            add(LiveBottomItem(BottomIconEnum.PRIVATE_CHAT, com.dorbetia.resource.R.string.live2_message_page_title, R.drawable.ic_live_room_bottom_dialog_private_chat, redPoint = redPointChat))
+            add(LiveBottomItem(BottomIconEnum.PRIVATE_CHAT, com.dorbetia.resource.R.string.live2_message_page_title, R.drawable.ic_live_room_bottom_dialog_private_chat, showRedPoint = redPointChat))
             // 评论浮屏
             add(
                 LiveBottomItem(
@@ -124,11 +125,11 @@ class LiveBottomDialog : AbsLiveBottomDialog() {
             )
             // Coin Task
             if (LiveBridge.isLive() && (DevConstants.FLAVOR == Flavor.Live || DevConstants.FLAVOR == Flavor.Sahna)) {
-                add(LiveBottomItem(BottomIconEnum.COIN_TASK, com.dorbetia.resource.R.string.live_coin_task, R.drawable.ic_live_room_bottom_dialog_coin_task, redPoint = redPointTask))
+                add(LiveBottomItem(BottomIconEnum.COIN_TASK, com.dorbetia.resource.R.string.live_coin_task, R.drawable.ic_live_room_bottom_dialog_coin_task, showRedPoint = redPointTask))
             }
             // Definition
             if (roomMode == RoomMode.VIDEO || roomMode == RoomMode.FILM) {
-                add(LiveBottomItem(BottomIconEnum.DEFINITION_QUALITY, com.dorbetia.resource.R.string.live2_definition_quantity, getDefinitionIcon(DefinitionUtils.level), redPoint = isShowDefinitionRedDot))
+                add(LiveBottomItem(BottomIconEnum.DEFINITION_QUALITY, com.dorbetia.resource.R.string.live2_definition_quantity, getDefinitionIcon(DefinitionUtils.getLevel()), showRedPoint = isShowDefinitionRedDot))
             }
         }
     }
@@ -183,12 +184,12 @@ class LiveBottomDialog : AbsLiveBottomDialog() {
     }
 
     private fun getDefinitionIcon(level: DefinitionLevel): Int {
-        if (level.isNormal) {
+        if (level.isNormal()) {
             return R.drawable.icon_definition_normal
         }
         // A level not in the filtered pull settings falls through to the next level until an
         // allowed level or a normal level is reached. Normal levels always use the plain icon.
-        val isAllow = level.pullName in UserDefinitionUtil.filterPullSettings.map { it.name }
+        val isAllow = level.pullName in UserDefinitionUtil.getFilterPullSettings().map { it.name }
         return if (isAllow) {
             DefinitionUtils.getDefinitionIcon(level)
         } else {
@@ -277,12 +278,12 @@ class LiveBottomDialog : AbsLiveBottomDialog() {
         // Only the private chat item is replaced in place. If it is absent from the list, nothing
         // changes.
         val imItem = items.find { it is LiveBottomItem && it.type == BottomIconEnum.PRIVATE_CHAT } as LiveBottomItem?
-        val position = items.indexOf(imItem)
+        val position = items.indexOfFirst { it === imItem }
         if (position >= 0 && imItem != null) {
             // 只展示是否显示，具体谁有消息不展示
             val anyMsg = ChatRedDotManager.isAnyMessage(viewLifecycleScope)
             L.d(TAG) { "updateMsgRedDot: anyMsg=$anyMsg" }
-            adapter.update(position, imItem.copy(redPoint = anyMsg))
+            adapter.update(position, imItem.copy(showRedPoint = anyMsg))
         }
     }
 

@@ -3,7 +3,7 @@ package com.dorbetia.live.dialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.live.R
-import com.dorbetia.live.base.utils.string
+import com.dorbetia.sawa.base.extension.stringGlobal
 import com.dorbetia.live.databinding.LiveBottomPanelItemBinding
 import com.dorbetia.live.extension.visibleOrInvisible
 import com.dorbetia.live.party.propertymap.getSeat
@@ -17,7 +17,7 @@ class LiveBottomItemHolder(val binding: LiveBottomPanelItemBinding): RecyclerVie
      */
     fun setup(accountId: String, data: LiveBottomItem) {
         binding.apply {
-            tvName.text = data.nameRes.string
+            tvName.text = data.nameRes.stringGlobal
             ivTask.isVisible = true
             viewTaskRedPoint.visibleOrInvisible(data.showRedPoint)
             // With party data the icon reflects party mode; without it, the item's own icon is

@@ -211,7 +211,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
         // has a view.
         EventBus.getDefault().register(this)
         // set ui delegate
-        liveFansViewModel.with(viewLifecycleOwner, UiDelegateImpl(view.context))
+        liveFansViewModel.with<LiveFansViewModel>(viewLifecycleOwner, UiDelegateImpl(view.context))
         adapter = FansClubPagerAdapter(childFragmentManager).apply {
             setRoomId(roomId)
             setStreamerId(streamerId)
@@ -354,11 +354,11 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
         })
         binding.layoutDownloadLive.setOnClickListener {
             // The download dialog source depends on whether the room's fans task is running.
-            if (RoomStatusDAO.getInstance(roomId).getRoomStatus().fansTasksStart.isOning) {
-                LiveBridge.getOther()
+            if (RoomStatusDAO.getInstance(roomId).roomStatus.fansTasksStart.isOning) {
+                LiveBridge.other
                     .openDownloadDialog(roomId, "fans_task")
             } else {
-                LiveBridge.getOther().openDownloadDialog(
+                LiveBridge.other.openDownloadDialog(
                     roomId,
                     "fans_task_add_fans_club"
                 )
@@ -394,7 +394,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
             when (fansClubDetail.clubInfo.status) {
                 0 -> {
                     if (gift != null) {
-                        val data = BuyGiftSaData(source = "join_btn", eventCode = 0)
+                        val data = BuyGiftSaData(from = "join_btn", fansStatus = 0)
                         liveGiftViewModel.buyGift(
                             roomId,
                             null,
@@ -411,7 +411,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
                     if (gift != null) {
                         val dialog = JoinAgainFansClubDialog(context, gift)
                         dialog.joinLiveData.observe(dialog, DefaultObserver {
-                            val data = BuyGiftSaData(source = "join_btn", eventCode = 2)
+                            val data = BuyGiftSaData(from = "join_btn", fansStatus = 2)
                             liveGiftViewModel.buyGift(
                                 roomId, null, gift.id, 1, "joinClubAgain",
                                 "粉团弹窗",
@@ -571,10 +571,10 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
 
             // 如果主播端关闭「粉牌任务」任务入口区域不展示
             val fansTasksStart =
-                RoomStatusDAO.getInstance(roomId).getRoomStatus().fansTasksStart
+                RoomStatusDAO.getInstance(roomId).roomStatus.fansTasksStart
 
             val fansTaskProperty =
-                RoomStatusDAO.getInstance(roomId).fansTaskProperties
+                RoomStatusDAO.getInstance(roomId).getFansTaskProperties()
             // The task bottom area appears only when the streamer's fans task status is 2 and its
             // last task has not ended.
             val fansTaskOpen =
@@ -646,18 +646,15 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
             //退团
             binding.btnAction.setAntiShakeListener {
                 val context = it.context
-                DorbetiaDialog.Builder(context)
-                    .setContent(
-                        getString2(
-                            R.string.live2_fans_club_quit_content, mapOf("{nickName}" to streamerName)
-                        )
-                    )
-                    .setPositiveText(getString(R.string.live_ok))
-                    .setPositiveListener(DorbetiaDialog.SingleButtonCallback { _, _ ->
-                        liveFansViewModel.quitClub(roomId, TAG)
-                    })
-                    .setNegativeText(getString(R.string.live_cancel))
-                    .show()
+                DorbetiaDialog.Builder(
+                    context,
+                    content = getString2(
+                        R.string.live2_fans_club_quit_content, mapOf("{nickName}" to streamerName)
+                    ),
+                    positiveText = getString(R.string.live_ok),
+                    onPositive = FansLevelQuitCallback(this@NewFansClubDialog, fansClubDetail),
+                    negativeText = getString(R.string.live_cancel)
+                ).show()
             }
         }
     }
@@ -695,7 +692,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
         //显示开团特权
         val fansClubArray = ArrayList<FansClubBenefit>()
         // Each benefit is wrapped with false as the second argument to FansClubBenefit.from.
-        fansClubDetail.benefits.forEach {
+        fansClubDetail.benefits?.forEach {
             fansClubArray.add(
                 FansClubBenefit.from(it, false)
             )
@@ -718,7 +715,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
 
     private fun getDownloadText(): String {
         val hasStart: Boolean =
-            RoomStatusDAO.getInstance(roomId).getRoomStatus().fansTasksStart.isOning
+            RoomStatusDAO.getInstance(roomId).roomStatus.fansTasksStart.isOning
         // Four texts: launch or download, depending on whether a host app is installed, crossed
         // with whether the fans task is running.
         return if (LiveBridge.isLiveOrSahnaInstalled()) {

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -103,20 +104,20 @@ class StreamerFansClubFragment : LazyFragment(),
         // Read once when the view is set up; every fan rank request uses this room.
         roomId = LiveDAO.titleCover.roomId
 
-        liveFansViewModel.with(viewLifecycleOwner, UiDelegateImpl(context))
+        liveFansViewModel.with<LiveFansViewModel>(viewLifecycleOwner, UiDelegateImpl(context))
 
         val params = binding.layoutContent.layoutParams as ViewGroup.MarginLayoutParams
         // Places the content below the status bar plus a 76dp header.
         params.topMargin = BarUtils.getStatusBarHeight() + 76.getDp()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        val loadMoreAdapter = LoadMoreAdapterWrapper(adapter)
-        binding.recyclerView.setAdapter(loadMoreAdapter)
-        adapter.setListener(this)
+        val loadMoreAdapter = LoadMoreAdapterWrapper(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        binding.recyclerView.adapter = loadMoreAdapter
+        adapter.listener = this
 
         // Footer stays hidden; handleFansListResult reports load state through finishLoadMore
         // calls.
-        binding.recyclerView.setShowFooter(false)
+        binding.recyclerView.showFooter = false
         binding.recyclerView.closeOverScrollMode()
 
         binding.btnCancel.setBackgroundResource(R.drawable.shape_main_color_60_corner_bg)
@@ -254,7 +255,7 @@ class StreamerFansClubFragment : LazyFragment(),
             try {
                 for (fansInfo in result.msg.fans) {
                     // Every item gets the club name from the page result for its level badge.
-                    fansInfo.fansLevel?.setFansName(result.msg.fansName)
+                    fansInfo.fansLevel?.fansName = result.msg.fansName
                     fansItems.add(fansInfo)
                 }
             } catch (e: Exception) {
@@ -423,7 +424,7 @@ class StreamerFansClubFragment : LazyFragment(),
      * appear only when there is at least one fan.
      */
     private fun updateAdapter() {
-        val items = ArrayList<Any>()
+        val items = ArrayList<FansInfoItem>()
         levelBenefit?.let {
             items.add(StreamerFansAdapter.BenefitItem(it))
         }

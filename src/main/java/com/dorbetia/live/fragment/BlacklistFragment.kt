@@ -112,8 +112,8 @@ class BlacklistFragment : LazyLoadFragment() {
                 adapter = blacklistAdapter
                 addItemDecoration(
                     LineItemDecoration(
-                        lineWidth = 0.5F.dp, color = Color.parseColor("#0a000000"),
-                        paddingLeft = 72.dp
+                        lineHeight = 0.5F.dp, color = Color.parseColor("#0a000000"),
+                        startMargin = 72.dp
                     )
                 )
                 addOnScrollListener(object : LoadMoreScrollListener() {
@@ -130,13 +130,13 @@ class BlacklistFragment : LazyLoadFragment() {
             blacklistAdapter.cancelBlockClickListener = { id: String, name: String ->
                 DorbetiaDialog.Builder(
                     requireContext(),
-                    message = getString2(
+                    content = getString2(
                         R.string.live2_remove_block_tip,
                         "{nickname}" to name
                     ),
-                    positiveButtonText = getString(R.string.live_confirm),
-                    negativeButtonText = getString(R.string.live_cancel),
-                    positiveButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    positiveText = getString(R.string.live_confirm),
+                    negativeText = getString(R.string.live_cancel),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             // 点击确定，移除黑名单
                             removeBlockId = id
@@ -234,9 +234,9 @@ class BlacklistFragment : LazyLoadFragment() {
             onSuccess { rsp ->
                 if(!rsp.isBlocked && removeBlockId.isNotBlank()){
                     // 移除黑名单
-                    ImAccountDAO.getInstance()
+                    ImAccountDAO.instance
                         .get(removeBlockId)?.let {
-                            it.isInMyBlack = false
+                            it.inMyBlack = false
                         }
                     // 刷新列表
                     blacklistAdapter.removeId(removeBlockId)

@@ -163,7 +163,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
             } else {
                 isLogin = true
                 layoutState.setState(CommonStateLayout.State.ContentState)
-                followAdapter.setListener(this@FollowAccountFragment)
+                followAdapter.listener = this@FollowAccountFragment
                 if (listMinHeight > 0) {
                     recyclerView.minimumHeight = listMinHeight
                 }
@@ -360,7 +360,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
         binding.run {
             pullRefreshLayout.setOnRefreshListener { lazyInit() }
             layoutState.onButtonClick = {
-                LiveBridge.getLogin()?.apply { toLogin(it.context, "关注用户列表#点击登录") }
+                LiveBridge.login?.apply { toLogin(it.context, "关注用户列表#点击登录") }
             }
         }
 
@@ -554,7 +554,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
                 null,
                 getString(R.string.live_tips_un_follow_positive),
                 getString(R.string.live_tips_un_follow_negative),
-                onclick = DorbetiaDialog.SingleButtonCallback { _, _ ->
+                onPositive = DorbetiaDialog.SingleButtonCallback { _, _ ->
                     followAccount(friend.accountId, isCancel = true)
                 }
             ).show()

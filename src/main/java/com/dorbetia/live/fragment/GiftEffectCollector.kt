@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment
 import com.dorbetia.live.gift.effect.GiftEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GiftEffectCollector(
+internal class GiftEffectCollector(
     private val fragment: LiveDetailFragment
 ): FlowCollector<GiftEffect> {
     /**

@@ -397,7 +397,7 @@ class KtvCheckoutPeriod(
                         url,
                         Request.none,
                         listener = object : ImageListener<Drawable> {
-                            override fun onLoadSuccess(resource: Drawable?, remote: Boolean) {
+                            override fun onLoadSuccess(resource: Drawable, remote: Boolean) {
                                 resource?.let {
                                     layoutAvatarBinding.ivAvatar.setImageDrawable(it)
                                 }

@@ -49,7 +49,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
     private var fansClubDialog: NewFansClubDialog? = null
 
     private val viewBinding: FragmentLiveAccountBinding
-            by FragmentViewBindingDelegate(this, FragmentLiveAccountBinding::bind)
+            by FragmentViewBindingDelegate(this) { FragmentLiveAccountBinding.inflate(layoutInflater) }
     private val userInfoViewModel: UserInfoViewModel by activityViewModels()
 
     private var accountId: String = ""
@@ -121,7 +121,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
                         // Loading is cleared by both the result observer and the error observer,
                         // so every outcome hides it.
                         showLoading(true)
-                        userInfoViewModel.modifyInfo(content = it)
+                        userInfoViewModel.modifyInfo(notice = it)
                     }
                     .show()
             }
@@ -135,7 +135,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
                 RouterHolder.routeToPage("/RpAuth")
                 return@setAntiShakeListener
             }
-            ServiceProviders.getService(ILiveService::class.java)?.enterRoomCase
+            ServiceProviders.getService(ILiveService::class.java)?.getEnterRoomCase()
                 ?.enterLiveRoom(requireActivity(), card.roomId, "直播号主页",
                     behaviors = listOf(EnterRoomBehavior.KILL_LAST, EnterRoomBehavior.RETURN_LAST_IF_ROOM))
 
@@ -178,8 +178,8 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
         // 编辑签名
         viewBinding.tvNotice.text = account.notice
         // 更新等级
-        if (account.streamerLevel.reqExp > 0) {
-            viewBinding.viewBrandWall.updateAnchorLevel(account.streamerLevel)
+        if (account.getStreamerLevel().reqExp > 0) {
+            viewBinding.viewBrandWall.updateAnchorLevel(account.getStreamerLevel())
         }
         // 更新等级
         if (account.accountLevel?.reqExp ?: 0 > 0) {
@@ -200,7 +200,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
             viewBinding.viewBrandWall.updateFans(account.fansLevel!!.fansName, account.fansLevel!!.totalExp.toString(), account.fansLevel!!.icon){
                 showFansClubDialog(true)
             }
-        } else if (isNotNullOrEmpty(account.myFansName)) {
+        } else if (account.myFansName.isNotNullOrEmpty()) {
             viewBinding.viewBrandWall.updateFans(account.myFansName!!, String.format(getString(R.string.live_user_card_fans_num), account.fansCount),null){
                 showFansClubDialog(true)
             }
@@ -292,14 +292,14 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
                 .positiveText(R.string.live_detail_balance_not_enough_positive)
                 .positiveColor(Color.parseColor("#4C61FF"))
                 .onPositive { _, _ ->
-                        ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(requireContext(), source = "钻石不足", isDialog = true)
+                        ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(requireContext(), from = "钻石不足", isDialog = true)
                 }.typeface(TypeFaceHelper.currentTypeface, TypeFaceHelper.currentTypeface)
                 .show()
         }
 
         // Clearing the reference lets the next showFansClubDialog create a new dialog.
         override fun onDismiss() {
-            fansClubDialog?.setListener(null)
+            fansClubDialog?.listener = null
             fansClubDialog = null
         }
 
@@ -335,7 +335,7 @@ class LiveAccountFragment : BaseFragment(), ProfileActivity.Listener{
      */
     private fun dismissFansClubDialog(){
         fansClubDialog?.let {
-            it.setListener(null)
+            it.listener = null
             it.dismissAllowingStateLoss()
             fansClubDialog = null
         }

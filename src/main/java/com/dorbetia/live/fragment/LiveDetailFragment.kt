@@ -71,6 +71,7 @@ import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.utils.glide.Blur
 import com.dorbetia.live.base.utils.gson
+import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.login.LiveCheckLoginUtils
 import com.dorbetia.live.base.utils.sa.DeviceUtils
@@ -210,6 +211,7 @@ import com.dorbetia.live.widget.giftdanmu.DanmuAdapter
 import com.dorbetia.live.widget.player.IRoomPlayerView
 import com.dorbetia.live.widget.player.PlayerTypeUtils
 import com.dorbetia.live.widget.room.ChatViewForDialog
+import com.dorbetia.live.widget.room.ChatViewForDialogKt
 import com.dorbetia.live.widget.room.LiveRoomHorizontalScrollView
 import com.dorbetia.network.api.EmoticonItem
 import com.dorbetia.network.api.EmoticonTypeEnum
@@ -378,6 +380,16 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
      */
     var streamerCard: AccountCard? = null
 
+    /**
+     * RTC 房间登录结果，由 LiveRoomRtcManager.loginResultEvent 更新
+     */
+    var isRtcLogin = false
+        private set
+
+    private fun setRtcLoged(isLogin: Boolean) {
+        isRtcLogin = isLogin
+    }
+
     /*主播房间状态监听*/
     private var streamerStatusObserver: StreamerStatusObserver? = null
 
@@ -532,7 +544,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
      */
     private val pkAudienceListener = object : LivePkModule.IPkAudienceListener{
         override fun showPkPunishmentSelectDialog(punishSelectBean: PkSelectPunishment, punishmentList: List<PkPunishment>, duration: Long, onlyShow: Boolean) {
-            this@LiveDetailFragment.showPkPunishmentSelectDialog(punishSelectBean, punishmentList, duration, onlyShow)
+            this@LiveDetailFragment.showPkPunishmentSelectDialog(punishSelectBean, punishmentList.toMutableList(), duration, onlyShow)
         }
 
     }
@@ -633,7 +645,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
     private val fansClubListener = object : NewFansClubDialog.Listener {
         override fun onRankItemClick(id: String) {
-            UserCardDialog(requireContext(), id,hostId =  roomDetail,isManager = isManager(),from = "audience_list").show()
+            UserCardDialog(requireContext(), id, roomDetail = roomDetail, from = "audience_list").show()
         }
 
         override fun onDiamondNoEnough() {
@@ -690,15 +702,15 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
             // This fragment's identity hash tells apart two fragments showing the same room.
             roomArgs = RoomArguments(
-                parentFrom = parentFrom,
-                from = from,
-                source = source,
+                saFrom = parentFrom,
+                startFromDetail = from,
+                roomJoinSource = source,
                 isCategory = isCategory,
                 activityUrl = activityUrl,
-                fromScene = fromScene,
+                fromScence = fromScene,
                 joinParams = joinParams,
-                clientSource = clientSource,
-                hashCode = this@LiveDetailFragment.hashCode().toString(),
+                joinRoomSource = clientSource,
+                roomHash = this@LiveDetailFragment.hashCode().toString(),
             )
             L.d(
                 TAG,
@@ -806,7 +818,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
         //注册RoomModule
         onRegisterRoomViewModules()
-        getRoomModuleSet().filterIsInstance<AbsRoomViewModule>().forEach {
+        roomModuleSet.filterIsInstance<AbsRoomViewModule>().forEach {
             it.register(roomId)
         }
 
@@ -904,7 +916,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 // The "http" prefix also matches "https". Any other non-empty value is routed
                 // through RouterHolder.
                 if (url.startsWith("http")) {
-                    WebHelper.openWebDialogFragment(context, url = url)
+                    WebHelper.openWebDialogFragment(context, path = url)
                 } else {
                     RouterHolder.route(url)
                 }
@@ -979,33 +991,33 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         // chat group
         registerRoomModule(
             RoomMessageModule(
-                lifecycleScope = this,
+                fragment = this,
                 eventModule = eventModule,
                 rvMessage = binding.rvMessage,
                 tvNewMessageCount = binding.tvNewMessageCount,
-                clCleanScreen = binding.hvCleanScreen,
-                clMessage = binding.layoutMessage,
-                messageScrollViewStartPaddingHead = binding.startScrollSpace,
-                messageScrollViewStartPaddingFoot = binding.endScrollSpace,
-                vwMessageScrollViewTopLine = binding.messageTopLine,
-                glVideoPlayContentTop = binding.guideLineVideoPlayTop,
-                glVideoLinkAnchorTop = binding.guideLineVideoLinkBottom,
-                glVideoBottom = binding.guideLineVideoBottom,
-                partySeatContainer = binding.partySeatLayout,
+                hvCleanScreen = binding.hvCleanScreen,
+                layoutMessage = binding.layoutMessage,
+                startScrollSpace = binding.startScrollSpace,
+                endScrollSpace = binding.endScrollSpace,
+                messageTopLine = binding.messageTopLine,
+                guideLineVideoPlayTop = binding.guideLineVideoPlayTop,
+                guideLineVideoLinkBottom = binding.guideLineVideoLinkBottom,
+                guideLineVideoBottom = binding.guideLineVideoBottom,
+                partySeatLayout = binding.partySeatLayout,
                 chatRoomMainContainer = binding.chatRoomMainContainer,
-                glHeadBottom = binding.guideLineHeadBottom,
+                guideLineHeadBottom = binding.guideLineHeadBottom,
                 filmMicLayout = binding.filmMicLayout
             )
         )
         // party module
         registerRoomModule(
             PartyModeModule(
-                scope = viewLifecycleOwner.lifecycleScope,
-                container = binding.partySeatLayout,
-                videoFrame = binding.mainPlayerContainer.getChildAt(0),
-                guideVideoTop = binding.guideLineVideoPlayTop,
-                guideBottom = binding.guideLineBottom,
-                onClosePartyButtonClick = { playVideo(roomDetail, roomDetail, "close party mode") },
+                lifecycleScope = viewLifecycleOwner.lifecycleScope,
+                partySeatLayout = binding.partySeatLayout,
+                mainPlayerView = binding.mainPlayerContainer.getChildAt(0),
+                guideLineVideoPlayTop = binding.guideLineVideoPlayTop,
+                guideLineBottom = binding.guideLineBottom,
+                playVideo = { playVideo(roomDetail, roomDetail, "close party mode") },
                 onPartyStateUpdate = { party ->
                     val roomMode = roomStatusCompact.roomMode
                     val isPartying = if (roomMode == RoomMode.VIDEO) {
@@ -1049,25 +1061,20 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             LiveLinkModule(
                 eventModule = eventModule,
                 lifecycleScope = viewLifecycleOwner.lifecycleScope,
-                container = binding.liveLinkContainer,
-                liveLinkModel = viewModels<LiveLinkViewModel>(),
+                liveLinkContainer = binding.liveLinkContainer,
+                liveLinkViewModelLazy = viewModels<LiveLinkViewModel>(),
                 liveViewModel = liveViewModel,
                 isAnchor = isAnchor(),
-                videoFrame = binding.mainPlayerContainer.getChildAt(0),
-                videoTop = binding.guideLineVideoLinkCall,
-                onCloseLinkAnchor = { playVideo(roomDetail, roomDetail, "close live call") },
-                this::updateBottomLinkIcon,
-                onLiveCallChanged = { isLiveCall ->
+                mainPlayerView = binding.mainPlayerContainer.getChildAt(0),
+                guideLineVideoLinkCall = binding.guideLineVideoLinkCall,
+                playVideo = { playVideo(roomDetail, roomDetail, "close live call") },
+                showAnchorLinkDialog = this::showAnchorLinkDialog,
+                onLinkStateChanged = { isLiveCall ->
+                    updateBottomLinkIcon()
                     rvRoomPathHeight("liveCallChanged")
                     updateLayoutGiftWorld(isLiveCall)
                 },
-                onChoiceTeamPkTeam = { teamId, competition ->
-                    roomDialogViewModel.pinTeamPkTable(
-                        roomId,
-                        teamId,
-                        competition
-                    )
-                }
+                showGiftDialog = this::showGiftDialog
             )
         )
 
@@ -1075,20 +1082,20 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         registerRoomModule(
             LivePkModule(
                 context = requireContext(),
-                owner = this.viewLifecycleOwner,
-                layout = binding.liveLinkContainer,
-                pkEndLayout = binding.pkEndAnimLayout,
-                liveLinkModel = viewModels<LiveLinkViewModel>(),
+                lifecycleOwner = this.viewLifecycleOwner,
+                pkLayout = binding.liveLinkContainer,
+                pkEndAnimBinding = binding.pkEndAnimLayout,
+                liveLinkViewModelLazy = viewModels<LiveLinkViewModel>(),
                 isAnchor = isAnchor(),
-                onCloseLinkTeam = { playVideo(roomDetail, roomDetail, "close pk") },
-                onPkChanged = {
+                showPkPropDialog = this::showPkPropDialog,
+                onPkStateChanged = {
                     pkPropDialog?.dismissAllowingStateLoss()
                     rvRoomPathHeight("PkChanged")
                 }
             ).apply {
                 // The fragment's audience listener is attached after construction. The pk module's
                 // own pkAudienceListener is shadowed here, hence the qualified this.
-                pkAudienceListener = this@LiveDetailFragment.pkAudienceListener
+                setPkAudienceListener(this@LiveDetailFragment.pkAudienceListener)
             }
         )
     }
@@ -1164,7 +1171,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         })
     }
 
-    override fun bind() {
+    protected open fun bind() {
         roomControllers.forEach { it.bind() }
         binding.layoutClose.setOnClickListener {
             onClose(it)
@@ -1172,7 +1179,18 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         binding.ivClose1.setOnClickListener {
             onClose(it)
         }
-        chatDialog.chatListener = ChatListener()
+        chatDialog.chatListener = ChatListener().let { listener ->
+            // The portrait dialog's chat view only reports expression panel changes made by a tap.
+            object : ChatViewForDialogKt.ChatListener {
+                override fun onExpressionShow(show: Boolean) = listener.onExpressionShow(show, true)
+
+                override fun onSend(view: View, charSequence: CharSequence, atIndexString: String) =
+                    listener.onSend(view, charSequence, atIndexString)
+
+                override fun onSendExpression(view: View, item: com.dorbetia.network.api.EmoticonItem) =
+                    emotionViewModel.sendEmotionOnRoom(roomId, item.id, EmoticonTypeEnum.COMMENT)
+            }
+        }
         landChatDialog.chatListener = ChatListener()
         // Closing the chat dialog resets the room translation to 0 and recalculates the room path
         // height.
@@ -1222,9 +1240,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             }
         }))
 
-        binding.layoutStreamerQuit.setCallback(object : StreamerQuitView.Callback {
+        binding.layoutStreamerQuit.callback = object : StreamerQuitView.Callback {
             override fun onFollow(v: View) = this@LiveDetailFragment.onFollow(v)
-        })
+        }
 
         binding.layoutGiftWorld.setOnActionClickListener {
             // Anchors cannot follow gift-world actions; only viewers are routed.
@@ -1421,20 +1439,20 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             streamer.accountId,
             roomDetail = roomDetail,
             isManager = isManager,
-            imUserCardEvent = "broadcaster_head"
+            from = "broadcaster_head"
 
         )
-        userCardDialog.setListener(userCardDialogListener)
+        userCardDialog.listener = userCardDialogListener
         userCardDialog.show()
     }
 
-    fun showLiveRoomDialog(index: Int, rankIndex: Int) {
+    fun showLiveRoomDialog(index: Int, rankIndex: Int = 0) {
         val dialog = LiveRoomDialog.newInstance(index, roomId, rankIndex)
-        dialog.setListener(object : LiveRoomDialog.Listener {
+        dialog.listener = object : LiveRoomDialog.Listener {
             override fun showFansClub(roomId: Int) {
                 onFansClubShow()
             }
-        })
+        }
         dialog.show(childFragmentManager, "LiveRoomDialog")
     }
 
@@ -1461,7 +1479,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             // Above 2 GB the plain webp image is blurred on the device. Otherwise the blurred
             // image is requested from the server by URL.
             if (rom > 2) {
-                ivNextRoom.loadImage(QiniuUtils.getVersionUrl(coverUrl, "?imageView2/0/format/webp"), roundOptions = listOf(Blur(scale = 0.1f, radius = 5f)))
+                ImageUtils.loadImage(ivNextRoom, QiniuUtils.getVersionUrl(coverUrl, "?imageView2/0/format/webp"), listOf(Blur(0.1f, 5f)))
             } else {
                 ivNextRoom.loadImage(QiniuUtils.blur(coverUrl, 10, 10))
             }
@@ -1497,13 +1515,13 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         // The source is sent only when the tag is "onViewCreated".
         liveViewModel.join(
             roomId = roomId,
-            fromSource = if (tag == "onViewCreated") roomArgs.saFrom else null,
-            fromPage = tag,
+            from = if (tag == "onViewCreated") roomArgs.saFrom else null,
+            tag = tag,
             joinRoomSource = joinRoomSource,
-            roomJoinSource = roomArgs.roomJoinSource,
-            opType = roomArgs.joinParams,
+            source = roomArgs.roomJoinSource,
+            params = roomArgs.joinParams,
             isStreamer = isStreamer,
-            hash = roomArgs.roomHash
+            roomHash = roomArgs.roomHash
         )
     }
 
@@ -1513,18 +1531,18 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             // The anchor's banner request uses room id 0. The source 3 request below is made only
             // for viewers.
             liveViewModel.banner(
-                source = 1,
+                position = 1,
                 isAnchor = isAnchor,
                 roomId = if (isAnchor) 0 else roomId,
-                categoryId = OnlineRoomScrollManager.categoryId,
-                isRequestRecommendLiveRoom = showLoading,
+                categoryId = OnlineRoomScrollManager.categoryItem?.id ?: 0,
+                showLoading = showLoading,
             )
             if (!isAnchor) {
                 liveViewModel.banner(
-                    source = 3,
+                    position = 3,
                     roomId = roomId,
-                    categoryId = OnlineRoomScrollManager.categoryId,
-                    isRequestRecommendLiveRoom = showLoading,
+                    categoryId = OnlineRoomScrollManager.categoryItem?.id ?: 0,
+                    showLoading = showLoading,
                 )
             }
         }
@@ -1585,7 +1603,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             isManager = it
             val account = accountDAO.get(roomDetail.myId)
             account?.run { role = it.role }
-            binding.layoutStreamerQuit.setManager(it)
+            binding.layoutStreamerQuit.isManager = it
             account?.run { updateAccount(account.accountId) }
         })
         liveViewModel.followLiveData.observe(this, DefaultObserver<FollowAccountResult> {
@@ -1719,7 +1737,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         val isPortrait: Boolean = getOrientation() == Orientation.PORTRAIT
         val dialog = PkPropDialogFragment.newInstance(roomId, isPortrait)
         dialog.show(childFragmentManager, isAnchor())
-        dialog.setListener(pkPropListener)
+        dialog.listener = pkPropListener
         // The reference is kept so onDismiss and onPkPropSelected can clear it.
         pkPropDialog = dialog
         roomSaUtils.pkPropsEntranceClick()
@@ -1817,7 +1835,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             //请求礼物
             giftManager.updateGifts()
             // Fetches online audiences for this room, up to 20 entries.
-            liveViewModel.olAudiences(roomId, false, size = 20)
+            liveViewModel.olAudiences(roomId, false, limit = 20)
             //获取俱乐部列表
             if (AccountServiceWrapper.get().isLogin()) {
                 liveFansViewModel.getClub(roomId)
@@ -1856,7 +1874,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         }
         // Runs on every join, not only the first, so room flags follow the latest detail.
         RoomStatusAny.of(roomId).updateByRoomDetail(
-            isAudioKtv = it.isAudioKtv,
+            isKtv = it.isAudioKtv,
             isChatRoom = it.isChatRoom,
             isSupportLand = it.room.isSupportLand(),
         )
@@ -2019,7 +2037,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                     // sent are every account held in accountDAO.
                     if (audiences != null) {
                         val accountIds =
-                            accountDAO.all.map { accountItem -> accountItem.accountId }
+                            accountDAO.getAll().map { accountItem -> accountItem.accountId }
                         liveViewModel.audiences(roomId, accountIds, true)
                     }
                     // --- 更新在线列表
@@ -2066,7 +2084,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 )
                 val isFollowed: Boolean = streamer.isFollowed
                 if (!isFollowed) {
-                    liveViewModel.follow(streamer.accountId, false, addFollowReason = "加入粉团")
+                    liveViewModel.follow(streamer.accountId, false, from = "加入粉团")
                 }
             }
         }
@@ -2132,10 +2150,10 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 EventBus.getDefault().post(AllFloatDialogDismissEvent())
                 binding.gestureView.visibility = View.VISIBLE
                 binding.layoutStreamerQuit.setRoomInfo(
-                    lifecycleOwner = this,
-                    roomDetail = roomDetail,
+                    owner = this,
+                    data = roomDetail,
                     isCategory = roomArgs.isCategory,
-                    saFrom = roomArgs.saFrom,
+                    from = roomArgs.saFrom,
                 )
                 // 主播离开或退出房间执行
                 // 处理红包
@@ -2193,7 +2211,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             }
 
             val file =
-                GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.getEffectDir(), item.bigAnim)
+                GiftDownloadUtils.getPreloadEffectFile(GiftDownloadUtils.effectDir, item.bigAnim)
             L.i(TAG) { "showRoomAnimation, file: $file" }
             // A missing file or a zero-length preload file is treated as absent. That item is
             // dropped, not played.
@@ -2209,10 +2227,10 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             }
             GiftEffect(
                 file = file,
-                value = roomAnimation.priority,
-                type = type,
-                showScheme = true,
-                roomAnimationId = roomAnimation.id,
+                priority = roomAnimation.priority,
+                animType = type,
+                isLevelEffect = true,
+                id = roomAnimation.id,
                 seqId = roomAnimation.seqId,
             )
         }
@@ -2292,7 +2310,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 "主播添加礼物截图信息，time = ${activityMapPk.millisecond},recordId = ${activityMapPk.recordId}"
             }
             screenGift = GiftEffect.ScreenShotGift(
-                millisecond = activityMapPk.millisecond,
+                time = activityMapPk.millisecond,
                 recordId = activityMapPk.recordId
             )
         }
@@ -2300,9 +2318,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         binding.giftEffectsView.showEffect(
             GiftEffect(
                 file = file,
-                value = gift.price,
-                type = gift.animType,
-                screenGift = screenGift,
+                priority = gift.price,
+                animType = gift.animType,
+                screenShotGift = screenGift,
             )
         )
     }
@@ -2325,7 +2343,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     /**
      * 添加消息
      */
-    override fun addMessage(data: BaseSocketData<*>) {
+    override fun addMessage(data: BaseSocketData) {
         assertMainThread()
         eventModule.emit(RoomMessageEvent.AddMessage(data))
     }
@@ -2359,9 +2377,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 // During a live call, rvVipIn is anchored to the video-link guideline. Otherwise
                 // it sits on top of the message area.
                 if (roomStatus.isLiveCall) { // 在连麦
-                    connect(binding.rvVipIn.id, ConstraintSet.BOTTOM, binding.guideLineVideoLinkBottom.id, ConstraintSet.BOTTOM, 0)
+                    it.connect(binding.rvVipIn.id, ConstraintSet.BOTTOM, binding.guideLineVideoLinkBottom.id, ConstraintSet.BOTTOM, 0)
                 } else {
-                    connect(binding.rvVipIn.id, ConstraintSet.BOTTOM, binding.messageTopLine.id, ConstraintSet.TOP, 0)
+                    it.connect(binding.rvVipIn.id, ConstraintSet.BOTTOM, binding.messageTopLine.id, ConstraintSet.TOP, 0)
                 }
             }
         }
@@ -2385,23 +2403,23 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         SocketManager.retryConnect()
         // A new listener object replaces the previous one on every resume before listening
         // restarts.
-        screenShotListener?.listener = object : ScreenShotListener.OnScreenShotListener {
+        screenShotListener?.setListener(object : ScreenShotListener.OnScreenShotListener {
             override fun onScreenShot(picPath: String, width: Int, height: Int) {
                 // Screenshots open the share dialog only for the anchor or a logged-in user.
                 if (isAnchor() || AccountServiceWrapper.get().isLogin()) {
                     shareModel.postScreenShotEvent()
                     ImageShareDialog.create(
                         roomId,
-                        picPath = picPath,
+                        imageUrl = picPath,
                         width = width,
                         height = height,
-                        streamerCard = streamerCard,
-                        1,
-                        event = "其他",
+                        startAccountCard = streamerCard,
+                        type = 1,
+                        source = "其他",
                     ).show(childFragmentManager, "ImageShareDialog")
                 }
             }
-        }
+        })
         screenShotListener?.startListener()
         roomControllers.forEach {
             it.onResume()
@@ -2488,7 +2506,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         // When this check on the app's package name passes, the socket is marked closed and
         // released before the room is left.
         if (LiveBridge.isSoftKeyboard(Utils.getApp().packageName)) {
-            SocketManager.close = true
+            SocketManager.isClose = true
             SocketManager.onRelease()
         }
         return super.onBackPressed()
@@ -2561,10 +2579,10 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     private fun toastVolumeInfo() {
-        LiveBridge.volume?.volumeInfo?.let {
+        LiveBridge.volume?.getVolumeInfo()?.let {
             when {
-                it.isMin() -> Toasty.showShort(com.dorbetia.resource.R.string.live_base_volume_off)
-                it.isMax() -> Toasty.showShort(com.dorbetia.resource.R.string.live_base_volume_max)
+                it.isMin -> Toasty.showShort(com.dorbetia.resource.R.string.live_base_volume_off)
+                it.isMax -> Toasty.showShort(com.dorbetia.resource.R.string.live_base_volume_max)
             }
         }
     }
@@ -2605,9 +2623,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                     context = it.context,
                     title = getString(com.dorbetia.resource.R.string.live_tips_un_follow_title),
                     content = getString(com.dorbetia.resource.R.string.live_tips_un_follow_content),
-                    yesText = getString(com.dorbetia.resource.R.string.live_common_yes),
-                    noText = getString(com.dorbetia.resource.R.string.live_common_no),
-                    onYes = { _, _ ->
+                    positiveText = getString(com.dorbetia.resource.R.string.live_common_yes),
+                    negativeText = getString(com.dorbetia.resource.R.string.live_common_no),
+                    onPositive = { _, _ ->
                         liveViewModel.follow(streamer.accountId, true, "live_detail")
                     }
                 ).show()
@@ -2783,7 +2801,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
      * timeDiff starts at 0, so this equals local time until corrected; e.g. local 1_000 with
      * timeDiff 250 gives 1_250.
      */
-    override fun getCurTsTime(): Long = System.currentTimeMillis() + timeDiff
+    override val curTsTime: Long get() = System.currentTimeMillis() + timeDiff
 
     /**
      * 初始化进房消息列表数据
@@ -2802,6 +2820,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     override fun isAnchor(): Boolean = false
 
     open fun getRandomCallView(parent: ViewGroup): View? = null
+
+    /** Whether audiences are linked to the streamer; only the push side calls audiences in. */
+    open fun isAudienceLink(): Boolean = false
 
     /**
      * 官方房方式时执行, 做一些 UI 的基础调整
@@ -2846,9 +2867,9 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
     protected open fun updateGiftDialogStreamer(streamer: Streamer) {}
 
-    protected open fun showGiftDialog(roomId: Int, account: AccountItem) {}
+    open fun showGiftDialog(roomId: Int, account: AccountItem) {}
 
-    abstract fun getMainPlayerView(parent: ViewGroup): View
+    abstract fun getMainPlayerView(parent: ViewGroup): View?
 
     open fun releasePlayer() {}
 
@@ -2981,7 +3002,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         pkPunishmentSelectDialog?.dismiss()
         val dialog = PkPunishmentSelectDialog.newInstance(
             roomId,
-            orientation == Orientation.PORTRAIT,
+            getOrientation() == Orientation.PORTRAIT,
             isAnchor()
         )
         dialog.show(
@@ -3028,7 +3049,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
 
     protected open fun onUpdatePartyState(isPartying: Boolean) {}
 
-    protected open fun onJoinRtcRoomResult(success: Boolean) {
+    open fun onJoinRtcRoomResult(success: Boolean) {
         L.d("LiveRoomRtcManager", "onJoinRtcRoomResult: success=$success")
     }
 
@@ -3098,7 +3119,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             SaUtils.track(SaPage.ChatSendClick, saData)
         }
 
-        override fun onSendExpression(view: View, item: EmoticonItem) {
+        override fun onSendExpression(view: View?, item: EmoticonItem?) {
+            item ?: return
             emotionViewModel.sendEmotionOnRoom(roomId, item.id, EmoticonTypeEnum.COMMENT)
         }
 
@@ -3109,7 +3131,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 // 显示表情，提升输入框
                 eventModule.emit(
                     RoomMessageEvent.UpdateTranslationY(
-                        chatDialog.chatView.getLayoutExpressionHeight()
+                        chatDialog.chatView.getLayoutExpressionHeight().toFloat()
                     )
                 )
                 rvRoomPathHeight("onExpressionShow")
@@ -3163,7 +3185,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                     if (oldStatus != 1) {
                         joinRoom("streamer_status: ${oldStatus} -> ONLINE")
                     } else if (this@LiveDetailFragment is LiveDetailPullFragment
-                        && (roomDetail.forcePullUrl && isFilmPlay())
+                        && (roomDetail.forcePullUrl && isFilmPlay)
                     ) {
                         joinRoom("streamer_status: ${oldStatus} -> ONLINE, forcePullUrl=true, isFilmPlay=true")
                     }
@@ -3188,7 +3210,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     open fun showPkBeautifyDialog(
-        beautifyList: MutableList<FaceBeautifyItem>,
+        beautifyList: List<FaceBeautifyItem>,
         duration: Long
     ) {
 

@@ -81,7 +81,7 @@ class LiveDetailFragmentDebugger(val fragment: LiveDetailFragment) {
                 .show()
         }.addItem("弱网弹窗") {
             EventBus.getDefault()
-                .post(LowNetworkEvent(mlog = false))
+                .post(LowNetworkEvent(isStreamer = false))
         }.addItem("其他") {
             other()
         }.addItem("pk结束动画") {
@@ -164,7 +164,7 @@ class LiveDetailFragmentDebugger(val fragment: LiveDetailFragment) {
                     }
                 }
                 "重新请求banner" -> {
-                    fragment.requestBanner(needRequestIfNeed = true)
+                    fragment.requestBanner(showLoading = true)
                 }
                 "全量状态同步" -> {
                     RoomStatusDAO.getInstance(roomId).requestRoomState()
@@ -202,7 +202,7 @@ class LiveDetailFragmentDebugger(val fragment: LiveDetailFragment) {
                 icon = avatarList.random()
             }
         }
-        fragment.showPkPunishmentSelectDialog(pkSelectPunishment, punishmentList, 15L, false)
+        fragment.showPkPunishmentSelectDialog(pkSelectPunishment, punishmentList.toMutableList(), 15L, false)
 
     }
 

@@ -182,7 +182,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     private var isFilmPlayInternal = false
     private val liveRoomGuideDialogListener = LiveRoomGuideDialogListenerImpl(this)
     private val movieLayoutCallback by lazy {
-        LiveDetailPullFragment_movieLayoutCallback(this)
+        LiveDetailPullMovieLayoutCallback(this)
     }
 
     var onRefreshClick: View.OnClickListener = View.OnClickListener {
@@ -199,7 +199,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         get() = binding.movieLayout.movieRoomPlayView
 
     val filmPlayerView: RoomPlayerView?
-        get() = binding.filmLayout.filmRoomPlayView
+        get() = binding.filmLayout.getFilmRoomPlayView()
 
     // 仅在对应布局已初始化时返回
     private val movieFilmLayout: BaseMovieFilmLayout?
@@ -223,7 +223,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         mainPlayerBinding = LayoutPullMainPlayerBinding
             .inflate(layoutInflater, parent, false)
             .apply {
-                this.roomPlayerView.setType(IBaseRoomPlayerView.Type.SINGLE)
+                this.roomPlayerView.type = IBaseRoomPlayerView.Type.SINGLE
             }
         if (DevConstants.isMaiJingxing()) {
             guestureController.appendClickViews(mainPlayerBinding.roomPlayerView)
@@ -290,11 +290,11 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             RoomType.FILM -> {
                 val filmLayout = binding.filmLayout
                 val filmMicLayout = binding.filmMicLayout
-                if (currentPlayerView != filmLayout.filmRoomPlayView) {
+                if (currentPlayerView != filmLayout.getFilmRoomPlayView()) {
                     currentPlayerView?.release("singleVideoCall - $roomType")
                 }
                 playerViews = emptyList()
-                currentPlayerView = filmLayout.filmRoomPlayView
+                currentPlayerView = filmLayout.getFilmRoomPlayView()
             }
             else -> {
                 if (currentPlayerView != singleRoomPlayerView) {
@@ -347,7 +347,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             dismissFansClubDialog()
         } catch (e: Exception) {
             e.printStackTrace()
-            saException(tag = "onLeftRoom", throwable = e)
+            saException(action = "onLeftRoom", throwable = e)
         }
     }
 
@@ -359,7 +359,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         // A failed database read counts as zero shows today. The guide can then appear again even
         // if it was already shown.
         mFollowGuideCount = try {
-            LiveDataBase.getInstance().liveFollowGuideCountDao.getCount("live_follow_count", getCurDay())
+            LiveDataBase.instance.liveFollowGuideCountDao.getCount("live_follow_count", getCurDay())
         } catch (e: Throwable) {
             0
         }
@@ -380,7 +380,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
                 // The counter is incremented before it is written, so the row stores the new
                 // total. For example, a stored 3 becomes 4 after this pop.
                 mFollowGuideCount++
-                LiveDataBase.getInstance().liveFollowGuideCountDao
+                LiveDataBase.instance.liveFollowGuideCountDao
                     .insert(LiveFollowGuideCount("live_follow_count", getCurDay(), mFollowGuideCount))
             }
     }
@@ -424,8 +424,9 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
                                 requireContext(),
                                 content = getString(R.string.live2_cancel_account_already_cancel_room),
                                 positiveText = getString(R.string.live_base_ok),
-                                onPositive = { _, _ -> listener?.onClose() },
-                                onCancel = {
+                                // The positive button also ends in a dismiss, so every way out
+                                // closes the room once.
+                                onDismiss = {
                                     listener?.onClose()
                                 },
                             ).show()
@@ -525,10 +526,10 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         viewLifecycleScope.launch {
             // collectLatest cancels the previous collector body whenever a new value arrives, so
             // only the newest switch is acted on.
-            KTVChorusStatusManager.switchCDNFlow.collectLatest(switchCDNCollector(this@LiveDetailPullFragment))
+            KTVChorusStatusManager.switchCDNFlow.collectLatest { onSwitchCdnFlow(it) }
         }
         viewLifecycleScope.launch {
-            roomStatusAny.roomStatusCompactStateFlow.collectLatest(roomStatusCompactCollector(this@LiveDetailPullFragment))
+            roomStatusAny.roomStatusCompactStateFlow.collectLatest { onRoomStatus(it) }
         }
     }
 
@@ -554,7 +555,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         binding.ivRefresh.setOnClickListener(onRefreshClick)
 
         listOfNotNull(singleRoomPlayerView, moviePlayerView, filmPlayerView)
-            .map { it.getPlayingStreamView() }
+            .map { it.playingStreamView }
             .forEach {
                 // Each player can trigger a room join through its own stream view.
                 it.joinRoomLiveData.observe(this) {
@@ -583,7 +584,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         }
         // A failure to record the watch history is only printed, so it never blocks joining.
         try {
-            LiveDataBase.getInstance().liveWatchRecordDao
+            LiveDataBase.instance.liveWatchRecordDao
                 .insert(LiveWatchRecord(it.room.id, it.room.cover, it.room.title, it.room.streamer.nickname, it.room.streamer.accountId, Date().time))
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -658,7 +659,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     override fun showGiftDialog(roomId: Int, account: AccountItem) {
         // The parameter is passed as linkRoomId, while the gift itself is tied to this fragment's
         // roomId.
-        giftManager.showGiftDialog(this.roomId, account, selectGiftId = -1, linkRoomId = roomId)
+        giftManager.showGiftDialog(this.roomId, account, selectGiftId = -1, targetRoomId = roomId)
     }
 
     override fun onDestroyView() {
@@ -767,7 +768,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
 
     private fun setBufferingLoadingEndListener() {
         listOf(singleRoomPlayerView).map {
-            it.getPlayingStreamView()
+            it.playingStreamView
         }.forEach {
             it.onLoadingEndLiveData.observe(viewLifecycleOwner) {
                 // The refresh layout appears when loading ends while still buffering, except in
@@ -780,7 +781,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         }
         // For the movie player the refresh layout is shown on every loading end, with no buffering
         // or status check.
-        moviePlayerView?.getPlayingStreamView()?.onLoadingEndLiveData?.observe(viewLifecycleOwner) {
+        moviePlayerView?.playingStreamView?.onLoadingEndLiveData?.observe(viewLifecycleOwner) {
             binding.layoutPullRefresh.isVisible = true
             PushNetworkLogger.log("layoutPullRefresh visible 3")
         }
@@ -895,7 +896,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     fun onWebEvent(event: WebEvent) {
         when (event.type) {
             "update_user_info", "update_diamond" -> {
-                accountViewModel.accountLogin(reason = "LiveDetailPullFragment UpdateUserInfo")
+                accountViewModel.accountLogin(from = "LiveDetailPullFragment UpdateUserInfo")
                 giftManager.updateDiamonds()
             }
             "update_packet_gift" -> {
@@ -905,7 +906,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             "open_treasure_box", "first-buy" -> {
                 // open_treasure_box also reloads the account before refreshing the gifts.
                 if (event.type == "open_treasure_box") {
-                    accountViewModel.accountLogin(reason = "LiveDetailPullFragment.onWebEvent")
+                    accountViewModel.accountLogin(from = "LiveDetailPullFragment.onWebEvent")
                 }
                 giftViewModel.getPacketGifts()
                 giftViewModel.fetchFreeGift(roomDetail.room, "onWebEvent: type: ${event.type}")
@@ -957,7 +958,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     }
 
     // endregion
-    override fun getCurrrentRoomDetail(): RoomDetail = roomDetail
+    override val currrentRoomDetail: RoomDetail get() = roomDetail
 
     override fun getAccount(id: String): AccountItem? = accountDAO[id]
 
@@ -975,7 +976,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         bottomViewController.updateLinkIcon(roomDetail)
     }
 
-    override fun playVideo(lastRoomDetail: RoomDetail, it: RoomDetail, tag: String) {
+    public override fun playVideo(lastRoomDetail: RoomDetail, it: RoomDetail, tag: String) {
         super.playVideo(lastRoomDetail, it, tag)
         LivingManager.sendRoomDetail(it)
     }

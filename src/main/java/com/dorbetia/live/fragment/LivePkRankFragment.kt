@@ -25,11 +25,12 @@ class LivePkRankFragment(
     private val liveCallViewModel = LiveCallViewModel()
 
     override fun onCreateViewModel(uiDelegate: UiDelegate) {
-        liveCallViewModel.with(this, uiDelegate)
+        liveCallViewModel.with<LiveCallViewModel>(this, uiDelegate)
     }
 
     override fun observe() {
         liveCallViewModel.pkRanksLiveData.observe(this, DefaultObserver { rank ->
+            rank ?: return@DefaultObserver
             val items = if (isThis) rank.thisItems else rank.thatItems
             rankListLiveData.postValue(items)
         })
@@ -43,7 +44,7 @@ class LivePkRankFragment(
     override fun request() {
         // Room index 1 asks for this team, 2 for the other team; the last argument requests 100
         // entries.
-        liveCallViewModel.pkRankingList(roomDetail.room.id, isCall = true, roomIndex = if (isThis) 1 else 2, 100)
+        liveCallViewModel.pkRankingList(roomDetail.room.id, isBoth = true, side = if (isThis) 1 else 2, limit = 100)
     }
 
     /**

@@ -36,6 +36,7 @@ import com.dorbetia.live.bean.IsManager
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.bean.rank.LiveRankingListItem
 import com.dorbetia.live.dao.RoomStatusDAO
+import com.dorbetia.live.link.pk.PkStatusManager
 import com.dorbetia.live.databinding.FragmentLiveRankBinding
 import com.dorbetia.live.databinding.ItemLiveRankBinding
 import com.dorbetia.live.widget.dialog.UserCardDialog
@@ -64,7 +65,7 @@ abstract class LiveRankFragment(
     abstract fun onCreateViewModel(uiDelegate: UiDelegate)
     abstract fun observe()
     abstract fun request()
-    protected abstract val tips: String
+    protected abstract fun getTips(): String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,10 +112,10 @@ abstract class LiveRankFragment(
             4 to R.string.live_ranklist_contribute,
         )
         // An empty tips string hides the tips view, though its text is still set.
-        if (tips == "") {
+        if (getTips() == "") {
             binding.tvTips.isVisible = false
         }
-        binding.tvTips.text = tips
+        binding.tvTips.text = getTips()
         // Types without an entry in titleMap keep the layout's default title.
         titleMap[type]?.let {
             binding.tvLeft.text = getString(it)
@@ -138,7 +139,7 @@ abstract class LiveRankFragment(
     }
 
     protected fun observe(
-        ranksLiveData: LiveData<MutableList<LiveRankingListItem>>,
+        ranksLiveData: LiveData<out List<LiveRankingListItem>>,
         myRankLiveData: LiveData<LiveRankingListItem?>
     ) {
         ranksLiveData.observe(this, DefaultObserver {
@@ -246,7 +247,7 @@ abstract class LiveRankFragment(
                 binding.tvName.text = rank.nickname
                 // When the room status reports isSmoking, every score is masked as "****" instead
                 // of the real value.
-                if (RoomStatusDAO.getInstance(roomId).isSmoking) {
+                if (PkStatusManager.isSmoking(roomId)) {
                     binding.tvScore.text = "****"
                 } else {
                     // Scores of 10000 or more are shown in units of ten thousand, rounded down to
@@ -322,11 +323,10 @@ abstract class LiveRankFragment(
                 val rank = rank ?: return
                 UserCardDialog(
                     context = v.context,
-                    uid = rank.id,
+                    id = rank.id,
                     roomDetail = roomDetail,
                     isManager = isManager,
-                    source = "Other",
-                    isTeam = isAudienceLink,
+                    from = "Other",
                 ).show()
             }
         }

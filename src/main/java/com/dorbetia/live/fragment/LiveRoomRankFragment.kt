@@ -31,7 +31,7 @@ class LiveRoomRankFragment constructor(
     }
 
     override fun onCreateViewModel(uiDelegate: UiDelegate) {
-        liveViewModel.with(this, uiDelegate)
+        liveViewModel.with<LiveViewModel>(this, uiDelegate)
     }
 
     override fun observe() {

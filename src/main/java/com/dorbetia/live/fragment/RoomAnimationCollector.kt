@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment
 import com.dorbetia.live.bean.socket.RoomBroadcastAnimation
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RoomAnimationCollector(
+internal class RoomAnimationCollector(
     private val fragment: LiveDetailFragment
 ): FlowCollector<RoomBroadcastAnimation> {
 

@@ -108,16 +108,16 @@ class SoftKeyboardLiveTabFragment : BaseFragment() {
             )
         }
         ivAvatar.setOnClickListener { v ->
-            LiveBridge.getLogin()?.toLogin(v.context, "输入法直播tab#点击头像")
+            LiveBridge.login?.toLogin(v.context, "输入法直播tab#点击头像")
         }
         ivRank.setOnClickListener { gotoRankActivity() }
         layoutIm.setOnClickListener { v ->
             if (!LiveBridge.isLive()) {
-                LiveBridge.getOther().openDownloadDialog(0, "live_im")
+                LiveBridge.other.openDownloadDialog(0, "live_im")
             }
         }
         layoutKinoBottomBanner.setOnClickListener { v ->
-            LiveBridge.getOther().openDownloadDialog(0, "home_rooms_bottom")
+            LiveBridge.other.openDownloadDialog(0, "home_rooms_bottom")
         }
     }
 
@@ -144,7 +144,7 @@ class SoftKeyboardLiveTabFragment : BaseFragment() {
         binding.apply {
             val userInfo = DataJavaModule.getUserInfo()
             if (userInfo.isLogin) {
-                ImageUtils.loadImageCircle(ivAvatar, userInfo.getIcon())
+                ImageUtils.loadImageCircle(ivAvatar, userInfo.icon)
                 ivVip.visibility = if (userInfo.isVip) View.VISIBLE else View.GONE
                 ivVip.loadImage(R.drawable.ic_live_avatar_vip)
             } else {
@@ -170,7 +170,7 @@ class SoftKeyboardLiveTabFragment : BaseFragment() {
     }
 
     private fun onKinoNewMessageEvent() {
-        binding.ivImCount.isVisible = LiveBridge.getIm().isForceImRedDotShow()
+        binding.ivImCount.isVisible = LiveBridge.im.isForceImRedDotShow()
     }
 
     override fun onDestroyView() {

@@ -107,18 +107,16 @@ class UserLevelFragment : BaseFragment() {
         gridPagerView.adapter = benefitsAdapter
         circleIndicator.indicatorRadius = 2.dp
         circleIndicator.indicatorMargin = 4.dp
-        circleIndicator.setNormalColor(
+        circleIndicator.normalColor =
             ContextCompat.getColor(
                 context,
                 com.dorbetia.base.library.R.color.black_tran_010
             )
-        )
-        circleIndicator.setSelectColor(
+        circleIndicator.selectColor =
             ContextCompat.getColor(
                 context,
                 com.dorbetia.base.library.R.color.black_tran_020
             )
-        )
         ViewPagerHelper.bind(circleIndicator, gridPagerView)
         val drawableJewel = getDrawable(
             com.dorbetia.pay.api.R.drawable.ic_live_jewel,
@@ -153,7 +151,7 @@ class UserLevelFragment : BaseFragment() {
         // single page hides it.
         if (pageCount > 1) {
             circleIndicator.visibility = View.VISIBLE
-            circleIndicator.setCount(pageCount)
+            circleIndicator.count = pageCount
         } else {
             circleIndicator.visibility = View.GONE
         }

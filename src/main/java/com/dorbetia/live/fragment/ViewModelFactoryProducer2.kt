@@ -16,7 +16,7 @@ class ViewModelFactoryProducer2(
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            thisViewModels.getDefaultViewModelProviderFactory()
+            thisViewModels.defaultViewModelProviderFactory
         }
     }
 }

@@ -80,7 +80,7 @@ internal object WebSocketDebugDialog {
             .itemsCallback { dialog, itemView, position, text ->
                 if (text == "评论") {
                     val msg = Comment().also {
-                        it.official = true
+                        it.isOfficial = true
                         it.comment = "点击领取粉丝团礼物"
                         it.rightIcon = "https://assets.example/live_pk_rank_X4_1620380025085.png"
                         it.hint = "领取"
@@ -240,16 +240,16 @@ internal object WebSocketDebugDialog {
                     }.show()
                 } else if (text == "主播等级") {
                     val levelUp = LevelUp(roomDetail.streamerId, true, 8)
-                    sendMessage(WebSocketResult(10060, WebSocketResult.Body(levelUp.toJson())).toJson())
+                    sendMessage(WebSocketResult(10060, levelUp.toJson()).toJson())
                 } else if (text == "创建or修改粉团") {
                     val club = CreateOrChangeClub(true, "小麦天团" + Random.nextInt(9999))
-                    sendMessage(WebSocketResult(10064, WebSocketResult.Body(club.toJson())).toJson())
+                    sendMessage(WebSocketResult(10064, club.toJson()).toJson())
                 } else if (text == "粉团等级") {
                     val level = fragment.liveFansViewModel.fansClubLiveData.value?.clubInfo?.level?.level ?: 8
                     // The level only rises above its current value when it is already over 8;
                     // otherwise it is pinned to 8. For example, 12 becomes 13, and 5 becomes 8.
                     val levelUp = LevelUp(myId, true, if (level > 8) level + 1 else 8)
-                    sendMessage(WebSocketResult(10062, WebSocketResult.Body(levelUp.toJson())).toJson())
+                    sendMessage(WebSocketResult(10062, levelUp.toJson()).toJson())
                 } else if (text == "点赞") {
                     MaterialDialog.Builder(context)
                     .items(listOf("别人-第一次", "别人", "自己-第一次", "自己"))
@@ -272,7 +272,7 @@ internal object WebSocketDebugDialog {
                             "deeplink" -> "zvod://badamlive/toLiveRoom?roomId=1&from=websocket"
                             else -> ""
                         }
-                        sendMessage(WebSocketResult(12000, WebSocketResult.Body(CustomSchema(url).toJson())).toJson())
+                        sendMessage(WebSocketResult(12000, CustomSchema(url).toJson()).toJson())
                     }.show()
                 } else if (text == "压测") {
                     MaterialDialog.Builder(context)
@@ -323,7 +323,7 @@ internal object WebSocketDebugDialog {
                     val url = "http://assets-raw.example/test-spring/fZxlKtqboWY8pqJk.mp4"
                     val msg = SpringFestival2022(
                         url=url,
-                        dynamicOffset = "4.5"
+                        text = ""
                     )
                     // When the message has no local file path, the menu does nothing.
                     val file = msg.file ?: return@itemsCallback

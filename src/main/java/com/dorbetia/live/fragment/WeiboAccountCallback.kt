@@ -47,10 +47,10 @@ class WeiboAccountCallback(private val fragment: WeiboAccountFragment) :
             // delete the weibo
             DorbetiaDialog.Builder(
                 fragment.requireContext(),
-                message = fragment.getString(R.string.live2_weibo_delete_tip),
-                okText = fragment.getString(R.string.live_base_ok),
-                cancelText = fragment.getString(R.string.live_base_cancel),
-                onOKCallback =
+                content = fragment.getString(R.string.live2_weibo_delete_tip),
+                positiveText = fragment.getString(R.string.live_base_ok),
+                negativeText = fragment.getString(R.string.live_base_cancel),
+                onPositive =
                 WeiboDeleteCallback(fragment, info)
             ).show()
         } else {
@@ -97,9 +97,7 @@ class WeiboAccountCallback(private val fragment: WeiboAccountFragment) :
     }
 
     override fun onItemViewDetached(info: WeiboInfo?) {
-        info?.let {
-            // A detached post's id is removed from reportedIds; a null info changes nothing.
-            fragment.reportedIds.remove(it.weiboId)
-        }
+        // A detached post's id is removed from reportedIds.
+        fragment.reportedIds.remove(info?.weiboId ?: return)
     }
 }

@@ -97,8 +97,8 @@ class WeiboAccountFragment: BaseFragment() {
     private fun initView() {
         viewBinding.layoutState.setLayout(CommonStateLayout.Layout(50.dp, 0, 0f))
         weiboAdapter = WeiboInfoListAdapter(requireContext(), viewLifecycleOwner)
-        weiboAdapter.setWeiboInfoPage(true)
-        viewBinding.rvList.setAdapter(LoadMoreAdapterWrapper(weiboAdapter))
+        weiboAdapter.isWeiboInfoPage = true
+        viewBinding.rvList.adapter = LoadMoreAdapterWrapper(weiboAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>)
         viewBinding.rvList.layoutManager = offsetLayoutMgr
         viewBinding.rvList.closeOverScrollMode()
         if (isSelf) {
@@ -121,8 +121,8 @@ class WeiboAccountFragment: BaseFragment() {
                 tryReportViewPost()
             }
         })
-        weiboAdapter.setSource(curPage)
-        weiboAdapter.callback = WeiboAdapterCallback(this)
+        weiboAdapter.source = curPage
+        weiboAdapter.callback = WeiboAccountCallback(this)
     }
     private fun observe() {
         weiboViewModel.weiboListLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->

@@ -36,3 +36,10 @@ private class CallStateCollector(
         }
     }
 }
+
+/**
+ * Fills the receiver list from the live-call seats while the dialog observes.
+ */
+internal suspend fun RoomStatusDAO.observeLiveCallSeats(dialog: GiftSelectReceiverDialog) {
+    CallStateCollector(this, dialog).collect()
+}

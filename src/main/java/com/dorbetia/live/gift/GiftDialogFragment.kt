@@ -226,12 +226,12 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
     private val normalGiftsLiveData = MutableLiveData<List<Gift>?>()
     private val packetGiftsLiveData = MutableLiveData<List<PacketGift>?>()
     private val packetGiftIdLiveData = MutableLiveData<Int?>()
-    private val selectGift = GiftUtils.SelectGift()
+    override val selectGift = GiftUtils.SelectGift()
     private var isRequesting = false
     private val giftDAO = GiftDAO()
     private val liveDAO = LiveDAO()
 
-    private val binding: FragmentNewGiftDialogBinding by viewBinding()
+    internal val binding: FragmentNewGiftDialogBinding by viewBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -268,7 +268,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         GiftUtils.clear()
 
         giftPanelList.clear()
-        giftPanelList.addAll(GiftUtils.giftPanelList)
+        giftPanelList.addAll(GiftUtils.getGiftPanelList())
         val panelIds = giftPanelList.map { it.id }
         // hasGiftCache lives in the companion, so it is shared by all instances. It decides in
         // onViewCreated whether to fetch from the server or reuse cached lists.
@@ -415,7 +415,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 
     override fun initView() {
         val context = context ?: return
-        giftViewModel.with(this, UiDelegateImpl(context))
+        giftViewModel.with<GiftViewModel>(this, UiDelegateImpl(context))
         binding.stvCombo.setBorderColor(Color.parseColor("#00E8DA"))
         binding.stvCombo.setBorderWidth(3.dp)
         updateGiftReceiver(account, "initView")
@@ -516,7 +516,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                     this.roundRadius = 1.5f.dpf
                     this.startInterpolator = AccelerateInterpolator()
                     this.endInterpolator = DecelerateInterpolator(2.0f)
-                    this.setColors(LiveColorUtils.getMainColor())
+                    this.setColors(LiveColorUtils.mainColor)
                 }
             }
         }
@@ -596,7 +596,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 )
             ) {
                 ServiceProviders.getService(IPayService::class.java)
-                    ?.showRechargeWelfareDialog(childFragmentManager, payType = 1)
+                    ?.showRechargeWelfareDialog(childFragmentManager, type = 1)
             }
             RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("送礼面板")
         }
@@ -700,7 +700,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         L.i(TAG) { "updateGiftReceiver($from): ${account.accountId}" }
         binding.ivAvatar.loadImageCircle(
             url = QiniuUtils.getVersionUrl(account.icon, QiniuUtils.WIDTH_100),
-            error = R.drawable.ic_live_avatar
+            placeholder = R.drawable.ic_live_avatar
         )
         binding.tvSendToWho.text = getString2(
             R.string.live2_party_send_gift_to_s,
@@ -861,7 +861,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         }
         DorbetiaDialog.Builder(
             context,
-            message = getString(
+            content = getString(
                 R.string.live_room_noble_gift_buy_locked_tip,
                 noble?.name ?: getString(R.string.live_noble)
             ),
@@ -927,7 +927,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
                 ServiceProviders.getService(IAppUiService::class.java)?.showNotificationDialog(
                     childFragmentManager,
                     "FREE_GIFT",
-                    AccountServiceWrapper.get().accountInfo.nickname,
+                    AccountServiceWrapper.get().getAccountInfo().nickname,
                     roomDetail.room.streamer.nickname
                 )
             }
@@ -987,7 +987,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         })
 
         //充值福利
-        (SysProperties.getPayInfo().get() as BuyConfig?)?.let { buyConfig ->
+        (SysProperties.payInfo.get() as BuyConfig?)?.let { buyConfig ->
             // 礼物箱子未显示过
             if (buyConfig.giftPanelOpen && !RechargeWelfareUtil.hasRechargeWelfareIconShowed()) {
                 playFirstAnim()
@@ -1002,10 +1002,10 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
             }
         }
 
-        val roomStatusDAO = RoomStatusDAO.getInstance(roomId)
+        val roomStatusFlow = RoomStatusAny.of(roomId).roomStatusCompactStateFlow
         if (roomMode in arrayOf(RoomMode.VIDEO, RoomMode.FILM)) {
             viewLifecycleOwner.lifecycleScope.launch {
-                roomStatusDAO.roomStatusFlow.collectLatest {
+                roomStatusFlow.collectLatest {
                     updateAllowReceiveGift("VIDEO")
                 }
             }
@@ -1013,7 +1013,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 
         if (roomMode == RoomMode.CHAT_ROOM) {
             viewLifecycleOwner.lifecycleScope.launch {
-                roomStatusDAO.roomStatusFlow.collectLatest {
+                roomStatusFlow.collectLatest {
                     updateAllowReceiveGift("CHAT_ROOM")
                 }
             }
@@ -1021,7 +1021,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 
         if (roomMode == RoomMode.FILM) {
             viewLifecycleOwner.lifecycleScope.launch {
-                roomStatusDAO.roomStatusFlow.collectLatest {
+                roomStatusFlow.collectLatest {
                     updateAllowReceiveGift("FILM")
                 }
             }
@@ -1029,7 +1029,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
 
         if (roomMode == RoomMode.KTV) {
             viewLifecycleOwner.lifecycleScope.launch {
-                KTVChorusStatusManager.getChorusStatusFlow()
+                KTVChorusStatusManager.chorusStatusFlow
                     .map { it.ktvFunctionInfo }
                     .distinctUntilChangedBy {
                         it.enableKtvReceiveGift
@@ -1042,7 +1042,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         // This collector runs in every room mode. The mode-specific ones above call the same
         // updater and differ only in the log tag.
         viewLifecycleOwner.lifecycleScope.launch {
-            roomStatusDAO.roomStatusFlow.collectLatest {
+            roomStatusFlow.collectLatest {
                 updateAllowReceiveGift("observe")
             }
         }
@@ -1082,7 +1082,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
     }
 
     private fun setGiftList(type: Int, gifts: List<Gift>?) {
-        giftPanelAdapter?.setGiftList(type, gifts, "setGiftList")
+        giftPanelAdapter?.setGiftList(type, gifts ?: return, "setGiftList")
     }
 
     private fun updateBuyGiftButton() {
@@ -1115,7 +1115,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
     private fun updateNormalGifts(gifts: List<Gift>?) {
         gifts ?: return
         giftPanelAdapter?.setGiftList(
-            type = 16,
+            id = 16,
             gifts = gifts,
             tag = "updateNormalGifts"
         )
@@ -1462,10 +1462,6 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
         giftCount = count
     }
 
-    override fun getSelectGift(): GiftUtils.SelectGift {
-        return selectGift
-    }
-
     override fun resetSelectGift() {
         selectGift.reset()
         giftCount = 0
@@ -1502,7 +1498,7 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
             dismissAllowingStateLoss()
         }
         val dialog = SendRedPacketDialog.create(roomId)
-        dialog.setOnDiamondNoEnough {
+        dialog.onDiamondNoEnough = {
             listener?.onDiamondNoEnough()
         }
         fragmentManager?.let {

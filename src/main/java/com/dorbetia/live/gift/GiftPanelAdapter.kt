@@ -78,7 +78,7 @@ class GiftPanelAdapter(
                 PacketGiftFragment.newInstance(roomId, isPortrait, targetRoomId)
             }
         }.apply {
-            setListener(this@GiftPanelAdapter.listener)
+            listener = this@GiftPanelAdapter.listener
             // The cached gifts are applied only if setGiftList ran first. The flag is true only
             // when selectGiftId is not -1.
             if (gifts != null) {

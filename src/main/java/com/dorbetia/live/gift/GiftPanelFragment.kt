@@ -247,7 +247,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
         })
     }
 
-    protected open fun onChangeTargetRoomId(targetRoomId: Int) {
+    open fun onChangeTargetRoomId(targetRoomId: Int) {
         this.targetRoomId = targetRoomId
     }
 
@@ -540,7 +540,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
     private fun setDefaultGiftData() {
         // Panel 16 prefers the room's normal gifts and caches them.
         if (giftPanelId == 16) {
-            val roomNormalGifts = GiftUtils.getRoomNormalGifts()
+            val roomNormalGifts = GiftUtils.roomNormalGifts
             if (roomNormalGifts.isNotEmpty()) {
                 updateGiftList(roomNormalGifts, false)
                 return
@@ -582,7 +582,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
     /**
      * 礼物面板id
      */
-    protected abstract val giftPanelId: Int
+    abstract val giftPanelId: Int
 
     private fun getCacheGiftList(): List<Gift> {
         return getGiftCacheList(roomId, giftPanelId)
@@ -682,7 +682,7 @@ abstract class GiftPanelFragment : LazyViewFragment(), GiftPanelView.OnItemClick
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-            val view = GiftPanelView(requireContext(), placeHolder = placeHolderDrawable)
+            val view = GiftPanelView(requireContext(), placeHolderDrawable = placeHolderDrawable)
             view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

@@ -9,7 +9,7 @@ class GiftPanelFragmentPageChangeCallback(
     private val fragment: GiftPanelFragment
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        binding.lineIndicator.setIndex(position)
+        binding.lineIndicator.index = position
         // Stores the page index under this panel's id in shared GiftUtils state.
         GiftUtils.childSelectIndexArray.put(fragment.giftPanelId, position)
     }

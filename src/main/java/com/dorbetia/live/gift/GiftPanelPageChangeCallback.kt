@@ -9,7 +9,7 @@ class GiftPanelPageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-        binding.lineIndicator.setIndex(position)
+        binding.lineIndicator.index = position
         // Remembers the chosen child page per panel id, so the selection survives after this
         // callback goes away.
         GiftUtils.childSelectIndexArray.put(fragment.giftPanelId, position)

@@ -87,7 +87,7 @@ class GiftSelectReceiverDialog(val roomId: Int,
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
             refreshLayout.layoutParams.height = 324.dp
-            refreshLayout.setOnlyShowLoading(true)
+            refreshLayout.onlyShowLoading = true
             (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         }
     }
@@ -109,7 +109,7 @@ class GiftSelectReceiverDialog(val roomId: Int,
         val roomDetail = liveDAO.getRoomDetail(roomId) ?: return
         // Sorting by seat index keeps order stable across updates. Empty seats (null account) are
         // dropped.
-        val seats = roomStatusCompact.seats.sortedBy { it.index }
+        val seats = roomStatusCompact.seats.sortedBy { it.seatNo }
         val originList = seats.mapNotNull { it.account }.map {
             // Missing head card or headdress becomes an empty string, because the bean fields are
             // non-null.
@@ -129,7 +129,7 @@ class GiftSelectReceiverDialog(val roomId: Int,
             icon = streamer.icon,
             headCardIcon = streamer.headCardIcon ?: "",
             headdress = streamer.headdress ?: "",
-            headdressExpireAt = streamer.headdressExpireAt
+            headdressExpireAt = streamer.headdressExpireAt.toLong()
         )
         // 主播放到第一位
         val finalList = (mutableListOf(sliceStreamer).apply {

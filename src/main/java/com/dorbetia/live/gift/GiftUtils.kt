@@ -180,7 +180,7 @@ object GiftUtils {
     /**
      * @param giftId 真实礼物ID
      */
-    fun getFakePropGift(giftId: Int, roomId: Int): Gift {
+    fun getFakePropGift(giftId: Int, roomId: Int): Gift? {
         // Looks up the copy stored by fakePropGift, which sits under the offset id.
         return giftDAO.get(giftId + FAKE_PROP_GIFT_ID_OFFSET, roomId)
     }

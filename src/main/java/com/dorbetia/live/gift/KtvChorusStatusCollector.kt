@@ -15,3 +15,10 @@ private class KtvChorusStatusCollector(
         }
     }
 }
+
+/**
+ * Refreshes the receiver list on every KTV chorus-status change.
+ */
+internal suspend fun RoomStatusDAO.observeKtvSeats(dialog: GiftSelectReceiverDialog) {
+    KtvChorusStatusCollector(this, dialog).collect()
+}

@@ -42,7 +42,7 @@ class NormalGiftFragment : GiftPanelFragment() {
         binding.viewGiftTips.setOnClickListener {
             // In landscape, first ask for portrait and close the gift dialog. The benefit dialog
             // is shown either way.
-            if (!isPortrait()) {
+            if (!isPortrait) {
                 EventBus.getDefault().post(ForceToPortraitEvent("UserBenefit"))
                 dismissDialog()
             }

@@ -15,3 +15,10 @@ private class PartyStatusCollector(
         }
     }
 }
+
+/**
+ * Refreshes the receiver list on every party-status change.
+ */
+internal suspend fun RoomStatusDAO.observeSeats(dialog: GiftSelectReceiverDialog) {
+    PartyStatusCollector(this, dialog).collect()
+}

@@ -15,3 +15,10 @@ private class VoiceRoomStatusCollector(
         }
     }
 }
+
+/**
+ * Refreshes the receiver list on every voice-room status change.
+ */
+internal suspend fun RoomStatusDAO.observeChatRoomSeats(dialog: GiftSelectReceiverDialog) {
+    VoiceRoomStatusCollector(this, dialog).collect()
+}

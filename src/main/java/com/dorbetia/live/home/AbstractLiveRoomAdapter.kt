@@ -127,7 +127,7 @@ abstract class AbstractLiveRoomAdapter<T : AbstractLiveRoomAdapter.VH<Room>> : R
         protected var layoutPositionOffset = 0
 
         init {
-            debugLongClick(itemView, this) {
+            itemView.debugLongClick(this) {
                 room
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * View holder that turns the lifecycle of its view tree owner into onResume and onPause calls
@@ -50,7 +50,7 @@ abstract class LifecycleVH<T>(itemView: View) : AbstractLiveRoomAdapter.VH<T>(it
     protected open fun onViewAttachedToWindow(view: View) {
         // The owner is found only once the view is attached. AndroidX brings a new observer up to
         // the current state, so attaching under a resumed owner fires onResume at once.
-        viewLifecycle = ViewTreeLifecycleOwner.get(view)?.lifecycle
+        viewLifecycle = view.findViewTreeLifecycleOwner()?.lifecycle
         viewLifecycle?.addObserver(observer)
     }
 

@@ -486,7 +486,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
             e.printStackTrace()
         }
         val receiveRedpaperList = mutableListOf<LiveReceiveRedpaper>()
-        val receiveRedpaperMap = mutableMapOf<Int, LiveReceiveRedpaper>()
+        val receiveRedpaperMap = mutableMapOf<String, LiveReceiveRedpaper>()
         for (room in finalItems) {
             var newRedpacketArr = ArrayList<LiveRedpacketItem>()
             if (room.isOnline()) {

@@ -76,6 +76,7 @@ import com.dorbetia.live.home.bean.HomeTab
 import com.dorbetia.live.home.event.HomeOnCreateEvent
 import com.dorbetia.live.home.event.HomeTabClickEvent
 import com.dorbetia.live.home.event.OpenHomeTabEvent
+import com.dorbetia.live.home.event.RefreshRoomListEvent
 import com.dorbetia.live.home.event.SetMediaTabEvent
 import com.dorbetia.live.home.filmMusic.HomeFilmMusicFragment
 import com.dorbetia.live.home.live.LiveHomeFragment
@@ -83,6 +84,7 @@ import com.dorbetia.live.home.manager.ClipboardManager
 import com.dorbetia.live.home.manager.HomeTabManager
 import com.dorbetia.live.home.manager.OnlineRoomScrollManager
 import com.dorbetia.live.home.manager.SettingsManager
+import com.dorbetia.live.home.manager.UpdateCustomTabJob
 import com.dorbetia.live.home.policy.CheckPolicyUpdateViewModel
 import com.dorbetia.live.home.policy.PolicyUpdateModel
 import com.dorbetia.live.home.policy.PrivacyPolicyUpdateDialogFragment
@@ -841,6 +843,32 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         }
     }
 
+    /**
+     * Ends the process once the finished activities have had time to run their onDestroy.
+     */
+    private suspend fun exitAppTask() {
+        delay(EXIT_APP_DELAY)
+        AppUtils.exitApp()
+    }
+
+    /**
+     * Fetches the home's custom tab config (tabs, film visibility, first-visit flags) and saves it.
+     */
+    private suspend fun requestLiveHomeData() {
+        UpdateCustomTabJob().run()
+    }
+
+    /**
+     * A finished official show or a finished channel changes the official room in the lists, so
+     * every room list is refreshed.
+     */
+    private suspend fun observeStatus() {
+        val status = OfficialChannelManager.officialRoomStatusLiveData.value ?: return
+        if (status.roomFinish || status.allFinish) {
+            EventBus.getDefault().post(RefreshRoomListEvent())
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().post(HomeLifecycleEvent(HomeLifecycleEvent.Event.ON_START))
@@ -903,7 +931,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
             isFirstOnResume = false
             // On the first resume only, clipboard handling and the dialog queue wait until the
             // view is posted, then the dialog runs 1s later.
-            post {
+            window.decorView.post {
                 ClipboardManager.handleOnHome()
                 handler.removeCallbacks(dialogTask)
                 handler.postDelayed(dialogTask, 1000)
@@ -1034,6 +1062,7 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
         private const val REQUEST_VERIFY_CODE = 18
         private const val REQUEST_LIVE_PUSH_CODE = 19
         private const val KEY_INDEX = "key_index"
+        private const val EXIT_APP_DELAY = 300L
         const val KEY_START_FROM = "start_from"
         const val KEY_START_FROM_DETAIL = "start_from_detail"
         const val KEY_FROM = "from"

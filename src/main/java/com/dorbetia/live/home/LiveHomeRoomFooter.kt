@@ -26,9 +26,8 @@ class LiveHomeRoomFooter @JvmOverloads constructor(
         binding.tvText.text = getStringGlobal(R.string.live_home_room_loading)
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun setNoMoreData(noMoreData: Boolean) {
         hasNoMoreData = noMoreData

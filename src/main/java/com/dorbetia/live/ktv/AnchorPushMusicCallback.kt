@@ -51,14 +51,14 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
                 onPositive = OnLoadErrorDismissCallback()
             ).show()
         }
-        releaseMusic(toggleNetworkDetectAnchorInteraction = true, redirectAnchor = true)
+        releaseMusic(reportToServer = true, reportLog = false)
     }
 
     /**
      * 开始播放
      */
     override fun onMusicPlayStart(duration: Long, audioStreamCount: Int) {
-        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(duration = duration)
+        _chorusStatusFlow.value = _chorusStatusFlow.value.copy(playerDuration = duration)
         switchAudioSteam(info.isOriginAudio)
         setMusicVolume(info.musicVolume)
 
@@ -66,7 +66,7 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
         // kept in lastMusicStreamId.
         lastMusicStreamId = "${musicStreamIdPrefix}_${info.orderId}"
         LiveRoomRtcManager.startPublishingMusicStream(
-            uid = RtcID(musicUid, lastMusicStreamId),
+            id = RtcID(musicUid, lastMusicStreamId),
             token = musicToken,
             mediaPlayerId = mediaPlayerId
         )
@@ -74,7 +74,7 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
         // The status may already say paused when the player starts. Pausing here keeps playback in
         // line with isMusicPlaying.
         if (!_chorusStatusFlow.value.isMusicPlaying) {
-            pauseMusic(redirectStreamer = true)
+            pauseMusic(pause = true)
         }
     }
 
@@ -82,7 +82,7 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
      * 本次演唱正常结束
      */
     override fun onMusicPlayEnd() {
-        releaseMusic(toggleNetworkDetectAnchorInteraction = true, redirectAnchor = true)
+        releaseMusic(reportToServer = true, reportLog = false)
     }
 
     /**
@@ -94,9 +94,9 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
         sendMediaSideInfo(ChorusSEIData(
             orderId = info.orderId,
             progress = _progressFlow.value.progress, // 取最后播放位置
-            songEnd = false,
-            pause = true,
-            timestamp = NTP
+            isEnd = false,
+            isPause = true,
+            ntp = NTP
         ))
     }
 
@@ -116,9 +116,9 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
         ChorusSEIData(
             orderId = info.orderId,
             progress = progress,
-            songEnd = false,
-            pause = false,
-            timestamp = NTP
+            isEnd = false,
+            isPause = false,
+            ntp = NTP
         ).also {
             sendMediaSideInfo(it)
             _progressFlow.value = it
@@ -136,6 +136,6 @@ class AnchorPushMusicCallback(private val info: ChorusMusicInfo) : PlayMusicCall
      */
     override fun onMusicError(e: String) {
         // 播放错误，切歌
-        releaseMusic(toggleNetworkDetectAnchorInteraction = true, redirectAnchor = true)
+        releaseMusic(reportToServer = true, reportLog = false)
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 object KTVChorusStatusManager : AbstractChorusStatusManager() {
 
     override val TAG: String = "KTVChorusStatusManager"
-    override val isKTV: Boolean = true
+    override fun isKTV(): Boolean = true
 
     private var publishStreamJob: Job? = null
     private var soundLevelJob: Job? = null
@@ -57,6 +57,12 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     internal var musicUid: Int = 0
     internal var musicToken: String = ""
     internal var lastMusicStreamId: String = ""
+
+    /**
+     * Id of the media player last prepared for the music; the music stream is published and
+     * stopped with it.
+     */
+    internal var mediaPlayerId: Int = 0
 
     private var hasStartMusic: Boolean = false
     internal var onSeatMusicProgress: Long = 0L
@@ -80,7 +86,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         debugLog("setAnchorStreamInfo streamId=$streamId, musicStreamId=$musicStreamId")
     }
 
-    override fun register(roomId: Int, context: Context) {
+    override fun register(roomId: Int, context: Context?) {
         super.register(roomId, context)
 
         isAnchor = LiveRoomManager.isAnchor()
@@ -90,23 +96,23 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         val scope = if (context is FragmentActivity) {
             context.lifecycleScope
         } else {
-            AppScope.getMainScope()
+            AppScope.mainScope
         }
         // Cancels jobs from an earlier register so collectors are not duplicated.
         publishStreamJob?.cancel()
         publishStreamJob = scope.launch {
-            registerPublishStream()
+            collectPublishStreamEvents()
         }
         soundLevelJob?.cancel()
         soundLevelJob = scope.launch {
-            registerSoundLevel()
+            collectSoundLevelEvents()
         }
 
     }
 
     override suspend fun observeRoomStatus() {
         coroutineScope {
-            observeRoomStatusScope()
+            this.observeRoomStatus()
         }
     }
 
@@ -125,7 +131,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         anchorStreamId = ""
         musicStreamIdPrefix = ""
         lastMusicStreamId = ""
-        setAnchor(false)
+        isAnchor = false
         isOnSeat = false
         maxSeatNum = 0
         publishStreamJob?.cancel()
@@ -150,13 +156,13 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         private set
 
     fun processServerInfo(status: KTVChorusServerStatus) {
-        maxSeatNum = status.maxSeatNum
+        maxSeatNum = status.MaxSeatNum
         val functionInfo = processFunctionChange(status)
         val musicInfo = processMusicChange(status)
         _chorusStatusFlow.value = _chorusStatusFlow.value.copy(
-            origin = musicInfo.isOriginAudio,
-            isPlaying = musicInfo.playStatus == 1,
-            functionInfo = functionInfo,
+            isOriginAudio = musicInfo.isOriginAudio,
+            isMusicPlaying = musicInfo.playStatus == 1,
+            ktvFunctionInfo = functionInfo,
             musicInfo = musicInfo,
         )
         // Runs after processMusicChange, so the music mixing branch in this update still sees
@@ -354,7 +360,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
             return
         }
         AppScope.launch {
-            handleSoundLevel(uid, soundLevel)
+            emitSoundLevel(uid, soundLevel)
         }
 
     }
@@ -377,6 +383,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
      */
     override fun prepareMediaPlayer(player: IRtcMediaPlayer) {
         super.prepareMediaPlayer(player)
+        mediaPlayerId = player.id
         //主播准备发布音乐流，其他人只准备音乐播放器
         if (isAnchor) {
             val id = RtcID(musicUid, lastMusicStreamId)
@@ -387,7 +394,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
     }
 
     fun anchorStartPushMusic(info: ChorusMusicInfo) {
-        playMusic(info, false, 1000L, true, logTag = LOG_TAG, anchorStartPushMusicCallback(info))
+        playMusic(info, false, 1000L, true, logTag = LOG_TAG, AnchorPushMusicCallback(info))
     }
 
     fun onSeatStartPlayMusic(info: ChorusMusicInfo, data: ChorusSEIData) {
@@ -396,7 +403,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         // playback a second time.
         hasStartMusic = true
 
-        playMusic(info, false, 100, false, logTag = LOG_TAG, onSeatStartPlayMusicCallback(info, data))
+        playMusic(info, false, 100, false, logTag = LOG_TAG, SeatPlayMusicCallback(info, data))
     }
 
 
@@ -427,7 +434,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         L.i(LOG_TAG) { "joinChorus: uid=$uid, streamId=$sid, pushUrl=$pushUrl" }
         enableLowLatencyMode(true)
         AppScope.launch {
-            joinChorusTask()
+            joinChorusSwitchCdn()
         }
         // The anchor stream is pulled directly here; streamer seats are skipped in the loop below.
         pullAnchorRTCStream(anchorUid, anchorStreamId)
@@ -456,7 +463,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         // When triggered by unregistering the room, the leave task is not launched.
         if (!unregister) {
             AppScope.launch {
-                leaveChorusTask()
+                leaveChorusSwitchCdn()
             }
         }
         seats?.forEach {
@@ -577,7 +584,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         // Audience role in the Ktv scene; video preview is stopped before publishing.
         val config = RtcPublishStreamConfig(pushUrl, RtcScene.Ktv, RtcRole.Audience)//观众
         //关闭视频预览
-        LiveRoomRtcManager.stopVideoPreview(from = "ktv room")
+        LiveRoomRtcManager.stopVideoPreview(source = "ktv room")
         LiveRoomRtcManager.startPublishingStream(RtcID(uid, streamId), config)
     }
 

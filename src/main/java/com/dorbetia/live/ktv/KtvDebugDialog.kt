@@ -15,7 +15,7 @@ object KtvDebugDialog {
         @Suppress("PrivatePropertyName")
         private val debugger by lazy {
             RoomChorusEntranceDebugger(
-                fragment = fragment, abstractManager = KTVChorusStatusManager
+                fragment = fragment, chorusStatusManager = KTVChorusStatusManager
             )
         }
 

@@ -35,10 +35,7 @@ class SeatPlayMusicCallback(
                 }
             ).show()
         }
-        KTVChorusStatusManager.releaseMusic(
-            stopPush = false,
-            state = false
-        )
+        KTVChorusStatusManager.releaseMusic(reportToServer = false, reportLog = false)
     }
 
     override fun onMusicPlayStart(duration: Long, audioStreamCount: Int) {
@@ -46,10 +43,7 @@ class SeatPlayMusicCallback(
         // instead of joining.
         if (!KTVChorusStatusManager.isOnSeat) {
             KTVChorusStatusManager.debugLog("观众上麦开始播放音乐，已不在麦上，关闭音乐")
-            KTVChorusStatusManager.releaseMusic(
-                stopPush = false,
-                state = false,
-            )
+            KTVChorusStatusManager.releaseMusic(reportToServer = false, reportLog = false)
             return
         }
         // Expected position is the SEI progress plus the NTP time elapsed since it was stamped.
@@ -68,7 +62,7 @@ class SeatPlayMusicCallback(
         // The player starts running, so force a pause when the chorus status says playback is
         // paused.
         if (!KTVChorusStatusManager._chorusStatusFlow.value.isMusicPlaying) {
-            KTVChorusStatusManager.pauseMusic(force = true)
+            KTVChorusStatusManager.pauseMusic(pause = true)
         }
     }
 
@@ -81,7 +75,7 @@ class SeatPlayMusicCallback(
     }
 
     override fun onMusicPlayEnd() {
-        KTVChorusStatusManager.releaseMusic(stopPush = false, state = false)
+        KTVChorusStatusManager.releaseMusic(reportToServer = false, reportLog = false)
     }
 
     override fun onMusicError(e: String) {

@@ -127,13 +127,13 @@ class LiveLinkContainer @JvmOverloads constructor(
         this.liveLinkLayout = liveLinkLayout
         // The setter only reaches the layout present at that time, so each new layout gets the
         // current callback here.
-        liveLinkLayout.setSelfOnSeatCallback(selfOnSeatCallback)
+        liveLinkLayout.selfOnSeatCallback = selfOnSeatCallback
     }
 
-    var selfOnSeatCallback: ((linkTextureView: TextureView) -> Unit)? = null
+    var selfOnSeatCallback: ((linkTextureView: TextureView?) -> Unit)? = null
         set(value) {
             field = value
-            liveLinkLayout?.setSelfOnSeatCallback(value)
+            liveLinkLayout?.selfOnSeatCallback = value
         }
 
     private fun newLiveLinkLayout(roomId: Int, mode: LiveCallModeEnum, seatListener: ILinkSeat.Listener): ILiveLinkLayout {
@@ -181,41 +181,32 @@ class LiveLinkContainer @JvmOverloads constructor(
         return liveLinkLayout?.getVideoCaptures() ?: listOf()
     }
 
-    override fun getLaunchPkView(): View {
-        return binding.layoutLaunchPk
-    }
+    override val launchPkView: View
+        get() = binding.layoutLaunchPk
 
-    override fun getCancelPkView(): View {
-        return binding.layoutCancelPk
-    }
+    override val cancelPkView: View
+        get() = binding.layoutCancelPk
 
-    override fun getCancelPkTextView(): TextView {
-        return binding.tvCancelPk
-    }
+    override val cancelPkTextView: TextView
+        get() = binding.tvCancelPk
 
-    override fun getPkProgressbar(): PkProgressbar {
-        return binding.pkProgressBar
-    }
+    override val pkProgressbar: PkProgressbar
+        get() = binding.pkProgressBar
 
-    override fun getPk2BottomBinding(): LayoutPk2BottomBinding {
-        return binding.layoutPkBottom
-    }
+    override val pk2BottomBinding: LayoutPk2BottomBinding
+        get() = binding.layoutPkBottom
 
-    override fun getLinkTopBinding(): LayoutLinkTopBinding {
-        return binding.layoutLinkTop
-    }
+    override val linkTopBinding: LayoutLinkTopBinding
+        get() = binding.layoutLinkTop
 
-    override fun getLayoutCountDown(): ViewGroup {
-        return binding.layoutPkCountDown
-    }
+    override val layoutCountDown: ViewGroup
+        get() = binding.layoutPkCountDown
 
-    override fun getLayoutSmoke(): FrameLayout {
-        return binding.layoutSmoke
-    }
+    override val layoutSmoke: FrameLayout
+        get() = binding.layoutSmoke
 
-    override fun getTvSmokeTimer(): TextView {
-        return binding.tvSmokeTimer
-    }
+    override val tvSmokeTimer: TextView
+        get() = binding.tvSmokeTimer
 
     override fun showPkStartAnim() {
         binding.pkStartAnim.toVisible()
@@ -309,10 +300,9 @@ class LiveLinkContainer @JvmOverloads constructor(
 
     }
 
-    override fun getPkEndAnimSmallView(): View? {
+    override val pkEndAnimSmallView: View?
         // Null when no seat layout exists.
-        return liveLinkLayout?.pkEndAnimSmallView
-    }
+        get() = liveLinkLayout?.getPkEndAnimSmallView()
 
 
     interface Listener {

@@ -68,7 +68,7 @@ class LiveLinkModule(
      */
     private val liveLinkViewModel: LiveLinkViewModel by liveLinkViewModelLazy
 
-    private var roomId: Int = 0
+    internal var roomId: Int = 0
     /**
      * True between openLiveLink and the next closeLiveLink. It guards the onLinkStateChanged
      * transitions.
@@ -211,7 +211,7 @@ class LiveLinkModule(
         // 关闭主视频
         if (mainPlayerView.visibility == View.VISIBLE) {
             if (mainPlayerView is RoomPlayerView) {
-                (mainPlayerView as RoomPlayerView).release(source = "LiveLinkModule-openLiveLink")
+                (mainPlayerView as RoomPlayerView).release(tag = "LiveLinkModule-openLiveLink")
             }
             mainPlayerView.visibility = View.INVISIBLE
         }
@@ -325,12 +325,12 @@ class LiveLinkModule(
         } else {
             val context = liveLinkContainer.context
             DorbetiaDialog.Builder(
-                mContext = context,
+                context = context,
                 title = context.getString(R.string.live_tips_un_follow_title),
                 content = context.getString(R.string.live_tips_un_follow_content),
-                positiveButton = context.getString(R.string.live_common_yes),
-                negativeButton = context.getString(R.string.live_common_no),
-                positiveCallback = { _, _ ->
+                positiveText = context.getString(R.string.live_common_yes),
+                negativeText = context.getString(R.string.live_common_no),
+                onPositive = { _, _ ->
                     liveViewModel.follow(
                         accountId,
                         true,
@@ -351,17 +351,17 @@ class LiveLinkModule(
         }
         val context = liveLinkContainer.context
         DorbetiaDialog.Builder(
-            mContext = context,
+            context = context,
             title = context.getString(title),
             content = context.getString(content),
-            positiveButton = context.getString(R.string.live_base_ok),
-            negativeButton = context.getString(R.string.live_base_cancel),
-            singleButtonCallback = { _, _ ->
+            positiveText = context.getString(R.string.live_base_ok),
+            negativeText = context.getString(R.string.live_base_cancel),
+            onPositive = { _, _ ->
                 onLinkAnchorListener?.onCloseLink()
                 liveLinkViewModel.exitLink()
                 exitLink()
             },
-            positiveButtonStyle = 1
+            positiveStyle = 1
         ).show()
     }
 

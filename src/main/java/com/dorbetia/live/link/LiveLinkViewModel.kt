@@ -22,7 +22,7 @@ class LiveLinkViewModel : ViewModel() {
      * Proxies are built on first use only.
      */
     internal val accountApi: AccountApi by lazy { Network.proxyKt(AccountApi::class.java) }
-    private val liveCallApi: LiveCallApi by lazy { Network.proxyKt(LiveCallApi::class.java) }
+    internal val liveCallApi: LiveCallApi by lazy { Network.proxyKt(LiveCallApi::class.java) }
 
     //退出pk
     fun exitLink() {
@@ -84,20 +84,19 @@ class LiveLinkViewModel : ViewModel() {
     fun queryPkRankingList(roomId: Int, queryRoomId: Int) {
         viewModelScope.launch {
             // ranking restricted to the queried room
-            val scope = PkRankingListScopeEnum.Select
+            val scope = PkRankingListScopeEnum.SELECT
             val selectIds = listOf(queryRoomId)
             val result = safeApiCall {
                 liveCallApi.liveCallPkRankingList2(
-                    dateType = 3,
-                    pageNum = 0,
-                    pkLiveRoomId = roomId,
+                    roomId = roomId,
                     scope = scope,
-                    anchorRoomIds = selectIds,
+                    selectIds = selectIds,
                 ).toZpResult()
             }
             if (result.isSuccess) {
                 result.successData()?.let { body ->
-                    _pkRankingListEvent.emit(PkRankingResult(queryRoomId, body.items))
+                    // Only the first group's items are used.
+                    _pkRankingListEvent.emit(PkRankingResult(queryRoomId, body.items.firstOrNull()?.items ?: emptyList()))
                 }
             }
         }

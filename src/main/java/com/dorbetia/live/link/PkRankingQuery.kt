@@ -2,6 +2,7 @@ package com.dorbetia.live.link
 
 import com.dorbetia.comm.safeApiCall
 import com.dorbetia.comm.successData
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.PkRankingListScopeEnum
 
 /**
@@ -17,7 +18,13 @@ internal class PkRankingQuery(
     private val roomId: Int,
 ) {
     suspend fun query() {
-        val result = safeApiCall(block = pkRankingListBlock(viewModel, roomId, PkRankingListScopeEnum.SELECT, listOf(queryRoomId)))
+        val result = safeApiCall {
+            viewModel.liveCallApi.liveCallPkRankingList2(
+                roomId = roomId,
+                scope = PkRankingListScopeEnum.SELECT,
+                selectIds = listOf(queryRoomId),
+            ).toZpResult()
+        }
         // A failed call or null data emits no event.
         if (result.isSuccess) {
             result.successData()?.also {

@@ -38,8 +38,8 @@ class LivingChatRoomView @JvmOverloads constructor(
         // The streamer icon is requested at a 50 dp width, with the default avatar as placeholder.
         binding.ivAvatar.loadImage(
             roomDetail.room.streamer.icon,
-            placeHolder = R.drawable.social_avatar_weibo_default,
-            sizeRequest = SizeRequest.WIDTH_50_DP
+            placeholderId = R.drawable.social_avatar_weibo_default,
+            request = SizeRequest.WIDTH_50_DP
         )
     }
 }

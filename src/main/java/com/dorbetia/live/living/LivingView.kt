@@ -77,11 +77,11 @@ class LivingView @JvmOverloads constructor(
 
     private fun updateRoomStatusCompact(status: RoomStatusCompact) {
         // With no cached room detail the emission is dropped and the view keeps its current state.
-        val roomDetail = LiveDAO.getInstance().getRoomDetail(status.roomId) ?: return
+        val roomDetail = LiveDAO.instance.getRoomDetail(status.roomId) ?: return
         if (status.roomMode == RoomMode.VIDEO && status.playMode == RoomPlayMode.SINGLE) {
             // The push level is recorded only for viewers in single-stream video rooms.
             if (!roomDetail.isStreamer) {
-                UserDefinitionUtil.setLivingPushLevel(roomDetail.pushLevel)
+                UserDefinitionUtil.livingPushLevel = roomDetail.pushLevel
             }
         }
 

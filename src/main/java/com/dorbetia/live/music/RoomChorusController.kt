@@ -36,7 +36,7 @@ open class RoomChorusController(
 
     private val fragmentBinding get() = fragment.binding
 
-    val isOpen get() = moduleController.isOpen
+    val isOpen get() = moduleController.isOpen()
 
     override fun onViewCreated() {
         super.onViewCreated()

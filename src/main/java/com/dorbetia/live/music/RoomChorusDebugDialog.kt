@@ -89,10 +89,10 @@ object RoomChorusDebugDialog {
                         debugger.play(duration, 0L)
                     }
                     .addItem("播放-第一句10s-已经在第8s") {
-                        debugger.play(duration, seekToMs = duration - 2_000L)
+                        debugger.play(duration, currentMs = duration - 2_000L)
                     }
                     .addItem("播放-第一句10s-已经在第15s") {
-                        debugger.play(duration, seekToMs = duration + 5_000L)
+                        debugger.play(duration, currentMs = duration + 5_000L)
                     }
                 // Stopping is offered only when a track is loaded (musicId > 0).
                 if (musicInfo.musicId > 0L) {

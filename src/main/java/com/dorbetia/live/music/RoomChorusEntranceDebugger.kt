@@ -48,7 +48,7 @@ class RoomChorusEntranceDebugger(
         cancelProgressJob()
         lifecycleScope.launch {
             val value = _chorusStatusFlow.value
-            val functionInfo = value.functionInfo.copy(startMusicTool = true)
+            val functionInfo = value.functionInfo.copy(isActive = true)
             _chorusStatusFlow.emit(
                 value = value.copy(
                     functionInfo = functionInfo
@@ -91,11 +91,11 @@ class RoomChorusEntranceDebugger(
                 L.d("RoomMusicEntranceDebugger", "play: progressFlow, isKtv=${roomStatusCompact.isKtv}, order_id=${chorusStatus.musicInfo.orderId}")
                 _progressFlow.emit(
                     value = ChorusSEIData(
-                        order_id = chorusStatus.musicInfo.orderId,
-                        progress_time_ms = it * 1000L + (currentMs ?: 0L),
-                        false,
-                        false,
-                        timestamp = TimestampUtils.getTimestamp(),
+                        orderId = chorusStatus.musicInfo.orderId,
+                        progress = it * 1000L + (currentMs ?: 0L),
+                        isEnd = false,
+                        isPause = false,
+                        ntp = TimestampUtils.getTimestamp(),
                     )
                 )
                 delay(1_000)
@@ -103,12 +103,38 @@ class RoomChorusEntranceDebugger(
         }
     }
 
+    /**
+     * Fakes the server's answer to a play request: [chorusMusicStatus] becomes a playing song with
+     * the next order id and music id and [lrcUrl] as its lyric, is emitted and returned.
+     * isInstalledPlayer and firstMs (where the chosen lyric's first line starts) are only logged.
+     */
+    private suspend fun startPlayRequest(
+        chorusMusicStatus: ChorusMusicStatus,
+        isInstalledPlayer: Boolean,
+        firstMs: Long,
+        lrcUrl: String,
+    ): ChorusMusicStatus {
+        L.d("RoomMusicEntranceDebugger", "startPlayRequest: firstMs=$firstMs, isInstalledPlayer=$isInstalledPlayer, lrcUrl=$lrcUrl")
+        val musicInfo = chorusMusicStatus.musicInfo
+        val newStatus = chorusMusicStatus.copy(
+            isMusicPlaying = true,
+            musicInfo = musicInfo.copy(
+                orderId = musicInfo.orderId + 1,
+                musicId = musicInfo.musicId + 1,
+                playStatus = 1,
+                lrcUrl = lrcUrl,
+            ),
+        )
+        _chorusStatusFlow.emit(newStatus)
+        return newStatus
+    }
+
     fun stop() {
         cancelProgressJob()
         lifecycleScope.launch {
             val status = _chorusStatusFlow.value
             val newStatus = ChorusMusicStatus(
-                functionInfo = ChorusMusicServerStatus(emptyRoom = true).toFunctionInfo(0)
+                functionInfo = ChorusMusicServerStatus(isActive = false).toFunctionInfo(0)
             )
             _chorusStatusFlow.emit(value = newStatus)
         }

@@ -298,7 +298,7 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
             }
 
             val room = newOfficialRoom(officialRoomInfo, removeRoom)
-            room.resourcePos = true
+            room.isResourcePos = true
             // Clamped so a pos larger than the list after removal appends at the end.
             onlineRoomList.add(pos.coerceAtLeast(0).coerceAtMost(onlineRoomList.size), room)
         }
@@ -331,27 +331,27 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
         return officialRoom
     }
 
-    fun getOfficialDesc(): String {
+    val officialDesc: String get() {
         return officialChannelInfo?.desp ?: ""
     }
 
-    fun getOfficialShowAgainTips(): String {
+    val officialShowAgainTips: String get() {
         return officialChannelInfo?.textShowAgain ?: ""
     }
 
-    fun getOfficialShareShowImage(): String {
+    val officialShareShowImage: String get() {
         return officialChannelInfo?.image ?: ""
     }
 
-    fun getOfficialLabel(): String {
+    val officialLabel: String get() {
         return officialChannelInfo?.label ?: ""
     }
 
-    fun getOfficialRoomLabel(): String {
+    val officialRoomLabel: String get() {
         return officialChannelInfo?.roomLabel ?: ""
     }
 
-    fun getConfig(): String {
+    val config: String get() {
         return officialChannelInfo?.style ?: ""
     }
 
@@ -400,7 +400,7 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
                         getOfficialChannelInfo("webSocket message")
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        saException(this, result.msgId, "JSONObject", e)
+                        saException(result.msgId, "JSONObject", e)
                     }
                 }
                 10099 -> {

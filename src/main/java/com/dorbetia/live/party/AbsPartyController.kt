@@ -83,7 +83,7 @@ abstract class AbsPartyController(
     protected val partyModeViewModel: PartyModeViewModel by fragment.viewModels()
     internal val seatViewModel: SeatViewModel by fragment.viewModels()
 
-    protected var isStartPush = false
+    internal var isStartPush = false
 
     protected var isOpenAudio = true                      //开麦
     protected var isOpenCamera = false                     //开摄像头
@@ -112,15 +112,7 @@ abstract class AbsPartyController(
         }
         //推流结果
         viewLifecycleScope.launch {
-            LiveRoomRtcManager.publishStreamEvent.collect {
-                // Code 0 means publishing started; any other code goes to onStartPushError, which
-                // stops the push.
-                if (it.code == 0) {
-                    onStartPushSuccess()
-                } else {
-                    onStartPushError(it.errorInfo)
-                }
-            }
+            LiveRoomRtcManager.publishStreamEvent.collect(PublishStreamEventCollector(this@AbsPartyController))
         }
     }
 
@@ -262,7 +254,7 @@ abstract class AbsPartyController(
                     seatGroup.requireContext(),
                     account.id,
                     roomId,
-                    entryFrom = if (isFilm) "聚会模式-座位" else "点映-座位"
+                    from = if (isFilm) "聚会模式-座位" else "点映-座位"
                 )
                 dialog.show()
             }
@@ -271,7 +263,7 @@ abstract class AbsPartyController(
             L.d(TAG) { "观众发起上麦: seatNo=$seatNo " }
             (this@AbsPartyController as? PartyAudienceController)?.onClickSeat(seatNo)
         }
-        seatGroup.selfOnSeatCallback = { seat: LiveRomPartySeatUIModel ->
+        seatGroup.selfOnSeatCallback = { seat: LiveRomPartySeatUIModel? ->
             onSelfOnSeat(seat)
         }
         seatGroup.showReceiveGiftDialog = object : SeatOperationCallback {
@@ -288,7 +280,7 @@ abstract class AbsPartyController(
         seatGroup.roomId = fragment.roomId
     }
 
-    open fun onSelfOnSeat(model: LiveRomPartySeatUIModel) {}
+    open fun onSelfOnSeat(model: LiveRomPartySeatUIModel?) {}
 
     // 房间开始
     open fun onSocketRoomStart() {
@@ -338,7 +330,7 @@ abstract class AbsPartyController(
     private fun showSeatActionDialog(seatNo: Int, tag: String) {
         // While the push status is PRE_PUSH, seat actions are blocked with a toast instead of
         // opening the dialog.
-        if (PushStatusCache.getPushStatus() == PushStatusEnum.PRE_PUSH) {
+        if (PushStatusCache.pushStatus == PushStatusEnum.PRE_PUSH) {
             Toasty.showShort(R.string.live_push_call_too_fast)
             return
         }
@@ -352,12 +344,12 @@ abstract class AbsPartyController(
         // found; otherwise the event is ignored.
         val sendToAccount = event.giftEffect.sendToAccount ?: return
         // 找到对应的座位
-        val seat = roomStatusCompact.liveRoomParty.getSeats()
+        val seat = roomStatusCompact.liveRoomParty.seats
             .filter { it.account != null }
             .find { it.account?.id == sendToAccount.accountId } ?: return
         val seatGroup = seatGroup ?: return
         val seatViewRect = seatGroup.getSeatViewRect(seat.seatNo) ?: return
-        GiftEffectFloatPopup(fragment, null, event.giftEffect, event.animViewRect, seatViewRect).show()
+        GiftEffectFloatPopup(fragment, fragment.requireContext(), event.giftEffect, event.animViewRect, seatViewRect).show()
     }
 
     fun onSeatEmojiPlay(accountId: String, emoji: String) {
@@ -548,7 +540,7 @@ abstract class AbsPartyController(
         )
     }
 
-    protected open fun onStartPushError(errorInfo: String) {
+    internal open fun onStartPushError(errorInfo: String) {
         L.i(TAG) { "onStartPushError, errorInfo: $errorInfo" }
         stopPush()
     }

@@ -209,10 +209,10 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
                 },
                 R.string.live2_party_inviting_audience_tips.stringGlobal,
                 roomDetail.room.streamer.headdress,
-                roomDetail.room.streamer.headdressExpireAt
+                roomDetail.room.streamer.headdressExpireAt.toLong()
             )
         ).apply {
-            setListener(SeatInviteListenerImpl(this, roomDetail))
+            listener = SeatInviteListenerImpl(this, roomDetail)
         }.showWithTrack(fragment.childFragmentManager)
     }
 
@@ -269,7 +269,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
             // The flag is set inside the job, so cancelling acceptJob in clear() before it runs
             // leaves the flag false.
             joinApplying = true
-            seatViewModel.joinApply(fragment.roomId, seatNo, from)
+            seatViewModel.joinApply(fragment.roomId, seatNo, type = 0, from = from)
         }
     }
 
@@ -497,7 +497,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
         // only if it is running.
         if (model == null) {// 自己下麦
             LiveRoomRtcManager.stopVideoPreview("PartyAudienceManager.onSelfOnSeat")
-            if (isStartPush()) {// 下麦，也需要判断推流是否开启
+            if (isStartPush) {// 下麦，也需要判断推流是否开启
                 scheduleStopPushTask(5000L)
             }
         } else {// 自己上麦
@@ -506,15 +506,15 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
             cancelStopPushTask()
 
             // 同步音频开关状态
-            if (isOpenAudio() != model.isMicEnable) {
-                setOpenAudio(model.isMicEnable)
-                LiveRoomRtcManager.enableRecordingSignal(isOpenAudio())
+            if (isOpenAudio != model.isMicEnable) {
+                isOpenAudio = model.isMicEnable
+                LiveRoomRtcManager.enableRecordingSignal(isOpenAudio)
             }
             // 不是影院，才处理视频流、预览启动停止
-            if (!isFilmRoom()) {
+            if (!isFilmRoom) {
                 // 同步视频开关状态
-                if (isOpenCamera() != model.isCameraEnable) {
-                    setOpenCamera(model.isCameraEnable)
+                if (isOpenCamera != model.isCameraEnable) {
+                    isOpenCamera = model.isCameraEnable
                 }
 
                 // 判断是否要开启预览
@@ -524,7 +524,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
                     EventBus.getDefault().post(CloseCameraEvent())
                 } else { // 开了摄像头，开预览
                     // 同一个预览控件就不需要重复开启预览
-                    if (getPreview() == model.textureView) {
+                    if (preview == model.textureView) {
                         return
                     }
 
@@ -542,7 +542,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
     fun onClickSeat(seatNo: Int) {
         L.i(TAG) { "onClickSeat, seatNo: $seatNo" }
         val roomId = fragment.roomId
-        val party = IRoomStatusDAO.of(roomId).getRoomStatus().liveRoomParty
+        val party = IRoomStatusDAO.of(roomId).roomStatus.liveRoomParty
         // getSeatIndex returns -1 when the user is on no seat; a seated user gets the action
         // dialog.
         if (party.getSeatIndex(fragment.roomDetail.myId) != -1) {
@@ -752,7 +752,7 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
             KtJson.decodeFromString<T>(s)
         }
 
-        override fun onMessage(cmd: Int, body: String, dyeId: String) {
+        override fun onMessage(cmd: Int, body: String, dyeId: String?) {
             L.d(TAG) {
                 "onMessage: cmd: $cmd, body: $body"
             }

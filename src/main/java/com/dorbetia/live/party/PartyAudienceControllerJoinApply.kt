@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.joinApply(
     controller.seatViewModel.joinApply(
         roomId = roomId,
         seatNo = seatNo,
-        reqOpType = 0,
+        type = 0,
         from = from,
     )
 }

@@ -97,9 +97,9 @@ class PartyModeModule(
                     if (previewView != null) {
                         partySeatLayout.selfOnSeatCallback?.invoke(
                             LiveRomPartySeatUIModel(
-                                isPreviewView = true,
-                                isActualOnSeat = true,
-                                previewView = previewView as TextureView
+                                isCameraEnable = true,
+                                isMicEnable = true,
+                                textureView = previewView as TextureView
                             )
                         )
                     }
@@ -109,6 +109,6 @@ class PartyModeModule(
     }
 
     fun updateSeats() {
-        partySeatLayout.updateSeats(roomStatusCompact.liveRoomParty.seats)
+        partySeatLayout.updateSeats(getRoomStatusCompact().liveRoomParty.seats)
     }
 }

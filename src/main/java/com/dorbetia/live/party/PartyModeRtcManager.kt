@@ -137,10 +137,10 @@ object PartyModeRtcManager {
         val audiencePullUrl = if (isOnSeat) "" else partySeat.audiencePullUrl
         player.start(
             LiveStreamPlayer.Config(
-                rtcUid = partySeat.rtcUid,
-                sid = partySeat.sid,
-                audiencePullUrl = audiencePullUrl,
-                previewView = preview
+                uid = partySeat.rtcUid,
+                streamID = partySeat.sid,
+                cdnUrl = audiencePullUrl,
+                textureView = preview
             )
         )
         // The listeners are replaced on each update so callbacks reach the seat view that

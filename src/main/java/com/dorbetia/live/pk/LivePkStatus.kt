@@ -35,14 +35,14 @@ data class LivePkStatus(
     @SerializedName("score_and_ranks")
     var scoreAndRanks: List<PkScoreItem> = emptyList()
 ): Property() {
-    fun getPkTypeEnum(): PkTypeEnum? {
+    val pkTypeEnum: PkTypeEnum? get() {
         // Returns null when pkTypeValue matches no constant, so callers must handle null.
         return PkTypeEnum.values().find { it.value == pkTypeValue }
     }
-    fun getPkStatusEnum(): CallStatusEnum? {
+    val pkStatusEnum: CallStatusEnum? get() {
         return CallStatusEnum.values().find { it.value == pkStatusValue }
     }
-    fun getPkResultEnum(): PkResultEnum? {
+    val pkResultEnum: PkResultEnum? get() {
         return PkResultEnum.values().find { it.value == pkResultValue }
     }
 
@@ -52,7 +52,7 @@ data class LivePkStatus(
     fun isPk(): Boolean {
         // FINISHED and every punishment phase count as in pk. A status value with no matching
         // constant gives null and so false.
-        return getPkStatusEnum() in listOf(
+        return pkStatusEnum in listOf(
             CallStatusEnum.CONNECTING,
             CallStatusEnum.FINISHED,
             CallStatusEnum.PK_PUNISH_SELECT,

@@ -252,7 +252,7 @@ class PkPunishmentSelectDialog : FullScreenDialogFragment(), View.OnClickListene
                 punishGroups.add(group)
             }
         }
-        showAllowingStateLoss(manager, getTAG())
+        showAllowingStateLoss(manager, TAG)
     }
 
     /**

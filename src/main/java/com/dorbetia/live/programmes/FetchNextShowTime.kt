@@ -8,8 +8,8 @@ import com.dorbetia.live.programmes.bean.LiveShowItem
  */
 internal class FetchNextShowTime(private val curTime: Long): (LiveShowItem) -> Long?{
     override fun invoke(item: LiveShowItem): Long? {
-        val startTime = item.startTime * 1000 //毫秒
-        val endTime = item.endTime * 1000 //毫秒
+        val startTime = item.startTime * 1000L //毫秒
+        val endTime = item.endTime * 1000L //毫秒
         // Seconds become milliseconds. A show counts as live from one millisecond after its start
         // until just before its end; at exactly the start time it sorts by start time.
         if (startTime +1 <= curTime && curTime < endTime) {

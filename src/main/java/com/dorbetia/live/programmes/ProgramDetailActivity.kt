@@ -1,5 +1,7 @@
 package com.dorbetia.live.programmes
 
+import android.os.Handler
+import android.os.Looper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -79,6 +81,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
     }
 
     private val refreshTs = 300000L //5min
+    private val handler = Handler(Looper.getMainLooper())
     private val intervalRunnable: Runnable = object : Runnable {
         override fun run() {
             // A non-positive id skips the request but still keeps the polling loop alive.
@@ -87,7 +90,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
             }
             // Reschedules itself, so the schedule is polled every 5 minutes for as long as it
             // keeps running.
-            postDelayed(this, refreshTs)
+            handler.postDelayed(this, refreshTs)
         }
     }
     private val timerRunning = Runnable {
@@ -102,8 +105,8 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
         override fun onTick(timerKey: Int, currentTime: Long) {}
         override fun onFinish(timerKey: Int) {
             // Drops any pending run first, so back-to-back finishes cause one refresh, not two.
-            removeCallbacks(timerRunning)
-            postDelayed(timerRunning, 0L)
+            handler.removeCallbacks(timerRunning)
+            handler.postDelayed(timerRunning, 0L)
         }
     }
 
@@ -118,7 +121,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
 
         // Reset before the list is built, so the header's first-show state starts fresh for this
         // page.
-        ProgramDetailHeaderHolder.setFirstShow(true)
+        ProgramDetailHeaderHolder.isFirstShow = true
         setTransparentStatusBar(false)
         initArgs()
         initView()
@@ -396,7 +399,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
         // 是否添加标题
         val isContain = items.any { it is ProgramDetailTitleItem || it is ProgramDetailLiveItem }
         // isTitleContain is true only for the first title or live item in the page.
-        items.add(ProgramDetailLiveItem(items = data, title = title, isTitleContain = isContain.not()))
+        items.add(ProgramDetailLiveItem(items = data, title = title.orEmpty(), isFirstItem = isContain.not()))
     }
 
     /**
@@ -405,7 +408,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
     private fun addTitleItem(items: MutableList<Any>, title: String?){
         // 是否添加标题
         val isContain = items.any { it is ProgramDetailTitleItem || it is ProgramDetailLiveItem }
-        items.add(ProgramDetailTitleItem(title = title, isTitleContain = isContain.not()))
+        items.add(ProgramDetailTitleItem(title = title.orEmpty(), isFirst = isContain.not()))
     }
 
     /**
@@ -438,7 +441,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
 
     private fun refreshSchedule() {
         //刷新Schedule
-        postDelayed(intervalRunnable, refreshTs)
+        handler.postDelayed(intervalRunnable, refreshTs)
     }
 
     /**

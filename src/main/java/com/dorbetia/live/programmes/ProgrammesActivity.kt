@@ -1,5 +1,7 @@
 package com.dorbetia.live.programmes
 
+import android.os.Handler
+import android.os.Looper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -42,6 +44,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
     private var hasReceivedData = false
     private lateinit var adapter: ProgrammesAdapter
     private val refreshTs = 10 * 60 * 1000L //10分钟刷新一次
+    private val handler = Handler(Looper.getMainLooper())
     /**
      * Reposts itself after each refresh, so the schedule reloads every refreshTs (10 × 60 × 1000 =
      * 600000 ms) until removed.
@@ -49,7 +52,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
     private val runnable = object : Runnable {
         override fun run() {
             viewModel.refreshScheduleList()
-            postDelayed(this, refreshTs)
+            handler.postDelayed(this, refreshTs)
         }
     }
 
@@ -92,7 +95,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
     private fun initView() {
         binding.ivBack.setOnClickListener { onBackPressed() }
         adapter = ProgrammesAdapter(this).apply {
-            setOnProgrammesAdapterClickListener(object : ProgrammesAdapter.OnProgrammesAdapterClickListener {
+            onProgrammesAdapterClickListener = object : ProgrammesAdapter.OnProgrammesAdapterClickListener {
                 override fun onAlbumClick(item: AlbumItem) {
                     // A non-empty link is routed; a null or empty link opens the native detail
                     // page.
@@ -106,7 +109,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
                     ProgrammesSaDataUtil.reportListPageClick("进入节目详情-" + item.title)
                 }
 
-            })
+            }
         }
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ProgrammesActivity)
@@ -122,7 +125,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
             binding.pullRefreshLayout.setRefreshing(false)
             binding.layoutState.setState(CommonStateLayout.State.ContentState)
             hasReceivedData = true
-            adapter.addDatas(listDatas = it, isDataChanged = true)
+            adapter.addDatas(datas = it, isClear = true)
         }
 
         viewModel.albumsLiveData.errorLiveData.observe(this) {
@@ -130,7 +133,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
             if (!hasReceivedData) {
                 binding.layoutState.setState(
                     CommonStateLayout.State.NoContentState(
-                        tips = getString(com.dorbetia.resource.R.string.live2_programmes_request_fail)
+                        text = getString(com.dorbetia.resource.R.string.live2_programmes_request_fail)
                     )
                 )
             }
@@ -150,8 +153,8 @@ class ProgrammesActivity : AppCompatBaseActivity() {
     private fun refreshScheduleList() {
         // Clears any pending post first, so a manual refresh restarts the ten-minute timer instead
         // of starting a second loop.
-        removeCallbacks(runnable)
-        postDelayed(runnable, refreshTs)
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, refreshTs)
     }
 
     override fun onResume() {

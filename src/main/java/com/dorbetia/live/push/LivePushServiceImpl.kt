@@ -19,7 +19,7 @@ class LivePushServiceImpl : ILivePushService {
 
     override fun initVideoRenderCallback() {
         // Replaces any earlier callback; every captured frame then goes to RenderManager.
-        LiveRoomRtcManager.captureVideoFrameCallback = object : IRtcCaptureVideoFrameCallback {
+        LiveRoomRtcManager.setCaptureVideoFrameCallback(object : IRtcCaptureVideoFrameCallback {
             override fun onCapturedVideoFrameRawData(
                 buffer: ByteBuffer,
                 type: IRtcCaptureVideoFrameCallback.FrameType,
@@ -29,7 +29,7 @@ class LivePushServiceImpl : ILivePushService {
             ) {
                 RenderManager.onVideoRender(buffer, type, width, height, flipX)
             }
-        }
+        })
     }
 
     override fun showFaceuEffectPreviewDialog(context: Context) {

@@ -28,7 +28,7 @@ object RechargeSaDataUtil {
     /**
      * 页面曝光pv
      */
-    fun reportRechargeGiftPopShow(@RechargeReward.TYPE type: Int, status: String) {
+    fun reportRechargeGiftPopShow(type: Int, status: String) {
         val data = SaData()
         data.putString(SaCol.TYPE, getTypeString(type))
         data.putString(SaCol.STATUS_STRING, status)
@@ -38,7 +38,7 @@ object RechargeSaDataUtil {
     /**
      * 切换tab
      */
-    fun reportRechargeGiftPopTabClick(@RechargeReward.TYPE type: Int) {
+    fun reportRechargeGiftPopTabClick(type: Int) {
         val data = SaData()
         data.putString(SaCol.TYPE, getTypeString(type))
         SaUtils.track(SaPage.RechargeGiftPopTabClick, data)
@@ -47,7 +47,7 @@ object RechargeSaDataUtil {
     /**
      * 点击按钮
      */
-    fun reportRechargeGiftPopBtnClick(@RechargeReward.TYPE type: Int, status: String) {
+    fun reportRechargeGiftPopBtnClick(type: Int, status: String) {
         val data = SaData()
         data.putString(SaCol.TYPE, getTypeString(type))
         data.putString(SaCol.STATUS_STRING, status)
@@ -58,7 +58,7 @@ object RechargeSaDataUtil {
      * Maps RechargeReward.TYPE codes 1 to 4 to the labels sent with events; any other code is
      * reported as "其他".
      */
-    private fun getTypeString(@RechargeReward.TYPE type: Int) = when (type) {
+    private fun getTypeString(type: Int) = when (type) {
         1 -> "每日累计"
         2 -> "每周累计"
         3 -> "每月累计"

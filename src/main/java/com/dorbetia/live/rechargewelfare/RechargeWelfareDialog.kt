@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.dorbetia.live.activity.LiveBuyDiamondActivityKt
+import com.dorbetia.pay.activity.LiveBuyDiamondActivityKt
 import com.dorbetia.live.R
 import com.dorbetia.live.base.bean.recharge.RechargeRewardBagAwardItem
 import com.dorbetia.live.base.bean.recharge.RechargeRewardBagConfigUpdateRsp
@@ -307,7 +307,7 @@ class RechargeWelfareDialog : BaseDialogFragment() {
         // buy dialog is opened.
         if (type == TYPE_DIALOG) {
             if(this.activity?.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
-                EventBus.getDefault().post(GiftUtils.ForceToPortraitEvent("openBuyDialog"))
+                EventBus.getDefault().post(com.dorbetia.live.base.event.ForceToPortraitEvent("openBuyDialog"))
                 dismissAllowingStateLoss()
             }
             if (LiveCheckLoginUtils.checkLogin(context, "充值福利弹窗#点击充值")) {

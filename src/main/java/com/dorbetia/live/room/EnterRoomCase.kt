@@ -39,7 +39,7 @@ class EnterRoomCase private constructor() : IEnterRoomCase {
                 val myId = LiveRoomManager.myId ?: ""
                 // The KTV chorus seat is checked first so it gets its own message before the
                 // general linking check.
-                RoomStatusAny.of(room.id).getRoomStatusCompact().let { roomStatusCompact ->
+                RoomStatusAny.of(room.id).roomStatusCompact.let { roomStatusCompact ->
                     // KTV连麦中跳转
                     if (roomStatusCompact.roomMode == RoomMode.KTV && KTVChorusStatusManager.isOnSeat(myId)) {
                         if (toast) {
@@ -47,7 +47,7 @@ class EnterRoomCase private constructor() : IEnterRoomCase {
                         }
                         return false
                     }
-                    if (roomStatusCompact.isOnSeat(myId, linked = true, waitingLink = true)) {
+                    if (roomStatusCompact.isOnSeat(myId, inviting = true, applying = true)) {
                         // 连麦、连接中 跳转
                         if (toast) {
                             Toasty.showShort(R.string.live2_party_linking_tips)

@@ -1,6 +1,7 @@
 package com.dorbetia.live.room
 
 import com.dorbetia.live.dao.LiveDAO
+import com.dorbetia.live.bean.RoomDetail
 
 interface IRoomInfo {
     var roomId: Int
@@ -8,5 +9,6 @@ interface IRoomInfo {
      * Looked up again on each call, so after roomId is reassigned it returns the new room's
      * detail.
      */
-    fun getRoomDetail() = LiveDAO.instance.getRoomDetail(roomId)
+    val roomDetail: RoomDetail?
+        get() = LiveDAO.instance.getRoomDetail(roomId)
 }

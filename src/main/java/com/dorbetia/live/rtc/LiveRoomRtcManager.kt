@@ -55,7 +55,7 @@ object LiveRoomRtcManager {
      * roomScope and kvCache must stay declared above this line, because they are read while it
      * initializes.
      */
-    private val rtcEngine: MultiRtcImpl = MultiRtcImpl(
+    internal val rtcEngine: MultiRtcImpl = MultiRtcImpl(
         RtcInitConfig(
             GlobalContext.get(),
             roomScope,
@@ -107,10 +107,10 @@ object LiveRoomRtcManager {
      */
     init {
         AppScope.ioScope.launch {
-            publishStreamEvent.collectLatest(onPublishStreamEvent())
+            publishStreamEvent.collectLatest { handlePublishStreamEvent(it) }
         }
         AppScope.ioScope.launch {
-            AppEventManager.eventFlow.collectLatest(onAppEvent())
+            AppEventManager.eventFlow.collectLatest { handleAppEvent(it) }
         }
     }
 
@@ -321,7 +321,7 @@ object LiveRoomRtcManager {
     fun destroyEngine() {
         log { "destroyEngine" }
         // Teardown runs asynchronously on roomScope. This returns before the engine is destroyed.
-        roomScope.launch(block = destroyEngineBlock())
+        roomScope.launch { destroyRtcEngine() }
     }
 
     fun sendMediaSideInfo(json: String) {
@@ -356,7 +356,7 @@ object LiveRoomRtcManager {
     internal fun startForegroundService(tag: String) {
         // With no current room, the notification falls back to "-" for the title and an empty
         // cover.
-        val room = LiveRoomManager.getRoom()
+        val room = LiveRoomManager.room
         L.d(TAG) { "startForegroundService: [${tag}] title=${room?.title}, cover=${room?.cover}" }
         RtcForegroundService.start(
             GlobalContext.get(),

@@ -23,11 +23,11 @@ class PublishCdnHelper {
         kvCache.removeValueForKey(liveAccountID)
     }
 
-    fun getCachePublishCdnUrl(streamID: String): Pair<String, String>? {
+    fun getCachePublishCdnUrl(streamID: String?): Pair<String, String>? {
         // An entry keyed by the streamID itself wins over the account entry and is removed on
         // read. The account entry stays.
-        val streamUrl = kvCache.getString(streamID, "")
-        if (streamUrl.isNotEmpty()) {
+        val streamUrl = streamID?.let { kvCache.getString(it, "") }
+        if (streamID != null && !streamUrl.isNullOrEmpty()) {
             // 读取之后就删除
             kvCache.removeValueForKey(streamID)
             return streamID to streamUrl

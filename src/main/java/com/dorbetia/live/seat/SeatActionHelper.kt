@@ -26,7 +26,7 @@ object SeatActionHelper {
                     "microphone",
                     PermSceneEnum.PARTY_MODE,
                     REQUEST_PERMISSION_AUDIO_CODE,
-                    showSettingDialog = false
+                    showDialog = false
                 )
                 .subscribe { result ->
                     if (result.allGranted) {
@@ -65,7 +65,7 @@ object SeatActionHelper {
     }
 
     private fun getRoomId(): Int {
-        return LiveRoomManager.getRoomId()
+        return LiveRoomManager.roomId
     }
 
     private fun getRoomMode(): RoomMode {

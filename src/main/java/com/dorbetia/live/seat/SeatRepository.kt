@@ -30,16 +30,16 @@ class SeatRepository {
      * picked up without recreating the repository.
      */
     private val roomId: Int
-        get() = LiveRoomManager.getRoomId()
+        get() = LiveRoomManager.roomId
     /**
      * Read on every access rather than cached, so each request picks its API from the current
      * room's mode. This uses the manager's room id, not any roomId argument passed to a method.
      */
     private val roomMode: RoomMode
-        get() = RoomStatusAny.of(roomId).getRoomStatusCompact().roomMode
+        get() = RoomStatusAny.of(roomId).roomStatusCompact.roomMode
 
     // Chat rooms go through the voice API, every other room mode through the party API.
-    private suspend fun <T> request(
+    private suspend fun <T : Any> request(
         partyCall: suspend LiveRoomPartyApi.() -> ZpServerResult<T>,
         voiceCall: suspend VoiceApi.() -> ZpServerResult<T>,
     ): ZpResult<T> = safeApiCall {
@@ -56,48 +56,48 @@ class SeatRepository {
      * page.
      */
     suspend fun canInviteList(limit: Int, offset: Int, roomId: Int = this.roomId): ZpResult<LiveRoomPartyCanInviteListRspMsg> = request(
-        partyCall = { liveRoomPartyCanInviteList(limit, offset, roomId) },
-        voiceCall = { voicePartyCanInviteList(limit, offset, roomId) }
+        partyCall = { canInviteListFromParty(this, limit, offset, roomId) },
+        voiceCall = { canInviteListFromVoice(this, limit, offset, roomId) }
     )
 
     suspend fun applyList(roomId: Int = this.roomId): ZpResult<LiveRoomPartyApplyListRspMsg> =
         request(
             partyCall = { liveRoomPartyApplyList(roomId) },
-            voiceCall = { voicePartyApplyList(roomId) }
+            voiceCall = { applyListFromVoice(this, roomId) }
         )
 
     suspend fun inviteMember(accountId: String, seatNo: Int, roomId: Int = this.roomId, isDefer: Boolean? = null): ZpResult<LiveRoomPartyInviteMemberRspMsg> = request(
-        partyCall = { liveRoomPartyInviteMember(accountId, seatNo, roomId, isDefer) },
-        voiceCall = { voicePartyInviteMember(accountId, seatNo, roomId, isDefer) }
+        partyCall = { inviteMemberFromParty(this, accountId, isDefer, roomId, seatNo) },
+        voiceCall = { inviteMemberFromVoice(this, accountId, isDefer, roomId, seatNo) }
     )
 
     suspend fun inviteMemberCancel(accountId: String, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyInviteMemberCancel(accountId, roomId) },
-        voiceCall = { voicePartyInviteMemberCancel(accountId, roomId) }
+        partyCall = { inviteMemberCancelFromParty(this, accountId, roomId) },
+        voiceCall = { inviteMemberCancel(accountId, roomId) }
     )
     suspend fun inviteMemberResponse(isAccept: Boolean, roomId: Int = this.roomId): ZpResult<LiveRoomPartyInviteMemberResponseRspMsg> = request(
-        partyCall = { liveRoomPartyInviteMemberResponse(isAccept, roomId) },
-        voiceCall = { voicePartyInviteMemberResponse(isAccept, roomId) }
+        partyCall = { inviteMemberResponse(isAccept, roomId) },
+        voiceCall = { inviteMemberResponse(isAccept, roomId) }
     )
     /**
      * These endpoints take roomId before seatNo, unlike the public signature. Keep the order when
      * editing, because both are Int and a swap still compiles.
      */
     suspend fun joinApply(seatNo: Int, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyJoinApply(roomId, seatNo) },
-        voiceCall = { voicePartyJoinApply(roomId, seatNo) }
+        partyCall = { joinApply(roomId, seatNo) },
+        voiceCall = { joinApply(roomId, seatNo) }
     )
     suspend fun joinApplyCancel(roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyJoinApplyCancel(roomId) },
-        voiceCall = { voicePartyJoinApplyCancel(roomId) }
+        partyCall = { joinApplyCancel(roomId) },
+        voiceCall = { joinApplyCancel(roomId) }
     )
     suspend fun joinApplyResponse(accountId: String, isAccept: Boolean, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyJoinApplyResponse(accountId, isAccept, roomId) },
-        voiceCall = { voicePartyJoinApplyResponse(accountId, isAccept, roomId) }
+        partyCall = { joinApplyResponse(accountId, isAccept, roomId) },
+        voiceCall = { joinApplyResponse(accountId, isAccept, roomId) }
     )
     suspend fun setRoomSeatNeedConfirm(isOpen: Boolean, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetRoomSeatNeedConfirm(isOpen, roomId) },
-        voiceCall = { voicePartySetRoomSeatNeedConfirm(isOpen, roomId) }
+        partyCall = { setRoomSeatNeedConfirm(isOpen, roomId) },
+        voiceCall = { setRoomSeatNeedConfirm(isOpen, roomId) }
     )
     /**
      * This always goes through the party API, even in chat rooms, because it bypasses request.
@@ -107,34 +107,34 @@ class SeatRepository {
     }
 
     suspend fun setRoomAllowManager(isOpen: Boolean, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetRoomAllowManager(isOpen, roomId) },
-        voiceCall = { voicePartySetRoomAllowManager(isOpen, roomId) }
+        partyCall = { SetRoomAllowManagerPartyCall(isOpen, roomId)(this) },
+        voiceCall = { SetRoomAllowManagerVoiceCall(isOpen, roomId)(this) }
     )
     suspend fun setRoomAllowReceiveGift(isOpen: Boolean, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetRoomAllowReceiveGift(isOpen, roomId) },
-        voiceCall = { voicePartySetRoomAllowReceiveGift(isOpen, roomId) }
+        partyCall = { SetRoomAllowReceiveGiftPartyCall(isOpen, roomId)(this) },
+        voiceCall = { setRoomAllowReceiveGift(isOpen, roomId) }
     )
     /**
      * Here the argument order is flag, roomId, seatNo, and the same applies to
      * setSeatConfigAllowMic.
      */
     suspend fun setSeatConfigActive(isActive: Boolean, seatNo: Int, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetSeatConfigActive(isActive, roomId, seatNo) },
-        voiceCall = { voicePartySetSeatConfigActive(isActive, roomId, seatNo) }
+        partyCall = { setSeatConfigActive(isActive, roomId, seatNo) },
+        voiceCall = { setSeatConfigActive(isActive, roomId, seatNo) }
     )
     suspend fun setSeatConfigAllowMic(isAllowMic: Boolean, seatNo: Int, roomId: Int = this.roomId): ZpResult<LiveRoomPartySetSeatConfigAllowMicRspMsg> = request(
-        partyCall = { liveRoomPartySetSeatConfigAllowMic(isAllowMic, roomId, seatNo) },
-        voiceCall = { voicePartySetSeatConfigAllowMic(isAllowMic, roomId, seatNo) }
+        partyCall = { setSeatConfigAllowMic(isAllowMic, roomId, seatNo) },
+        voiceCall = { setSeatConfigAllowMic(isAllowMic, roomId, seatNo) }
     )
 
     suspend fun setSeatDisconnect(seatNo: Int, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetSeatDisconnect(roomId, seatNo) },
-        voiceCall = { voicePartySetSeatDisconnect(roomId, seatNo) }
+        partyCall = { setSeatDisconnect(roomId, seatNo) },
+        voiceCall = { setSeatDisconnectRequest(roomId, seatNo)(this) }
     )
 
     suspend fun setMemberMic(isOpen: Boolean, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartySetMemberMic(isOpen, roomId) },
-        voiceCall = { voicePartySetMemberMic(isOpen, roomId) }
+        partyCall = { SetMemberMicPartyCall(isOpen, roomId)(this) },
+        voiceCall = { SetMemberMicVoiceCall(isOpen, roomId)(this) }
     )
 
     /**
@@ -142,18 +142,18 @@ class SeatRepository {
      * swap compiles silently.
      */
     suspend fun changeSeat(currentSeatNo: Int, seatNo: Int, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyChangeSeat(currentSeatNo, roomId, seatNo) },
-        voiceCall = { voicePartyChangeSeat(currentSeatNo, roomId, seatNo) }
+        partyCall = { changeSeatFromParty(this, currentSeatNo, roomId, seatNo) },
+        voiceCall = { changeSeatFromVoice(this, currentSeatNo, roomId, seatNo) }
     )
 
     suspend fun memberInvite(seatNo: Int, roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyMemberInvite(roomId, seatNo) },
-        voiceCall = { voicePartyMemberInvite(roomId, seatNo) }
+        partyCall = { MemberInvitePartyCall(roomId, seatNo)(this) },
+        voiceCall = { MemberInviteVoiceCall(roomId, seatNo)(this) }
     )
 
     suspend fun leaveSeat(roomId: Int = this.roomId): ZpResult<ZpEmpty> = request(
-        partyCall = { liveRoomPartyLeaveSeat(roomId) },
-        voiceCall = { voicePartyLeaveSeat(roomId) }
+        partyCall = { LeaveSeatPartyCall(roomId)(this) },
+        voiceCall = { LeaveSeatVoiceCall(roomId)(this) }
     )
 
     /**

@@ -11,7 +11,7 @@ object SeatTrackUtils {
     /**
      * These are read on every access, so events follow the room that is current at call time.
      */
-    private val roomId get() = LiveRoomManager.getRoomId()
+    private val roomId get() = LiveRoomManager.roomId
     private val roomMode get() = RoomStatusAny.of(roomId).roomStatusCompact.roomMode
     private val playMode get() = RoomStatusAny.of(roomId).roomStatusCompact.playMode
 

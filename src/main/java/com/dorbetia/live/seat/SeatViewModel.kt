@@ -152,7 +152,7 @@ open class SeatViewModel : ZpViewModel() {
             // safeApiCallLoading receives canInviteListLiveData, the same live data that gets the
             // result or the error below.
             val ret = safeApiCallLoading(canInviteListLiveData) {
-                SeatInterface.canInviteListRet(this@SeatViewModel, limit, offset, roomId)
+                getCanInviteListRet(limit, offset, roomId)
             }
             when (ret) {
                 is ZpResult.Success -> {
@@ -160,7 +160,7 @@ open class SeatViewModel : ZpViewModel() {
                     // can tell which room and page the result belongs to.
                     canInviteListLiveData.postValue(
                         LiveRoomPartyCanInviteListRspMsgWrapper(
-                            data = ret.data as LiveRoomPartyCanInviteListRspMsg,
+                            rsp = ret.data as LiveRoomPartyCanInviteListRspMsg,
                             roomId = roomId,
                             offset = offset,
                             limit = limit
@@ -196,7 +196,7 @@ open class SeatViewModel : ZpViewModel() {
     fun inviteMember(roomId: Int, seatNo: Int = -1, accountId: String, postEvent: Boolean = false, from: String) {
         viewModelScope.launch {
             val ret = safeApiCallLoading(inviteMemberLiveData) {
-                SeatInterface.inviteMemberResult(this@SeatViewModel,accountId, seatNo, roomId)
+                inviteMemberResult(accountId, seatNo, roomId)
             }
             when (ret) {
                 is ZpResult.Success -> {
@@ -290,7 +290,7 @@ open class SeatViewModel : ZpViewModel() {
 
                     inviteResponseLiveData.postValue(
                         PartyInviteMemberResponse(
-                            data = ret.data as LiveRoomPartyInviteMemberResponseRspMsg,
+                            rsp = ret.data as LiveRoomPartyInviteMemberResponseRspMsg,
                             isAccept = isAccept
                         )
                     )
@@ -387,7 +387,7 @@ open class SeatViewModel : ZpViewModel() {
 
     fun setMemberMic(roomId: Int, seatNo: Int, isOpen: Boolean, forceOpenSeatMic: Boolean = false) {
         viewModelScope.launch {
-            setMemberMicAction(forceOpenSeatMic, this@SeatViewModel, seatNo, roomId, isOpen)
+            this@SeatViewModel.setMemberMic(forceOpenSeatMic, seatNo, roomId, isOpen)
         }
     }
 
@@ -419,7 +419,7 @@ open class SeatViewModel : ZpViewModel() {
                         if (AuditPunishUtil.isAudit(this.result)) {// 审核打回
                             // inviteMemberForUserAudit is invoked on the main dispatcher.
                             withContext(Dispatchers.Main) {
-                                inviteMemberForUserAudit(this@apply)
+                                inviteMemberForUserError(this@apply)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import com.dorbetia.live.base.audit.AuditPunishUtil
 /**
  * Only server errors are reported; an empty toast falls back to the message.
  */
-private fun inviteMemberForUserError(e: Throwable) {
+internal fun inviteMemberForUserError(e: Throwable) {
     (e as? ZpServerException)?.run {
         AuditPunishUtil.liveCall(result, toast.ifEmpty { message }, AuditPunishLiveCallType.USER_APPLY_EMPTY)
     }

@@ -39,6 +39,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -123,7 +124,7 @@ class ImageShareDialog : FullScreenDialogFragment() {
 
     override fun observe() {
         shareModel.shareMapData.observe(viewLifecycleOwner) {
-            shareInfoMap = it
+            shareInfoMap = it.toShareInfoMap()
         }
         shareModel.shareMapData.errorLiveData.observe(viewLifecycleOwner) {
             if (it is ServerException) {
@@ -178,17 +179,17 @@ class ImageShareDialog : FullScreenDialogFragment() {
         }
         binding.shareIconList2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.shareIconList2.adapter = adapterLine2
-        loadImageBitmap(imageUrl, InitViewBlock)
+        loadImageBitmap(imageUrl, EmptyBitmapCallback)
         // The share info map arrives asynchronously; a tap before it loads passes a null
         // ShareInfoItem to ShareBlock.
         shareModel.getShares(ShareId.getShareIdList(LiveDAO.instance.isAnchor()), roomId)
     }
 
     override fun bindListener() {
-        adapterLine1.setShareItemClickListener {
+        adapterLine1.shareItemClickListener = {
             share(it)
         }
-        adapterLine2.setShareItemClickListener {
+        adapterLine2.shareItemClickListener = {
             share(it)
         }
         binding.closeBtn.setOnClickListener {
@@ -220,7 +221,7 @@ class ImageShareDialog : FullScreenDialogFragment() {
                 shareInfoItem.title = binding.titleTv.text?.toString() ?: (shareInfoItem.title ?: "")
             }
         }
-        loadImageBitmap(imageUrl, block = ShareBlock(shareId, this@ImageShareDialog, shareInfoItem))
+        loadImageBitmap(imageUrl, block = ShareBitmapCallback(shareId, this@ImageShareDialog, Ref.ObjectRef<ShareInfoItem>().apply { element = shareInfoItem }))
         // The "SAVE_POSTER" case already returned above, so only the poster share id is excluded
         // from reporting here.
         if (shareId == "SAVE_POSTER" || shareId == "share_room_poster_sahna") {
@@ -247,7 +248,7 @@ class ImageShareDialog : FullScreenDialogFragment() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves failure handling to Glide; block is never called, so
@@ -256,10 +257,10 @@ class ImageShareDialog : FullScreenDialogFragment() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     resource ?: return false
@@ -364,7 +365,7 @@ class ImageShareDialog : FullScreenDialogFragment() {
             return
         }
         lifecycleScope.launch { // coroutine on the Main thread
-            loadImageBitmap(imageUrl, block = SavePosterBlock(this@ImageShareDialog))
+            loadImageBitmap(imageUrl, block = SavePosterCallback(this@ImageShareDialog))
         }
     }
 

@@ -228,8 +228,8 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
                 handler.removeCallbacks(runnable)
             }
         }
-        adapterLine1.setData(ShareItem.getShareItemListInRoom(LiveDAO.getAnchor()))
-        adapterLine1.setShareItemClickListener {
+        adapterLine1.setData(ShareItem.getShareItemListInRoom(LiveDAO.anchor))
+        adapterLine1.shareItemClickListener = {
             share(it)
         }
         binding.shareIconList.layoutManager =
@@ -237,7 +237,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
         binding.shareIconList.adapter = adapterLine1
 
         adapterLine2.setData(ShareItem.getShareItemListPosterLine2())
-        adapterLine2.setShareItemClickListener {
+        adapterLine2.shareItemClickListener = {
             share(it)
         }
         binding.shareIconList2.layoutManager =
@@ -256,7 +256,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
     private val HAS_SCROLL_INDICATE = "HAS_SCROLL_INDICATE"
 
     private val mmkvUtils by lazy {
-        MMKVUtils
+        MMKVUtils.getInstance()
     }
 
     @Volatile
@@ -364,7 +364,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
             fun shareWechat() {
                 LantarexShareHelper.shareWechatImage(
                     topActivity,
-                    ShareConfigUtils.getWechatAppId(),
+                    ShareConfigUtils.wechatAppId,
                     bitmap!!,
                     notInstallCallback
                 )
@@ -376,7 +376,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
                 "share_room_wechat_moments_sahna" -> {
                     LantarexShareHelper.shareWechatLineImage(
                         topActivity,
-                        ShareConfigUtils.getWechatAppId(),
+                        ShareConfigUtils.wechatAppId,
                         bitmap!!,
                         notInstallCallback
                     )
@@ -411,7 +411,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
                 "share_room_qq_sahna" -> {
                     LantarexShareHelper.shareQQImage(
                         topActivity,
-                        ShareConfigUtils.getQQAppId(),
+                        ShareConfigUtils.qqAppId,
                         imagePair!!.second,
                         notInstallCallback
                     )
@@ -421,7 +421,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
                 "share_room_qqzone_sahna" -> {
                     LantarexShareHelper.shareQQZone(
                         topActivity,
-                        ShareConfigUtils.getQQAppId(),
+                        ShareConfigUtils.qqAppId,
                         shareInfoMap[shareRoom]?.shareText,
                         imagePair!!.second,
                         notInstallCallback
@@ -510,7 +510,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
         )
     }
 
-    private val notInstallCallback: (Int) -> Unit = {
+    private val notInstallCallback: (Int) -> Unit = notInstallCallback@{
         try {
             // The code values 0 to 7 are the ones mapped here to app names; any other code shows
             // no toast.
@@ -558,10 +558,10 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
         // Both storage permissions must be granted, or the user is asked first and saving
         // continues only if every permission is allowed.
         if (isDonwLoading) return
-        if (!CompliancePermission.checkPermission(
+        if (!CompliancePermission.checkPermission(arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
+            ))
         ) {
             CompliancePermission(
                 activity ?: ActivityUtils.getTopActivity()
@@ -680,7 +680,7 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
     private fun shareDone(shareId: String) {
         // Share ids missing from the scene map are reported as scene 1000.
         val scene = ShareId.idSceneMap[shareId] ?: 1000
-        shareModel.shareDone(roomId, scene, LiveDAO.getAnchor())
+        shareModel.shareDone(roomId, scene, LiveDAO.anchor)
     }
 
     private fun initPosterList() {

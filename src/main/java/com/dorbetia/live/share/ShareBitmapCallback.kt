@@ -37,9 +37,9 @@ class ShareBitmapCallback(
                 // Falls back to the top activity when the dialog is no longer attached.
                 LantarexShareHelper.shareWechatImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
-                    appId = ShareConfigUtils.getWechatAppId(),
+                    wxId = ShareConfigUtils.wechatAppId,
                     bitmap = bitmap,
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.dismissAllowingStateLoss()
                 dialog.trackShare(
@@ -50,9 +50,9 @@ class ShareBitmapCallback(
             "share_room_wechat_moments_sahna" -> {
                 LantarexShareHelper.shareWechatLineImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
-                    appId = ShareConfigUtils.getWechatAppId(),
+                    wxId = ShareConfigUtils.wechatAppId,
                     bitmap = bitmap,
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.dismissAllowingStateLoss()
                 dialog.trackShare(
@@ -66,7 +66,7 @@ class ShareBitmapCallback(
                 LantarexShareHelper.shareFacebookImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
                     bitmap = bitmap,
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.facebook.katana"),
@@ -76,9 +76,9 @@ class ShareBitmapCallback(
             "share_room_qq_sahna" -> {
                 LantarexShareHelper.shareQQImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
-                    appId = ShareConfigUtils.getQQAppId(),
+                    qqAppId = ShareConfigUtils.qqAppId,
                     imageUrl = dialog.getimageUrl(bitmap),
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.tencent.mobileqq"),
@@ -89,10 +89,10 @@ class ShareBitmapCallback(
             "share_room_qqzone_sahna" -> {
                 LantarexShareHelper.shareQQZone(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
-                    appId = ShareConfigUtils.getQQAppId(),
+                    qqAppId = ShareConfigUtils.qqAppId,
                     title = null,
-                    imageUrl = dialog.getimageUrl(bitmap),
-                    callback = dialog.notInstallCallback
+                    content = dialog.getimageUrl(bitmap),
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.tencent.mobileqq"),
@@ -111,7 +111,7 @@ class ShareBitmapCallback(
                             activity = activity,
                             text = it.shareText,
                             bitmap = bitmap,
-                            callback = dialog.notInstallCallback
+                            notInstallCallback = dialog.notInstallCallback
                         )
                     }
 
@@ -128,7 +128,7 @@ class ShareBitmapCallback(
                 LantarexShareHelper.shareTwitterImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
                     uri = dialog.getimageUri(bitmap),
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.twitter.android"),
@@ -139,7 +139,7 @@ class ShareBitmapCallback(
                 LantarexShareHelper.shareInstagramImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
                     uri = dialog.getimageUri(bitmap),
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.instagram.android"),
@@ -150,7 +150,7 @@ class ShareBitmapCallback(
                 LantarexShareHelper.shareTelegramImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
                     uri = dialog.getimageUri(bitmap),
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("org.telegram.messenger"),
@@ -161,7 +161,7 @@ class ShareBitmapCallback(
                 LantarexShareHelper.shareWhatsappImage(
                     activity = dialog.activity ?: ActivityUtils.getTopActivity(),
                     uri = dialog.getimageUri(bitmap),
-                    callback = dialog.notInstallCallback
+                    notInstallCallback = dialog.notInstallCallback
                 )
                 dialog.trackShare(
                     AppUtils.isAppInstalled("com.whatsapp"),

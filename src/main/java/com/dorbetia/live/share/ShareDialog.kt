@@ -1,5 +1,6 @@
 package com.dorbetia.live.share
 
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -92,7 +93,7 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
         // The first row depends on whether the user is the anchor.
         adapterLine1.setData(ShareItem.getShareItemListInRoom(LiveDAO.anchor))
         binding.shareIconList.adapter = adapterLine1
-        adapterLine1.setShareItemClickListener { shareId ->
+        adapterLine1.shareItemClickListener = { shareId ->
             share(shareId)
         }
 
@@ -104,11 +105,11 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
         } else {
             adapterLine2.setData(ShareItem.getShareItemListLine2())
             // Ids depend on whether the current user is the anchor.
-            shareModel.getShares(ShareId.getShareIdList(LiveDAO.getInstance().isAnchor, ), roomId)
+            shareModel.getShares(ShareId.getShareIdList(LiveDAO.instance.isAnchor()), roomId)
         }
 
         binding.shareIconList2.adapter = adapterLine2
-        adapterLine2.setShareItemClickListener { shareId ->
+        adapterLine2.shareItemClickListener = { shareId ->
             share(shareId)
         }
         // Direction is set after the lists are built so both rows follow the RTL setting.
@@ -125,7 +126,7 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
         DialogShareLayoutBinding.inflate(inflater, container, false)
 
     override fun observe() {
-        shareModel.shareMapData.observe(viewLifecycleOwner) { shareInfoMap = it }
+        shareModel.shareMapData.observe(viewLifecycleOwner) { shareInfoMap = it.toShareInfoMap() }
         // Server errors keep the dialog open and show the code; any other failure also closes it,
         // because there is nothing to share.
         shareModel.shareMapData.errorLiveData.observe(viewLifecycleOwner) { throwable ->
@@ -354,16 +355,16 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
     }
 
     private fun getimageUri(coverBitmap: Bitmap): Uri? {
-        var ret : Pair<Uri, Bitmap?>? = null
+        val ret = Ref.ObjectRef<Pair<Uri, String>>()
         lifecycleScope.launch {
-            ret = ShareUtil.getimageUri(this@ShareDialog, coverBitmap)
+            saveShareBitmap(ret, this@ShareDialog, coverBitmap)
         }
-        return ret?.first
+        return ret.element?.first
     }
 
     private fun shareDone(shareId: String) {
         // Ids missing from the scene map are reported as scene 1000.
-        shareModel.shareDone(roomId, ShareId.getIdSceneMap()[shareId] ?: 1000, LiveDAO.anchor)
+        shareModel.shareDone(roomId, ShareId.idSceneMap[shareId] ?: 1000, LiveDAO.anchor)
     }
 
     private fun trackShare(

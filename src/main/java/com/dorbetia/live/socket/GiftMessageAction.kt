@@ -26,19 +26,19 @@ internal class GiftMessageAction(
                 val giftEffect = if (giftMsg.sendToAccount != null) {
                     GiftEffect(
                         gift = gift,
-                        type = giftMsg.type,
+                        sendGiftType = giftMsg.type,
                         count = giftMsg.count,
-                        fromAccount = accountItem,
-                        toAccount = giftMsg.sendToAccount,
+                        audience = accountItem,
+                        sendToAccount = giftMsg.sendToAccount,
                         comboId = giftMsg.comboId,
                         combo = giftMsg.combo
                     )
                 } else {
                     GiftEffect(
                         gift = gift,
-                        type = giftMsg.type,
+                        sendGiftType = giftMsg.type,
                         count = giftMsg.count,
-                        fromAccount = accountItem,
+                        audience = accountItem,
                         comboId = giftMsg.comboId,
                         combo = giftMsg.combo
                     )

@@ -5,6 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.base.utils.disableHtmlGson
 import com.dorbetia.live.base.utils.gson
 import com.dorbetia.live.base.utils.launchIO
+import com.dorbetia.home.socket.HomeSocketListener
 import com.dorbetia.live.base.utils.socket.SocketManager
 import com.dorbetia.live.bean.gift.Gift
 import com.dorbetia.live.bean.socket.RoomMultiGiftUpdate
@@ -103,7 +104,7 @@ object HomeSocketDebugDialog {
                         "10054 下发删除礼物" -> {
                             sendHomeMessage(
                                 WebSocketResult(
-                                    10054, RoomMultiGiftUpdate(delGiftIds = listOf(88))
+                                    10054, RoomMultiGiftUpdate(delGifts = listOf(88))
                                 )
                             )
                         }

@@ -159,7 +159,7 @@ class PartyRoomSocketListener(val fragment: LiveDetailFragment) : ISocketListene
         // roomId and isAnchor are read from the fragment at send time, so the event carries the
         // fragment's current room and role.
         event.roomId = roomId
-        event.streamer = fragment.isAnchor()
+        event.isStreamer = fragment.isAnchor()
         WebSocketEventHelper.postEvent(event)
     }
 

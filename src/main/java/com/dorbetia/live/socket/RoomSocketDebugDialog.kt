@@ -54,9 +54,9 @@ object RoomSocketDebugDialog {
                                     sendMessage(
                                         WebSocketResult(
                                             msgId = 10002,
-                                            body = Comment(
-                                                user_id = Random.nextInt(0, 1000).toString(),
-                                                data = Random.nextInt(0, 1000).toString()
+                                            data = Comment(
+                                                accountId = Random.nextInt(0, 1000).toString(),
+                                                comment = Random.nextInt(0, 1000).toString()
                                             )
                                         )
                                     )

@@ -1,5 +1,6 @@
 package com.dorbetia.live.socket
 
+import com.dorbetia.live.base.bean.room.Room
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -908,7 +909,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                             // The push level is stored only for the current room, but the change
                             // is broadcast for any room.
                             if (roomId == roomDetail.room.id) {
-                                UserDefinitionUtil.setLivingPushLevel(pushLevel)
+                                UserDefinitionUtil.livingPushLevel = pushLevel
                                 roomDetail.pushLevel = pushLevel
                             }
                             val change = LiveRoomQualityChange(roomId, pushLevel)
@@ -928,10 +929,10 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         }
                     }
                     10082 -> {
-                        val listType = object : TypeToken<List<RedPacketConditionArray>>() {}.type
+                        val listType = object : TypeToken<List<String>>() {}.type
                         val json = JSONObject(data)
                         // "ids" holds the list as a JSON string inside the body.
-                        var items: List<RedPacketConditionArray> = gson.fromJson(json.optString("ids"), listType)
+                        var items: List<String> = gson.fromJson(json.optString("ids"), listType)
                         fragment.runOnUiThread {
                             fragment.redPacketLotteryController.updateRedpacketCondition(items)
                         }
@@ -1023,8 +1024,8 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         EventBus.getDefault().post(giftWallInfoUpdateMsg)
                     }
                     10112 -> {
-                        val listType = object : TypeToken<List<FavoriteLiveInfo>>() {}.type
-                        val liveList : List<FavoriteLiveInfo> = gson.fromJson(data, listType)
+                        val listType = object : TypeToken<List<Room>>() {}.type
+                        val liveList : List<Room> = gson.fromJson(data, listType)
                         EventBus.getDefault().post(RoomListSocketWarp(liveList))
                     }
                     11020 -> { // ROOM_BROADCAST_ANIMATION_RSP
@@ -1213,7 +1214,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
         accountItem.headCardIcon = audienceUpdate.headCardIcon
         accountItem.headdress = audienceUpdate.headdress
         accountItem.headdressExpireAt = audienceUpdate.headdressExpireAt
-        accountItem.invisibility = false
+        accountItem.isInvisibility = false
         accountItem.car = audienceUpdate.car
         accountItem.approach = audienceUpdate.approach
         accountItem.officialCertification = audienceUpdate.officialCertification
@@ -1257,7 +1258,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
      */
     private fun postEvent(event: WebSocketApiEvent) {
         event.roomId = roomId
-        event.streamer = fragment.isAnchor()
+        event.isStreamer = fragment.isAnchor()
         WebSocketEventHelper.postEvent(event)
     }
 }

@@ -90,8 +90,8 @@ object RoomSocketListenerSaLogger {
             // Unlike the call logs, no room field is removed here; status and result names are
             // added beside the raw values.
             val jsonObject = JSONObject(json)
-            jsonObject.put("status_name", pkStatus.getStatusName())
-            jsonObject.put("result_name", pkStatus.getResultName())
+            jsonObject.put("status_name", pkStatus.statusName)
+            jsonObject.put("result_name", pkStatus.resultName)
             jsonObject.put("isLiveCall", isLiveCall(roomDetail))
             jsonObject.put("isPk", isPk(roomDetail))
             SaLog.d("PK_STATUS-10036", msg = jsonObject.toString(), source = SA_SOURCE)

@@ -16,35 +16,35 @@ interface IRoomStatus {
     /**
      * 厅长
      */
-    var liveRoomParty: LiveRoomParty?
+    var liveRoomParty: LiveRoomParty
 
     /**
      * PK状态
      */
-    var pkStatus: LivePkStatus?
+    var pkStatus: LivePkStatus
 
     /**
      * `共听` & `共创` 房间状态
      */
-    var liveRoomVoice: LiveRoomVoiceRoomSync?
+    var liveRoomVoice: LiveRoomVoiceRoomSync
 
     /**
      * 包团合唱状态
      */
-    val ktvStatus: KTVChorusServerStatus?
+    val ktvStatus: KTVChorusServerStatus
 
     /**
      * 电影状态
      */
-    var film: FilmStatus?
+    var film: FilmStatus
 
     /**
      * 连麦状态
      */
-    var liveCallState: LiveCallState?
+    var liveCallState: LiveCallState
 
     /**
      * 主播状态
      */
-    val roomStreamerStatus: RoomBroadcastStreamerStatus?
+    val roomStreamerStatus: RoomBroadcastStreamerStatus
 }

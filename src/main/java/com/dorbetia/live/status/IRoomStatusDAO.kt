@@ -32,19 +32,19 @@ interface IRoomStatusDAO<T : IRoomStatus> {
      * ================================================================================
      */
 
-    val liveRoomPartyStatusFlow: MutableStateFlow<LiveRoomParty?>
+    val liveRoomPartyStatusFlow: MutableStateFlow<LiveRoomParty>
 
-    val pkStatusStateFlow: MutableStateFlow<LivePkStatus?>
+    val pkStatusStateFlow: MutableStateFlow<LivePkStatus>
 
-    val liveRoomVoiceStatusFlow: MutableStateFlow<LiveRoomVoiceRoomSync?>
+    val liveRoomVoiceStatusFlow: MutableStateFlow<LiveRoomVoiceRoomSync>
 
-    val ktvChorusStatusFlow: MutableStateFlow<KTVChorusServerStatus?>
+    val ktvChorusStatusFlow: MutableStateFlow<KTVChorusServerStatus>
 
-    val filmStatusFlow: MutableStateFlow<FilmStatus?>
+    val filmStatusFlow: MutableStateFlow<FilmStatus>
 
-    val liveCallStateFlow: MutableStateFlow<LiveCallState?>
+    val liveCallStateFlow: MutableStateFlow<LiveCallState>
 
-    val roomStreamerStatusFlow: MutableStateFlow<RoomBroadcastStreamerStatus?>
+    val roomStreamerStatusFlow: MutableStateFlow<RoomBroadcastStreamerStatus>
 
     fun resetParty()
 

@@ -101,7 +101,7 @@ class RoomStatusAny(val roomId: Int) {
         }
     }
 
-    private suspend fun updateRoomStatusCompactSuspend(
+    internal suspend fun updateRoomStatusCompactSuspend(
         roomStatusCompact: RoomStatusCompact? = null,
         tag: String
     ) {
@@ -174,7 +174,7 @@ class RoomStatusAny(val roomId: Int) {
                 }
             }
             RoomMode.CHAT_ROOM -> {
-                when (roomStatusCompact.liveRoomVoice.layout) {
+                when (roomStatusCompact.liveRoomVoice.getLayout()) {
                     LiveRoomVoiceLayoutEnum.LAYOUT_1 -> "chat_room_1"
                     LiveRoomVoiceLayoutEnum.LAYOUT_2 -> "chat_room_2"
                     LiveRoomVoiceLayoutEnum.LAYOUT_6 -> "chat_room_6"

@@ -39,20 +39,20 @@ object DistributeRoomHelper {
         var longitude = 0f
         var distance = ""
         var roomTypeId = 0
-        GlobalManager.getLocation()?.let { location ->
+        GlobalManager.location?.let { location ->
             latitude = location.latitude.toFloat()
             longitude = location.longitude.toFloat()
         }
         // For a non-category request, or when no category item is set, roomTypeId stays 0 and
         // distance stays empty.
         if (isCategory) {
-            OnlineRoomScrollManager.getCategoryItem()?.let { categoryItem ->
+            OnlineRoomScrollManager.categoryItem?.let { categoryItem ->
                 // 类别 id 为 -1 时按距离分发
                 if (categoryItem.id == -1) {
                     roomTypeId = -1
                     // A missing distance becomes an empty string so the non-null field can hold
                     // it.
-                    distance = OnlineRoomScrollManager.getDistance() ?: ""
+                    distance = OnlineRoomScrollManager.distance ?: ""
                 } else {
                     roomTypeId = categoryItem.id
                 }

@@ -92,7 +92,7 @@ class PayHelper {
         dialog?.dismiss()
         if (DataJavaModule.isLogin()) {
             // The account is reloaded and a success toast is shown only while logged in.
-            accountViewModel.accountLogin(reason = "PayHelper onAccountModifyEvent")//账号信息改变了
+            accountViewModel.accountLogin(from = "PayHelper onAccountModifyEvent")//账号信息改变了
             ToastUtils.showShort(R.string.live_pay_success)
         }
     }

@@ -94,7 +94,7 @@ object QRCodeUtils {
                 EncodeHintType.MARGIN to 0 // 边距为 0
             )
             
-            val writer = QRCodeCustomWriter()
+            val writer = QRCodeWriter()
             val bitMatrix = writer.encode(
                 content,
                 BarcodeFormat.QR_CODE,

@@ -12,11 +12,12 @@ import com.dorbetia.live.home.recommend.LiveHomePrefetchHelper
  * 6 聊天框广告
  * 9 主页左右挂件
  */
-internal class BannerObserver(
-    private val viewModel: LiveViewModel,
-    private val position: Int,
-    private val from: String
-) : RxViewModel.RxObserver<List<LiveHotBanner>>() {
+internal fun BannerObserver(
+    viewModel: LiveViewModel,
+    position: Int,
+    from: String
+): RxViewModel.RxObserver<List<LiveHotBanner>> = with(viewModel) {
+    object : RxViewModel.RxObserver<List<LiveHotBanner>>() {
     /**
      * Positions 2, 3, 6 and 9 each have their own stream.
      */
@@ -36,4 +37,5 @@ internal class BannerObserver(
             }
         }
     }
+}
 }

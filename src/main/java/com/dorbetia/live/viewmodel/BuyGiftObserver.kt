@@ -25,7 +25,7 @@ fun BuyGiftObserver(
     viewModel: GiftViewModel,
     roomId: Int,
     giftId: Int,
-    account: AccountItem,
+    account: AccountItem?,
     count: Int,
     comboId: Long,
     tag: String,
@@ -149,7 +149,7 @@ fun BuyGiftObserver(
             return viewModel
                 .giftDAO.get(giftId, roomId)
                 ?.isFansTicket() == true && saData.fansStatus != null && !saData
-                .isJoinedFansClub
+                .isJoinedFansClub()
         }
     }
 }

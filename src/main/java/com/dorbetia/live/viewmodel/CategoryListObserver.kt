@@ -7,13 +7,15 @@ import com.dorbetia.live.bean.LiveCategoryRspMsg
 /**
  * [LiveCategoryRspMsg]请求结果observer
  */
-class CategoryListObserver(
-    private val viewModel: LiveViewModel,
+fun CategoryListObserver(
+    viewModel: LiveViewModel,
     data: MutableLiveData<Throwable>? = null
-) : RxViewModel.RxObserver<LiveCategoryRspMsg>(data) {
+): RxViewModel.RxObserver<LiveCategoryRspMsg> = with(viewModel) {
+    object : RxViewModel.RxObserver<LiveCategoryRspMsg>(data) {
     override fun onNext(t: LiveCategoryRspMsg) {
         // Errors go through RxObserver with the optional data LiveData; only successes are posted
         // here.
         viewModel.liveCategoryLiveData.postValue(t)
     }
+}
 }

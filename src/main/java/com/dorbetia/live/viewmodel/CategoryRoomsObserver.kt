@@ -11,13 +11,14 @@ import com.dorbetia.live.home.bean.CategoryRoomsResult
  *
  * @param category 分类id
  */
-class CategoryRoomsObserver(
-    private val viewModel: LiveViewModel,
-    private val category: Int,
-    private val offset: Int,
-    private val limit: Int,
+fun CategoryRoomsObserver(
+    viewModel: LiveViewModel,
+    category: Int,
+    offset: Int,
+    limit: Int,
     data: MutableLiveData<Throwable>? = null
-) : RxViewModel.RxObserver<CategoryRoomsResult>(data) {
+): RxViewModel.RxObserver<CategoryRoomsResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<CategoryRoomsResult>(data) {
     override fun onNext(result: CategoryRoomsResult) {
         // Missing banners become an empty list; the request's offset and limit travel with the
         // rooms.
@@ -35,4 +36,5 @@ class CategoryRoomsObserver(
             }
         })
     }
+}
 }

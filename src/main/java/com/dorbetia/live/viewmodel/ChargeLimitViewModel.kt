@@ -32,7 +32,7 @@ class ChargeLimitViewModel : RxViewModel() {
     }
 
     fun sendCode(phone: String) {
-        api.complianceMobile(phone = phone)
+        api.complianceMobile(phoneNumber = phone)
             .subscribe(object : RxObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     sendCodeLiveData.postValue(true)
@@ -49,7 +49,7 @@ class ChargeLimitViewModel : RxViewModel() {
     fun checkPhone(phone: String, code: String, type: Int) {
         // code.toInt() throws NumberFormatException before the request if code is empty or not
         // numeric.
-        api.complianceMobile(type = type, phone = phone, code = code.toInt())
+        api.complianceMobile(type = type, phoneNumber = phone, validationCode = code.toInt())
             .subscribe(object : RxObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     checkPhoneLiveData.postValue(true)

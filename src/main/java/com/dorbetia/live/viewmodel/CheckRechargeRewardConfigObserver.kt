@@ -11,7 +11,7 @@ internal fun CheckRechargeRewardConfigObserver(
     // rechargeConfigLiveData.
     object : RxObserver<RechargeRewardConfigRes>(toastOnError = false) {
         override fun onNext(t: RechargeRewardConfigRes) {
-            viewModel.rechargeConfigLiveData.postValue(t.items)
+            viewModel.rechargeConfigLiveData.postValue(t.items ?: emptyList())
         }
     }
 }

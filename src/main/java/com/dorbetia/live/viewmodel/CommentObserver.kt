@@ -2,8 +2,8 @@ package com.dorbetia.live.viewmodel
 
 import com.dorbetia.live.base.viewmodel.RxViewModel
 
-class CommentObserver(private val viewModel: LiveViewModel, private val comment: String) :
-    RxViewModel.RxObserver<String>() {
+fun CommentObserver(viewModel: LiveViewModel, comment: String): RxViewModel.RxObserver<String> = with(viewModel) {
+    object : RxViewModel.RxObserver<String>() {
     override fun onNext(message: String) {
         viewModel.commentLiveData.postValue(message)
     }
@@ -14,4 +14,5 @@ class CommentObserver(private val viewModel: LiveViewModel, private val comment:
         viewModel.commentLiveData.errorTextLiveData.postValue(comment)
         viewModel.commentLiveData.errorLiveData.postValue(e)
     }
+}
 }

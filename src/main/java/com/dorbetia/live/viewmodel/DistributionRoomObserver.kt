@@ -12,12 +12,13 @@ import com.dorbetia.live.utils.LiveSettingManager
 import com.dorbetia.live.widget.DistributeRoomView
 import com.dorbetia.teledata.SaUtils
 
-internal class DistributionRoomObserver(
-    private val viewModel: LiveViewModel,
-    private val position: Int,
-    private val from: String,
+internal fun DistributionRoomObserver(
+    viewModel: LiveViewModel,
+    position: Int,
+    from: String,
     data: MutableLiveData<Throwable>? = null
-) : RxViewModel.RxObserver<DistributeRoomResult>(data) {
+): RxViewModel.RxObserver<DistributeRoomResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<DistributeRoomResult>(data) {
     override fun onNext(ret: DistributeRoomResult) {
         // Positions 1 to 3 map to named pages; any other value is reported as liveroom.
         val positionName = when (position) {
@@ -57,4 +58,5 @@ internal class DistributionRoomObserver(
         }
         viewModel.distributeRoomLiveData.postValue(ret)
     }
+}
 }

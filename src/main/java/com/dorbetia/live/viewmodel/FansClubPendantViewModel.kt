@@ -141,11 +141,12 @@ class FansClubPendantViewModel : RxViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomHotChanged(hot: Hot) {
-        if (hot.extra?.containsKey("live_fans_task") == true) {
+        val extra = hot.extra
+        if (extra?.containsKey("live_fans_task") == true) {
             // Every value in extra must be a Number or the cast throws. For hot 100 with extra
             // {live_fans_task: 20, other: 5}, origin is 75 and fansTask is 20.
-            val fansTask = (hot.extra["live_fans_task"] as Number).toInt()
-            val sum = hot.extra.values.sumOf {
+            val fansTask = (extra["live_fans_task"] as Number).toInt()
+            val sum = extra.values.sumOf {
                 (it as Number).toInt()
             }
             val origin = hot.hot - sum

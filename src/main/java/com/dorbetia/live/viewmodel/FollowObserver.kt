@@ -8,16 +8,17 @@ import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.resource.R
 
-class FollowObserver(
-    private val viewModel: LiveViewModel,
-    private val isInBlack: Boolean,
-    private val accountId: String,
-    private val isCancel: Boolean,
-    private val from: String
-) : RxViewModel.RxObserver<FollowApiResult>() {
+fun FollowObserver(
+    viewModel: LiveViewModel,
+    isInBlack: Boolean,
+    accountId: String,
+    isCancel: Boolean,
+    from: String
+): RxViewModel.RxObserver<FollowApiResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<FollowApiResult>() {
     override fun onNext(ret: FollowApiResult) {
         val result = FollowAccountResult().also {
-            it.inBlack = isInBlack
+            it.isInBlack = isInBlack
             it.roomId = ret.roomId
             // state is 0 when the request succeeded and 1 otherwise.
             it.state = if (!ret.isSuccess) 1 else 0
@@ -32,7 +33,7 @@ class FollowObserver(
                 6006 -> {
                     // Code 6006 shows its own message, so the generic error toast is turned off
                     // first.
-                    setToastOnError(false)
+                    toastOnError = false
                     Toasty.showShort(R.string.live_detail_cannt_follow_yourself)
                 } //不能关注自己
                 14023 -> {
@@ -44,4 +45,5 @@ class FollowObserver(
         // Runs for every error, after any code-specific toast above.
         super.onError(e)
     }
+}
 }

@@ -46,7 +46,7 @@ class GiftViewModel : RxViewModel() {
     }
 
     private val giftApi = Network.proxy(GiftApi::class.java)
-    private val giftDAO: GiftDAO by lazy { GiftDAO() }
+    internal val giftDAO: GiftDAO by lazy { GiftDAO() }
 
     val giftsLiveData: RxLiveData<List<Gift>> by lazy { RxLiveData() }
     val fansGiftsLiveData: RxLiveData<List<Gift>> by lazy { RxLiveData() }
@@ -213,7 +213,7 @@ class GiftViewModel : RxViewModel() {
         fileInfoList.forEach {
             it.priority = priority
         }
-        DownloadUtil.download(fileInfoList)
+        DownloadUtil.download(LinkedHashSet(fileInfoList))
     }
 
     fun downloadAnimThumb(file: File, type: GiftAnimType) {
@@ -232,7 +232,7 @@ class GiftViewModel : RxViewModel() {
     }
 
     fun deleteGiftFiles() {
-        FileUtils.delete(GiftDownloadUtils.getSvgaDir())
+        FileUtils.delete(GiftDownloadUtils.svgaDir)
     }
 
     fun fetchFreeGift(room: Room, tag: String) {
@@ -241,7 +241,7 @@ class GiftViewModel : RxViewModel() {
         if (room.status != 1) {
             return
         }
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             return
         }
         giftApi.fetchFreeGift(room.id, tag).subscribe(

@@ -14,7 +14,7 @@ fun GivePacketGiftObserver(
     count: Int,
     comboId: Long,
     source: String,
-    account: AccountItem,
+    account: AccountItem?,
 ): RxObserver<PacketGiftResult> = with(viewModel) {
     // Default error toasts are off; onError shows e.msg only for ServerException, so other errors
     // stay silent.

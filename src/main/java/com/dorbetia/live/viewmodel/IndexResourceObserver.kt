@@ -3,8 +3,8 @@ package com.dorbetia.live.viewmodel
 import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.live.bean.resource.LiveRoomIndexResourcesMsgRsp
 
-internal class IndexResourceObserver(private val viewModel: LiveViewModel) :
-    RxViewModel.RxObserver<LiveRoomIndexResourcesMsgRsp>() {
+internal fun IndexResourceObserver(viewModel: LiveViewModel): RxViewModel.RxObserver<LiveRoomIndexResourcesMsgRsp> = with(viewModel) {
+    object : RxViewModel.RxObserver<LiveRoomIndexResourcesMsgRsp>() {
     override fun onNext(t: LiveRoomIndexResourcesMsgRsp) {
         // A response with null items posts nothing, so observers keep the previous list.
         t.items?.let {
@@ -16,4 +16,5 @@ internal class IndexResourceObserver(private val viewModel: LiveViewModel) :
     override fun onError(e: Throwable) {
         super.onError(e)
     }
+}
 }

@@ -126,7 +126,7 @@ class KtvViewModel : ZpViewModel() {
                 "result" to result,
                 "audio_id" to musicId,
                 "position" to if (LiveRoomManager.isAnchor()) "broadcaster" else "audience",
-                "room_id" to (LiveRoomManager.getRoom()?.id ?: 0),
+                "room_id" to (LiveRoomManager.room?.id ?: 0),
             ))
     }
 

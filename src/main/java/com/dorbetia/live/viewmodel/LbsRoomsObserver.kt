@@ -9,12 +9,13 @@ import com.dorbetia.live.home.nearby.LBSRoomResult
 /**
  * 获取LBS房间列表结果监听
  */
-class LbsRoomsObserver(
-    private val viewModel: LiveViewModel,
-    private val offset: Int,
-    private val limit: Int,
+fun LbsRoomsObserver(
+    viewModel: LiveViewModel,
+    offset: Int,
+    limit: Int,
     data: MutableLiveData<Throwable>? = null
-) : RxViewModel.RxObserver<RoomListData>(data) {
+): RxViewModel.RxObserver<RoomListData> = with(viewModel) {
+    object : RxViewModel.RxObserver<RoomListData>(data) {
     override fun onNext(data: RoomListData) {
         viewModel.liveLBSRoomsLiveData.postValue(LBSRoomResult(
             data.items,
@@ -28,4 +29,5 @@ class LbsRoomsObserver(
             }
         })
     }
+}
 }

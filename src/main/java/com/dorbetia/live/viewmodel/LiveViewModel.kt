@@ -91,7 +91,7 @@ class LiveViewModel : RxViewModel() {
 
     internal var liveApi: LiveApi = Network.proxy(LiveApi::class.java)
     internal var newLiveApi: NewLiveApi = Network.proxy(NewLiveApi::class.java)
-    private val liveRoomApi: LiveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
+    internal val liveRoomApi: LiveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
 
     /**
      * Posting the error state is what ends the loading state.
@@ -155,13 +155,13 @@ class LiveViewModel : RxViewModel() {
         // The readable status name and from are sent only in debug builds. Release builds send ""
         // and null.
         liveApi.rooms(keyword, status, if (DevConstants.DEBUG) RoomStatus.toString(status) else "", only_follow, only_signed, limit, offset, false, if (DevConstants.DEBUG) from else null)
-            .subscribe(RoomsObserver(this, status, only_follow, only_signed, from, offset, limit, startTime, data, data.errorLiveData))
+            .subscribe(roomsObserver(status, only_follow, only_signed, from, offset, limit, startTime, data, data.errorLiveData))
     }
 
     val resourcesLiveData: RxLiveData<List<LiveRoomResourcesItem>> by lazy { RxLiveData() }
     fun getResources(categoryId: Int){
         liveApi.getResources(categoryId)
-            .subscribe(ResourcesObserver(this, resourcesLiveData.errorLiveData))
+            .subscribe(resourcesObserver(resourcesLiveData.errorLiveData))
     }
     val joinRoomLiveData = RxLiveData<RoomDetail>()
     fun join(roomId: Int, from: String? = null, tag: String, joinRoomSource: JoinRoomClientSource, source: RoomJoinSource? = null, params: String, isStreamer: Boolean = false, roomHash: String) {
@@ -169,7 +169,7 @@ class LiveViewModel : RxViewModel() {
         // An empty params string is sent as "{}". The tag is sent only when isMaiJingxing() is
         // true, otherwise null. A streamer join adds 3, otherwise null.
         liveApi.join(roomId, ".flv", from, if(DevConstants.isMaiJingxing()) tag else null, joinRoomSource.value, source?.type ?: 0, source?.tag, if (params == "") "{}" else params, if (isStreamer) 3 else null)
-            .subscribe(JoinObserver(this, tag, joinRoomSource, roomHash))
+            .subscribe(joinRoomObserver(tag, joinRoomSource, roomHash))
         // The car list is requested alongside the join without waiting for it, so it can arrive
         // before or after joinRoomLiveData.
         getLiveCarList(roomId)
@@ -182,7 +182,7 @@ class LiveViewModel : RxViewModel() {
         if (joinRoomSource.page != JoinRoomClientSource.Page.LiveReplay){
             // Replay pages get no RtcInfo and never join RTC. Other pages fall back to a default
             // RtcInfo when the server sends none, so they always join.
-            rtcInfo = roomDetail.rtcInfo ?: RtcInfo(null, null, 0, 0, 1)
+            rtcInfo = roomDetail.rtcInfo ?: RtcInfo(roomSdkValue = 1)
         }else{
             rtcInfo = null
         }
@@ -200,7 +200,7 @@ class LiveViewModel : RxViewModel() {
         liveDAO.put(roomDetail)
 
         PushNetworkLogger.log("current streamer level: ${roomDetail.pushLevel}")
-        UserDefinitionUtil.setLivingPushLevel(roomDetail.pushLevel)
+        UserDefinitionUtil.livingPushLevel = roomDetail.pushLevel
         UserDefinitionUtil.setPullSettings(roomDetail.pullSettings, roomDetail.pullUrl)
 
         // The room counts as the user's own only when myId equals streamerId.
@@ -255,7 +255,7 @@ class LiveViewModel : RxViewModel() {
     val audiencesLiveData = ZpLiveData<AudiencesResult>()
     private fun audiences(roomId: Int, isAll: Boolean, aids: List<String>? = null, needOfflineDatas: Boolean = false, needRole: Boolean = false, offset: Int? = null, limit: Int? = null) {
         viewModelScope.launch {
-            audiencesTask(roomId, this@LiveViewModel, aids, isAll, limit, needOfflineDatas, offset)
+            loadAudiences(roomId, aids, isAll, limit, needOfflineDatas, offset)
         }
     }
 
@@ -263,7 +263,7 @@ class LiveViewModel : RxViewModel() {
     fun onlineAudiences(roomId: Int, limit: Int? = 100) {
         // The second argument is always null here. The limit defaults to 100 and may be null.
         liveApi.onlineAudiences(roomId, null, limit)
-            .subscribe(OnlineAudiencesObserver(this, onlineAudiencesLiveData.errorLiveData))
+            .subscribe(onlineAudiencesObserver(onlineAudiencesLiveData.errorLiveData))
     }
 
     fun olAudiences(roomId: Int, needOfflineDatas: Boolean, offset: Int = 0, limit: Int) {
@@ -311,7 +311,7 @@ class LiveViewModel : RxViewModel() {
     var watchRecordLiveData = RxLiveData<BZWatchRecordResult>()
     var watchRecordLiveCount = RxLiveData<Int>()
     fun watchRecordsByDatabase(offset: Int, limit: Int) {
-        LiveDataBase.getInstance().liveWatchRecordDao.getRecordList(limit, offset)
+        LiveDataBase.instance.liveWatchRecordDao.getRecordList(limit, offset)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<LiveWatchRecord>> {
@@ -348,7 +348,7 @@ class LiveViewModel : RxViewModel() {
 
     fun deleteAllWatchRecord() {
         //删除房间中所有的观看记录就相当于清空了观看记录的表
-        LiveDataBase.getInstance().liveWatchRecordDao.deleteAll()
+        LiveDataBase.instance.liveWatchRecordDao.deleteAll()
         // An empty map with offset 0, limit 0 and the first-page flag makes observers treat the
         // list as freshly reloaded and empty.
         val mutableMap = HashMap<String, ArrayList<LiveWatchRecord>>()
@@ -358,7 +358,7 @@ class LiveViewModel : RxViewModel() {
 
 
     fun getWatchRecordCount(listener: ((Int) -> Unit)? = null) {
-        LiveDataBase.getInstance().liveWatchRecordDao
+        LiveDataBase.instance.liveWatchRecordDao
             .getAllRecordCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -367,7 +367,7 @@ class LiveViewModel : RxViewModel() {
 
 
     fun getWatchRoomStatus(roomIds: String) {
-        liveApi.getRoomStatus(roomIds).subscribe(WatchRoomStatusObserver(this))
+        liveApi.getRoomStatus(roomIds).subscribe(watchRoomStatusObserver())
     }
 
     val watchRoomStatusLiveData: RxLiveData<List<RoomStatusItem>> by lazy { RxLiveData() }
@@ -377,7 +377,7 @@ class LiveViewModel : RxViewModel() {
 
     val likeLiveDate = RxLiveData<String>()
     fun like(roomId: Int) {
-        liveApi.like(roomId).subscribe(LikeObserver(this))
+        liveApi.like(roomId).subscribe(likeObserver())
     }
     val commonRankListLiveDate = BaseLiveData<CommonRankList>()
     fun commonRankList(@CommonRank.Name name: String, @CommonRank.TYPE type: Int, top: Int, roomId: Int?, cycleType: Int? = null,isInvisible: Boolean = true) {
@@ -399,7 +399,7 @@ class LiveViewModel : RxViewModel() {
     var accountLevelResultLiveData = RxLiveData<AccountLevelResult>()
     val distributeRoomLiveData = RxLiveData<DistributeRoomResult>()
 
-    fun amIManager(roomId: Int) = viewModelScope.launchIO(amIManagerErrorHandler()){
+    fun amIManager(roomId: Int) = viewModelScope.launchIO({ e -> isManagerLiveData.errorLiveData.postValue(e) }){
         val result: IsManager = liveApi.amIManager(roomId)
 
         // The flag is cached per room before it is posted and emitted, so collectors of
@@ -411,7 +411,7 @@ class LiveViewModel : RxViewModel() {
 
     fun silence(accountId: String, expire: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            silenceTask(expire, accountId, this@LiveViewModel)
+            applySilence(expire, accountId)
         }
     }
 
@@ -422,7 +422,7 @@ class LiveViewModel : RxViewModel() {
 
     fun otherAccountStatus(accountId: String) {
         liveApi.otherAccountStatus(accountId)
-            .subscribe(OtherAccountStatusObserver(this))
+            .subscribe(otherAccountStatusObserver())
     }
 
     fun accountLevel() {
@@ -459,7 +459,7 @@ class LiveViewModel : RxViewModel() {
     fun getNobleSeatList(roomId: Int, limit: Int, refresh: Boolean) {
         // The offset is always 0, so every call fetches from the start with the given limit.
         liveApi.getNobleSeatList(roomId, 0, limit)
-            .subscribe(NobleSeatListObserver(this, limit, refresh))
+            .subscribe(nobleSeatListObserver(limit, refresh))
     }
     val liveCategoryLiveData = RxLiveData<LiveCategoryRspMsg>()
     fun getCategoryList(scene: Int) {
@@ -475,7 +475,7 @@ class LiveViewModel : RxViewModel() {
 
     fun getLBSRooms(latitude: Float, longitude: Float , distance: String,offset: Int = 0, limit: Int = 0) {
         liveApi.getLBSRooms(latitude, longitude ,distance,offset,limit)
-            .subscribe(LBSRoomsObserver(this, offset, limit, liveLBSRoomsLiveData.errorLiveData))
+            .subscribe(LbsRoomsObserver(this, offset, limit, liveLBSRoomsLiveData.errorLiveData))
     }
     val liveLBSRoomsLiveData = RxLiveData<LBSRoomResult>()
     val titleCoverLiveData: ZpLiveData<LiveRoomTitleCoverRspMsg> by lazy { ZpLiveData() }
@@ -496,7 +496,7 @@ class LiveViewModel : RxViewModel() {
     suspend fun getRoomTitleCoverSuspend(): ZpResult<LiveRoomTitleCoverRspMsg> {
         // the cached value before the request, passed to the update event as the previous one
         val oldTitleCover = liveDAO.getTitleCover()
-        return when (val result: ZpResult<LiveRoomTitleCoverRspMsg> = titleCoverLiveData.safeApiCallLoading { liveRoomApi.liveRoomTitleCover(title = "", cover = "").toZpResult() }) {
+        return when (val result: ZpResult<LiveRoomTitleCoverRspMsg> = titleCoverLiveData.safeApiCallLoading { liveRoomApi.liveRoomTitleCover(openId = "", token = "").toZpResult() }) {
             is ZpResult.Success -> {
                 // The new title and cover are cached and the room id updated before the event is
                 // emitted, so collectors see the new state alongside oldTitleCover.
@@ -522,7 +522,7 @@ class LiveViewModel : RxViewModel() {
         return personalRecommendEnable != LiveSettingManager.isPersonalRecommendEnable()
     }
 
-    private var personalRecommendEnable = LiveSettingManager.isPersonalRecommendEnable()
+    internal var personalRecommendEnable = LiveSettingManager.isPersonalRecommendEnable()
     fun getDistributionRoom(position: Int, category: Int = 0, excludeRid : List<Int> = ArrayList() ,
                             latitude:Float = 0f, longitude:Float = 0f, distance: String = "",
                             needDialog: Boolean = false,from : String = "",fromSource: String = "") {
@@ -544,7 +544,7 @@ class LiveViewModel : RxViewModel() {
             val oldValue = personalRecommendEnable
             // The recorded setting is refreshed only on this path.
             personalRecommendEnable = LiveSettingManager.isPersonalRecommendEnable()
-            L.d(TAG){
+            L.d(Companion.TAG){
                 "getDistributionRoom: 已关闭, isPersonalRecommendEnable=" + oldValue + " -> " + personalRecommendEnable
             }
             distributeRoomLiveData.postValue(oldResult)
@@ -557,16 +557,16 @@ class LiveViewModel : RxViewModel() {
     }
 
     fun getRoomByScene(scene: String, params: String) {
-        liveApi.getRoomByScene(scene,params).subscribe(RoomBySceneObserver(this))
+        liveApi.getRoomByScene(scene,params).subscribe(roomBySceneObserver())
     }
 
     fun getLiveCarList(roomId: Int) {
-        liveApi.getLiveCarList(roomId).subscribe(LiveCarListObserver(this, roomId))
+        liveApi.getLiveCarList(roomId).subscribe(liveCarListObserver(roomId))
     }
 
     fun modifyPullSettings(level: DefinitionLevel, roomId: Int) {
         liveApi.modifyPullSettings(level.value, roomId)
-            .subscribe(ModifyPullSettingsObserver(this, level))
+            .subscribe(modifyPullSettingsObserver(level))
     }
 
 
@@ -581,7 +581,7 @@ class LiveViewModel : RxViewModel() {
 
             if (item.car != null) return@forEach // 已经存在，则不需要处理
 
-            val car = CarItem(id = carShowItem.carId, level = carShowItem.carLevel, name = carShowItem.name, img = carShowItem.img, img2 = carShowItem.img2)
+            val car = CarItem(id = carShowItem.carId, carLevel = carShowItem.carLevel, name = carShowItem.name, img = carShowItem.img, img2 = carShowItem.img2)
 
             item.car = car // 设置通用座驾
         }
@@ -590,7 +590,7 @@ class LiveViewModel : RxViewModel() {
 
     fun submitPkScreenShot(recordId: Int, url: String) {
         launchUI {
-            val result: HttpResult = liveApi.submitPkScreenShot(recordId, url)
+            val result: HttpResult<Any> = liveApi.submitPkScreenShot(recordId, url)
             L.i("live_push", "activity_map_pk_screen_shot"){
                 "submitPkScreenShot 提交截图 result = ${result.success}"
             }

@@ -20,7 +20,7 @@ class LiveViewModelFollowObserver(
             inBlack = this@LiveViewModelFollowObserver.inBlack
             roomId = it.roomId
             // State is 1 when the API reports failure and 0 on success.
-            state = if (!it.isSuccess()) {
+            state = if (!it.isSuccess) {
                 1
             } else {
                 0

@@ -26,7 +26,7 @@ internal suspend fun LiveViewModel.loadAudiences(
             }
             // The room's account cache is filled before the result is posted, so it already holds
             // these accounts.
-            AccountDAO.getInstance(roomId).putAll(audiencesResult.getAllAccounts().toLocalAccountItems())
+            AccountDAO.getInstance(roomId).putAll(audiencesResult.allAccounts.toLocalAccountItems())
             audiencesLiveData.postValue(audiencesResult)
             updateAccountCarInfo(roomId)
         }

@@ -37,11 +37,11 @@ class OrderModelKt : RxViewModel() {
         })
     }
 
-    override fun showProgress(str: String) {
+    fun showProgress(str: String) {
         uiDelegate.show(str)
     }
 
-    override fun showProgress(res: Int) {
+    fun showProgress(res: Int) {
         showProgress(getString(res))
     }
 
@@ -159,7 +159,7 @@ class OrderModelKt : RxViewModel() {
         })
     }
 
-    override fun hideProgress() {
+    fun hideProgress() {
         uiDelegate.cancel()
     }
 }

@@ -29,8 +29,8 @@ fun QueryAllGiftsObserver(
             SaLog.e(
                 SaPage.QueryAllGifts,
                 "queryAllGifts",
-                message = e.message ?: "",
-                tag = "GiftViewModel"
+                errorMessage = e.message ?: "",
+                source = "GiftViewModel"
             )
         }
     }

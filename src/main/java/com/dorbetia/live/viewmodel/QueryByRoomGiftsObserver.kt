@@ -37,8 +37,8 @@ fun QueryByRoomGiftsObserver(
             SaLog.e(
                 SaPage.QueryByRoomGifts,
                 "queryByRoomGifts",
-                message = "${e.message}, roomId=$roomId",
-                tag = "GiftViewModel"
+                errorMessage = "${e.message}, roomId=$roomId",
+                source = "GiftViewModel"
             )
         }
     }

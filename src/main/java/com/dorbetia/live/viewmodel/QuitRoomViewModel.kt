@@ -23,7 +23,7 @@ class QuitRoomViewModel: ZpViewModel() {
         // This runs on the IO dispatcher, so results are handed over with postValue.
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = quitRoomLiveData.safeApiCallLoading {
-                liveApi.liveRoomQuit(roomId = roomId, type = "3").toZpResult()
+                liveApi.liveRoomQuit(roomId = roomId, xCliUt = "3").toZpResult()
             }) {
                 is ZpResult.Success -> {
                     // Film state is reset only after a successful quit. The reset comes before the

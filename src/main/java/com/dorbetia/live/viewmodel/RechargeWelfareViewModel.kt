@@ -20,7 +20,7 @@ class RechargeWelfareViewModel : RxViewModel() {
         // the items list is posted, not the whole response.
         rechargeApi.rechargeRewardInfo().subscribe(object : RxObserver<RechargeRewardBagItemRes>(rechargeLiveData.errorLiveData) {
             override fun onNext(it: RechargeRewardBagItemRes) {
-                rechargeLiveData.postValue(it.items)
+                rechargeLiveData.postValue(it.items ?: emptyList())
             }
             // This only delegates to the base observer, so error handling is the same as not
             // overriding it.
@@ -36,7 +36,7 @@ class RechargeWelfareViewModel : RxViewModel() {
         // silent. Only a successful response updates rechargeConfigLiveData.
         rechargeApi.rechargeWelfareConfigs().subscribe(object : RxObserver<RechargeRewardConfigRes>(toastOnError = false) {
             override fun onNext(it: RechargeRewardConfigRes) {
-                rechargeConfigLiveData.postValue(it.items)
+                rechargeConfigLiveData.postValue(it.items ?: emptyList())
             }
         })
     }

@@ -46,15 +46,14 @@ class ReportViewModel : ZpViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = reportUserLiveData.safeApiCallLoading {
-                // Parameter names differ from the API fields: the numeric type goes to reason, the
-                // free text to reasonDetail, and the target to items.
+                // The numeric type goes to offenceType and the free text to reason.
                 sysApi.sysReportOffence(
-                    phone = contact,
-                    where = where,
-                    picList = images,
-                    reason = type,
-                    reasonDetail = reason,
-                    items = target,
+                    contactInfo = contact,
+                    fromWhere = where,
+                    images = images,
+                    offenceType = type,
+                    reason = reason,
+                    target = target,
                     userType = when (userType) {
                         UserType.LIVE -> UserTypeEnum.LIVE
                         UserType.WEIBO -> UserTypeEnum.WEIBO

@@ -40,7 +40,7 @@ class RoomStateViewModel : ZpViewModel() {
                 // room_status arrives as a JSON string and is parsed here into RoomStatus; a
                 // malformed string makes Gson throw to the caller.
                 LiveRoomGetFullStatus(
-                    roomId = ret.data.rid,
+                    rid = ret.data.rid,
                     roomStatus = GsonHelper.getGson().fromJson(ret.data.roomStatus, RoomStatus::class.java),
                     sn =  ret.data.sn,
                     type = ret.data.type

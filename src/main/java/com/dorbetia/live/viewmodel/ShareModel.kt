@@ -19,8 +19,8 @@ import com.dorbetia.sawa.base.extension.launchIO
  */
 class ShareModel : RxViewModel() {
 
-    private val shareApi: ShareApi = Network.proxy()
-    internal val liveRoomApi: LiveRoomApi by lazy { Network.proxyKt<LiveRoomApi>() }
+    private val shareApi: ShareApi = Network.proxy(ShareApi::class.java)
+    internal val liveRoomApi: LiveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
     /**
      * 获取分享信息
      */

@@ -7,7 +7,7 @@ import com.dorbetia.live.bean.LaunchBoostTaskResult
 import com.dorbetia.network.Network
 
 class StartHotTaskViewModel : RxViewModel(){
-    private val startHotTaskApi: StartFansTaskApi = Network.proxy()
+    private val startHotTaskApi: StartFansTaskApi = Network.proxy(StartFansTaskApi::class.java)
 
     val startHotTaskLiveData by lazy { RxLiveData<LaunchBoostTaskResult>() }
 

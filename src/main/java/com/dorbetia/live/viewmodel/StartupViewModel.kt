@@ -9,7 +9,7 @@ import com.dorbetia.live.dao.StartupDAO
 import com.dorbetia.network.Network
 
 class StartupViewModel : RxViewModel() {
-    private val startupApi: StartupApi by lazy { Network.proxy() }
+    private val startupApi: StartupApi by lazy { Network.proxy(StartupApi::class.java) }
     internal val startupDAO by lazy { StartupDAO() }
 
     val startupLiveData by lazy { RxLiveData<StartupResult>() }

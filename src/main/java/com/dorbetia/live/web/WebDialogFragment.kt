@@ -101,7 +101,7 @@ class WebDialogFragment : BaseBottomDialogFragment() {
             .build()
         val f = WebFragment.create(webConfig, title, showBack, showClose, borderRadius = borderRadius)
         // Finishing the web page closes the whole dialog, even after state has been saved.
-        f.setOnFinishListener {
+        f.onFinishListener = {
             this.dismissAllowingStateLoss()
         }
         val transaction = childFragmentManager.beginTransaction()

@@ -139,7 +139,7 @@ class WebFragment : BaseFragment(),
 
         mBridge = KinoBridge()
         mBridge?.apply {
-            callback = KinoBridgeCallback()
+            setCallback(KinoBridgeCallback())
             setContext(mWebView, this@WebFragment.activity)
             setOnWebRefreshListener(this@WebFragment)
         }

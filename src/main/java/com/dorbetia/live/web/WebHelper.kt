@@ -105,7 +105,7 @@ object WebHelper {
         isAnchor: Boolean = false
     ) {
         SaLog.d(
-            "openWebActivity", null,
+            "openWebActivity", "",
             "path=$path, title=$title, isDebug=$isDebug, entrance=$entrance, roomId=$roomId",
             SA_SOURCE
         )
@@ -152,7 +152,7 @@ object WebHelper {
             return
         }
         SaLog.d(
-            "openWebDialogFragment", null,
+            "openWebDialogFragment", "",
             "path=$path, title=$title, heightP=$heightP, showBack=$showBack, showClose=$showClose",
             SA_SOURCE
         )
@@ -200,7 +200,7 @@ object WebHelper {
             return
         }
         SaLog.d(
-            "openWebDialogFragment", null,
+            "openWebDialogFragment", "",
             "tag=$tag, path=$path, title=$title, heightP=$heightP, showBack=$showBack, showClose=$showClose",
             SA_SOURCE
         )
@@ -237,7 +237,7 @@ object WebHelper {
         entrance: String = "", roomId: Int = 0
     ) {
         SaLog.d(
-            "openWebDialog", null,
+            "openWebDialog", "",
             "path=$path, entrance=$entrance",
             SA_SOURCE
         )

@@ -89,7 +89,7 @@ class WebWrap (
         if (removeWeb) {
             removeWebFirst()
         }
-        currentWeb.setBackgroundColor(R.color.white.getColorGlobal())
+        currentWeb.setBackgroundColor(getColorGlobal(R.color.white))
         container.addView(currentWeb)
 
         val bridge = KinoBridge().apply {

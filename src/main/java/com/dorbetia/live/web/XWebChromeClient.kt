@@ -1,5 +1,6 @@
 package com.dorbetia.live.web
 
+import com.dorbetia.live.base.widget.dialog.FullScreenDialog
 import android.net.Uri
 import android.os.Environment
 import android.webkit.ConsoleMessage
@@ -84,16 +85,16 @@ class XWebChromeClient : WebChromeClient() {
                 PermSceneEnum.WEB_VIEW_UPLOAD_IMG_SHOOT,
                 PermSceneEnum.WEB_VIEW_UPLOAD_IMG_TAKE,
             ).apply {
-                this.setCropImage(false)
-                this.setCamerOption(CameraShotImg.PickOptions().apply {
-                    this.setCompress(false)
-                })
+                this.isCropImage = false
+                this.camerOption = CameraShotImg.PickOptions().apply {
+                    this.isCompress = false
+                }
                 // Tapping outside and pressing back both report a cancel, like onCancel.
-                this.setOnOutsideClickListener {
+                this.onOutsideClickListener = FullScreenDialog.OnOutsideClickListener {
                     cancelFileChooser(filePathCallback)
                     false
                 }
-                this.setOnBackPressedListener {
+                this.onBackPressedListener = FullScreenDialog.OnBackPressedListener {
                     cancelFileChooser(filePathCallback)
                     false
                 }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 
 class XWebViewClientKt(
-    bridge: MessageBridge,
+    bridge: MessageBridge?,
     val checkSslError: Boolean = true,
     listener: BaseXWebViewClient.Listener
 ) : BaseXWebViewClient(bridge, listener) {
@@ -36,18 +36,17 @@ class XWebViewClientKt(
             val builder = DorbetiaDialog.Builder(
                 context = ActivityUtils.getTopActivity(),
                 title = getStringGlobal(R.string.live2_webview_security_warning_title),
-                message = getStringGlobal(R.string.live2_webview_security_warning_content),
-                leftButton = getStringGlobal(R.string.live2_webview_security_warning_continue),
-                rightButton = getStringGlobal(R.string.live2_webview_security_warning_stop),
-                onButtonLeftClick = { _, _ ->
+                content = getStringGlobal(R.string.live2_webview_security_warning_content),
+                negativeText = getStringGlobal(R.string.live2_webview_security_warning_continue),
+                positiveText = getStringGlobal(R.string.live2_webview_security_warning_stop),
+                onNegative2 = { _, _ ->
                     sslErrors.forEach { sslErrorHandler -> sslErrorHandler.proceed() }
                     sslErrors.clear()
                 },
-                onButtonRightClick = { _, _ ->
+                onPositive2 = { _, _ ->
                     sslErrors.forEach { sslErrorHandler -> sslErrorHandler.cancel() }
                     sslErrors.clear()
-                },
-                style = 1)
+                })
             // The flag is set only if show() returns a dialog; otherwise a later error tries
             // again.
             builder.show()?.apply {

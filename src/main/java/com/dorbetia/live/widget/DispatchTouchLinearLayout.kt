@@ -16,7 +16,7 @@ class DispatchTouchLinearLayout @JvmOverloads constructor(
     /**
      * Visibility goes through the priority logic. superSetVisibility is the direct path.
      */
-    override fun setVisibility(visibility: Int) = setVisibilityPriority(visibility)
+    override fun setVisibility(visibility: Int) = setVisibilityPriority(visibility, IRoomVisibilityPriorityView.PRIORITY_NORMAL)
     override val visibilities: MutableList<IRoomVisibilityPriorityView.VisibilityPriority> =
         mutableListOf()
     var dispatchTouchEvent: Boolean = false

@@ -124,7 +124,7 @@ class DistributeRoomView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(DivideDecoration(horizontal = 3.dp, hasHeader = true))
+        recyclerView.addItemDecoration(DivideDecoration(3.dp, ignoreTop = false, orientation = RecyclerView.HORIZONTAL))
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private val point = Point()
             private var state = 0
@@ -314,9 +314,9 @@ class DistributeRoomView @JvmOverloads constructor(
                 room?.apply {
                     LiveBridge.toLiveRoom(
                         roomId = roomId,
-                        openFrom = "DistributeRoomView",
+                        from = "DistributeRoomView",
                         source = this.source ?: RoomJoinSource(3),
-                        joinRoomClientSource = joinRoomClientSource
+                        joinRoomSource = joinRoomClientSource
                     )
                     val type = getType(typeName)
                     // layoutPosition is negative while the holder has no adapter position. Only
@@ -390,9 +390,9 @@ class DistributeRoomView @JvmOverloads constructor(
                 val categoryId = room?.categories?.firstOrNull()?.id ?: -30
                 return IAlgorithmVH.Data(
                     roomId = room?.roomId ?: -1,
-                    categoryId = categoryId,
+                    coverCatergoryId = categoryId,
                     position = IAlgorithmVH.Data.position(this),
-                    extra = 0
+                    status = 0
                 )
             }
     }

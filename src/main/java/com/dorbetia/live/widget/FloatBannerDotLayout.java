@@ -44,6 +44,10 @@ public class FloatBannerDotLayout extends LinearLayout {
 
     DotVH[] mVHs = new DotVH[0];
 
+    public Params getParams() {
+        return mParams;
+    }
+
     public void setParams(Params params) {
         mParams = params;
         removeAllViews();
@@ -161,8 +165,8 @@ public class FloatBannerDotLayout extends LinearLayout {
         int selectedSize;
         public int horPadding;
         public int count;
-        int color = Color.WHITE;
-        int selectedColor = Color.parseColor("#FF6F61");
+        public int color = Color.WHITE;
+        public int selectedColor = Color.parseColor("#FF6F61");
 
         public void setCount(int count) {
             this.count = count;
@@ -182,6 +186,10 @@ public class FloatBannerDotLayout extends LinearLayout {
 
         public void setSelectSize(int selectedSize) {
             this.selectedSize = selectedSize;
+        }
+
+        public int getSelectSize() {
+            return selectedSize;
         }
 
         public void setHorPadding(int horPadding) {

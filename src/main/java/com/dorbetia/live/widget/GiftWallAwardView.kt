@@ -334,9 +334,9 @@ class GiftWallAwardView @JvmOverloads constructor(
                     it.ivStatus.loadImage(com.dorbetia.live.R.drawable.live_gift_wall_award_status_enable
                     )
                     it.ivStatusGain.setSvgaAssetsPath(
-                        path = "gift/live_gift_entrance.svga",
-                        callback = object : SimpleSVGACallback() {},
-                        clean = true,
+                        assetsPath = "gift/live_gift_entrance.svga",
+                        c = object : SimpleSVGACallback() {},
+                        isLoop = true,
                     )
                 }
             }

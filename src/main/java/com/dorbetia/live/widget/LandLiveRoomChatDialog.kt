@@ -16,7 +16,7 @@ import com.dorbetia.live.base.utils.getScreenHeight
 import com.dorbetia.live.base.utils.getScreenWidth
 import com.dorbetia.live.base.widget.dialog.FullScreenDialog
 import com.dorbetia.live.bean.IsManager
-import com.dorbetia.live.databinding.DialogLiveRoomChatBinding
+import com.dorbetia.live.databinding.DialogLandLiveRoomChatBinding
 import com.dorbetia.live.event.AtMessageEvent
 import com.dorbetia.live.widget.room.ChatViewForDialog
 import com.dorbetia.teledata.SaUtils
@@ -39,12 +39,12 @@ class LandLiveRoomChatDialog(
     var chatListener: ChatViewForDialog.ChatListener? = null
         set(value) {
             field = value
-            chatView?.setChatListener(value)
+            chatView?.chatListener = value
         }
     var count = 0
 
-    private val binding: DialogLiveRoomChatBinding by lazy {
-        DialogLiveRoomChatBinding.inflate(layoutInflater, window?.decorView as? ViewGroup, false)
+    private val binding: DialogLandLiveRoomChatBinding by lazy {
+        DialogLandLiveRoomChatBinding.inflate(layoutInflater, window?.decorView as? ViewGroup, false)
     }
     internal val chatView: ChatViewForDialog get() = binding.chatView
 
@@ -52,7 +52,7 @@ class LandLiveRoomChatDialog(
         window?.apply {
             val layoutParams = attributes
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            if (isCoverStatusBar()) {
+            if (isCoverStatusBar) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 // In landscape the shorter screen side is the height, minus the status bar when it
@@ -97,7 +97,7 @@ class LandLiveRoomChatDialog(
 
         chatView?.setIsAnchor(isAnchor, roomId)
 
-        chatView?.setChatLayoutChangeListener(object : ChatViewForDialog.ChatLayoutChangeListener {
+        chatView?.chatLayoutChangeListener = object : ChatViewForDialog.ChatLayoutChangeListener {
             override fun onChange() {
                 // Posted so the content is re-anchored to the dialog bottom using its new measured
                 // height.
@@ -106,7 +106,7 @@ class LandLiveRoomChatDialog(
                         (dialogBounds.bottom - mContentView.height).toFloat()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -176,7 +176,7 @@ class LandLiveRoomChatDialog(
         // 隐藏软键盘
         ownerActivity?.let { BzKeyboardUtils.hideSoftInput(it) }
 
-        chatView?.setChatListener(chatListener)
+        chatView?.chatListener = chatListener
         // After 100 ms, the expression tab opens the expression panel; any other tab focuses the
         // input and raises the keyboard.
         chatView?.postDelayed({

@@ -41,11 +41,11 @@ class LinkPlayViewGroup @JvmOverloads constructor(
             binding.playView1,
         )
         playerViewList!!.run {
-            this[0].setName("playView0")
-            this[1].setName("playView1")
+            this[0].name = "playView0"
+            this[1].name = "playView1"
         }
         playerViewList!!.forEach { view ->
-            view.setClickListener {
+            view.clickListener = {
                 // Clicks on a view with no audience assigned, or before a listener is set, are
                 // ignored.
                 if (::clickPlayViewListener.isInitialized && view != null && playerViewAudienceMap[view] != null) {
@@ -110,7 +110,7 @@ class LinkPlayViewGroup @JvmOverloads constructor(
     ) {
         if (liveContext == null) return
         // Linking to one's own id is skipped, as is any call before setLiveContext.
-        if (audienceId == liveContext!!.currrentRoomDetail.myId) {
+        if (audienceId == liveContext!!.currrentRoomDetail?.myId) {
             return
         }
         playerViewList?.run {

@@ -72,7 +72,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
                 }
             }
 
-            linkviewLayout0.setClickListener {
+            linkviewLayout0.clickListener = {
                 // Clicks on an empty slot, one with no mapped audience, are ignored. A blanked
                 // slot still passes "".
                 linkViewAudienceIdMap[it]?.let { id ->
@@ -81,7 +81,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
                     }
                 }
             }
-            linkviewLayout1.setClickListener {
+            linkviewLayout1.clickListener = {
                 linkViewAudienceIdMap[it]?.let { id ->
                     if (this@LinkStreamViewGroup::clickListener.isInitialized) {
                         clickListener.invoke(id)
@@ -107,7 +107,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
         val liveContext = liveContext ?: return
         // The current user's own link is shown by the push preview from selectPushPreview, not by
         // pulling a stream.
-        if (audience == liveContext.currrentRoomDetail.myId) { // 自己上麦 走push预览 不走pull
+        if (audience == liveContext.currrentRoomDetail?.myId) { // 自己上麦 走push预览 不走pull
             return
         }
         val linkViewList = linkViewList ?: return
@@ -317,7 +317,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
             setIsAudio(isAudio)
             setStreamId(zegoSid)
             val account = liveContext.getAccount(currrentRoomDetail.myId)
-            setNickName(account?.nickname)
+            nickName = account?.nickname
             setAvatar(account?.icon, account?.headCardIcon)
         }
     }

@@ -21,7 +21,7 @@ class LiveStreamerLevelOnRankView @JvmOverloads constructor(
     var fragment: LiveDetailFragment? = null
     private var streamerLevel = StreamerLevelItem()
 
-    private val roomDetail = fragment?.getRoomDetail() ?: RoomDetail()
+    private val roomDetail = fragment?.roomDetail ?: RoomDetail()
 
     private val streamer = roomDetail.room.streamer
     /**

@@ -9,3 +9,9 @@ import kotlin.math.hypot
 fun distanceTo(p1: PointF, p2: PointF): Float {
     return hypot(p2.x - p1.x, p2.y - p1.y)
 }
+
+/**
+ * Straight-line distance from this point to [other].
+ */
+@JvmName("distanceToPoint")
+fun PointF.distanceTo(other: PointF): Float = distanceTo(this, other)

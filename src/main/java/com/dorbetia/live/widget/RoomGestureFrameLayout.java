@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import com.dorbetia.live.widget.room.IRoomView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * (positive when the finger moved up, towards the next room), a fling, or the release. Every touch
  * is also offered on dispatchTouchEventFlow, for views that mirror the gestures.
  */
-public class RoomGestureFrameLayout extends FrameLayout {
+public class RoomGestureFrameLayout extends FrameLayout implements IRoomView {
 
     /** Longest snap animation after a release, in ms. */
     private static final long MAX_RELEASE_DURATION = 300L;
@@ -54,6 +57,9 @@ public class RoomGestureFrameLayout extends FrameLayout {
 
     @Nullable
     private Listener listener;
+
+    /** Set by the owning fragment to its view lifecycle scope. */
+    private LifecycleCoroutineScope lifecycleCoroutineScope;
 
     private final List<View> coverViews = new ArrayList<>();
     private final List<View> canScrollViews = new ArrayList<>();
@@ -120,6 +126,17 @@ public class RoomGestureFrameLayout extends FrameLayout {
     /** Every touch this layout dispatches, for views that follow the room's gestures. */
     public SharedFlow<MotionEvent> getDispatchTouchEventFlow() {
         return dispatchTouchEventFlow;
+    }
+
+    @NonNull
+    @Override
+    public LifecycleCoroutineScope getLifecycleCoroutineScope() {
+        return lifecycleCoroutineScope;
+    }
+
+    @Override
+    public void setLifecycleCoroutineScope(@NonNull LifecycleCoroutineScope scope) {
+        this.lifecycleCoroutineScope = scope;
     }
 
     /** Gestures that begin on these views are left to them. */

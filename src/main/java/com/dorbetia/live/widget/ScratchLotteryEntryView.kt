@@ -68,10 +68,8 @@ class ScratchLotteryEntryView @JvmOverloads constructor(
             if (scratchTicket.action.startsWith("http")) {
                 WebHelper.openWebDialogFragment(
                     context,
-                    url = scratchTicket.action,
-                    dialogType = 2,
-                    heightType = 2,
-                    click = "room_widget",
+                    path = scratchTicket.action,
+                    entrance = "room_widget",
                     roomId = roomId,
                     isAnchor = isAnchor
                 )

@@ -51,7 +51,7 @@ class SeatView @JvmOverloads constructor(
             view = this,
             duration = 400,
             interpolator = AccelerateInterpolator(),
-            endListener = {
+            onEnd = {
                 startFreeWalk(padding)
             }
         ).also { controller ->
@@ -88,7 +88,7 @@ class SeatView @JvmOverloads constructor(
             view = this,
             duration = duration,
             interpolator = LinearInterpolator(),
-            endListener = {
+            onEnd = {
                 startFreeWalk(padding)
             }
         ).also { controller ->

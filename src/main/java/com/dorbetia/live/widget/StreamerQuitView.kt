@@ -154,7 +154,7 @@ class StreamerQuitView @JvmOverloads constructor(
                     status = JoinRoomClientSource.Status.Offline
                 )).apply {
                     setRecommendRoomData(recommendRoom)
-                    setFrom(from)
+                    this.from = from
                 }.show()
             }
             toNextFragmentIfSkipEmpty(result)
@@ -220,7 +220,7 @@ class StreamerQuitView @JvmOverloads constructor(
             scene = DistributeRoomView.Scene.NotLiving,
             rooms = data.items,
             scores = data.scores,
-            typeId = data.typeName,
+            typeName = data.typeName,
             title = data.title,
             icon = data.icon
         )
@@ -239,13 +239,13 @@ class StreamerQuitView @JvmOverloads constructor(
         val data = DistributeRoomHelper.getDistributionRoomData(isCategory)
         liveViewModel.getDistributionRoom(
             position = GuessLikePosition.Offline.code,
-            categoryId = data.categoryId,
-            listOf(oldRoomId),
+            category = data.categoryId,
+            excludeRid = listOf(oldRoomId),
             latitude = data.latitude,
             longitude = data.longitude,
             distance = data.distance,
-            isFormOfflineQuit = true,
-            from = from, switchType = from
+            needDialog = true,
+            from = from, fromSource = from
         )
     }
 

@@ -151,7 +151,7 @@ class AliAuthLoginManager private constructor() : ViewModelStoreOwner, Lifecycle
         activity: Context,
         from: String,
         onNext: () -> Unit,
-        onFail: (showToast: Boolean, errMsg: String) -> Unit,
+        onFail: (showToast: Boolean, errMsg: String?) -> Unit,
         onToken: (token: String) -> Unit,
     ) {
         this.from = from
@@ -416,10 +416,10 @@ class AliAuthLoginManager private constructor() : ViewModelStoreOwner, Lifecycle
                 uiDelegate?.cancel()
             } else {
                 uiDelegate?.show()
-                val androidID = LiveBaseHook.constants!!.getAndroidID("")
+                val androidID = LiveBaseHook.constants!!.getAndroidID("") ?: ""
                 // Exchanges the WeChat auth code for openid and token. The result arrives through
                 // getWxIdLiveData, observed in ensureAccountViewModel.
-                accounViewModel?.getWxId(WeChatUtils.getAppId(), androidID, resp.code)
+                accounViewModel?.getWxId(WeChatUtils.appId, androidID, resp.code)
             }
         }
     }

@@ -129,11 +129,11 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
             //发送了验证码，后退时弹窗
             DorbetiaDialog.Builder(
                 context = this,
-                text = getString(R.string.live_login_phone_code_back_confirm),
-                btnOkText = getString(R.string.live_base_cancel),
-                btnCancelText = getString(R.string.live_base_ok),
-                cancelCallback = { _, _ -> },
-                okCallback = { _, _ ->
+                content = getString(R.string.live_login_phone_code_back_confirm),
+                positiveText = getString(R.string.live_base_cancel),
+                negativeText = getString(R.string.live_base_ok),
+                onNegative2 = { _, _ -> },
+                onPositive2 = { _, _ ->
                     LoginSaDataUtil.reportLoginPageClick("验证码退出弹窗#点击确定")
                     super.onBackPressed()
                 },
@@ -159,7 +159,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
         clVerifyCode.layoutParams.width = (getScreenWidth() / 360f * 288f).toInt()
         clVerifyCode.layoutParams.height = (getScreenWidth() / 360f * 50f).toInt()
         val phone = sp.getString("key_login_phone_num_last", "")
-        if (isNotNullOrEmpty(phone)) {
+        if (phone.isNotNullOrEmpty()) {
             etPhone.setText(phone)
         }
         KeyboardUtils.showSoftInput(etPhone)
@@ -267,7 +267,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
             layoutLogin?.isEnabled = false
         }
         uiDelegate.show()
-        accountViewModel.mobileLogin(phoneNum, code)
+        accountViewModel.mobileLogin(phoneNumber = phoneNum, validationCode = code)
     }
 
     /**

@@ -162,13 +162,13 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
         val tisTips = getString2(R.string.live2_login_login_privacy_tip,
             Replacement("{AppName}", getString(R.string.badamlive_b_l)),
             Replacement(
-                pattern = "{userAgreement}",
-                value = getString(R.string.live2_cancel_account_notice_user_agreement),
-                urlSpans = listOf(UrlSpan(Constants.USER_AGREEMENT_URL, brandColor))),
+                oldValue = "{userAgreement}",
+                newValue = getString(R.string.live2_cancel_account_notice_user_agreement),
+                spans = listOf(UrlSpan(Constants.USER_AGREEMENT_URL, brandColor))),
             Replacement(
-                pattern = "{privacyPolicy}",
-                value = getString(R.string.live2_cancel_account_notice_privacy_policy),
-                urlSpans = listOf(UrlSpan(Constants.PRIVACY_URL, brandColor))))
+                oldValue = "{privacyPolicy}",
+                newValue = getString(R.string.live2_cancel_account_notice_privacy_policy),
+                spans = listOf(UrlSpan(Constants.PRIVACY_URL, brandColor))))
 
 
         wechatLogin.setOnClickListener {
@@ -176,10 +176,10 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
             if (checked) {
                 login(WECHAT)
             } else {
-                DorbetiaDialog.Builder(this@LiveWechatLoginActivity, message = tisTips,
-                    positive = getString(R.string.live2_login_agree),
-                    negative = getString(R.string.live2_cancel_short),
-                    singleButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                DorbetiaDialog.Builder(this@LiveWechatLoginActivity, contentSpan = tisTips,
+                    positiveText = getString(R.string.live2_login_agree),
+                    negativeText = getString(R.string.live2_cancel_short),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog,
                             which: DialogAction
@@ -192,7 +192,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
                             LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")
                         }
                     },
-                    negativeCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    onNegative = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog,
                             which: DialogAction
@@ -223,10 +223,10 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
             } else {
                 DorbetiaDialog.Builder(
                     this@LiveWechatLoginActivity,
-                    message = tisTips,
-                    positive = getString(R.string.live2_login_agree),
-                    negative = getString(R.string.live2_cancel_short),
-                    singleButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    contentSpan = tisTips,
+                    positiveText = getString(R.string.live2_login_agree),
+                    negativeText = getString(R.string.live2_cancel_short),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog,
                             which: DialogAction
@@ -237,7 +237,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
                             LoginSaDataUtil.reportLoginPageClick("协议弹窗#点击确认")
                         }
                     },
-                    negativeCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    onNegative = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: DorbetiaDialog,
                             which: DialogAction
@@ -302,7 +302,7 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
     private fun updateToken(openid: String?, token: String?, type: Int = WECHAT) {
         // Read before the new token is applied, so the report carries the previous login type.
         val loginType = AccountManager.getLoginType()
-        val data = LoginBridge.updateToken(openid, token, type)
+        val data = LoginBridge.updateToken(openid.orEmpty(), token.orEmpty(), type)
         data.observe(this, DefaultObserver {
             onLoginSuccess(type)
             LoginSaDataUtil.reportLoginResult(type, loginType, true, "", from)
@@ -381,8 +381,8 @@ class LiveWechatLoginActivity : LiveBaseLoginActivity() {
             } else {
                 uiDelegate.show()
                 // Throws if LiveBaseHook.constants is null.
-                val androidID = LiveBaseHook.constants!!.getAndroidID("")
-                accounViewModel.getWxId(WeChatUtils.getAppId(), androidID, resp.code)
+                val androidID = LiveBaseHook.constants!!.getAndroidID("") ?: ""
+                accounViewModel.getWxId(WeChatUtils.appId, androidID, resp.code)
             }
         }
     }

@@ -55,7 +55,7 @@ object LoginBackgroundUtil {
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<File?>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -71,8 +71,7 @@ object LoginBackgroundUtil {
         return FileUtils.isFileExists(File(loginDir, url))
     }
 
-    val backgroundFile: File?
-        get() {
+    fun getBackgroundFile(): File? {
             val loginBgUrl = loginBgUrl
             // No configured URL means no background, without touching the disk.
             if (TextUtils.isEmpty(loginBgUrl)) {
@@ -86,7 +85,7 @@ object LoginBackgroundUtil {
                 return null
             }
             return file
-        }
+    }
 
     private val loginBgUrl: String?
         get() = SysPropertiesUtils.getString("login_bg_img")

@@ -22,6 +22,9 @@ public final class ActivityLivePhoneCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivBackgroud;
+
+  @NonNull
   public final ConstraintLayout clPhoneNum;
 
   @NonNull
@@ -51,12 +54,13 @@ public final class ActivityLivePhoneCodeBinding implements ViewBinding {
   @NonNull
   public final View vSpace;
 
-  private ActivityLivePhoneCodeBinding(@NonNull LinearLayout rootView,
+  private ActivityLivePhoneCodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBackgroud,
       @NonNull ConstraintLayout clPhoneNum, @NonNull ConstraintLayout clVerifyCode,
       @NonNull FontEditText etPhone, @NonNull FontEditText etVerify, @NonNull ImageView ivBack,
       @NonNull ImageView ivClearNum, @NonNull CardView layoutLogin,
       @NonNull FontTextView tvCountDown, @NonNull FontTextView tvTitle, @NonNull View vSpace) {
     this.rootView = rootView;
+    this.ivBackgroud = ivBackgroud;
     this.clPhoneNum = clPhoneNum;
     this.clVerifyCode = clVerifyCode;
     this.etPhone = etPhone;
@@ -94,6 +98,12 @@ public final class ActivityLivePhoneCodeBinding implements ViewBinding {
   public static ActivityLivePhoneCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_backgroud;
+      ImageView ivBackgroud = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackgroud == null) {
+        break missingId;
+      }
+
       id = R.id.cl_phone_num;
       ConstraintLayout clPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (clPhoneNum == null) {
@@ -154,7 +164,7 @@ public final class ActivityLivePhoneCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLivePhoneCodeBinding((LinearLayout) rootView, clPhoneNum, clVerifyCode,
+      return new ActivityLivePhoneCodeBinding((LinearLayout) rootView, ivBackgroud, clPhoneNum, clVerifyCode,
           etPhone, etVerify, ivBack, ivClearNum, layoutLogin, tvCountDown, tvTitle, vSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,9 @@ class LoginPolicyView @JvmOverloads constructor(
     }
     private lateinit var checkBox: CheckBox
 
-    init {
+    init { initView() }
+
+    private fun initView() {
         addView(binding.root)
         if(isInEditMode) {
             binding.tvTitle.text = "用户协议"
@@ -45,7 +47,7 @@ class LoginPolicyView @JvmOverloads constructor(
         val colorPrimary = Color.parseColor("#8E57FD")
         val userAgreementIndex = policySpannable.indexOf(userAgreement)
         policySpannable.setSpan(
-            UrlSpan(LoginPolicyUtils.lantarexLiveUserAgreement,
+            UrlSpan(LoginPolicyUtils.getLantarexLiveUserAgreement(),
                 colorPrimary,
             ),
             userAgreementIndex,
@@ -55,7 +57,7 @@ class LoginPolicyView @JvmOverloads constructor(
 
         val privacyPolicyIndex = policySpannable.indexOf(privacyPolicy)
         policySpannable.setSpan(
-            UrlSpan(LoginPolicyUtils.lantarexLivePrivacy,
+            UrlSpan(LoginPolicyUtils.getLantarexLivePrivacy(),
                 colorPrimary),
             privacyPolicyIndex,
             privacyPolicyIndex + privacyPolicy.length,

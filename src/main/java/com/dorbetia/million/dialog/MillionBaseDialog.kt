@@ -23,14 +23,14 @@ abstract class MillionBaseDialog(val data: LiveRoomCommentLottery?) : BaseDialog
     /**
      * 0 means no content layout is inflated into flContainer.
      */
-    open val contentLayout = 0
+    open fun getContentLayout() = 0
     abstract fun initDialogView()
 
     override fun initView() {
         val binding = DialogMillionBaseBinding.bind(requireView())
-        if (contentLayout > 0) {
+        if (getContentLayout() > 0) {
             // Passing flContainer as root attaches the inflated content to it.
-            layoutInflater.inflate(contentLayout, binding.flContainer)
+            layoutInflater.inflate(getContentLayout(), binding.flContainer)
         }
         binding.ivClose.setOnClickListener {
             dismiss()
@@ -48,7 +48,7 @@ abstract class MillionBaseDialog(val data: LiveRoomCommentLottery?) : BaseDialog
             }
             it.config?.run {
                 binding.ivCar.loadImage(icon)
-                binding.marqueeTopText.text = msg
+                binding.marqueeTopText.setText(msg)
             }
         }
 
@@ -79,7 +79,7 @@ abstract class MillionBaseDialog(val data: LiveRoomCommentLottery?) : BaseDialog
         }
     }
 
-    override fun showAllowingStateLoss(manager: FragmentManager, tag: String) {
+    override fun showAllowingStateLoss(manager: FragmentManager?, tag: String?) {
         super.showAllowingStateLoss(manager, tag)
         val simpleName = javaClass.simpleName
         // Same announcement as show(context), so both ways of showing close the other registered

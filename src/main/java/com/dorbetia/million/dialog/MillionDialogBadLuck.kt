@@ -12,8 +12,7 @@ class MillionDialogBadLuck(
     data: LiveRoomCommentLottery?,
 ) : MillionAutoDismissDialog(data) {
 
-    override val contentLayout: Int
-        get() = R.layout.dialog_million_get_nothing
+    override fun getContentLayout(): Int = R.layout.dialog_million_get_nothing
 
     override fun initDialogView() {
         val root = requireView()

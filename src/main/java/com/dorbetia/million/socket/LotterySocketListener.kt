@@ -221,7 +221,7 @@ class LotterySocketListener(
             .firstOrNull { it is LiveDetailFragment } as? LiveDetailFragment
             ?: return
         // Marks whether the viewer of this room is its anchor.
-        event.streamer = fragment.isAnchor()
+        event.isStreamer = fragment.isAnchor()
         WebSocketEventHelper.postEvent(event)
     }
 }

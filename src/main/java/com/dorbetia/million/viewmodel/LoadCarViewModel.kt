@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * 坐骑模型加载
  */
 class LoadCarViewModel: AbsViewModel() {
+    override val TAG: String = "LoadCarViewModel"
 
     /**
      * Loads the main model and, when configured, the name-text model, then posts a single result.

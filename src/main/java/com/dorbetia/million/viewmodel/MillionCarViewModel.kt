@@ -60,6 +60,6 @@ class MillionCarViewModel : AbsViewModel() {
     val ownerCarListLiveData by lazy { BaseLiveData<OwnerCarMsg>() }
     val allCarListLiveData by lazy { BaseLiveData<List<CarShowItem>>() }
     val liveCarListLiveData by lazy { BaseLiveData<List<CarShowItem>>() }
-    val changeCarLiveData by lazy { BaseLiveData<CarItem>() }
+    val changeCarLiveData by lazy { BaseLiveData<CarItem?>() }
     val sendCommentLiveData by lazy { BaseLiveData<NoneRspMsg>() }
 }

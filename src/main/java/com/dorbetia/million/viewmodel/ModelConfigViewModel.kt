@@ -32,7 +32,7 @@ class ModelConfigViewModel: AbsViewModel() {
     }
 
     private fun downLoadModel(carConfigList: List<CarConfig>, inCarPage: Boolean = false) {
-        val downLoadTaskList = mutableSetOf<FileInfo>()
+        val downLoadTaskList = linkedSetOf<FileInfo>()
         carConfigList.forEach { carconfig ->
             val modelFile = ModelDownLoadUtil.getModelDownLoadFile(carconfig.model) ?: return@forEach
 

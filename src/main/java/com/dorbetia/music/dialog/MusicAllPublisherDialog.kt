@@ -70,19 +70,19 @@ class MusicAllPublisherDialog : BaseBottomDialogFragment() {
             AudioPublishAccountItem::class.java,
             DiffCallback(),
             PublishViewBinder(itemClick = {
-                if (it.isSelf || it.invisibilityType != RoomInvisibilityTypeEnum.ACCOUNT) {
+                if (it.isSelf || it.getInvisibilityType() != RoomInvisibilityTypeEnum.ACCOUNT) {
                     ServiceProviders.getService(IAppUiService::class.java)?.start(
                         context = requireContext(),
-                        accountId = it.id,
+                        liveAccountId = it.id,
                         isSelf = it.isSelf,
-                        initialTab = ProfileTab.Music
+                        profileTab = ProfileTab.Music
                     )
                 } else {
                     Toasty.showShort(getStringGlobal(R.string.live_toast_user_open_invisibility))
                 }
             }, followAction = {
-                if (LiveCheckLoginUtils.checkLogin(context = context, entrance = "歌曲发布者弹窗-关注")) {
-                    followViewModel.followCompat(accountId = it.id, isFollowed = it.isFollowed)
+                if (LiveCheckLoginUtils.checkLogin(context = context, from = "歌曲发布者弹窗-关注")) {
+                    followViewModel.followCompat(accountId = it.id, isCancel = it.isFollowed)
                 }
             })
         )
@@ -172,7 +172,7 @@ class MusicAllPublisherDialog : BaseBottomDialogFragment() {
             binding.imageIcon.loadImage(data.icon)
             binding.publishName.text = data.name
             binding.followButton.visibility =
-                if (!data.isSelf && data.invisibilityType != RoomInvisibilityTypeEnum.ACCOUNT) View.VISIBLE else View.GONE
+                if (!data.isSelf && data.getInvisibilityType() != RoomInvisibilityTypeEnum.ACCOUNT) View.VISIBLE else View.GONE
             if (data.isFollowed) {
                 binding.followText.text = getString(R.string.live_his_followed)
                 binding.followButton.setBackgroundColor(getColorGlobal(com.dorbetia.base.library.R.color.B_disable))

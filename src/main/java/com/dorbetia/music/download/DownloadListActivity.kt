@@ -274,8 +274,8 @@ class DownloadListActivity : RTLSupportActivity() {
             updateProgressAndState(data)
             binding.musicIcon.loadImage(
                 url = data.cover,
-                defaultResId = com.dorbetia.music.impl.R.drawable.ic_music_list_default_cover,
-                shape = Request.none
+                placeholderId = com.dorbetia.music.impl.R.drawable.ic_music_list_default_cover,
+                request = Request.none
             )
             binding.musicName.text = data.name
             MusicHelper.buildPublishList(
@@ -377,10 +377,10 @@ class DownloadListActivity : RTLSupportActivity() {
         MusicPlayerActivityV2.start(
             context = this,
             source = MusicPlayerEntrySource.DOWNLOAD,
-            sourceName = getString(com.dorbetia.resource.R.string.live2_music_download_title),
-            dataList = list.map { it.toAudioItem() },
-            current = item.toAudioItem(),
-            musicLoadMoreListener = DownloadItemsLoadMoreListener(
+            title = getString(com.dorbetia.resource.R.string.live2_music_download_title),
+            list = list.map { it.toAudioItem() },
+            item = item.toAudioItem(),
+            loadMoreListener = DownloadItemsLoadMoreListener(
                 loader = MusicDBLoader(limit = viewModel.limit, offset = viewModel.offset),
             )
         )

@@ -83,12 +83,12 @@ object MusicDownloadMgr {
 
     //下载
     fun downloadSync(item: AudioBaseItem): DownloadCacheItem? {
-        return downloadSync(toDownloadItem(item))
+        return downloadSync(item.toDownloadItem())
     }
 
     //检测下载状态
     suspend fun checkDownload(item: AudioBaseItem): Boolean {
-        return checkDownload(toDownloadItem(item))
+        return checkDownload(item.toDownloadItem())
     }
 
     //检测下载状态
@@ -137,7 +137,7 @@ object MusicDownloadMgr {
         // inserted or updated row.
         val item = initialItem.copy(
             musicFile = null,
-            status = 0,
+            state = 0,
             progress = 0F,
         )
         val dbItem = dbDao.get(item.id)
@@ -168,7 +168,7 @@ object MusicDownloadMgr {
                         //重置下载状态，重新开始下载任务
                         val item = dbItem.copy(
                             musicFile = null,
-                            status = 0
+                            state = 0
                         )
                         dbDao.update(item)
                     }
@@ -240,14 +240,7 @@ object MusicDownloadMgr {
     internal fun onDownloadSuccess(item: DownloadCacheItem, resource: File) {
         downloadTaskMap.remove(item.id)
         AppScope.launchIO {
-            update(item.id) {
-                it.copy(
-                    musicFile = resource.absolutePath,
-                    progress = 1F
-                ).also { update ->
-                    downloadUpdateLiveData.postValue(update)
-                }
-            }
+            MusicDownloadMgrOnDownloadSuccess1(item, resource).run()
         }
     }
 
@@ -260,7 +253,7 @@ object MusicDownloadMgr {
             update(item.id) {
                 it.copy(
                     musicFile = null,
-                    status = if (cancel) {
+                    state = if (cancel) {
                         0
                     } else {
                         -1

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MusicDownloadMgrDownloadSyncTaskOnErrorClosure1x1(
     private val item: DownloadCacheItem,
     private val result: DownloadResult,
-    private val e: Exception
+    private val e: Exception?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * A cancel resets progressState to 0 and posts IDLE, while any other failure sets it to -1 and
@@ -20,14 +20,14 @@ internal class MusicDownloadMgrDownloadSyncTaskOnErrorClosure1x1(
         MusicDownloadMgr.update(item.id) { find ->
             val updated = find.copy(
                 musicFile = null,
-                progressState = if (result == DownloadResult.CANCELED) 0 else -1
+                state = if (result == DownloadResult.CANCELED) 0 else -1
             )
             MusicDownloadMgr.downloadUpdateLiveData.postValue(updated)
             MusicDownloadMgr.downloadStateLiveData.postValue(
                 if (result == DownloadResult.CANCELED) {
-                    DownloadStateData(updated.id, updated, DownloadState.IDLE)
+                    DownloadStateData(updated.id, updated, MusicDownloadState.IDLE)
                 } else {
-                    DownloadStateData(updated.id, updated, DownloadState.ERROR, e)
+                    DownloadStateData(updated.id, updated, MusicDownloadState.ERROR, e)
                 }
             )
             updated

@@ -17,13 +17,13 @@ internal class MusicDownloadMgrDownloadSyncTaskOnSuccessClosure1x1(
         MusicDownloadMgr.update(item.id) { find ->
             val updated = find.copy(
                 musicFile = resource.toString(),
-                progressState = 1,
+                state = 1,
             )
             MusicDownloadMgr.downloadUpdateLiveData.postValue(updated)
             MusicDownloadMgr.downloadStateLiveData.postValue(DownloadStateData(
-                itemId = updated.id,
+                id = updated.id,
                 item = updated,
-                state = DownloadState.COMPLETE
+                state = MusicDownloadState.COMPLETE
             ))
             updated
         }

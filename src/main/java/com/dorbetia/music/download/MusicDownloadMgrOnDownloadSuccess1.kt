@@ -10,7 +10,7 @@ class MusicDownloadMgrOnDownloadSuccess1(
         MusicDownloadMgr.update(downloadItem.id) {
             // The row is marked status 1 with the finished file path; the copy, not the old item,
             // is what gets posted.
-            it.copy(localPath = resource.toString(), status = 1)
+            it.copy(musicFile = resource.absolutePath, state = 1, progress = 1F)
                 .apply {
                     MusicDownloadMgr.downloadUpdateLiveData.postValue(this)
                     // 下载成功

@@ -7,7 +7,7 @@ class MusicDownloadMgrOnDownloading1(
     fun run() {
         MusicDownloadMgr.update(downloadItem.id) {
             // Each progress update clears localPath; only the success handler sets it again.
-            it.copy(localPath = null, progress = progress).apply {
+            it.copy(musicFile = null, progress = progress).apply {
                 MusicDownloadMgr.downloadUpdateLiveData.postValue(this)
             }
         }

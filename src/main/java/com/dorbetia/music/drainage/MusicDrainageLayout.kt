@@ -343,7 +343,7 @@ class MusicDrainageLayout @JvmOverloads constructor(
             ServiceProviders.getService(ILiveService::class.java)?.toLiveRoom(
                 item.roomId,
                 "audio_player",
-                JoinRoomClientSource(Source = JoinRoomClientSource.Source.MusicPlayer)
+                JoinRoomClientSource(source = JoinRoomClientSource.Source.MusicPlayer)
             )
             // Clicking into a room stops the pending auto-shrink.
             shrinkJob?.cancel()

@@ -193,11 +193,11 @@ class FavoriteMusicActivity : RTLSupportActivity() {
         // the current favorite.
         MusicPlayerActivityV2.start(
             context = context,
-            entrySource = MusicPlayerEntrySource.FAVORITE,
+            source = MusicPlayerEntrySource.FAVORITE,
             title = getString(R.string.live2_music_favorite_title),
-            musics = viewModel.favorites.value,
-            currentMusic = item,
-            loadMoreHelper = viewModel.newLoadMoreHelper()
+            list = viewModel.favorites.value,
+            item = item,
+            loadMoreListener = viewModel.newLoadMoreHelper()
         )
     }
 

@@ -100,7 +100,7 @@ class FavoriteViewModel: ZpViewModel() {
         isLoadMore = false
         launchUI(removeMusic.errorLiveData) {
             removeMusic.loadingLiveData.postValue(true)
-            val result: ZpResult<Unit> = safeApiCall { api.audioBookmark(AudioApi.AudioBookmarkReq(item.id.toString(), false)).toZpResult() }
+            val result = safeApiCall { removeItemResult(item) }
             when(result) {
                 is ZpResult.Success -> {
                     removeMusic.postValue(item)

@@ -55,7 +55,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
         val home = MusicMenuController(MusicMenu.HOME)
         var menuLv2 = MusicMenuController(MusicMenu.Lv2)
 
-        fun get(musicMenu: MusicMenu): MusicMenuController {
+        operator fun get(musicMenu: MusicMenu): MusicMenuController {
             return when (musicMenu) {
                 MusicMenu.HOME -> home
                 MusicMenu.Lv2 -> menuLv2
@@ -66,7 +66,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
          * 获取上层的控制器
          */
         val top: MusicMenuController
-            get() = if (DecryptMusicPlayer.getTopUIHolder() == home.uiHolder) home else menuLv2
+            get() = if (DecryptMusicPlayer.topUIHolder == home.uiHolder) home else menuLv2
 
         fun clearConflictMark() {
             home.conflictPageCallback.clearMark()
@@ -80,8 +80,8 @@ class MusicMenuController(val musicMenu: MusicMenu) {
     }
 
     // 获取上层的ui
-    private val topUiHolder: DecryptMusicPlayer.Holder
-        get() = DecryptMusicPlayer.getTopUIHolder()
+    private val topUiHolder: DecryptMusicPlayer.Holder?
+        get() = DecryptMusicPlayer.topUIHolder
 
     private val eventCase: AudioEventCase by lazy {
         AudioEventCase.get(musicMenu)
@@ -118,7 +118,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                 L.d(TAG, "onPlayerError: [$musicMenu] audioId=$audioId, error=$error")
                 Toasty.showShort(R.string.live2_music_disable)
                 eventCase.onPlayerError(audioId, error)
-                MusicSaUtils.setAction(AudioAction.AutoPlay, reason = "播放错误-切歌")
+                MusicSaUtils.setAction(AudioAction.AutoPlay, position = "播放错误-切歌")
                 next("onPlayerError-$audioId")
             }
 
@@ -134,7 +134,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                         singleLoop()
                     } else {
                         eventCase.autoPlayEnd(audioId)
-                        MusicSaUtils.setAction(AudioAction.AutoPlay, reason = "播放完成-切歌")
+                        MusicSaUtils.setAction(AudioAction.AutoPlay, position = "播放完成-切歌")
                         // 一首歌播放完成，播放下一首
                         next("onPlaybackStateChanged-$audioId")
                     }
@@ -162,7 +162,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                 if (position >= 0 && duration >= 0) {
                     progressState = progressState.copy(
                         positionMs = position,
-                        durationMs = duration,
+                        duration = duration,
                     )
                 }
             }
@@ -283,7 +283,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
         startMusicSessionService(item)
         eventCase.startPlayEvent(item.toAudioItem(), entrySource.value, "MusicMenuController.play")
 
-        val currentPlayingItem = DecryptMusicPlayer.getCurrentPlayingAudioItem()
+        val currentPlayingItem = DecryptMusicPlayer.currentPlayingAudioItem
         if (currentPlayingItem != null && currentPlayingItem.id == item.id) {
             if (reset) {
                 DecryptMusicPlayer.load(uiHolder, item.toAudioItem())
@@ -334,7 +334,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
             eventCase.continuePlay(it.id)
         }
 
-        val currentPlayingItem = DecryptMusicPlayer.getCurrentPlayingAudioItem()
+        val currentPlayingItem = DecryptMusicPlayer.currentPlayingAudioItem
 
         // 播放当前item
         return if (lastState.status == MusicPlayStatusEnum.PAUSED && item != null && currentPlayingItem != null && currentPlayingItem.id == item.id) {
@@ -347,7 +347,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
                 DecryptMusicPlayer.load(
                     uiHolder,
                     item.toAudioItem(),
-                    positionMs = progressState.positionMs.coerceAtLeast(0L)
+                    startPositionMs = progressState.positionMs.coerceAtLeast(0L)
                 )
                 true
             } else {
@@ -519,7 +519,7 @@ class MusicMenuController(val musicMenu: MusicMenu) {
 
     fun isSingleTrackMusic(): Boolean {
         // Fewer than two track groups means there is no separate accompaniment track to switch to.
-        return DecryptMusicPlayer.getAudioTrackGroups().size < 2
+        return DecryptMusicPlayer.audioTrackGroups.size < 2
     }
 
     fun updateAudioChannel() {

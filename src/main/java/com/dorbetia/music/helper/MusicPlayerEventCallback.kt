@@ -62,9 +62,9 @@ class MusicPlayerEventCallback(
         MusicSaUtils.audioView(
             null,
             "",
-            resource = "影音模块",
+            source = "影音模块",
             bundleKv = bundleKv,
-            result = throwable.toString()
+            failReason = throwable.toString()
         )
     }
 }

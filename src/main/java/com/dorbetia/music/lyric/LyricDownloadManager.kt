@@ -27,11 +27,11 @@ object LyricDownloadManager {
         val downloadService = OkHttpDownloadRequest(okHttpClient)
         // At most five downloads run at once, on the IO dispatcher.
         val downloadTaskDispatcher = TaskDispatcher(
-            coroutineScope = MainScope(), Dispatchers.IO, maxTaskCount = 5
+            MainScope(), Dispatchers.IO, 5
         )
         val kvCacheFactory = KvCacheFactoryImpl()
         val downloaderRecorderFactory = ResourceRecorder.CustomKvCacheFactory(kvCacheFactory)
-        ResourceDownloader.Builder(GlobalContext.get(), downloadDir = "lyric_download")
+        ResourceDownloader.Builder(GlobalContext.get(), "lyric_download")
             .setTaskFactory(downloadTaskFactory)
             .setDispatcher(downloadTaskDispatcher)
             .setRecorder(downloaderRecorderFactory)

@@ -141,7 +141,7 @@ class ZpDownloader(
                     val cacheFile = getFileFromCache(url)
                     // Starts as the downloaded file. If the cache returns a copy, the original
                     // download is deleted and the listener receives the cached file instead.
-                    var targetFile = file
+                    var targetFile: File = file
                     cacheFile?.let {
                         file.delete()
                         targetFile = it

@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -104,11 +105,11 @@ object MusicMediaSessionManager {
 
     fun requestAudioFocus() {
         // Focus callbacks relaunch their work on the main scope.
-        AudioFocusManager.requestAudioFocus(onAudioFocusGain = {
-            AppScope.mainScope.launch(block = requestAudioFocusGainBlock())
+        AudioFocusManager.requestAudioFocus(resumePlay = {
+            AppScope.mainScope.launch { resumeAfterFocusGain() }
             log { "focus gain play"}
-        }, onAudioFocusLoss = {
-            AppScope.mainScope.launch(block = requestAudioFocusLossBlock())
+        }, pausePlay = {
+            AppScope.mainScope.launch { pauseOnFocusLoss() }
             log { "focus loss PAUSE"}
         })
     }
@@ -261,7 +262,7 @@ object MusicMediaSessionManager {
         lyricJob?.cancel()
         if (PlaySettingManager.isNotificationLrcEnabled) {
             val item = MusicMediaSessionManager.mAudioBaseItem?: return
-            lyricJob = AppScope.launch(block = lyricUpdateBlock(item))
+            lyricJob = AppScope.launch(block = MusicMediaSessionManagerUpdateLyricIfNeedClosure(item))
         } else if (updateWhenLrcDisabled) {
             updateMediameta()
         }
@@ -377,12 +378,21 @@ object MusicMediaSessionManager {
             }
             KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                 controllerDoEvent.previous(
-                    saPlayAction = SaPlayAction(AudioAction.ClickPrev, "系统音乐组件"),
-                    byUser = true
+                    autoToLast = true,
+                    saAction = SaPlayAction(AudioAction.ClickPrev, "系统音乐组件"),
+                    checkTagTiming = true
                 )
                 log { "handleKey KEYCODE_MEDIA_PREVIOUS" }
             }
         }
+    }
+
+    /**
+     * Posts the notification built so far under NOTIFY_ID, replacing the one shown.
+     */
+    @SuppressLint("MissingPermission")
+    internal fun notify(context: Context) {
+        NotificationManagerCompat.from(context).notify(NOTIFY_ID, builder.build())
     }
 
     /**

@@ -206,12 +206,12 @@ object DecryptMusicPlayer {
             // The old player is only stopped, not released. This frees it for getUsablePlayer to
             // reuse on the next preload.
             oldPlayer?.stop()
-            player?.playWhenReady = autoPlay // Restore playWhenReady
+            player?.setPlayWhenReady(autoPlay) // Restore playWhenReady
             if (startPositionMs > 0L) {
                 player?.seekTo(startPositionMs)
             }
             // 预加载已就绪时直接标记为正在播放
-            if (player?.playbackState == Player.STATE_READY) {
+            if (player?.getPlaybackState() == Player.STATE_READY) {
                 currentPlayingAudioItem = audioItem
                 AppScope.mainScope.launch {
                     // 确保先回调currentPlayingAudioItem再回调state
@@ -431,7 +431,7 @@ object DecryptMusicPlayer {
      */
     val audioTrackGroups: List<Tracks.Group>
         get() {
-            val exoPlayer = player?.getExoPlayer() ?: return emptyList()
+            val exoPlayer = player?.exoPlayer ?: return emptyList()
             val mappedTrackInfo = exoPlayer.currentTracks.groups
             return mappedTrackInfo.filter { it.type == C.TRACK_TYPE_AUDIO }
         }
@@ -447,7 +447,7 @@ object DecryptMusicPlayer {
      */
     private fun switchTrack(trackId: Int): Boolean {
         L.d("fix_error", "switchTrack: id=$trackId")
-        val exoPlayer = player?.getExoPlayer() ?: return false
+        val exoPlayer = player?.exoPlayer ?: return false
         // Track groups are matched by their string id, so "0" is the accompaniment and "1" is the
         // original.
         val trackGroup = audioTrackGroups
@@ -475,7 +475,7 @@ object DecryptMusicPlayer {
     }
 
     internal fun updateProgress() {
-        val exoPlayer = player?.getExoPlayer() ?: return
+        val exoPlayer = player?.exoPlayer ?: return
         val contentPosition = exoPlayer.contentPosition
         val contentBufferedPosition = exoPlayer.contentBufferedPosition
 

@@ -29,9 +29,9 @@ internal suspend fun MusicPlayerDetailFragment.onDownloadClick() {
     // ILiveHomeActivity apart from any other activity.
     MusicDownloadMgr.downloadSync(audioBaseItem)?.let {
         AudioEventDownloadCase.download(
-            audio = it,
+            cacheItem = it,
             status = AudioDownloadStatusEnum.START,
-            location = if (activity is ILiveHomeActivity) {
+            source = if (activity is ILiveHomeActivity) {
                 // 影音模块
                 "影音模块"
             } else {

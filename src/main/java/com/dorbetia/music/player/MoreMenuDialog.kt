@@ -99,7 +99,11 @@ class MoreMenuDialog : BaseBottomDialogFragment() {
             // MusicPlayerDetailFragment.
             if (!controller.switchAccompanimentOnly()) {
                 if (controller.isSingleTrackMusic()) {
-                    (parentFragment as? MusicPlayerDetailFragment)?.retrySingleTrackDownloadMusic()
+                    val detailFragment = parentFragment as? MusicPlayerDetailFragment
+                    val item = music
+                    if (detailFragment != null && item != null) {
+                        detailFragment.viewLifecycleScope.launch { detailFragment.retrySingleTrackDownloadMusic(item) }
+                    }
                 }
             }
         }

@@ -65,7 +65,7 @@ class MusicPlayerActivityV2 : RTLSupportActivity(), IMusicPlayerActivity {
         controller.setEntrySource(source)
 
         if (DevConstants.isDevBuild) {
-            L.d(TAG, "onCreate: [${this.hashCode()}], ${ZpActivityUtils.getActivityList().map { it.javaClass.simpleName }}, savedInstanceState=$savedInstanceState, controller.isPlaying=${controller.isPlaying()}")
+            L.d(MusicPlayerActivityV2.TAG, "onCreate: [${this.hashCode()}], ${ZpActivityUtils.getActivityList().map { it.javaClass.simpleName }}, savedInstanceState=$savedInstanceState, controller.isPlaying=${controller.isPlaying()}")
         }
         siteLifecycle.onCreate()
         initViews()

@@ -32,7 +32,7 @@ import com.dorbetia.music.MusicHelper
 import com.dorbetia.music.MusicPlayerEntrySource
 import com.dorbetia.music.bean.MusicMenu
 import com.dorbetia.music.dialog.MusicAllPublisherDialog
-import com.dorbetia.music.download.DownloadState
+import com.dorbetia.music.download.MusicDownloadState
 import com.dorbetia.music.download.MusicDownloadMgr
 import com.dorbetia.music.helper.MusicAnimHelper
 import com.dorbetia.music.helper.MusicMenuController
@@ -81,7 +81,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
         MusicPlayerDetailFragmentSpecialInlinedViewModelsDefaultClosure2(
             MusicPlayerDetailFragmentSpecialInlinedViewModelsDefaultClosure(this)
         ),
-        null
+        { defaultViewModelCreationExtras }
     )
 
     var source = MusicPlayerEntrySource.OTHER
@@ -265,8 +265,8 @@ class MusicPlayerDetailFragment : BaseFragment() {
                     return@setOnClickListener
                 } else {
                     ServiceProviders.getService(IAppUiService::class.java)?.start(
-                        requireContext(), uid = accountId.id, isSelf = accountId.isSelf,
-                        tab = ProfileTab.Music,
+                        requireContext(), liveAccountId = accountId.id, isSelf = accountId.isSelf,
+                        profileTab = ProfileTab.Music,
                     )
                 }
             } else {
@@ -280,6 +280,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
             MoreMenuDialog.create(
                 audioBaseItem,
                 "音乐播放器",
+                musicMenu,
             ).showAllowingStateLoss(childFragmentManager, "more_menu")
         }
     }
@@ -330,7 +331,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
             // change the icon.
             if (it.id == audioBaseItem.id) {
                 when (it.state) {
-                    DownloadState.IDLE -> binding.ivDownload.setImageResource(R.drawable.iv_music_download)
+                    MusicDownloadState.IDLE -> binding.ivDownload.setImageResource(R.drawable.iv_music_download)
                     else -> binding.ivDownload.setImageResource(R.drawable.iv_music_download_done)
                 }
             }

@@ -18,8 +18,8 @@ internal class MusicPlayerDetailFragmentObserveClosure3x1(
         // still follow playback.
         if (!fragment.isDraggingProgress) {
             fragment.binding.progressBar.setData(
-                    state.duration,
-                    state.positionMs.coerceAtLeast(0L),
+                    state.duration.toFloat(),
+                    state.positionMs.coerceAtLeast(0L).toFloat(),
                     true
             )
         }

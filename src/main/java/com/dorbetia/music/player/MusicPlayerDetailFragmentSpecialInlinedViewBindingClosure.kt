@@ -9,12 +9,12 @@ import com.dorbetia.music.impl.databinding.FragmentMusicPlayerDetailBinding
 
 class MusicPlayerDetailFragmentSpecialInlinedViewBindingClosure(
         private val thisViewBinding: Fragment
-) : () -> ViewBinding {
+) : () -> FragmentMusicPlayerDetailBinding {
     /**
      * Looks up the static inflate(LayoutInflater) by reflection and calls it with a null receiver;
      * renaming or removing that method fails only at run time.
      */
-    override fun invoke(): ViewBinding {
+    override fun invoke(): FragmentMusicPlayerDetailBinding {
         return (
                 FragmentMusicPlayerDetailBinding::class.java.getMethod(
                     "inflate",

@@ -92,8 +92,8 @@ class MusicPlayerFragment: BaseFragment() {
                 if (list != null) {
                     val autoPlay = MusicTagHelper.checkTagShowTiming(
                         isDragging = isPageDragging,
-                        isBanPlay = isBanChangePage,
-                        audioId = list.getOrNull(position % list.size)?.id ?: 0
+                        isBanChangePage = isBanChangePage,
+                        id = list.getOrNull(position % list.size)?.id ?: 0
                     )
                     // isBanChangePage is read here before the reset below. It is set just before
                     // controller.next() when an item becomes disabled.
@@ -291,7 +291,7 @@ class MusicPlayerFragment: BaseFragment() {
     private fun observe() {
         viewModel.musicListLiveData.observe(viewLifecycleOwner) {  items ->
             binding.llError.toGone()
-            adapter.data = items
+            adapter.data = items.toMutableList()
             adapter.notifyDataSetChanged()
             controller.onPlayListLoaded(items)
             // toIndex takes priority over toAudioId. getOrNull(-1) yields null, so an unset
@@ -437,7 +437,7 @@ class MusicPlayerFragment: BaseFragment() {
                 controller.play(audioBaseItem, !continuePlay, autoPlay = autoPlay)
             }
         } else {
-            controller.play(audioBaseItem, isSwitching = true, autoPlay = autoPlay)
+            controller.play(audioBaseItem, reset = true, autoPlay = autoPlay)
         }
 
         // 预加载下一首
@@ -447,7 +447,7 @@ class MusicPlayerFragment: BaseFragment() {
         val nextAudio = if (index >= 0) items.getOrNull(index + 1) else null
         nextAudio?.let {
             L.d(TAG, "playAudio: 预加载下一首: ${it.id}")
-            DecryptMusicPlayer.preloadNextAudioItem(AudioItem(id = it.id, orderUrl = it.orderUrl))
+            DecryptMusicPlayer.preloadNextAudioItem(AudioItem(id = it.id, url = it.orderUrl))
         }
         // Cleared so that btCtrlClick cannot start this item a second time.
         firstPlayAudio = null
@@ -520,7 +520,7 @@ class MusicPlayerFragment: BaseFragment() {
     private fun trackAudioView(item: AudioBaseItem, tag: String) {
         L.d(TAG, "trackAudioView: [$tag] saPlayAction=${MusicSaUtils.saPlayAction}, item=${item.id}")
         AudioViewEventCase.audioView(
-            item.id, item.orderUrl, sa = null, locationHotModule = source.value, HomeBundleKV.getOrNull(
+            item.id, item.orderUrl, action = null, source = source.value, bundleKv = HomeBundleKV.getOrNull(
                 arguments
             )
         )

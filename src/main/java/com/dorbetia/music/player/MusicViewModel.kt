@@ -82,7 +82,7 @@ class MusicViewModel: ZpViewModel() {
         // Only the MusicPlayer page starts player initialisation.
         if (page == Page.MusicPlayer) {
             viewModelScope.launch {
-                initMusicPlayer(page)
+                observeAppEvents(page)
             }
         }
     }
@@ -133,7 +133,7 @@ class MusicViewModel: ZpViewModel() {
                 MusicDAO.handleAudiosFirstEvent(audios)
                 MusicDataRefresher.refreshAudioItemLiveData.postValue(audios)
             }
-        }, onFinal = {
+        }, finallyBlock = {
             isLoadMoreing = false
         })
     }
@@ -150,13 +150,7 @@ class MusicViewModel: ZpViewModel() {
                 return@launchIO
             }
             isCollectRequesting = true
-            val result = safeApiCall {
-                return@safeApiCall if (isCollect) {
-                    api.audioCollect(listOf(audioItem.id))
-                } else {
-                    api.audioDecollect(listOf(audioItem.id))
-                }.toZpResult()
-            }
+            val result = safeApiCall { collectAudioResult(audioItem, isCollect) }
             result.onSuccess {
                 // The flag is cleared here on success and again by both trailing callbacks.
                 isCollectRequesting = false
@@ -208,18 +202,18 @@ class MusicViewModel: ZpViewModel() {
             return
         }
         launchIO {
-            loadDetailsForFirstEvents(ids)
+            loadFirstEventDetails(ids)
         }
     }
 
     fun requestAudioGuild(audioId: Int, ignoreStatus: Boolean) {
         viewModelScope.launch {
             val result = safeApiCall {
-                requestAudioGuildResult(audioId, ignoreStatus)
+                api.audioGuild(audioId, ignoreStatus).toZpResult()
             }
             result.onSuccess {
                 val audioGuildResult = AudioGuildResult(it.infos, ignoreStatus)
-                audioGuildLiveData.value = audioGuildResult
+                audioGuildLiveData.setValue(audioGuildResult)
             }
         }
     }

@@ -13,6 +13,6 @@ internal class MusicViewModelGetDetailsForFirstEventsResultClosure1x1x1(
      * and error in one value.
      */
     override suspend operator fun invoke(): ZpResult<AudioDetailRspMsg> {
-        return toZpResult(model.api.audioDetail(list))
+        return model.api.audioDetail(list).toZpResult()
     }
 }

@@ -9,7 +9,7 @@ internal fun MusicPlayerDetailFragment.updateProgress(state: MusicProgressState)
     }
     // While dragging, only the lyrics follow. Negative positions clamp to 0.
     if (!isDraggingProgress) {
-        binding.progressBar.setData(state.duration, state.positionMs.coerceAtLeast(0L), true)
+        binding.progressBar.setData(state.duration.toFloat(), state.positionMs.coerceAtLeast(0L).toFloat(), true)
     }
     binding.lyricVew.setCurrentTimeMillis(state.positionMs)
 }

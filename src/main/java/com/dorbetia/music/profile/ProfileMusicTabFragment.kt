@@ -150,10 +150,10 @@ class ProfileMusicTabFragment : BaseFragment() {
         MusicPlayerActivityV2.start(
             requireContext(),
             MusicPlayerEntrySource.PROFILE,
-            source = nickname,
-            musicList = viewModel.musicData.value?.map { it.item },
-            currentMusic = item,
-            loadMoreHelper = viewModel.newLoadMoreHelper(accountId)
+            title = nickname,
+            list = viewModel.musicData.value?.map { it.item },
+            item = item,
+            loadMoreListener = viewModel.newLoadMoreHelper(accountId)
         )
     }
 

@@ -5,6 +5,8 @@ import com.dorbetia.android.lifecycle.ZpViewModel
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
+import com.dorbetia.music.download.MusicDownloadMgr
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.music.MusicLoadMoreListener
 import com.dorbetia.music.dao.MusicDAO
@@ -36,7 +38,7 @@ class ProfileMusicTabModel: ZpViewModel() {
         isLoadMore = false
         launchUI(errorLiveData = musicData.errorLiveData) {
             musicData.loadingLiveData.postValue(true)
-            when (val result = safeApiCall { api.queryByOwner(accountId, queryToken) }) {
+            when (val result = safeApiCall { api.audioQueryByOwner(accountId, queryToken).toZpResult() }) {
                 is ZpResult.Success -> {
                     queryToken = result.data.queryToken
                     val list = queryMusicStatus(result.data.items)
@@ -55,7 +57,7 @@ class ProfileMusicTabModel: ZpViewModel() {
         isLoadMore = true
         launchUI(errorLiveData = musicData.errorLiveData) {
             musicData.loadingLiveData.postValue(true)
-            when (val result = safeApiCall { api.queryByOwner(accountId, queryToken) }) {
+            when (val result = safeApiCall { api.audioQueryByOwner(accountId, queryToken).toZpResult() }) {
                 is ZpResult.Success -> {
                     queryToken = result.data.queryToken
                     // The new page is appended to the list as it stands when the response arrives,
@@ -83,7 +85,7 @@ class ProfileMusicTabModel: ZpViewModel() {
         val isCollected = !music.isCollected
         launchUI(errorLiveData = favoriteMusic.errorLiveData) {
             favoriteMusic.loadingLiveData.postValue(isCollected)
-            val result = safeApiCall { api.collect(music.id, isCollected) }
+            val result = safeApiCall { api.audioCollect(music.id, isCollected).toZpResult() }
             when (result) {
                 is ZpResult.Success -> {
                     val data = musicData.value.orEmpty().toMutableList()
@@ -121,7 +123,7 @@ class ProfileMusicTabModel: ZpViewModel() {
     }
 
     fun download(music: AudioBaseItem) {
-        launchIO { MusicDAO.download(music) }
+        launchIO { ProfileMusicTabModelDownloadClosure(music).invoke(this) }
     }
 
     fun newLoadMoreHelper(accountId: String): MusicLoadMoreListener {
@@ -139,7 +141,7 @@ class ProfileMusicTabModel: ZpViewModel() {
                 return emptyList()
             }
             val api = Network.proxy(AudioApi::class.java)
-            val result = safeApiCall { api.queryByOwner(accountId, token) }
+            val result = safeApiCall { api.audioQueryByOwner(accountId, token).toZpResult() }
             return if (result is ZpResult.Success) {
                 token = result.data.queryToken
                 MusicDAO.handleAudiosFirstEvent(result.data.items)
@@ -163,7 +165,7 @@ class ProfileMusicTabModel: ZpViewModel() {
     suspend fun queryMusicStatus(music: List<AudioBaseItem>): List<MusicData> {
         // The isDownloaded lookups run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            music.map { MusicData(it, MusicDAO.isDownloaded(it.id)) }
+            music.map { MusicData(it, MusicDownloadMgr.checkDownload(it)) }
         }
     }
 }

@@ -20,7 +20,7 @@ class ProfileMusicTabModelDownloadClosure(
             Toasty.showLong(R.string.live_music_already_down)
             // Only a stored download record is reported; if none exists, the toast still shows but
             // no event is sent.
-            DownloadDataBase.db.getDownloadDao().get(music.id)?.let {
+            DownloadDataBase.db.downloadDao.get(music.id)?.let {
                 // 直接报告在下载中
                 AudioEventDownloadCase.download(it, AudioDownloadStatusEnum.START, "个人页音乐Tab")
             }

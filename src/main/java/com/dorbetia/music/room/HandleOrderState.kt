@@ -13,7 +13,7 @@ internal fun AbsLyricViewController.handleOrderState(orderState: AbsLyricViewCon
         val hasLyric = orderState.lyricInfo.lines.isNotEmpty()
         L.d(TAG, "orderStateFlow: 执行show/hide歌名, isLyricStarted=${isLyricStarted}, hasLyric=${hasLyric}")
         if (isLyricStarted || !hasLyric) { //歌词已经开始了才展示歌词, 或者歌没有歌词
-            hideName(animated = true, animationEnd = true)
+            hideName(anim = true)
         }
         // Marked done even when the name stays shown, so later emissions for this song skip the
         // check.

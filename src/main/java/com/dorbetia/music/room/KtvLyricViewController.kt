@@ -22,10 +22,9 @@ class KtvLyricViewController(
     source: IAbsLyricViewController.Source,
 ) : AbsLyricViewController(fragment, roomId, container, LyricMode.KTV, source), IKtvLyricViewController {
 
-    override fun getChorusStatusManager(): IChorusStatusManager {
+    override val chorusStatusManager: IChorusStatusManager
         // The non-null assertion throws if ILiveService is not registered.
-        return ServiceProviders.getService(ILiveService::class.java)!!.getKTVChorusStatusManager()
-    }
+        get() = ServiceProviders.getService(ILiveService::class.java)!!.getKTVChorusStatusManager()
 
     override fun onCreateView() {
         L.d(TAG, "onCreateView: isKtv=${LiveRoomManager.isKtvMode}")
@@ -50,14 +49,14 @@ class KtvLyricViewController(
     }
 
     override fun onSettleEnd() {
-        resetViews(animated = true) // 清除歌名和歌词的展示
+        resetViews(clearLyric = true) // 清除歌名和歌词的展示
     }
 
     override fun onChorusStatusResetMusic(stage: KTVStage) {
         when (stage) {
             // The settle stage clears without animation; every other stage animates the reset.
-            KTVStage.SETTLE -> resetViews(animated = false)
-            else -> resetViews(animated = true)
+            KTVStage.SETTLE -> resetViews(clearLyric = true)
+            else -> resetViews(clearLyric = true)
         }
     }
 }

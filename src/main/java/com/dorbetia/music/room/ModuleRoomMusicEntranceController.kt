@@ -33,8 +33,7 @@ class ModuleRoomMusicEntranceController(
     private val chorusStatusManager: IChorusStatusManager
         get() = ServiceProviders.getService(ILiveService::class.java)!!.getChorusStatusManager()
 
-    override val isOpen: Boolean
-        get() = viewController != null
+    override fun isOpen(): Boolean = viewController != null
 
     override val view: LinearLayout?
         get() = viewController?.view

@@ -91,7 +91,7 @@ class MusicOrderViewController(
 
             // While the push is still in PRE_PUSH, the dialog is not opened and only a toast is
             // shown.
-            if (PushStatusCache.getPushStatus() == PushStatusEnum.PRE_PUSH) {
+            if (PushStatusCache.pushStatus == PushStatusEnum.PRE_PUSH) {
                 Toasty.showShort(com.dorbetia.resource.R.string.live_push_call_too_fast)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener

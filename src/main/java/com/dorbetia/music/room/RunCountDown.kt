@@ -21,7 +21,7 @@ internal suspend fun AbsLyricViewController.runCountDown(serviceRemainingMs: Lon
 
     val remainingMsDelay = serviceRemainingMs - delay
 
-    hideName(animated = true)
+    hideName(anim = true)
     val binding = binding
     binding.llCountDown.visibility = View.VISIBLE
     val countDownViews: List<View> = binding.llCountDown.children.toList()
@@ -58,5 +58,5 @@ internal suspend fun AbsLyricViewController.runCountDown(serviceRemainingMs: Lon
     }
     L.d(TAG, "tryCountDown: 隐藏倒计时视图")
     binding.llCountDown.visibility = View.GONE
-    orderStateFlow.value = orderStateFlow.value.copy(countDownHidden = true)
+    orderStateFlow.value = orderStateFlow.value.copy(countedDown = true)
 }

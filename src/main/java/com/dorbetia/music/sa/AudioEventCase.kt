@@ -47,9 +47,9 @@ class AudioEventCase(val menu: MusicMenu) {
         }
 
         MusicSaUtils.audioPlay(
-            id = audioItem.id,
+            audioId = audioItem.id,
             url = audioItem.url,
-            bFrom = source,
+            source = source,
         )
     }
 
@@ -63,8 +63,8 @@ class AudioEventCase(val menu: MusicMenu) {
                 dao.pause(audioId)
                 //埋点
                 MusicSaUtils.audioPlay(
-                    id = audioId,
-                    bFrom = it.source
+                    audioId = audioId,
+                    source = it.source
                 )
             }
         }
@@ -82,8 +82,8 @@ class AudioEventCase(val menu: MusicMenu) {
         dao.playingAudio?.let {
             if (it.audioId == audioId) {
                 MusicSaUtils.audioPlay(
-                    id = audioId,
-                    bFrom = it.source,
+                    audioId = audioId,
+                    source = it.source,
                 )
             }
         }
@@ -122,10 +122,10 @@ class AudioEventCase(val menu: MusicMenu) {
                     }
                 }
                 MusicSaUtils.audioPlay(
-                    id = audioId,
+                    audioId = audioId,
                     url = this?.audio?.url,
-                    error = "播放错误",
-                    bFrom = this?.source ?: "",
+                    failReason = "播放错误",
+                    source = this?.source ?: "",
                     ext = ext.toString()
                 )
             }
@@ -167,11 +167,11 @@ class AudioEventCase(val menu: MusicMenu) {
                         audioApi.audioEndPlayEvent(
                             audioId = audioId,
                             duration = (duration / 1000).toInt(),
-                            playExitName = endReason,
-                            playDuration = (endSecond / 1000).toInt(),
-                            pointProgress = playing.endMs / 1000,
-                            sliderCount = playing.slideTimes,
-                            startPoint = playing.startMs / 1000
+                            endReason = endReason,
+                            endSecond = (endSecond / 1000).toInt(),
+                            endTs = playing.endMs / 1000,
+                            slideTimes = playing.slideTimes,
+                            startTs = playing.startMs / 1000
                         )
                     } catch (e: Throwable) {
                         e.printStackTrace()

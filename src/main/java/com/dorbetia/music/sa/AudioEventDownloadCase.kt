@@ -41,8 +41,8 @@ object AudioEventDownloadCase {
                         MusicSaUtils.audioDownloadError(
                             audioId = item.id,
                             url = item.url,
-                            refer = "",
-                            errorReason = (error?.saFailReason() ?: "下载异常")
+                            source = "",
+                            failReason = (error?.saFailReason() ?: "下载异常")
                         )
                     }
                     else -> Unit
@@ -91,7 +91,7 @@ object AudioEventDownloadCase {
                 url = url,
                 status = status,
                 isDownloaded = isDownloaded,
-                refer = source
+                source = source
             )
         }
     }

@@ -34,9 +34,9 @@ object AudioViewEventCase {
                 audioId = audioId,
                 url = url,
                 action = action,
-                refer = source,
-                bundleKV = bundleKv,
-                errorReason = failReason,
+                source = source,
+                bundleKv = bundleKv,
+                failReason = failReason,
             )
             L.d(TAG, "audioView: firstEvent=$firstEvent, anyFirst=${firstEvent?.anyFirst()}, failReason=$failReason")
             // The marker is added only when there is no failReason and some first flag is set; a

@@ -108,7 +108,7 @@ object MusicSaUtils {
     fun audioPlay(
         audioId: Int,
         url: String? = null,
-        action: String? = null, source: String, failReason: String? = null
+        action: String? = null, source: String, failReason: String? = null, ext: String? = null
     ) {
         // An audio with no stored first-event record is reported as not first.
         val firstEvent = dao.getAudioFirstEvent(audioId) ?: FirstEventItemConst.notFirst
@@ -133,7 +133,8 @@ object MusicSaUtils {
                     MusicMenu.Lv2 -> "二级播放列表"
                     else -> null
                 },
-                "url" to url
+                "url" to url,
+                "ext" to ext
             )
         )
         // Only click and auto play mark the audio as played. Other actions keep its first-time

@@ -19,6 +19,7 @@ import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.comm.safeApiCall
 import com.dorbetia.comm.successData
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.common.dialog.LiveLoadingDialog
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.ext.urlEncode
@@ -95,16 +96,7 @@ class MusicShareDialog : BaseBottomDialogFragment() {
     private val loadingDialog: LiveLoadingDialog by lazy { LiveLoadingDialog() }
 
     // Shown when the target app is missing
-    internal val notInstallCallback = object : (String) -> Unit {
-        override fun invoke(appName: String) {
-            Toasty.showShort(
-                getString2(
-                    R.string.share_no_install_toast,
-                    "{shareAppName}" to appName
-                )
-            )
-        }
-    }
+    internal val notInstallCallback = MusicShareDialogNotInstallCallback(this)
 
     override fun onViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return DialogMusicShareBinding.inflate(inflater, container, false)
@@ -118,12 +110,12 @@ class MusicShareDialog : BaseBottomDialogFragment() {
         binding.shareIconList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapterLine1.setData(getShareLine1Items())
         binding.shareIconList.adapter = adapterLine1
-        adapterLine1.setItemClickListener { share(it) }
+        adapterLine1.itemClickListener = { share(it) }
 
         binding.shareIconList2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapterLine2.setData(getShareLine2Items())
         binding.shareIconList2.adapter = adapterLine2
-        adapterLine2.setItemClickListener { share(it) }
+        adapterLine2.itemClickListener = { share(it) }
         // Applies the app-wide layout direction to the whole sheet so both icon rows follow it.
         binding.root.layoutDirection = GlobalDirectionUtil.queryLayoutDirection(true)
     }
@@ -401,11 +393,11 @@ class MusicShareDialog : BaseBottomDialogFragment() {
                     url = QiniuUtils.getVersionUrl(music?.cover, QiniuUtils.WIDTH_100)
                 }
                 ImageLoad.loadImage(requireContext(), url, object: ImageCallback {
-                    override fun onCompleted(bitmap: Bitmap?) {
+                    override fun invoke(bitmap: Bitmap?) {
                         // A null bitmap counts as a failure and is not cached, so a later call
                         // tries again.
                         if (bitmap == null) {
-                            onFailed()
+                            continuation.resumeWith(Result.failure(IllegalStateException("load image failed: $url")))
                             return
                         }
                         if (origin) {
@@ -414,10 +406,6 @@ class MusicShareDialog : BaseBottomDialogFragment() {
                             cacheMusicThumb = bitmap
                         }
                         continuation.resumeWith(Result.success(bitmap))
-                    }
-
-                    override fun onFailed() {
-                        continuation.resumeWith(Result.failure(IllegalStateException("load image failed: $url")))
                     }
                 })
             } catch (e: Exception) {
@@ -435,7 +423,7 @@ class MusicShareDialog : BaseBottomDialogFragment() {
         val radioApi = Network.proxy(AudioApi::class.java)
         // music must be non-null here; the share paths return early when it is missing.
         return safeApiCall {
-            radioApi.getShare(music?.id!!)
+            radioApi.audioShare(music?.id!!).toZpResult()
         }.successData()?.shareInfo?.link.also { cacheMusicShareLink = it } ?: ""
     }
 

@@ -16,7 +16,7 @@ class MusicShareDialogShareToQQContactClosure2(
         val singerName = music.singers.firstOrNull()?.name ?: ""
         LantarexShareHelper.shareQQUrl(
             dialog.requireActivity(),
-            ShareConfig.getQqAppId(),
+            ShareConfig.qqAppId,
             music.name,
             singerName,
             dialog.getShareLink(),

@@ -16,7 +16,7 @@ class MusicShareDialogShareToQQZoneClosure2(
         val singerName = music.singers.firstOrNull()?.name ?: ""
         LantarexShareHelper.shareQQZoneUrl(
             dialog.requireActivity(),
-            ShareConfig.getQqAppId(),
+            ShareConfig.qqAppId,
             music.name,
             singerName,
             dialog.getShareLink(),

@@ -19,7 +19,7 @@ class MusicShareDialogShareToWeChatCircleClosure2(
         // on a detached dialog.
         LantarexShareHelper.shareWechatLineUrl(
             dialog.activity ?: ActivityUtils.getTopActivity(),
-            WeChatUtils.getAppId(),
+            WeChatUtils.appId,
             music.name.run {
                 // 没有歌手名时只用歌名作为标题
                 if (singerName.isEmpty()) this else "$this - $singerName"

@@ -3,6 +3,7 @@ package com.dorbetia.music.tag
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.dorbetia.live.base.activity.RTLSupportActivity
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.music.impl.databinding.ActivityMusicTagSettingBinding
 import com.dorbetia.network.api.AudioLabelSceneEnum
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -55,6 +56,6 @@ class MusicTagSettingActivity : RTLSupportActivity() {
     override fun onBackPressed() {
         // Super is never called, so back never closes the screen by itself; only the two observers
         // in onCreate finish it.
-        viewmodel.setTag(musicTagViewContainer.musicTagIds)
+        viewmodel.setTag(musicTagViewContainer.getMusicTagIds())
     }
 }

@@ -51,7 +51,7 @@ class MusicTagViewContainer(
                 showMusicTagView(it)
             } else {
                 // 主页音乐标签：标记首页是否设置过音乐标签
-                MusicTagHelper.setHasCheckedTag(it.hasChecked)
+                MusicTagHelper.hasCheckedTag = it.hasChecked
             }
         }
 
@@ -65,7 +65,7 @@ class MusicTagViewContainer(
             viewModel.setMusicTagLiveData.observe(lifecycleOwner) {
                 // 保存成功不提示
                 MusicTagHelper.onSaveTag()
-                MusicTagHelper.setHasCheckedTag(true)
+                MusicTagHelper.hasCheckedTag = true
                 MusicTagHelper.showHomeTagLiveData.postValue(false)
             }
 
@@ -167,11 +167,11 @@ class MusicTagViewContainer(
             binding.musicTagLayout.updateTag(it, sceneEnum)
             // Groups are matched by name, so every group sharing the changed group's name is
             // replaced with it. The state is rebuilt as a copy, never mutated.
-            binding.musicTagLayout.setOnCheckStateChange { checkGroup ->
+            binding.musicTagLayout.onCheckStateChange = { checkGroup ->
                 //回调数据更新
-                mAudioLabelsRspMsg = mAudioLabelsRspMsg?.copy(groups = mAudioLabelsRspMsg?.groups?.map { itemGroup ->
+                mAudioLabelsRspMsg = mAudioLabelsRspMsg?.run { copy(groups = groups.map { itemGroup ->
                     if (itemGroup.name == checkGroup.name) checkGroup else itemGroup
-                })
+                }) }
                 //刷新保存按钮状态
                 updateSaveBtn()
             }

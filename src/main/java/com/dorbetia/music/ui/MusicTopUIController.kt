@@ -49,10 +49,10 @@ class MusicTopUIController private constructor(val scope: CoroutineScope) {
 
     private val topUIFloatView by lazy {
         MusicTopUIFloatView(this).apply {
-            setOnClick { source, title ->
+            onClick = { source, title ->
                 enterAudio(source, title)
             }
-            setOnClose {
+            onClose = {
                 performClose(SaPlayAction(AudioAction.ClickClose, "悬浮窗关闭按钮"))
             }
         }
@@ -196,13 +196,13 @@ class MusicTopUIController private constructor(val scope: CoroutineScope) {
      * 切换悬浮窗图标
      */
     private fun changeIcon(url: String?) {
-        topUIFloatView.changeUrl(url)
+        topUIFloatView.changeUrl(url ?: "")
     }
 
     fun setSource(source: MusicPlayerEntrySource, title: String?) {
-        topUIFloatView.setSource(source)
+        topUIFloatView.source = source
         // A null title is shown as an empty string.
-        topUIFloatView.setTitle(title ?: "")
+        topUIFloatView.title = title ?: ""
     }
 
     /**

@@ -69,7 +69,7 @@ interface AccountApi {
     suspend fun accountShareUrl(
         @Query("id") id: String? = null,
         @Query("open_id") openId: String? = null,
-        @Query("type") type: AccountShareUrlTypeEnum
+        @Query("type") type: Int // a code of com.dorbetia.live.bean.AccountShareUrlType
     ):ZpServerResult<AccountShareUrlRspMsg>
 
 }

@@ -1,5 +1,7 @@
 package com.dorbetia.network.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -104,7 +106,7 @@ data class AudioBaseItem(
                     cover = readString()!!,
                     downloadCount = readInt(),
                     duration = readInt(),
-                    firstPlayItem = if (readInt() == 0) null else FirstEventItem.CREATOR.createFromParcel(this),
+                    firstPlayItem = if (readInt() == 0) null else parcelableCreator<FirstEventItem>().createFromParcel(this),
                     h5Url = readString()!!,
                     id = readInt(),
                     isCollected = readInt() != 0,

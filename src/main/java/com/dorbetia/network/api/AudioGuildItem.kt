@@ -12,6 +12,7 @@ data class AudioGuildItem(
     @SerializedName("room_id")
     val roomId: Int = 0,
     val text: String = "",
+    val weight: Int = 0,
     @SerialName("type")
     @SerializedName("type")
     val typeValue: Int? = null

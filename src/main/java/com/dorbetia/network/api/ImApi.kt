@@ -26,7 +26,7 @@ interface ImApi {
         @Field("black_user_id") blackUserId: String,
         @Field("open_id") openId: String,
         @Field("token") token: String,
-    ): ZpServerResult<ZpEmpty?>
+    ): ZpServerResult<ZpEmpty>
 
     @FormUrlEncoded
     @POST("/api/im/remove_rongyun_blacklist/")
@@ -34,5 +34,5 @@ interface ImApi {
         @Field("black_user_id") blackUserId: String,
         @Field("open_id") openId: String,
         @Field("token") token: String,
-    ): ZpServerResult<ZpEmpty?>
+    ): ZpServerResult<ZpEmpty>
 }

@@ -18,5 +18,5 @@ interface LiveGiftApi {
     @POST("/api/live_gift/streamer_withdraw_salary_v2/")
     suspend fun liveGiftStreamerWithdrawSalaryV2(
         @Field("binding_id") bindingId: Int? = null,
-        @Field("money") money: String): ZpServerResult<LiveGiftStreamerWithdrawSalaryV2RspMsg?>
+        @Field("money") money: String): ZpServerResult<LiveGiftStreamerWithdrawSalaryV2RspMsg>
 }

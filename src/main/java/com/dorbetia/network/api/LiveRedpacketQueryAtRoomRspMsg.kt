@@ -1,6 +1,7 @@
 package com.dorbetia.network.api
 
 import android.os.Parcelable
+import com.dorbetia.live.base.bean.redpacket.LiveRedpacketItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,7 @@
 package com.dorbetia.network.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -33,7 +35,7 @@ data class LiveRoomShareRspMsg(
     class Creator : Parcelable.Creator<LiveRoomShareRspMsg> {
         override fun createFromParcel(parcel: Parcel): LiveRoomShareRspMsg {
             // A 0 flag means null; any other value reads a ShareInfoItem.
-            return LiveRoomShareRspMsg(if (parcel.readInt() == 0) null else ShareInfoItem.CREATOR.createFromParcel(parcel))
+            return LiveRoomShareRspMsg(if (parcel.readInt() == 0) null else parcelableCreator<ShareInfoItem>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int) = arrayOfNulls<LiveRoomShareRspMsg>(size)

@@ -1,5 +1,7 @@
 package com.dorbetia.network.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -138,17 +140,17 @@ data class LiveRoomTitleCoverRspMsg(
                 val openIntro = p.readInt() != 0
                 val pushLevel = p.readInt()
                 val pushSettingValue = p.readInt()
-                val pushSetting = if (pushSettingValue == 0) null else LivePushSettingItem.CREATOR.createFromParcel(p)
+                val pushSetting = if (pushSettingValue == 0) null else parcelableCreator<LivePushSettingItem>().createFromParcel(p)
                 val pushSettings_size = p.readInt()
                 val pushSettings_list = mutableListOf<LivePushSettingItem>()
                 repeat(pushSettings_size) {
-                    pushSettings_list.add(LivePushSettingItem.CREATOR.createFromParcel(p))
+                    pushSettings_list.add(parcelableCreator<LivePushSettingItem>().createFromParcel(p))
                 }
                 val roomId = p.readInt()
                 val statusValueValue = p.readInt()
                 val status_value = if (statusValueValue == 0) null else p.readInt()
                 val streamerLevelValue = p.readInt()
-                val streamerLevel = if (streamerLevelValue == 0) null else StreamerLevelItem.CREATOR.createFromParcel(p)
+                val streamerLevel = if (streamerLevelValue == 0) null else parcelableCreator<StreamerLevelItem>().createFromParcel(p)
                 val title = p.readString()!!
                 return LiveRoomTitleCoverRspMsg(
                     categories_list,

@@ -1,9 +1,12 @@
 package com.dorbetia.network.api
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+@Parcelize
 @Serializable
 data class ShareInfoItem(
     val desc: String = "",
@@ -17,7 +20,7 @@ data class ShareInfoItem(
     @SerialName("typ")
     @SerializedName("typ")
     val typValue: Int? = null
-) {
+) : Parcelable {
     /**
      * Resolved on each read by matching typValue against the enum values; a null or unknown code
      * gives null instead of throwing, so new server types stay readable.

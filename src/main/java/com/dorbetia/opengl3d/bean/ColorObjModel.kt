@@ -177,8 +177,7 @@ class ColorObjModel constructor(context: Context, name: String) : ObjModel(conte
         GLES30.glBindVertexArray(0)
     }
 
-    override fun isTransparent(): Boolean {
+    override val isTransparent: Boolean
         // A model with no material counts as opaque.
-        return material?.let { it.d < 1 } ?: false
-    }
+        get() = material?.let { it.d < 1 } ?: false
 }

@@ -260,12 +260,12 @@ open class ObjModel(val context: Context, val name: String) {
         GLES30.glUniform3fv(
             objShader!!.muLightLocationHandle,
             1,
-            MatrixState.getLightPositionFBSun(),
+            MatrixState.lightPositionFBSun,
             0
         )
 
         // 传入相机位置
-        GLES30.glUniform3fv(objShader!!.muCameraHandle, 1, MatrixState.getCameraFB(), 0)
+        GLES30.glUniform3fv(objShader!!.muCameraHandle, 1, MatrixState.cameraFB, 0)
         GLES30.glUniformMatrix4fv(objShader!!.muMVPMatrixHandleLS, 1, false, matrixGY, 0)
 
         GLES30.glUniform1i(objShader!!.reflectEnvHandle, if (needReflectEnv) 1 else 0)
@@ -287,7 +287,7 @@ open class ObjModel(val context: Context, val name: String) {
 //        激活纹理单元0
         GLES30.glActiveTexture(GLES30.GL_TEXTURE0)
         // Texture name 0 is bound when there is no material.
-        GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, material?.getTextId() ?: 0)
+        GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, material?.textId ?: 0)
 
         // 给着色器属性赋值
 //        激活纹理单元1

@@ -68,7 +68,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
     private val liveViewModel: RoomAccountViewModel by lazy { RoomAccountViewModel() }
     private val orderViewModel: OrderModelKt by lazy {
         OrderModelKt().apply {
-            setUiDelegate(UiDelegateImpl(getContext()))
+            uiDelegate = UiDelegateImpl(getContext())
         }
     }
     private val chargeLimitViewModel: ChargeLimitViewModel by lazy {
@@ -227,13 +227,13 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
         binding.clFirstBuy.setOnClickListener {
             if (LiveCheckLoginUtils.checkLogin(getContext(),"充值页面#点击充值福利")) {
                 ServiceProviders.getService(IPayService::class.java)
-                    ?.showRechargeWelfareDialog(supportFragmentManager, enter = 2)
+                    ?.showRechargeWelfareDialog(supportFragmentManager, type = 2)
             }
             RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("全屏充值页面")
         }
-        binding.paytInfoLayout.setListener(PayInfoLayoutListener())
+        binding.paytInfoLayout.listener = PayInfoLayoutListener()
         binding.paytInfoLayout.setAmount(amount)
-        binding.payWayView.setListener(PayWayClickListener())
+        binding.payWayView.listener = PayWayClickListener()
         binding.llTopDetail.setOnClickListener {
             ServiceProviders.getService(IAppUiService::class.java)?.toLiveBuyDetailPage(this)
             SaUtils.track(SaPage.KinoCoinConsumeDetailClick)
@@ -308,7 +308,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
             // The price is in fen and is shown in yuan. With no selection, 0 is shown.
             view.text = String.format(
                 getString(com.dorbetia.resource.R.string.live_buy_confirm_amount),
-                fen2yuan(mPayInfo?.price ?: 0)
+                (mPayInfo?.price ?: 0).fen2yuan()
             )
         } else {
             view.setBackgroundResource(com.dorbetia.pay.impl.R.drawable.shape_gray_half_circle)

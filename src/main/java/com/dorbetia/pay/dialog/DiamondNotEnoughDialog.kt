@@ -82,19 +82,19 @@ class DiamondNotEnoughDialog : FullScreenDialogFragment() {
                 // The flag is read from arguments at click time, so it survives fragment
                 // recreation.
                 if (arguments?.getBoolean(KEY_TO_FULLSCREEN_CHARGE, false) == true) {
-                    ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context, from = "购买-余额不足", isFullScreenRecharge = false)
+                    ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context, from = "购买-余额不足", isDialog = true)
                 } else {
-                    ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context, from = "购买-余额不足", isFullScreenRecharge = true)
+                    ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context, from = "购买-余额不足", isDialog = false)
                 }
                 // The dialog closes once the purchase page has been requested.
                 dismissAllowingStateLoss()
             }
         }
-        setOnOutsideClickListener(object: OnOutsideClickListener {
+        onOutsideClickListener = object: OnOutsideClickListener {
             override fun consumeOutsideClick(): Boolean {
                 //点击弹窗外部不允许关闭弹窗
                 return true
             }
-        })
+        }
     }
 }

@@ -86,10 +86,10 @@ object RechargeManager {
         // Only the positive button runs onConfirm. Cancel runs no callback here.
         DorbetiaDialog.Builder(
             context,
-            message = text,
+            content = text,
             positiveText = context.getString(R.string.live_confirm),
             negativeText = context.getString(R.string.live_cancel),
-            onPositive = { _, _ ->
+            onPositive2 = { _, _ ->
                 onConfirm()
             }
         ).show()

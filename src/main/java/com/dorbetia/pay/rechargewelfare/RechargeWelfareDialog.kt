@@ -389,7 +389,7 @@ class RechargeWelfareDialog : BaseDialogFragment() {
             // Type 1 first forces portrait when the screen is not portrait. After login it also
             // posts DismissBuyDialogEvent and asks the page to dismiss its parent.
             1 -> {
-                if (orientation != Orientation.PORTRAIT) {
+                if (requireContext().orientation != Orientation.PORTRAIT) {
                     EventBus.getDefault().post(ForceToPortraitEvent("openBuyDialog"))
                     dismissAllowingStateLoss()
                 }
@@ -400,8 +400,8 @@ class RechargeWelfareDialog : BaseDialogFragment() {
                     ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(
                         context,
                         price,
-                        source = "充值福利弹窗",
-                        dismissParentWhenServiceShow = true,
+                        from = "充值福利弹窗",
+                        isDialog = true,
                     )
                 }
             }
@@ -414,8 +414,8 @@ class RechargeWelfareDialog : BaseDialogFragment() {
                     ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(
                         context,
                         price,
-                        source = "充值福利弹窗",
-                        dismissParentWhenServiceShow = false,
+                        from = "充值福利弹窗",
+                        isDialog = false,
                     )
                 }
             }

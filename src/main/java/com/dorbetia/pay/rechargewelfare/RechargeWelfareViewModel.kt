@@ -17,8 +17,8 @@ class RechargeWelfareViewModel : RxViewModel() {
 
     private val rechargeApi: RechargeApi = Network.proxy(RechargeApi::class.java)
 
-    val rechargeLiveData: RxLiveData<List<RechargeRewardBagItem>> by lazy { RxLiveData() }
-    val rechargeConfigLiveData : RxLiveData<List<RechargeRewardConfig>> by lazy { RxLiveData() }
+    val rechargeLiveData: RxLiveData<List<RechargeRewardBagItem>?> by lazy { RxLiveData() }
+    val rechargeConfigLiveData : RxLiveData<List<RechargeRewardConfig>?> by lazy { RxLiveData() }
 
     /**
      * 获取充值礼包详情

@@ -66,7 +66,7 @@ class BuyDiamonPayHolder(
     private val sysViewModel by lazy { SysViewModel() }
 
     internal val orderViewModel by lazy {
-        OrderModelKt().apply { setUiDelegate(UiDelegateImpl(context)) }
+        OrderModelKt().apply { uiDelegate = UiDelegateImpl(context) }
     }
 
     private val context: Activity
@@ -145,7 +145,7 @@ class BuyDiamonPayHolder(
         })
         // Shared by both order error streams; the toast always shows, tracking only when the
         // failed PayInfoItem is attached.
-        val payErroDataObserver = DefaultObserver<ErrorData<PayInfoItem?>> {
+        val payErroDataObserver = DefaultObserver<ErrorData<PayInfoItem>> {
             Toasty.showLong(it.error.message)
             val payInfo = it.data ?: return@DefaultObserver
             saTrack("error_${it.error.message}", payInfo)
@@ -219,7 +219,7 @@ class BuyDiamonPayHolder(
             if (!payHelper.isWeChatInstall()) {
                 show(R.string.is_create_order)
                 WeChatUtils.saWechat(SaPage.WechatPayCheckInstall)
-                join(extra, payInfo.toJSON())
+                extra.join(payInfo.toJSON())
                 if (payInfo.type == PayInfoType.CUSTOM) {
                     orderViewModel.createCustomPayQrCode(payInfo.price, extra)
                 } else {
@@ -351,13 +351,13 @@ class BuyDiamonPayHolder(
         } else {
             mDialog = DorbetiaDialog.Builder(
                 context,
-                message = getStringGlobal(R.string.live_buy_cancel_tips_title),
-                positive = getStringGlobal(R.string.live_buy_cancel_tips_positive),
-                negative = getStringGlobal(R.string.live_buy_cancel_tips_negative),
-                positiveListener = { dialog: DorbetiaDialog, which: DialogAction ->
+                content = getStringGlobal(R.string.live_buy_cancel_tips_title),
+                positiveText = getStringGlobal(R.string.live_buy_cancel_tips_positive),
+                negativeText = getStringGlobal(R.string.live_buy_cancel_tips_negative),
+                onPositive2 = { dialog: DorbetiaDialog, which: DialogAction ->
                     dialog.dismiss()
                 },
-                negativeListener = { dialog, which ->
+                onNegative2 = { dialog, which ->
                     listener?.dismiss()
                 }
             ).show()
@@ -405,16 +405,16 @@ class BuyDiamonPayHolder(
                 Replacement(
                     "{diamon}",
                     "{diamon}",
-                    rightDrawable = diamond
+                    drawable = diamond
                 )
             ),
-            negative = negative,
-            negativeListener = { dialog, i ->
+            negativeText = negative,
+            onNegative = { dialog, i ->
                 dialog.dismiss()
                 RouterHolder.webHelper?.openWebActivity(activity, rsp.moreLink)
             },
-            positive = getStringGlobal(R.string.live_buy_success_btn),
-            positiveListener = { dialog, _ ->
+            positiveText = getStringGlobal(R.string.live_buy_success_btn),
+            onPositive = { dialog, _ ->
                 dialog.dismiss()
             }
         ).show()

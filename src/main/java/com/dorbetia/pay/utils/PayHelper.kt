@@ -35,7 +35,7 @@ class PayHelper {
     }
 
     fun isWeChatInstall(): Boolean{
-        return WeChatUtils.getApi().isWXAppInstalled
+        return WeChatUtils.api.isWXAppInstalled
     }
 
     fun isWeChatAvailable(): Boolean {

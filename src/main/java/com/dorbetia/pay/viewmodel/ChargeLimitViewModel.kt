@@ -34,7 +34,7 @@ class ChargeLimitViewModel : RxViewModel() {
      * 发送验证码
      */
     fun sendCode(phone: String) {
-        api.complianceMobile(mobile = phone)
+        api.complianceMobile(phoneNumber = phone)
             .subscribe(object : RxObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     sendCodeLiveData.postValue(true)
@@ -53,7 +53,7 @@ class ChargeLimitViewModel : RxViewModel() {
     fun checkPhone(phone: String, code: String, type: Int) {
         // A non-numeric code makes Integer.parseInt throw NumberFormatException before any request
         // is made.
-        api.complianceMobile(type, mobile = phone, code = Integer.parseInt(code))
+        api.complianceMobile(type, phoneNumber = phone, validationCode = Integer.parseInt(code))
             .subscribe(object : RxObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     checkPhoneLiveData.postValue(true)

@@ -41,7 +41,7 @@ class OrderModelKt : RxViewModel() {
         // Parse a copy of extra so the merge below writes into a new object and the caller's extra
         // is left unchanged.
         val json = JSONObject(extra.toString())
-        join(json, payInfo.toJSON())
+        json.join(payInfo.toJSON())
         mApi.createCashOrder(payInfo.id, payInfo.couponId, json.toString())
             .subscribe(object : RxObserver<BuyDiamondItem>() {
                 override fun onNext(t: BuyDiamondItem) {
@@ -69,7 +69,7 @@ class OrderModelKt : RxViewModel() {
     fun createCustomOrder(payInfo: PayInfoItem, extra: JSONObject = JSONObject()) {
         // Same copy-then-merge as createCashOrder. Here the price is sent instead of the item id.
         val json = JSONObject(extra.toString())
-        join(json, payInfo.toJSON())
+        json.join(payInfo.toJSON())
         mApi.createCustomOrder(payInfo.price, payInfo.couponId, payInfo.buyDirectly, json.toString())
             .subscribe(object : RxObserver<BuyDiamondItem>() {
                 override fun onNext(t: BuyDiamondItem) {

@@ -6,7 +6,7 @@ import com.dorbetia.player.api.bean.PlayInfo
  * Common contract for a stream player; state changes are reported through playerListener.
  */
 interface IPlayer {
-    var playerListener: PlayListener
+    var playerListener: PlayListener?
     fun setPlayInfo(playInfo: PlayInfo): Boolean
     fun setMute(isMute: Boolean = false)
     fun reloadSource()

@@ -76,7 +76,11 @@ class DecryptExoPlayer(val context: Context) {
      * Forwards ExoPlayer's stop overload that takes a reset flag.
      */
     fun stop(reset: Boolean) {
-        exoPlayer.stop(reset)
+        // This ExoPlayer version has no stop(reset): a reset stop also clears the media items.
+        exoPlayer.stop()
+        if (reset) {
+            exoPlayer.clearMediaItems()
+        }
     }
 
     fun release() {
@@ -101,7 +105,8 @@ class DecryptExoPlayer(val context: Context) {
     fun getPlayerError(): ExoPlaybackException? = exoPlayer.getPlayerError()
 
     fun retry() {
-        exoPlayer.retry()
+        // retry() is prepare() in this ExoPlayer version.
+        exoPlayer.prepare()
     }
 
     fun prepare(mediaSource: MediaSource) {

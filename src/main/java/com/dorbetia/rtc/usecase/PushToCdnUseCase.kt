@@ -45,7 +45,7 @@ class PushToCdnUseCase(
                     disableVideo = disableVideo,
                     pushUrl = pushUrl,
                     roomId = roomId,
-                    videoBitRate = videoBitrate,
+                    videoBitrate = videoBitrate,
                     videoFps = videoFps,
                     videoHeight = videoHeight,
                     videoWidth = videoWidth
@@ -94,12 +94,7 @@ class PushToCdnUseCase(
         if (taskId.isNotEmpty()) {
             roomScope.launchIO {
                 safeApiCall {
-                    liveRoomApi.liveRoomUpdatePushToCdn(
-                        pushUrl = pushUrl,
-                        roomId = roomId,
-                        height = height,
-                        width = width
-                    ).toZpResult()
+                    updatePushToCdnRequest(pushUrl, roomId, height, width)
                 }
             }
         }

@@ -208,8 +208,8 @@ object FongKongManager : OnAppStatusChangedListener, IFongKongManager {
 
     private fun statInitResult(success: Boolean, code: Int, type: String, duration: Long) {
         SaUtils.track(
-            eventName = "risk_initialization_result",
-            jsonParams = mapOf(
+            page = "risk_initialization_result",
+            map = mapOf(
                 "result" to if (success) "成功" else "失败",
                 "error_code" to code.toString(),
                 "source" to type,
@@ -220,8 +220,8 @@ object FongKongManager : OnAppStatusChangedListener, IFongKongManager {
 
     private fun statToken(success: Boolean, code: Int, type: String, duration: Long) {
         SaUtils.track(
-            eventName = "risk_token_access",
-            jsonParams = mapOf(
+            page = "risk_token_access",
+            map = mapOf(
                 "result" to if (success) "成功" else "失败",
                 "error_code" to code.toString(),
                 "source" to type,

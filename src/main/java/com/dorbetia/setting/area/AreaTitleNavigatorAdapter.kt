@@ -20,8 +20,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * colors must hold at least as many entries as titleList, since both are read at the same index.
  */
 class AreaTitleNavigatorAdapter(
-        val titleList: List<String>,
-        val colors: List<Int>,
+        val titleList: MutableList<String>,
+        val colors: MutableList<Int>,
         val listener: ((Int) -> Unit)?) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
         return titleList.size

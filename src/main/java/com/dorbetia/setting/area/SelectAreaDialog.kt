@@ -147,7 +147,7 @@ class SelectAreaDialog :
         areas: List<Area>
     ) {
         val fragment = AreaFragment().apply {
-            this.areas = areas
+            setAreas(areas)
             this.parentArea = parentArea
             this.listener = object : AreaFragment.Listener {
                 override fun onItemClick(area: Area, lastSelectArea: Area?) {
@@ -155,13 +155,13 @@ class SelectAreaDialog :
                     // sends nothing.
                     if (area.type == 1) {
                         disableConfirm()
-                        selectedArea = null
+                        this@SelectAreaDialog.selectedArea = null
                         viewBinding.ivCheckCurrent.visibility = View.GONE
                         viewBinding.ivCheckArea.visibility = View.GONE
                     } else {
                         enableConfirm()
                         // Built from the picked node up through its parents.
-                        selectedArea = ModifyArea().parse(area)
+                        this@SelectAreaDialog.selectedArea = ModifyArea().parse(area)
                         viewBinding.ivCheckCurrent.visibility = View.GONE
                         viewBinding.ivCheckArea.visibility = View.VISIBLE
                     }

@@ -213,8 +213,8 @@ class AppUpgradeDialog : FullScreenDialogFragment() {
 
     override fun observe() {
         super.observe()
-        DownloadApkManager.taskProgressLiveData.observe(viewLifecycleOwner, DefaultObserver<Float> { progress ->
-            val text = MathUtils.clamp((progress * 100).toInt(), 0, 100)
+        DownloadApkManager.taskProgressLiveData.observe(viewLifecycleOwner, DefaultObserver<Float?> { progress ->
+            val text = MathUtils.clamp(((progress ?: 0f) * 100).toInt(), 0, 100)
             binding.liveProgress.progress = text
             binding.tvProgress.text = "$text%"
         })

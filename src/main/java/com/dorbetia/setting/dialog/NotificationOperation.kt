@@ -48,8 +48,8 @@ object NotificationOperation {
             requestPermission(
                 activity = activity,
                 requestCode = 100,
-                permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                permissionCallback = EmptyCallback()
+                requiredPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                callback = EmptyCallback()
             )
         } else {
             openNotificationSetting()
@@ -111,8 +111,8 @@ object NotificationOperation {
             data["result"] = result
         }
         SaUtils.track(
-            eventName = "notification_pop_up",
-            data = data,
+            page = "notification_pop_up",
+            map = data,
         )
     }
 

@@ -125,7 +125,7 @@ class SystemNotificationSettingDialog : BaseBottomDialogFragment() {
                 binding.desc.text = getRtl(
                     getString2(R.string.notification_setting_dialog_follow_sense_desc, "{nickname}" to anchorName)
                 )
-                binding.bg.setColor(toColorOrWhite("#EDE6FA"))
+                binding.bg.setColor("#EDE6FA".toColorOrWhite())
                 binding.arrowImage.setImageResource(com.dorbetia.setting.R.drawable.arrow_for_notification_request_follow_sense)
                 binding.confirmTv.text =
                     getString(R.string.notification_setting_dialog_follow_sense_ok)
@@ -136,7 +136,7 @@ class SystemNotificationSettingDialog : BaseBottomDialogFragment() {
                     getRtl(getString2(R.string.notification_setting_dialog_freegift_sense_title, "{nickname}" to userName))
                 binding.desc.text =
                     getRtl(getString(R.string.notification_setting_dialog_freegift_sense_desc))
-                binding.bg.setColor(toColorOrWhite("#FCEDF7"))
+                binding.bg.setColor("#FCEDF7".toColorOrWhite())
                 binding.arrowImage.setImageResource(com.dorbetia.setting.R.drawable.arrow_for_notification_request_free_gift_sense)
                 binding.confirmTv.text =
                     getString(R.string.notification_setting_dialog_freegift_sense_well)
@@ -147,7 +147,7 @@ class SystemNotificationSettingDialog : BaseBottomDialogFragment() {
                     getLtr(getString2(R.string.notification_setting_dialog_video_title, "{nickname}" to userName))
                 binding.desc.text =
                     getRtl(getString(R.string.notification_setting_dialog_video_desc))
-                binding.bg.setColor(toColorOrWhite("#DBEFFA"))
+                binding.bg.setColor("#DBEFFA".toColorOrWhite())
                 binding.arrowImage.setImageResource(com.dorbetia.setting.R.drawable.arrow_for_notification_request_video_sense)
                 binding.confirmTv.text =
                     getString(R.string.notification_setting_dialog_video_well)

@@ -76,7 +76,7 @@ class AccountViewModel : RxViewModel() {
                             ModifyUserInfoEvent(
                                 avatarUrl = avatarUrl,
                                 nickname = nickname,
-                                sex = sex,
+                                gender = sex,
                                 born = born,
                                 area = area,
                                 from = "AccountViewModel.modifyInfo"

@@ -63,7 +63,7 @@ class CoinRecordActivity : RTLSupportActivity() {
     }
 
     private fun initViews() {
-        zpNavigationBar?.run {
+        getZPNavigationBar()?.run {
             title(getString(R.string.live_user_task_coin_detail_title))
             endIcon(R.drawable.ic_common_question) {
                 showCoinRecycleHelp()

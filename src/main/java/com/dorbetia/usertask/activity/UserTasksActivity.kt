@@ -145,7 +145,7 @@ class UserTasksActivity : RTLSupportActivity() {
                 }
                 simplePagerTitleView.text = titles[index]
                 simplePagerTitleView.setOnClickListener {
-                    bindBinding.viewPager.setCurrentItem(index)
+                    bindBinding.viewPager.currentItem = index
                 }
                 return simplePagerTitleView
             }

@@ -71,16 +71,16 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
     private fun initViews() {
         binding.recyclerView.addItemDecoration(
             LineItemDecoration(
-                lineWidth = 1.getDp(),
-                lineColor = getColorGlobal(com.dorbetia.base.library.R.color.black_tran_003),
-                backColor = getColorGlobal(com.dorbetia.base.library.R.color.white),
-                rightPadding = 56.getDp()
+                lineHeight = 1.getDp(),
+                color = getColorGlobal(com.dorbetia.base.library.R.color.black_tran_003),
+                backgroundColor = getColorGlobal(com.dorbetia.base.library.R.color.white),
+                endMargin = 56.getDp()
             )
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapterWrapper = LoadMoreAdapterWrapper(adapter, LoadMoreFooterView(this))
-        binding.recyclerView.setAdapter(adapterWrapper)
-        binding.recyclerView.setShowFooter(false)
+        binding.recyclerView.adapter = adapterWrapper
+        binding.recyclerView.showFooter = false
         // The first page is requested with offset 0 and cursor 0.
         userTasksViewModel.getTaskReceiveRecord(curOffset, limit, getLastFinishTime())
     }

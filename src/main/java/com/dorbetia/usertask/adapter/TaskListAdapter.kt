@@ -36,7 +36,7 @@ class TaskListAdapter(
                 }
             }
             binding.taskIcon.loadImage(item.icon)
-            binding.taskBtn.setState(item.status)
+            binding.taskBtn.state = item.status
             // A new adapter and a four-column grid are created on each bind. `getSpanSize` is not
             // wired here, so every award spans one column. A null award list shows an empty grid.
             binding.awardList.adapter = TaskAwardAdapter(item.awards ?: emptyList(), true).apply {

@@ -42,7 +42,7 @@ class CoinMsgDialog : BaseDialogFragment() {
         return R.layout.dialog_coin_not_enough
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // mBinding is set before delegating to super, so the binding exists before the base view
         // setup runs.
         mBinding = DialogCoinNotEnoughBinding.inflate(LayoutInflater.from(requireContext()))

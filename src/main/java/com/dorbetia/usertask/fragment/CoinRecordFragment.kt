@@ -92,8 +92,8 @@ class CoinRecordFragment : BaseFragment() {
                 recordAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>,
                 LoadMoreFooterView(requireContext())
             )
-        binding.rvRecord.setAdapter(wrapper)
-        binding.rvRecord.setShowFooter(false)
+        binding.rvRecord.adapter = wrapper
+        binding.rvRecord.showFooter = false
         // The simulated-data button is shown only in debug builds.
         if (DevConstants.DEBUG) {
             binding.btnDebug.visibility = View.VISIBLE

@@ -34,6 +34,7 @@ import com.dorbetia.usertask.activity.UserTasksFinishTaskActivity
 import com.dorbetia.usertask.adapter.AttendAdapter
 import com.dorbetia.usertask.adapter.TaskListAdapter
 import com.dorbetia.usertask.bean.LiveTaskAttendItem
+import com.dorbetia.usertask.bean.LiveTaskAwardItem
 import com.dorbetia.usertask.bean.LiveTaskItem
 import com.dorbetia.usertask.bean.ReceiveTaskMsg
 import com.dorbetia.usertask.bean.UserTaskAttendResult
@@ -240,7 +241,7 @@ class GainCoinFragment : BaseFragment() {
                 )
                 msg.awards?.let {
                     val listAdapter =
-                        AttendAdapter(msg, isHideAward = false, showQueryTask = true, from = "gainCoinFragment")
+                        AttendAdapter(msg, showDaily = false, page = "gainCoinFragment")
                     mBinding.attendAwardList?.adapter = listAdapter
                     mBinding.attendAwardList?.setItemViewCacheSize(-1)
 
@@ -286,13 +287,13 @@ class GainCoinFragment : BaseFragment() {
                     // attendance already made, and any other status reports failure.
                     1 -> {
 
-                        val awards = ArrayList<LiveTaskAttendItem>().apply {
+                        val awards = ArrayList<LiveTaskAwardItem>().apply {
                             addAll(result.awards)
                         }
                         val dialog = TaskAwardDialog()
                         dialog.show(
                             childFragmentManager,
-                            awards, result.extraAwards, showExplain = true
+                            awards, result.extraAwards, fromAttend = true
                         )
 
                         // Requery so the button, list and max-award view switch to their attended
@@ -411,8 +412,8 @@ class GainCoinFragment : BaseFragment() {
 
         layoutState.setState(
             CommonStateLayout.State.NoNetworkState(
-                timeoutText = getString(R.string.live_base_timeout),
-                buttonTextColor = getColorGlobal(com.dorbetia.base.library.R.color.live_main_color_40)
+                text = getString(R.string.live_base_timeout),
+                textColor = getColorGlobal(com.dorbetia.base.library.R.color.live_main_color_40)
             )
         )
     }
@@ -536,9 +537,9 @@ class GainCoinFragment : BaseFragment() {
                 requireContext(),
                 "",
                 explain,
-                nextStr = getString(R.string.live_user_task_commit),
-                cancelStr = "",
-                nextCallBack = object : DorbetiaDialog.SingleButtonCallback {
+                positiveText = getString(R.string.live_user_task_commit),
+                negativeText = "",
+                onPositive = object : DorbetiaDialog.SingleButtonCallback {
                     override fun onClick(dialog: DorbetiaDialog, which: com.afollestad.materialdialogs.DialogAction) {
                         dialog.dismiss()
                     }

@@ -70,9 +70,9 @@ class UserTasksViewModel : RxViewModel() {
 
     fun getTaskReceiveRecord(offset: Int, limit: Int, lastTimestamp: Long){
         api.getTaskReceiveRecord(offset, limit, lastTimestamp)
-            .subscribe(object : RxObserver<MutableList<LiveTaskReceiveRecord>>(taskRecordLiveData.errorLiveData){
-                override fun onNext(t: MutableList<LiveTaskReceiveRecord>) {
-                    taskRecordLiveData.postValue(t)
+            .subscribe(object : RxObserver<List<LiveTaskReceiveRecord>>(taskRecordLiveData.errorLiveData){
+                override fun onNext(t: List<LiveTaskReceiveRecord>) {
+                    taskRecordLiveData.postValue(t.toMutableList())
                 }
             })
     }

@@ -641,14 +641,14 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
         val requestConfig = RequestConfig.Builder().apply {
             // The total is capped at 9 images. The picker only allows the slots that are still
             // free.
-            setMaxNum(9 - imageAdapter.getSelectIds().size)
-            setOnClickNextAction {
+            maxNum = 9 - imageAdapter.getSelectIds().size
+            onClickNextAction = {
                 WeiboSaUtil.reportClickNext(source)
             }
-            setOnClickTakePictureAction {
+            onClickTakePictureAction = {
                 WeiboSaUtil.reportClickTakeAPicture(source)
             }
-            setOnSelectPictureAction {
+            onSelectPictureAction = {
                 WeiboSaUtil.reportSelectPicture(source)
             }
         }.create()

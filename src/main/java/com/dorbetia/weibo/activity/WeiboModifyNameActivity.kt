@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import com.dorbetia.live.base.activity.RTLSupportActivity
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.utils.toast

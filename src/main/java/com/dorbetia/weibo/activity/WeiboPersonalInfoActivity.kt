@@ -15,6 +15,7 @@ import androidx.live.lifecycle.DefaultObserver
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.area.SelectAreaDialog
 import com.dorbetia.live.base.bean.account.ModifyArea
+import com.dorbetia.sawa.base.json.KtJson
 import com.dorbetia.live.base.bean.upload.UploadFile
 import com.dorbetia.live.base.bean.upload.UploadTokens
 import com.dorbetia.live.base.design.dialog.LiveCenterDialog
@@ -192,7 +193,7 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
             if (it.isEmpty()) return@DefaultObserver
             val token = it.first()
             accountViewModel.modify(
-                nickIcon = token.result,
+                icon = token.result,
             )
         })
         qiniuViewModel.uploadLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
@@ -250,7 +251,7 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
 
             // A missing area and an area that formats to an empty string are both shown as not
             // set.
-            val area = accountInfo.area?.let { ModifyArea.areaStringFormat(it.toString()) } ?: ""
+            val area = accountInfo.area?.let { KtJson.decodeFromString<ModifyArea>(it) }?.run { ModifyArea.format("$province-$city-$region") } ?: ""
             if (area.isNotEmpty()) {
                 tvArea.text = area
             } else {

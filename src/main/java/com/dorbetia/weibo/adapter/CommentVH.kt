@@ -53,7 +53,7 @@ class CommentVH(
 
             override fun reply(comment: WeiboCommentInfo) {
                 // A reply passes this item's groupId as parentId.
-                adapter.callback?.reply(comment, parentId = dataSource.groupId)
+                adapter.callback?.reply(comment, groupId = dataSource.groupId)
             }
 
             override fun deleteComment(comment: WeiboCommentInfo) {

@@ -50,7 +50,7 @@ class MultiWeiboInfoAdapter(context: Context, val lifecycleOwner: LifecycleOwner
 
     override fun getItemType(position: Int): Int {
         // The local type picks the holder in onCreateViewHolder: 0 tip, 1 weibo, 2 comment.
-        return getItem(position)!!.getLocalType()
+        return getItem(position)!!.localType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RCommonViewHolder {

@@ -17,7 +17,7 @@ class WeiboClickUrlSpan(val accountId: String, val url: String) :
         // message, or a fixed fallback text when no error is given.
         viewModel.checkLink(accountId, url) { success, e ->
             if (success) {
-                RouterHolder.getWebHelper()?.openWebActivity(widget.context, url)
+                RouterHolder.webHelper?.openWebActivity(widget.context, url)
             } else {
                 if (e == null) {
                     toast(getString(R.string.live2_weibo_link_open_fail))

@@ -145,7 +145,7 @@ class WeiboCommentAdapter(context: Context) : MultiCommonAdapter<WeiboCommentInf
                     divider.visibility = View.VISIBLE
                 }
             }
-            binding.layoutComment.bindComment(comment, callback)
+            bindComment(binding.layoutComment, comment, callback)
         }
     }
 
@@ -153,7 +153,7 @@ class WeiboCommentAdapter(context: Context) : MultiCommonAdapter<WeiboCommentInf
         var callback: BaseCommentVH.Callback? = null
 
         fun bind(comment: WeiboCommentInfo) {
-            binding.subComment.bindSubComment(comment, callback)
+            bindSubComment(binding.subComment, comment, callback)
         }
     }
 

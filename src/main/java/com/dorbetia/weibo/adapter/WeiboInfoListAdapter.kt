@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.TimeUtils
 import kotlinx.coroutines.flow.collectLatest
 
-class WeiboInfoListAdapter(
+open class WeiboInfoListAdapter(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
 ) : RCommonAdapter<WeiboInfo>(context, com.dorbetia.weibo.R.layout.item_weibo) {
@@ -151,8 +151,8 @@ class WeiboInfoListAdapter(
         fun onClickLike(info: WeiboInfo, callback: (like: Boolean) -> Unit)
         fun onClickFollow(info: WeiboInfo)
         fun onClickImg(info: WeiboInfo)
-        fun onItemViewDetached(info: WeiboInfo)
-        fun onItemViewAttached(info: WeiboInfo)
+        fun onItemViewDetached(info: WeiboInfo?)
+        fun onItemViewAttached(info: WeiboInfo?)
     }
 
     override fun convert(vh: RCommonViewHolder, position: Int) {

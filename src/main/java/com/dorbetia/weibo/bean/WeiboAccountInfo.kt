@@ -14,6 +14,16 @@ class WeiboAccountInfo : Parcelable {
     var nickname = ""
     var icon = ""
     var sex = 0
+
+    /**
+     * 生日，如 1991-10-08；未设置时为空
+     */
+    var born: String? = null
+
+    /**
+     * 地区，ModifyArea 的 JSON 文本（与 modify 的 area 参数同形）；null 表示未设置
+     */
+    var area: String? = null
     /**
      * 账号属性
      */

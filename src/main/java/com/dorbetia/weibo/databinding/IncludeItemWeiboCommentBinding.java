@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dorbetia.live.base.widget.LiveHeaddressView;
 
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.base.widget.animview.svga.BZSvgaImageView;
@@ -24,6 +25,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public final class IncludeItemWeiboCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LiveHeaddressView headdressView;
 
   @NonNull
   public final IncludeWeiboCommentTitleInfoBinding clInfo;
@@ -52,13 +56,14 @@ public final class IncludeItemWeiboCommentBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvReply;
 
-  private IncludeItemWeiboCommentBinding(@NonNull ConstraintLayout rootView,
+  private IncludeItemWeiboCommentBinding(@NonNull ConstraintLayout rootView, @NonNull LiveHeaddressView headdressView,
       @NonNull IncludeWeiboCommentTitleInfoBinding clInfo, @NonNull CircleImageView ivAvatar,
       @NonNull ImageView ivLike, @NonNull BZSvgaImageView svgaLike,
       @NonNull FontTextView tvAuthorLikeTag, @NonNull FontTextView tvContent,
       @NonNull FontTextView tvDelete, @NonNull FontTextView tvLikeCount,
       @NonNull FontTextView tvReply) {
     this.rootView = rootView;
+    this.headdressView = headdressView;
     this.clInfo = clInfo;
     this.ivAvatar = ivAvatar;
     this.ivLike = ivLike;
@@ -102,6 +107,12 @@ public final class IncludeItemWeiboCommentBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one ends the block; later ids are
     // not checked.
     missingId: {
+      id = R.id.headdressView;
+      LiveHeaddressView headdressView = ViewBindings.findChildViewById(rootView, id);
+      if (headdressView == null) {
+        break missingId;
+      }
+
       id = R.id.cl_info;
       View clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
@@ -161,7 +172,7 @@ public final class IncludeItemWeiboCommentBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; binding any other view type throws
       // ClassCastException even if every id exists.
-      return new IncludeItemWeiboCommentBinding((ConstraintLayout) rootView, binding_clInfo,
+      return new IncludeItemWeiboCommentBinding((ConstraintLayout) rootView, headdressView, binding_clInfo,
           ivAvatar, ivLike, svgaLike, tvAuthorLikeTag, tvContent, tvDelete, tvLikeCount, tvReply);
     }
     // getResourceName needs id to be a real resource id, which holds because id is always set

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dorbetia.live.base.widget.LiveHeaddressView;
 
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.base.widget.animview.svga.BZSvgaImageView;
@@ -24,6 +25,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public final class IncludeItemWeiboSubCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LiveHeaddressView headdressView;
 
   @NonNull
   public final IncludeWeiboCommentTitleInfoBinding clInfo;
@@ -55,13 +59,14 @@ public final class IncludeItemWeiboSubCommentBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvReply;
 
-  private IncludeItemWeiboSubCommentBinding(@NonNull ConstraintLayout rootView,
+  private IncludeItemWeiboSubCommentBinding(@NonNull ConstraintLayout rootView, @NonNull LiveHeaddressView headdressView,
       @NonNull IncludeWeiboCommentTitleInfoBinding clInfo, @NonNull ConstraintLayout container,
       @NonNull CircleImageView ivAvatar, @NonNull ImageView ivLike,
       @NonNull BZSvgaImageView svgaLike, @NonNull FontTextView tvAuthorLikeTag,
       @NonNull FontTextView tvContent, @NonNull FontTextView tvDelete,
       @NonNull FontTextView tvLikeCount, @NonNull FontTextView tvReply) {
     this.rootView = rootView;
+    this.headdressView = headdressView;
     this.clInfo = clInfo;
     this.container = container;
     this.ivAvatar = ivAvatar;
@@ -104,6 +109,12 @@ public final class IncludeItemWeiboSubCommentBinding implements ViewBinding {
     // Lookups stop at the first missing id, so the error names only that one view even if several
     // are absent.
     missingId: {
+      id = R.id.headdressView;
+      LiveHeaddressView headdressView = ViewBindings.findChildViewById(rootView, id);
+      if (headdressView == null) {
+        break missingId;
+      }
+
       id = R.id.cl_info;
       View clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
@@ -171,7 +182,7 @@ public final class IncludeItemWeiboSubCommentBinding implements ViewBinding {
 
       // The cast requires a ConstraintLayout root; another root type fails with
       // ClassCastException.
-      return new IncludeItemWeiboSubCommentBinding((ConstraintLayout) rootView, binding_clInfo,
+      return new IncludeItemWeiboSubCommentBinding((ConstraintLayout) rootView, headdressView, binding_clInfo,
           container, ivAvatar, ivLike, svgaLike, tvAuthorLikeTag, tvContent, tvDelete, tvLikeCount,
           tvReply);
     }

@@ -46,7 +46,7 @@ class EmojiInputDialog : BaseBottomDialogFragment() {
 
         binding.input.setHint("评论")
         binding.input.asEmojiOnly { view: View ->
-            val content = binding.input.text?.toString()?.trim() ?: ""
+            val content = binding.input.getText()?.toString()?.trim() ?: ""
 
             Log.d("DEBUG", content)
 

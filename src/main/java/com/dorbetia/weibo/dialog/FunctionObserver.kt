@@ -11,13 +11,12 @@ internal class FunctionObserver(private val function: (value: Any?) -> Unit) : O
      * Equality follows the wrapped function, so a fresh wrapper of the same lambda matches one
      * already registered.
      */
-    override fun equals(other: Any?) = other is Observer<*> && (other as? FunctionAdapter)?.functionDelegate == functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && (other as? FunctionAdapter)?.getFunctionDelegate() == getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

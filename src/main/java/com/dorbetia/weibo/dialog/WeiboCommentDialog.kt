@@ -64,7 +64,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setNavBarColor(ignoreHint = true)
+        setNavBarColor(isLight = true)
     }
 
     /**
@@ -93,12 +93,12 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
 
         updateTitle()
         binding.topbar.startIconShowGone(false)
-            .endIcon(icon = R.drawable.ic_common_close) {
+            .endIcon(R.drawable.ic_common_close) {
                 dismissAllowingStateLoss()
             }
             .endIconShowGone(true)
 
-        binding.rvList.adapter = LoadMoreAdapterWrapper(mAdapter)
+        binding.rvList.adapter = LoadMoreAdapterWrapper(mAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.closeOverScrollMode()
         binding
@@ -113,7 +113,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                 }
             })
 
-        mAdapter.setCallback(object : WeiboCommentAdapter.Callback {
+        mAdapter.callback = (object : WeiboCommentAdapter.Callback {
             override fun reply(comment: WeiboCommentInfo) {
                 if (LiveCheckLoginUtils.checkLogin(requireContext(), curPage.source)) {
                     weiboViewModel.preComment(weiboInfo.weiboId, false, comment)
@@ -144,12 +144,13 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                 if (!LiveCheckLoginUtils.checkLogin(requireContext(), curPage.source)) {
                     return
                 }
-                DorbetiaDialog.Builder(requireContext())
-                    .content(getString(R.string.live2_weibo_delete_comment_tip))
-                    .positiveStr(getString(R.string.live_base_ok))
-                    .negativeStr(getString(R.string.live_base_cancel))
-                    .setCallback(DeleteCommentCallback(this@WeiboCommentDialog, comment))
-                    .show()
+                DorbetiaDialog.Builder(
+                    requireContext(),
+                    content = getString(R.string.live2_weibo_delete_comment_tip),
+                    positiveText = getString(R.string.live_base_ok),
+                    negativeText = getString(R.string.live_base_cancel),
+                    onPositive = DeleteCommentCallback(this@WeiboCommentDialog, comment)
+                ).show()
             }
 
             override fun loadMore(info: LoadMoreWeiboCommentInfo) {
@@ -181,7 +182,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                     hasLoadDataEver = true
                     // The footer stays hidden until the first response, so it does not show during
                     // the initial load.
-                    binding.rvList.setShowFooter(true)
+                    binding.rvList.showFooter = true
                 }
                 binding.layoutState.visibility = View.GONE
                 offset = weiboCommentListInfo.offset
@@ -234,9 +235,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                     binding.layoutState.visibility = View.VISIBLE
                     binding.layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            center = true,
-                            tip1 = getString(R.string.live2_weibo_no_reply_tip),
-                            tip2 = ""
+                            text = getString(R.string.live2_weibo_no_reply_tip)
                         )
                     )
                 }

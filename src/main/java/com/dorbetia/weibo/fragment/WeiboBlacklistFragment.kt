@@ -65,7 +65,7 @@ class WeiboBlacklistFragment: LazyFragment(), WeiboBlacklistAdapter.Listener {
         val context = recyclerView.context
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = LoadMoreAdapterWrapper(
-            blacklistAdapter, LoadMoreFooterView(context)
+            blacklistAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>, LoadMoreFooterView(context)
         )
     }
 

@@ -124,12 +124,12 @@ class WeiboContactsFragment : BaseFragment() {
         val titles = listOf(getString(R.string.live2_weibo_fans), getString(R.string.live2_weibo_follow))
 
         val navigatorBuilder = LiveCommonNavigator.Builder(requireContext()).apply {
-            setTitles(titles)
-            setNormalColor(Color.parseColor("#B4B7C0"))
-            setSelectedColor(Color.parseColor("#25252F"))
-            setIndicatorWidth(16.dpf)
-            setTranslationY((-4).dpf)
-            setOnClickItemListener {
+            this.titles = titles
+            this.normalColor = Color.parseColor("#B4B7C0")
+            this.selectedColor = Color.parseColor("#25252F")
+            this.indicatorWidth = 16.dpf
+            this.translationY = (-4).dpf
+            this.onClickItemListener = {
                 viewBinding.viewPager.setCurrentItem(it, true)
             }
         }

@@ -84,7 +84,7 @@ class WeiboContactsListFragment : LazyFragment(), WeiboContactsAdapter.Listener 
         val context = recyclerView.context
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = LoadMoreAdapterWrapper(
-            contactsAdapter, LoadMoreFooterView(context)
+            contactsAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>, LoadMoreFooterView(context)
         )
         viewBinding.tvHideTip.setText(
             if (followStatus == FollowStatus.FOLLOW) R.string.live_hide_follow_list_tip else R.string.live_hide_fans_list_tip

@@ -56,7 +56,7 @@ class WeiboPrivacySettingFragment : BaseFragment() {
             subtitleShowGone(false)
             // Until settings load, switches show the defaults of an empty ConfigSettingsResult.
             setCheck(configSetting.hideLive)
-            setInlineCheckedListener { isCheck ->
+            inlineCheckedListener = { isCheck ->
                 if (configSetting.hideLive != isCheck) {
                     // The local copy is updated before the request, so a repeated toggle to the
                     // same value is ignored.
@@ -68,7 +68,7 @@ class WeiboPrivacySettingFragment : BaseFragment() {
                 }
             }
             // Toggling is blocked while the settings are still loading
-            setInlineInterceptListener { isLoading() }
+            inlineInterceptListener = { isLoading() }
             // The hidden item is still set up, so its listener and state stay consistent if it is
             // shown.
             visibility = if (showLiveItem) View.VISIBLE else View.GONE
@@ -80,13 +80,13 @@ class WeiboPrivacySettingFragment : BaseFragment() {
             title(getString(R.string.live2_weibo_hide_follow_list))
             subtitle(getString(R.string.live2_weibo_hide_follow_list_desc))
             setCheck(configSetting.hideFollowList)
-            setInlineCheckedListener { isCheck ->
+            inlineCheckedListener = { isCheck ->
                 if (configSetting.hideFollowList != isCheck) {
                     configSetting.hideFollowList = isCheck
                     accountViewModel.modifySetting(AccountSettingEnum.HideFollowList, isCheck)
                 }
             }
-            setInlineInterceptListener { isLoading() }
+            inlineInterceptListener = { isLoading() }
             dividerPart()
         }
 
@@ -94,13 +94,13 @@ class WeiboPrivacySettingFragment : BaseFragment() {
             title(getString(R.string.live2_weibo_hide_fans_list))
             subtitle(getString(R.string.live2_weibo_hide_fans_list_desc))
             setCheck(configSetting.hideFansList)
-            setInlineCheckedListener { isCheck ->
+            inlineCheckedListener = { isCheck ->
                 if (configSetting.hideFansList != isCheck) {
                     configSetting.hideFansList = isCheck
                     accountViewModel.modifySetting(AccountSettingEnum.HideFansList, isCheck)
                 }
             }
-            setInlineInterceptListener { isLoading() }
+            inlineInterceptListener = { isLoading() }
             dividerPart()
         }
         viewBinding.layoutBlacklist.apply {

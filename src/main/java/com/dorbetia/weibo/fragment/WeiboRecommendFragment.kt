@@ -96,7 +96,7 @@ class WeiboRecommendFragment : WeiboHomeCommonFragment() {
      */
     private fun initData() {
         isLoadMore = false
-        binding.rvList.setLoading(false)
+        binding.rvList.isLoading = false
         queryToken = ""
         viewModel.getHotTimeline(queryToken, 10)
     }
@@ -105,11 +105,11 @@ class WeiboRecommendFragment : WeiboHomeCommonFragment() {
         layoutManager = LinearLayoutManager(requireContext())
         weiboAdapter = WeiboInfoListAdapter(requireContext(), viewLifecycleOwner)
         weiboAdapter.source = source
-        val wrapper = LoadMoreAdapterWrapper(weiboAdapter as RecyclerView.Adapter<RCommonViewHolder>)
+        val wrapper = LoadMoreAdapterWrapper(weiboAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         binding.rvList.run {
             addItemDecoration(DividerItemDecoration(requireContext(), 0, 1, 8.getDp()))
-            setAdapter(wrapper)
-            setLayoutManager(this@WeiboRecommendFragment.layoutManager)
+            adapter = wrapper
+            layoutManager = this@WeiboRecommendFragment.layoutManager
             closeOverScrollMode()
             setListener(object : LoadMoreRecyclerView.LoadMoreListener {
                 override fun onLoadMore() {
@@ -160,7 +160,7 @@ class WeiboRecommendFragment : WeiboHomeCommonFragment() {
             // data has loaded.
             if (!hasShowFooter) {
                 hasShowFooter = true
-                binding.rvList.setShowFooter(true)
+                binding.rvList.showFooter = true
             }
             if (hasMore) {
                 binding.rvList.finishLoadMore(true)

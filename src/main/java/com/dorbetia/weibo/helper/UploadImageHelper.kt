@@ -249,12 +249,12 @@ object UploadImageHelper {
                 .listener(object : RequestListener<Bitmap> {
                     // On failure the original file is passed on, so the caller still uploads
                     // something. Returning false lets Glide continue its normal handling.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         it.resume(this@saveBitmapFile)
                         return false
                     }
 
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (resource == null) {
                             it.resume(this@saveBitmapFile)
                         } else {

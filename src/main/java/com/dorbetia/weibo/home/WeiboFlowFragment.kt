@@ -129,14 +129,14 @@ class WeiboFlowFragment : LazyFragment() {
                     mSelectedTextSize = 16f
                     mNormalColor = Color.parseColor("#A4A4A8")
                     mSelectedColor = Color.parseColor("#333333")
-                    text = titles[index]
-                    setListener(object : FollowsPagerTitleView.Listener {
+                    setText(titles[index])
+                    listener = (object : FollowsPagerTitleView.Listener {
                         override fun onSelected() {
-                            textView.bold()
+                            getTextView().bold()
                         }
 
                         override fun onUnSelected() {
-                            textView.normal()
+                            getTextView().normal()
                         }
                     })
                     setOnClickListener {
@@ -158,7 +158,7 @@ class WeiboFlowFragment : LazyFragment() {
                     roundRadius = getDpf(2)
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
-                    colors = ContextCompat.getColor(context, LibraryR.color.T_brand_1)
+                    setColors(ContextCompat.getColor(context, LibraryR.color.T_brand_1))
                 }
             }
         }
@@ -192,7 +192,7 @@ class WeiboFlowFragment : LazyFragment() {
             ) {
                 // The user is logged in but has no Weibo account, so the account is activated
                 // instead of opening the composer.
-                if (WeiboAccountManager.account == null) {
+                if (WeiboAccountManager.getAccount() == null) {
                     active()
                 } else {
                     // 跳转发布微博页面

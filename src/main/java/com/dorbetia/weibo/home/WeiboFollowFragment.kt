@@ -69,8 +69,8 @@ class WeiboFollowFragment : WeiboHomeCommonFragment() {
         layoutManager = LinearLayoutManager(context)
         weiboAdapter = WeiboFollowAdapter(requireContext(), viewLifecycleOwner)
         weiboAdapter.source = source
-        binding.recycler.setAdapter(LoadMoreAdapterWrapper(weiboAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>))
-        binding.recycler.setLayoutManager(layoutManager)
+        binding.recycler.adapter = LoadMoreAdapterWrapper(weiboAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        binding.recycler.layoutManager = layoutManager
         binding.recycler.closeOverScrollMode()
         binding.recycler.setListener(object : LoadMoreRecyclerView.LoadMoreListener {
             override fun onLoadMore() {
@@ -121,7 +121,7 @@ class WeiboFollowFragment : WeiboHomeCommonFragment() {
             // The empty state is shown only when nothing is displayed at all. An empty later page
             // keeps the items already loaded.
             if (it.items.isEmpty() && weiboAdapter.itemCount == 0) {
-                binding.viewState.state = CommonStateLayout.State.NoContentState(hint = getString(com.dorbetia.resource.R.string.live2_weibo_recommend_empty))
+                binding.viewState.state = CommonStateLayout.State.NoContentState(text = getString(com.dorbetia.resource.R.string.live2_weibo_recommend_empty))
             } else {
                 binding.viewState.state = CommonStateLayout.State.ContentState
                 weiboAdapter.addDatas(it.items, it.pageIndex == PAGE_START)
@@ -199,7 +199,7 @@ class WeiboFollowFragment : WeiboHomeCommonFragment() {
         // Clear the load-more flag so the page-0 response is not handled as the end of a scroll
         // load.
         isLoadMore = false
-        binding.recycler.setLoading(false)
+        binding.recycler.isLoading = false
         viewModel.getFollowTimeline(PAGE_START, 10)
     }
 
@@ -208,7 +208,7 @@ class WeiboFollowFragment : WeiboHomeCommonFragment() {
         binding.pullRefreshLayout.isRefreshing = false
         binding.recycler.finishLoadMore(true)
         binding.viewState.state = CommonStateLayout.State.NoPermissionState(
-            hint = getString(R.string.live2_login_to_flow),
+            text = getString(R.string.live2_login_to_flow),
             button = getString(R.string.live2_social_login)
         )
     }

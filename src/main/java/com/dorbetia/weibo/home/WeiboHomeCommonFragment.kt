@@ -163,7 +163,7 @@ abstract class WeiboHomeCommonFragment : LazyFragment() {
 
     protected fun initAdapterCallback() {
         weiboAdapter.callback = object : WeiboInfoListAdapter.Callback {
-            override fun onItemViewAttached(info: WeiboInfo) {
+            override fun onItemViewAttached(info: WeiboInfo?) {
             }
 
             override fun onItemViewDetached(info: WeiboInfo?) {

@@ -42,11 +42,11 @@ object WeiboSaUtil {
             // written only on success, so a failed check leaves it at 0, reports false, and runs
             // the check again on the next entry.
             weiboViewModel.checkDeviceInfo(
-                success = { isFirst ->
+                onSuccess = { isFirst ->
                     reportEnterTabInner(from, isFirst)
                     WeiboStore.get().put(KEY_DEVICE_FIRST_TIME, 1)
                 },
-                error = {
+                onFail = {
                     reportEnterTabInner(from, false)
                 }
             )

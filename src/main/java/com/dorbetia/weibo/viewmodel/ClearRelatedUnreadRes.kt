@@ -1,11 +1,11 @@
 package com.dorbetia.weibo.viewmodel
 
-import com.dorbetia.live.base.network.bean.NoneRsp
-import com.dorbetia.live.base.network.client.HttpResult
+import com.dorbetia.comm.ZpEmpty
+import com.dorbetia.comm.ZpServerResult
 
 /**
- * Result comes back unchanged; callers must check the HttpResult themselves.
+ * Result comes back unchanged; callers must check the ZpServerResult themselves.
  */
-private suspend fun clearRelatedUnreadRes(model: WeiboViewModel): HttpResult<NoneRsp> {
+private suspend fun clearRelatedUnreadRes(model: WeiboViewModel): ZpServerResult<ZpEmpty> {
     return model.api.setTimelineRead()
 }

@@ -16,7 +16,7 @@ internal class FollowAccountTask(
         WeiboFollowResult("followAccount").apply {
             this.accountId = this@FollowAccountTask.accountId
             // followed records the requested state, even when the request failed.
-            this.followed = !this@FollowAccountTask.isCancel
+            this.isFollowed = !this@FollowAccountTask.isCancel
             if (result.success) {
                 state = 0
             } else {

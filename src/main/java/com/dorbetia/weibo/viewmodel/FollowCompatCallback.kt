@@ -20,7 +20,7 @@ internal class FollowCompatCallback(
             WeiboFollowResult("followCompat2").apply {
                 // State 2 marks a declined action, keeping info's current follow flag.
                 state = 2
-                followed = info.isFollowed
+                isFollowed = info.isFollowed
                 accountId = info.accountId
                 this.from = this@FollowCompatCallback.from
             }.also { result ->

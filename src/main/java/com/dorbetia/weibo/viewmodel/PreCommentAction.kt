@@ -18,9 +18,9 @@ internal class PreCommentAction(
      * Every call posts exactly one value, either to preCommentLiveData or to its errorLiveData.
      */
     suspend fun execute() {
-        val res = safeApiCallServer(PreCommentRequest(viewModel, weiboId)::execute)
+        val res = safeApiCallServer(call = PreCommentRequest(viewModel, weiboId)::execute)
         if (res.isSuccess) {
-            val result = WeiboEmpty(emoji = emoji, comment = comment)
+            val result = WeiboEmpty(isEmoji = emoji, comment = comment)
             viewModel.preCommentLiveData.postValue(result)
         } else if (AuditPunishUtil.isAudit(res.result)) {
             // Only audit punishments block the comment; other failures still let it through
@@ -33,7 +33,7 @@ internal class PreCommentAction(
             )
         } else {
             // A non-audit failure posts the same payload as success, so the comment goes ahead.
-            viewModel.preCommentLiveData.postValue(WeiboEmpty(emoji = emoji, comment = comment))
+            viewModel.preCommentLiveData.postValue(WeiboEmpty(isEmoji = emoji, comment = comment))
         }
     }
 }

@@ -10,5 +10,5 @@ internal class PreCommentRequest(
     /**
      * The response body may be null; PreCommentAction only checks success.
      */
-    suspend fun execute(): ZpServerResult<WeiboEmpty?> = viewModel.api.preComment(weiboId)
+    suspend fun execute(): ZpServerResult<WeiboEmpty> = viewModel.api.preComment(weiboId)
 }

@@ -99,7 +99,7 @@ class WeiboAccountViewModel : AbsViewModel(){
      */
     private suspend fun showFollowMyBlackTipsDialog(run:(isCancel: Boolean) -> Unit) {
         withContext(Dispatchers.Main) {
-            WeiboAccountManager.showFollowMyBlackTipsDialog(run)
+            com.dorbetia.weibo.viewmodel.showFollowMyBlackTipsDialog(run)
         }
     }
 
@@ -109,7 +109,7 @@ class WeiboAccountViewModel : AbsViewModel(){
             // errorLiveData, so observers of the card see them.
             try {
                 val result = api.getCard(accountId)
-                accountCardLiveData.postValue(result.data)
+                accountCardLiveData.postValue(result.data!!)
                 // Only when the card belongs to the signed-in account is the cached account
                 // refreshed; if no account is cached the comparison is false and nothing is
                 // updated.

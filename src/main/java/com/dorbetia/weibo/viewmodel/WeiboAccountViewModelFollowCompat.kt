@@ -1,6 +1,6 @@
 package com.dorbetia.weibo.viewmodel
 
-import com.dorbetia.live.base.network.client.safeApiCall
+import com.dorbetia.live.base.network.client.safeCall
 import com.dorbetia.weibo.bean.WeiboAccountCardResult
 import com.dorbetia.weibo.bean.WeiboFollowResult
 
@@ -13,14 +13,14 @@ internal suspend fun WeiboAccountViewModel.followCompatSuspend(
     accountId: String,
     from: String
 ) {
-    val card: WeiboAccountCardResult? = safeApiCall { fetchAccountCard(accountId) }.data
+    val card: WeiboAccountCardResult? = safeCall { api.getCard(accountId) }.data?.data
     val account = card?.account
     // If the card can't be fetched, state 1 is posted with followed set to isCancel, so the UI
     // keeps its present state.
     if (card == null || account == null) {
         val data = WeiboFollowResult("followCompat3").apply {
             state = 1
-            followed = isCancel
+            isFollowed = isCancel
             this.accountId = accountId
             this.from = from
         }
@@ -32,7 +32,7 @@ internal suspend fun WeiboAccountViewModel.followCompatSuspend(
     if (account.isFollowed != isCancel) {
         val data = WeiboFollowResult("followCompat1").apply {
             state = 0
-            followed = account.isFollowed
+            isFollowed = account.isFollowed
             this.accountId = account.accountId
             this.from = from
         }
@@ -43,7 +43,7 @@ internal suspend fun WeiboAccountViewModel.followCompatSuspend(
     // does.
     if (!isCancel && account.inMyBlack) {
         showFollowMyBlackTipsDialog {
-            followCompatCallback(it, accountId, isCancel, from, account)
+            FollowCompatCallback(this@followCompatSuspend, accountId, isCancel, from, account).invoke(it)
         }
     } else {
         followAccount(accountId, isCancel, from)

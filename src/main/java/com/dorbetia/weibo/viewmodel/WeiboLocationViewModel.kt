@@ -25,11 +25,11 @@ class WeiboLocationViewModel: AbsViewModel() {
         SimpleLocationListener({ location, listener ->
             locationManager?.removeUpdates(listener)
             location?.let {
-                L.d(TAG, "onLocationChanged: postValue(${log(it)})")
+                L.d(Companion.TAG, "onLocationChanged: postValue(${log(it)})")
                 // A fresh fix is posted with true; a cached fix at line 77 is posted with false.
                 locationLiveData.postValue(LocationResult(it, true))
             }
-        }, TAG)
+        }, Companion.TAG)
     }
 
     fun requestLocation() {
@@ -52,7 +52,7 @@ class WeiboLocationViewModel: AbsViewModel() {
                     && System.currentTimeMillis() - lastLocation.time > maxInterval * 60 * 1000
 
             if (isTimeout) {
-                L.d(TAG, "requestLocation: timeout")
+                L.d(Companion.TAG, "requestLocation: timeout")
             }
 
             if (lastLocation == null || isTimeout) {
@@ -60,7 +60,7 @@ class WeiboLocationViewModel: AbsViewModel() {
                 // listener.
                 locationManager.removeUpdates(locationListener)
                 if (gpsProvider) {
-                    L.d(TAG, "requestLocation: requestLocationUpdates(GPS_PROVIDER)")
+                    L.d(Companion.TAG, "requestLocation: requestLocationUpdates(GPS_PROVIDER)")
                     locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         10 * 1000,
@@ -69,7 +69,7 @@ class WeiboLocationViewModel: AbsViewModel() {
                     )
                 }
                 if (networkProvider) {
-                    L.d(TAG, "requestLocation: requestLocationUpdates(NETWORK_PROVIDER)")
+                    L.d(Companion.TAG, "requestLocation: requestLocationUpdates(NETWORK_PROVIDER)")
                     locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         10 * 1000,
@@ -78,7 +78,7 @@ class WeiboLocationViewModel: AbsViewModel() {
                     )
                 }
             } else {
-                L.d(TAG, "requestLocation: postValue(${log(lastLocation)})")
+                L.d(Companion.TAG, "requestLocation: postValue(${log(lastLocation)})")
                 locationLiveData.postValue(LocationResult(lastLocation, false))
             }
         } catch (t: Throwable) {

@@ -257,13 +257,7 @@ class WeiboViewModel : AbsViewModel() {
         emoji:Boolean,
         info: WeiboCommentInfo? = null
     ) = launchIO {
-        try {
-            // A null info sends a null comment id to preComment.
-            val result = api.preComment(weiboId, emoji, info?.commentId)
-            preCommentLiveData.postValue(result)
-        } catch (e: Exception) {
-            preCommentLiveData.errorLiveData.postValue(e)
-        }
+        PreCommentAction(emoji, info, this@WeiboViewModel, weiboId).execute()
     }
 
 

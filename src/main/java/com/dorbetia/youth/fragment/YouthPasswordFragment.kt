@@ -112,14 +112,14 @@ class YouthPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        bind()
+        binding.bind()
         observe()
     }
 
     private fun initViews() {
         binding.apply {
             context?.let { context ->
-                youthModeViewModel.with(
+                youthModeViewModel.with<YouthModeViewModel>(
                     viewLifecycleOwner,
                     UiDelegateImpl(context)
                 )
@@ -191,7 +191,7 @@ class YouthPasswordFragment : BaseFragment() {
                 Toasty.showShort(R.string.live_copy_success)
             }
         }
-        inputCode.setOnInputCompleteListener(object : LiveInputCodeView.OnInputCompleteListener {
+        inputCode.onInputCompleteListener = object : LiveInputCodeView.OnInputCompleteListener {
             override fun onInputCompleted(input: String) {
                 inputPassword = input
                 tvNext.isEnabled = true
@@ -205,7 +205,7 @@ class YouthPasswordFragment : BaseFragment() {
                     tvNext.isEnabled = false
                 }
             }
-        })
+        }
         tvNext.setOnClickListener {
             clickNext()
         }

@@ -12,7 +12,7 @@ import com.dorbetia.live.base.api.ZvodRetrofit
 import com.dorbetia.sawa.base.extension.launchIO
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.toast
-import com.dorbetia.live.bean.LivePullSettingItem
+import com.dorbetia.live.status.bean.room.LivePullSettingItem
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.push.LivePushHolder
 import com.dorbetia.live.push.base.PushHelper
@@ -113,7 +113,7 @@ class ZegoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
             // Picks the highest-level main pull URL and compares it with the current flvUrl. If
             // the main stream is playing, the button switches to the calling stream, and otherwise
             // back to the main one. The !! throws if pullUrls is empty.
-            val flv = roomDetail.pullUrls.maxByOrNull { item -> item.level }!!.pullUrl
+            val flv = roomDetail.pullSettings.maxByOrNull { item -> item.level }!!.pullUrl
             if (zegoPlayView.info?.flvUrl == flv) {
                 setInfo(roomDetail, isMain = false)
             } else {
@@ -123,7 +123,7 @@ class ZegoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
         zegoPlayView.setOnClickListener {
             changeInfo()
         }
-        zegoPlayView.setPlayerListener(listener)
+        zegoPlayView.playerListener = listener
     }
 
     private fun observe() {
@@ -142,7 +142,7 @@ class ZegoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
         if (isMain) {
             // The main stream always takes the highest-level pull setting. The !! below throws
             // when pullUrls is empty.
-            pullSetting = roomDetail.pullUrls.maxByOrNull { item -> item.level }
+            pullSetting = roomDetail.pullSettings.maxByOrNull { item -> item.level }
             zegoPlayView.setPlayInfo(PlayInfo(pullSetting!!.pullUrl, roomDetail.zegoSid, "", pullSetting.level, TAG))
         } else {
             // The calling stream uses the highest-level calling setting. With no settings, or an
@@ -167,8 +167,8 @@ class ZegoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
 
     private fun changeInfo() = binding.include.apply {
         // The cast lets info() be called with the IPlayer interface that this view implements.
-        LogManager.d(TAG) { "changeInfo: ${info(zegoPlayView as IPlayer)}" }
-        textView.text = "Zego\n${info(zegoPlayView as IPlayer)}"
+        LogManager.d(TAG) { "changeInfo: ${(zegoPlayView as IPlayer).info()}" }
+        textView.text = "Zego\n${(zegoPlayView as IPlayer).info()}"
     }
 
     private val listener = object : PlayListener {

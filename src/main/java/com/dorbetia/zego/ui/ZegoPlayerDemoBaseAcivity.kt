@@ -61,7 +61,7 @@ abstract class ZegoPlayerDemoBaseAcivity: AppCompatBaseActivity(), IPlayerDemoAc
             changeInfo()
         }
 
-        zegoPlayView.setPlayerListener(listener)
+        zegoPlayView.playerListener = listener
     }
 
 

@@ -920,7 +920,7 @@ class LiveChatActivity : BaseChatActivity() {
         if (canGreet) {
             val packageInfo = AccountManager.get().name
             val msg = IM.createLinkMessage(model.uid, data)
-            msg.setPush(PushConfig.create().title(packageInfo).content(data.text).build())
+            msg.setPush(PushConfig.create().title(packageInfo.orEmpty()).content(data.text.orEmpty()).build())
             sendMessage(msg)
             binding.inputContent.inputText.setText("")
         }

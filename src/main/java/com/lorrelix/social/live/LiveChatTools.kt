@@ -61,7 +61,7 @@ class LiveChatTools(
             // Closes the loading dialog and stores the new follow state on the shared user info
             // before the popup refreshes.
             LoadingDialog.dismissDialog(activity)
-            model.userInfo.followed = it.isFollowed
+            model.userInfo.isFollowed = it.isFollowed
             infoUpdate?.invoke()
         }
     }

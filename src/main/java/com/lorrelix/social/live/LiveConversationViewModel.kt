@@ -185,8 +185,8 @@ class LiveConversationViewModel : ViewModel(), ConversationModel {
                 result.add(it)
             }
         }
-        // Negating ts sorts newest first, e.g. ts 200 comes before ts 100.
-        return result.sortedBy { -it.ts }
+        // sort() of a conversation is Long.MAX_VALUE - ts, so ascending order puts the newest first.
+        return result.sortedBy { it.sort() }
     }
 
     // 是Sirdax消息

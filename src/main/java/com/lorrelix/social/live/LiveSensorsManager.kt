@@ -31,7 +31,7 @@ object LiveSensorsManager {
             // "12_save_favorite_type_34".
             `object`.put(
                 "favorite_type",
-                Utils.getValueFromLocal(AccountManager.get().uid + "_save_favorite_type_" + uid)
+                Utils.getValueFromLocal("${AccountManager.get().uid}_save_favorite_type_$uid")
             )
         } catch (e: JSONException) {
             e.printStackTrace()

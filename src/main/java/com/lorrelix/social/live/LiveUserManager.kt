@@ -52,7 +52,7 @@ object LiveUserManager : Manager() {
 
     private fun getEasemobCard(uid: String): EasemobCardItem? {
         var json =
-            IM.kvCache.getString(uid, "")
+            IM.kvCache.getString(uid, "").orEmpty()
         if (json.isEmpty()) {
             json =
                 KvStore.get(uid, JSONObject().toString())

@@ -10,7 +10,7 @@ suspend fun observeRoomStreamerStatus(
     roomId: Int
 ) {
     IRoomStatusDAO.of(roomId).roomStreamerStatusFlow.collectLatest { roomStatus ->
-        when (roomStatus.status) {
+        when (roomStatus?.status) {
             // Statuses 0 and 2 hide the float; values other than 0, 1 and 2 leave it unchanged.
             0, 2 -> {
                 L.d(activity.TAG, "observe: 下播/封禁 roomId=$roomId")

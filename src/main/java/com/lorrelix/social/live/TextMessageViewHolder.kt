@@ -62,7 +62,7 @@ class TextMessageViewHolder(
             selectTextHelper?.reset()
         }
         // Selection colours differ for sent and received bubbles.
-        if (isSend()) {
+        if (isSend) {
             selectTextHelper?.setSelectedColor(Color.parseColor("#3322019F"), Color.parseColor("#470CDE"))
         } else {
             selectTextHelper?.setSelectedColor(Color.parseColor("#33734EFF"), getColorGlobal(com.dorbetia.base.library.R.color.T_brand_1))

@@ -43,7 +43,7 @@ class VoiceMessageViewHolder(
     private var mTotalDuration: Int = 0
 
     private var mVoiceUri: Uri? = null
-    private var mUserUid: String? = ""
+    private var mUserUid: String = ""
 
     init {
         itemView.findViewById<View>(R.id.stub_voice).show()
@@ -107,7 +107,7 @@ class VoiceMessageViewHolder(
      * Left empty so the base handling for received safe messages is skipped; deletion happens on
      * play.
      */
-    override fun deleteReceiveSafeMessage(msg: IMMessage) {
+    override fun deleteReceiveSafeMessage(msg: IMMessage?) {
     }
 
     private fun playVoice() {
@@ -128,6 +128,8 @@ class VoiceMessageViewHolder(
                     mVoicePlayer.play(mActivity, voice)
                 }
             }
+            // Still preparing, or no status yet: the tap is ignored.
+            is VoicePlayer.Status.PARSING, null -> Unit
         }
     }
 

@@ -80,10 +80,9 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
     private lateinit var binding: SocialActivityWeiboChatBinding
     val model: WeiboChatViewModel by ViewModelLazy(
         WeiboChatViewModel::class,
-        WeiboChatActivitySpecialInlinedViewModelsClosure2(this)
-    ) {
-        WeiboChatActivityModelClosure2x1(this)
-    }
+        WeiboChatActivitySpecialInlinedViewModelsClosure2(this),
+        { WeiboChatActivityModelClosure2x1(this) }
+    )
     private val emojiViewModel: WeiboEmojiViewModel by lazy {
         ViewModelProvider(this).get(WeiboEmojiViewModel::class.java)
     }
@@ -241,7 +240,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
                         val isSafeMode = model.chatInfo.isSafeMode
                         val message = IM.createGifMessage(item.url, item.tag, isSafeMode, model.uid)
                         message.setPush(PushConfig.create()
-                            .title(model.myName)
+                            .title(model.getMyName())
                             .content("[GIF]").build())
                         sendMessage(message)
                     }
@@ -261,7 +260,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
                 }
             },
             favoritesLiveData) {
-            binding.input.text?.let {
+            binding.input.getText()?.let {
                 model.canChat(it.toString().trim(), "", WeiboChatActivitySetupWidgetsClosure1x1(this))
             }
         }
@@ -353,7 +352,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
 
 
         messageAdapter =
-            WeiboMessageAdapter(this, null, model.uid, false)
+            WeiboMessageAdapter(this, userType, model.uid, false)
         val layoutManager = LinearLayoutManager(this)
         // The list fills from the bottom, so the newest messages sit next to the input like in a
         // chat.
@@ -462,7 +461,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
                     .title(title)
                     .content(text).build())
             } else {
-                message = IM.createGifMessage(gifUrl, null, false, model.uid)
+                message = IM.createGifMessage(gifUrl, "", false, model.uid)
                 message.setPush(PushConfig.create()
                     .title(title)
                     .content("[GIF]").build())

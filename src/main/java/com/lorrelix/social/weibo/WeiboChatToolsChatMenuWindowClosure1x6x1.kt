@@ -17,7 +17,7 @@ class WeiboChatToolsChatMenuWindowClosure1x6x1(private val tools: WeiboChatTools
     override fun invoke(dialog: LiveCenterDialog) {
         dialog.dismissAllowingStateLoss()
         LoadingDialog.showDialog(tools.activity)
-        tools.getFollow().followCompat(tools.model.weiboId, tools.model.userInfo.isFollowed,"直播号关注按钮")
+        tools.follow.followCompat(tools.model.weiboId, tools.model.userInfo.isFollowed,"直播号关注按钮")
         WeiboSaUtil.reportClickFollow(WeiboReportSource.OTHER, 0L, tools.model.weiboId)
     }
 }

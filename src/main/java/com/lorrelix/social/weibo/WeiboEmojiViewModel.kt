@@ -9,7 +9,6 @@ import com.lorrelix.social.xjfad.manager.emoji.toEmojiPackage
 import com.lorrelix.social.xjfad.manager.emoji.toEmojiPackage2
 
 class WeiboEmojiViewModel : BaseEmojiViewModel(UserType.WEIBO) {
-    private val api = Network.proxy(LiveEmojiApi::class.java)
 
     override fun getAllGif() {
         launchIO({

@@ -111,7 +111,7 @@ class WeiboMessageAdapter(
         // start id is null.
         val startMsgId = if (mEMMessages.size <= 0) null else mEMMessages[0].msgId()
         IM.get().loadHistoryMsg(mUserUid, startMsgId, 10, object : MessageListener {
-            override fun onMessage(message: MutableList<out IMMessage>) {
+            override fun onMessage(message: List<IMMessage>) {
                 if (message.isNotEmpty()) {
                     val msgs = filterNotSupportMessage(message)
                     if (msgs.isNotEmpty()) {

@@ -27,7 +27,7 @@ object WeiboModel {
         // Only one uid is requested, and the response item map is read back by that same uid.
         val list = arrayListOf(uid)
         val result = safeApiCall {
-             toZpResult(weiboApi.easemobCard(list, UserType.WEIBO.type))
+             weiboApi.easemobCard(list, UserType.WEIBO.type).toZpResult()
         }
         // Any result other than Success, or a missing entry for the uid, returns null.
         if(result is ZpResult.Success){
@@ -84,7 +84,7 @@ object WeiboModel {
         val all = (IM.get().getConversations().map { it.conversationId() } + uids).distinct()
         if (all.isEmpty()) return emptyList()
         val result = safeApiCall {
-            toZpResult(weiboApi.easemobCard(all, UserType.WEIBO.type))
+            weiboApi.easemobCard(all, UserType.WEIBO.type).toZpResult()
         }
         val cards: Map<String, EasemobCardItem> =
             if (result is ZpResult.Success) result.data?.item.orEmpty() else emptyMap()

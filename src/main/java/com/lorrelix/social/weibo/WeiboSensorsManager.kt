@@ -29,7 +29,7 @@ object WeiboSensorsManager {
             // "_save_favorite_type_" and the target uid, so each account keeps its own value per
             // target.
             json.put("favorite_type",
-                    Utils.getValueFromLocal(AccountManager.get().getUid() + "_save_favorite_type_" + uid))
+                    Utils.getValueFromLocal("${AccountManager.get().uid}_save_favorite_type_$uid"))
         } catch (e: JSONException) {
             // Failed puts are printed here, while the other methods in this object drop the
             // exception silently.

@@ -36,7 +36,7 @@ object WeiboUserManager : Manager() {
 
     fun getLocalUser(uid: String): ImAccountInfo? {
         // The IM cache is read first; KvStore is consulted only when that returns an empty string.
-        var localJson = IM.kvCache.getString(uid, "")
+        var localJson = IM.kvCache.getString(uid, "").orEmpty()
         if (localJson.isEmpty()) {
             val emptyObject: String = JSONObject().toString()
             localJson = KvStore.get(uid, emptyObject)

@@ -37,7 +37,7 @@ class AnimViewCompact  @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        debugTipLayoutSoftWave(this)
+        debugTipLayoutSoftWave()
     }
 
     override fun onDetachedFromWindow() {
@@ -98,7 +98,7 @@ class AnimViewCompact  @JvmOverloads constructor(
         private fun onConfigReady(config: AnimConfig) {
             val lp = layoutParams.clone()
             val confX: Int = if (width <= 0) config.width else width
-            val mx = getScreenWidth(this@AnimViewCompact)
+            val mx = this@AnimViewCompact.getScreenWidth()
             val x = if (confX > mx) mx else confX
             val y = (x * config.height * 1.0f / config.width).toInt()
             val maxY: Int = (parent as ViewGroup).height

@@ -70,6 +70,8 @@ class IMManagerTest {
         assertEquals(1, IMManager.getUnreadCount("alice19"))
         assertEquals(LoginStatus.LOGIN, IMManager.statusLiveData.value!!.first)
         IMManager.logout()
+        // a post left in the queue at the end of a test would stay pending in LiveData for the next one
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -78,5 +80,6 @@ class IMManagerTest {
         IMManager.logout()
         val (ok, code) = login("carol19", "wrong")
         assertTrue(!ok && code != 0)
+        assertEquals(LoginStatus.FAILED, IMManager.statusLiveData.value!!.first)
     }
 }

@@ -82,7 +82,7 @@ class SpecialCharacterDemoFragment : Fragment() {
                 // the dialog.
                 tv.debugLongClick(this, {
                     text
-                }, actionName = "测量") {
+                }, neutralText = "测量") {
                     text ?: return@debugLongClick
                     val source = text.toString()
                     val textPaint = tv.paint as TextPaint

@@ -8,6 +8,5 @@ class OkDownloadProvider: IServiceProvider {
      * Each read creates a new OkDownloadService; the OkDownload singleton is configured once, in
      * its companion init.
      */
-    override val service: IDownloadService
-        get() = OkDownloadService()
+    override fun getService(): IDownloadService = OkDownloadService()
 }

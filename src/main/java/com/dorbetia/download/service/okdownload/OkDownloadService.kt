@@ -161,7 +161,8 @@ internal class OkDownloadService : IDownloadService {
             .setPassIfAlreadyCompleted(!skipCache)
             .setMinIntervalMillisCallbackProcess(minIntervalMillisCallbackProcess)
             .setAutoCallbackToUIThread(autoCallbackToUIThread)
-            .forceSptuDownload(this.webviewSptu)
+            // A webview sptu download goes in one piece, over a single connection.
+            .apply { if (webviewSptu) setConnectionCount(1) }
             .build()
     }
 

@@ -91,7 +91,7 @@ class ZpDownloadService(
                 taskPriority(priority)
                 slicePolicy(slicePolicy)
                 deleteRecordAfterSuccess(true)// 成功后删除record
-                callbackStrategy(CallbackStrategy.FixedTimeInterval(task.minIntervalMillisCallbackProcess))
+                callbackStrategy(CallbackStrategy.FixedTimeInterval(task.minIntervalMillisCallbackProcess.toLong()))
                 // Callbacks arrive off the main thread. autoCallbackToUIThread below decides
                 // whether to post them to it.
                 requireCallbackOnMainThread(false)// 非UI线程

@@ -109,7 +109,7 @@ object HomeSocketDebugDialog {
                     }
                     "10054 下发删除礼物" -> {
                         // Sends only a deletion, of gift 88, with no gift updates.
-                        val socketMessage = RoomMultiGiftUpdate(deleteGifts = listOf(88))
+                        val socketMessage = RoomMultiGiftUpdate(delGifts = listOf(88))
                         sendHomeMessage(WebSocketResult(10054, socketMessage))
                     }
                     "" -> Unit

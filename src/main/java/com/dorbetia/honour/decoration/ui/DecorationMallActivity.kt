@@ -157,13 +157,13 @@ class DecorationMallActivity : RTLSupportActivity() {
         )
 
         val commonNavigator = LiveCommonNavigator.Builder(this).apply {
-            setTitles(titleDataList)
-            setGravity(1)
-            setTranslationY(getDpf(4))
-            setIndicatorWidth(getDpf(21))
-            setIndicatorHeight(getDpf(3))
-            setRoundRadius(getDpf(2))
-            setOnClickItemListener { index ->
+            this.titles = titleDataList
+            this.gravity = 1
+            this.translationY = getDpf(4)
+            this.indicatorWidth = getDpf(21)
+            this.indicatorHeight = getDpf(3)
+            this.roundRadius = getDpf(2)
+            this.onClickItemListener = { index ->
                 binding.viewPager.currentItem = index
             }
         }.build()

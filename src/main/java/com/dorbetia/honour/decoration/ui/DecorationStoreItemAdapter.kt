@@ -220,7 +220,7 @@ class DecorationStoreItemAdapter(
                         QiniuUtils.SQUARE_150
                     )
                     binding.ivAvatar.loadImageCircle(
-                        avatar, defaultResId = R.drawable.ic_live_avatar
+                        avatar, placeholder = R.drawable.ic_live_avatar
                     )
                 } else {
                     binding.ivAvatar.setImageResource(R.drawable.ic_live_avatar)

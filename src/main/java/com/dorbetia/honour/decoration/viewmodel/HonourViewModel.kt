@@ -39,13 +39,13 @@ class HonourViewModel : AbsViewModel() {
     val buyDecorationLiveData: BaseLiveData<AccountDiamondItem> by lazy { BaseLiveData() }
 
     fun getDecorationCenterItems() {
-        post(decorationCenterLiveData, this) {
+        decorationCenterLiveData.post(this) {
             api.getDecorationCenterItems()
         }
     }
 
     fun getDecorationStoreItems() {
-        post(decorationStoreLiveData, this) {
+        decorationStoreLiveData.post(this) {
             val result = api.getDecorationStoreItems()
             // Parsing joinShow runs on Dispatchers.Default and fills the items in place before the
             // result is emitted.
@@ -80,7 +80,7 @@ class HonourViewModel : AbsViewModel() {
         // approachType uses updateDecorationCenterItem.
         if (type == DecorationType.Approach && approachType == 1) {
             // approachType 为 1 时通过 changeCar 更换
-            post(decorateUpdateLiveData, this) {
+            decorateUpdateLiveData.post(this) {
                 // Cancel sends id 0 instead of the item's id; any opType other than OP_TYPE_CANCEL
                 // sends the id.
                 val changeId = if (opType == OP_TYPE_CANCEL) {
@@ -95,7 +95,7 @@ class HonourViewModel : AbsViewModel() {
                 Triple(type, opType, approachType)
             }
         } else {
-            post(decorateUpdateLiveData, this) {
+            decorateUpdateLiveData.post(this) {
                 api.updateDecorationCenterItem(type.typeValue, id, opType)
                 Triple(type, opType, approachType)
             }
@@ -103,7 +103,7 @@ class HonourViewModel : AbsViewModel() {
     }
 
     fun buyDecoration(type: DecorationType, id: Int) {
-        post(buyDecorationLiveData, this) {
+        buyDecorationLiveData.post(this) {
             api.buyDecoration(type.typeValue, id)
         }
     }

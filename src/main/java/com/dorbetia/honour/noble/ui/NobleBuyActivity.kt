@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class NobleBuyActivity : RTLSupportActivity() {
     private val nobleViewModel by lazy {
-        ViewModelProvider(this).get(NobleViewModel::class.java).with(this, UiDelegateImpl(this))
+        ViewModelProvider(this).get(NobleViewModel::class.java).with<NobleViewModel>(this, UiDelegateImpl(this))
     }
     private val chargeLimitViewModel by lazy {
         ViewModelProvider(this).get(ChargeLimitViewModel::class.java)
@@ -111,9 +111,7 @@ class NobleBuyActivity : RTLSupportActivity() {
             roomId = getIntExtra(KEY_ROOM_ID, 0)
         }
         EventBus.getDefault().register(this)
-        paySdk.init(true, object : PayCustomCallback {
-
-        })
+        paySdk.init(true, NobleBuyPayCallback())
         // This sets WeChat as the starting SDK pay way. On QazLive only diamonds can be picked, so
         // this value is never replaced there.
         paySdk.setPayWay(PayWayItem(ISelectPayWay.PayWay.WE_CHAT_PAY))
@@ -187,9 +185,9 @@ class NobleBuyActivity : RTLSupportActivity() {
                 binding.tvAlipayTag?.text = payConfig.alipayText
                 binding.tvAlipayTag?.setTextColor(payConfig.tagColor.toColorOrWhite())
                 binding.tvAlipayTag?.background = LiveDrawable.drawable {
-                    setRadius(7)
-                    setRadiusType(0)
-                    setColors(intArrayOf(payConfig.tagBgColor.toColorOrWhite()))
+                    this.radius = 7
+                    this.radiusType = 0
+                    this.colors = intArrayOf(payConfig.tagBgColor.toColorOrWhite())
                 }
             }
             if (payConfig.wechatText.isNotEmpty()) {
@@ -197,9 +195,9 @@ class NobleBuyActivity : RTLSupportActivity() {
                 binding.tvWechatTag?.text = payConfig.wechatText
                 binding.tvWechatTag?.setTextColor(payConfig.tagColor.toColorOrWhite())
                 binding.tvWechatTag?.background = LiveDrawable.drawable {
-                    setRadius(7)
-                    setRadiusType(0)
-                    setColors(intArrayOf(payConfig.tagBgColor.toColorOrWhite()))
+                    this.radius = 7
+                    this.radiusType = 0
+                    this.colors = intArrayOf(payConfig.tagBgColor.toColorOrWhite())
                 }
             }
         }
@@ -215,7 +213,7 @@ class NobleBuyActivity : RTLSupportActivity() {
                 .positiveColor(Color.parseColor("#4C61FF"))
                 .onPositive { dialog, which ->
                     val service = ServiceProviders.getService(IAppUiService::class.java)
-                    service?.showBuyDiamondPage(this, source = "钻石不足", true)
+                    service?.showBuyDiamondPage(this, from = "钻石不足", isDialog = true)
                 }
                 .typeface(TypeFaceHelper.getCurrentTypeface(), TypeFaceHelper.getCurrentTypeface())
                 .show()
@@ -227,9 +225,7 @@ class NobleBuyActivity : RTLSupportActivity() {
         val saData = SaData().putString(SaCol.TYPE, nobleInfo.level.toString())
 
         nobleViewModel.orderLiveData.observe(this, DefaultObserver {
-            paySdk.sdkPay(it, object : PayResultListener {
-
-            })
+            paySdk.sdkPay(it, NobleBuyResultListener(it, this, saData))
         })
 
         // 创建贵族订单失败
@@ -371,7 +367,7 @@ class NobleBuyActivity : RTLSupportActivity() {
         } else {
             // Balances of 10000 or more are shown in units of ten thousand, rounded down to 2
             // decimals. For example, 12345 gives 1.2345 and shows as "1.23w"; 9999 shows as is.
-            MathUtils.getScaleRoundDown(2, diamond / 10000.0) + "w"
+            "${MathUtils.getScaleRoundDown(2, diamond / 10000.0)}w"
         }
     }
 

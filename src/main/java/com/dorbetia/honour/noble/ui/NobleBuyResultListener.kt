@@ -42,8 +42,8 @@ class NobleBuyResultListener(
             DorbetiaDialog.Builder(
                 activity.context,
                 title = activity.getString(R.string.live_pay_fail),
-                message = result.msg,
-                positiveButtonText = activity.getString(R.string.live_ok)
+                content = result.msg,
+                positiveText = activity.getString(R.string.live_ok)
             ).show()
         }
     }

@@ -131,8 +131,7 @@ class NobleCenterFragment : Fragment() {
                 val svgaUrl = it.mount?.svga?.takeIf { it.isNotEmpty() } ?: it.icon
                 ivAnimView.load(
                     svgaUrl,
-                    fromNetwork = true,
-                    versionWH = QiniuUtils.WIDTH_480
+                    qiniuVersion = QiniuUtils.WIDTH_480
                 )
                 tvRemainDays.text =
                     getString(R.string.live_noble_remain_days, it.leftDays.coerceAtLeast(0))
@@ -149,7 +148,7 @@ class NobleCenterFragment : Fragment() {
                             it.payInfo.normalPayDiamonds
                         ) else getString(
                             R.string.live_noble_buy_next_time_buy_price_2,
-                            fen2yuan(it.payInfo.normalPrice)
+                            it.payInfo.normalPrice.fen2yuan()
                         )
                     tvPayTitle1.textSize = 13f
                     layoutBuy.minimumHeight = 70.getDp()
@@ -161,7 +160,7 @@ class NobleCenterFragment : Fragment() {
                             it.payInfo.firstPayDiamonds
                         ) else getString(
                             R.string.live_noble_buy_first_buy_price,
-                            fen2yuan(it.payInfo.firstPrice)
+                            it.payInfo.firstPrice.fen2yuan()
                         )
                     tvPayTitle1.text =
                         if (DevConstants.FLAVOR == Flavor.QazLive) getString(
@@ -169,7 +168,7 @@ class NobleCenterFragment : Fragment() {
                             it.payInfo.normalPayDiamonds
                         ) else getString(
                             R.string.live_noble_buy_next_time_buy_price,
-                            fen2yuan(it.payInfo.normalPrice)
+                            it.payInfo.normalPrice.fen2yuan()
                         )
                     tvPayTitle1.textSize = 11f
                     layoutBuy.minimumHeight = 88.getDp()
@@ -285,7 +284,7 @@ class NobleCenterFragment : Fragment() {
                     onItemClick(it)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
-                binding.root.debugLongClick(this, { item }, text = "超长文案") {
+                binding.root.debugLongClick(this, { item }, neutralText = "超长文案") {
                     item!!.title = "超长文案超长文案超长文案超长文案超长文案"
                     notifyItemChanged(layoutPosition)
                 }

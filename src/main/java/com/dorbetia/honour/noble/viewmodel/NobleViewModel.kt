@@ -57,7 +57,7 @@ class NobleViewModel : RxViewModel() {
                 override fun onError(e: Throwable) {
                     // Audit errors turn off the generic error toast. This must happen before
                     // super.onError, which does the default error handling.
-                    if (AuditPunishUtil.isAudit(e)) setToastOnError(false)
+                    if (AuditPunishUtil.isAudit(e)) toastOnError = false
                     super.onError(e)
                 }
             })
@@ -78,7 +78,7 @@ class NobleViewModel : RxViewModel() {
                     diamondPayLiveData.postValue(t)
                 }
                 override fun onError(e: Throwable) {
-                    if (AuditPunishUtil.isAudit(e)) setToastOnError(false)
+                    if (AuditPunishUtil.isAudit(e)) toastOnError = false
                     super.onError(e)
                 }
             })

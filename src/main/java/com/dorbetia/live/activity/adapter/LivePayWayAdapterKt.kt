@@ -12,7 +12,7 @@ import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.ItemLiveBuyPayWayColKtBinding
 import com.dorbetia.pay.utils.SpanUtil
 import com.dorbetia.live.widget.pay.PayTagInfo
@@ -154,7 +154,7 @@ class LivePayWayAdapterKt : RecyclerView.Adapter<LivePayWayAdapterKt.LiveBuyHold
                 // direction.
                 if (GlobalDirectionUtil.isRtl()) {
                     tvTag.background = LiveDrawable.drawable {
-                        setColors(intArrayOf(Utils.parseColor(info.color)))
+                        colors = intArrayOf(Utils.parseColor(info.color))
                         radiusType = 15
                         radiusTopLeft = 8
                         radiusBottomLeft = 1
@@ -163,7 +163,7 @@ class LivePayWayAdapterKt : RecyclerView.Adapter<LivePayWayAdapterKt.LiveBuyHold
                     }
                 } else {
                     tvTag.background = LiveDrawable.drawable {
-                        setColors(intArrayOf(Utils.parseColor(info.color)))
+                        colors = intArrayOf(Utils.parseColor(info.color))
                         radiusType = 15
                         radiusTopLeft = 1
                         radiusBottomLeft = 8

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.drawable.LiveDrawable
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.Utils
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.ItemLiveBuyPayWayColHorizontalBinding
 import com.dorbetia.pay.utils.SpanUtil
 import com.dorbetia.live.widget.pay.PayTagInfo
@@ -169,7 +169,7 @@ class LivePayWayHorionzalAdapter(private val mSpan: Int) : RecyclerView.Adapter<
                 tvTag.text = item.extraText
                 tvTag.setTextColor(Utils.parseColor(info.textColor))
                 tvTag.background = LiveDrawable.drawable {
-                    setColors(intArrayOf(Utils.parseColor(info.color)))
+                    colors = intArrayOf(Utils.parseColor(info.color))
                     radiusType = 5
                     radiusTopLeft = 8
                     radiusBottomLeft = 0

@@ -166,10 +166,7 @@ class LiveViewHistoryAdapter(
             binding.accountStatus.setStatus(isFollowed, isMyFans)
             ImageUtils.loadImage(
                 binding.ivCover,
-                QiniuUtils.getVersionUrl(
-                    path = record.cover,
-                    size = QiniuUtils.WIDTH_480
-                ),
+                QiniuUtils.getVersionUrl(record.cover, QiniuUtils.WIDTH_480),
                 listOf<BitmapTransformation>(CenterCrop(), RoundedCorners(_4dp)),
             )
             binding.tvTitle.text = MultiLanguage.rtl(record.title)

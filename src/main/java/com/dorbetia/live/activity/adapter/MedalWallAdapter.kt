@@ -30,10 +30,7 @@ class MedalWallAdapter(
             holder.binding.ivMedal.setImageResource(R.drawable.medall_wall_status_none)
         } else {
             holder.binding.ivMedal.loadImage(
-                QiniuUtils.getVersionUrl(
-                    path = item.url,
-                    size = QiniuUtils.WIDTH_300
-                )
+                QiniuUtils.getVersionUrl(item.url, QiniuUtils.WIDTH_300)
             )
         }
         holder.itemView.setOnClickListener {

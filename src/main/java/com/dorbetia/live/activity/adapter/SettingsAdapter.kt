@@ -119,7 +119,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
         /**
          * Stays null until the first bind. The listeners check it for that reason.
          */
-        protected var settingItem: SettingItem? = null
+        internal var settingItem: SettingItem? = null
 
         init {
             itemView.debugLongClick(this) {
@@ -174,7 +174,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
             binding.lantarexSwitch.setRlt(
                 GlobalDirectionUtil.isRtl()
             )
-            binding.lantarexSwitch.setOnCheckListener(object : LiveSwitch.OnCheckListener {
+            binding.lantarexSwitch.onCheckListener = object : LiveSwitch.OnCheckListener {
                 override fun onChecked(view: View, isCheck: Boolean) {
                     val position = adapterPosition
                     if (position == RecyclerView.NO_POSITION) {
@@ -187,7 +187,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
                     notifyItemChanged(position)
                     listener?.onSwitchChanged(view, position, item)
                 }
-            })
+            }
         }
 
         override fun bind(item: SettingItem) {
@@ -246,7 +246,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
             binding.lantarexSwitch.setRlt(
                 GlobalDirectionUtil.isRtl()
             )
-            binding.lantarexSwitch.setOnCheckListener(object : LiveSwitch.OnCheckListener {
+            binding.lantarexSwitch.onCheckListener = object : LiveSwitch.OnCheckListener {
                 override fun onChecked(view: View, isCheck: Boolean) {
                     val position = adapterPosition
                     if (position == RecyclerView.NO_POSITION) {
@@ -262,8 +262,8 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
                     }
                     listener?.onSwitchChanged(view, position, item)
                 }
-            })
-            binding.lantarexSwitch.setOnInterceptListener(object :
+            }
+            binding.lantarexSwitch.onInterceptListener = object :
                 LiveSwitch.OnInterceptListener {
                 // Always returns true, so a tap never flips the switch by itself. onSwitchClick
                 // gets the tap, and the state is applied later through setSwitchCheck, which
@@ -277,7 +277,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
                     listener?.onSwitchClick(binding.lantarexSwitch, position, item)
                     return true
                 }
-            })
+            }
         }
         override fun bind(item: SettingItem) {
             super.bind(item)

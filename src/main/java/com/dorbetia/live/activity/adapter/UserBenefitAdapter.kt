@@ -20,9 +20,8 @@ import com.dorbetia.sawa.base.extension.setTopMargin
 class UserBenefitAdapter(private val isDialog: Boolean): ReverseRecyclerAdapterChild<UserBenefitAdapter.VH>() {
     private var mList: ArrayList<StreamerLevelBenefit> = arrayListOf()
 
-    override fun getItems(): List<Any> {
-        return mList
-    }
+    override val items: List<Any>
+        get() = mList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         return VH(

@@ -47,12 +47,13 @@ import com.dorbetia.live.base.utils.notHtmlJson
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.base.view.delegate.UiDelegateImpl
 import com.dorbetia.live.base.viewmodel.SysViewModel
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.databinding.ActivityNobilityBuyBinding
 import com.dorbetia.live.extension.toGone
 import com.dorbetia.live.extension.toVisible
 import com.dorbetia.pay.PayCustomCallback
+import com.dorbetia.pay.PayResult
 import com.dorbetia.pay.PayResultListener
 import com.dorbetia.pay.PaySdkKt
 import com.dorbetia.live.utils.ChargeLimitHelper
@@ -120,7 +121,7 @@ class NobleBuyActivity : RTLSupportActivity() {
         // This must run before the onUserInfoUpdate call below, which only refreshes the view.
         // Registration here lets later DiamondsUpdateEvent posts reach this screen too.
         EventBus.getDefault().register(this)
-        paySdk.init(true, object : PayCustomCallback {})
+        paySdk.init(true, object : PayCustomCallback() {})
         paySdk.setPayWay(PayWayItem(ISelectPayWay.PayWay.WE_CHAT_PAY))
         initViews()
         bind()
@@ -173,8 +174,8 @@ class NobleBuyActivity : RTLSupportActivity() {
                 binding.tvAlipayTag.text = buyConfig.alipayText
                 binding.tvAlipayTag.setTextColor(Utils.parseColor(buyConfig.tagColor))
                 binding.tvAlipayTag.background = LiveDrawable.drawable {
-                    solidColor = { buyConfig.tagColor }
-                    cornerRadius = dp(10f)
+                    colors = intArrayOf(Utils.parseColor(buyConfig.tagColor))
+                    radius = 10
                 }
             }
             if (buyConfig.wechatText.isNotEmpty()) {
@@ -182,8 +183,8 @@ class NobleBuyActivity : RTLSupportActivity() {
                 binding.tvWechatTag.text = buyConfig.wechatText
                 binding.tvWechatTag.setTextColor(Utils.parseColor(buyConfig.tagColor))
                 binding.tvWechatTag.background = LiveDrawable.drawable {
-                    solidColor = { buyConfig.tagColor }
-                    cornerRadius = dp(10f)
+                    colors = intArrayOf(Utils.parseColor(buyConfig.tagColor))
+                    radius = 10
                 }
             }
         }
@@ -218,7 +219,12 @@ class NobleBuyActivity : RTLSupportActivity() {
         data.putString(SaCol.TYPE, nobleInfo.level.toString())
         nobleViewModel.orderLiveData.observe(this, DefaultObserver<NobleOrder> { order ->
             paySdk.sdkPay(order as OrderItem, object : PayResultListener {
-                override fun onSuccess() {
+                override fun onResult(result: PayResult) {
+                    if (result.resultCode != 0) {
+                        data.putString(SaCol.RESULT, "other")
+                        SaUtils.track(SaPage.PayVipClick, data)
+                        return
+                    }
                     EventBus.getDefault().post(BuyNobleEvent(nobleInfo.payInfo.id, roomId, 1, nobleInfo))
                     data.putString(SaCol.RESULT, "success")
                     SaUtils.track(SaPage.PayVipClick, data)
@@ -228,7 +234,7 @@ class NobleBuyActivity : RTLSupportActivity() {
                     finish()
                 }
 
-                override fun onFail() {
+                override fun onPayFail(payWay: PayWayItem) {
                     data.putString(SaCol.RESULT, "other")
                     SaUtils.track(SaPage.PayVipClick, data)
                 }
@@ -416,7 +422,7 @@ class NobleBuyActivity : RTLSupportActivity() {
      * ways always pass.
      */
     private fun checkPayWay(): Boolean {
-        when (paySdk.payWay.type) {
+        when (paySdk.getPayWay().type) {
             ISelectPayWay.PayWay.WE_CHAT_PAY -> {
                 if (!payHelper.isWeChatInstall()) {
                     payHelper.showNotInstallTip(context,
@@ -454,7 +460,7 @@ class NobleBuyActivity : RTLSupportActivity() {
             // Balances from 10000 upward are shown in units of ten thousand, rounded down to two
             // decimals with a "w" suffix. For example, 123456 becomes 12.34w, while 9999 stays
             // "9999".
-            MathUtils.getScaleRoundDown(2, diamond / 10000.0) + "w"
+            "${MathUtils.getScaleRoundDown(2, diamond / 10000.0)}w"
         }
     }
 

@@ -11,8 +11,8 @@ private class NobleBuyActivityBind5Lambda2 internal constructor(
     private val config: BuyConfig
 ) : (LiveDrawable.Builder) -> Unit {
     override fun invoke(drawable: LiveDrawable.Builder) {
-        drawable.setRadius(7)
-        drawable.setRadiusType(0)
-        drawable.setColors(intArrayOf(Utils.parseColor(config.tagBgColor)))
+        drawable.radius = 7
+        drawable.radiusType = 0
+        drawable.colors = intArrayOf(Utils.parseColor(config.tagBgColor))
     }
 }

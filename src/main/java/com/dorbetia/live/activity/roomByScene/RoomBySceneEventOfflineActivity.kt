@@ -56,15 +56,15 @@ open class RoomBySceneEventOfflineActivity: FragmentActivity() {
     }
 
     fun observe() {
-        liveViewModel.getSceneRoomLiveData().observe(this, DefaultObserver<RoomBySceneMsgRsp> {
+        liveViewModel.sceneRoomLiveData.observe(this, DefaultObserver<RoomBySceneMsgRsp> {
             // A response without a room falls back to the home page.
             if (it.room != null) {
                 LiveBridge.toLiveRoom(
                     it.room!!.id,
                     from,
                     startFromDetail = startFromDetail,
-                    startFromScene = scene,
-                    startFromParam = params,
+                    fromScence = scene,
+                    params = params,
                     activity = it.activity ?: ""
                 )
             } else {
@@ -75,7 +75,7 @@ open class RoomBySceneEventOfflineActivity: FragmentActivity() {
         })
 
         // A failed request also falls back to home and finishes.
-        liveViewModel.getSceneRoomLiveData().errorLiveData.observe(this, DefaultObserver<Throwable> {
+        liveViewModel.sceneRoomLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
             toHomePage()
             finish()
         })

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.BarUtils
 class SearchUserActivity : SearchBaseActivity() {
     private lateinit var searFriendFragment: SearchFriendsFragment
     private val searchViewModel by lazy {
-        ViewModelProvider(this).get(SearchViewModel::class.java).with(this, UiDelegateImpl(this))
+        ViewModelProvider(this).get(SearchViewModel::class.java).with<SearchViewModel>(this, UiDelegateImpl(this))
     }
     private val saFrom: String = "加好友"
 
@@ -43,8 +43,8 @@ class SearchUserActivity : SearchBaseActivity() {
             this@SearchUserActivity.findViewById<View>(com.dorbetia.live.R.id.fragment).findFragment()
 
         searchBar.setHint(getString(R.string.live_search_user_please_input_id_or_name))
-        searchBar.setSearchHint(false)
-        searchBar.setSaFrom(saFrom)
+        searchBar.searchHint = false
+        searchBar.saFrom = saFrom
         // In full screen the bar sits under the status bar. The top padding and the extra height
         // are the same amount, so content keeps its size: a 24px status bar on a 96px bar gives
         // 120px with 24px padding.
@@ -64,14 +64,14 @@ class SearchUserActivity : SearchBaseActivity() {
     }
 
     private fun bind() {
-        searchBar.setOnSearchListener(object : SearchToolbar.OnSearchListener {
+        searchBar.onSearchListener = object : SearchToolbar.OnSearchListener {
             override fun onSearch(keyword: String, hintWordUsed: Boolean) {
                 search(keyword, "手动输入")
             }
 
             override fun onClear() {
             }
-        })
+        }
         searchBar.back().setOnClickListener {
             finish()
         }

@@ -56,7 +56,7 @@ class LiveDetailSoftKeyboardController(
     }
 
     fun onBackPressed() {
-        SocketManager.setClose(true)
+        SocketManager.isClose = true
         SocketManager.onRelease()
     }
 }

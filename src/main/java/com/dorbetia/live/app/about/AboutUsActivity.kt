@@ -82,7 +82,7 @@ class AboutUsActivity : RTLSupportActivity() {
             items.add(
                 Item(
                     it.id,
-                    it.title,
+                    it.getTitle(),
                     url = it.url
                 )
             )
@@ -145,7 +145,7 @@ class AboutUsActivity : RTLSupportActivity() {
             }
             binding.tvSocialSdk.text = socialGitInfo.toString()
         }
-        if (isFlavorQazLive) {
+        if (isFlavorQazLive()) {
             binding.tvCopyright.visibility  = View.GONE
         }
     }

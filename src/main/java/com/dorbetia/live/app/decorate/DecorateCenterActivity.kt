@@ -41,7 +41,7 @@ class DecorateCenterActivity : RTLSupportActivity() {
      * Reading this the first time inflates the layout and also sets it as the content view.
      */
     val binding by lazy {
-        ActivityDecorateCenterBinding::inflate.invoke(layoutInflater).also {
+        ActivityDecorateCenterBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
     }
@@ -144,7 +144,7 @@ class DecorateCenterActivity : RTLSupportActivity() {
             // Always hands back the same pre-built instance for a position.
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
-        binding.viewPager.setCurrentItem(initialIndex)
+        binding.viewPager.currentItem = initialIndex
         // One load serves both pages through the shared view model.
         viewModel.getDecorationCenterItems()
     }

@@ -49,14 +49,14 @@ class FrameDecorateAdapter : RecyclerView.Adapter<FrameDecorateAdapter.FrameVH>(
     override fun onBindViewHolder(holder: FrameVH, position: Int) {
         val item = list[position]
         holder.binding.apply {
-            if (item.isShow()) {
+            if (item.isShow) {
                 tvDecorating.visibility = View.VISIBLE
                 tvDecorating.text = getStringGlobal(R.string.live_honour_frame_decorating)
             } else {
                 tvDecorating.visibility = View.GONE
             }
             //去饱和度
-            if (item.expireAt != 0L) {
+            if (item.expireAt != 0) {
                 // Both branches set alpha, because recycled holders keep the value from their last
                 // item.
                 ivFrame.alpha = 1f

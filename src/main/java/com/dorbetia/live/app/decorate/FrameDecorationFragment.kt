@@ -76,7 +76,7 @@ class FrameDecorationFragment : BaseFragment() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.clGotoShopping.setOnClickListener {
-            DecorationMallActivity.start(it.context, DecorationMallActivity.Tab.AvatarFrame, sourceTitle = true)
+            DecorationMallActivity.start(it.context, DecorationMallActivity.Tab.AvatarFrame, fromCenter = true)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.btDecorate.setOnClickListener {

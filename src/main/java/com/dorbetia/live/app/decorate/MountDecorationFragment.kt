@@ -75,7 +75,7 @@ class MountDecorationFragment: BaseFragment() {
             RouterHolder.routeAction("/toLogin", mapOf("from" to "装饰中心#坐骑"))
         }
         binding.clGotoShopping.setOnClickListener {
-            DecorationMallActivity.start(it.context, DecorationMallActivity.Tab.Mount, fromDecorationCenter = true)
+            DecorationMallActivity.start(it.context, DecorationMallActivity.Tab.Mount, fromCenter = true)
         }
         // The action is picked from the button's current text, which updateMyMount sets from
         // expireAt, isShow and canBuy, so those label strings must stay distinct from each other.

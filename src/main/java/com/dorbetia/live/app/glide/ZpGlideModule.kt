@@ -40,12 +40,12 @@ class ZpGlideModule : AppGlideModule() {
     override fun isManifestParsingEnabled(): Boolean = false
 
     private class InternalFileDiskCacheFactory(val context: Context) :
-        DiskLruCacheFactory({
+        DiskLruCacheFactory(DiskLruCacheFactory.CacheDirectoryGetter {
             /**
              * Evaluated only when the cache is built; a null cacheDir yields a null directory.
              */
             context.cacheDir?.let { File(it, "image_manager_disk_cache") }
-        }, DEFAULT_DISK_CACHE_SIZE) {
+        }, DEFAULT_DISK_CACHE_SIZE.toLong()) {
         override fun build(): DiskCache? {
             // The super.build() result, which may be null, is always wrapped in
             // ZpImageDiskCacheProxy.

@@ -62,7 +62,7 @@ class H5RoomSocketListener(val context: Context, val roomId: Int) : ILiveSocketL
                     DorbetiaDialog.Builder(
                         context = context,
                         title = rewardWindowMsgSocketBean.title,
-                        button = rewardWindowMsgSocketBean.button
+                        positiveText = rewardWindowMsgSocketBean.button
                     ).show()
                 }
                 if (DevConstants.isMaiJingxing) {
@@ -113,9 +113,9 @@ class H5RoomSocketListener(val context: Context, val roomId: Int) : ILiveSocketL
                  */
                 ErrorSaUtils.saException(
                     page = SaPage.SocketException,
-                    model = "H5RoomSocketListener",
+                    name = "H5RoomSocketListener",
                     action = "runOnUiThread",
-                    e = e
+                    throwable = e
                 )
             }
         }
@@ -140,7 +140,7 @@ class H5RoomSocketListener(val context: Context, val roomId: Int) : ILiveSocketL
                     return@also
                 }
                 // streamer comes from the fragment's isAnchor, so it matches that page.
-                event.streamer = it.isAnchor()
+                event.isStreamer = it.isAnchor()
                 WebSocketEventHelper.postEvent(event)
             }
     }

@@ -147,13 +147,13 @@ class H5RoomSocketListenerDebugDialog {
                     } else if (text == "阿凡提弹窗") {
                         sendMessage(
                             11032, RewardWindowMsg(
-                                status = 1,
-                                comment = "ئاۋانتى ماشىنا مۇكاپاتىغا ئېرىشكەنلىكىڭىزنى تەبرىكلەيمەن",
-                                rewards = Rewards(
+                                roomId = liveDetailFragment.roomId,
+                                title = "ئاۋانتى ماشىنا مۇكاپاتىغا ئېرىشكەنلىكىڭىزنى تەبرىكلەيمەن",
+                                reward = Rewards(
                                     icon = "http://media.example/live_cover_018_1611578966064.png",
-                                    name = "3h"
+                                    tag = "3h"
                                 ),
-                                callbackContent = "不ok，哈哈"
+                                button = "不ok，哈哈"
                             )
                         )
                     }
@@ -165,7 +165,7 @@ class H5RoomSocketListenerDebugDialog {
         }
 
         private fun getSocketListener(): RoomSocketListener? =
-            SocketManager.getListeners().filterIsInstance<RoomSocketListener>().firstOrNull()
+            SocketManager.listeners.filterIsInstance<RoomSocketListener>().firstOrNull()
 
         private fun getH5Socketlistener(): ISocketListener? =
             getSocketListener()!!.h5Socketlistener

@@ -16,6 +16,8 @@ class KVCacheImpl(name: String?) : KVCache {
     override val name: String
         get() = mmkv.name
 
+    override fun allKeys(): List<String> = mmkv.allKeys()
+
     fun containsKey(key: String): Boolean {
         return mmkv.containsKey(key)
     }

@@ -125,7 +125,7 @@ class Socket11040AnimManager(
                     val popup = AnimShowPopup(
                         context,
                         file,
-                        fadeInDuration = (1 + seconds).toLong() * 1000
+                        timeout = (1 + seconds).toLong() * 1000
                     )
                     popup.show()
                 }

@@ -91,7 +91,7 @@ class AccountProvider : SimpleProvider() {
         if (event.isLoginChange || event.isUidChange) {
             // A logged-in user whose buid is 0 or less gets neither login nor logout reported
             // here.
-            if (AccountServiceWrapper.get().isLogin && userInfo.buid > 0) {
+            if (AccountServiceWrapper.get().isLogin() && userInfo.buid > 0) {
                 LiveSaUtils.login(userInfo)
                 L.d(TAG) {
                     if ((userInfo as Any?) is Observable<*>) {
@@ -99,7 +99,7 @@ class AccountProvider : SimpleProvider() {
                     }
                     "onUserInfoUpdateEvent: LiveSaUtils.login(" + disableHtmlGson.toJson(userInfo)!! + ")"
                 }
-            } else if (!AccountServiceWrapper.get().isLogin) {
+            } else if (!AccountServiceWrapper.get().isLogin()) {
                 LiveSaUtils.logout()
                 L.d(TAG) {
                     "onUserInfoUpdateEvent: LiveSaUtils.logout()"
@@ -108,7 +108,7 @@ class AccountProvider : SimpleProvider() {
         }
         // This runs on every update event, not only on login changes, so a missing Weibo profile
         // is retried each time user info updates.
-        if (AccountServiceWrapper.get().isLogin) {
+        if (AccountServiceWrapper.get().isLogin()) {
             if (!WeiboAccountManager.hasFullInfo()) {
                 // 登录后，若未获取到微博用户信息，尝试获取
                 WeiboAccountManager.tryLogin(WeiboPage.Provider, true)
@@ -117,7 +117,7 @@ class AccountProvider : SimpleProvider() {
             WeiboAccountManager.logout()
         }
         if (event.isLoginChange) {
-            if (AccountServiceWrapper.get().isLogin) {
+            if (AccountServiceWrapper.get().isLogin()) {
                 PushAgent.getInstance(context).addAlias(userInfo.openid, "OpenID") { isSuccess, message ->
                     L.d(TAG + "-UmengPush") {
                         "umengPush, setAlias isSuccess=$isSuccess, message=$message"
@@ -171,7 +171,7 @@ class AccountProvider : SimpleProvider() {
         onUserInfoUpdateEventTime = UserInfoUpdateEventTime(
             isLoginChange = event.isLoginChange,
             isUidChange = event.isUidChange,
-            isLogin = AccountServiceWrapper.get().isLogin,
+            isLogin = AccountServiceWrapper.get().isLogin(),
             time = System.currentTimeMillis() - startTime,
         )
     }
@@ -206,7 +206,7 @@ class AccountProvider : SimpleProvider() {
         // stored.
         val activity = ActivityUtils.getTopActivity() ?: return
         L.d(TAG) {
-            val login = AccountServiceWrapper.get().isLogin
+            val login = AccountServiceWrapper.get().isLogin()
             val event = firstLoginEvent
             val eventJson = if (event != null) {
                 if ((event as Any?) is Observable<*>) {
@@ -223,7 +223,7 @@ class AccountProvider : SimpleProvider() {
         // The page opens only when logged in and the social account reports a non-empty loginStep.
         // Otherwise firstLoginEvent stays set, so a later SocialSDK.login callback can still open
         // it.
-        if (AccountServiceWrapper.get().isLogin && socialAccount?.loginStep.isNotNullOrEmpty()) {
+        if (AccountServiceWrapper.get().isLogin() && socialAccount?.loginStep.isNotNullOrEmpty()) {
             PersonalInfoActivityNew.start(activity, true, true, "login", false, false)
             firstLoginEvent = null
         }

@@ -83,7 +83,7 @@ class CelebrationCodePopupWin(val context: Context, val seconds: Int) : PopupWin
                 // visible before the 200 ms fade and dismiss.
                 binding.root.postDelayed({
                     AnimatorHelper(binding.root, 200).apply {
-                        setOnEnd { dismiss() }
+                        onEnd = { dismiss() }
                         hide()
                     }
                 }, 1000)
@@ -125,7 +125,7 @@ class CelebrationCodePopupWin(val context: Context, val seconds: Int) : PopupWin
     }
 
     fun onDestoryView() {
-        countDownProgress.onDestoryView()
+        countDownProgress.onDestroyView()
     }
 
     fun show() {

@@ -36,7 +36,7 @@ class YouthModeManagerInit2 internal constructor() : Application.ActivityLifecyc
     override fun onActivityStarted(activity: Activity) {
         // No dialog is scheduled until a LiveHomeActivity has been resumed at least once.
         if (!isShowHomeActivity) return
-        if (isOpenYouthMode()) return //开启了青少年模式就不弹了
+        if (isOpenYouthMode) return //开启了青少年模式就不弹了
         if (showDialog) return // 弹过了
         // On first launch nothing is posted here; onActivityResumed shows the dialog only when
         // showDialog is already true.
@@ -54,7 +54,7 @@ class YouthModeManagerInit2 internal constructor() : Application.ActivityLifecyc
         // Weak reference, so holding the current activity does not keep it alive after it is
         // destroyed.
         activityRef = WeakReference(activity)
-        if (isOpenYouthMode()) return //开启了青少年模式就不弹了
+        if (isOpenYouthMode) return //开启了青少年模式就不弹了
         // This check runs before isShowHomeActivity is updated below, so the first
         // LiveHomeActivity resume does not show the dialog here.
         if (isShowHomeActivity && showDialog) {

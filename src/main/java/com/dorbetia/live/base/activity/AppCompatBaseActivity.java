@@ -1,16 +1,22 @@
 package com.dorbetia.live.base.activity;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.BarUtils;
+import com.dorbetia.base.ui.AutoSize;
+import com.dorbetia.live.base.R;
 import com.dorbetia.live.base.utils.LiveBaseHook;
 import com.dorbetia.live.base.utils.UmengBaseHelper;
+import com.dorbetia.live.base.zpbaseui.widget.NavigationBar;
 
 /**
  * Base of the app's activities. By default the content is laid out under a transparent status
@@ -30,6 +36,12 @@ public class AppCompatBaseActivity extends AppCompatActivity {
     private boolean isFullScreen = false;
     private boolean created = false;
     private int originStatusBarColor = Color.TRANSPARENT;
+    private boolean adjustToolbarMarginTop = true;
+
+    /**
+     * Width in dp of the design the pages are drawn for; isAutoSize() pages scale to it.
+     */
+    private static final float AUTO_SIZE_DESIGN_WIDTH = 360f;
 
     public Context getContext() {
         return this;
@@ -55,6 +67,120 @@ public class AppCompatBaseActivity extends AppCompatActivity {
      */
     public boolean isFullScreen() {
         return isFullScreen;
+    }
+
+    public boolean getAdjustToolbarMarginTop() {
+        return adjustToolbarMarginTop;
+    }
+
+    /**
+     * Whether the navigation bar set by setContentView gets the status bar's height as top margin
+     * while the page is full screen. Call before setContentView.
+     */
+    public void setAdjustToolbarMarginTop(boolean adjustToolbarMarginTop) {
+        this.adjustToolbarMarginTop = adjustToolbarMarginTop;
+    }
+
+    /**
+     * Pages that return true have their dp scaled to the 360dp design width.
+     */
+    public boolean isAutoSize() {
+        return false;
+    }
+
+    @Override
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        if (isAutoSize()) {
+            AutoSize.setResourceDensity(resources, AUTO_SIZE_DESIGN_WIDTH, AutoSize.AdapterSide.WIDTH);
+        }
+        return resources;
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * @param lightMode true gives dark status bar icons, for a light color.
+     */
+    public void setStatusBarColor(int color, boolean lightMode) {
+        setStatusBarColor(color);
+        setStatusBarLightMode(lightMode);
+    }
+
+    public void setStatusBarLightMode(boolean lightMode) {
+        BarUtils.setStatusBarLightMode(this, lightMode);
+    }
+
+    /**
+     * Runs the action on the main thread once the window's views are attached.
+     */
+    public boolean post(Runnable action) {
+        return getWindow().getDecorView().post(action);
+    }
+
+    /**
+     * Runs the action on the main thread after delayMillis.
+     */
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return getWindow().getDecorView().postDelayed(action, delayMillis);
+    }
+
+    /**
+     * Drops an action given to post or postDelayed that has not run yet.
+     */
+    public boolean removeCallbacks(Runnable action) {
+        return getWindow().getDecorView().removeCallbacks(action);
+    }
+
+    /**
+     * The page's navigation bar: the view with id zpui_navigation, else toolbar; null if the
+     * layout has neither.
+     */
+    @Nullable
+    public NavigationBar getZPNavigationBar() {
+        View view = findViewById(R.id.zpui_navigation);
+        if (!(view instanceof NavigationBar)) {
+            view = findViewById(R.id.toolbar);
+        }
+        return view instanceof NavigationBar ? (NavigationBar) view : null;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        fitZPNavigationBar();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        fitZPNavigationBar();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        fitZPNavigationBar();
+    }
+
+    /**
+     * The start icon of the navigation bar goes back; under a full-screen status bar the bar moves
+     * down by the status bar's height unless setAdjustToolbarMarginTop(false).
+     */
+    private void fitZPNavigationBar() {
+        NavigationBar navigationBar = getZPNavigationBar();
+        if (navigationBar == null) {
+            return;
+        }
+        navigationBar.startIcon(v -> onBackPressed());
+        if (isFullScreen && adjustToolbarMarginTop
+                && navigationBar.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) navigationBar.getLayoutParams();
+            params.topMargin = BarUtils.getStatusBarHeight();
+            navigationBar.setLayoutParams(params);
+        }
     }
 
     /**

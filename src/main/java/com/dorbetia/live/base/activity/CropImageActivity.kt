@@ -87,7 +87,7 @@ class CropImageActivity : AppCompatBaseActivity() {
             // being saved.
             outputFile = it.getStringExtra(KEY_OUTPUT) ?: ""
         }
-        L.i(TAG) { "onCreate, uri: $uri, outputFile: $outputFile, mode: $mode" }
+        L.i(CropImageActivity.TAG) { "onCreate, uri: $uri, outputFile: $outputFile, mode: $mode" }
         initViews()
         bind()
     }
@@ -100,23 +100,23 @@ class CropImageActivity : AppCompatBaseActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    L.e(TAG) { "onLoadFailed, exception: $e" }
+                    L.e(CropImageActivity.TAG) { "onLoadFailed, exception: $e" }
                     // Returning true stops Glide from passing the failure to the target. The crop
                     // view then stays empty.
                     return true
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    L.i(TAG) { "onResourceReady, resource size: (${resource?.width}, ${resource?.height})" }
+                    L.i(CropImageActivity.TAG) { "onResourceReady, resource size: (${resource?.width}, ${resource?.height})" }
                     resource?.let { newResource ->
                         val screenHeight = getScreenHeight()
                         val maxSide = max(newResource.width, newResource.height)

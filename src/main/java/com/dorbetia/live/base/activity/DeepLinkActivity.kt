@@ -40,18 +40,18 @@ class DeepLinkActivity : FragmentActivity(), IAutoFinishActivity {
                 if(from.equals("keyboard", true)) {
                     AppTimeReport.startFromKeyboard()
                 } else {
-                    AppTimeReport.startFrom = from
+                    AppTimeReport.setStartFrom(from)
                 }
                 Log.d(TAG, "onCreate: deeplinkFrom=$from")
                 try {
-                    DeeplinkManager.getDeeplinkLiveData().value = DeeplinkManager.DeeplinkData(uri)
+                    DeeplinkManager.deeplinkLiveData.value = DeeplinkManager.DeeplinkData(uri)
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
             }
 
             uri.getQueryParameter("fromDetail")?.also { fromDetail ->
-                AppTimeReport.startFromDetail = fromDetail
+                AppTimeReport.setStartFromDetail(fromDetail)
             }
 
             uri.getQueryParameter("live_timestamp")?.also { timestamp ->

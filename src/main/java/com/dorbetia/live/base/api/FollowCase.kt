@@ -32,7 +32,7 @@ object FollowCase {
 							?.showNotificationDialog(
 								activity.supportFragmentManager,
 								"FOLLOW",
-								AccountServiceWrapper.get().accountInfo.nickname,
+								AccountServiceWrapper.get().getAccountInfo().nickname,
 								result.nickname)
 					}
 				}

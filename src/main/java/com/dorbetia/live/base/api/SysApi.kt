@@ -99,7 +99,7 @@ interface SysApi {
     @POST("/api/sys/add_event/")
     suspend fun addEvent(
         @Field("uuid") uuid: String,
-        @Field("version") version: String,
+        @Field("version") version: String?,
         @Field("code_push_version") codePushVersion: String = "",
         @Field("event_name") eventName: String?,
         /** 以下的参数可以根据具体业务使用 */

@@ -17,8 +17,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * reads colors[index].
  */
 class AreaTitleNavigatorAdapter(
-    val titleList: List<String>,
-    val colors: List<Int>,
+    val titleList: MutableList<String>,
+    val colors: MutableList<Int>,
     val listener: ((Int) -> Unit)?
 ) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
@@ -46,9 +46,9 @@ class AreaTitleNavigatorAdapter(
         val indicator = LinePagerIndicator(context).apply {
             // MODE_EXACTLY draws the line at the fixed 19 dp width instead of the title width.
             mode = LinePagerIndicator.MODE_EXACTLY
-            lineHeight = dp2px(2f)
-            lineWidth = dp2px(19f)
-            roundRadius = dp2px(2f)
+            lineHeight = dp2px(2f).toFloat()
+            lineWidth = dp2px(19f).toFloat()
+            roundRadius = dp2px(2f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
             setColors(getColor(R.color.live_main_color))

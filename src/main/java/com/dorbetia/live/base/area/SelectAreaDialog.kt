@@ -85,12 +85,11 @@ class SelectAreaDialog : BaseBottomDialogFragment() {
                 viewBinding.ivCheckCurrent.visibility = View.VISIBLE
                 viewBinding.ivCheckArea.visibility = View.GONE
                 enableConfirm()
-                // Fields shift one level here: the IP result's province goes into country and its
-                // city into province, with city left empty.
+                // The IP result's province and city fill province and city; region stays empty.
                 selectedArea = ModifyArea(
-                    country = ipResult.province,
-                    province = ipResult.city,
-                    city = "",
+                    province = ipResult.province,
+                    city = ipResult.city,
+                    region = "",
                 )
             }
         }
@@ -148,7 +147,7 @@ class SelectAreaDialog : BaseBottomDialogFragment() {
 
     private fun addFragment(parentArea: Area? = null, areas: List<Area>) {
         pagerAdapter.addFragment(AreaFragment().apply {
-            this.areas = areas
+            setAreas(areas)
             this.parentArea = parentArea
             this.listener = object : AreaFragment.Listener {
                 override fun onItemClick(area: Area, lastSelectArea: Area?) {
@@ -157,12 +156,12 @@ class SelectAreaDialog : BaseBottomDialogFragment() {
                     if (area.type == 1) {
                         //该类型的地区不可以直接确定
                         disableConfirm()
-                        selectedArea = null
+                        this@SelectAreaDialog.selectedArea = null
                         viewBinding.ivCheckCurrent.visibility = View.GONE
                         viewBinding.ivCheckArea.visibility = View.GONE
                     } else {
                         enableConfirm()
-                        selectedArea = ModifyArea().parse(area)
+                        this@SelectAreaDialog.selectedArea = ModifyArea().parse(area)
                         viewBinding.ivCheckCurrent.visibility = View.GONE
                         viewBinding.ivCheckArea.visibility = View.VISIBLE
                     }
@@ -191,7 +190,7 @@ class SelectAreaDialog : BaseBottomDialogFragment() {
     private fun navigatorChange() {
         navigatorAdapter?.let { adapter ->
             val title = pagerAdapter.fragments.map {
-                it.getTitle()
+                it.title
             }
             val list = title.map {
                 // A page with an empty title shows the "please select area" prompt instead.

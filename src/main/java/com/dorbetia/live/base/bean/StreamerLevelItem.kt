@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * defaults.
  */
 @Serializable
-class StreamerLevelItem() {
+open class StreamerLevelItem() {
     @SerializedName("level")
     @SerialName("level")
     var level: Int = 0

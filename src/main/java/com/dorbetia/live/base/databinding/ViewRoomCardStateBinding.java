@@ -46,11 +46,18 @@ public final class ViewRoomCardStateBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvCategory;
 
+  @NonNull
+  public final FrameLayout layoutText;
+
+  @NonNull
+  public final FontTextView tvText;
+
   private ViewRoomCardStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flMedal, @NonNull FrameLayout layoutFilm,
       @NonNull FrameLayout layoutLink, @NonNull FrameLayout layoutLinkOrPk,
       @NonNull ViewFlipper layoutMedal, @NonNull FrameLayout layoutParty,
-      @NonNull FrameLayout layoutPk, @NonNull FontTextView tvCategory) {
+      @NonNull FrameLayout layoutPk, @NonNull FontTextView tvCategory,
+      @NonNull FrameLayout layoutText, @NonNull FontTextView tvText) {
     this.rootView = rootView;
     this.flMedal = flMedal;
     this.layoutFilm = layoutFilm;
@@ -60,6 +67,8 @@ public final class ViewRoomCardStateBinding implements ViewBinding {
     this.layoutParty = layoutParty;
     this.layoutPk = layoutPk;
     this.tvCategory = tvCategory;
+    this.layoutText = layoutText;
+    this.tvText = tvText;
   }
 
   @Override
@@ -139,9 +148,22 @@ public final class ViewRoomCardStateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_text;
+      FrameLayout layoutText = ViewBindings.findChildViewById(rootView, id);
+      if (layoutText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_text;
+      FontTextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout.
       return new ViewRoomCardStateBinding((ConstraintLayout) rootView, flMedal, layoutFilm,
-          layoutLink, layoutLinkOrPk, layoutMedal, layoutParty, layoutPk, tvCategory);
+          layoutLink, layoutLinkOrPk, layoutMedal, layoutParty, layoutPk, tvCategory, layoutText,
+          tvText);
     }
     // getResourceName turns the id into a readable name so the failure points at the layout entry.
     String missingId = rootView.getResources().getResourceName(id);

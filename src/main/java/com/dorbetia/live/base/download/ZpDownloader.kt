@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Validates its names and size at construction; the directories, the cache and the downloader are
  * created lazily on first use.
  */
-internal class ZpDownloader(
+class ZpDownloader(
     private val context: Context,
     private val downloadDirName: String,
     private val cacheDirName: String,

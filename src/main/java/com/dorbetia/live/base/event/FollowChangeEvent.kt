@@ -14,6 +14,6 @@ class FollowChangeEvent(val result: FollowAccountResult) {
     val roomId: Int get() = result.roomId
     val from: String get() = result.from
 
-    fun isFollowed(): Boolean = result.isFollowed()
-    fun isSuccess(): Boolean = result.isSuccess()
+    fun isFollowed(): Boolean = result.isFollowed
+    fun isSuccess(): Boolean = result.isSuccess
 }

@@ -10,7 +10,7 @@ data class UpdateGemstoneEvent(
          * A single shared instance in the companion object, so every observer sees the same
          * updates whichever event instance posted them.
          */
-        private val updateGemstoneLiveData = BaseLiveData<Boolean>()
+        internal val updateGemstoneLiveData = BaseLiveData<Boolean>()
         fun getUpdateGemstoneLiveData() = updateGemstoneLiveData
     }
 }

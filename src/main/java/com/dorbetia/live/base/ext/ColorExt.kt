@@ -3,8 +3,8 @@ package com.dorbetia.live.base.ext
 import android.graphics.Color
 import androidx.annotation.ColorInt
 
-@ColorInt
 val String.color: Int
+    @ColorInt
     get() {
         // Empty or unparseable strings give transparent instead of throwing, and the text is
         // trimmed before parsing.

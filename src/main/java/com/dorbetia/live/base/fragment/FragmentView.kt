@@ -73,7 +73,7 @@ abstract class FragmentView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override val lifecycle: Lifecycle
-        get() = (activity as? LifecycleOwner ?: return TempLifecycle()).lifecycle
+        get() = (activity as? LifecycleOwner)?.lifecycle ?: TempLifecycle()
 
 
     @CallSuper

@@ -52,7 +52,7 @@ class LoginBridge {
                 model.accountLoginLiveData.errorLiveData.observeForever {
                     L.d(TAG) { "accountLogin error ${it?.message}" }
                     // Any login error ends a session that is already active.
-                    if (AccountServiceWrapper.get().isLogin) {
+                    if (AccountServiceWrapper.get().isLogin()) {
                         AccountManager.logout()
                     }
 
@@ -71,7 +71,7 @@ class LoginBridge {
                                     openid = openid,
                                     token = token,
                                     loginType = loginType,
-                                    thirdPartyUserInfo = extra
+                                    extra = extra
                                 )
                             )
                         } else {
@@ -98,7 +98,7 @@ class LoginBridge {
                         -> "login_page"
                         else -> ""
                     },
-                    caller = "LoginBridge"
+                    tag = "LoginBridge"
                 )
             }
 

@@ -99,11 +99,12 @@ object RechargeManager {
         DorbetiaDialog.Builder(context).apply {
             // For Kazakh, the text is built in code instead of from the policy resource, so
             // policyText goes unused.
-            setMsg(if (MultiLanguage.isKz()) getPolicyTextForSahna() else policyText)
-            setPositiveButton(context.getString(R.string.live_confirm)) { _, _ ->
+            content = if (MultiLanguage.isKz()) getPolicyTextForSahna() else policyText
+            positiveText = context.getString(R.string.live_confirm)
+            onPositive2 = { _, _ ->
                 onConfirm.invoke()
             }
-            setNegativeButton(context.getString(R.string.live_cancel))
+            negativeText = context.getString(R.string.live_cancel)
         }.show()
     }
 

@@ -36,7 +36,7 @@ object LiveEventUtils {
     /**
      * 下次可以进行请求的时间剩余（毫秒）
      */
-    private val nextPostOffset: Long
+    internal val nextPostOffset: Long
         get() {
             return if (lastPostTime != 0L) {
                 lastPostTime + POST_INTERVAL_SECONDS * 1000 - System.currentTimeMillis()
@@ -260,7 +260,7 @@ object LiveEventUtils {
     /**
      * The message lambda is evaluated only when DEBUG is on.
      */
-    private fun debug(msg: () -> String) {
+    internal fun debug(msg: () -> String) {
         if (DEBUG) {
            L.d(TAG, msg)
         }

@@ -81,6 +81,13 @@ public class SaData {
         return this;
     }
 
+    /**
+     * The index form, data[col] = value in Kotlin: stored as put* stores it, null is skipped.
+     */
+    public void set(SaCol col, Object value) {
+        put(col, value);
+    }
+
     public boolean has(SaCol col) {
         return this.data.has(col.getColName());
     }

@@ -417,6 +417,12 @@ public enum SaPage {
     BonusClick("BonusClick"),
     /**任务中心页点击*/
     TaskCentreClick("TaskCentreClick"),
+    /**星计划入口点击*/
+    AnchorTaskEntranceClick("AnchorTaskEntranceClick"),
+    /**星计划用户助力点击*/
+    AnchorTask_UserAssistClick("AnchorTask_UserAssistClick"),
+    /**星计划礼物助力点击*/
+    AnchorTask_GiftAssistClick("AnchorTask_GiftAssistClick"),
     /**帮助中心入口点击*/
     HelpCenterEntryClick("HelpCenterEntryClick"),
     /**问题类型点击*/

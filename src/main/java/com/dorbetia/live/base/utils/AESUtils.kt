@@ -108,7 +108,7 @@ object AESUtils {
             stmp = Integer.toHexString(aB.toInt() and 0xFF)
             hs = if (stmp!!.length == 1) hs + "0" + stmp else hs + stmp
         }
-        return hs.toUpperCase(Locale.ROOT)
+        return hs.uppercase(Locale.ROOT)
     }
 
     /**
@@ -118,7 +118,7 @@ object AESUtils {
         if (input.length < 2) {
             return ByteArray(0)
         }
-        val lowerCaseInput = input.toLowerCase(Locale.ROOT)
+        val lowerCaseInput = input.lowercase(Locale.ROOT)
         val bytes = ByteArray(lowerCaseInput.length / 2)
         for (i in bytes.indices) {
             val substring = lowerCaseInput.substring(i * 2, i * 2 + 2)

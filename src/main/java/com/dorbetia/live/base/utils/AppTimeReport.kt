@@ -30,7 +30,7 @@ object AppTimeReport {
      * 0 means no launch is being timed. Every point and report method except
      * reportOnFilmDetailCreate returns early while it is 0.
      */
-    private var initTimestamp = 0L
+    internal var initTimestamp = 0L
     /**
      * 0 means the splash page has not been left. setInitTimestamp sets -1, which is non-zero, so
      * home and room reports pass their check. Subtracting -1 then adds 1 ms.

@@ -13,7 +13,7 @@ fun JSONObject.toMap(): Map<String, Any> {
     return LinkedHashMap(map)
 }
 
-fun JSONObject.keySet(): Set<String?> {
+fun JSONObject.keySet(): Set<String> {
     return keys().asSequence().toSet()
 }
 

@@ -32,6 +32,13 @@ fun Fragment.addOnGlobalLayoutListener(onAttachStateChangeListener: () -> Unit) 
 }
 
 /**
+ * Runs the block on every layout pass of this view's tree; the listener is never removed.
+ */
+fun View.addOnGlobalLayoutListener(onGlobalLayout: () -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener { onGlobalLayout() }
+}
+
+/**
  * 查找一个Activity之下的所有Fragment(扁平)
  */
 fun Context.findAllFragments(): List<Fragment> {

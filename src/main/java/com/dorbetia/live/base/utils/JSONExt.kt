@@ -14,7 +14,7 @@ fun JSONObject.prettyJson(sort: Boolean = false): String {
     if (sort && DevConstants.isMacOrWindows()) {
         sortJson(this)
     }
-    return prettyJson(this.toString())
+    return this.toString().prettyJson()
 }
 
 //按照key排序 默认升序

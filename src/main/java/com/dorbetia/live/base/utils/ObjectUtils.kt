@@ -18,7 +18,7 @@ object ObjectUtils {
      */
     fun setField(json: JSONObject, prop: Any) {
         val propReflect = ReflectUtils.reflect(prop)
-        val keySet = keySet(json)
+        val keySet = json.keySet()
         val newFieldMap =
             ReflectUtils.reflect(GsonHelper.getGson().fromJson(json.toString(), prop.javaClass))
         keySet.forEach {

@@ -827,7 +827,7 @@ fun ZPViewPager2.bind(magic: MagicIndicator?) {
  */
 fun ZPViewPager2.bind(indicator: NavigationBarIndicator) {
     bind(indicator as MagicIndicator)
-    indicator.setViewPager2(this@bind)
+    indicator.viewPager2 = this@bind
 }
 
 /**
@@ -835,7 +835,7 @@ fun ZPViewPager2.bind(indicator: NavigationBarIndicator) {
  */
 fun ZPViewPager2.bind(indicator: NavigationBarPopupIndicator) {
     bind(indicator as MagicIndicator)
-    indicator.setViewPager2(this@bind)
+    indicator.viewPager2 = this@bind
 }
 
 fun View.getIdString(): String {

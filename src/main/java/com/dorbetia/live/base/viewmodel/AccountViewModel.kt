@@ -97,7 +97,7 @@ class AccountViewModel : RxViewModel() {
         // back to the stored account's value instead of being sent blank.
         val _openid = openid.takeIf { !it.isNullOrEmpty() }?: accountInfo.openid
         val _token = token.takeIf { !it.isNullOrEmpty() }?: accountInfo.token
-        L.i(TAG) { "from:$from" }
+        L.i(Companion.TAG) { "from:$from" }
         accountApi.accountLogin(
             openid = _openid,
             token = _token,

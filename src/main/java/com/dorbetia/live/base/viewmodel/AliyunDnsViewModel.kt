@@ -23,7 +23,7 @@ class AliyunDnsViewModel {
         aliyunApi.getAliyunDns(host)
             .subscribe(object : SimpleObserver<AliyunDns> {
                 override fun onNext(dns: AliyunDns) {
-                    dnsDAO.cache(host, dns.ips)
+                    dnsDAO.cache(host, dns.ips ?: emptyList())
                 }
             })
     }

@@ -8,7 +8,7 @@ import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
  * in.
  */
 class FollowTipsCancelAction(private val callback: (confirmed: Boolean) -> Unit) :
-    (dialog: DorbetiaDialog, action: DialogAction) -> Unit {
+    (DorbetiaDialog, DialogAction) -> Unit {
     override fun invoke(dialog: DorbetiaDialog, action: DialogAction) {
         callback.invoke(false)
     }

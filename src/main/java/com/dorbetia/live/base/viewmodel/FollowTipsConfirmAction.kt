@@ -8,7 +8,7 @@ import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
  * action fired.
  */
 class FollowTipsConfirmAction(private val callback: (confirmed: Boolean) -> Unit) :
-    (dialog: DorbetiaDialog, action: DialogAction) -> Unit {
+    (DorbetiaDialog, DialogAction) -> Unit {
     override fun invoke(dialog: DorbetiaDialog, action: DialogAction) {
         callback.invoke(true)
     }

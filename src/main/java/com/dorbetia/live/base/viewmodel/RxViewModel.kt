@@ -34,7 +34,7 @@ open class RxViewModel : AbsViewModel() {
         mDisposables.add(subscription)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Streams are disposed first so none keeps emitting after clearing, then any progress UI
         // is dismissed.
         dispose()

@@ -204,7 +204,7 @@ class SysViewModel : RxViewModel() {
 
     fun addEvent(
             uuid: String,
-            version: String = AppUtils.getAppVersionName(),
+            version: String? = AppUtils.getAppVersionName(),
             eventName: String?,  //事件名
             strParam1: String? = null, //参数1(string)
             strParam2: String? = null, //参数2(string)

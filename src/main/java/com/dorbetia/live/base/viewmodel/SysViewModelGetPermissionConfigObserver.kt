@@ -7,7 +7,9 @@ fun SysViewModelGetPermissionConfigObserver(viewModel: SysViewModel): RxViewMode
         // Only stores the permission config; nothing is posted, and errors use the base handling.
         object : RxViewModel.RxObserver<String>() {
             override fun onNext(json: String) {
-                PermissionConfigUtil.initConfig(json)
+                // The config was asked for in the current language, so it fills the slot that
+                // language reads, whichever of the two it is.
+                PermissionConfigUtil.initConfig(json, json)
             }
         }
     }

@@ -896,7 +896,7 @@ class CropImageView @JvmOverloads constructor(
         handler.removeCallbacks(toPreviewStateTask)
     }
 
-    private fun startPreviewAnim() {
+    internal fun startPreviewAnim() {
         state = STATE_PREVIEW
         cancelAnimator(previewAnimator)
         previewAlpha = 0.4f

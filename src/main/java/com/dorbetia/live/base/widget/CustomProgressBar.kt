@@ -213,7 +213,7 @@ class CustomProgressBar @JvmOverloads constructor(
      * 设置进度背景颜色
      */
     fun setProgressBackgroundColor(@ColorInt color: Int) {
-        progressBg.setRadius(progressRadius)
+        progressBg.setRadius(progressRadius.toFloat())
         progressBg.setBackgroundColor(color)
     }
 
@@ -221,7 +221,7 @@ class CustomProgressBar @JvmOverloads constructor(
      * 设置进度颜色
      */
     fun setProgressColor(@ColorInt color: Int) {
-        progressView.setRadius(progressRadius)
+        progressView.setRadius(progressRadius.toFloat())
         progressView.setBackgroundColor(color)
     }
 

@@ -68,7 +68,7 @@ class GradientView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 4 -> GradientDrawable.Orientation.LEFT_RIGHT
                 5 -> GradientDrawable.Orientation.TL_BR
                 HORIZONTAL -> {
-                    if (isRtl(this) ){
+                    if (isRtl() ){
                         GradientDrawable.Orientation.RIGHT_LEFT
                     } else {
                         GradientDrawable.Orientation.LEFT_RIGHT

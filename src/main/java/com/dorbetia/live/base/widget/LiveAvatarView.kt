@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.dorbetia.live.base.R
 import com.dorbetia.live.base.utils.TimestampUtils
 import com.dorbetia.live.base.utils.loadImageCircle
@@ -115,7 +115,7 @@ class LiveAvatarView @JvmOverloads constructor(
         // from here once the frame already has a fixed size.
         this.headdress = headdress
         this.headdressExpireAt = headdressExpireAt
-        loadImageCircle(avatarView, avatarUrl, placeholderId)
+        avatarView.loadImageCircle(avatarUrl, placeholderId)
         // Trigger restart
         if (animView.layoutParams.width != LayoutParams.WRAP_CONTENT
             && animView.layoutParams.height != LayoutParams.WRAP_CONTENT) {
@@ -134,7 +134,7 @@ class LiveAvatarView @JvmOverloads constructor(
         // The expiry timer restarts on every call, even when the same headdress keeps playing and
         // the reload below is skipped.
         startTimer(headdressExpireAt)
-        if (this.headdress == headdress && animView.isPlaying) {
+        if (this.headdress == headdress && animView.isPlaying()) {
             return
         }
         this.headdress = headdress
@@ -156,7 +156,7 @@ class LiveAvatarView @JvmOverloads constructor(
         if (headdressExpireAt != null && headdressExpireAt > 0) {
             val delay = headdressExpireAt * TimeUnit.SECONDS.toMillis(1) - TimestampUtils.getTimestamp()
             if (delay > 0) {
-                val owner = ViewTreeLifecycleOwner.get(this) ?: return
+                val owner = findViewTreeLifecycleOwner() ?: return
                 // The job runs in the lifecycle owner's scope, so it is cancelled along with that
                 // scope.
                 timerJob = owner.lifecycleScope.launch {

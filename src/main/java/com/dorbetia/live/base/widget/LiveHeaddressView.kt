@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.dorbetia.live.base.R
 import com.dorbetia.live.base.utils.TimestampUtils
 import com.dorbetia.live.base.widget.animview.BzAnimView
@@ -59,7 +59,7 @@ class LiveHeaddressView @JvmOverloads constructor(
             requestLayout()
             // The playing animation is cancelled first so isPlaying is false. start then reloads
             // it at the new frame size instead of returning early.
-            if (animView.isPlaying) {
+            if (animView.isPlaying()) {
                 animView.cancel()
                 start(headdress, headdressExpireAt)
             }
@@ -96,7 +96,7 @@ class LiveHeaddressView @JvmOverloads constructor(
         // The timer restarts on every call. The reload below is skipped only when the same
         // headdress is already playing.
         startTimer(headdressExpireAt)
-        if (this.headdress == headdress && animView.isPlaying) {
+        if (this.headdress == headdress && animView.isPlaying()) {
             return
         }
         this.headdress = headdress
@@ -120,7 +120,7 @@ class LiveHeaddressView @JvmOverloads constructor(
         val delay = headdressExpireAt * TimeUnit.SECONDS.toMillis(1) - TimestampUtils.getTimestamp()
         if (delay > 0) {
             // Without a lifecycle owner, no expiry is scheduled.
-            val owner = ViewTreeLifecycleOwner.get(this) ?: return
+            val owner = findViewTreeLifecycleOwner() ?: return
             timerJob = owner.lifecycleScope.launch {
                 delay(delay)
                 stop()

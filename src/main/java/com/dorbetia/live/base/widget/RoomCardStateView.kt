@@ -52,7 +52,7 @@ class RoomCardStateView @JvmOverloads constructor(
             }
         // Each medal stays for 5000ms between flips, and the fades set above last 1000ms each.
         binding.layoutMedal.flipInterval = ANIM_TIME
-        val screenWidth = getScreenWidth(this)
+        val screenWidth = getScreenWidth()
         val gap = getDp(12)
         val mid = getDp(10)
         // This is one card's width, half of the screen after two outer gaps and the middle gap,
@@ -71,8 +71,8 @@ class RoomCardStateView @JvmOverloads constructor(
 
         val data = liveRoom.room
 
-        val linkPk = data.isDoubleCall
-        val isParty = data.isParty
+        val linkPk = data.isDoubleCall()
+        val isParty = data.isParty()
         val isFilm = data.isFilm
         val isKtv = data.isKtv
         val isVoiceRoom = data.isVoiceRoom

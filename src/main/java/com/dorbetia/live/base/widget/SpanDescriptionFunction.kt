@@ -1,7 +1,6 @@
 package com.dorbetia.live.base.widget
 
 import android.text.Spannable
-import kotlin.jvm.functions.Function1
 
 /**
  * Expects the array as [span, start, end], with start and end as Int indices into spannable.

@@ -11,6 +11,7 @@ import com.dorbetia.live.base.R
 import com.dorbetia.live.base.databinding.FragmentCommonStateBinding
 import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.fragment.BaseFragment
+import com.dorbetia.live.base.utils.prettyJson
 import com.dorbetia.live.base.utils.toJson
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
@@ -140,7 +141,7 @@ class CommonStateDemoFragment : BaseFragment() {
         if (state != null) {
             // Shows the state class name above its JSON so each combination can be inspected on
             // screen.
-            binding.tvParams.text = "state=${state::class.java.simpleName}\n${state.toJson(pretty = true)}"
+            binding.tvParams.text = "state=${state::class.java.simpleName}\n${state.toJson().prettyJson()}"
         } else {
             binding.tvParams.text = ""
         }

@@ -40,8 +40,8 @@ class FontDiffDemoFragment : Fragment(){
     }
 
     private fun initView() {
-        val typeface: Typeface = TypeFaceHelper.getCurrentTypeface()
-        val boldTypeface: Typeface = TypeFaceHelper.getCurrentBoldTypeface()
+        val typeface: Typeface? = TypeFaceHelper.getCurrentTypeface()
+        val boldTypeface: Typeface? = TypeFaceHelper.getCurrentBoldTypeface()
         binding.tvTextRegular.setTypeface(typeface, Typeface.NORMAL)
         binding.tvTextBold.setTypeface(boldTypeface, Typeface.BOLD)
         // Without a style argument, only the bold typeface itself gives this view its weight,

@@ -44,7 +44,7 @@ class FontFragment : BaseFragment(), IRefreshUI {
     private fun initView() {
         // In the QazLive flavor Rubik faces are applied; otherwise their rows are hidden and the
         // labels name Lantarex.
-        if (isFlavorQazLive) {
+        if (isFlavorQazLive()) {
             binding.tvRubikRegular.setTypeface(TypeFaceHelper.createFromAsset("fonts/Rubik-Regular.ttf"))
             binding.tvRubikMedium.setTypeface(TypeFaceHelper.createFromAsset("fonts/Rubik-Medium.ttf"))
             // Typeface.BOLD on a non-bold asset may yield synthetic bold, shown beside Medium for

@@ -1,5 +1,6 @@
 package com.dorbetia.live.base.zpbaseui
 
+import com.dorbetia.baseui.demo.LiveDorbetiaDialogDemoFragment
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -74,40 +74,40 @@ class LivePkRecordItem {
      * Example: with isHome false, homeScore 5 and awayScore 3, this score is 3 and that score is
      * 5.
      */
-    fun getThisScore(): Int {
-        return if (isHome) {
-            homeScore
-        } else {
-            awayScore
+    var thisScore: Int
+        get() {
+            return if (isHome) {
+                homeScore
+            } else {
+                awayScore
+            }
         }
-    }
+        /**
+         * Writes the same field the getter reads, so a set followed by a get returns the score.
+         */
+        set(score) {
+            if (isHome) {
+                homeScore = score
+            } else {
+                awayScore = score
+            }
+        }
 
-    /**
-     * Writes the same field getThisScore reads, so a set followed by a get returns the score.
-     */
-    fun setThisScore(score:Int){
-        if (isHome) {
-            homeScore = score
-        } else {
-            awayScore = score
+    var thatScore: Int
+        get() {
+            return if (isHome) {
+                awayScore
+            } else {
+                homeScore
+            }
         }
-    }
-
-    fun getThatScore(): Int {
-        return if (isHome) {
-            awayScore
-        } else {
-            homeScore
+        set(score) {
+            if (isHome) {
+                awayScore = score
+            } else {
+                homeScore = score
+            }
         }
-    }
-
-    fun setThatScore(score: Int) {
-        if (isHome) {
-            awayScore = score
-        } else {
-            homeScore = score
-        }
-    }
 
     /**
      * 对方账号信息

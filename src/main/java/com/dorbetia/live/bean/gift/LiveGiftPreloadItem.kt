@@ -21,8 +21,8 @@ class LiveGiftPreloadItem {
         arrayListOf("", "")
         get() = field ?: arrayListOf("", "")
 
-    fun getAnimType() = if (mp4Url.isNotEmpty()) GiftAnimType.MP4 else GiftAnimType.SVGA
-    fun getAnimThumbType() = if (thumbMp4Url.isNotEmpty()) GiftAnimType.MP4 else GiftAnimType.SVGA
+    val animType: GiftAnimType get() = if (mp4Url.isNotEmpty()) GiftAnimType.MP4 else GiftAnimType.SVGA
+    val animThumbType: GiftAnimType get() = if (thumbMp4Url.isNotEmpty()) GiftAnimType.MP4 else GiftAnimType.SVGA
 
     /**
      * The last entry is the thumbnail and the first is the full animation. With a single entry,

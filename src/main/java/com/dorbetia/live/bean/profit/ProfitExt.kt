@@ -61,6 +61,6 @@ fun LiveGiftRecordSimpleItem.isFilmImageType(): Boolean {
  * Amounts are in hundredths, so 12345 becomes "123.45". Locale.ENGLISH keeps the decimal point a
  * dot.
  */
-private fun amountFormat(amount: Float): String {
-    return String.format(Locale.ENGLISH, "%.2f", amount / 100)
+private fun amountFormat(amount: Number): String {
+    return String.format(Locale.ENGLISH, "%.2f", amount.toFloat() / 100)
 }

@@ -141,12 +141,12 @@ abstract class PropertyMap : Property() {
     }
 
     open fun clearChangeFlag() {
-        setChange(false)
+        change = false
         changeMap.clear()
     }
 
     override fun change(serializedName: String) {
         changeMap[serializedName] = true
-        setChange(true)
+        change = true
     }
 }

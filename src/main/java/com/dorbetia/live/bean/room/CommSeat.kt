@@ -1,5 +1,7 @@
 package com.dorbetia.live.bean.room
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -70,7 +72,7 @@ data class CommSeat(
         override fun createFromParcel(parcel: Parcel): CommSeat {
             return CommSeat(
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else SeatAccountItem.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<SeatAccountItem>().createFromParcel(
                     parcel
                 ),
                 parcel.readString(),

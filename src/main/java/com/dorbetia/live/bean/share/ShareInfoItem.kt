@@ -55,7 +55,6 @@ open class ShareInfoItem {
      * Subtitle and link are joined by a newline; an empty subtitle leaves the text starting with a
      * bare newline.
      */
-    fun getShareText(): String {
-        return "$subTitle\n$link"
-    }
+    val shareText: String
+        get() = "$subTitle\n$link"
 }

@@ -1,5 +1,6 @@
 package com.dorbetia.live.bean.socket
 
+import kotlinx.serialization.Serializable
 import com.dorbetia.live.base.bean.FansLevel
 import com.dorbetia.live.base.bean.NobleMountItem
 import com.google.gson.annotations.SerializedName
@@ -7,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 观众动作（进场）
  */
+@Serializable
 open class AudienceAction : AudienceUpdate {
     /**
      * 当前主播不同主播等级

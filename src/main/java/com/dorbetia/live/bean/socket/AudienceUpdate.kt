@@ -1,5 +1,7 @@
 package com.dorbetia.live.bean.socket
 
+import kotlinx.serialization.Serializable
+import com.dorbetia.network.api.RoomInvisibilityTypeEnum
 import com.dorbetia.live.base.bean.AccountLevel
 import com.dorbetia.live.base.bean.ApproachBaseInfo
 import com.dorbetia.live.base.bean.CarItem
@@ -13,9 +15,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * 观众信息更新
  */
+@Serializable
 open class AudienceUpdate : BaseSocketData {
-    // 用来判断展示清晰 im_send_msg.fbs:MsgId , 可用于消息排列
-    var msgId = 0
+    // 用来判断展示清晰 im_send_msg.fbs:MsgId , 可用于消息排列: msgId of BaseSocketData
     var name = ""
     var icon = ""
     var role = 0
@@ -48,6 +50,24 @@ open class AudienceUpdate : BaseSocketData {
 
     @SerializedName("headdress")
     var headdress : String? = null
+
+    /**
+     * How the account is hidden in the room (raw invisibility_type code); null when not sent.
+     */
+    @SerializedName("invisibility_type")
+    var invisibilityTypeValue: Int? = null
+
+    val invisibilityType: RoomInvisibilityTypeEnum?
+        get() = RoomInvisibilityTypeEnum.values().firstOrNull { it.value == invisibilityTypeValue }
+
+    /**
+     * The account's own icon and name, behind the ones shown while it is hidden.
+     */
+    @SerializedName("real_icon")
+    var realIcon: String = ""
+
+    @SerializedName("real_name")
+    var realName: String = ""
 
     /**
      * 房间主播和本人房间外的头像框过期时间

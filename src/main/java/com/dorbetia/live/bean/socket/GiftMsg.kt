@@ -69,13 +69,12 @@ class GiftMsg : BaseSocketData {
      * Returns a target only when both id and nickname are non-empty; otherwise null, so a
      * half-filled target is dropped.
      */
-    fun getSendToAccount(): AccountItem? {
-        return if (targetId.isNotNullOrEmpty() && targetNickname.isNotNullOrEmpty()) {
+    val sendToAccount: AccountItem?
+        get() = if (targetId.isNotNullOrEmpty() && targetNickname.isNotNullOrEmpty()) {
             // The empty-string fallbacks never apply after the check above; they only satisfy
             // nullability.
             AccountItem(targetId ?: "", targetNickname ?: "")
         } else null
-    }
 
     override fun toString(): String {
         // Only these four fields appear in the log string; target and sender names are left out.

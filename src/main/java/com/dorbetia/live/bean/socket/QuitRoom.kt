@@ -1,8 +1,11 @@
 package com.dorbetia.live.bean.socket
 
+import kotlinx.serialization.Serializable
+
 /**
  * The extra hot field lets a quit message update the room heat count along with the departure.
  */
+@Serializable
 class QuitRoom : AudienceAction {
     /**
      * 直播间热度

@@ -10,5 +10,5 @@ data class SpringFestival2022(
     /**
      * Resolved from the url each time it is read; the property stores no path.
      */
-    val file: File get() = GiftDownloadUtils.getEffectFile(url) //动画资源
+    val file: File? get() = GiftDownloadUtils.getEffectFile(url) //动画资源
 }

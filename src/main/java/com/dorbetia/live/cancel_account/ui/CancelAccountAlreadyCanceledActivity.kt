@@ -175,7 +175,7 @@ class CancelAccountAlreadyCanceledActivity : RTLSupportActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
-        val accountInfo = AccountServiceWrapper.get().accountInfo
+        val accountInfo = AccountServiceWrapper.get().getAccountInfo()
         L.d(TAG) { "onUserInfoUpdateEvent: ${event.toJson()}, accountId=${accountInfo.accountId}" }
         // Closes this page only once a logged-in account with a non-empty ID exists.
         if (accountInfo.isLogin && accountInfo.accountId.isNotEmpty()) {

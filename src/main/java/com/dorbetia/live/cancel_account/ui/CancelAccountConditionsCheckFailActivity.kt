@@ -39,7 +39,7 @@ class CancelAccountConditionsCheckFailActivity: RTLSupportActivity(), ICancelAcc
         // A null note list shows as an empty list.
         adapter.setList(statusResult.note ?: emptyList())
         recyclerView.layoutManager = LinearLayoutManager(getContext())
-        recyclerView.addItemDecoration(LineItemDecoration(12.dp, 0, isCurvedRect = true, isDrawLast = true, firstTopSpace = 24.dp, bottom = 12.dp))
+        recyclerView.addItemDecoration(LineItemDecoration(12.dp, 0, showFirstTop = true, showLastBottom = true, firstTopHeight = 24.dp, lastBottomHeight = 12.dp))
         recyclerView.adapter = adapter
     }
 

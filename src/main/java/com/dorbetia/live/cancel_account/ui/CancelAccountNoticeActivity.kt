@@ -87,15 +87,15 @@ class CancelAccountNoticeActivity : RTLSupportActivity(), ICancelAccountActivity
                     R.string.live2_cancel_account_notice_content_6,
                     Replacement("{AppName}", getString(R.string.badamlive_b_l)),
                     Replacement(
-                        from = "{userAgreement}",
-                        to = getString(R.string.live2_cancel_account_notice_user_agreement),
+                        oldValue = "{userAgreement}",
+                        newValue = getString(R.string.live2_cancel_account_notice_user_agreement),
                         spans = listOf(UrlSpan(Constants.USER_AGREEMENT_URL, highlightColor))
                     ),
                     Replacement(
-                        from = "{" +
+                        oldValue = "{" +
                                 "privacyPolicy" +
                                 "}",
-                        to = getString(R.string.live2_cancel_account_notice_privacy_policy),
+                        newValue = getString(R.string.live2_cancel_account_notice_privacy_policy),
                         spans = listOf(UrlSpan(Constants.PRIVACY_URL, highlightColor))
                     ),
                 ))
@@ -165,8 +165,8 @@ class CancelAccountNoticeActivity : RTLSupportActivity(), ICancelAccountActivity
                         context = getContext(),
                         title = getString(R.string.live2_cancel_account_apply_key_timeout_error_title),
                         content = getString(R.string.live2_cancel_account_apply_key_timeout_error_content),
-                        leftLabel = getString(R.string.live_base_ok),
-                        leftClickListener = { _, _ ->
+                        positiveText = getString(R.string.live_base_ok),
+                        onPositive2 = { _, _ ->
                             setResult(Activity.RESULT_CANCELED)
                             finish()
                         }

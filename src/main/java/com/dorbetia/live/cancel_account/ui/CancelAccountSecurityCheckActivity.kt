@@ -87,21 +87,21 @@ class CancelAccountSecurityCheckActivity: RTLSupportActivity(), ICancelAccountAc
                     context,
                     getString(R.string.live2_cancel_account_security_check_error_toast),
                     getString(com.dorbetia.resource.R.string.live2_cancel_account_verfiy_info_not_match),
-                    confirmTitle = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
+                    positiveText = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
                 ).show()
             } else if (t is ServerException && t.code in intArrayOf(1004, 511)) {
                 DorbetiaDialog.Builder(
                     context,
                     getString(R.string.live2_cancel_account_security_check_error_toast),
                     getString(com.dorbetia.resource.R.string.live2_login_verification_code_uncorrect),
-                    confirmTitle = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
+                    positiveText = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
                 ).show()
             } else {
                 DorbetiaDialog.Builder(
                     context,
                     getString(R.string.live2_cancel_account_security_check_error_toast),
                     t.getToastOrMessage() ?: "",
-                    confirmTitle = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
+                    positiveText = getString(R.string.live2_cancel_account_security_check_error_tips_confirm)
                 ).show()
             }
         }

@@ -51,13 +51,19 @@ data class LiveRoomVoiceRoomSync(
     }
 
     /**
+     * The property form of getLayout().
+     */
+    val layout: LiveRoomVoiceLayoutEnum
+        @JvmName("layout") get() = getLayout()
+
+    /**
      * Copies the room-wide gift flag onto every seat. Call it again after seats or
      * isAllowReceiveGift change, because nothing in this class does so. An empty list does
      * nothing.
      */
     fun updateAllowReceiveGiftToSeats() {
         seats.forEach { seat ->
-            seat.setAllowReceiveGift(isAllowReceiveGift)
+            seat.allowReceiveGift = isAllowReceiveGift
         }
     }
 }

@@ -100,7 +100,7 @@ class FollowAccountDialog : BaseBottomDialogFragment() {
             // jumps without animation.
             it.setCurrentItem(initIndex, false)
         }
-        binding.navigationBarPopup.leftIcon(click = {
+        binding.navigationBarPopup.leftIcon(onClickListener = {
             dismissAllowingStateLoss()
         })
     }
@@ -129,21 +129,17 @@ class FollowAccountDialog : BaseBottomDialogFragment() {
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
                 FollowAccountFragment.newInstance(
-                    followStatus = FollowStatus.FANS,
+                    status = FollowStatus.FANS,
                     accountId = accountId,
-                    totalCount = fansCount,
-                    isVisitor = true,
+                    count = fansCount,
                     isSelf = isSelf,
-                    isFromLive = false,
                 )
             } else {
                 FollowAccountFragment.newInstance(
-                    followStatus = FollowStatus.FOLLOW,
+                    status = FollowStatus.FOLLOW,
                     accountId = accountId,
-                    totalCount = followCount,
-                    isVisitor = true,
+                    count = followCount,
                     isSelf = isSelf,
-                    isFromLive = false,
                 )
             }
         }

@@ -36,7 +36,7 @@ object WebSocketEventHelper {
         }
     }
 
-    private fun onWebSocketApiEvent(e: CommonDebugApiEvent) = scope.launchIO({ _, throwable ->
+    private fun onWebSocketApiEvent(e: CommonDebugApiEvent) = scope.launchIO({ throwable ->
         L.e(TAG) { "onWebSocketApiEvent请求错误" }
         throwable.printStackTrace()
     }) {

@@ -3,6 +3,7 @@ package com.dorbetia.live.fansclub.setting
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.dorbetia.live.base.design.widget.LiveSwitch
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.dorbetia.android.binding.FragmentViewBindingDelegate
@@ -91,8 +92,10 @@ class FansInvisibilityFragment : BaseFragment() {
 
     private fun bind() {
         binding.viewSwitch.apply {
-            setOnCheckListener { _, isChecked ->
-                viewmodel.setFansInvisibility(isChecked)
+            onCheckListener = object : LiveSwitch.OnCheckListener {
+                override fun onChecked(view: View, isCheck: Boolean) {
+                    viewmodel.setFansInvisibility(isCheck)
+                }
             }
         }
     }

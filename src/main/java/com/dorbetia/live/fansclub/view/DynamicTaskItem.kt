@@ -54,7 +54,7 @@ class DynamicTaskItem @JvmOverloads constructor(
             updateStatus(
                 getStringGlobal(R.string.live_room_give),
                 com.dorbetia.live.R.drawable.shape_fff6439b_corner_14dp
-            ) {EventBus.getDefault().post(OpenGiftEvent(task.giftId, isFansGift = true, tabIndex = 3))}
+            ) {EventBus.getDefault().post(OpenGiftEvent(task.giftId, expectGiftTab = 3))}
         }
     }
 

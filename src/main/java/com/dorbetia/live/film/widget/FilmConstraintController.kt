@@ -130,7 +130,7 @@ class FilmConstraintController(fragment: LiveDetailFragment) :
                     filmLayout.init(
                         fragment.viewLifecycleOwner,
                         fragment.guestureController,
-                        orientation = roomDetail.filmOrientation,
+                        roomDetail.filmOrientation,
                         callback
                     )
                 }

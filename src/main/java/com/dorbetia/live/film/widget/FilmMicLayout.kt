@@ -225,7 +225,7 @@ class FilmMicLayout @JvmOverloads constructor(
     override fun setSeatData(seatData: List<LiveRoomPartySeat>) {
         // Without room details or a streamer id the seats are left untouched, so views keep
         // whatever they showed before.
-        val roomDetail = getRoomDetail() ?: return
+        val roomDetail = this.roomDetail ?: return
         val roomStreamerId = roomDetail.streamerId ?: return
 
         // toMutableList copies only the list; the seat objects are the caller's, and the offline
@@ -238,14 +238,14 @@ class FilmMicLayout @JvmOverloads constructor(
             // order stays as given.
             val offlineSeat = newSeats.lastOrNull { it.account == null }
             offlineSeat?.let {
-                val streamer = getRoomDetail()!!.room.streamer
+                val streamer = this@FilmMicLayout.roomDetail!!.room.streamer
                 offlineSeat.account = AccountItem(
                     id = streamer.accountId,
                     nickname = streamer.nickname,
                     icon = streamer.icon
                 )
                 offlineSeat.status = 2
-                offlineSeat.memberOpenMic = false
+                offlineSeat.isMemberOpenMic = false
                 offlineSeat.offline = true
                 newSeats.remove(offlineSeat)
                 // Whichever branch runs, the streamer's seat ends up at index 0, so it is bound to

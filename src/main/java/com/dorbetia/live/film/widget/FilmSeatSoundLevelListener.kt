@@ -23,7 +23,7 @@ class FilmSeatSoundLevelListener(
         val scope = (activity as? FragmentActivity)?.lifecycleScope ?: AppScope.mainScope
         // Each volume callback launches its own coroutine.
         scope.launch {
-            seat.volumeChanged(volume)
+            seat.onSoundVolumeChanged(volume)
         }
     }
 

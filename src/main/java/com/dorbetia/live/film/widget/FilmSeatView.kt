@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.doOnAttach
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.dorbetia.android.drawable.Drawables
 import com.dorbetia.android.utils.Toasty
@@ -42,12 +42,18 @@ class FilmSeatView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : BaseSeatView(context, attrs, defStyle) {
     private val binding = ItemFilmMicSeatBinding.inflate(layoutInflater, this, true)
-    private var captureSoundJob: Job? = null
+    internal var captureSoundJob: Job? = null
+
+    /**
+     * True while this seat shows the current user's own live (refreshOnSeat), false after each
+     * refreshSeatInfo.
+     */
+    private var selfLiving = false
     private val seatEmojiPlayUseCase = SeatEmojiPlayUseCase(binding.seatEmoji)
     /**
      * 底层视频拉流播放
      */
-    private val rtcPlayer = LiveStreamPlayer(ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: AppScope.mainScope)
+    private val rtcPlayer = LiveStreamPlayer(this.findViewTreeLifecycleOwner()?.lifecycleScope ?: AppScope.mainScope)
 
     private val soundLevelListener = object : LiveStreamPlayer.OnSoundLevelListener {
         // The callback may arrive off the main thread, so the update is relaunched on the
@@ -260,7 +266,7 @@ class FilmSeatView @JvmOverloads constructor(
         stopCaptureSoundLevel()
         // 只在Attach上窗口是处理声音采集动画
         doOnAttach {
-            captureSoundJob = ViewTreeLifecycleOwner.get(it)?.lifecycleScope?.launch {
+            captureSoundJob = it.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 captureSoundLevel(this@FilmSeatView)
             }
         }

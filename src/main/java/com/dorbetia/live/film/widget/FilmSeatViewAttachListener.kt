@@ -1,7 +1,7 @@
 package com.dorbetia.live.film.widget
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class FilmSeatViewAttachListener(
         // Delete the current listener
         target.removeOnAttachStateChangeListener(this)
         // Start the sound level to obtain logic
-        ViewTreeLifecycleOwner.get(seat)?.let { owner ->
+        seat.findViewTreeLifecycleOwner()?.let { owner ->
             seat.captureSoundJob = owner.lifecycleScope.launch {
                 captureSoundLevel(seat)
             }

@@ -26,16 +26,16 @@ class RoomFilmLayout @JvmOverloads constructor(
 
     override fun showLand() {
         super.showLand()
-        playingStreamView?.showLand()
+        getPlayingStreamView()?.showLand()
     }
 
     override fun showPotrait() {
         super.showPotrait()
-        playingStreamView?.showPotrait()
+        getPlayingStreamView()?.showPotrait()
     }
 
     override fun getActionBinding(): IncludeMovieFilmActionBinding? {
-        return playingStreamView?.actionBinding
+        return getPlayingStreamView()?.actionBinding
     }
 
     fun isInit(): Boolean {
@@ -76,8 +76,8 @@ class RoomFilmLayout @JvmOverloads constructor(
             binding = this
 
             // A portrait-only film hides both orientation-switch buttons.
-            if (filmOrientation == FilmOrientationEnum.PORTRAIT && actionBinding != null) {
-                actionBinding?.apply {
+            if (filmOrientation == FilmOrientationEnum.PORTRAIT && getActionBinding() != null) {
+                getActionBinding()?.apply {
                     btnLand.visibility = View.GONE
                     btnPotrait.visibility = View.GONE
                 }

@@ -273,7 +273,7 @@ class LiveGiftEffectAdapter(val roomId: Int) :
                 GiftEffectOnBindView.flow.emit(
                     GiftEffectOnBindView(
                         giftEffect = item,
-                        position = binding.animView.getGlobalVisibleRect()
+                        animViewRect = binding.animView.getGlobalVisibleRect()
                     )
                 )
             }

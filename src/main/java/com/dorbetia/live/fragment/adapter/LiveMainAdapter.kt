@@ -14,8 +14,8 @@ abstract class LiveMainAdapter<VH : RecyclerView.ViewHolder> :
     protected open class Title(status: Int, count: Int, title: String) : Room() {
         var count = count
         init {
-            setTitle(title)
-            setStatus(status)
+            this.title = title
+            this.status = status
         }
     }
 }

@@ -211,9 +211,9 @@ class LiveRoomAudienceAdapterKt(
         open fun onBindView(item: AccountItem) {
             this.item = item
             binding.bzivAvatar.load(
-                url = item.icon,
-                headCardIcon = item.headCardIcon,
-                headdress = item.headdress
+                avatarUrl = item.icon,
+                pendantUrl = item.headdress,
+                frameUrl = item.headCardIcon
             )
             // Items with a headdress get a wider cell, 38dp instead of 34dp, to fit the frame.
             if (TextUtils.isEmpty(item.headdress)) {
@@ -240,8 +240,7 @@ class LiveRoomAudienceAdapterKt(
                             this,
                             item.accountId,
                             roomDetail.room?.id ?: 0,
-                            source = "audience_list",
-                            isAudienceLinkMic = isAudienceLink()
+                            from = "audience_list"
                         ).show()
                     }
                 }

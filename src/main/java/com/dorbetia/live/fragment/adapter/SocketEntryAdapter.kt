@@ -256,10 +256,10 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
                     val message = data.entryTitles[1]
                     binding.tvText1.setTextColor(Color.parseColor(userName.color))
                     binding.tvText1.setText(userName.text)
-                    binding.tvText1.setTextSize(userName.fontSize)
+                    binding.tvText1.setTextSize(userName.fontSize.toFloat())
                     binding.tvText1.paint.isFakeBoldText = userName.isBolder
                     binding.tvText2.setText(message.text)
-                    binding.tvText2.setTextSize(message.fontSize)
+                    binding.tvText2.setTextSize(message.fontSize.toFloat())
                     // A comma-separated list becomes the gradient stops. Empty entries become
                     // white, so "#ff0000,,#00ff00" gives red, white and green.
                     val colors = message.color.split(",".toRegex()).toTypedArray()
@@ -276,7 +276,7 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
                         binding.tvText2.post {
                             val mLoadSS = SpannableStringBuilder(message.text)
                             mLoadSS.setSpan(
-                                LinearGradientFontSpan(intColors, binding.tvText2.width),
+                                LinearGradientFontSpan(intColors, binding.tvText2.width.toFloat()),
                                 0,
                                 mLoadSS.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

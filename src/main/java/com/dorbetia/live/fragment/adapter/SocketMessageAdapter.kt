@@ -419,6 +419,16 @@ class SocketMessageAdapterKt(
     }
 
     /**
+     * Appends the film-start tip as an announcement row, for the anchor of a film room.
+     */
+    fun addFilmStartTip() {
+        mList.add(Announcement(getString(com.dorbetia.resource.R.string.live2_film_start_tips)))
+        runSafelyNotify {
+            notifyItemInserted(mList.size - 1)
+        }
+    }
+
+    /**
      * Counts messages that arrive while the user is away from the bottom. cleanStaying resets the
      * count to 0.
      */
@@ -464,7 +474,7 @@ class SocketMessageAdapterKt(
                     if (SaLog.canLog) {
                         SaUtils.track(SaPage.RunSafelyNotify, SaData().apply {
                             putString(SaCol.STATUS_STRING, "post")
-                            putString(SaCol.ERROR_MESSAGE, saFailReason(e))
+                            putString(SaCol.ERROR_MESSAGE, e.saFailReason())
                         })
                     }
                 }
@@ -485,7 +495,7 @@ class SocketMessageAdapterKt(
                 if (SaLog.canLog) {
                     SaUtils.track(SaPage.RunSafelyNotify, SaData().apply {
                         putString(SaCol.STATUS_STRING, "-")
-                        putString(SaCol.ERROR_MESSAGE, saFailReason(e))
+                        putString(SaCol.ERROR_MESSAGE, e.saFailReason())
                     })
                 }
             }
@@ -773,28 +783,28 @@ class SocketMessageAdapterKt(
         }
 
         private fun tagLoadCallback(accountId: String) =
-            object : GlideImageHelper.Callback {
-                override fun onSuccess(url: String, bitmap: Bitmap) {
+            object : GlideImageHelper.Callback() {
+                override fun onResourceReady(resource: Bitmap, url: String) {
                     updateAccount(accountId)
                 }
             }
 
         private fun userLevelCallback() = object : UserLevelViewCreatePopupWin.Callback {
-            override fun onCreated(accountLevel: AccountLevel, fortuneLevel: FortuneLevel, bitmap: Bitmap?) {
-                updateAccountLevelSpan(accountLevel)
+            override fun onBitmapCreated(accountView: AccountLevel, bitmap: Bitmap) {
+                updateAccountLevelSpan(accountView)
             }
         }
 
         private fun fansLevelCallback() =
             object : FansLevelViewCreatePopupWin.Callback {
-                override fun onCreated(fansLevel: FansLevel, bitmap: Bitmap?) {
+                override fun onBitmapCreated(fansLevel: FansLevel, bitmap: Bitmap) {
                     updateFansLevelSpan(fansLevel)
                 }
             }
 
         private fun iconLoadCallback(icon: RoomIcon) =
-            object : GlideImageHelper.Callback {
-                override fun onSuccess(url: String, bitmap: Bitmap) {
+            object : GlideImageHelper.Callback() {
+                override fun onResourceReady(resource: Bitmap, url: String) {
                     updateAccountIcons(icon.url)
                 }
             }
@@ -817,7 +827,7 @@ class SocketMessageAdapterKt(
                         }
                     } ?: 0
                 }
-                size += if (spans.size > 1) tvTags.paint.measureText(fillUp("", ' ', spans.size - 1)).toInt() else 0
+                size += if (spans.size > 1) tvTags.paint.measureText("".fillUp(' ', spans.size - 1)).toInt() else 0
                 return size + max(tvTags.paddingStart, tvTags.paddingRight)
             }
             return 0
@@ -850,8 +860,7 @@ class SocketMessageAdapterKt(
                     v.context,
                     data!!.accountId,
                     roomId,
-                    from = "comment_head",
-                    sat = isAudienceLink()
+                    from = "comment_head"
                 )
                 userCardDialog.show()
             }
@@ -866,7 +875,7 @@ class SocketMessageAdapterKt(
                 val item = getItem(adapterPosition)
                 MaterialDialog
                     .Builder(v.context)
-                    .content(prettyJson(getExclusionStrategyGson().toJson(item)))
+                    .content(getExclusionStrategyGson().toJson(item).prettyJson())
                     .show()
                 return true
             }
@@ -981,7 +990,7 @@ class SocketMessageAdapterKt(
          */
         open fun getTip(item: T): CharSequence {
             return if (item.tip.contains("{nickname}")) {
-                getString2(
+                com.dorbetia.sawa.base.extension.getString2(
                     item.tip,
                     Replacement(
                         "{nickname}",
@@ -1307,7 +1316,7 @@ class SocketMessageAdapterKt(
                                     break
                                 }
                                 spannableString.setSpan(
-                                    LinearGradientFontSpan(gradientColors, binding.tvMessage.width),
+                                    LinearGradientFontSpan(gradientColors, binding.tvMessage.width.toFloat()),
                                     lastIndex,
                                     i,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1335,7 +1344,7 @@ class SocketMessageAdapterKt(
                 // usable.
                 if (lastIndex < spannableString.length) {
                     spannableString.setSpan(
-                        LinearGradientFontSpan(gradientColors, binding.tvMessage.width),
+                        LinearGradientFontSpan(gradientColors, binding.tvMessage.width.toFloat()),
                         lastIndex,
                         spannableString.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1349,7 +1358,7 @@ class SocketMessageAdapterKt(
                 || !(comment.mentions!!.startsWith("LENARRAY"))
             ) {
                 spannableString.setSpan(
-                    LinearGradientFontSpan(gradientColors, binding.tvMessage.width),
+                    LinearGradientFontSpan(gradientColors, binding.tvMessage.width.toFloat()),
                     0,
                     spannableString.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1390,7 +1399,7 @@ class SocketMessageAdapterKt(
             } else if (level == NobleBaseInfoItem.LEVEL_6) {
                 containerBinding.layoutMessage.setBackgroundResource(R.drawable.shape_socket_bg_noble_6)
             }
-            binding.ivExpression.loadImage(QiniuUtils.getVersionUrl(data.item?.largeIcon ?: "", QiniuUtils.WIDTH_720))
+            binding.ivExpression.loadImage(QiniuUtils.getVersionUrl(data.item?.lg ?: "", QiniuUtils.WIDTH_720))
 
             loadAvatar(containerBinding.bzivAvatar, data.accountId)
             loadName(binding.tvName, data)
@@ -1479,7 +1488,7 @@ class SocketMessageAdapterKt(
                     it.loadImageCircle(
                         QiniuUtils.getVersionUrl(url, QiniuUtils.WIDTH_100),
                         borderColor,
-                        dp2px(0.5f)
+                        dp2px(0.5f).toFloat()
                     )
                 } else {
                     it.visibility = View.GONE
@@ -1740,7 +1749,7 @@ class SocketMessageAdapterKt(
                 ShareDialog.create(
                     roomId,
                     roomDetail.room.cover,
-                    LiveDAO.getInstance().getStreamerAccountCard(roomId),
+                    LiveDAO.instance.getStreamerAccountCard(roomId),
                     "公屏中分享入口"
                 ).show(context)
                 ShareSaUtils.trackShareEnterClick("公屏中分享入口", if (roomDetail.isStreamer) "房主" else "观众")

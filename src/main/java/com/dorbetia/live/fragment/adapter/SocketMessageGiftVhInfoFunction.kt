@@ -18,14 +18,12 @@ internal class SocketMessageGiftVhInfoFunction(
         MaterialDialog.Builder(it.context)
             .title("礼物" + msg.giftId)
             .content(
-                prettyJson(
-                    exclusionStrategyGson.toJson(
-                        adapter.giftDAO.get(
-                            msg.giftId,
-                            adapter.roomId,
-                        ),
+                exclusionStrategyGson.toJson(
+                    adapter.giftDAO.get(
+                        msg.giftId,
+                        adapter.roomId,
                     ),
-                ),
+                ).prettyJson(),
             )
             .negativeText("cancel")
             .show()

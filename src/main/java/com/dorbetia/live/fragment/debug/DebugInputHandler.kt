@@ -25,30 +25,29 @@ class DebugInputHandler(
      * gift, anything else builds a plain icon danmu.
      */
     override fun invoke(icon: String) {
-        val gifts = GiftDAO().all
+        val gifts = GiftDAO().getAll()
         // Builds a gift effect with a random count in 1..9 and a random sender from the room's
         // accounts; the !! throws if that account list yields null.
         val addDgift: (Gift) -> Unit = {
             val count = Random.nextInt(1, 10)
             val effect = GiftEffect(
-                giftFrom = AccountDAO.getInstance(builder.roomId).random()!!,
+                audience = AccountDAO.getInstance(builder.roomId).random()!!,
                 gift = it,
-                giftCount = count,
-                effectId = Random.nextLong(),
-                giftDriveType = Random.nextInt(99)
+                count = count,
+                comboId = Random.nextLong()
             )
             val dgift = DanmuUtils.parse(effect).apply {
                 // Background and stroke colours are re-rolled on every call, so repeated taps give
                 // visibly different danmus.
                 bg = DanmuBackground(
-                    alpha = 5f,
-                    left = builder.randomColor(),
-                    right = builder.randomColor()
+                    radius = 5f,
+                    startColor = builder.randomColor(),
+                    endColor = builder.randomColor()
                 )
                 stroke = DanmuStroke(
                     width = 2f,
-                    color1 = builder.randomColor(),
-                    color2 = builder.randomColor()
+                    startColor = builder.randomColor(),
+                    endColor = builder.randomColor()
                 )
             }
             builder.binding.layoutDanmu.addDanmu(dgift, false)
@@ -79,7 +78,7 @@ class DebugInputHandler(
             else -> {
                 val dgift = Danmu()
                 dgift.texts = listOf(
-                    DanmuText(text = "").apply {
+                    DanmuText(content = "").apply {
                         // The visible text comes from charSequence, set on top of the empty text
                         // field.
                         charSequence = SpannableString("爱是但求开心")

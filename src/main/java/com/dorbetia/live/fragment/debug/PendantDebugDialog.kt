@@ -152,7 +152,7 @@ class PendantDebugDialog {
             if (index >= 0) {
                 // Runs on the main scope, so the simulated selection calls back on the main thread
                 // like a real tap.
-                AppScope.getMainScope().launch {
+                AppScope.mainScope.launch {
                     delay(delayMs)
                     l.onSelection(this@select, this@select.view, index, text)
                 }

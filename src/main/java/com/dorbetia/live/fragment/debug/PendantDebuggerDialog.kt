@@ -114,7 +114,7 @@ class PendantDebuggerDialog {
             val index = items.indexOf(text)
             // Unknown labels are ignored; "滑很多次" is not in the menu, so select can never reach it.
             if (index >= 0) {
-                postDelay({ l.onSelection(this, this.findViewById<ConstraintLayout>(R.id.itemView), index, text) }, delay)
+                postDelay({ l.onSelection(this, this.findViewById(R.id.itemView), index, text) }, delay)
             }
         }
 

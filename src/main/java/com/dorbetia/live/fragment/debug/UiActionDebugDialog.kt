@@ -237,7 +237,7 @@ object UiActionDebugDialog {
                         "首充完成" -> {
                             //首充完成推送
                             LiveAccountStatus().apply {
-                                firstCharge = true
+                                isFirstCharge = true
                             }
                             EventBus.getDefault().post(WebEvent("first-buy"))
                         }
@@ -401,7 +401,7 @@ object UiActionDebugDialog {
                             // Falls back to a random gift that has an mp4. random() throws
                             // NoSuchElementException when no gift in the DAO has a non-empty
                             // mp4Url.
-                            val gift = gift26 ?: giftDao.all.filter {
+                            val gift = gift26 ?: giftDao.getAll().filter {
                                 it.mp4Url.isNotEmpty()
                             }.random()
 
@@ -511,7 +511,7 @@ object UiActionDebugDialog {
                 add(
                     GiftWallAwardItem(
                         icon = "http://assets.media.example/gift_wall_X1(1)_1618194318321.png",
-                        text = "fjioshfiehgjfihfiesrhgosehgoieshgjishjgosehgjosehgoeshgoeshjgpioeshg0shjgoeshjgioesrghosehgoisehjosegshjosegosehgsoighosdghos" +
+                        desc = "fjioshfiehgjfihfiesrhgosehgoieshgjishjgosehgjosehgoeshgoeshjgpioeshg0shjgoeshjgioesrghosehgoisehjosegshjosegosehgsoighosdghos" +
                                 "efjioshfiehgjfihfiesrhgosehgoieshgjishjgosehgjosehgoeshgoeshjgpioeshg0shjgoeshjgioesrghosehgoisehjosegshjosegosehgsoighosdghos" +
                                 "efjihjgioesrghosehgoisehjosegshjosegosehgsoighosdghos" +
                                 "efjioshfie",
@@ -521,14 +521,14 @@ object UiActionDebugDialog {
                 add(
                     GiftWallAwardItem(
                         icon = "http://upload.qianlong.com/2016/0629/1467198659127.jpg",
-                        text = "123",
+                        desc = "123",
                         0, 0, 0
                     )
                 )
                 add(
                     GiftWallAwardItem(
                         icon = "http://upload.qianlong.com/2016/0629/1467198659127.jpg",
-                        text = "123",
+                        desc = "123",
                         0, 0, 0
                     )
                 )

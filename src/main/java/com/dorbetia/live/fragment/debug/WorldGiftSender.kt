@@ -14,26 +14,26 @@ class WorldGiftSender(
     override fun invoke(icon: String) {
         val myId = builder.fragment.roomDetail.myId
         val action = WorldAction(
-            imageUrl = "http://assets.cdn.example/live_cover_Lark20210419X110509_1618801563165.png",
-            deeplink = "zvodpush://goto_liveroom?id=5794"
+            icon = "http://assets.cdn.example/live_cover_Lark20210419X110509_1618801563165.png",
+            url = "zvodpush://goto_liveroom?id=5794"
         )
 
         val texts = listOf<WorldText>(
-            WorldText(bold = false, color = "#FFFFFF", text = " Viewer1001 "),
-            WorldText(bold = false, color = "#F9CCDD", text = "  بايا  "),
-            WorldText(bold = true, color = "#FFFFFF", text = " Anchor2002 "),
-            WorldText(bold = false, color = "#F9CCDD", text = "  نىڭ ئايرىمخانىسىدا سوۋغات ئاتتى"),
+            WorldText(bolder = false, color = "#FFFFFF", content = " Viewer1001 "),
+            WorldText(bolder = false, color = "#F9CCDD", content = "  بايا  "),
+            WorldText(bolder = true, color = "#FFFFFF", content = " Anchor2002 "),
+            WorldText(bolder = false, color = "#F9CCDD", content = "  نىڭ ئايرىمخانىسىدا سوۋغات ئاتتى"),
         )
         // A fresh random effect id per call, so repeated sends are not treated as the same effect.
         val effectId = Random.nextInt().toString()
         val gift = WorldGift(
-            imageUrl = "http://assets-raw.cdn.example/globalBanner.png",
-            iconUrl = icon,
+            bg = "http://assets-raw.cdn.example/globalBanner.png",
+            svga = icon,
             action = action,
             texts = texts,
-            giftFrom = myId,
-            effectId = effectId,
-            lroomId = builder.fragment.roomId.toString()
+            accountId = myId,
+            bannerId = effectId,
+            roomId = builder.fragment.roomId.toString()
         )
         // Passes the builder's roomDetail.myId, while giftFrom above reads
         // fragment.roomDetail.myId.

@@ -25,16 +25,16 @@ private class MyClubsQuitClick(
         val cancel = fragment.getString(R.string.live_cancel)
         DorbetiaDialog.Builder(
             context,
-            null,
+            "",
             content,
             null,
             ok,
             cancel,
-            callback = object : DorbetiaDialog.SingleButtonCallback {
+            onPositive = object : DorbetiaDialog.SingleButtonCallback {
                 override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                     // Only this confirm callback triggers the quit; cancel closes the dialog
                     // without calling the view model.
-                    fragment.fansViewModel.quit(data.roomId, quitCallback(adapter, data))
+                    fragment.fansViewModel.quit(data.roomId, MyClubsAdapterRemoveCallback(adapter, data))
                 }
             }
         ).show()

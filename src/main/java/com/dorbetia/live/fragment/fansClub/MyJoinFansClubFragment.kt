@@ -125,8 +125,7 @@ class MyJoinFansClubFragment: BaseFragment() {
         if (adapter.itemCount == 0 && resultCount >= 2) {
             binding.layoutState.setState(
                 CommonStateLayout.State.NoContentState(
-                    hasNoContentTips = true,
-                    noContentTips = getString(R.string.live2_my_clubs_add_can_get_paizi)
+                    text = getString(R.string.live2_my_clubs_add_can_get_paizi)
                 )
             )
             binding.viewBg.setBackgroundColor(Color.WHITE)
@@ -184,9 +183,9 @@ class MyJoinFansClubFragment: BaseFragment() {
                         R.string.live2_fans_club_quit_content,
                         mapOf("{nickName}" to data.nickname)
                     ),
-                    leftButtonText = getString(R.string.live_ok),
-                    rightButtonText = getString(R.string.live_cancel),
-                    leftButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    positiveText = getString(R.string.live_ok),
+                    negativeText = getString(R.string.live_cancel),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             // The item is removed only when the quit reports success. On failure
                             // the row stays.
@@ -197,7 +196,6 @@ class MyJoinFansClubFragment: BaseFragment() {
                             }
                         }
                     },
-                    dialogStyle = 0
                 ).show()
             }
         }
@@ -283,9 +281,9 @@ class MyJoinFansClubFragment: BaseFragment() {
             override fun onBindView(item: FansClubItem, clickListener: (FansClubItem) -> Unit) {
                 this.item = item
                 binding.bzivStreamerAvatar.load(
-                    streamerAvatar = item.icon,
-                    avatarFrameUrl = item.headCardIcon,
-                    headdressUrl = item.headdress
+                    avatarUrl = item.icon,
+                    frameUrl = item.headCardIcon,
+                    pendantUrl = item.headdress
                 )
                 binding.tvClubName.text = "${item.nickname}${extra}"
 

@@ -65,12 +65,12 @@ class AudienceGiftManager(fragment: LiveDetailFragment) : GiftManager(fragment) 
                 iAppUiService?.showNotificationDialog(
                     fragment.childFragmentManager,
                     "FREE_GIFT",
-                    AccountServiceWrapper.get().accountInfo.nickname, roomDetail.room.streamer.nickname
+                    AccountServiceWrapper.get().getAccountInfo().nickname, roomDetail.room.streamer.nickname
                 )
             }
         })
         giftViewModel.freeGiftLiveData.observe(fragment, DefaultObserver<FreeGift> {
-            val freeGift = giftDAO.freeGift
+            val freeGift = giftDAO.getFreeGift()
             // A giftId of 0 is treated as no free gift and ignored.
             if (it.giftId != 0 && freeGift != null) {
                 updatePacketGift(it.giftId)
@@ -153,7 +153,7 @@ class AudienceGiftManager(fragment: LiveDetailFragment) : GiftManager(fragment) 
                             source = "直播间"
                         )
                     } else {
-                        giftViewModel.buyGift(roomId, giftId = gift.id, count = 1, source = "直播间", saSource = "直播间")
+                        giftViewModel.buyGift(roomId, giftId = gift.id, count = 1, source = "直播间")
                     }
                 }
             }
@@ -169,7 +169,7 @@ class AudienceGiftManager(fragment: LiveDetailFragment) : GiftManager(fragment) 
                 return
             }
             else -> {
-                val giveFreeGift = giftDAO.freeGift ?: return
+                val giveFreeGift = giftDAO.getFreeGift() ?: return
                 // Republishes the stored free gift so the freeGiftLiveData observer refreshes the
                 // icon before the send.
                 if (giveFreeGift.unusedCount > 0 && giveFreeGift.checkFreeGift()) {

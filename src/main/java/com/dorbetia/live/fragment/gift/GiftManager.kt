@@ -61,7 +61,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
         }
 
         override fun onDiamondNoEnough() {
-            if (activity?.getOrientation() == Orientation.LANDSCAPE) {
+            if (fragment.getOrientation() == Orientation.LANDSCAPE) {
                 //如果是横屏就退出横屏并且关闭面板
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 hideGiftDialog()
@@ -87,7 +87,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
             giftDialog?.setNormalGifts(gifts)
         })
         fragment.giftViewModel.packetGiftsLiveData.observe(fragment, DefaultObserver { gifts: List<PacketGift> ->
-            giftDAO.packetGiftMinSecond.let { second ->
+            giftDAO.getPacketGiftMinSecond().let { second ->
                 if (second > 0) {
                     // Each packet list emission cancels the pending refresh and schedules a new
                     // one, so at most one timeout task is queued. With packetGiftMinSecond = 30
@@ -121,13 +121,13 @@ open class GiftManager(val fragment: LiveDetailFragment) {
             }
         })
         fragment.giftViewModel.buyGiftLiveData.moreDataLiveData
-            .observe(fragment, DefaultObserver { result : ErrorData? ->
+            .observe(fragment, DefaultObserver { result : ErrorData<BuyResult>? ->
                 val saData = this.saData
                 var isQuickGift = false
                 // data may be null. The gift fields are then not set and the event is tracked as a
                 // normal GiftSend.
                 if (result?.data != null) {
-                    val buyResult: BuyResult = result.data as BuyResult
+                    val buyResult: BuyResult = result.data
                     isQuickGift = giftDAO.isQuickGift(buyResult.giftId)
                     saData
                         .putInt(SaCol.GIFT_ID, buyResult.giftId)
@@ -201,7 +201,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
             L.d(TAG){"showGiftDialog: 青少年模式"}
             return
         }
-        val portrait = activity?.getOrientation() == Orientation.PORTRAIT
+        val portrait = fragment.getOrientation() == Orientation.PORTRAIT
         // A null activity counts as not portrait.
         GiftDialogFragment.newInstance(roomId, portrait, account, selectGiftId, selectTab, expectGiftTab, showPaySuccessTips, roomDetail, targetRoomId)
             .also { giftDialog ->
@@ -323,7 +323,7 @@ open class GiftManager(val fragment: LiveDetailFragment) {
         //更新礼物
         giftDialog?.updatePacketGift(giftId)
         // postValue delivers on the main thread later, not within this call.
-        giftViewModel.freeGiftLiveData.postValue(giftDAO.freeGift)
+        giftDAO.getFreeGift()?.let { giftViewModel.freeGiftLiveData.postValue(it) }
         //礼物统计
         val saData = this.saData
         // Tracking only fires for the free gift or a quick gift; one send can fire both events.

@@ -127,11 +127,11 @@ class GiftWallFragment: Fragment() {
     }
 
     private fun observe() {
-        viewModel.giftWallTabLiveData.observe(viewLifecycleOwner, listener = DefaultObserver<GiftWallTabMsg>{
+        viewModel.giftWallTabLiveData.observe(viewLifecycleOwner, DefaultObserver<GiftWallTabMsg>{
             updateView(it)
         })
 
-        viewModel.giftSecretAwardLiveData.observe(viewLifecycleOwner, listener = DefaultObserver<GiftWallAwardStatusItem>{
+        viewModel.giftSecretAwardLiveData.observe(viewLifecycleOwner, DefaultObserver<GiftWallAwardStatusItem>{
             GiftWallAwardDialog().show(childFragmentManager, it.awards)
             Toasty.showLong(com.dorbetia.resource.R.string.live_gift_wall_gift_toast_success)
             // Marking the award as gained (3) locally makes later taps show the dialog instead of
@@ -149,7 +149,7 @@ class GiftWallFragment: Fragment() {
         //tab
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.isAdjustMode = false
-        commonNavigator.adapter = GiftWallTabNavigatorAdapter(tabList, this)
+        commonNavigator.adapter = GiftWallTabAdapter(tabList, this)
         binding.tabType1.navigator = commonNavigator
         //page
         fragmentList = arrayListOf()
@@ -166,7 +166,7 @@ class GiftWallFragment: Fragment() {
         // Up to 5 pages on each side of the current one are kept alive rather than rebuilt on
         // swipe.
         binding.vpGiftWall.offscreenPageLimit = 5
-        bind(binding.vpGiftWall, binding.tabType1)
+        binding.vpGiftWall.bind(binding.tabType1)
         binding.vpGiftWall.currentItem = 0
         secretAward = secretAwardItem
         updateSecretView(secretAwardItem)

@@ -25,7 +25,7 @@ class LiveRoomCleanListener(
     var lastAnim: ValueAnimator? = null
 
     override fun onClean() {
-        SaUtils.track(SaPage.EnterClearMode, fragment.getSaData())
+        SaUtils.track(SaPage.EnterClearMode, fragment.saData)
         anim(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 LogManager.d(TAG) {
@@ -37,14 +37,14 @@ class LiveRoomCleanListener(
     }
 
     override fun onRollBack() {
-        SaUtils.track(SaPage.ExitClearMode, fragment.getSaData())
+        SaUtils.track(SaPage.ExitClearMode, fragment.saData)
         // Only fades the clean group back in while the other group is visible.
         if (group.visibility == View.VISIBLE) {
             reset()
         }
     }
 
-    override fun reset() {
+    fun reset() {
         anim(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 LogManager.d(TAG) {

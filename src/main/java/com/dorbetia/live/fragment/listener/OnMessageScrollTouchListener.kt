@@ -42,7 +42,7 @@ class OnMessageScrollTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 // Any press marks the adapter as staying. Up, move or cancel then re-checks
                 // whether the list sits at the bottom.
-                getMessageAdapter()?.setStaying(true)
+                getMessageAdapter()?.isStaying = true
             }
             // 抬起、滑动、取消事件
             MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> {
@@ -60,11 +60,11 @@ class OnMessageScrollTouchListener(
             // SETTLING counts as scrolling just like DRAGGING. Only IDLE clears it and re-checks
             // the position.
             RecyclerView.SCROLL_STATE_IDLE -> {
-                getMessageAdapter()?.setScrolling(false)
+                getMessageAdapter()?.isScrolling = false
                 checkMessageStatus()
             }
             else -> {
-                getMessageAdapter()?.setScrolling(true)
+                getMessageAdapter()?.isScrolling = true
             }
         }
     }
@@ -77,7 +77,7 @@ class OnMessageScrollTouchListener(
             // At the bottom means the last fully visible item is the last adapter item. With no
             // layout manager and no items, -1 equals 0 - 1, so this counts as the bottom.
             if (lastVisibleItem != (getMessageAdapter()?.itemCount ?: 0) - 1) {
-                getMessageAdapter()?.setStaying(true)
+                getMessageAdapter()?.isStaying = true
             } else {
                 tvMessageAnimator.hide()
                 getMessageAdapter()?.cleanStaying()

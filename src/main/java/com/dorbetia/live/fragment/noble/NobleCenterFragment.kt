@@ -127,7 +127,7 @@ class NobleCenterFragment : Fragment() {
                 } else {
                     getString(
                         R.string.live_noble_buy_next_time_buy_price_2,
-                        fen2yuan(nobleInfoItem.payInfo.normalPrice)
+                        nobleInfoItem.payInfo.normalPrice.fen2yuan()
                     )
                 }
                 binding.tvPayTitle1.textSize = 13F
@@ -142,7 +142,7 @@ class NobleCenterFragment : Fragment() {
                 } else {
                     getString(
                         R.string.live_noble_buy_first_buy_price,
-                        fen2yuan(nobleInfoItem.payInfo.firstPrice)
+                        nobleInfoItem.payInfo.firstPrice.fen2yuan()
                     )
                 }
                 binding.tvPayTitle1.text = if (isFlavorQazLive()) {
@@ -153,7 +153,7 @@ class NobleCenterFragment : Fragment() {
                 } else {
                     getString(
                         R.string.live_noble_buy_next_time_buy_price,
-                        fen2yuan(nobleInfoItem.payInfo.normalPrice)
+                        nobleInfoItem.payInfo.normalPrice.fen2yuan()
                     )
                 }
                 binding.tvPayTitle1.textSize = 11F
@@ -223,7 +223,7 @@ class NobleCenterFragment : Fragment() {
 
             fun onBindView(benefit: NobleBenefit) {
                 item = benefit
-                loadImage(binding.ivBenefit, QiniuUtils.getVersionUrl(benefit.icon, QiniuUtils.WIDTH_200))
+                binding.ivBenefit.loadImage(QiniuUtils.getVersionUrl(benefit.icon, QiniuUtils.WIDTH_200))
                 binding.tvBenefit.text = benefit.title
             }
 

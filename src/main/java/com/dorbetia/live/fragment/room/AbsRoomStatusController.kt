@@ -28,8 +28,8 @@ open class AbsRoomStatusController(
             // collectLatest cancels unfinished handling of an older status when a newer one
             // arrives. The compact copy gets this roomId before the subclass hook runs.
             roomStatusDAO.roomStreamerStatusFlow.collectLatest { status ->
-                roomStatusAny.updateRoomStatusCompactCopy({ compact ->
-                    compact.copy(roomId = roomId)
+                roomStatusAny.updateRoomStatusCompactCopy({
+                    copy(roomId = this@AbsRoomStatusController.roomId)
                 }, "RoomStatusController-roomId")
                 status?.let { onRoomBroadcastStreamerStatusChanged(it) }
             }

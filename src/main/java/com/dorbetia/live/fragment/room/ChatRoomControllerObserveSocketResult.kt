@@ -30,8 +30,8 @@ fun ChatRoomController.observeSocketResult(result: WebSocketResult) {
     // every message is forwarded, including ignored ones.
     ServiceProviders.getService(IAppService::class.java)?.charlesDebug(
         msgId = result.msgId,
-        destinationName = "voice",
-        data = data
+        path = "voice",
+        body = data
     )
     when(result.msgId) {
         10301 -> onSocketRoomStart()                    // 主播开启房间

@@ -69,7 +69,7 @@ class ChatRoomLayoutManager(
         roomId = status.roomId
         isAllowManager = status.isAllowManager
 
-        if (status.layout != layoutId) {
+        if (status.getLayout() != layoutId) {
             return
         }
 
@@ -203,7 +203,7 @@ class ChatRoomLayoutManager(
             GiftEffectFloatPopup(
                 fragment,
                 giftEffect = event.giftEffect,
-                animViewRect = event.animViewRect,
+                startRect = event.animViewRect,
                 targetRect = toRect
             ).show()
         }

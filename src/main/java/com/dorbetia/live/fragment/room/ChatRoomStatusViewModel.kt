@@ -174,10 +174,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
             soundJob?.cancel()
             soundJob =
                 viewModelScope.launch {
-                    LiveRoomRtcManager.soundLevelEvent.collect { event ->
-                        val seat = findSeatByStreamId(event.sid) ?: return@collect
-                        onSoundLevelCallBack(seat, event.level)
-                    }
+                    LiveRoomRtcManager.soundLevelEvent.collect(SoundLevelCollector(this@ChatRoomStatusViewModel))
                 }
 
             seatJob?.cancel()
@@ -335,7 +332,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
             return
         }
         val player = LiveStreamPlayer(viewModelScope)
-        player.setOnSoundLevelListener(object :
+        player.onSoundLevelListener = object :
             LiveStreamPlayer.OnSoundLevelListener {
             override fun onVolumeChanged(volume: Int) {
                 // The seat is looked up at callback time, so the level goes to whoever holds the
@@ -343,7 +340,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
                 val seat = findSeatByStreamId(streamId) ?: return
                 onSoundLevelCallBack(seat, volume.toFloat())
             }
-        })
+        }
         streamPlayerMap[streamId] = player
         player.start(LiveStreamPlayer.Config(seat.rtcUid, streamId, null))
     }
@@ -369,11 +366,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         publishJob?.cancel()
         publishJob =
             viewModelScope.launch {
-                LiveRoomRtcManager.publishStreamEvent.collect { event ->
-                    if (event.errorCode != 0) {
-                        onStartPushError(event.errorCode)
-                    }
-                }
+                LiveRoomRtcManager.publishStreamEvent.collect(PublishStreamCollector(this@ChatRoomStatusViewModel))
             }
     }
 

@@ -9,7 +9,7 @@ import com.dorbetia.live.widget.player.RoomPlayerView
 class FilmPlayerController(
     val lifeOwner: LifecycleOwner,
     val filmConstraintController: FilmConstraintController,
-    val getPlayerView: () -> IRoomPlayerView,
+    val getPlayerView: () -> IRoomPlayerView?,
 ) {
     fun onFilmStatusChanged(filmStatus: FilmStatus) {
         // The view is fetched anew on each call rather than held by the controller.

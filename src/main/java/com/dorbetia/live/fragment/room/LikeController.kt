@@ -91,7 +91,7 @@ class LikeController(f: LiveDetailFragment) : AbsRoomController(f) {
 
         viewLifecycleScope.launch {
             roomStatusDAO.filmStatusFlow.collectLatest {
-                onFilmStatusChanged(this@LikeController, it)
+                it?.let { status -> collectFilmStatus(status) }
             }
         }
     }
@@ -170,7 +170,7 @@ class LikeController(f: LiveDetailFragment) : AbsRoomController(f) {
         val f = roomStatus.film
         val itemRootGlobalRect = binding.itemRoot.getGlobalVisibleRect()
         val rect = Rect(0, 0, 0, 0)
-        if (roomMode == RoomMode.FILM && f.orientation == FilmOrientationEnum.LANDSPACE && fragment.getOrientation() == Orientation.PORTRAIT) {
+        if (roomMode == RoomMode.FILM && f?.orientation == FilmOrientationEnum.LANDSPACE && fragment.getOrientation() == Orientation.PORTRAIT) {
             rect.top = binding.guideLineVideoBottom.bottom + 48.dp
         } else if (roomMode == RoomMode.KTV) {
             rect.top = binding.ktvMainContainer.bottom
@@ -189,7 +189,7 @@ class LikeController(f: LiveDetailFragment) : AbsRoomController(f) {
         } else {
             rect.top = binding.layoutBelowHeaderInclude.root.bottom
         }
-        if (roomMode == RoomMode.FILM && f.orientation == FilmOrientationEnum.PORTRAIT && fragment.getOrientation() == Orientation.PORTRAIT) {
+        if (roomMode == RoomMode.FILM && f?.orientation == FilmOrientationEnum.PORTRAIT && fragment.getOrientation() == Orientation.PORTRAIT) {
             L.d(TAG) { "updateLikeRegion: [$tag] 竖屏剧（竖屏），filmMicLayout=${binding.filmMicLayout.getGlobalVisibleRect()}" }
             rect.bottom = binding.filmMicLayout.top
         } else {

@@ -5,7 +5,7 @@ import com.dorbetia.live.party.propertymap.LiveRoomPartySeat
 /**
  * Does nothing while seatLayout is null, so that update is dropped.
  */
-private suspend fun observeSeatWaveUpdate(
+internal suspend fun observeSeatWaveUpdate(
     controller: ChatRoomController,
     pair: Pair<LiveRoomPartySeat, Float>
 ) {

@@ -50,7 +50,7 @@ open class RoomFloatBannerController(fragment: LiveDetailFragment): AbsRoomContr
         binding.layoutFloatBanner.setScreenPortraitIfNeed = {
             fragment.setScreenPortraitIfNeed { }
         }
-        binding.layoutFloatBanner.setAnchor { isAnchor }
+        binding.layoutFloatBanner.isAnchor = { isAnchor }
         binding.layoutFloatBanner.adapter = bannerPagerAdapter
         binding.layoutFloatBanner.onViewCreated()
 

@@ -142,11 +142,11 @@ class RoomGameBoxController(fragment: LiveDetailFragment) : AbsRoomController(fr
 
             TabWebDialog
                 .newInstance(
-                    dialogs = banners,
-                    position = position,
+                    datas = banners,
+                    curIndex = position,
                     roomId = roomId,
                     isAnchor = isAnchor,
-                    from = "room_product",
+                    entrance = "room_product",
                 )
                 .show(childFragmentManager, "gameDialog")
             // Tracked on every banner click, after the dialog is shown.

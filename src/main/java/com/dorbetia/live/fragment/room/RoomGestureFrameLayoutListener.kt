@@ -304,7 +304,7 @@ class RoomGestureFrameLayoutListener(
                     // The rise ends at no more than a fifth of the height, which is under the
                     // quarter threshold, so this release always animates back rather than
                     // switching rooms.
-                    onPointerUp(roomScrollY, duration)
+                    onPointerUp(roomScrollY, duration, false)
                 }
             }
         })

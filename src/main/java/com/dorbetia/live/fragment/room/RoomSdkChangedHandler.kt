@@ -13,7 +13,7 @@ private suspend fun ChatRoomStatusViewModel.handleRoomSdkChanged(rse: RoomSdkEnu
     }
     streamPlayerMap.clear()
     // 模拟房间状态改变，刷新UI
-    val newState = IRoomStatusDAO.of(roomId).liveRoomVoiceStatusFlow.value
+    val newState = IRoomStatusDAO.of(roomId).liveRoomVoiceStatusFlow.value ?: return
     // Replays the stored voice status through the normal change path.
     onChatRoomStatusChanged(newState)
 }

@@ -72,16 +72,16 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
         // showing today.
         if (!LiveBridge.isLiveOrSahnaInstalled() && !LiveGuideDAO().isDownloadLiveTipsDialogShownToday()) {
             DownloadLiveTipsDialog().apply {
-                setRoomId(roomId)
+                this.roomId = this@RoomSoftKBController.roomId
             }.showAllowingStateLoss(childFragmentManager,"download_live_dialog")
         }
         if (isFirst) {
             fragment.liveViewModel.banner(6, false, "onJoinRoom", roomId, OnlineRoomScrollManager.getCategoryId())
-            val config = LiveBridge.other.config
+            val config = LiveBridge.other.getConfig()
             // Runs only on the first join. The delay is in milliseconds: watchDurationSecond 30
             // gives 30000.
             fragment.postDelayed({
-                LiveBridge.other.openDownloadDialog(roomId, "watch_live_n_minutes", other = LiveBridge.Other.Data(
+                LiveBridge.other.openDownloadDialog(roomId, "watch_live_n_minutes", data = LiveBridge.Other.Data(
                     detail.room.streamer.nickname,
                     detail.room.cover
                 ))
@@ -140,12 +140,12 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
         }
         SocketManager.cancel("LiveDetail onStop")
         // The closed flag stays set until onForeground clears it and retries the connection.
-        SocketManager.setClose(true)
+        SocketManager.isClose = true
         val config = SysConfigUtil.get<ProfileConfig>("profile")
         if (config != null) {
-            if (config.keyboardKillRoom?.open == true) {  //键盘房间
+            if (config.getKeyboardKillRoom().open == true) {  //键盘房间
                 val config = SysConfigUtil.get<ProfileConfig>("profile")
-                val time = config?.keyboardKillRoom?.delay ?: 60L
+                val time = config?.getKeyboardKillRoom()?.delay ?: 60L
                 // Skip the toast when the fragment is already being removed.
                 if (!fragment.isRemoving) {
                     // Delay is in seconds but the toast shows minutes by integer division: 60
@@ -159,7 +159,7 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
                 // Pending kill timer: when it fires, the host activity is finished and the socket
                 // released. onForeground disposes it, so only a stay in the background longer than
                 // the delay ends the room.
-                softKillDisposable = Observable.timer(SysProperties.profile().keyboardKillRoom.delay, TimeUnit.SECONDS)
+                softKillDisposable = Observable.timer(SysProperties.profile().getKeyboardKillRoom().delay, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -175,7 +175,7 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
     fun onForeground() {
         if (!isSoftKeyboard()) return
         softKillDisposable?.dispose()
-        SocketManager.setClose(false)
+        SocketManager.isClose = false
         SocketManager.retryConnect(true)
     }
 
@@ -186,7 +186,7 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
         onAppStatusChangedListener?.let {
             AppUtils.unregisterAppStatusChangedListener(it)
         }
-        SocketManager.setClose(true)
+        SocketManager.isClose = true
         SocketManager.onRelease()
     }
 

@@ -28,7 +28,7 @@ import com.dorbetia.sawa.base.extension.toVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomController(fragment) {
+open class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomController(fragment) {
     companion object {
         private const val TAG = "RoomTaskPendantController"
     }
@@ -48,7 +48,7 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
         pendantAdapter.onBannerEnterClick = { url ->
             fragment.setScreenPortraitIfNeed {}
             WebHelper.openWebActivity(
-                context, url, source = "operation", roomId = roomId, isAnchor = isAnchor
+                context, url, entrance = "operation", roomId = roomId, isAnchor = isAnchor
             )
         }
     }
@@ -59,12 +59,12 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
             // are skipped.
             roomStatusAny.roomStatusCompactStateFlow.collectLatest {
                 it?.let {
-                    observeCompactState(it)
+                    observeRoomStatusCompact(it)
                 }
             }
         }
 
-        roomStatusDAO.wishListLiveData.observe(viewLifecycleOwner, DefaultObserver<StatusWishListField> {
+        roomStatusDAO.wishListLiveData.observe(viewLifecycleOwner, DefaultObserver<StatusWishListField?> {
             onWishListChanged(it!!)
         })
         roomStatusDAO.fansTasksStartLiveData.observe(viewLifecycleOwner, DefaultObserver<FansTasksStart> {
@@ -96,7 +96,7 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
 
         })
         roomStatusDAO.scratchTicketLiveData.observe(viewLifecycleOwner, DefaultObserver<ScratchTicket> {
-            pendantAdapter?.setScratchTicket(it)
+            pendantAdapter?.scratchTicket = it
         })
     }
 
@@ -266,7 +266,7 @@ class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomControlle
                 )
                 // A landscape film follows the activity's current orientation, not the film's own
                 // orientation.
-                if (activity.getOrientation() == Orientation.LANDSCAPE) {
+                if (fragment.getOrientation() == Orientation.LANDSCAPE) {
                     showLand()
                 } else {
                     showPortrait()

@@ -114,7 +114,7 @@ abstract class BaseSearchFragment : BaseFragment() {
         loadMoreAdapter = LoadMoreAdapterWrapper(getAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>).apply {
             disableFooter = this@BaseSearchFragment.disableFooter
         }
-        binding.rvLoadmore.setAdapter(loadMoreAdapter)
+        binding.rvLoadmore.adapter = loadMoreAdapter
         binding.rvLoadmore.layoutManager = LinearLayoutManager(context)
         innerObserve()
         observe()
@@ -290,8 +290,8 @@ abstract class BaseSearchFragment : BaseFragment() {
                     context = v.context,
                     title = getString(R.string.live_tips_un_follow_title),
                     content = getString(R.string.live_tips_un_follow_content),
-                    data = DorbetiaDialog.SingleButtonCallback {
-                        followViewModel.unfollow(item.id)
+                    onPositive = DorbetiaDialog.SingleButtonCallback { _, _ ->
+                        followViewModel.followAccount(item.id, isCancel = true)
                     },
                     positiveText = getString(R.string.live_tips_un_follow_positive),
                     negativeText = getString(R.string.live_tips_un_follow_negative),
@@ -341,7 +341,7 @@ abstract class BaseSearchFragment : BaseFragment() {
         inner class TitleVH(val binding: ItemDefaultSearchTitleBinding) :
             VH<String>(binding.root) {
             init {
-                binding.root.debugLongClick(vh = this, label = { binding.tvTitle.text })
+                binding.root.debugLongClick(this) { binding.tvTitle.text }
             }
 
             override fun onBindView(item: String) {
@@ -375,9 +375,9 @@ abstract class BaseSearchFragment : BaseFragment() {
                         GridHorizontalItemDecoration(
                             4,
                             8.dp,
-                            needLeft = false,
-                            needRight = true,
-                            showStartLine = false
+                            start = false,
+                            end = true,
+                            showStartInLine = false
                         )
                     )
                     // Auto-measure lets this nested grid size itself to its rows inside the outer
@@ -427,9 +427,9 @@ abstract class BaseSearchFragment : BaseFragment() {
                 }
                 // Triples the nickname and attaches a certification icon to the bound item, then
                 // redraws the row. This changes the in-memory item only.
-                itemView.debugLongClick(vh = this@UserVH,
-                    label = { item },
-                    block = {
+                itemView.debugLongClick(this@UserVH,
+                    getItem = { item },
+                    onNeutral = {
                         val item = this@UserVH.item ?: return@debugLongClick // item==null
                         item.nickname = item.nickname + "|" + item.nickname + "|" + item.nickname
                         val officialCertification = OfficialCertification().apply {
@@ -533,7 +533,7 @@ abstract class BaseSearchFragment : BaseFragment() {
             /**
              * Log tag that combines the fragment tag with the holder name.
              */
-            internal val TAG = "${this@BaseSearchFragment.getTAG()}-RoomVH"
+            internal val TAG = "${this@BaseSearchFragment.TAG}-RoomVH"
             private val colors: List<Int> = listOf(Color.parseColor("#D6D5B7"), Color.parseColor("#BEE7E9"))
 
             init {
@@ -543,7 +543,7 @@ abstract class BaseSearchFragment : BaseFragment() {
                     }
                 }
                 // Logs the measured sizes and margins of this room cell for layout checks.
-                binding.root.debugLongClick(vh = this, label = { room }, tag = "log") {
+                binding.root.debugLongClick(this, { room }, neutralText = "log") {
                     val layoutPosition = this.layoutPosition
                     val marginHorParent = binding.root.parentView.marginStart +
                             binding.root.parentView.marginEnd
@@ -635,7 +635,7 @@ abstract class BaseSearchFragment : BaseFragment() {
                 }
                 LiveBridge.toLiveRoom(
                     room!!.id, saShowFrom,
-                    clientSource = JoinRoomClientSource(
+                    joinRoomSource = JoinRoomClientSource(
                         page = JoinRoomClientSource.Page.Search,
                         source = JoinRoomClientSource.Source.Cover,
                     ),

@@ -161,7 +161,7 @@ class DefaultSearchFragment : BaseSearchFragment() {
                     clearHistory()
                 }
                 binding.tvSubtitle.setText(getString(R.string.live_search_clear_history))
-                debugLongClick(binding.root, this@HistoryTitleVH) {
+                binding.root.debugLongClick(this@HistoryTitleVH) {
                     "${binding.tvTitle.text} - ${binding.tvSubtitle.text}"
                 }
             }

@@ -15,7 +15,9 @@ import com.dorbetia.sawa.base.extension.getStringGlobal
  * its title.
  */
 class SearchOnlyUserFragment : BaseSearchFragment() {
-    override val adapter = SearchOnlyUserAdapter()
+    override fun getAdapter() = adapter
+
+    private val adapter = SearchOnlyUserAdapter()
     /**
      * Emits a request for the next page when the list reaches its end.
      */

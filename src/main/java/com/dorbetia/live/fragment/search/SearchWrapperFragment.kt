@@ -80,13 +80,12 @@ class SearchWrapperFragment : BaseFragment() {
             }
         })
         navigatorAdapter = TitleNavigatorAdapter.Builder(
-            unSelectColor = getColorGlobal(R.color.black_tran_080),
-            selectColor = getColorGlobal(R.color.live_main_color),
-            padding = getDpf(4),
-            itemClick = { i ->
+            defaultTextColor = getColorGlobal(R.color.black_tran_080),
+            selectedColor = getColorGlobal(R.color.live_main_color),
+            listener = { i ->
                 binding.viewPager.currentItem = i
             }
-        ).build()
+        ).apply { padding = getDpf(4) }.build()
         binding.indicator.navigator = CommonNavigator(context).apply {
             setAdapter(navigatorAdapter)
         }
@@ -120,7 +119,7 @@ class SearchWrapperFragment : BaseFragment() {
 
     private fun updateNavigator() {
         // Re-read on every new result because each tab's title carries its result count.
-        navigatorAdapter?.titles = pagerAdatper.fragments.map { it.title }
+        navigatorAdapter?.setTitles(pagerAdatper.fragments.map { it.title })
     }
 
     private class PagerAdapter(fm: Fragment,

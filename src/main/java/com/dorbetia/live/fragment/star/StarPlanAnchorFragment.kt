@@ -129,7 +129,7 @@ class StarPlanAnchorFragment : BaseFragment() {
             holder.binding.apply {
                 val item = list[position]
                 tvTaskName.text = item.name
-                tvExpGain.text = String.format(getString(R.string.live_star_task_add_exp), item.getExp())
+                tvExpGain.text = String.format(getString(R.string.live_star_task_add_exp), item.exp)
                 tvTaskLevel.text = String.format(getString(R.string.live_star_task_level), item.level)
                 // Status 1 is treated as done: progress shows as target/target, text greys out and
                 // the done badge shows. Every other status, including unknown values, takes the
@@ -143,11 +143,11 @@ class StarPlanAnchorFragment : BaseFragment() {
                     if (item.subType == 4) {
                         tvExp.text = String.format(
                             getString(R.string.live_star_living),
-                            item.getTarget(),
-                            item.getTarget()
+                            item.target,
+                            item.target
                         )
                     } else {
-                        tvExp.text = "${item.getTarget()}/${item.getTarget()}"
+                        tvExp.text = "${item.target}/${item.target}"
                     }
                     tvExp.setTextColor(Color.parseColor("#D6D6D6"))
                     tvExpGain.setTextColor(Color.parseColor("#D6D6D6"))
@@ -164,10 +164,10 @@ class StarPlanAnchorFragment : BaseFragment() {
                         tvExp.text = String.format(
                             getString(R.string.live_star_living),
                             item.progress,
-                            item.getTarget()
+                            item.target
                         )
                     } else {
-                        tvExp.text = "${item.progress}/${item.getTarget()}"
+                        tvExp.text = "${item.progress}/${item.target}"
                     }
                     tvExp.setTextColor(Color.parseColor("#676767"))
                     tvExpGain.setTextColor(Color.parseColor("#676767"))

@@ -220,7 +220,7 @@ class PkPropDialogFragment: BaseBottomDialogFragment() {
 
         // A finger held on the panel stops auto-advance, and lifting it restarts the countdown so
         // the page never moves while being touched.
-        pk_prop_layout.setTouchListener { event ->
+        pk_prop_layout.touchListener = { event ->
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     newPageJob?.cancel()
@@ -403,7 +403,7 @@ class PkPropDialogFragment: BaseBottomDialogFragment() {
             notifyDataSetChanged()
             // The indicator is shown only when there is more than one page.
             indicator.visibility = if(items.size > 1) View.VISIBLE else View.GONE
-            indicator.setCount(propList.size)
+            indicator.count = propList.size
         }
 
         inner class PropPagerVH(val binding: FragmentPkPropBinding) : RecyclerView.ViewHolder(binding.root)

@@ -127,17 +127,16 @@ class PropAdapter(
                 if (hasNum > 0) {
                     giftViewModel.givePacketGift(
                         roomId = roomId,
-                        id = prop.propId,
+                        giftId = prop.propId,
                         count = 1,
                         source = "pk道具"
                     )
                 } else {
                     giftViewModel.buyGift( // 使用道具
                         roomId = roomId,
-                        id = prop.propId,
+                        giftId = prop.propId,
                         count = 1,
-                        source = "道具列表",
-                        source_path = "pk道具"
+                        source = "道具列表"
                     )
                 }
             } else {

@@ -43,14 +43,14 @@ class GiftDescView : FrameLayout {
                 giftDescItem?.let {
                     WebHelper.openWebDialogFragment(
                         context,
-                        url = it.url,
-                        heightPercent = 70,
+                        path = it.url,
+                        heightP = 70,
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         }
-        binding.ivAnimIcon.setFrom("GiftDescView")
+        binding.ivAnimIcon.from = "GiftDescView"
         // FIT_END scales the icon to fit and pins it to the end corner of the view rather than
         // centring it.
         binding.ivAnimIcon.scaleType = ImageView.ScaleType.FIT_END
@@ -109,12 +109,11 @@ class GiftDescView : FrameLayout {
                     // A cached file is used only if it exists and is non-empty. A zero-length file
                     // counts as missing, and the remote icon is loaded at width 100 instead.
                     if (svgaFile != null && svgaFile.exists() && svgaFile.length() > 0) {
-                        binding.ivAnimView.load(svgaFile, autoPlay = true)
+                        binding.ivAnimView.load(svgaFile)
                     } else {
                         binding.ivAnimView.load(
                             gift.icon,
-                            autoPlay = true,
-                            wSize = QiniuUtils.WIDTH_100
+                            qiniuVersion = QiniuUtils.WIDTH_100
                         )
                     }
                 }
@@ -122,14 +121,12 @@ class GiftDescView : FrameLayout {
                     val mp4File = GiftDownloadUtils.getGiftThumbMp4File(gift)
                     if (mp4File != null && mp4File.exists() && mp4File.length() > 0) {
                         binding.ivAnimView.load(
-                            mp4File,
-                            autoPlay = true
+                            mp4File
                         )
                     } else {
                         binding.ivAnimView.load(
                             gift.icon,
-                            autoPlay = true,
-                            wSize = QiniuUtils.WIDTH_100
+                            qiniuVersion = QiniuUtils.WIDTH_100
                         )
                     }
                 }
@@ -139,8 +136,7 @@ class GiftDescView : FrameLayout {
             binding.layoutIcon.isVisible = true
             binding.ivAnimIcon.load(
                 item.icon,
-                autoPlay = true,
-                wSize = QiniuUtils.WIDTH_300
+                qiniuVersion = QiniuUtils.WIDTH_300
             )
         }
     }

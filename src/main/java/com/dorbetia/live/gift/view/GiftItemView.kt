@@ -103,7 +103,7 @@ class GiftItemView constructor(
                 }
             }
         }
-        ivIncrease.setListener(object : TouchImageView.OnTouchListener {
+        ivIncrease.listener = object : TouchImageView.OnTouchListener {
             override fun onClick(v: View) {
                 updateGiftCountAnim(
                     isIncrease = true,
@@ -119,8 +119,8 @@ class GiftItemView constructor(
             override fun onLongTouchEnd(v: View) {
                 stopLongAnim = true
             }
-        })
-        ivDecrease.setListener(object : TouchImageView.OnTouchListener {
+        }
+        ivDecrease.listener = object : TouchImageView.OnTouchListener {
             override fun onClick(v: View) {
                 updateGiftCountAnim(
                     isIncrease = false,
@@ -136,7 +136,7 @@ class GiftItemView constructor(
             override fun onLongTouchEnd(v: View) {
                 stopLongAnim = true
             }
-        })
+        }
     }
 
     /**
@@ -528,14 +528,14 @@ class GiftItemView constructor(
                                 GiftSvgaPreviewDialog(
                                     context = dialog.context,
                                     gift = gift,
-                                    isAnimThumb = true
+                                    thumb = true
                                 ).show()
                             }
                             GiftAnimType.MP4 -> {
                                 Mp4GiftPreviewPopup(
                                     context = dialog.context,
                                     gift = gift,
-                                    isAnimThumb = true
+                                    thumb = true
                                 ).show()
                             }
                         }

@@ -49,14 +49,14 @@ class GiftPanelView : FrameLayout {
         val giftItemSize = GiftUtils.getGiftItemSize(
             context = context,
             column = column,
-            land = isPortrait,
+            isPortrait = isPortrait,
         )
         val itemWidth = giftItemSize.width
         val itemHeight = giftItemSize.height
         val itemVerticalGap = giftItemSize.extraGap
         items.forEachIndexed { index, item ->
             val itemView = getItemView(context)
-            itemView.setListener(itemListener)
+            itemView.listener = itemListener
             // Row-major grid. Example: column 4, index 5 gives row 1, col 1, with a start margin
             // of itemWidth + 4dp + 6dp.
             val row = index / column

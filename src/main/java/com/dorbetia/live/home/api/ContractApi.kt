@@ -11,6 +11,7 @@ interface ContractApi {
      * 获取签约的列表
      */
     @GET("/api/live_contract/query/")
-    suspend fun getContractList(): @ListData("items") List<LiveContract>
+    @ListData("items")
+    suspend fun getContractList(): List<LiveContract>
 
 }

@@ -18,10 +18,11 @@ interface LiveRecordApi {
      * 开播记录
      */
     @GET("/api/live_room/record/")
+    @ListData("items")
     fun getRecord(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-    ): Observable<@ListData("items") List<LiveRecordItem>>
+    ): Observable<List<LiveRecordItem>>
     /*
      * 开播数据
      */

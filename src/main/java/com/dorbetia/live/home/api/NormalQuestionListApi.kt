@@ -21,9 +21,10 @@ interface NormalQuestionListApi {
      * 查询faq
      */
     @GET("/api/knowledge/query_faq/")
+    @ListData("items")
     fun queryFaq(
         @Query("scene") scene: String = if (DevConstants.FLAVOR == Flavor.Sahna) "sahna帮助与反馈" else "live帮助与反馈"
-    ): Observable<@ListData("items") List<KnowledgeItem>>
+    ): Observable<List<KnowledgeItem>>
 
     /*
      * 查询QA问题内容

@@ -9,4 +9,6 @@ data class KnowledgeItem(
     var title: String? = null,
     var title_zh: String? = null,
     var link: String? = null,
+    /** The answer in markdown, sent when the question is queried by id. */
+    var content: String? = null,
 )

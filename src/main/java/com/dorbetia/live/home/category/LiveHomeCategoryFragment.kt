@@ -187,7 +187,7 @@ class LiveHomeCategoryFragment : BaseFragment() {
 
             updateData()
             curIndex = 0
-            binding.viewPager.setCurrentItem(curIndex)
+            binding.viewPager.currentItem = curIndex
             binding.magicIndicator.onPageSelected(curIndex)
             titleViewArray[curIndex]?.setSelectMode(homeItems[curIndex])
         }
@@ -408,9 +408,9 @@ class LiveHomeCategoryFragment : BaseFragment() {
                 if (it is LiveFollowFragment) {
                     // The lambda reads the map on each call, so the page sees later selected()
                     // calls. The !! relies on setItems having put every item in the map.
-                    it.selected = { selectedMap[item]!! }
+                    it.isSelected = { selectedMap[item]!! }
                 } else {
-                    (it as LiveCategoryFragment).setSelected { selectedMap[item]!! }
+                    (it as LiveCategoryFragment).isSelected = { selectedMap[item]!! }
                 }
             }
         }

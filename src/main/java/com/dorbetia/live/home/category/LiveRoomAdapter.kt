@@ -69,6 +69,7 @@ class LiveRoomAdapter(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH<Room> {
         return when (viewType) {
             BANNER -> LiveHotBannerVH(parent)
@@ -83,10 +84,10 @@ class LiveRoomAdapter(
             }
             else -> {
                 LiveRoomVH(parent, showDistanceLabel, showCategoryLabel, category, page, distance).apply {
-                    setListener(this@LiveRoomAdapter.listener)
+                    listener = this@LiveRoomAdapter.listener
                 }
             }
-        }
+        } as VH<Room>
     }
 
     override fun onBindViewHolder(holder: VH<Room>, position: Int) {

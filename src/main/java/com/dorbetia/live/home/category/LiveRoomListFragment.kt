@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.live.lifecycle.DefaultObserver
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.library.log.L
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.base.bean.room.JoinRoomClientSource
@@ -51,7 +52,7 @@ class LiveRoomListFragment : LiveCategoryFragment() {
 
     private val liveRoomAdapter by lazy {
         LiveRoomAdapter(
-            pageSource = JoinRoomClientSource.Page.HomeCategory,
+            page = JoinRoomClientSource.Page.HomeCategory,
         ).apply {
             category = this@LiveRoomListFragment.category
         }
@@ -79,8 +80,9 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         val context = context ?: return
         // Rooms are laid out two per row.
         viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        @Suppress("UNCHECKED_CAST")
         viewBinding.recyclerView.adapter = LoadMoreAdapterWrapper(
-            liveRoomAdapter,
+            liveRoomAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>,
             LiveHomeRoomFooter(context)
         )
 
@@ -124,7 +126,7 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         liveViewModel.liveCategoryRoomsLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver { e ->
             L.e(TAG) { "errorLiveData, error: ${e.message}" }
             requesting = false
-            viewBinding.recyclerView.loading = false
+            viewBinding.recyclerView.isLoading = false
             viewBinding.refreshLayout.onRefreshFinish {
                 updateData("liveCategoryRoomsLiveData.errorLiveData", e)
             }
@@ -168,12 +170,12 @@ class LiveRoomListFragment : LiveCategoryFragment() {
 
     override fun onResume() {
         super.onResume()
-        liveRoomAdapter.isFront = true
+        liveRoomAdapter.setFront(true)
     }
 
     override fun onPause() {
         super.onPause()
-        liveRoomAdapter.isFront = false
+        liveRoomAdapter.setFront(false)
     }
 
     override fun request() {
@@ -186,7 +188,7 @@ class LiveRoomListFragment : LiveCategoryFragment() {
             viewBinding.layoutState.setState(CommonStateLayout.State.NoContentState(
                 text = getString(R.string.live2_home_category_room_empty)
             ))
-            viewBinding.refreshLayout.setEnableRefresh(false)
+            viewBinding.refreshLayout.enableRefresh = false
             return
         }
         val isLoading = viewBinding.recyclerView.isLoading
@@ -282,9 +284,9 @@ class LiveRoomListFragment : LiveCategoryFragment() {
         if (tab == ChangeHomeTabEvent.Tab.HOME) {
             // Rooms count as in front only while the home tab is shown and this fragment is
             // resumed.
-            liveRoomAdapter.isFront = isResumed
+            liveRoomAdapter.setFront(isResumed)
         } else {
-            liveRoomAdapter.isFront = false
+            liveRoomAdapter.setFront(false)
         }
     }
 

@@ -73,8 +73,7 @@ class LiveRoomVH(
         val liveRoom = LiveRoom.from(
             item,
             showCategory = showCategoryLabel,
-            showDistance = showDistanceLabel,
-            isHotLabel = true
+            showDistance = showDistanceLabel
         )
         binding.roomView.setRoomItem(liveRoom)
     }
@@ -94,11 +93,11 @@ class LiveRoomVH(
         val room = this.room ?: return
         LiveHotUtils.toLiveDetail(
             room,
-            pos = pos,
+            position = pos,
             sa = true,
             category = category,
-            joinRoomSource = JoinRoomClientSource(page),
-            roomSource = room.source ?: RoomJoinSource(1),
+            clientSource = JoinRoomClientSource(page),
+            source = room.source ?: RoomJoinSource(1),
             distance = distance,
         )
         IAlgorithmVH.onItemClick(this)
@@ -113,13 +112,12 @@ class LiveRoomVH(
         return category?.id ?: 0
     }
 
-    override fun getAlgoData(): IAlgorithmVH.Data {
-        return IAlgorithmVH.Data(
+    override val algoData: IAlgorithmVH.Data
+        get() = IAlgorithmVH.Data(
             this.room?.id ?: -1,
             IAlgorithmVH.getRoomCategory(this.room),
             IAlgorithmVH.Data.position(this),
             IAlgorithmVH.getRoomCallStatus(this.room)
         )
-    }
 
 }

@@ -7,8 +7,7 @@ import com.dorbetia.kvcache.KVCache
 import com.dorbetia.library.log.L
 import com.dorbetia.network.api.FirstEventItem
 import com.dorbetia.sawa.account.AccountServiceWrapper
-import com.dorbetia.sawa.base.json.KtJson.decodeFromString
-import com.dorbetia.sawa.base.json.KtJson.encodeToString
+import com.dorbetia.sawa.base.json.KtJson
 import kotlinx.coroutines.flow.collectLatest
 
 object FirstEventDAO {
@@ -48,9 +47,9 @@ object FirstEventDAO {
 
     fun getFirstEvent(key: String): FirstEventItem? {
         // An empty string stands for "never stored", so an empty value reads back as null.
-        val json = kv.getString(key, "")
+        val json = kv.getString(key, "").orEmpty()
         return if (json.isNotEmpty()) {
-            json.decodeFromString()
+            KtJson.decodeFromString<FirstEventItem>(json)
         } else {
             null
         }
@@ -58,7 +57,7 @@ object FirstEventDAO {
 
     fun setFirstEvent(key: String, firstEvent: FirstEventItem) {
         // Nothing is written when encoding yields null, so any earlier value under the key stays.
-        firstEvent.encodeToString()?.let { json ->
+        KtJson.encodeToString(firstEvent)?.let { json ->
             L.d(TAG, "setFirstEvent: [$key] firstEvent=$firstEvent")
             kv.put(key, json)
         }

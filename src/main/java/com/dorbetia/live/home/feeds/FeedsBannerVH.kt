@@ -48,7 +48,7 @@ class FeedsBannerVH(parent: ViewGroup, val category: LiveCategoryItem?) : Lifecy
     private val task = Runnable {
         if (!isFront) return@Runnable
         if (bannerItems.size > 1) {
-            binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
+            binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         }
         startTask()
     }

@@ -90,12 +90,12 @@ class LiveFeedsBannerAdapter(val category: LiveCategoryItem?) : RecyclerView.Ada
 
                 // Reporting comes after routing, so a routing exception skips the report.
                 FeedsReportUtils.reportFeedsClick(
-                    categoryId = "${category?.id ?: ""}",
-                    feedsPos = outPos,
-                    feedsId = item.adId,
-                    contentType = "1",
-                    bannerPos = position,
-                    adUrl = item.link,
+                    type = "${category?.id ?: ""}",
+                    positionNumber = outPos,
+                    adsId = item.adId,
+                    source = "1",
+                    positionType = position,
+                    startFromDetail = item.link,
                 )
 
             } catch (e: Exception) {

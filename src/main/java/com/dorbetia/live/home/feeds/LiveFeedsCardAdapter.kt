@@ -200,12 +200,12 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
             }
 
             FeedsReportUtils.reportFeedsClick(
-                categoryId = "${category?.id ?: ""}",
-                feedsPos = outPos,
-                feedsId = feedAdContent.adId,
-                contentType = "2",
-                bannerPos = position,
-                adUrl = feedAdContent.link,
+                type = "${category?.id ?: ""}",
+                positionNumber = outPos,
+                adsId = feedAdContent.adId,
+                source = "2",
+                positionType = position,
+                startFromDetail = feedAdContent.link,
             )
 
         } catch (e: Exception) {
@@ -214,7 +214,7 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
     }
 
     private fun bind(view: BzAnimView, item: FeedAdContent, position: Int) {
-        view.load(item.url, autoPlay = true, thumbnailWidth = QiniuUtils.WIDTH_480)
+        view.load(item.url, qiniuVersion = QiniuUtils.WIDTH_480)
         view.setOnClickListener {
             handleClick(item, position)
         }

@@ -127,9 +127,9 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
         }
     }
 
-    override fun getDownloadRect(): Rect = binding.topBar.getDownloadRect()
+    override fun getDownloadRect(): Rect = binding.topBar.downloadRect
 
-    override fun getCollectRect(): Rect = binding.topBar.getCollectRect()
+    override fun getCollectRect(): Rect = binding.topBar.collectRect
 
     override fun lazyInit() {
     }
@@ -147,10 +147,10 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
     private fun initViews() = binding.apply {
         layoutMusicTag.also {
             MusicTagViewContainer(
-                container = it,
-                owner = this@HomeFilmMusicFragment,
+                binding = it,
+                lifecycleOwner = this@HomeFilmMusicFragment,
                 viewModel = musicTagViewModel,
-                scene = AudioLabelSceneEnum.HOMEPAGE
+                sceneEnum = AudioLabelSceneEnum.HOMEPAGE
             ).init()
         }
         musicAnimHelper = MusicAnimHelper(viewLifecycleOwner, binding.root, this@HomeFilmMusicFragment)
@@ -158,8 +158,8 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
         navigator.isAdjustMode = false
         val adapter = FilmMusicTabsNavigatorAdapter(
             binding.viewPager,
-            onItemSelected = { i: Int, item: FilmMusicTabsNavigatorAdapter.Item ->
-                binding.viewPager.setCurrentItem(i)
+            onItemClick = { i: Int, item: FilmMusicTabsNavigatorAdapter.Item ->
+                binding.viewPager.currentItem = i
             }
         )
         navigator.adapter = adapter
@@ -203,7 +203,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
                     val offset = positionOffset.coerceAtLeast(position.toFloat())
                     val argb = ArgbEvaluatorHolder.eval(
                         offset,
-                        musicFragment.bgColor ?: 0,
+                        musicFragment.getBgColor() ?: 0,
                         0
                     )
                     filmFragment?.setBackgroundColor(argb)
@@ -305,7 +305,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
                  *  - 第一级abtest生效的情况下，跳转【短剧】
                  *  - 第一级abtest未生效，无处理
                  */
-                when (HomeTabManager.abTestHomeStartTab) {
+                when (HomeTabManager.getAbTestHomeStartTab()) {
                     HomeTab.FILM_MUSIC -> {
                         L.d(TAG, "abtest=B，跳转【短剧】")
                         viewPager.setCurrentItem(idxFilm, false)

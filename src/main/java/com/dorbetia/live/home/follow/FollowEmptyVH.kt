@@ -16,7 +16,7 @@ class FollowEmptyVH(val binding: ItemFollowEmptyBinding) :
      */
     init {
         val desc: String = binding.root.context.getString(R.string.live_follow_empty_desc)
-        binding.viewState.setLayout(
+        binding.layoutState.setLayout(
             CommonStateLayout.Layout(
                 getDp(8),
                 getDp(60),
@@ -24,7 +24,7 @@ class FollowEmptyVH(val binding: ItemFollowEmptyBinding) :
                 0
             )
         )
-        binding.viewState.setState(CommonStateLayout.State.NoContentState(desc = desc))
+        binding.layoutState.setState(CommonStateLayout.State.NoContentState(text = desc))
     }
 
     override fun onBindView(item: Empty) {

@@ -93,7 +93,7 @@ class FollowHandleHelper {
                         it.streamer.followerCount = info.followerCount
                         it.streamer.activeTime = info.activeTime
                         it.streamer.officialCertification = info.officialCertification
-                        it.streamer.invisibility = info.isInvisibility
+                        it.streamer.isInvisibility = info.isInvisibility
                     })
                 }
             }

@@ -85,7 +85,7 @@ class FollowLivingVH(
         LiveBridge.toLiveRoom(
             room.id,
             "followRoomListCard",
-            client = JoinRoomClientSource(page, status = JoinRoomClientSource.Status.Online)
+            joinRoomSource = JoinRoomClientSource(page, status = JoinRoomClientSource.Status.Online)
         )
     }
 }

@@ -27,7 +27,7 @@ class FollowedNotLivingVH(val binding: ItemFollowedNotLivingBinding) :
             LiveBridge.toUserInfo(
                 room.streamer.accountId,
                 "FollowedNotLivingVH",
-                invisibleType = if (room.streamer.isInvisibility) {
+                invisibilityType = if (room.streamer.isInvisibility) {
                     InvisibilityType.ACCOUNT.type
                 } else {
                     InvisibilityType.NONE.type

@@ -125,7 +125,7 @@ class LiveFollowFragment: LazyFragment() {
         binding.recyclerView.setEnableLoadMore(isLoggedIn) // 关注列表是否允许加载更多
         gridLayoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.layoutManager = gridLayoutManager
-        binding.recyclerView.setAdapter(LoadMoreAdapterWrapper(followAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>))
+        binding.recyclerView.adapter = LoadMoreAdapterWrapper(followAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         binding.recyclerView.showFooter = false
         if (LiveBridge.isSoftKeyboard()){
             binding.recyclerView.addOnScrollListener(SoftKeyboardMainRecyclerViewOnScrollListener())
@@ -333,7 +333,7 @@ class LiveFollowFragment: LazyFragment() {
             return
         }
         // 卡片数据或者网络请求下拉刷新，回到顶部
-        binding.recyclerView.getLayoutManager()?.scrollToPosition(0)
+        binding.recyclerView.layoutManager?.scrollToPosition(0)
         binding.refreshLayout.setRefreshing(true)
         lastRequestTime = System.currentTimeMillis()
 
@@ -360,7 +360,7 @@ class LiveFollowFragment: LazyFragment() {
      * 请求大厅列表数据
      */
     private fun requestRoom(offset: Int) {
-        liveViewModel.rooms(FROM_TAG, tagId = null, 1, needRecommendRooms = true, limit = REQUEST_LIMIT, offset = offset)
+        liveViewModel.rooms(FROM_TAG, null, 1, false, limit = REQUEST_LIMIT, offset = offset)
     }
 
     /**
@@ -379,7 +379,7 @@ class LiveFollowFragment: LazyFragment() {
             position = GuessLikePosition.Follow.code,
             latitude = data.latitude,
             longitude = data.longitude,
-            channel = "首页关注")
+            from = "首页关注", fromSource = "首页关注")
     }
 
     override fun onResume() {
@@ -401,7 +401,7 @@ class LiveFollowFragment: LazyFragment() {
         binding.recyclerView.setListener(null)
         // The adapter and listener are released with the view, because followAdapter outlives it
         // inside the fragment.
-        binding.recyclerView.setAdapter(null)
+        binding.recyclerView.adapter = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

@@ -151,7 +151,7 @@ class LiveHotBannerAdapter(private val mContext: Context): RecyclerView.Adapter<
     inner class VH(itemView: BannerHolder): RecyclerView.ViewHolder(itemView){
         fun setup(item: LiveHotBanner){
             (itemView as BannerHolder).bind(item)
-            debugLongClick(itemView, this){ item }
+            itemView.debugLongClick(this) { item }
         }
     }
 

@@ -35,7 +35,7 @@ class LiveHotBannerVH(parent: ViewGroup, private val reportSaData: Boolean = fal
      * Auto-advance loop: it reschedules itself every TIME_INTERVAL while in front and stops once
      * isFront is false. With one banner or none it keeps rescheduling without moving.
      */
-    private val task = Runnable {
+    private val task: Runnable = Runnable {
         if(!isFront) return@Runnable
         if(bannerItems.size > 1){
             // Moving past the last real banner wraps, because the adapter resolves positions by
@@ -46,7 +46,7 @@ class LiveHotBannerVH(parent: ViewGroup, private val reportSaData: Boolean = fal
     }
     private val handler = Handler(Looper.getMainLooper())
 
-    private val binding = ItemLiveHomeBannerBinding.bind(itemView).apply {
+    private val binding: ItemLiveHomeBannerBinding = ItemLiveHomeBannerBinding.bind(itemView).apply {
         val padding = 12f.dp
         // Sizes follow a 351-wide design scaled to the screen width minus 12dp on each side. E.g.
         // 702px available → rate 2 → pager 148px high, mask 60px.

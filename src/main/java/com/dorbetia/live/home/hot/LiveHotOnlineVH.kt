@@ -53,7 +53,7 @@ class LiveHotOnlineVH(
         // -291 is the official channel; toLiveDetail swaps in the real room id.
         val isOfficial = item.id == -291 //官方默认频道ID为-291
         val categoryText = if (isOfficial) {
-            OfficialChannelManager.officialLabel //官方频道标签
+            OfficialChannelManager.getOfficialLabel() //官方频道标签
         } else ""
         val room = LiveRoom.from(item, true, false, isOfficial, categoryText, false)
         binding.roomView.setRoomItem(room)
@@ -80,7 +80,7 @@ class LiveHotOnlineVH(
                         page = page,
                         source = JoinRoomClientSource.Source.List,
                         status = JoinRoomClientSource.Status.Online,
-                        ext = if (coverPosition < 6) "前6位" else null
+                        sourceTag = if (coverPosition < 6) "前6位" else null
                     ),
                     source = it.source ?: RoomJoinSource(1),
                 )

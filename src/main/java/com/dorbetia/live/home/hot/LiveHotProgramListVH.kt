@@ -24,7 +24,7 @@ class LiveHotProgramListVH(
     override fun onBindView(item: LiveHomeIndexResourceList) {
         // Drops resources with no targets, keeps at most 10, then gives each item the final count.
         // With 15 banners and 3 lacking targets, 12 remain, 10 are shown, and each gets size 10.
-        adapter.setItems(
+        adapter.items = (
             item.banners.toMutableList()
                 .filter { resource ->
                     resource.targets.size > 0
@@ -37,7 +37,7 @@ class LiveHotProgramListVH(
                     programs.forEach { program ->
                         program.size = programs.size
                     }
-                },
+                }
         )
         // The whole list is replaced on every bind, so a full refresh is used.
         adapter.notifyDataSetChanged()

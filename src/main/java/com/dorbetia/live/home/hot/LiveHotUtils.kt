@@ -43,7 +43,7 @@ object LiveHotUtils {
             from = "hotRoomListCard",
             isCategory = isCategory,
             source = source,
-            clientSource = clientSource,
+            joinRoomSource = clientSource,
         )
         // Reports only when the position is known and the caller did not turn reporting off.
         if (position >= 0 && sa) {

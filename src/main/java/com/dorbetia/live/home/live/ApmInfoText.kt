@@ -14,6 +14,6 @@ object ApmInfoText : () -> Any {
         val json = disableHtmlGson.toJson(apmInfo)
         // getApmInfo is called a second time here, so isExpired may reflect a different value than
         // the one serialized.
-        return "apmInfo=$json, isExpired=${PerformanceMonitor.apmInfo?.isExpired}"
+        return "apmInfo=$json, isExpired=${PerformanceMonitor.apmInfo?.isExpired()}"
     }
 }

@@ -108,7 +108,7 @@ object LiveHomeDebugDialog {
                         // Returns quietly when no LiveRecommendFragment is attached under this
                         // context.
                         val liveRecommendFragment =
-                            findAllFragments(context).filterIsInstance<LiveRecommendFragment>()
+                            context.findAllFragments().filterIsInstance<LiveRecommendFragment>()
                                 .firstOrNull() ?: return@itemsCallback
                         // Reads the fragment's private lazy delegate
                         val viewModel by ReflectUtils.reflect(liveRecommendFragment)
@@ -258,11 +258,11 @@ object LiveHomeDebugDialog {
                             // Copies itemsOut into a new list with the card at index 0, then
                             // assigns it back. The adapter receives a new list instead of having
                             // its current one mutated.
-                            liveRoomAdapter.items = liveRoomAdapter.itemsOut.toMutableList().also {
+                            liveRoomAdapter.setItems(liveRoomAdapter.getItemsOut().toMutableList().also {
                                 it.add(
                                     0,
                                     FeedsCardVH.FeedsCard(
-                                        contents = listOf(
+                                        feedsCards = listOf(
                                             FeedAdContent().apply {
                                                 type = 2
                                                 url =
@@ -272,7 +272,7 @@ object LiveHomeDebugDialog {
                                         )
                                     )
                                 )
-                            }
+                            })
                         }
                         "TaskAwardDialog" -> {
                             val activity = TaskAwardDialog()
@@ -314,15 +314,14 @@ object LiveHomeDebugDialog {
                                         "查询1小时内事件" -> AppScope.ioScope.launch {
                                             // Runs on the IO scope so the query stays off the main
                                             // thread.
-                                            queryLastHourEvents()
+                                            fetchHomeEvents()
                                         }
                                         "上报1小时内事件" -> AlgorithmEventUtils.viewStat()
                                         "修改统计时间" -> {
                                             MaterialDialog.Builder(context)
                                                 .input("分钟", "60", false) { dialog, input ->
-                                                    AlgorithmEventUtils.setDURATION(
+                                                    AlgorithmEventUtils.DURATION =
                                                         input.toString().toInt() * 60
-                                                    )
                                                 }.negativeText("取消")
                                                 .show()
                                         }
@@ -433,9 +432,9 @@ object LiveHomeDebugDialog {
                             PerformanceMonitor.stop()
                         }
                         "不断获取cpu信息" -> {
-                            // Runs fetchCpuInfo on the IO scope, keeping its work off the main
+                            // Runs logCpuUsage on the IO scope, keeping its work off the main
                             // thread.
-                            AppScope.ioScope.launch { fetchCpuInfo() }
+                            AppScope.ioScope.launch { logCpuUsage() }
                         }
                         "apm信息" -> {
                             // The message lambda is only built when the log is emitted. When
@@ -489,8 +488,7 @@ object LiveHomeDebugDialog {
                             context.startActivity(
                                 YouthPasswordActivity.getIntent(
                                     context,
-                                    2,
-                                    from = 1
+                                    2
                                 )
                             )
                         }

@@ -327,8 +327,7 @@ object HomeTabManager : OfficialTimer.Listener {
         AppScope.launchIO {
             // The response is only cached here. Icons change on the next getTabIcons() call or
             // timer finish, which reads it back.
-            val topicItems = api.getCustomTabNew(isDeviceInVPN())
-            save(GsonUtils.toJson(topicItems))
+            UpdateCustomTabJob().run()
         }
     }
 
@@ -398,7 +397,7 @@ object HomeTabManager : OfficialTimer.Listener {
                 endTime = count * 1000
                 L.i(TAG) { "handleTopicItems, timer: $endTime" }
 
-                OfficialTimer.startCountDown(38, endTime, this, needTick = false)
+                OfficialTimer.startCountDown(38, endTime, this, invokeTick = false)
                 return
             }
         }
@@ -424,7 +423,7 @@ object HomeTabManager : OfficialTimer.Listener {
             val count = interval / 1000 + 1
             interval = count * 1000
             L.i(TAG) { "findFutureStartItem, timer: $interval" }
-            OfficialTimer.startCountDown(38, interval, this, needTick = false)
+            OfficialTimer.startCountDown(38, interval, this, invokeTick = false)
         }
     }
 

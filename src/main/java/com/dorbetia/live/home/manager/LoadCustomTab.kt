@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun loadCustomTab() {
     val customTabJson = try {
-        val customTab = HomeTabManager.api.getLiveCustomTab()
+        val customTab = HomeTabManager.api.sysLiveCustomTab().data?.items
         // An Observable return would serialize as the stream object, not the tab data, so it is
         // rejected and handled like a failed request.
         if (customTab is Observable<*>) {
@@ -21,7 +21,7 @@ private suspend fun loadCustomTab() {
     // Load failures return before here; apply failures are only logged.
     try {
         withContext(Dispatchers.Main) {
-            applyCustomTabJson(customTabJson)
+            HomeTabManager.save(customTabJson)
         }
     } catch (exception: Exception) {
         exception.printStackTrace()

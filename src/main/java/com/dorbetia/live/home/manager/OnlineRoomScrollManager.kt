@@ -292,7 +292,7 @@ object OnlineRoomScrollManager {
         liveApi.getRoomAdjacency(
             roomId = roomId,
             offset = tmpRoomOffset,
-            categoryId = categoryId,
+            category = categoryId,
             latitude = latitude,
             longitude = longitude,
             distance = tmpDistance
@@ -376,7 +376,7 @@ object OnlineRoomScrollManager {
         if (categoryItem == null || categoryItem.id == 0) {
             // Only the first room of the first page is requested (size 1, offset 0), so scrolling
             // past the end wraps to the top of the feed.
-            liveApi.rooms(type = 1, refresh = false, size = 1, offset = 0)
+            liveApi.rooms(status = 1, only_follow = false, limit = 1, offset = 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SimpleObserver<RoomListData> {
                     override fun onNext(it: RoomListData) {

@@ -73,7 +73,7 @@ class KnowledgeItemContentActivity : RTLSupportActivity() {
         viewBinding.answerContent.post {
             val source = MarkDown.fromMarkdown(content, { source ->
                 val url = QiniuUtils.getVersionUrl(source, QiniuUtils.WIDTH_1080)
-                val bitmap = glideHelper[url] ?: let {
+                val bitmap = glideHelper.get(url) ?: let {
                     // Image not cached yet: render again once it has been loaded
                     glideHelper.load(url, object : GlideImageHelper.Callback() {
                         override fun onResourceReady(resource: Bitmap, url: String) {

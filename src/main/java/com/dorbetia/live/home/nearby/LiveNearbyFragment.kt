@@ -89,7 +89,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
         // options, selectOptionItem stays null and optionIndex becomes -1, so requestRoom shows
         // the empty tip instead of loading.
         selectOptionItem = optionItems.lastOrNull()
-        liveRoomAdapter.setDistance(selectOptionItem?.value)
+        liveRoomAdapter.distance = selectOptionItem?.value
         optionIndex = optionItems.lastIndex
     }
 
@@ -214,7 +214,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
                         }
                         optionIndex = index
                         selectOptionItem = item
-                        liveRoomAdapter.setDistance(selectOptionItem?.value)
+                        liveRoomAdapter.distance = selectOptionItem?.value
                         L.i(TAG) { "selectOptionItem: $item" }
                         viewBinding.tvRangeValue.text = item.name
                         request()
@@ -333,7 +333,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
             L.e(TAG) { "errorLiveData, error: ${error.message}" }
             // requesting is reset here, so a failed load does not block the next requestImpl.
             requesting = false
-            viewBinding.recyclerView.loading = false
+            viewBinding.recyclerView.isLoading = false
             viewBinding.refreshLayout.onRefreshFinish {
                 updateData("liveLBSRoomsLiveData.errorLiveData", error)
             }
@@ -442,7 +442,7 @@ class LiveNearbyFragment : LiveCategoryFragment() {
         isLoadMore = false
     }
 
-    override fun updateData(tag: String, throwable: Throwable?) {
+    public override fun updateData(tag: String, throwable: Throwable?) {
         L.i(TAG) { "updateData, by $tag" }
         // Data may arrive after the view or activity is gone; in that case nothing is touched.
         if (view == null || context == null || !ActivityUtils.isActivityAlive(context)) {
@@ -564,10 +564,10 @@ class LiveNearbyFragment : LiveCategoryFragment() {
 
     private fun requestLocation() {
         locationCase.requestLocation()
-        // GlobalManager is asked on an IO coroutine only when it has no location yet.
+        // With no location yet, a check on an IO coroutine reports it if none arrives within 5 s.
         if (GlobalManager.location == null) {
             lifecycleScope.launchIO {
-                GlobalManager.requestLocation()
+                requestLocationAfterDelay()
             }
         }
     }

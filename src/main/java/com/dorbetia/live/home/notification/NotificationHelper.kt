@@ -25,16 +25,17 @@ object NotificationHelper {
     @JvmStatic
     fun handleNAV(context: Context, nav: NAV, offline: Boolean) {
         trackPush(nav, offline)
+        val navParams = nav.navParams
         // Only the first matching branch runs. A "LiveRoom" navName with params goes to the room,
         // whatever the action is.
         when {
-            nav.navName == "LiveRoom" && nav.navParams != null -> LiveBridge.toLiveRoom(
-                roomId = nav.navParams.roomId,
-                pageSource = "push",
-                dataFrom = RoomJoinSource(5, nav.navParams.source_tag),
-                clientSource = JoinRoomClientSource(
+            nav.navName == "LiveRoom" && navParams != null -> LiveBridge.toLiveRoom(
+                roomId = navParams.roomId,
+                from = "push",
+                source = RoomJoinSource(5, navParams.source_tag),
+                joinRoomSource = JoinRoomClientSource(
                     source = JoinRoomClientSource.Source.Push,
-                    tag = nav.navParams.source_tag
+                    sourceTag = navParams.source_tag
                 ),
             )
             // Only these four spellings count as deep links. Any other casing matches no branch
@@ -46,20 +47,20 @@ object NotificationHelper {
                     NotificationHelper.startLiveHomeActivity(context)
                 }
                 // With an empty url, only the home activity (when offline) is opened.
-                if (nav.navParams != null
-                    && nav.navParams.url.isNotEmpty()
+                if (navParams != null
+                    && navParams.url.isNotEmpty()
                 ) {
-                    var url = RookieSupportUtil.addSourceParam(nav.navParams.url, 5, nav.navParams.source_tag)
+                    var url = RookieSupportUtil.addSourceParam(navParams.url, 5, navParams.source_tag)
                     RouterHolder.route(url)
                 }
             }
             nav.action == "openBrowser" -> {
-                if (nav.navParams != null) {
+                if (navParams != null) {
                     if (offline) {
                         NotificationHelper.startLiveHomeActivity(context)
                     }
-                    if (nav.navParams.url.isNotEmpty()) {
-                        val uri = Uri.parse(nav.navParams.url)
+                    if (navParams.url.isNotEmpty()) {
+                        val uri = Uri.parse(navParams.url)
                         val activityIntent = Intent(Intent.ACTION_VIEW, uri)
                         // The chooser lets the user pick which browser opens the url.
                         val intent = Intent.createChooser(
@@ -71,12 +72,12 @@ object NotificationHelper {
                 }
             }
             nav.action == "openWebPage" -> {
-                if (nav.navParams != null) {
+                if (navParams != null) {
                     if (offline) {
                         NotificationHelper.startLiveHomeActivity(context)
                     }
-                    if (nav.navParams.url.isNotEmpty()) {
-                        WebHelper.openWebActivity(context, url = nav.navParams.url, title = nav.navParams.title)
+                    if (navParams.url.isNotEmpty()) {
+                        WebHelper.openWebActivity(context, path = navParams.url, title = navParams.title)
                     }
                 }
             }
@@ -118,7 +119,7 @@ object NotificationHelper {
                     }
                 }
                 putString(SaCol.PARAM_1, nav.navs?.let { disableHtmlGson.toJson(it) })
-                putInt(SaCol.TODAY_ACTIVE_TIME, SettingDAO().appOnCreatedCountToday)
+                putInt(SaCol.TODAY_ACTIVE_TIME, SettingDAO().getAppOnCreatedCountToday())
             }
             SaUtils.track(SaPage.UmengPushClick, data)
         } catch (e: Exception) {

@@ -55,7 +55,7 @@ class LanguageActivity : RTLSupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        sysViewModel.with(this, UiDelegateImpl(this))
+        sysViewModel.with<SysViewModel>(this, UiDelegateImpl(this))
         // Used as the source value in the switch-language tracking event.
         from = intent.getStringExtra("from") ?: "个人中心设置"
 
@@ -83,10 +83,10 @@ class LanguageActivity : RTLSupportActivity() {
             if (DevConstants.isDevBuild) {
                 Toasty.showShort(R.string.live_language)
             }
-            SocketManager.close = true
+            SocketManager.isClose = true
             SocketManager.onRelease()
-            if (MusicTopUIController.instance.isShowingFloat) {
-                MusicTopUIController.instance.performClose(SaPlayAction(AudioAction.AutoPause, "切换语言"))
+            if (MusicTopUIController.getInstance().isShowingFloat) {
+                MusicTopUIController.getInstance().performClose(SaPlayAction(AudioAction.AutoPause, "切换语言"))
                 MusicMenuController.home.resetState()
                 MusicMenuController.menuLv2.resetState()
             }
@@ -213,30 +213,30 @@ class LanguageActivity : RTLSupportActivity() {
             // check tips dialog as shown.
             ID_WEIYU -> {
                 BaseMultiLanguage.language = Language.UG
-                LiveInitSys.language = Language.UG
+                LiveInitSys.setLanguage(Language.UG.value)
                 CheckProcess.putLastCheck(false)
                 SysCheckUtils.newCheck = false
             }
             ID_CHINESE -> {
                 BaseMultiLanguage.language = Language.ZH
-                LiveInitSys.language = Language.ZH
+                LiveInitSys.setLanguage(Language.ZH.value)
                 CheckTipsDialog.markShow()
             }
             ID_KK_CN -> {
                 BaseMultiLanguage.language = Language.KZ_CN
-                LiveInitSys.language = Language.KZ_CN
+                LiveInitSys.setLanguage(Language.KZ_CN.value)
                 CheckProcess.putLastCheck(false)
                 SysCheckUtils.newCheck = false
             }
             ID_RU -> {
                 BaseMultiLanguage.language = Language.RU
-                LiveInitSys.language = Language.RU
+                LiveInitSys.setLanguage(Language.RU.value)
                 CheckProcess.putLastCheck(false)
                 SysCheckUtils.newCheck = false
             }
             ID_KK_KZ -> {
                 BaseMultiLanguage.language = Language.RKZ
-                LiveInitSys.language = Language.RKZ
+                LiveInitSys.setLanguage(Language.RKZ.value)
                 CheckProcess.putLastCheck(false)
                 SysCheckUtils.newCheck = false
             }

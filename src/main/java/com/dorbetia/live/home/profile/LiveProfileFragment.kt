@@ -1058,11 +1058,11 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
         if (!isLogin) {
             return
         }
-        val accountID: String = AccountServiceWrapper.get().liveAccountID
+        val accountID: String = AccountServiceWrapper.get().getLiveAccountID()
         ServiceProviders.getService(IAppUiService::class.java)?.start(
             context = requireContext(),
-            accountId = accountID,
-            isAuditDemo = true,
+            liveAccountId = accountID,
+            isSelf = true,
         )
     }
 
@@ -1114,9 +1114,9 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
                         putString(SaCol.FROM, "me")
                     })
                     ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(
-                        activity = context,
-                        activitySource = "个人主页",
-                        isAuditDemo = false,
+                        context = requireContext(),
+                        from = "个人主页",
+                        isDialog = false,
                     )
                 }
             }
@@ -1259,7 +1259,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModifyUserInfoEvent(event: ModifyUserInfoEvent) {
-        L.d(TAG) { "onModifyUserInfoEvent: event:\n${event.toJson()}, \nage=${event.age}\n accountCardLiveData.value=${accountViewModel.accountCardLiveData.value}" }
+        L.d(TAG) { "onModifyUserInfoEvent: event:\n${event.toJson()}, \nage=${event.getAge()}\n accountCardLiveData.value=${accountViewModel.accountCardLiveData.value}" }
         // Edits are dropped until an account card has loaded. They are applied in place to the
         // current card and then re-posted, so the card observer redraws counts, level and avatar.
         val value = accountViewModel.accountCardLiveData.value ?: return
@@ -1271,7 +1271,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
             value.sex = event.gender!!
         }
         if (event.born != null) {
-            value.age = event.age
+            value.age = event.getAge()
         }
         if (event.avatarUrl.isNotNullOrEmpty()) {
             value.icon = event.avatarUrl!!

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.dorbetia.live.base.design.widget.LiveSwitch
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -207,14 +208,16 @@ class LiveSettingFragment : BaseFragment() {
             // Item a clickAction hides its switch even if checkAction is set.
             binding.liveSwitch.isVisible = item.clickAction == null
 
-            binding.liveSwitch.setOnCheckListener { _, isChecked ->
-                item.switchAction?.invoke(isChecked)
-                // Not logged in: restore the switch to the stored state
-                if (!AccountServiceWrapper.get().isLogin()) {
-                    // This runs for every switch row, including personal recommend. That row's
-                    // stored value was just written, so re-reading it leaves the switch where the
-                    // user put it.
-                    postDelayed({ updateSwitch() }, 500)
+            binding.liveSwitch.onCheckListener = object : LiveSwitch.OnCheckListener {
+                override fun onChecked(view: View, isChecked: Boolean) {
+                    item.switchAction?.invoke(isChecked)
+                    // Not logged in: restore the switch to the stored state
+                    if (!AccountServiceWrapper.get().isLogin()) {
+                        // This runs for every switch row, including personal recommend. That row's
+                        // stored value was just written, so re-reading it leaves the switch where
+                        // the user put it.
+                        postDelayed({ updateSwitch() }, 500)
+                    }
                 }
             }
             val minHeightDp = when {

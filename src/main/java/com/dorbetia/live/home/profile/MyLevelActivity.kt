@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MyLevelActivity : RTLSupportActivity() {
 
     private val liveViewModel by lazy {
-        ViewModelProvider(this).get(LiveViewModel::class.java).with(this, UiDelegateImpl(this))
+        ViewModelProvider(this).get(LiveViewModel::class.java).with<LiveViewModel>(this, UiDelegateImpl(this))
     }
 
     private val binding by lazy { ActivityMyLevelBinding.inflate(layoutInflater) }
@@ -157,14 +157,14 @@ class MyLevelActivity : RTLSupportActivity() {
             selectedColor,
             15F,
             15F,
-            cornerRadius,
-            width,
-            lineHeight,
-            startColor,
-            gradientColor,
-            true
+            roundRadius = cornerRadius,
+            lineWidth = width,
+            lineHeight = lineHeight,
+            lineColor = startColor,
+            lineColors = gradientColor,
+            centerHorizontal = true
         ) { index -> onSelected(index) }.build()
-        titleNavigatorAdapter.titles = titles
+        titleNavigatorAdapter.setTitles(titles)
         val titleNavigator = TitleNavigator(this, titleNavigatorAdapter)
         binding.magicIndicator.navigator = titleNavigator
         binding.viewPager.adapter = levelAdapter

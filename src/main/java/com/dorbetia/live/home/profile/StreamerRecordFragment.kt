@@ -28,7 +28,7 @@ class StreamerRecordFragment : BaseFragment() {
         outState.putInt(POSITION_KEY, fragmentId)
     }
 
-    private val mBinding by FragmentViewBindingDelegate(this, create = {
+    private val mBinding by FragmentViewBindingDelegate(this, viewBindingFactory = {
         LiveRecordItemviewLayoutBinding.inflate(
             layoutInflater
         )

@@ -119,7 +119,7 @@ class WeiboProfileFragment : BaseFragment() {
         binding.noLogin.tvLogin.setAntiShakeListener {
             gotoLogin()
         }
-        binding.userInfo.ivCopy.setAntiShakeListener(WeiboProfileFragmentInitViewClosure3)
+        binding.userInfo.ivCopy.setAntiShakeListener(block = WeiboProfileFragmentInitViewClosure3)
 
         binding.userInfo.ivLoginIcon.setAntiShakeListener {
             // The popup is created lazily once and reused; a window that is already showing is not
@@ -138,7 +138,7 @@ class WeiboProfileFragment : BaseFragment() {
         // 点赞
         binding.userInfo.tabLike.setAntiShakeListener {
             // Nothing opens when no account is loaded.
-            WeiboAccountManager.account?.also { info ->
+            WeiboAccountManager.getAccount()?.also { info ->
                 LiveCenterDialog.show(
                     childFragmentManager, getString(com.dorbetia.live.R.string.live2_weibo_like),
                     getString2(
@@ -147,7 +147,7 @@ class WeiboProfileFragment : BaseFragment() {
                         "{count}" to info.likeCount
                     ),
                     getString(com.im.R.string.live_decoration_confirm),
-                    listener = WeiboProfileFragmentInitViewClosure5x1x1
+                    onPositive = WeiboProfileFragmentInitViewClosure5x1x1
                 )
             }
         }
@@ -157,18 +157,18 @@ class WeiboProfileFragment : BaseFragment() {
             // follows.
             WeiboContactsActivity.start(
                 requireContext(),
-                WeiboAccountManager.account?.accountId ?: "",
-                tabIndex = 1,
-                self = true
+                WeiboAccountManager.getAccount()?.accountId ?: "",
+                index = 1,
+                isSelf = true
             )
         }
         // 关注
         binding.userInfo.tabFollow.setAntiShakeListener {
             WeiboContactsActivity.start(
                 requireContext(),
-                WeiboAccountManager.account?.accountId ?: "",
-                tabIndex = 0,
-                self = true
+                WeiboAccountManager.getAccount()?.accountId ?: "",
+                index = 0,
+                isSelf = true
             )
         }
         binding.userInfo.apply {
@@ -194,7 +194,7 @@ class WeiboProfileFragment : BaseFragment() {
 
     private fun updateUserInfo() {
         val isLogin = WeiboAccountManager.isLogin()
-        val user = WeiboAccountManager.account
+        val user = WeiboAccountManager.getAccount()
         // Either a logged-out state or a missing account shows the login prompt instead of the
         // profile.
         if (!isLogin || user == null) {
@@ -424,16 +424,16 @@ class WeiboProfileFragment : BaseFragment() {
         // The page and the report tab are opened only after the login check passes and an account
         // is present.
         if (!LiveCheckLoginUtils.checkLogin(context, "个人中心#微博号")) return
-        WeiboAccountManager.account?.also {
+        WeiboAccountManager.getAccount()?.also {
             RouterHolder.routeAction(
-                router = "/toWeiboAccountInfoPage", data = mapOf(
+                deeplinkAction = "/toWeiboAccountInfoPage", params = mapOf(
                     "id" to it.accountId,
                     "isSelf" to true,
                     "from" to "个人中心"
                 )
             )
             RouterHolder.routeAction(
-                router = "/weiboReportEnterTab", data = mapOf(
+                deeplinkAction = "/weiboReportEnterTab", params = mapOf(
                     "from" to "个人中心"
                 )
             )

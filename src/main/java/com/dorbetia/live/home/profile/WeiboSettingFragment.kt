@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.dorbetia.live.base.design.widget.LiveSwitch
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.dorbetia.live.R
@@ -250,13 +251,15 @@ class WeiboSettingFragment : BaseFragment() {
                 }
             }
             binding.root.minHeight = min
-            binding.liveSwitch.setOnCheckListener { _, isCheck ->
-                item.switchAction?.invoke(isCheck)
-                if (!isLogin()) {
-                    // When the user is not logged in, the switch is reverted shortly after the
-                    // toggle, so it keeps showing the stored value instead of the value that was
-                    // never saved.
-                    postDelayed(WeiboSettingFragmentViewHolderBindClosure1x1(this@ViewHolder), 500L)
+            binding.liveSwitch.onCheckListener = object : LiveSwitch.OnCheckListener {
+                override fun onChecked(view: View, isCheck: Boolean) {
+                    item.switchAction?.invoke(isCheck)
+                    if (!isLogin()) {
+                        // When the user is not logged in, the switch is reverted shortly after the
+                        // toggle, so it keeps showing the stored value instead of the value that
+                        // was never saved.
+                        postDelayed(WeiboSettingFragmentViewHolderBindClosure1x1(this@ViewHolder), 500L)
+                    }
                 }
             }
             binding.root.setOnClickListener {

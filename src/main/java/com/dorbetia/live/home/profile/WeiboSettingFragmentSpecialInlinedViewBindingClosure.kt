@@ -7,13 +7,13 @@ import androidx.viewbinding.ViewBinding
 
 import com.dorbetia.live.app.databinding.FragmentWeiboSettingBinding
 
-class WeiboSettingFragmentSpecialInlinedViewBindingClosure(private val fragment: Fragment) : () -> ViewBinding {
+class WeiboSettingFragmentSpecialInlinedViewBindingClosure(private val fragment: Fragment) : () -> FragmentWeiboSettingBinding {
 
     /**
      * Reflection calls the binding class's static inflate method with the fragment's inflater;
      * this only works once the fragment can supply a layoutInflater.
      */
-    override fun invoke(): ViewBinding {
+    override fun invoke(): FragmentWeiboSettingBinding {
         // Calls the generated static inflate(LayoutInflater) of the binding class
         return FragmentWeiboSettingBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java)

@@ -16,7 +16,7 @@ import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.base.bean.account.InvisibilityType
 import com.dorbetia.live.base.event.UserInfoUpdateEvent
-import com.dorbetia.live.base.ext.viewBinding
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.live.base.fragment.LazyFragment
 import com.dorbetia.live.base.utils.MathUtils
 import com.dorbetia.live.base.utils.TimestampUtils
@@ -151,7 +151,7 @@ class NewRankFragment : LazyFragment() {
                 // The room id is given to the podium views only for room contribution boards
                 // inside a room.
                 if(type == Type.ROOM && subType == RankUIType.ROOM_CONTRIBUTION){
-                    it.setRoomId(this@NewRankFragment.roomId)
+                    it.roomId = this@NewRankFragment.roomId
                 }
                 it.rankType = subType
             }
@@ -329,7 +329,7 @@ class NewRankFragment : LazyFragment() {
                 content = getString(R.string.live_tips_un_follow_content),
                 positiveText = getString(R.string.live_tips_un_follow_positive),
                 negativeText = getString(R.string.live_tips_un_follow_negative),
-                singleButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                onPositive = object : DorbetiaDialog.SingleButtonCallback {
                     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                         followViewModel.followCompat(item.id, isCancel = true, TAG)
                     }
@@ -589,7 +589,7 @@ class NewRankFragment : LazyFragment() {
                 }else {
                     null
                 }
-                LiveBridge.toUserInfo(it.id, section = "home_rank_list", roomId, it.invisibilityType)
+                LiveBridge.toUserInfo(it.id, "home_rank_list", roomId, it.invisibilityType)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

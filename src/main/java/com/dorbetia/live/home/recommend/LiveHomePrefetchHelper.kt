@@ -72,11 +72,11 @@ internal object LiveHomePrefetchHelper {
         if (prefetchRooms.isEmpty()) return null
 
         return RoomsResult(
-            items = prefetchRooms.toMutableList(),
-            seed = 0,
-            hasNext = false,
-            start = 0,
-            total = prefetchRooms.size,
+            rooms = prefetchRooms.toMutableList(),
+            status = 0,
+            only_subscribe = false,
+            offset = 0,
+            limit = prefetchRooms.size,
         )
 
     }
@@ -96,7 +96,7 @@ internal object LiveHomePrefetchHelper {
 
 
     private fun prefetchRooms() {
-        liveApi.rooms(start = 0, refresh = false, size = 50, seed = 0)
+        liveApi.rooms(status = 0, only_follow = false, limit = 50, offset = 0)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<RoomListData> {
                 override fun onNext(t: RoomListData) {
@@ -104,7 +104,7 @@ internal object LiveHomePrefetchHelper {
                     // An empty network response leaves ignoreCache false, so cached rooms read
                     // later can still fill the list.
                     ignoreCache = t.items.isNotEmpty()
-                    AdvertisementManager.saveRecommendAdList(feed = t.feeds)
+                    AdvertisementManager.saveRecommendAdList(feedsAdList = t.feeds)
                     // Replaces rather than appends, so a repeated fetch does not duplicate rooms.
                     prefetchRooms.clear()
                     prefetchRooms.addAll(t.items)

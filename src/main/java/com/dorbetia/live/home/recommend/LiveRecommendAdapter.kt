@@ -328,7 +328,7 @@ class LiveRecommendAdapter : AbstractLiveRoomAdapter<AbstractLiveRoomAdapter.VH<
 
         init {
             layoutPositionOffset = -1
-            itemView.debugLongClick(vh = this, getItem = { room }, menu = {
+            itemView.debugLongClick(_this = this, getItem = { room }, onNeutral = {
                 MaterialDialog.Builder(it.context).items(
                     "复制roomId",
                     "复制主播昵称",

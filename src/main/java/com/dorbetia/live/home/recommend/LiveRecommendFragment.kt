@@ -151,7 +151,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
             for (i in 0 until 4) {
                 placeholderIndexItems.add(IndexResourceItem().apply {
                     placeholder = true
-                    targets.add(IndexResourceTarget())
+                    targets = arrayListOf(IndexResourceTarget())
                 })
             }
             liveRoomHelper.setIndexItems(placeholderIndexItems)
@@ -381,11 +381,11 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         val roomIds = rooms.filter { it.isOnline() }.map { it.id }
         val data = DistributeRoomHelper.getDistributionRoomData(false)
         liveViewModel.getDistributionRoom(
-            category = GuessLikePosition.Recommend.code,
-            roomIds = roomIds,
-            lat = data.latitude,
-            long = data.longitude,
-            saSource = "首页推荐"
+            position = GuessLikePosition.Recommend.code,
+            excludeRid = roomIds,
+            latitude = data.latitude,
+            longitude = data.longitude,
+            from = "首页推荐", fromSource = "首页推荐"
         )
     }
 
@@ -428,7 +428,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         // Only the first page also reloads the banners, index resources and, when the property is
         // on, resource rooms.
         if (offset == 0) {
-            liveViewModel.banner(0, category = "live_recommend")
+            liveViewModel.banner(0, from = "live_recommend")
             liveViewModel.getIndexResource()
 
             if (SysProperties.openLiveResourceProperty.get()) {
@@ -756,7 +756,7 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         val type = event.type
         // The account is reloaded only for diamond or user-info updates.
         if (type == "update_diamond" || type == "update_user_info") {
-            accountViewModel.accountLogin(tag = "LiveRecommendFragment onAccountStatusEvent")
+            accountViewModel.accountLogin(from = "LiveRecommendFragment onAccountStatusEvent")
         }
     }
 

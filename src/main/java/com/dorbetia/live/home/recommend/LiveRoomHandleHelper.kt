@@ -65,7 +65,7 @@ class LiveRoomHandleHelper {
                 null
             } else {
                 LiveHomeBanner(bannerItems).also {
-                    it.isPlaceholder = placeholder
+                    it.placeholder = placeholder
                 }
             }
         }
@@ -192,7 +192,7 @@ class LiveRoomHandleHelper {
         if (banner != null && indexItems.isNotEmpty()) {
             val indexResourceList = LiveHomeIndexResourceList(indexItems).also {
                 // The placeholder state of the whole index block follows its first item.
-                it.isPlaceholder = indexItems[0].placeholder
+                it.placeholder = indexItems[0].placeholder
             }
             list.add(indexResourceList)
         }

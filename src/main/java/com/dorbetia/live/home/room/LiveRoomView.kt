@@ -64,7 +64,7 @@ class LiveRoomView @JvmOverloads constructor(
                     placeholder = R.drawable.live_room_default_cover
                 )
             } else {
-                binding.ivCover.loadImage(resId = R.drawable.live_room_default_cover)
+                binding.ivCover.loadImage(res = R.drawable.live_room_default_cover)
             }
         }
     }

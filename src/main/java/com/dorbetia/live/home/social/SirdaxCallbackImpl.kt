@@ -164,7 +164,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
 
     override fun openOfficialAnnounce(v: View) {
         L.info(TAG, "openOfficialAnnounce")
-        OfficialMessageListActivity.setSpanListener(NavHelper.spanListener);
+        OfficialMessageListActivity.spanListener = NavHelper.spanListener
         ActivityUtils.startActivity(Intent(v.context, OfficialMessageListActivity::class.java))
     }
 
@@ -242,15 +242,15 @@ class SirdaxCallbackImpl : SirdaxCallback {
         }
     }
 
-    override fun currentTypeface(): Typeface {
+    override fun currentTypeface(): Typeface? {
         return TypeFaceHelper.getCurrentTypeface()
     }
 
-    override fun currentBoldTypeface(): Typeface {
+    override fun currentBoldTypeface(): Typeface? {
         return TypeFaceHelper.getCurrentBoldTypeface()
     }
 
-    override fun currentNumberTypeface(): Typeface {
+    override fun currentNumberTypeface(): Typeface? {
         return TypeFaceHelper.getCurrentNumberTypeface()
     }
 
@@ -291,7 +291,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
             RenderManager.roomDetailLiveData.value?.let { roomDetail ->
                 val renderView = RenderView(activity)
                 renderView.dismissListener = { closeAction() }
-                renderView.setRoomDetail(roomDetail)
+                renderView.initForChat(roomDetail.room.id)
                 return renderView;
             }
         }
@@ -299,7 +299,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
             if (roomDetail.room.status != 2) {
                 val livingView = LivingView(activity)
                 livingView.dismissListener = { closeAction() }
-                livingView.setRoomDetail(roomDetail)
+                livingView.init(roomDetail.room.id)
                 return livingView
             }
         }
@@ -309,23 +309,26 @@ class SirdaxCallbackImpl : SirdaxCallback {
 
     override fun choosePicture(activity: FragmentActivity, callback: (ChooseResult) -> Unit) {
         val dialog = LiveCoverPickDialog(activity)
-        dialog.setSelectListener(object : LiveCoverPickDialog.SelectListener {
-            override fun onCamera() {
-                dialog.dismiss()
-                callback(ChooseResult.CAMERA)
+        dialog.selectListener = object : LiveCoverPickDialog.SelectListener {
+            override fun onSelect(type: Int) {
+                when (type) {
+                    0 -> {
+                        dialog.dismiss()
+                        callback(ChooseResult.CAMERA)
+                    }
+                    1 -> {
+                        dialog.dismiss()
+                        callback(ChooseResult.ALBUM)
+                    }
+                }
             }
-
-            override fun onAlbum() {
-                dialog.dismiss()
-                callback(ChooseResult.ALBUM)
-            }
-        })
+        }
         // Cancel reports NONE; the camera and album choices dismiss the dialog themselves before
         // reporting, so each path calls back with exactly one result.
         dialog.setOnCancelListener {
             callback(ChooseResult.NONE)
         }
-        dialog.setBackgroundTransparent(false)
+        dialog.isBackgroundTransparent = false
         dialog.show()
     }
 
@@ -363,11 +366,11 @@ class SirdaxCallbackImpl : SirdaxCallback {
             // called.
             DorbetiaDialog.Builder(
                 it,
-                message = message,
-                positiveButtonTip = getString(R.string.live_confirm),
-                negativeButtonTip = getString(R.string.live_cancel),
-                dismiss = { _, _ -> callback(true) },
-                cancel = { _, _ -> callback(false) }
+                content = message,
+                positiveText = getString(R.string.live_confirm),
+                negativeText = getString(R.string.live_cancel),
+                onPositive = { _, _ -> callback(true) },
+                onNegative = { _, _ -> callback(false) }
             ).show()
         }
 
@@ -389,7 +392,7 @@ class SirdaxCallbackImpl : SirdaxCallback {
 
     override fun openLiveProfile(ctx: Context, liveUid: String) {
         // The last argument is true only when liveUid is the current user's own account id.
-        ProfileActivity.start(ctx, liveUid, liveUid == DataJavaModule.getUserInfo().accountId)
+        ProfileActivity.startToLive(ctx, liveUid, liveUid == DataJavaModule.getUserInfo().accountId)
     }
 
     override fun getFriendListFragment(): Fragment {

@@ -1,5 +1,6 @@
 package com.dorbetia.live.home.social
 
+import com.dorbetia.live.base.bean.follow.FollowApiResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -133,7 +134,7 @@ class SocailServiceImpl: ISocialService {
         FollowCase.followAccount(uid, isCancel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<Boolean> {
+            .subscribe(object : SimpleObserver<FollowApiResult> {
                 override fun onComplete() {
                     super.onComplete()
                 }
@@ -142,7 +143,7 @@ class SocailServiceImpl: ISocialService {
                     super.onSubscribe(d)
                 }
 
-                override fun onNext(result: Boolean) {
+                override fun onNext(result: FollowApiResult) {
                     if (isCancel) {
                         // 发送取消关注的sa
                         LiveSaUtils.followSa(
@@ -176,18 +177,18 @@ class SocailServiceImpl: ISocialService {
             })
     }
 
-    override fun isInLiveRoom(): Boolean {
-        val activios = ActivityUtils.getActivityList().filter {
-            it is LiveDetailActivity || it is LivePushPlayActivity
+    override val isInLiveRoom: Boolean
+        get() {
+            val activios = ActivityUtils.getActivityList().filter {
+                it is LiveDetailActivity || it is LivePushPlayActivity
+            }
+            // True only if a viewer or push room activity exists and is still alive, not
+            // finishing or destroyed.
+            return activios.any { ActivityUtils.isActivityAlive(it) }
         }
-        // True only if a viewer or push room activity exists and is still alive, not finishing or
-        // destroyed.
-        return activios.any { ActivityUtils.isActivityAlive(it) }
-    }
 
-    override fun isNotificationOpen(): Boolean {
-        return NotificationUtils.areNotificationsEnabled(Utils.getApp())
-    }
+    override val isNotificationOpen: Boolean
+        get() = NotificationUtils.areNotificationsEnabled(Utils.getApp())
 
     override fun onSelectedGender(gender: Int) {
         // The chosen gender value is not used here. Only the flag blocking further sex changes is
@@ -195,7 +196,7 @@ class SocailServiceImpl: ISocialService {
         DataJavaModule.getUserInfo().banModifySex = true
     }
 
-    override fun openNotification(v: View) {
+    fun openNotification(v: View) {
         NotificationUtils.gotoNotificationSettings(v.context)
     }
 
@@ -242,7 +243,7 @@ class SocailServiceImpl: ISocialService {
                 override fun onComplete() {}
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: RxLiveLogin.OnLoginResult) {
-                    callback(t.success)
+                    callback(t.isLoginSuccess)
                 }
 
                 override fun onError(e: Throwable) {}
@@ -294,16 +295,16 @@ class SocailServiceImpl: ISocialService {
         return MultiLanguage.getLanguage()
     }
 
-    override fun currentTypeface(): Typeface? {
-        return TypeFaceHelper.getCurrentTypeface()
+    override fun currentTypeface(): Typeface {
+        return TypeFaceHelper.getCurrentTypeface() ?: Typeface.DEFAULT
     }
 
-    override fun currentBoldTypeface(): Typeface? {
-        return TypeFaceHelper.getCurrentBoldTypeface()
+    override fun currentBoldTypeface(): Typeface {
+        return TypeFaceHelper.getCurrentBoldTypeface() ?: Typeface.DEFAULT_BOLD
     }
 
-    override fun currentNumberTypeface(): Typeface? {
-        return TypeFaceHelper.getCurrentNumberTypeface()
+    override fun currentNumberTypeface(): Typeface {
+        return TypeFaceHelper.getCurrentNumberTypeface() ?: Typeface.DEFAULT
     }
 
     override fun sensorsProfile(profiles: JSONObject) {
@@ -387,7 +388,7 @@ class SocailServiceImpl: ISocialService {
 
     override fun choosePicture(activity: FragmentActivity, callback: (ChooseResult) -> Unit) {
         LiveCoverPickDialog(activity).let { dlg ->
-            dlg.setSelectListener(object : LiveCoverPickDialog.SelectListener {
+            dlg.selectListener = object : LiveCoverPickDialog.SelectListener {
                 override fun onSelect(type: Int) {
                     when (type) {
                         0 -> {
@@ -403,13 +404,13 @@ class SocailServiceImpl: ISocialService {
                         }
                     }
                 }
-            })
+            }
             // Back press or touching outside reports NONE, so the caller always gets exactly one
             // result per dialog.
             dlg.setOnCancelListener {
                 callback(ChooseResult.NONE)
             }
-            dlg.setBackgroundTransparent(false)
+            dlg.isBackgroundTransparent = false
             dlg.show()
         }
     }

@@ -84,8 +84,8 @@ class HomeTabController(
 
         binding.includeMusicController.ivPlayInMusicTab.setOnClickListener {
             /*---------------------------聆听悬浮窗-------------------------*/
-            if (MusicTopUIController.instance.isShowingFloat && MusicMenuController.top.musicMenu != MusicMenu.HOME){
-                MusicTopUIController.instance.performClose(
+            if (MusicTopUIController.getInstance().isShowingFloat && MusicMenuController.top.musicMenu != MusicMenu.HOME){
+                MusicTopUIController.getInstance().performClose(
                     SaPlayAction(
                         AudioAction.AutoPause,
                         "点击首页播放按钮-触发悬浮窗关闭"

@@ -52,7 +52,7 @@ class RoomHistoryCache {
         }
 
         // 针对官方频道房间, 有可能频道列表的id会变化的问题, 做特殊处理
-        val officialRoom = OfficialChannelManager.officialRoom
+        val officialRoom = OfficialChannelManager.getOfficialRoom()
         if (officialRoom != null && curItem.id == officialRoom.id) {
             // The official channel is saved under -291 instead of its id, because that id may
             // change. getPrevRoom and getNextRoom swap in the current id. The entry is removed
@@ -86,7 +86,7 @@ class RoomHistoryCache {
         }
 
         // 针对官方频道房间, 有可能频道列表的id会变化的问题, 做特殊处理
-        val officialRoom = OfficialChannelManager.officialRoom
+        val officialRoom = OfficialChannelManager.getOfficialRoom()
         if (officialRoom != null && curItem.id == officialRoom.id) {
             removeOfficialRoom()
             belowItems.add(0, RoomIdAndCoverItem(-291, curItem.cover))
@@ -145,7 +145,7 @@ class RoomHistoryCache {
             val cover = data.cover
             if (id == -291) {
                 // 官方频道特殊处理
-                val officialRoom = OfficialChannelManager.officialRoom
+                val officialRoom = OfficialChannelManager.getOfficialRoom()
                 // The -291 entry is removed from aboveItems for good, then the next candidate is
                 // checked.
                 if (officialRoom == null) {
@@ -173,7 +173,7 @@ class RoomHistoryCache {
             val cover = data.cover
             if (id == -291) {
                 // 官方频道特殊处理
-                val officialRoom = OfficialChannelManager.officialRoom
+                val officialRoom = OfficialChannelManager.getOfficialRoom()
                 // The -291 entry is removed from belowItems for good, and the search continues.
                 if (officialRoom == null) {
                     // 如果找不到频道, 则移除下一个, 继续检查

@@ -24,7 +24,7 @@ class AppSysViewModel : AbsViewModel() {
 
     fun getGpushStatus(clickAgree: Boolean): Job = launchIO({
         val firstInstallTime = LiveSaUtils.getFirstInstallTimeOrNull()
-        L.d(TAG) {
+        L.d(AppSysViewModel.TAG) {
             // With no install time, dTime falls back to the time since the epoch. It is only
             // logged.
             val dTime = System.currentTimeMillis() - (firstInstallTime ?: 0L)
@@ -66,7 +66,7 @@ class AppSysViewModel : AbsViewModel() {
         // Failures of the request, including those thrown by getGpushStatus, end here and are
         // tracked with result "fail". The install time is read again because the success block's
         // local is out of scope.
-        L.d(TAG) { "getGpushStatus: error: $it" }
+        L.d(AppSysViewModel.TAG) { "getGpushStatus: error: $it" }
         SaData()
             .putString(
                 SaCol.TIME_POINT,

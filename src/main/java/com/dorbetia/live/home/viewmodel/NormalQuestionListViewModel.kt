@@ -57,9 +57,9 @@ class NormalQuestionListViewModel : RxViewModel() {
             BiFunction { t1, t2 ->
                 //将热点问题，服务器上单独接口获取到，组装成一个目录到queryAllList接口中
                 val item1 = KnowledgeListItem(
-                    title = BaseUtils.getContext().getString(R.string.live_fqa_hot_question),
-                    title_eng = "热门问题",
-                    array = t1
+                    name = BaseUtils.getContext().getString(R.string.live_fqa_hot_question),
+                    name_zh = "热门问题",
+                    list = t1
                 )
                 (t2.items as ArrayList).add(0, item1)
                 // The hot-question folder is inserted at index 0 so it shows before every server

@@ -46,9 +46,9 @@ class OppoViewModel : AbsViewModel() {
                 if (DevConstants.DEBUG) {
                     // 加密测试: XJMyaLt8fDlv4a9b8/0RNQ==
                     val testEncode = aesEncode("868123039927020")
-                    L.d(TAG) { "加密测试: 868123039927020 --加密--> $testEncode, assertEquals: ${testEncode == "XJMyaLt8fDlv4a9b8/0RNQ=="}" }
+                    L.d(OppoViewModel.TAG) { "加密测试: 868123039927020 --加密--> $testEncode, assertEquals: ${testEncode == "XJMyaLt8fDlv4a9b8/0RNQ=="}" }
                 }
-                L.d(TAG) { "uploadActiveData: encodeOAID=$encodeOAID" }
+                L.d(OppoViewModel.TAG) { "uploadActiveData: encodeOAID=$encodeOAID" }
                 // 每次均先进行数据上报约束埋点并记录次数，只有第一次真正上报
                 val uploadCount = uploadCountRef.getAndIncrement()
                 saData.putInt(SaCol.NUMBER, uploadCount)
@@ -87,14 +87,14 @@ class OppoViewModel : AbsViewModel() {
                     saData.putString(SaCol.ERROR_MESSAGE, "ret=${result.result}, msg=${result.message}")
                 }
                 SaUtils.track(SaPage.UploadActiveDataV2, saData)
-                L.d(TAG) {
+                L.d(OppoViewModel.TAG) {
                     if ((result as Any) is Observable<*>) {
                         throw RuntimeException("io.reactivex.Observable can not to json")
                     }
                     "uploadActiveData: 返回 ${disableHtmlGson.toJson(result)}"
                 }
             },
-            error = {
+            onError = {
                 dao.setActive(-1)
                 saData.putString(SaCol.RESULT, "error")
                 saData.putString(SaCol.ERROR_MESSAGE, it.message.toString())

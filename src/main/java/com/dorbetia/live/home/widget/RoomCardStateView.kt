@@ -61,7 +61,7 @@ class RoomCardStateView @JvmOverloads constructor(
         // Card width is half the screen after 12dp margins on both sides and a 10dp gap, and the
         // medal slot takes 58% of that; on a 360dp screen that is (360 - 24 - 10) / 2 * 0.58,
         // about 94dp.
-        val width = ((getScreenWidth(this) - 12.dp * 2 - 10.dp) / 2f * 0.58).toInt()
+        val width = ((getScreenWidth() - 12.dp * 2 - 10.dp) / 2f * 0.58).toInt()
         binding.flMedal.layoutParams.width = width
         binding.flMedal.requestLayout()
     }

@@ -22,11 +22,8 @@ class RoomMedalView @JvmOverloads constructor(
     init {
         // Only the corner on the trailing side is rounded, 9dp, so the animation area lines up
         // with the medal's trailing edge in both layout directions.
-        if (GlobalDirectionUtil.isRtl()) {
-            binding.layoutAnim.radiusLeft = 9.dpf
-        } else {
-            binding.layoutAnim.radiusRight = 9.dpf
-        }
+        // The end corners are the left ones in RTL and the right ones otherwise.
+        binding.layoutAnim.setRadiusRelative(0, 9.dpf.toInt(), 0, 9.dpf.toInt())
     }
 
     fun setRoomIcon(roomIcon: RoomIcon, style: RoomShapeDrawable.Style) {

@@ -155,7 +155,7 @@ class DecorationStoreItemAdapter(
                     val lastSelectPos = if (selectPos != -1) {
                         selectPos
                     } else {
-                        if (binding.layoutPreview.viewNoblePreview.isAnim) {
+                        if (binding.layoutPreview.viewNoblePreview.isAnim()) {
                             layoutPosition
                         } else {
                             -1
@@ -256,7 +256,7 @@ class DecorationStoreItemAdapter(
             if (item.type == DecorationType.Headdress && item.select) {
                 binding.ivAvatar.visibility = View.VISIBLE
                 val userInfo = DataJavaModule.getUserInfo()
-                if (userInfo.isLogin()) {
+                if (userInfo.isLogin) {
                     val avatarUrl = QiniuUtils.getVersionUrl(userInfo.icon, QiniuUtils.SQUARE_150)
                     binding.ivAvatar.loadImageCircle(avatarUrl, R.drawable.ic_live_avatar)
                 } else {
@@ -345,7 +345,7 @@ class DecorationStoreItemAdapter(
                 } else {
                     // Without an active preview the card is already showing its content face, so
                     // there is nothing to undo.
-                    if (binding.layoutPreview.viewNoblePreview.isAnim) {
+                    if (binding.layoutPreview.viewNoblePreview.isAnim()) {
                         binding.layoutPreview.viewNoblePreview.stopPreview()
                         // Here the views are set directly: content is visible and unrotated, and
                         // the preview is hidden. This avoids a flip animation on rebinds after

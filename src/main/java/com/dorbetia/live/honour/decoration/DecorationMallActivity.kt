@@ -122,7 +122,7 @@ class DecorationMallActivity : RTLSupportActivity() {
             getString(R.string.live_noble_tab)
         )
         val commonNavigator = LiveCommonNavigator.Builder(this).apply {
-            setTitles(list)
+            this.titles = list
             gravity = Gravity.CENTER_HORIZONTAL
             translationY = 4.dpf
             indicatorWidth = 21.dpf
@@ -130,7 +130,7 @@ class DecorationMallActivity : RTLSupportActivity() {
             roundRadius = 2.dpf
 
             onClickItemListener = {
-                binding.viewPager.setCurrentItem(it)
+                binding.viewPager.currentItem = it
             }
         }.build()
         binding.magicIndicator.navigator = commonNavigator
@@ -251,8 +251,8 @@ class DecorationMallActivity : RTLSupportActivity() {
             return when (position) {
                 0 -> {
                     AvatarFrameFragment.newInstance(
-                        id = if (selectIndex == 0) selectId else 0,
-                        btnPath = if (selectIndex == 0 && fromCenter) {
+                        selectId = if (selectIndex == 0) selectId else 0,
+                        from = if (selectIndex == 0 && fromCenter) {
                             // With fromCenter set, an id of 0 means the user came in through the
                             // page entry. A non-zero id means they came from an item's info card
                             // button.
@@ -268,8 +268,8 @@ class DecorationMallActivity : RTLSupportActivity() {
                 }
                 1 -> {
                     MountFragment.newInstance(
-                        id = if (selectIndex == 1) selectId else 0,
-                        btnPath = if (selectIndex == 1 && fromCenter) {
+                        selectId = if (selectIndex == 1) selectId else 0,
+                        from = if (selectIndex == 1 && fromCenter) {
                             if (selectId == 0) {
                                 "装饰中心座驾页面入口"
                             } else {
@@ -282,8 +282,8 @@ class DecorationMallActivity : RTLSupportActivity() {
                 }
                 else -> {
                     NobleFragment.newInstance(
-                        level = 0,
-                        nobleType = 0
+                        roomId = 0,
+                        level = 0
                     )
                 }
             }

@@ -151,9 +151,10 @@ class BuyDecorationDialog : FullScreenDialogFragment() {
         binding.tvCancel1.setOnClickListener {
             cancel()
         }
-        setOnOutsideClickListener(object : FullScreenDialogFragment.OnOutsideClickListener {
-            override fun onOutsideClick() {
+        onOutsideClickListener = (object : FullScreenDialogFragment.OnOutsideClickListener {
+            override fun consumeOutsideClick(): Boolean {
                 cancel()
+                return true
             }
         })
     }

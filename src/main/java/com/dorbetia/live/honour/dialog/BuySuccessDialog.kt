@@ -97,7 +97,7 @@ class BuySuccessDialog : FullScreenDialogFragment() {
             }
         }
         //点击空白处会消耗事件
-        setOnOutsideClickListener(object : FullScreenDialogFragment.OnOutsideClickListener {
+        onOutsideClickListener = (object : FullScreenDialogFragment.OnOutsideClickListener {
             // Returning true swallows taps outside the content, so they never dismiss the dialog.
             override fun consumeOutsideClick(): Boolean {
                 return true

@@ -81,7 +81,7 @@ class DiamondNotEnoughDialog : FullScreenDialogFragment() {
             dismissAllowingStateLoss()
         }
         // Outside taps are consumed, so only cancel or charge close the dialog.
-        setOnOutsideClickListener(object : FullScreenDialogFragment.OnOutsideClickListener{
+        onOutsideClickListener = (object : FullScreenDialogFragment.OnOutsideClickListener {
             override fun consumeOutsideClick(): Boolean = true
         })
     }

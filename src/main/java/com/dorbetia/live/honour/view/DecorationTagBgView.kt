@@ -9,6 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
+import com.dorbetia.live.extension.dpf
 import com.dorbetia.live.extension.getDpf
 
 class DecorationTagBgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {

@@ -5,7 +5,7 @@ import com.dorbetia.live.base.coroutine.AbsViewModel
 import com.dorbetia.live.base.coroutine.BaseLiveData
 import com.dorbetia.live.base.coroutine.post
 import com.dorbetia.live.base.utils.gson
-import com.dorbetia.live.bean.gift.AccountDiamondItem
+import com.dorbetia.live.base.bean.account.AccountDiamondItem
 import com.dorbetia.live.bean.socket.EntryChannelAction
 import com.dorbetia.honour.decoration.api.HonourApi
 import com.dorbetia.honour.decoration.bean.DecorationItemsResult
@@ -43,14 +43,14 @@ class HonourViewModel: AbsViewModel() {
     }
 
     fun getDecorationCenterItems() {
-        post(decorationCenterLiveData, this) {
+        decorationCenterLiveData.post(this) {
             var result = api.getDecorationCenterItems()
             return@post result
         }
     }
 
     fun getDecorationStoreItems() {
-        post(decorationStoreLiveData, this) {
+        decorationStoreLiveData.post(this) {
             val result = api.getDecorationStoreItems()
             // Fill each approach's background and icon from its joinShow JSON
             withContext(Dispatchers.Default) {
@@ -88,7 +88,7 @@ class HonourViewModel: AbsViewModel() {
         // Only an Approach with approachType 1 goes through changeCar; every other type or
         // approachType goes to updateDecorationCenterItem with the type's typeValue.
         if (type == DecorationType.Approach && approachType == 1) {
-            post(decorateUpdateLiveData, this) {
+            decorateUpdateLiveData.post(this) {
                 // Cancelling sends car id 0 rather than the given id, so the passed id is ignored
                 // when opType is OP_TYPE_CANCEL.
                 val i = if (opType == OP_TYPE_CANCEL) {
@@ -102,7 +102,7 @@ class HonourViewModel: AbsViewModel() {
                 return@post Triple(type, opType, approachType)
             }
         } else {
-            post(decorateUpdateLiveData, this) {
+            decorateUpdateLiveData.post(this) {
                 api.updateDecorationCenterItem(type.typeValue, id, opType)
                 return@post Triple(type, opType, approachType)
             }
@@ -110,7 +110,7 @@ class HonourViewModel: AbsViewModel() {
     }
 
     fun buyDecoration(type: DecorationType, id: Int) {
-        post(buyDecorationLiveData, this) {
+        buyDecorationLiveData.post(this) {
             return@post api.buyDecoration(type.typeValue, id)
         }
     }

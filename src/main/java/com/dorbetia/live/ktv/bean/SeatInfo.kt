@@ -16,7 +16,7 @@ data class SeatInfo(
 //计算真实用户头像（隐身的效果)
 fun LiveRoomAudioKtvSeat.toSeatInfo(): SeatInfo {
     var icon = account?.realIcon ?: ""
-    val myId = LiveRoomManager.getMyId()
+    val myId = LiveRoomManager.myId
     /**
      * Your own seat always keeps realIcon.
      */
@@ -27,7 +27,7 @@ fun LiveRoomAudioKtvSeat.toSeatInfo(): SeatInfo {
             icon = this.account?.icon ?: ""
         } else if (invisibilityTypeValue == InvisibilityType.NONE.type) {
         } else {
-            val roomDetail = LiveDAO.instance.getRoomDetail(LiveRoomManager.getRoom()?.id ?: 0)
+            val roomDetail = LiveDAO.instance.getRoomDetail(LiveRoomManager.room?.id ?: 0)
             // Otherwise only streamer or room/platform managers keep realIcon; missing room detail
             // falls back to icon.
             if (roomDetail == null || (!roomDetail.isStreamer
@@ -45,6 +45,6 @@ fun LiveRoomAudioKtvSeat.toSeatInfo(): SeatInfo {
         uid = this.account?.id ?: "",
         icon = icon,
         giftValue = this.ownerGift,
-        headUrl = this.account?.headaddress
+        headUrl = this.account?.headdress
     )
 }

@@ -24,7 +24,7 @@ class KTVSeatActionDialogUserActionBinder :
     data class Item(
         val iconRes: Int,
         val title: String,
-        val onClick: (View) -> Unit,
+        val action: (View) -> Unit,
     )
 
     class VH(val binding: ItemKtvSeatActionBinding) :
@@ -39,7 +39,7 @@ class KTVSeatActionDialogUserActionBinder :
             // Set again on every bind so a recycled holder runs the current item's action. Click
             // tracking is reported after the action runs.
             root.setOnClickListener {
-                item.onClick.invoke(it)
+                item.action.invoke(it)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }

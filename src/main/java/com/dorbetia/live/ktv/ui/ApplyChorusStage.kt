@@ -17,7 +17,7 @@ private fun KtvActionViewContainer.applyChorusStage(status: ChorusMusicStatus) {
             // The joined flag and join count come from KTVChorusStatusManager, not from status.
             updateInMusic(
                 KTVChorusStatusManager.isJoined,
-                KTVChorusStatusManager.getJoinNum(),
+                KTVChorusStatusManager.joinNum,
                 status.musicInfo.orderId
             )
         }

@@ -12,7 +12,7 @@ private fun KtvActionViewContainer.applySeatJoin(list: List<LiveRoomAudioKtvSeat
         // equals the current user's id.
         updateInMusic(
             list?.any {
-                it.account?.id == LiveRoomManager.getMyId()
+                it.account?.id == LiveRoomManager.myId
             } == true,
             list?.size ?: 0,
             KTVChorusStatusManager.chorusStatusFlow.value.musicInfo.orderId

@@ -84,7 +84,7 @@ class KtvActionViewContainer(
      * 0 when no room is set.
      */
     private val roomId: Int
-        get() = LiveRoomManager.getRoom()?.id ?: 0
+        get() = LiveRoomManager.room?.id ?: 0
 
     private val isAnchor: Boolean
         get() = LiveRoomManager.isAnchor()
@@ -101,7 +101,7 @@ class KtvActionViewContainer(
     fun bindListener() {
         binding.ivOrder.setAntiShakeListener {
             // Entrance taps are refused while push is still in PRE_PUSH.
-            if (PushStatusCache.getPushStatus() == PushStatusEnum.PRE_PUSH) {
+            if (PushStatusCache.pushStatus == PushStatusEnum.PRE_PUSH) {
                 Toasty.showShort(R.string.live_push_call_too_fast)
                 return@setAntiShakeListener
             }
@@ -113,7 +113,7 @@ class KtvActionViewContainer(
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
             }
-            val rect = fragment.chorusController.entranceTSEView.getLocationOnScreenRect()
+            val rect = fragment.chorusController.getEntranceTSEView().getLocationOnScreenRect()
             ServiceProviders.getService(IMusicService::class.java)
                 ?.showChorusMainDialog(
                     fragment.childFragmentManager,
@@ -123,7 +123,7 @@ class KtvActionViewContainer(
                 )
         }
         binding.llOrder.setAntiShakeListener {
-            if (PushStatusCache.getPushStatus() == PushStatusEnum.PRE_PUSH) {
+            if (PushStatusCache.pushStatus == PushStatusEnum.PRE_PUSH) {
                 Toasty.showShort(R.string.live_push_call_too_fast)
                 return@setAntiShakeListener
             }
@@ -133,7 +133,7 @@ class KtvActionViewContainer(
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
             }
-            val rect = fragment.chorusController.entranceTSEView.getLocationOnScreenRect()
+            val rect = fragment.chorusController.getEntranceTSEView().getLocationOnScreenRect()
             ServiceProviders.getService(IMusicService::class.java)
                 ?.showChorusMainDialog(
                     fragment.childFragmentManager,
@@ -204,9 +204,9 @@ class KtvActionViewContainer(
         viewModel.showCannotJoinLiveData.observe(fragment) {
             DorbetiaDialog.Builder(
                 binding.context,
-                message = getStringGlobal(R.string.live2_ktv_cannot_join_chorus_tips),
-                positiveButton = getStringGlobal(R.string.live2_confirm),
-                positiveClickListener = DorbetiaDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() }
+                content = getStringGlobal(R.string.live2_ktv_cannot_join_chorus_tips),
+                positiveText = getStringGlobal(R.string.live2_confirm),
+                onPositive = DorbetiaDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() }
             ).show()
         }
 
@@ -276,10 +276,10 @@ class KtvActionViewContainer(
                     "microphone",
                     PermSceneEnum.KTV_JOIN_CHORUS,
                     1,
-                    showPrimeToast = false
+                    showRefuseToast = false
                 )
                 .subscribe(Consumer {
-                    cont.resume(it)
+                    cont.resume(it.allGranted)
                 })
         }
     }
@@ -399,9 +399,7 @@ class KtvActionViewContainer(
         // logs the elapsed time.
         viewModel.joinKtvChorus(roomId, musicInfo, isPayRequest, JOIN_TAG)
         val start = System.currentTimeMillis()
-        KTVChorusStatusManager.downloadMusicResource(musicInfo.musicUrl, musicInfo.lrcUrl) {
-            L.i(JOIN_TAG) { "downloadMusicResource cost ${System.currentTimeMillis() - start}ms" }
-        }
+        KTVChorusStatusManager.downloadMusicResource(musicInfo.musicUrl, musicInfo.lrcUrl, JoinChorusDownloadListener(start))
     }
 
     internal fun updateNoMusic() {

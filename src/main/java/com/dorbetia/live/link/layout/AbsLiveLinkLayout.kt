@@ -76,7 +76,7 @@ abstract class AbsLiveLinkLayout(context: Context) : FrameLayout(context), ILive
         return arrayListOf<VideoCaptureData>().apply {
             seatViews.forEach {
                 // There is one capture per seat view, in seat order.
-                add(it.videoCapture)
+                add(it.getVideoCapture())
             }
         }
     }

@@ -31,9 +31,9 @@ class LiveLink2Layout(context: Context, roomId: Int, private val listener: ILink
         linkSeatViews.add(
             LinkSeatVH(
                 roomId = roomId,
-                seatPosition = 0,
-                mode = mode,
-                viewConnected = binding.seatLeft,
+                index = 0,
+                callMode = mode,
+                binding = binding.seatLeft,
                 listener = listener,
                 addEndTask = addEndTask,
             )
@@ -41,9 +41,9 @@ class LiveLink2Layout(context: Context, roomId: Int, private val listener: ILink
         linkSeatViews.add(
             LinkSeatVH(
                 roomId = roomId,
-                seatPosition = 1,
-                mode = mode,
-                viewConnected = binding.seatRight,
+                index = 1,
+                callMode = mode,
+                binding = binding.seatRight,
                 listener = listener,
                 dividerType = LinkSeatVH.DividerType.BOTTOM_START,
                 addEndTask = addEndTask,

@@ -27,9 +27,9 @@ class LiveLink3Layout(context: Context, roomId: Int, private val listener: ILink
         linkSeatViews.add(
             LinkSeatVH(
                 roomId = roomId,
-                seatPosition = 0,
-                mode = mode,
-                viewConnected = binding.seatLeft,
+                index = 0,
+                callMode = mode,
+                binding = binding.seatLeft,
                 listener = listener,
                 addEndTask = addEndTask,
             )
@@ -37,9 +37,9 @@ class LiveLink3Layout(context: Context, roomId: Int, private val listener: ILink
         linkSeatViews.add(
             LinkSeatVH(
                 roomId = roomId,
-                seatPosition = 1,
-                mode = mode,
-                viewConnected = binding.seatRightTop,
+                index = 1,
+                callMode = mode,
+                binding = binding.seatRightTop,
                 listener = listener,
                 dividerType = LinkSeatVH.DividerType.BOTTOM_START,
                 addEndTask = addEndTask,
@@ -49,9 +49,9 @@ class LiveLink3Layout(context: Context, roomId: Int, private val listener: ILink
         linkSeatViews.add(
             LinkSeatVH(
                 roomId = roomId,
-                seatPosition = 2,
-                mode = mode,
-                viewConnected = binding.seatRightBottom,
+                index = 2,
+                callMode = mode,
+                binding = binding.seatRightBottom,
                 listener = listener,
                 dividerType = LinkSeatVH.DividerType.BOTTOM_START,
                 addEndTask = addEndTask,

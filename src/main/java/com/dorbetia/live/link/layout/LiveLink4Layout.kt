@@ -31,17 +31,17 @@ class LiveLink4Layout(
         // Indices 0 to 3 follow reading order: left-top, right-top, left-bottom, right-bottom.
         // Only the right-column seats get a BOTTOM_START divider.
         linkSeatViews.add(LinkSeatVH(roomId, 0, mode, binding.seatLeftTop, listener, addEndTask = addEndTask))
-        linkSeatViews.add(LinkSeatVH(roomId, 1, mode, binding.seatRightTop, listener, bottomDividerType = LinkSeatVH.DividerType.BOTTOM_START, addEndTask = addEndTask))
+        linkSeatViews.add(LinkSeatVH(roomId, 1, mode, binding.seatRightTop, listener, dividerType = LinkSeatVH.DividerType.BOTTOM_START, addEndTask = addEndTask))
         linkSeatViews.add(LinkSeatVH(roomId, 2, mode, binding.seatLeftBottom, listener, addEndTask = addEndTask))
-        linkSeatViews.add(LinkSeatVH(roomId, 3, mode, binding.seatRightBottom, listener, bottomDividerType = LinkSeatVH.DividerType.BOTTOM_START, addEndTask = addEndTask))
+        linkSeatViews.add(LinkSeatVH(roomId, 3, mode, binding.seatRightBottom, listener, dividerType = LinkSeatVH.DividerType.BOTTOM_START, addEndTask = addEndTask))
     }
 
-    override fun getMode(): LiveCallModeEnum = LiveCallModeEnum.MODE_FOUR
+    override val mode: LiveCallModeEnum get() = LiveCallModeEnum.MODE_FOUR
 
     /**
      * Returns the backing list itself, in seat-index order.
      */
-    override fun getSeatViews(): List<ILinkSeat> = linkSeatViews
+    override val seatViews: List<ILinkSeat> get() = linkSeatViews
 
     /**
      * The small PK-end animation is anchored to the gift icon of seat 0.

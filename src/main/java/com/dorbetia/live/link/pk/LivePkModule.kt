@@ -174,7 +174,7 @@ class LivePkModule(
         }
         pkLayout.pk2BottomBinding.layoutRightRank.setOnClickListener {
             val rightRoomId =  RoomStatusAny.of(roomId).roomStatusCompact.liveCallState
-                .getSortedSeats(ownRoomId = roomId)
+                .getSortedSeats(thisRoomId = roomId)
                 .find { roomId != it.roomId && it.callStatusEnum == CallStatusEnum.CONNECTING}?.roomId ?: return@setOnClickListener
             showPkRankDialog(roomId, rightRoomId)
         }
@@ -206,17 +206,15 @@ class LivePkModule(
 
         lifecycleScope.launch {
             liveLinkViewModel.pkRankingListEvent.collect {
-                it.onSuccess { result ->
-                    when (result.ownRoomId) {
+                it.let { result ->
+                    // Only this room and the PK opponent are queried (requestPkRanks).
+                    when (result.roomId) {
                         roomId -> {
                             // 自己的room
-                            updateLeftRank(result.list)
-                        }
-                        result.otherRoomId -> {
-                            updateRightRank(result.list)
+                            updateLeftRank(result.items)
                         }
                         else -> {
-                            // 不属于当前 roomId
+                            updateRightRank(result.items)
                         }
                     }
 
@@ -279,7 +277,7 @@ class LivePkModule(
         if (is1Vs1Pk) {
             pkLayout.pkProgressbar.show()
             pkLayout.pk2BottomBinding.root.visibility = View.VISIBLE
-            val rightSeatItem = liveCallState.getSortedSeats(ownRoomId = roomId)
+            val rightSeatItem = liveCallState.getSortedSeats(thisRoomId = roomId)
                 .find { roomId != it.roomId && it.callStatusEnum == CallStatusEnum.CONNECTING}
             // 0 when no opponent is connected; its score then falls back to 0 below.
             val rightRoomId = rightSeatItem?.roomId ?: 0
@@ -639,9 +637,9 @@ class LivePkModule(
     fun showPkEndAnim(textPath: String? = null) {
         pkLayout.cancelPkStartAnim()
         PkEndAnimHelper.showPkEndAnim(
-            binding = pkEndAnimBinding,
+            pkEndAnimBinding = pkEndAnimBinding,
             roomId = roomId,
-            pkEndAnimSmallView = pkLayout.pkEndAnimSmallView,
+            endView = pkLayout.pkEndAnimSmallView,
             textPath = textPath
         )
     }
@@ -804,7 +802,7 @@ class LivePkModule(
         val pkProgressbar: PkProgressbar
         val pk2BottomBinding: LayoutPk2BottomBinding
         val tvSmokeTimer: TextView
-        val pkEndAnimSmallView: View
+        val pkEndAnimSmallView: View?
         val layoutCountDown: ViewGroup
         val layoutSmoke: FrameLayout
         fun showPkStartAnim()

@@ -53,7 +53,7 @@ object PkEndAnimHelper {
                     // Stops any earlier playback before the new clip is loaded into the same view.
                     cancel()
                     loadAssets(animPath, false)
-                    setListener(object : IAnimListener {
+                    listener = object : IAnimListener {
                         override fun onVideoStart() {
                         }
 
@@ -92,7 +92,7 @@ object PkEndAnimHelper {
 
                         override fun onFailed(errorType: Int, errorMsg: String?) {
                         }
-                    })
+                    }
                 }
             }
         }

@@ -238,18 +238,18 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 // the bundled icon sits on the theme's primary colour.
                 if (theme.followIcon.isNotEmpty()) {
                     ivFollowStatus.background = LiveDrawable.drawable {
-                        setColors(0)
-                        setPadding(3)
-                        setRadius(20)
+                        colors = intArrayOf(0)
+                        padding = 3
+                        radius = 20
                     }
                     ivFollowStatus.loadImage(
                         theme.followIcon
                     )
                 } else {
                     ivFollowStatus.background = LiveDrawable.drawable {
-                        setColors(theme.primaryColor)
-                        setPadding(3)
-                        setRadius(20)
+                        colors = intArrayOf(theme.primaryColor)
+                        padding = 3
+                        radius = 20
                     }
                     ivFollowStatus.setImageResource(R.drawable.live_official_follow)
                 }
@@ -261,20 +261,20 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
 
         private fun ItemOfficialChannelRoomBinding.setNormalTheme(theme: OfficialTheme) {
             flTop.background = LiveDrawable.drawable {
-                setColors(theme.primaryColor)
-                setPadding(3)
-                setRadius(20)
+                colors = intArrayOf(theme.primaryColor)
+                padding = 3
+                radius = 20
             }
             tvReplay.setTextColor(theme.headerTextColor)
             tvReplay.background = LiveDrawable.drawable {
-                setColors(theme.primaryColor)
-                setPadding(3)
-                setRadius(20)
+                colors = intArrayOf(theme.primaryColor)
+                padding = 3
+                radius = 20
             }
             llContent.background = LiveDrawable.drawable {
-                setColors(theme.primaryColor)
-                setPadding(3)
-                setRadius(20)
+                colors = intArrayOf(theme.primaryColor)
+                padding = 3
+                radius = 20
             }
             ivSubContent.isGone = true
             tvName.setTextColor(theme.nameTextColor2)
@@ -284,18 +284,18 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
 
         private fun ItemOfficialChannelRoomBinding.setLivingTheme(theme: OfficialTheme) {
             flTop.background = LiveDrawable.drawable {
-                setColors(theme.primaryColor1)
-                setRadiusType(3)
-                setRadius(5)
-                setPaddingLeft(10)
-                setPaddingRight(10)
+                colors = intArrayOf(theme.primaryColor1)
+                radiusType = 3
+                radius = 5
+                paddingLeft = 10
+                paddingRight = 10
             }
             tvReplay.setTextColor(theme.headerTextColor)
             tvReplay.setBackgroundResource(R.drawable.shape_plane)
             llContent.background = LiveDrawable.drawable {
-                setColors(theme.startColor, theme.endColor)
-                setRadius(5)
-                setOrientation(LiveDrawableOrientation.TL_BR)
+                colors = intArrayOf(theme.startColor, theme.endColor)
+                radius = 5
+                orientation = LiveDrawableOrientation.TL_BR
             }
             if (theme.cardBgImg.isNotEmpty()) {
                 ivSubContent.loadImage(theme.cardBgImg)

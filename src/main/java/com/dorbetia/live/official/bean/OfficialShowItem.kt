@@ -81,7 +81,7 @@ data class OfficialShowItem(
     /**
      * 时间段
      */
-    fun getPeriod(): String {
+    val period: String get() {
         // Must pass milliseconds, not raw start/end seconds, or every time would format near the
         // epoch.
         return String.format("%s-%s", formatTimestamp(startMillis()), formatTimestamp(endMillis()))

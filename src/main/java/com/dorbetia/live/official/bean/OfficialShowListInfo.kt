@@ -13,7 +13,7 @@ data class OfficialShowListInfo(
     /**
      * 返回正在直播中的item，下标越界时返回null
      */
-    fun getLivingShow(): OfficialShowItem? {
+    val livingShow: OfficialShowItem? get() {
         // Treats -1 or any out-of-range index as no live show rather than throwing.
         return if (livingIndex < 0 || livingIndex >= items.size){
             null

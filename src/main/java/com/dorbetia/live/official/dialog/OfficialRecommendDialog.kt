@@ -146,19 +146,19 @@ class OfficialRecommendDialog : BaseDialogFragment(), OfficialTimer.Listener {
     }
 
     override fun observe() {
-        liveRecommendViewModel.getLiveRecommendData().observe(this, Observer {
+        liveRecommendViewModel.liveRecommendData.observe(this, Observer {
             hasRecommendResult = true
             recommendRoom = it
             handleRoom()
         })
         // An error still counts as a recommend answer. Without this, handleRoom would never move
         // on to the hottest-room fallback.
-        liveRecommendViewModel.getLiveRecommendData().errorLiveData.observe(this, DefaultObserver {
+        liveRecommendViewModel.liveRecommendData.errorLiveData.observe(this, DefaultObserver {
             hasRecommendResult = true
             handleRoom()
         })
 
-        liveRecommendViewModel.getMaxHotRoomLiveData().observe(this, Observer {
+        liveRecommendViewModel.maxHotRoomLiveData.observe(this, Observer {
             hasMaxHotResult = true
             maxHotRoom = it
             handleRoom()

@@ -261,7 +261,7 @@ class LiveReplayFragment : BaseFragment() {
             // A fromRoomId of 0 means there is no origin room, so closing only finishes the
             // activity.
             if (fromRoomId != 0) {
-                LiveBridge.toLiveRoom(fromRoomId, "官方频道回放页面-close", source = JoinRoomClientSource(JoinRoomClientSource.Page.LiveReplay))
+                LiveBridge.toLiveRoom(fromRoomId, "官方频道回放页面-close", joinRoomSource = JoinRoomClientSource(JoinRoomClientSource.Page.LiveReplay))
             }
         }
         viewBinding.ivRefresh.setOnClickListener {
@@ -331,7 +331,7 @@ class LiveReplayFragment : BaseFragment() {
 
     private fun onAvatarClick(it: View) {
         val accountId = roomDetail.room.streamer.accountId
-        UserCardDialog(it.context, accountId, source = TAG).show()
+        UserCardDialog(it.context, accountId, from = TAG).show()
     }
 
     private fun onFollow(it: View) {
@@ -348,12 +348,12 @@ class LiveReplayFragment : BaseFragment() {
         showLoading()
         viewBinding.videoView.setEventListener(stateChangeListener)
         val result = viewBinding.videoView.setSrc(
-            url = Uri.parse(url),
-            headers = null,
-            extraHeaders = HashMap(),
-            place = PlayerPlace.Main,
-            localPosition = 0,
-            source = LiveReplayFragment.TAG,
+            Uri.parse(url),
+            null,
+            HashMap(),
+            PlayerPlace.Main,
+            0,
+            LiveReplayFragment.TAG,
         )
         viewBinding.videoView.setResizeModeModifier(4)
         viewBinding.videoView.setRepeatModifier(false)
@@ -402,8 +402,8 @@ class LiveReplayFragment : BaseFragment() {
         if (g > 2) {
             // > 2G 内存的手机 使用glide加载
             ImageUtils.loadImage(
-                imageView = viewBinding.ivCover,
-                any = QiniuUtils.getVersionUrl(cover, "?imageView2/0/format/webp"),
+                view = viewBinding.ivCover,
+                url = QiniuUtils.getVersionUrl(cover, "?imageView2/0/format/webp"),
                 transforms = listOf(Blur(0.1f, 5f))
             )
         } else {
@@ -459,7 +459,7 @@ class LiveReplayFragment : BaseFragment() {
             }
             viewBinding.flRoot.addView(videoPlayView, layoutParams)
             videoPlayView.setOnClickListener {
-                LiveBridge.toLiveRoom(roomId, TAG, source = JoinRoomClientSource(JoinRoomClientSource.Page.LiveReplay))
+                LiveBridge.toLiveRoom(roomId, TAG, joinRoomSource = JoinRoomClientSource(JoinRoomClientSource.Page.LiveReplay))
                 activity?.finish()
             }
             this.videoPlayView = videoPlayView

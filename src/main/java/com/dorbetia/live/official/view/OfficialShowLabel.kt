@@ -44,7 +44,7 @@ class OfficialShowLabel@JvmOverloads constructor(
         binding = LabelOfficialRoomBinding.inflate(inflater,this,true)
         binding?.let {
             //面板内容宽度按屏幕宽度比例计算
-            val contentPanelWidth : Int = (getScreenWidth(this) * (122 / 360f)).toInt()
+            val contentPanelWidth : Int = (getScreenWidth() * (122 / 360f)).toInt()
             //根据UI布局图换算后的动态尺寸
             val panelWidth : Int = contentPanelWidth
             // Sizes keep the 122:34 panel ratio and the 19:34 tag ratio; with a 366 px panel the

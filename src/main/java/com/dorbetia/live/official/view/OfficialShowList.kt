@@ -132,7 +132,7 @@ class OfficialShowList @JvmOverloads constructor(
                 }
             }
         })
-        adapter.setListener(object : OfficialShowAdapter.OnItemClickListener {
+        adapter.listener = object : OfficialShowAdapter.OnItemClickListener {
 
             override fun onReplayClick(item: OfficialShowItem) {
                 LiveReplayActivity.start(context, item.roomId, item.replayUrl, this@OfficialShowList.roomId)
@@ -144,7 +144,7 @@ class OfficialShowList @JvmOverloads constructor(
                     context,
                     item.accountId,
                     roomId,
-                    isFromManager = true
+                    from = "官方频道"
                 ).show()
             }
 
@@ -166,7 +166,7 @@ class OfficialShowList @JvmOverloads constructor(
                     showShareDialog(item.image)
                 }
             }
-        })
+        }
         binding.llListPanel.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -219,7 +219,7 @@ class OfficialShowList @JvmOverloads constructor(
         val context = context ?: return
         ShareBridge.shareImage(context, 0, imageUrl, "官方频道", 2)
 
-        val shareFrom = if (LiveDAO.getInstance().isAnchor) {
+        val shareFrom = if (LiveDAO.instance.isAnchor()) {
             "房主"
         } else {
             "观众"
@@ -377,7 +377,7 @@ class OfficialShowList @JvmOverloads constructor(
     private fun updateData(roomInfo: OfficialShowListInfo, isRefresh: Boolean) {
         initWrap()
         var livingIndex: Int = roomInfo.livingIndex
-        adapter.items = roomInfo.items
+        adapter.setItems(roomInfo.items)
         // Only the first load scrolls; with livingIndex below 2 or on a refresh the list stays
         // where it is.
         if (livingIndex < 2 || isRefresh) {

@@ -70,6 +70,13 @@ class VideoPlayView @JvmOverloads constructor(
         binding.root.radius = 0f
     }
 
+    /**
+     * The drawable shown behind the waiting state until the player is ready.
+     */
+    fun updateWaitingBackground(resId: Int) {
+        binding.waitingMask.setBackgroundResource(resId)
+    }
+
     fun setMute(isMute: Boolean) {
         this.isMute = isMute
         binding.exoPlayerView.setMutedModifier(isMute)

@@ -7,5 +7,5 @@ class ManagerSeatActionAudienceCheck(
      * Evaluated on each call, so a null fragment yields false rather than a cached value.
      */
     override fun invoke(): Boolean =
-        partyInterface.fragment?.isAudienceLink ?: false
+        partyInterface.fragment?.isAudienceLink() ?: false
 }

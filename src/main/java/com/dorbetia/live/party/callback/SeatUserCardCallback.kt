@@ -20,7 +20,7 @@ class SeatUserCardCallback(
             viewSeatGroup.context,
             account.accountId,
             partyInterface.roomId,
-            isLink = partyInterface.fragment?.isAudienceLink ?: false,
+            isLink = partyInterface.fragment?.isAudienceLink() ?: false,
             from = "聚会模式-座位"
         ).show()
     }

@@ -8,5 +8,5 @@ class StreamerSeatActionAudienceCheck(
      * fragment reads as false.
      */
     override fun invoke(): Boolean =
-        partyInterface.fragment?.isAudienceLink ?: false
+        partyInterface.fragment?.isAudienceLink() ?: false
 }

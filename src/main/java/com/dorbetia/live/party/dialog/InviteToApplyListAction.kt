@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class InviteToApplyListAction(private val dialog: PartyManagerDialog) :
-    Lambda(0), Function0<Unit> {
+    Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         // indexOf returns -1 when the fragment is not in dialog.fragments.

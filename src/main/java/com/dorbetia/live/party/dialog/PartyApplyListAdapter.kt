@@ -38,8 +38,7 @@ class PartyApplyListAdapter(val roomId: Int) : RecyclerView.Adapter<PartyApplyLi
                     it.context,
                     apply!!.account.accountId,
                     roomId,
-                    source = "\u805a\u4f1a-\u53ef\u9080\u8bf7\u5217\u8868",
-                    isAnchor = false
+                    from = "\u805a\u4f1a-\u53ef\u9080\u8bf7\u5217\u8868"
                 ).show()
             }
         }
@@ -78,7 +77,7 @@ class PartyApplyListAdapter(val roomId: Int) : RecyclerView.Adapter<PartyApplyLi
     fun getItem(position: Int) = mList[position]
 
     fun update(response: PartyApplyResponse) {
-        remove(response.accountId)
+        remove(response.account.id)
     }
 
     fun add(apply: LiveRoomPartySeatApply) {

@@ -70,7 +70,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
                 getString(R.string.live2_party_audience_disconnet_seat_content),
                 positiveText = getString(R.string.live_confirm),
                 negativeText = getString(R.string.live_cancel),
-                onPositiveClick = { _, _ ->
+                onPositive = { _, _ ->
                     partyViewModel.leaveSeat(roomId)
                     onPosition?.invoke()
                 }
@@ -102,7 +102,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         super.onCreate(savedInstanceState)
         // A snapshot of the seat taken at creation, used for the permission checks; the observer
         // in observe() does not refresh it.
-        seatInfo = PartyAudienceManager.getSelfSeatData().value
+        seatInfo = PartyAudienceManager.selfSeatData.value
         arguments?.also {
             // Missing arguments fall back to room 0, seat 0 and mic and camera closed.
             roomId = it.getInt(KEY_ROOM_ID, 0)
@@ -120,7 +120,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         // Downloads resume while the panel is shown and pause in onDestroyView; both calls share
         // this dialog's tag.
         DownloadUtil.resume(tag = "PartyAudienceSettingDialog-onViewCreated")
-        LivePushHolder.getInstance2()?.getBeautyList(resume = true)
+        LivePushHolder.getInstance2()?.getBeautyList(checkDownload = true)
     }
 
     override fun onDestroyView() {
@@ -352,7 +352,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         // only if both the member and the seat have it open, and the same holds for the camera, so
         // closing a seat's mic turns the button to "open" even though the member flag is still
         // set.
-        PartyAudienceManager.getSelfSeatData().observe(viewLifecycleOwner, DefaultObserver {
+        PartyAudienceManager.selfSeatData.observe(viewLifecycleOwner, DefaultObserver {
             val mic = it.isMemberOpenMic && it.isSeatOpenMic
             if (mic != openMic) {
                 openMic = mic

@@ -18,7 +18,7 @@ import com.dorbetia.network.api.LiveRoomPartyCanInviteAccount
 import com.dorbetia.network.api.LiveRoomPartySeatInvite
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.debugLongClick
-import com.dorbetia.sawa.base.extension.getColorGlobal
+import com.dorbetia.sawa.base.extension.colorGlobal
 import com.dorbetia.sawa.base.extension.getString2
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.dorbetia.sawa.base.json.KtJson
@@ -259,7 +259,7 @@ class PartyCanInviteListAdapter(
                 val item = this.item ?: return@setOnClickListener
                 UserCardDialog(
                     it.context, item.account!!.id, roomId,
-                    source = "聚会-可邀请列表"
+                    from = "聚会-可邀请列表"
                 ).show()
             }
             binding.root.debugLongClick(this) { this.item }
@@ -274,7 +274,7 @@ class PartyCanInviteListAdapter(
             // The cancel state shows only while an invite exists and has not expired.
             if (item.isApplying() && seconds >= 0) {
                 binding.flApplyAction.setStroke(Color.BLACK.withOpacity(0.1f))
-                binding.actionText.setTextColor(com.dorbetia.base.library.R.color.T_200.getColorGlobal())
+                binding.actionText.setTextColor(com.dorbetia.base.library.R.color.T_200.colorGlobal)
                 binding.actionText.text =
                     R.string.live2_party_apply_list_item_cancel_invite.getString2("{seconds}" to seconds)
                 // The countdown text is forced left-to-right. The invite text follows its first
@@ -283,19 +283,19 @@ class PartyCanInviteListAdapter(
             } else {
                 binding.actionText.textDirection = View.TEXT_DIRECTION_FIRST_STRONG
                 binding.flApplyAction.setStroke("#4D734EFF".toColorOrBlack())
-                binding.actionText.setTextColor(com.dorbetia.base.library.R.color.T_brand_1.getColorGlobal())
+                binding.actionText.setTextColor(com.dorbetia.base.library.R.color.T_brand_1.colorGlobal)
                 binding.actionText.text =
                     R.string.live2_party_apply_list_item_invite.getStringGlobal()
             }
             val account = item.account
             if (payload == null && account != null) {
                 binding.ivAvatar.load(
-                    url = QiniuUtils.getVersionUrl(
+                    avatarUrl = QiniuUtils.getVersionUrl(
                         account.icon,
                         QiniuUtils.SQUARE_150
                     ),
-                    headCardUrl = account.headCardIcon,
-                    headdress = account.headdress,
+                    pendantUrl = account.headCardIcon,
+                    frameUrl = account.headdress,
                 )
                 binding.tvName.text = account.nickname
             }

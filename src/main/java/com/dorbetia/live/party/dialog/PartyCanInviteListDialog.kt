@@ -127,12 +127,12 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
         })
         // Rows without an account are ignored. Checking a row sends an invite for this seat, and
         // unchecking it cancels that account's invite.
-        adapter.setCallback { item, isChecked ->
+        adapter.callback = { item, isChecked ->
             item.account?.let {
                 if (isChecked) {
-                    seatViewModel.inviteMember(roomId, seatNo, it.id, source = "invite_list")
+                    seatViewModel.inviteMember(roomId, seatNo, it.id, from = "invite_list")
                 } else {
-                    seatViewModel.cancelInviteMember(roomId, it.id, source = "invite_list")
+                    seatViewModel.cancelInviteMember(roomId, it.id, from = "invite_list")
                 }
             }
         }
@@ -283,9 +283,9 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
                 it.setState(
                     CommonStateLayout.State.NoContentState(
                         title = getString(R.string.live2_party_can_invite_list_empty_title),
-                        content = getString(R.string.live2_party_can_invite_list_empty_content),
-                        btnText = getString(R.string.live_share),
-                        showIcon = false,
+                        text = getString(R.string.live2_party_can_invite_list_empty_content),
+                        button = getString(R.string.live_share),
+                        showImage = false,
                     )
                 )
             }

@@ -252,7 +252,7 @@ class PartyManagerDialog private constructor() : BaseBottomCompatDialogFragment(
             viewBinding.uiModeSpace.toVisible()
             // The helper's last selected mode wins over the server layout. The tip is set without
             // a fade on first load.
-            updateSelect(PartyModeChangeHelper.getLastSelectMode()?:lastModel, isShowTipsAnim = false)
+            updateSelect(PartyModeChangeHelper.lastSelectMode?:lastModel, isShowTipsAnim = false)
         }
 
         viewBinding.flItemApply.toVisible()
@@ -294,7 +294,7 @@ class PartyManagerDialog private constructor() : BaseBottomCompatDialogFragment(
 
 
     private fun setItemListener(commonRegularOptionItemView: CommonRegularOptionItemView, type:Type){
-        commonRegularOptionItemView.onCheckedListener = itemCheckedListener(type, this)
+        commonRegularOptionItemView.onCheckedListener = PartyManagerItemCheckedListener(type, this)
         commonRegularOptionItemView.inlineInterceptListener = inlineInterceptListener@{
             val oldTime = timeMap[type]?:0L
             val nowTime = SystemClock.elapsedRealtime()

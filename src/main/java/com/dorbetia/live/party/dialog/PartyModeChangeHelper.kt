@@ -26,14 +26,15 @@ object PartyModeChangeHelper {
     /**
      * Keyed by room id so a release removes exactly the observer that room registered.
      */
-    private val observers = HashMap<Int, Observer<LiveRoomParty>>()
+    private val observers = HashMap<Int, Observer<LiveRoomParty?>>()
 
     fun joinRoom(roomId: Int) {
         ZpThreadUtils.runOnMainThread {
             // Removes any earlier observer for this room so that rejoining never stacks two.
             syncReleaseRoom(roomId)
             currentRid = roomId
-            val observer = Observer<LiveRoomParty> {
+            val observer = Observer<LiveRoomParty?> {
+                it ?: return@Observer
                 Log.d("PartyModeChangeHelper", "聚会模式: ${it.roomId} ${it.layoutValue} ${it.status}")
                 // Updates with status 0, and updates from a room that is no longer current, leave
                 // the last mode unchanged.

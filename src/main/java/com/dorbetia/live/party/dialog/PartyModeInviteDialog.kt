@@ -95,7 +95,7 @@ class PartyModeInviteDialog : FullScreenDialogFragment() {
     override fun onDestroyView() {
         // The countdown is stopped before the view goes away, so its callbacks no longer touch the
         // binding of a destroyed view.
-        countDownProgress.onDestoryView()
+        countDownProgress.onDestroyView()
         super.onDestroyView()
     }
 

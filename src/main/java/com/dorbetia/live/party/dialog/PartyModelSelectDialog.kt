@@ -128,9 +128,8 @@ class PartyModelSelectDialog : BaseBottomCompatDialogFragment() {
     /**
      * Taps outside the sheet do not dismiss it; the close icon in the navigation bar does.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val isCanceledOnTouchOutside: Boolean
+        get() = false
 
     companion object {
         // A previously chosen mode is reused directly without showing the dialog.

@@ -37,7 +37,7 @@ import com.dorbetia.live.extension.toGone
 import com.dorbetia.live.extension.toInvisible
 import com.dorbetia.live.extension.toVisible
 import com.dorbetia.live.extension.visibleOrGone
-import com.dorbetia.live.party.bean.LiveRoomPartySeatRankItem
+import com.dorbetia.network.api.LiveRoomPartySeatRankItem
 import com.dorbetia.live.party.bean.socket.PartySeatRankUpdate
 import com.dorbetia.live.party.propertymap.LiveRoomParty
 import com.dorbetia.live.party.viewmodel.PartyModeViewModel
@@ -113,9 +113,9 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
         }
         val recyclerView = binding.recyclerView
         val footer: LoadMoreFooter = Footer(recyclerView)
-        val adapter = LoadMoreAdapterWrapper(accountAdapter, footer)
+        val adapter = LoadMoreAdapterWrapper(accountAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, footer)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.setAdapter(adapter)
+        recyclerView.adapter = adapter
         recyclerView.setListener(
             DefaultLoadMore {
                 // Paging is done by asking again for a larger top-N from the start, 10 more each
@@ -165,7 +165,7 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
     override fun bindListener() {
         binding.layoutSendGift.setOnClickListener {
             // The dialog closes straight after asking the gift panel to open for this account.
-            EventBus.getDefault().post(OpenGiftEvent(nickname = account))
+            EventBus.getDefault().post(OpenGiftEvent(sendTo = account))
             dismissAllowingStateLoss()
         }
     }
@@ -268,7 +268,7 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
         init {
             binding.ivIcon.setOnClickListener {
                 item?.let { item ->
-                    UserCardDialog.show(it.context, roomID, item.id, TAG)
+                    UserCardDialog(it.context, item.id, roomID, from = TAG).show()
                 }
             }
         }
@@ -326,6 +326,6 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
             }
         }
 
-        override fun getView(): View = itemBind.root
+        override val view: View get() = itemBind.root
     }
 }

@@ -92,7 +92,7 @@ class PartySettingsDialog : FullScreenDialogFragment() {
             LineItemDecoration(
                 0.5.dp,
                 getColor(R.color.black_tran_006),
-                showFirstDivider = true
+                showFirstTop = true
             )
         )
     }
@@ -216,11 +216,11 @@ class PartySettingsDialog : FullScreenDialogFragment() {
          */
         private val timeMap = ArrayMap<Type, Long>()
         init {
-            binding.optionItemView.setOnCheckedListener(CommonRegularOptionItemView.OnCheckedListener { isChecked ->
+            binding.optionItemView.onCheckedListener = CommonRegularOptionItemView.OnCheckedListener { isChecked ->
                 item?.let {
                     listener.onItemCheckChanged(it, isChecked)
                 }
-            })
+            }
             // Blocks toggling the same setting again within 800 ms
             binding.optionItemView.inlineInterceptListener = inlineInterceptListener@{
                 val item = item ?: return@inlineInterceptListener false

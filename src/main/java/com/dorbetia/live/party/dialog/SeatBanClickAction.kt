@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class SeatBanClickAction(
     private val adapter: PartyManagerDialog.SeatAdapter,
     private val seat: LiveRoomPartySeat
-) : Lambda(2), Function2<DorbetiaDialog, DialogAction, Unit> {
+) : Lambda<Unit>(2), Function2<DorbetiaDialog, DialogAction, Unit> {
     /**
      * Both dialog arguments are ignored; the click only forwards the seat to the adapter's banSeat
      * callback.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class StopPartyAction(private val dialog: PartyManagerDialog) :
-    Lambda(2), Function2<DorbetiaDialog, DialogAction, Unit> {
+    Lambda<Unit>(2), Function2<DorbetiaDialog, DialogAction, Unit> {
 
     /**
      * The dialog arguments are ignored; the party stopped is the one for dialog.roomId.

@@ -34,7 +34,7 @@ class PartySeatLayout @JvmOverloads constructor(
     /**
      * Seat data arrives through updateSeats instead.
      */
-    override fun setSeatData(seatData: MutableList<LiveRoomPartySeat>) {
+    override fun setSeatData(seatData: List<LiveRoomPartySeat>) {
         //do nothing
     }
 
@@ -108,7 +108,7 @@ class PartySeatLayout @JvmOverloads constructor(
             field = value
             seatsLayout?.onAudienceApply = value
         }
-    override var selfOnSeatCallback: ((LiveRomPartySeatUIModel) -> Unit)? = null
+    override var selfOnSeatCallback: ((LiveRomPartySeatUIModel?) -> Unit)? = null
         set(value) {
             field = value
             seatsLayout?.selfOnSeatCallback = value

@@ -6,6 +6,7 @@ import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.LiveRoomPartyApi
 import com.dorbetia.network.api.LiveRoomPartyGetPartyRoomConfigRspMsg
 import com.dorbetia.network.api.LiveRoomPartyLayoutEnum
+import com.dorbetia.network.api.LiveRoomPartyPartyRankingListRspMsg
 import com.dorbetia.network.api.LiveRoomPartySetSeatConfigAllowCameraRspMsg
 
 // The *Ret forms of LiveRoomPartyApi used by PartyModeViewModel: each calls the server method and
@@ -35,3 +36,11 @@ internal suspend fun LiveRoomPartyApi.setMemberCameraRet(isOpen: Boolean, roomId
 
 internal suspend fun LiveRoomPartyApi.setMemberMicRet(isOpen: Boolean, roomId: Int): ZpResult<ZpEmpty> =
     liveRoomPartySetMemberMic(isOpen, roomId).toZpResult()
+
+internal suspend fun LiveRoomPartyApi.partyRankingListRet(
+    infoDetail: Boolean,
+    roomId: Int,
+    seatNo: Int,
+    top: Int
+): ZpResult<LiveRoomPartyPartyRankingListRspMsg> =
+    liveRoomPartyPartyRankingList(infoDetail, roomId, seatNo, top).toZpResult()

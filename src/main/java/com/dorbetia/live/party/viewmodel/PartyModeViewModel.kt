@@ -10,13 +10,16 @@ import com.dorbetia.comm.safeApiCall
 import com.dorbetia.comm.safeApiCallLoading
 import com.dorbetia.live.party.PartyTrackUtils
 import com.dorbetia.live.party.api.PartyModeApi
+import com.dorbetia.live.base.utils.ext.getToastOrMessage
 import com.dorbetia.live.seat.SeatRepository
+import com.dorbetia.live.seat.SeatTrackUtils
 import com.dorbetia.live.seat.bean.result.SeatErrorCode
 import com.dorbetia.network.Network
 import com.dorbetia.network.api.AccountItem
 import com.dorbetia.network.api.LiveRoomPartyApi
 import com.dorbetia.network.api.LiveRoomPartyGetPartyRoomConfigRspMsg
 import com.dorbetia.network.api.LiveRoomPartyLayoutEnum
+import com.dorbetia.network.api.LiveRoomPartySeatRankItem
 import com.dorbetia.network.api.LiveRoomPartySetSeatConfigAllowCameraRspMsg
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getString2
@@ -260,6 +263,62 @@ class PartyModeViewModel : ZpViewModel() {
     fun getNotify() {
         launchUI {
             api.getNotify()
+        }
+    }
+
+    /**
+     * Gift ranking of one seat; each load asks again for the first top entries.
+     */
+    val seatRankingLiveData: ZpLiveData<List<LiveRoomPartySeatRankItem>> by lazy {
+        ZpLiveData()
+    }
+    fun partyRankingList(roomId: Int, seatNo: Int, top: Int, infoDetail: Boolean) {
+        viewModelScope.launch {
+            when (val ret = safeApiCallLoading(seatRankingLiveData) { genApi.partyRankingListRet(infoDetail, roomId, seatNo, top) }) {
+                is ZpResult.Success -> {
+                    seatRankingLiveData.postValue(ret.data.audiences)
+                }
+                is ZpResult.Error -> {
+                    seatRankingLiveData.errorLiveData.postValue(ret.exception)
+                }
+            }
+        }
+    }
+
+    /**
+     * true once the own seat is left; failures go to its errorLiveData.
+     */
+    val leaveSeatLiveData: ZpLiveData<Boolean> by lazy {
+        ZpLiveData()
+    }
+    fun leaveSeat(roomId: Int) {
+        viewModelScope.launch {
+            when (val ret = seatRepository.leaveSeat(roomId)) {
+                is ZpResult.Success -> {
+                    leaveSeatLiveData.postValue(true)
+                }
+                is ZpResult.Error -> {
+                    leaveSeatLiveData.errorLiveData.postValue(ret.exception)
+                }
+            }
+        }
+    }
+
+    /**
+     * Answers the seat application of accountId, tracked the same way as SeatViewModel.joinApplyResponse.
+     */
+    fun joinPartyApplyResponse(roomId: Int, accountId: String, isAccept: Boolean, from: String) {
+        viewModelScope.launch {
+            when (val ret = seatRepository.joinApplyResponse(accountId, isAccept, roomId)) {
+                is ZpResult.Success -> {
+                    SeatTrackUtils.trackBtnClickAction(isAccept, from, "success")
+                }
+                is ZpResult.Error -> {
+                    SeatTrackUtils.trackBtnClickAction(isAccept, from, ret.exception.message ?: "")
+                    val toast = (ret.exception as? ZpServerException)?.let { SeatErrorCode.getToast(it.result) }
+                    Toasty.showShort(toast ?: ret.exception.getToastOrMessage())
+                }
+            }
         }
     }
 }

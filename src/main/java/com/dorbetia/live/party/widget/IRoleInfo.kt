@@ -25,7 +25,7 @@ interface IRoleInfo : IRoomInfo {
             isRoomManager = isRoomManager,
             canManager = canManager
         )
-        return RoleInfoData(accountId = accountId, isMe = itemIsMe, myRoleInfo = myRoleInfo)
+        return RoleInfoData(accountId = accountId, isMe = itemIsMe, me = myRoleInfo)
     }
 
     /**

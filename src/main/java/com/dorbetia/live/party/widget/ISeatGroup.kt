@@ -89,7 +89,7 @@ interface ISeatGroup: IRoleInfo {
     /**
      * 变更自身播放器(被邀请用户)
      */
-    var selfOnSeatCallback: ((LiveRomPartySeatUIModel) -> Unit)?
+    var selfOnSeatCallback: ((LiveRomPartySeatUIModel?) -> Unit)?
 
     /**
      * 点击座位操作回调

@@ -12,5 +12,5 @@ interface SeatOperationCallback {
      * @param account 麦位下的用户信息，可能为null
      * @param isFilm 是否静麦
      */
-    fun doOperation(seatNo: Int, account: AccountItem?, isFilm: Boolean)
+    fun doOperation(seatNo: Int, account: AccountItem, isFilm: Boolean)
 }

@@ -111,10 +111,10 @@ class ProgrammesAdapter(
         return super.onCreateViewHolder(parent, viewType).apply {
             when (viewType) {
                 TYPE_PROGRAM_TITLE -> {
-                    setViewBinding(ItemProgramDescTitleBinding.bind(itemView))
+                    viewBinding = ItemProgramDescTitleBinding.bind(itemView)
                 }
                 TYPE_PROGRAM -> {
-                    setViewBinding(ItemProgramDescBinding.bind(itemView))
+                    viewBinding = ItemProgramDescBinding.bind(itemView)
                 }
             }
         }

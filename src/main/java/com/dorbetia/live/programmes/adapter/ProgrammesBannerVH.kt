@@ -45,7 +45,7 @@ class ProgrammesBannerVH(val binding: ItemLiveProgrammesBannerBinding) : RCommon
     private val handler = Handler(Looper.getMainLooper())
 
     init {
-        setViewBinding(binding)
+        viewBinding = binding
         val padding = 7f.dp
         // The height keeps a 336:80 ratio over the screen width minus 7dp on each side. Example:
         // width 1080px at density 3 gives (1080 − 42) / 336 × 80 ≈ 247px.
@@ -118,13 +118,13 @@ class ProgrammesBannerVH(val binding: ItemLiveProgrammesBannerBinding) : RCommon
         if (count > 1) {
             binding.dotLayout.isVisible = true
             val params = DotLayout.Params().apply {
-                count = banners.size
-                size = 4f.dp
-                color = "#14000000".toColorInt()
-                selectedColor = "#7f9a9a9a".toColorInt()
-                horPadding = 5f.dp
+                setCount(banners.size)
+                setSize(4f.dp)
+                setColor("#14000000".toColorInt())
+                setSelectedColor("#7f9a9a9a".toColorInt())
+                setHorPadding(5f.dp)
             }
-            binding.dotLayout.params = params
+            binding.dotLayout.setParams(params)
             binding.dotLayout.setCurrent(binding.viewPager.currentItem % count)
         } else {
             binding.dotLayout.visibility = View.GONE

@@ -20,7 +20,7 @@ class ProgrammesScheduleVH(
     private val handler = Handler(Looper.getMainLooper())
 
     init {
-        setViewBinding(binding)
+        viewBinding = binding
         // reverseLayout is true, so the first item sits at the right end and the list grows
         // leftward.
         binding.rvPlayList.layoutManager = LinearLayoutManager(

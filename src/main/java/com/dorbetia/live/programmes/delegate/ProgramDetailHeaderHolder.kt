@@ -114,11 +114,11 @@ class ProgramDetailHeaderHolder(parent: ViewGroup) : ProgramWithTaskHolder(
         if (itemSize > 1) {
             binding.dotLayout.visibility = View.VISIBLE
             val params = DotLayout.Params()
-            params.count = itemSize
-            params.size = 5f.getDp()
-            params.color = Color.parseColor("#14FFFFFF")
-            params.selectedColor = Color.parseColor("#4DFFFFFF")
-            params.horPadding = 5f.getDp()
+            params.setCount(itemSize)
+            params.setSize(5f.getDp())
+            params.setColor(Color.parseColor("#14FFFFFF"))
+            params.setSelectedColor(Color.parseColor("#4DFFFFFF"))
+            params.setHorPadding(5f.getDp())
             binding.dotLayout.setParams(params)
             // Only a pager still at page 0 is repositioned; a rebind keeps the user's page.
             if (binding.viewPager.currentItem == 0) {

@@ -43,7 +43,7 @@ class ProgramDetailTrailerItemHolder(parent: ViewGroup) : SvgaHolder(parent, R.l
             binding.viewRight.toVisible()
         }
         // startTime is in seconds, so it is scaled to milliseconds for formatting.
-        binding.tvTime.text = TimestampUtils.formatTimeStamp(data.startTime * 1000, "HH:mm")
+        binding.tvTime.text = TimestampUtils.formatTimeStamp(data.startTime * 1000L, "HH:mm")
         // A streaming item opens its room, or does nothing but track if it has no room; any other
         // item opens the user card.
         itemView.setOnClickListener { view ->

@@ -37,7 +37,7 @@ open class SvgaHolder(parent: ViewGroup, @LayoutRes layoutId: Int) : RecyclerVie
     fun startSvga(view: RecyclerItemSvgaView?, assetsPath: String = "living20.svga") {
         view?.toVisible()
         view?.setSvgaAssetsPath(assetsPath, object : SimpleSVGACallback() {}, true)
-        view?.setAttachListener(svgaAttachListener)
+        view?.attachListener = svgaAttachListener
         svgaAttachListener.position = adapterPosition
         svgaAttachListener.view = view
     }

@@ -41,7 +41,7 @@ class ProgramDetailViewModel: AbsViewModel() {
             postLoading()
         }
         // This runs on Dispatchers.IO, hence postValue rather than setValue.
-        launchIO {
+        launchIOPrintingError {
             val result = safeApiCall {
                 services.getShow(albumId)
             }
@@ -62,7 +62,7 @@ class ProgramDetailViewModel: AbsViewModel() {
         getShow(albumId, false)
     }
 
-    private fun launchIO(block: suspend CoroutineScope.() -> Unit) {
+    private fun launchIOPrintingError(block: suspend CoroutineScope.() -> Unit) {
         // A thrown exception is only printed, so no SUCCESS or ERROR follows an earlier LOADING.
         viewModelScope.launch(Dispatchers.IO) {
             try {

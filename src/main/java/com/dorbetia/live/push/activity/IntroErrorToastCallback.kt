@@ -7,6 +7,6 @@ import com.dorbetia.live.base.utils.toast
  */
 object IntroErrorToastCallback : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        toast(it)
+        toast(it.message)
     }
 }

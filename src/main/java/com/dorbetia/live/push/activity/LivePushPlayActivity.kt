@@ -269,7 +269,7 @@ class LivePushPlayActivity : RTLSupportActivity(), LiveDetailFragment.Listener,
         else if(this.fragment != null){
             // In landscape, back only rotates to portrait, and a second press then closes the
             // push.
-            if(getOrientation(this) == Orientation.LANDSCAPE){
+            if(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
                 requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
             }else {
                 fragment!!.onClose()

@@ -60,7 +60,7 @@ class OfflineNoticeActivity : RTLSupportActivity(), View.OnClickListener {
         offlineContent = intent.getStringExtra(OFFLINE_CONTENT) ?: ""
         val userInfo = DataJavaModule.getUserInfo()
         // The preview card shows the current user as an unfollowed streamer.
-        streamer.followed = false
+        streamer.isFollowed = false
         streamer.nickname = userInfo.nickname
         streamer.headCardIcon = userInfo.headCardIcon
         streamer.icon = userInfo.icon

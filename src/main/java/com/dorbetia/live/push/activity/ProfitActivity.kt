@@ -123,7 +123,7 @@ class ProfitActivity : RTLSupportActivity() {
                 // A disabled status shows the message from the status in a dialog instead of
                 // opening the withdraw screen.
                 if (!streamerLiveGiftSalaryStatus.enabled) {
-                    DorbetiaDialog.Builder(this, message = streamerLiveGiftSalaryStatus.msg, positive = getString(
+                    DorbetiaDialog.Builder(this, content = streamerLiveGiftSalaryStatus.msg, positiveText = getString(
                         R.string.live_push_profit_dialog_positive_text)).show()
                     return@setAntiShakeListener
                 }
@@ -238,7 +238,7 @@ class ProfitActivity : RTLSupportActivity() {
     private fun initPage(data: LiveGiftSalaryRoleRsp) {
         val ls = mutableListOf<Pair<String, IncomeType>>()
         ls.add(Pair(getString(R.string.live_settle_account_live_income), IncomeType.LIVE))
-        if (FilmManager.isFilmVisible) {
+        if (FilmManager.isFilmVisible()) {
             ls.add(Pair(getString(R.string.live_settle_video_live_income), IncomeType.VIDEO))
         }
         if (data.guild) {
@@ -264,8 +264,8 @@ class ProfitActivity : RTLSupportActivity() {
                 simplePagerTitleView.text = ls[index].first
                 simplePagerTitleView.normalTextSize = 15f
                 simplePagerTitleView.selectedTextSize = 15f
-                simplePagerTitleView.normalColor = com.dorbetia.base.library.R.color.T_300.getColorGlobal()
-                simplePagerTitleView.selectedColor = com.dorbetia.base.library.R.color.T_100.getColorGlobal()
+                simplePagerTitleView.normalColor = getColorGlobal(com.dorbetia.base.library.R.color.T_300)
+                simplePagerTitleView.selectedColor = getColorGlobal(com.dorbetia.base.library.R.color.T_100)
                 simplePagerTitleView.includeFontPadding = false
                 simplePagerTitleView.setAntiShakeListener {
                     binding.viewPager.currentItem = index

@@ -39,7 +39,7 @@ class ProfitTabAdapter(
         pagerTitleView.includeFontPadding = false
         // Each title gets its own listener holding its index, so a click selects that exact page;
         // the anti-shake wrapper filters rapid repeat taps.
-        pagerTitleView.setAntiShakeListener(TabTitleClickListener(activity = activity, index = index))
+        pagerTitleView.setAntiShakeListener(block = TabTitleClickListener(activity = activity, index = index))
         return pagerTitleView
     }
 

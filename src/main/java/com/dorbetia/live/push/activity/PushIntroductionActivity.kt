@@ -24,6 +24,7 @@ import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.bean.room.AccountItem
+import com.dorbetia.live.base.design.widget.LiveSwitch
 import com.dorbetia.live.base.utils.BzKeyboardUtils
 import com.dorbetia.live.base.utils.debugScreenHeightLongClick
 import com.dorbetia.live.base.utils.getScreenWidth
@@ -65,7 +66,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
     /**
      * Lazy because binding is not usable until the activity is set up.
      */
-    private val adapter by lazy { SocketMessageAdapterKt(this, binding.rvMessage, this, 0, 0, true, true) }
+    private val adapter by lazy { SocketMessageAdapterKt(binding.rvMessage, this, 0, 0, isAnchor = true, isAudienceLink = { false }, preview = true) }
 
     private val bottomDrawable = BottomIconDrawable(R.drawable.ic_push_intro_edit, getDp(16))
     /**
@@ -146,7 +147,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
     }
 
     private fun bind() = binding.apply {
-        liveSwitch.setOnCheckListener { _, isChecked ->
+        liveSwitch.onCheckListener = LiveSwitch.OnCheckListener { _, isChecked ->
             pushViewModel.modifyIntro(isChecked)
         }
 
@@ -282,7 +283,7 @@ class PushIntroductionActivity: RTLSupportActivity() {
                     //填充敏感词
                     var text: CharSequence = binding.editText.text.toString()
                     it.sensitive.forEach { word ->
-                        text = text.getString2(Replacement(word, word, sensitiveColor))
+                        text = getString2(text, Replacement(word, word, sensitiveColor))
                     }
                     // setText re-runs the text watcher, so the preview also shows the highlighted
                     // text.

@@ -3,6 +3,7 @@ package com.dorbetia.live.push.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.dorbetia.live.base.activity.RTLSupportActivity
+import com.dorbetia.live.base.design.widget.LiveSwitch
 import com.dorbetia.live.helper.PushMoreSettingHelper
 import com.dorbetia.live.push.databinding.ActivityRoomInvisibilityBinding
 import com.dorbetia.live.utils.track.MoreSettingSaUtils
@@ -40,7 +41,7 @@ class RoomInvisibilityActivity : RTLSupportActivity() {
 
     private fun bind() {
         // Each toggle goes to the view model; local state follows from roomInvisibilityLiveData.
-        binding.viewSwitch.setOnCheckListener { _, isChecked ->
+        binding.viewSwitch.onCheckListener = LiveSwitch.OnCheckListener { _, isChecked ->
             viewmodel.setRoomInvisibility(isChecked)
         }
     }

@@ -34,7 +34,7 @@ interface ProfitApi {
     fun guildIncomeRecord(
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int,
-        @Query("types") types: List<Int>
+        @Query("types") types: List<Int>?
     ): Observable<GiftRecordResult>
 
     /**
@@ -50,7 +50,7 @@ interface ProfitApi {
     fun brokerIncomeRecord(
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int,
-        @Query("types") types: List<Int>
+        @Query("types") types: List<Int>?
     ): Observable<GiftRecordResult>
     //-----------------------------------------------------------------------------------------------
 
@@ -90,7 +90,7 @@ interface ProfitApi {
     fun streamerRecord(
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int,
-        @Query(value = "types") types: List<Int>
+        @Query(value = "types") types: List<Int>?
     ): Observable<GiftRecordResult>
 
     /**
@@ -100,7 +100,7 @@ interface ProfitApi {
     fun streamerRewardRecord(
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int,
-        @Query(value = "types") types: List<Int>
+        @Query(value = "types") types: List<Int>?
     ): Observable<GiftRecordResult>
     //-----------------------------------------------------------------------------------------------
 
@@ -129,7 +129,7 @@ interface ProfitApi {
     fun streamerIncomeRecord(
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int,
-        @Query(value = "types") types: List<Int>
+        @Query(value = "types") types: List<Int>?
     ): Observable<GiftRecordResult>
     //-----------------------------------------------------------------------------------------------
 }

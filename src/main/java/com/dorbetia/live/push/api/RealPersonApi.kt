@@ -18,7 +18,7 @@ interface RealPersonApi {
     fun complianceMobile(
         @Field("type") type: Int,
         @Field("country_code") countryCode: Int = 86,
-        @Field("phone_number") phoneNumber: String,
-        @Field("validation_code") validationCode: Int = -1,
+        @Field("phone_number") phone: String,
+        @Field("validation_code") code: Int = -1,
     ): Observable<UserInfo>
 }

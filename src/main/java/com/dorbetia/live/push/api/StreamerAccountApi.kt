@@ -6,8 +6,10 @@ import com.dorbetia.live.push.bean.withdraw.AgreeResult
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.live.http.Data
 import retrofit2.live.http.ListData
 import retrofit2.live.http.Message
 
@@ -45,4 +47,13 @@ interface StreamerAccountApi {
         @Field("name") name: String,
         @Field("is_cancel") is_cancel: Boolean
     ): Observable<AgreeResult>
+
+    /**
+     * 查询是否已签署协议
+     */
+    @Data("result")
+    @GET("/api/account/agreement_status/")
+    fun isAgree(
+        @Query("name") name: String
+    ): Observable<Boolean>
 }

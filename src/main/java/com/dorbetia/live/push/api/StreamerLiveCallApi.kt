@@ -132,4 +132,36 @@ interface StreamerLiveCallApi {
         @Query("keyword") keyword: String,
         @Header("X-CLI-UT") value: String = "3",
     ): Observable<List<CallTargetItem>>
+
+    /**
+     * 主播间连麦当前状态
+     */
+    @GET("/api/live_call/call_between_streamer_status/")
+    fun callStatus(
+        @Header("X-CLI-UT") value: String = "3",
+    ): Observable<LiveBetweenCallStreamerStatusMsg>
+
+    /**
+     * 主播可邀请连麦的观众列表
+     */
+    @GET("/api/live_call/s2a_callable/")
+    @ListData("items")
+    fun s2aCallable(
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @Header("X-CLI-UT") value: String = "3",
+    ): Observable<List<CallTargetItem>>
+
+    /**
+     * 主播邀请观众连麦
+     * @param isCancel 是否取消邀请
+     * @return 邀请有效时长 秒
+     */
+    @Data("ttl")
+    @GET("/api/live_call/s2a_streamer_apply/")
+    fun s2aStreamerApply(
+        @Query("account_id") accountId: String,
+        @Query("is_cancel") isCancel: Boolean,
+        @Header("X-CLI-UT") value: String = "3",
+    ): Observable<Int>
 }

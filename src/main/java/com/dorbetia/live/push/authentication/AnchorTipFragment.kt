@@ -96,7 +96,7 @@ class AnchorTipFragment : BaseFragment(), PermissionCallback {
             // Users not fully authenticated go to the agreement screen instead of the permission
             // request. The listener is lateinit and set only by AnchorTipDialog, hence the
             // isInitialized check.
-            if (!DataJavaModule.getUserInfo().isAllAuth) {
+            if (!DataJavaModule.getUserInfo().isAllAuth()) {
                 if (this::onGotoRpAuthAgrementListener.isInitialized) onGotoRpAuthAgrementListener()
                 ActivityUtils.startActivity(Intent(activity, RpAuthAgreementActivity::class.java))
                 return@setOnClickListener

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dorbetia.live.push.base.bean.StartPreviewEvent
 import com.dorbetia.live.push.base.bean.StartPublishEvent
 import com.dorbetia.live.push.PushSetting
+import com.dorbetia.live.push.bean.ZegoPublishStreamQuality
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,9 @@ object LivePushBaseHook {
     val onPushRecoverLiveData = MutableLiveData<Unit>()
 
     val onAVConfigLiveData = MutableLiveData<PushSetting>()
+
+    /** Publish statistics posted by the push helper on each quality update. */
+    val zegoPublishStreamQualityLiveData = MutableLiveData<ZegoPublishStreamQuality>()
 
     val onAudienceAVConfigLiveData = MutableLiveData<List<Int>>()
 

@@ -67,7 +67,7 @@ class ChatRoomSettingDialog : ChatRoomSettingDialogBase() {
     private val roomStatusCompact: RoomStatusCompact
         get() = RoomStatusAny.of(roomId).roomStatusCompact
     private val currentLayout: LiveRoomVoiceLayoutEnum
-        get() = RoomStatusAny.of(roomId).roomStatusCompact.liveRoomVoice.layout
+        get() = RoomStatusAny.of(roomId).roomStatusCompact.liveRoomVoice.getLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Seeded from the room's current layout before super.onCreate, so the selection exists
@@ -215,7 +215,7 @@ class ChatRoomSettingDialog : ChatRoomSettingDialogBase() {
                 content = getString(R.string.change_layout_remind_desc),
                 positiveText = getString(R.string.live_ok),
                 negativeText = getString(R.string.live_cancel),
-                singleButtonCallback = object : DorbetiaDialog.SingleButtonCallback {
+                onPositive = object : DorbetiaDialog.SingleButtonCallback {
                     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                         changeLayout()
                     }

@@ -68,7 +68,7 @@ class ChatRoomSettingViewModel : ZpViewModel() {
             return
         }
         viewModelScope.launch {
-            val result = safeApiCall { genApi.setRoomSeatNeedConfirmResult(isOpen, roomId) }
+            val result = safeApiCall { setRoomSeatNeedConfirmResult(isOpen, roomId) }
             if (result.isSuccess()) {
                 // When no config was loaded, the copy is null, so the posted message wraps a null
                 // config even though the server call succeeded.
@@ -95,7 +95,7 @@ class ChatRoomSettingViewModel : ZpViewModel() {
             return
         }
         viewModelScope.launch {
-            val result = safeApiCall { genApi.setRoomAllowManagerResult(isOpen, roomId) }
+            val result = safeApiCall { setRoomAllowManagerResult(isOpen, roomId) }
             if (result.isSuccess()) {
                 //成功，更新本地配置
                 getConfigLiveData.postValue(
@@ -122,7 +122,7 @@ class ChatRoomSettingViewModel : ZpViewModel() {
         }
 
         viewModelScope.launch {
-            val result = safeApiCall { genApi.setRoomAllowReceiveGiftResult(isOpen, roomId) }
+            val result = safeApiCall { setRoomAllowReceiveGiftResult(isOpen, roomId) }
             if (result.isSuccess()) {
                 //成功，更新本地配置
                 getConfigLiveData.postValue(

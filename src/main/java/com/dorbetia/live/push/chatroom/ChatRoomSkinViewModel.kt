@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class ChatRoomSkinViewModel: ZpViewModel() {
-    private val api: LiveRoomApi by lazy { Network.proxyKt<LiveRoomApi>() }
+    private val api: LiveRoomApi by lazy { Network.proxyKt(LiveRoomApi::class.java) }
     val backgroundLiveData by lazy { ZpLiveData<LiveRoomBackgroundListRspMsg>() }
     val saveLiveData by lazy { ZpLiveData<Boolean>() }
     val selectBackgroundLiveData by lazy { ZpLiveData<LiveRoomBackground>() }
@@ -40,9 +40,9 @@ class ChatRoomSkinViewModel: ZpViewModel() {
     }
     private fun getCurrentUsingBackground(roomId: Int): LiveRoomBackground? {
         val compact = RoomStatusAny.of(roomId).roomStatusCompact
-        if (compact.isKtv()) {
+        if (compact.isKtv) {
             return compact.ktv.roomBackground
-        } else if(compact.isChatRoom()){
+        } else if(compact.isChatRoom){
             return compact.liveRoomVoice.roomBackground
         }
         // Only KTV and chat rooms keep a room background. For other modes there is no preselection
@@ -58,9 +58,9 @@ class ChatRoomSkinViewModel: ZpViewModel() {
         viewModelScope.launch {
             val result = safeApiCallLoading(backgroundLiveData) {
                 api.liveRoomBackgroundList(
-                    type = layout,
-                    liveId = roomId,
-                    liveRoomTypeEnum = getRoomType(roomId)
+                    layout = layout,
+                    roomId = roomId,
+                    roomType = getRoomType(roomId)
                 ).toZpResult()
             }
             when(result) {
@@ -96,9 +96,9 @@ class ChatRoomSkinViewModel: ZpViewModel() {
             val result = safeApiCallLoading(saveLiveData) {
                 api.liveRoomSetBackground(
                     backgroundId = backgroundId,
-                    type = layout,
-                    liveId = roomId,
-                    liveRoomTypeEnum = getRoomType(roomId)
+                    layout = layout,
+                    roomId = roomId,
+                    roomType = getRoomType(roomId)
                 ).toZpResult()
             }
             when (result) {

@@ -161,7 +161,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
     private fun cacheImage(data: LiveRoomBackground) {
         ImageUtils.justLoadSource(
             context = requireContext(),
-            model = data.big,
+            source = data.big,
             target = object : BaseTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -189,7 +189,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
         val kind = if (roomStatusCompact.isKtv) {
             0
         } else {
-            roomStatusCompact.liveRoomVoice.layout.value
+            roomStatusCompact.liveRoomVoice.getLayout().value
         }
         viewModel.getBackground(roomId, kind)
     }
@@ -197,7 +197,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
     override fun initView() {
         binding.zpuiNavigation.title(getString(R.string.chat_room_background_setting))
             .titleColor(Color.WHITE)
-            .endDescColor(com.dorbetia.base.library.R.color.T_brand_2.getColorGlobal())
+            .endDescColor(getColorGlobal(com.dorbetia.base.library.R.color.T_brand_2))
             .startIconTint(Color.WHITE)
             .startIcon(R.drawable.ic_common_close) {
                 dismissAllowingStateLoss()
@@ -233,7 +233,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
         }
 
         init {
-            binding.image.loadImage(data.small, size = SizeRequest.SQUARE_100_DP)
+            binding.image.loadImage(data.small, request = SizeRequest.SQUARE_100_DP)
             // Every item follows the shared selection, so only the item whose id matches shows as
             // selected.
             viewModel.selectBackgroundLiveData.observe(viewLifecycleOwner) {

@@ -7,11 +7,9 @@ class WithdrawDAO {
     /**
      * Unchecked until the user's choice has been saved.
      */
-    fun isProtocolCheck(): Boolean {
-        return sp.getBoolean("protocol_check", false)
-    }
-
-    fun setProtocolCheck(protocolCheck: Boolean) {
-        sp.put("protocol_check", protocolCheck)
-    }
+    var isProtocolCheck: Boolean
+        get() = sp.getBoolean("protocol_check", false)
+        set(protocolCheck) {
+            sp.put("protocol_check", protocolCheck)
+        }
 }

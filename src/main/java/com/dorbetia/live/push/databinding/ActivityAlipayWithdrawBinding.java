@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.base.widget.FontEditText;
+import com.dorbetia.live.push.widget.withdraw.WithdrawInputEditText;
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.push.R;
 
@@ -20,13 +21,13 @@ public final class ActivityAlipayWithdrawBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FontEditText edtAlipayAccount;
+  public final WithdrawInputEditText edtAlipayAccount;
 
   @NonNull
   public final FontEditText edtAlipayAccountFatherName;
 
   @NonNull
-  public final FontEditText edtAlipayAccountMyName;
+  public final WithdrawInputEditText edtAlipayAccountMyName;
 
   @NonNull
   public final ProgressBar loading;
@@ -38,8 +39,8 @@ public final class ActivityAlipayWithdrawBinding implements ViewBinding {
   public final FontTextView tvWithdrawMoney;
 
   private ActivityAlipayWithdrawBinding(@NonNull LinearLayout rootView,
-      @NonNull FontEditText edtAlipayAccount, @NonNull FontEditText edtAlipayAccountFatherName,
-      @NonNull FontEditText edtAlipayAccountMyName, @NonNull ProgressBar loading,
+      @NonNull WithdrawInputEditText edtAlipayAccount, @NonNull FontEditText edtAlipayAccountFatherName,
+      @NonNull WithdrawInputEditText edtAlipayAccountMyName, @NonNull ProgressBar loading,
       @NonNull FontTextView tvConfirm, @NonNull FontTextView tvWithdrawMoney) {
     this.rootView = rootView;
     this.edtAlipayAccount = edtAlipayAccount;
@@ -76,7 +77,7 @@ public final class ActivityAlipayWithdrawBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edt_alipay_account;
-      FontEditText edtAlipayAccount = ViewBindings.findChildViewById(rootView, id);
+      WithdrawInputEditText edtAlipayAccount = ViewBindings.findChildViewById(rootView, id);
       if (edtAlipayAccount == null) {
         break missingId;
       }
@@ -88,7 +89,7 @@ public final class ActivityAlipayWithdrawBinding implements ViewBinding {
       }
 
       id = R.id.edt_alipay_account_my_name;
-      FontEditText edtAlipayAccountMyName = ViewBindings.findChildViewById(rootView, id);
+      WithdrawInputEditText edtAlipayAccountMyName = ViewBindings.findChildViewById(rootView, id);
       if (edtAlipayAccountMyName == null) {
         break missingId;
       }

@@ -16,12 +16,15 @@ import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.push.R;
 
 /**
- * View binding for dialog_live_play. It binds the settings icon, the list, the title and a shadow
+ * View binding for dialog_live_play. It binds the close and settings icons, the list, the title and a shadow
  * view.
  */
 public final class DialogLivePlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivSettings;
@@ -35,9 +38,11 @@ public final class DialogLivePlayBinding implements ViewBinding {
   @NonNull
   public final View viewShadow;
 
-  private DialogLivePlayBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSettings,
-      @NonNull RecyclerView recyclerView, @NonNull FontTextView tvTitle, @NonNull View viewShadow) {
+  private DialogLivePlayBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
+      @NonNull ImageView ivSettings, @NonNull RecyclerView recyclerView,
+      @NonNull FontTextView tvTitle, @NonNull View viewShadow) {
     this.rootView = rootView;
+    this.ivClose = ivClose;
     this.ivSettings = ivSettings;
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
@@ -72,6 +77,12 @@ public final class DialogLivePlayBinding implements ViewBinding {
     int id;
     // The lookups run in order. The error reports the first id that is not found under the root.
     missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       id = R.id.iv_settings;
       ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
@@ -98,8 +109,8 @@ public final class DialogLivePlayBinding implements ViewBinding {
       }
 
       // The cast requires the root of the layout to be a ConstraintLayout.
-      return new DialogLivePlayBinding((ConstraintLayout) rootView, ivSettings, recyclerView,
-          tvTitle, viewShadow);
+      return new DialogLivePlayBinding((ConstraintLayout) rootView, ivClose, ivSettings,
+          recyclerView, tvTitle, viewShadow);
     }
     // Failing fast turns a layout and binding mismatch into a named error at bind time.
     String missingId = rootView.getResources().getResourceName(id);

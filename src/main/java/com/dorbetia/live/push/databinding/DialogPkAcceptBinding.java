@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.dorbetia.live.base.widget.LiveAvatarView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class DialogPkAcceptBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView ivAvatar;
+    public final LiveAvatarView ivAvatar;
 
     @NonNull
     public final ViewCallOrPkAcceptButtonBinding layoutButton;
@@ -58,7 +59,7 @@ public final class DialogPkAcceptBinding implements ViewBinding {
     @NonNull
     public final View viewAvatarBg;
 
-    private DialogPkAcceptBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar,
+    private DialogPkAcceptBinding(@NonNull ConstraintLayout rootView, @NonNull LiveAvatarView ivAvatar,
             @NonNull ViewCallOrPkAcceptButtonBinding layoutButton,
             @NonNull ViewCallOrPkAcceptNameBinding llAccount, @NonNull LinearLayout llPkContent,
             @NonNull FontTextView tvContent, @NonNull FontTextView tvCountDown,
@@ -110,7 +111,7 @@ public final class DialogPkAcceptBinding implements ViewBinding {
         // that view in the error.
         missingId: {
             id = R.id.iv_avatar;
-            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            LiveAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }

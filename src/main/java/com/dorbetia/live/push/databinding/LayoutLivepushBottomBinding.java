@@ -49,12 +49,15 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
   @NonNull
   public final View collapseBtnRedDot;
 
+  @NonNull
+  public final ImageView redPaper;
+
   private LayoutLivepushBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView collapseBtn, @NonNull ImageView connectMicBtn,
       @NonNull ImageView livePushPlayMessage, @NonNull View pointAudienceCall,
       @NonNull View pushPlayMessageRedPoint, @NonNull FontTextView tvPartyModeInviting,
       @NonNull LinearLayout llConnectMic, @NonNull LinearLayout llRoomBg,
-      @NonNull View collapseBtnRedDot) {
+      @NonNull View collapseBtnRedDot, @NonNull ImageView redPaper) {
     this.rootView = rootView;
     this.collapseBtn = collapseBtn;
     this.connectMicBtn = connectMicBtn;
@@ -65,6 +68,7 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
     this.llConnectMic = llConnectMic;
     this.llRoomBg = llRoomBg;
     this.collapseBtnRedDot = collapseBtnRedDot;
+    this.redPaper = redPaper;
   }
 
   @Override
@@ -153,10 +157,16 @@ public final class LayoutLivepushBottomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.redPaper;
+      ImageView redPaper = ViewBindings.findChildViewById(rootView, id);
+      if (redPaper == null) {
+        break missingId;
+      }
+
       // Root is cast to ConstraintLayout; a different root type throws ClassCastException.
       return new LayoutLivepushBottomBinding((ConstraintLayout) rootView, collapseBtn, connectMicBtn,
           livePushPlayMessage, pointAudienceCall, pushPlayMessageRedPoint, tvPartyModeInviting,
-          llConnectMic, llRoomBg, collapseBtnRedDot);
+          llConnectMic, llRoomBg, collapseBtnRedDot, redPaper);
     }
     // Reached only via break; id still names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

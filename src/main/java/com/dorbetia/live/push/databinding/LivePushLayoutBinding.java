@@ -23,6 +23,7 @@ import com.dorbetia.live.base.design.widget.LiveButton;
 import com.dorbetia.live.base.widget.BubbleLayout;
 import com.dorbetia.live.base.widget.FontEditText;
 import com.dorbetia.live.base.widget.FontTextView;
+import com.dorbetia.live.widget.room.visibility.RoomFontTextView;
 import com.dorbetia.live.push.R;
 import com.dorbetia.live.push.widget.FontSizeSettingView;
 import com.dorbetia.live.push.widget.room.PushSettingBottomButtonView;
@@ -175,6 +176,9 @@ public final class LivePushLayoutBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvHardwareFlag;
 
+  @NonNull
+  public final RoomFontTextView countdownTv;
+
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
@@ -200,7 +204,7 @@ public final class LivePushLayoutBinding implements ViewBinding {
       @NonNull PushViewLayoutBinding pushViewLayout,
       @NonNull SecondVideoLayoutBinding secondVideoLayout, @NonNull View pushGuideLineVideoCallTop,
       @NonNull LinearLayout llDefinition, @NonNull FontTextView tvDefinition,
-      @NonNull FontTextView tvHardwareFlag) {
+      @NonNull FontTextView tvHardwareFlag, @NonNull RoomFontTextView countdownTv) {
     this.rootView = rootView;
     this.audioRoom = audioRoom;
     this.blClassifyTip = blClassifyTip;
@@ -246,6 +250,7 @@ public final class LivePushLayoutBinding implements ViewBinding {
     this.llDefinition = llDefinition;
     this.tvDefinition = tvDefinition;
     this.tvHardwareFlag = tvHardwareFlag;
+    this.countdownTv = countdownTv;
   }
 
   @Override
@@ -553,6 +558,12 @@ public final class LivePushLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.countdownTv;
+      RoomFontTextView countdownTv = ViewBindings.findChildViewById(rootView, id);
+      if (countdownTv == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned a view. Arguments must follow the
       // constructor's parameter order, because several of them share a type and a swap would still
       // compile.
@@ -564,7 +575,7 @@ public final class LivePushLayoutBinding implements ViewBinding {
           roomCoverAddLayout, roomTitle, tabChatRoom, tabKtv, titleCoverBg, tvChooseCover,
           tvClassify, tvDefinitionBitrate, tvDefinitionFlag, tvWriteInviteCode, vpGesture,
           vpHomeGameBanner, binding_pushViewLayout, binding_secondVideoLayout,
-          pushGuideLineVideoCallTop, llDefinition, tvDefinition, tvHardwareFlag);
+          pushGuideLineVideoCallTop, llDefinition, tvDefinition, tvHardwareFlag, countdownTv);
     }
     // Turns the numeric id into its package:type/name form for the message. It throws
     // Resources.NotFoundException instead if the id is not in these resources.

@@ -117,7 +117,7 @@ class AudienceCallableListDialog : BaseBottomDialogFragment() {
         // This relies on roomDetail having been passed to create(). If it was null, the !! throws
         // when the avatar is clicked.
         mAdapter.onAvatarClickListener = {
-            UserCardDialog(requireContext(), it.id, roomDetail = roomDetail!!, isManager = isManager, source = "主播-观众连麦", isShowReport = false).show()
+            UserCardDialog(requireContext(), it.id, roomDetail = roomDetail!!, isManager = isManager, from = "主播-观众连麦").show()
         }
     }
 

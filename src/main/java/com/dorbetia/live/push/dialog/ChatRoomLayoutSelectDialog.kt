@@ -198,5 +198,5 @@ class ChatRoomLayoutSelectDialog : BaseBottomCompatDialogFragment() {
     /**
      * Stops a tap outside from closing the sheet.
      */
-    override fun isCanceledOnTouchOutside() = false
+    override val isCanceledOnTouchOutside: Boolean = false
 }

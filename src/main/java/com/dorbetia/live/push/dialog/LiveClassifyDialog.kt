@@ -83,7 +83,7 @@ class LiveClassifyDialog : BaseBottomCompatDialogFragment(){
                 onSelectListener?.invoke(it)
             }
         }
-        adapter.setOnSelectListener {
+        adapter.onSelectListener = {
             selectItem = it
             selectButton(true)
         }

@@ -55,7 +55,7 @@ class PKTimeSetDialog(private val roomId: Int) : BaseBottomCompatDialogFragment(
      * The height is 360dp, but never more than 70% of the screen height.
      */
     override fun contentHeight(): Int =
-        360.dp.coerceAtMost(getScreenHeight() * 0.7f).toInt()
+        360.dp.toFloat().coerceAtMost(getScreenHeight() * 0.7f).toInt()
 
     override fun initView() {
         binding.zpuiNavigation
@@ -80,7 +80,7 @@ class PKTimeSetDialog(private val roomId: Int) : BaseBottomCompatDialogFragment(
         binding.btPk.setOnClickListener {
             // The adapter's selection is in minutes and pk() takes seconds, so 10 becomes 600.
             // Bundle ids come from the local cache.
-            callViewModel.pk(mAdapter.getSelectTime() * 60, bundleIds = pkBundleDAO.localBundleIds)
+            callViewModel.pk(mAdapter.getSelectTime() * 60, faceIds = pkBundleDAO.getLocalBundleIds())
             dismissAllowingStateLoss()
         }
     }

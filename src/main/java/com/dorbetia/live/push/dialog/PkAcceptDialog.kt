@@ -113,11 +113,12 @@ class PkAcceptDialog : BaseBottomCompatDialogFragment() {
         // 主播信息
         binding.ivAvatar.load(
             QiniuUtils.getVersionUrl(icon, QiniuUtils.WIDTH_200),
-            headdressAvatar = headdress,
+            headdress = headdress,
             headdressExpireAt = headdressExpireAt
         )
         // Pk邀请提示
-        binding.tvContent.text = (R.string.live_link_pk_invite_content).getString2(
+        binding.tvContent.text = getString2(
+            R.string.live_link_pk_invite_content,
             Replacement("{nickname}", name ?: ""),
             Replacement(
                 "{num}", when (callModeEnum) {
@@ -126,7 +127,7 @@ class PkAcceptDialog : BaseBottomCompatDialogFragment() {
                     LiveCallModeEnum.MODE_TWO -> 2
                     LiveCallModeEnum.MODE_THREE -> 3
                     LiveCallModeEnum.MODE_FOUR -> 4
-                }, with = com.dorbetia.base.library.R.color.live_main_color.getColorGlobal()
+                }, color = getColorGlobal(com.dorbetia.base.library.R.color.live_main_color)
             )
         )
         // pk时间
@@ -138,7 +139,7 @@ class PkAcceptDialog : BaseBottomCompatDialogFragment() {
         binding.layoutButton.btAccept.setOnClickListener {
             // false marks accept, and the locally cached bundle ids are sent with it. Reject sends
             // true and no ids.
-            callViewModel.responsePk(false, pkBundleDAO.localBundleIds)
+            callViewModel.responsePk(false, pkBundleDAO.getLocalBundleIds())
             SaLog.d("PkAcceptManual", "isCancel=false", "responsePk", SA_SOURCE)
             dismissAllowingStateLoss()
         }

@@ -94,19 +94,19 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
         currentOnLineFragment.title = getString(ResR.string.live_link_current_on_line)
         currentOnLineFragment.type = 1
         currentOnLineFragment.forceRefresh = forceRefresh
-        currentOnLineFragment.callResultListener = callResultListener
+        currentOnLineFragment.setCallResultListener(callResultListener)
         currentOnLineFragment.callModeEnum = callModeEnum
         currentOnLineFragment.roomId=roomId
         recentLinkFragment.title = getString(ResR.string.live_link_recent_link)
         recentLinkFragment.type = 2
         recentLinkFragment.forceRefresh = forceRefresh
-        recentLinkFragment.callResultListener = callResultListener
+        recentLinkFragment.setCallResultListener(callResultListener)
         recentLinkFragment.callModeEnum = callModeEnum
         recentLinkFragment.roomId=roomId
         friendFragment.title = getString(ResR.string.live_link_star_friends)
         friendFragment.type = 3
         friendFragment.forceRefresh = forceRefresh
-        friendFragment.callResultListener = callResultListener
+        friendFragment.setCallResultListener(callResultListener)
         friendFragment.callModeEnum = callModeEnum
         friendFragment.roomId=roomId
         pagerAdapter = PagerAdapter(this).apply {
@@ -137,7 +137,7 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
                 title = this@S2sCallableListDialog.getString(ResR.string.live_rookie_title)
                 type = 4
                 forceRefresh = this@S2sCallableListDialog.forceRefresh
-                callResultListener = this@S2sCallableListDialog.callResultListener
+                setCallResultListener(this@S2sCallableListDialog.callResultListener)
                 callModeEnum = this@S2sCallableListDialog.callModeEnum
                 roomId = this@S2sCallableListDialog.roomId
             }
@@ -269,8 +269,8 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
             Log.d("S2sCallableListDialog", "liveCallStateFlow: $state")
             //筛选出并排序，保证用户顺序不变化
             val userList = state.seats.filter {
-                it.roomId != roomId && (it.callStatusEnum == CallStatusEnum.WAITING ||
-                        it.callStatusEnum == CallStatusEnum.CONNECTING)
+                it.roomId != roomId && (it.getCallStatusEnum() == CallStatusEnum.WAITING ||
+                        it.getCallStatusEnum() == CallStatusEnum.CONNECTING)
             }.sortedBy { it.roomId }
             binding.tvLinkNum.text = getString2(
                 ResR.string.live_anchor_link_num,
@@ -288,7 +288,7 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
             // This count includes every CONNECTING seat, this room's own among them, so it is
             // compared with the full capacity (4/3/2), not with the 3/2/1 shown in the header. For
             // example, in MODE_THREE with 2 connected before and 3 now, the dialog closes.
-            val nowLinkNum = state.seats.filter { it.callStatusEnum==CallStatusEnum.CONNECTING }.size
+            val nowLinkNum = state.seats.filter { it.getCallStatusEnum()==CallStatusEnum.CONNECTING }.size
             // -1 marks the first emission, which only records a baseline. Opening the dialog while
             // the call is already full therefore does not dismiss it. Only a rise that reaches
             // capacity closes it.
@@ -307,7 +307,7 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
             }
             lastLinkCount=nowLinkNum
             //房间已不是连麦状态时隐藏关闭连麦按钮
-            if (showCloseLink && !RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall()) {
+            if (showCloseLink && !RoomStatusAny.of(roomId).roomStatusCompact.isLiveCall) {
                 showCloseLink = false
                 binding.closeLinkBtnShadow.isVisible = showCloseLink
                 binding.closeLinkBtn.isVisible = showCloseLink
@@ -319,7 +319,7 @@ class S2sCallableListDialog : BaseBottomCompatDialogFragment() {
         if (user != null) {
             ZpImageUtils.load(seatView, user.icon , request = Request.none)
             seatView.setAntiShakeListener {
-                UserCardDialog(requireContext(), user.accountId, roomId, reportType = "主播-主播连麦").show()
+                UserCardDialog(requireContext(), user.accountId, roomId, from = "主播-主播连麦").show()
             }
         } else {
             seatView.setImageResource(PushR.drawable.live_link_seat_empty)

@@ -15,6 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.live.lifecycle.DefaultObserver
 import com.dorbetia.android.binding.viewBinding
+import com.dorbetia.android.utils.ZpBarUtils
 import com.dorbetia.android.utils.ZpScreenUtils
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.base.library.R
@@ -331,7 +332,7 @@ class SearchCallableDialog : BaseBottomCompatDialogFragment() {
         if (firstAdjust) {
             firstAdjust = false
             binding.dialogContent.updateLayoutParams {
-                height = contentHeight + getNavBarHeight()
+                height = contentHeight + ZpBarUtils.getNavBarHeight()
             }
 
         }

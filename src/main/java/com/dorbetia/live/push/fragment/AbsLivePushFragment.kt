@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
 abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveContext {
-    abstract fun getHeaderController(): AbsPushLayoutHeaderController
+    abstract override val headerController: AbsPushLayoutHeaderController
 
     interface LivePushContainer {
         fun endLivePush(roomId: Int, myId: String?)
@@ -207,7 +207,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         livePushViewModel.realTimeLiveData.observe(
             viewLifecycleOwner,
             DefaultObserver<RealTimeStatus> { status ->
-                getHeaderController().onRealTimeStatus(status!!)
+                headerController.onRealTimeStatus(status!!)
                 // The room status is written before the hook runs, so subclasses handling the
                 // status already see roomDetail updated.
                 roomDetail.room.status = status.status
@@ -405,7 +405,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
     /**
      * 清理直播间
      */
-    protected fun clearRoom() {
+    internal fun clearRoom() {
         LiveRoomLifecycleManager.quitRoom(roomId, roomArgs.roomHash)
         RenderManager.clearRoom()
         notifyQuitRoom()
@@ -447,14 +447,14 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
                     // The count continues from the given duration. For example, 120 shows 121
                     // after one second and 180 after one minute.
                     curBroadcastDuration++
-                    getHeaderController().setBroadcastDuration(curBroadcastDuration)
+                    headerController.setBroadcastDuration(curBroadcastDuration)
                 }
     }
 
     protected fun setBroadcastDuration(broadcastDuration: Int) {
         // This shares the counter with a running timer, so ticks continue from the new value.
         this.curBroadcastDuration = broadcastDuration.toLong()
-        getHeaderController().setBroadcastDuration(curBroadcastDuration)
+        headerController.setBroadcastDuration(curBroadcastDuration)
     }
 
     /**

@@ -543,7 +543,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
      */
     private val onS2sAvatarClickListener: (CallTargetItem) -> Unit = { its2s ->
         context?.let { context ->
-            UserCardDialog(context, its2s.id, roomDetail = roomDetail, isManager = isManager(), source = "主播-主播连麦").show()
+            UserCardDialog(context, its2s.id, roomDetail = roomDetail, isManager = isManager, from = "主播-主播连麦").show()
         }
     }
 
@@ -593,7 +593,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         initViews()
         // 默认前置摄像头
         useFrontCamera = true
-        useMirror = livePushDao.isMirror
+        useMirror = livePushDao.isMirror()
         setCamera()
         setMirror()
 
@@ -602,7 +602,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         }
 
         // A null value means the property is not set, and the star-hunt check is then skipped.
-        val openStarHunt = SysProperties.getOpenStarHuntProperty().get() as OpenStarHunt?
+        val openStarHunt = SysProperties.openStarHuntProperty.get()
         if (openStarHunt != null && openStarHunt.isCanOpen) {
             checkCanBindStarHunt()
         }
@@ -762,7 +762,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             StarHuntInviteDialog.show(childFragmentManager)
         }
 
-        homeGameBannerAdapter.setOnBannerItemClick { data, position ->
+        homeGameBannerAdapter.onBannerItemClick = { data, position ->
             val path = data[position].path
             if (path.isNotEmpty()) {
                 // Paths starting with "zvod" go through the in-app router. Anything else must
@@ -840,10 +840,10 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         matchingCallView.matchCallListener = matchCallListener
 
         giftEffectsView.setScreenShotListener { bitmap, model ->
-            val view: View = contentView
+            val view: View = getContentView()
             val screenShotBitmap = Bitmap.createBitmap(
-                contentView.width,
-                contentView.height,
+                getContentView().width,
+                getContentView().height,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(screenShotBitmap)
@@ -852,10 +852,10 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             binding.bgView.draw(canvas)
             val paint = Paint()
             //绘制视频流
-            for (capture in videoCaptures) {
+            for (capture in getVideoCaptures()) {
                 if (capture.bitmap != null) {
                     L.d("capturedrawBitmap") {
-                        "captureList size:${videoCaptures.size} left:${capture.left} top:${capture.top} width:${capture.bitmap!!.width} height:${capture.bitmap!!.height} viewWidth:${capture.viewWidth} viewHeight:${capture.viewHeight}"
+                        "captureList size:${getVideoCaptures().size} left:${capture.left} top:${capture.top} width:${capture.bitmap!!.width} height:${capture.bitmap!!.height} viewWidth:${capture.viewWidth} viewHeight:${capture.viewHeight}"
                     }
                     // A capture larger than its view in either axis is centered and clipped to the
                     // view rect. For example, a 1080-wide bitmap in a 540-wide view at left 0 is
@@ -896,7 +896,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             val bgDrawable: Drawable? = pkContainer?.background
             try {
                 pkContainer?.background = null
-                contentView.draw(canvas)
+                getContentView().draw(canvas)
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
             } finally {
@@ -1044,9 +1044,9 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                     }
 
                 },
-                shootSceneEnum = PermSceneEnum.LIVE_PUSH_COVER_SHOOT,
-                pickSceneEnum = PermSceneEnum.LIVE_PUSH_COVER_TAKE,
-                type = 2,
+                permSceneShoot = PermSceneEnum.LIVE_PUSH_COVER_SHOOT,
+                permSceneTakeImg = PermSceneEnum.LIVE_PUSH_COVER_TAKE,
+                mode = 2,
             ).show()
         }
     }
@@ -1228,10 +1228,10 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                     }
                     // Every ServerException is logged with its code after the code-specific
                     // handling above.
-                    SaLog.e("createRoomError", msg = "code=${it.code}, msg=${it.msg}", tag = "LivePushFragment")
+                    SaLog.e("createRoomError", errorMessage = "code=${it.code}, msg=${it.msg}", source = "LivePushFragment")
                 } else {
                     Toasty.showLong(it.message)
-                    SaLog.e("createRoomError", msg = "${it.message}", tag = "LivePushFragment")
+                    SaLog.e("createRoomError", errorMessage = "${it.message}", source = "LivePushFragment")
                 }
                 // The open button is re-enabled on both success and failure, so the user can retry
                 // after any error.
@@ -1456,7 +1456,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             }
             return
         }
-        SaLog.d("createRoom", "queryRoomStatus", tag = "LivePushFragment")
+        SaLog.d("createRoom", "queryRoomStatus", source = "LivePushFragment")
         livePushUiDelegate.show()
         viewLifecycleOwner.lifecycleScope.launch {
             val result = livePushViewModel.queryRoomStatus()
@@ -1656,7 +1656,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
     private fun checkCanBindStarHunt() {
         starHuntViewModel.isCanBindStarHunt {
             // The star hunt is initialised only when binding is allowed and time is left.
-            if (isCanBind && leftSeconds > 0) {
+            if (it.isCanBind && it.leftSeconds > 0) {
                 initStarHuntInfo()
             }
         }
@@ -1674,7 +1674,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                         it.toInt()
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        saException("initStarHuntInfo", e)
+                        saException(action = "initStarHuntInfo", throwable = e)
                         0
                     }
                 }
@@ -1760,7 +1760,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         pushLayoutBinding.fontSizeSettingView.apply {
             if (visibility == View.VISIBLE) {
                 toGone()
-                binding.layoutClose.toVisible()
+                this@CameraLivePushFragment.binding.layoutClose.toVisible()
             }
         }
         isPublishStart = false
@@ -1798,7 +1798,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             startCountDown()
             pushRoomIDStr = roomDetail.room.id
             headerController.singleVideoCall(roomDetail)
-            broadcastDuration = roomDetail.duration
+            setBroadcastDuration(roomDetail.duration)
             // Start of this broadcast session, taken when the room detail arrives.
             beginLivingTimestamp = TimestampUtils.getTimestamp()
             officialController.updateShowListInfo(
@@ -1851,7 +1851,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             requireContext(),
             userId,
             roomDetail = roomDetail,
-            isManager = isManager(),
+            isManager = isManager,
             from = "audience_list"
         ).show()
     }
@@ -1905,7 +1905,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                 pkInvite.ttl,
                 seat.icon,
                 seat.nickname,
-                pkInvite.callMode,
+                pkInvite.getCallMode(),
                 pkInvite.duration,
                 seat.headdress,
                 seat.headdressExpireAt,
@@ -2070,7 +2070,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         }
         when (status) {
             0 -> { // 禁播
-                if (TextUtils.isEmpty(msg)) showOfflineTipDialog("收到socket通知被禁播", isBan = true) else showOfflineTipDialog(
+                if (TextUtils.isEmpty(msg)) showOfflineTipDialog("收到socket通知被禁播", banNow = true) else showOfflineTipDialog(
                     "收到socket通知被禁播",
                     msg,
                     true
@@ -2084,7 +2084,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
     }
 
     fun showCallAcceptDialogReal(callApply: CallApply, callType: Int) {
-        val isPartying = roomStatus.liveRoomParty.isPartying
+        val isPartying = roomStatus.liveRoomParty.isPartying()
         if (isPartying) {
             L.i(TAG) { "showCallAcceptDialogReal, isPartying" }
             return
@@ -2111,13 +2111,13 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
                 }
             },
             headdress = callApply.room.streamer.headdress,
-            headdressExpireAt = callApply.room.streamer.headdressExpireAt
+            headdressExpireAt = callApply.room.streamer.headdressExpireAt.toLong()
         )
-        dialog.onAcceptCallback = {
+        dialog.onAcceptCallback = setOnAcceptCallback@{
             // The party can start while this dialog is open, so the party check is repeated at
             // accept time, not only when the dialog is built.
-            if (roomStatus.liveRoomParty.isPartying) {
-                "聚会中，不能接受连麦邀请".debugToast()
+            if (roomStatus.liveRoomParty.isPartying()) {
+                debugToast("聚会中，不能接受连麦邀请")
                 dialogListUseCase.removeDialog(it)
                 return@setOnAcceptCallback
             }
@@ -2159,7 +2159,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         val userToken = "${roomId}_${userInfo.openid}"
         // When the room detail has no rtcInfo, a default with rtcType 1 is used, so the uid comes
         // from that default.
-        val rtcInfo = roomDetail.rtcInfo ?: RtcInfo(rtcType = 1)
+        val rtcInfo = roomDetail.rtcInfo ?: RtcInfo(roomSdkValue = 1)
         val rtcID = RtcID(rtcInfo.uid, userToken)
         if (mode === PushMode.KTV) {
             ktvController.onCountdownFinish(
@@ -2198,7 +2198,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         // is the view lifecycle, so collection ends with the view.
         publishStreamEventJob?.cancel()
         publishStreamEventJob = viewLifecycleOwner.lifecycleScope.launch {
-            LiveRoomRtcManager.publishStreamEvent.collect(PublishStreamEventCollector(this@CameraLivePushFragment))
+            LiveRoomRtcManager.publishStreamEvent.collect(PublishStreamCollector(this@CameraLivePushFragment))
         }
     }
 
@@ -2215,7 +2215,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         val status = RoomStatusAny.of(roomId)
         // 连麦时从liveLinkContainer获取截图
         if (status.roomStatusCompact.isLiveCall) {
-            return binding.liveLinkContainer.videoCaptures
+            return binding.liveLinkContainer.getVideoCaptures()
         }
         val list = ArrayList<VideoCaptureData>()
         val location = IntArray(2)
@@ -2277,7 +2277,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         streamerCalledType = getStreamerCalledType()
         val partying = RoomStatusDAO.getInstance(roomId).liveRoomPartyLiveData.value
         // The party branch returns early, so no entrance click is tracked for it.
-        if (partying != null && partying.isPartying) {
+        if (partying != null && partying.isPartying()) {
             showPartyManagerDialog()
             return
         } else {
@@ -2466,7 +2466,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         val searchCallableDialog = SearchCallableDialog()
         searchCallableDialog.setOnAvatarClickListener(onS2sAvatarClickListener)
         searchCallableDialog.setCallModeEnum(event.callModeEnum, event.showCloseLink)
-        searchCallableDialog.roomId = roomId
+        searchCallableDialog.setRoomId(roomId)
         searchCallableDialog.showAllowingStateLoss(childFragmentManager, "SearchCallableDialog")
     }
 

@@ -29,7 +29,7 @@ import com.dorbetia.live.widget.room.BaseMovieFilmLayout
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.dorbetia.sawa.base.bean.Orientation
-import com.dorbetia.sawa.base.extension.orientation
+import com.dorbetia.sawa.base.extension.getOrientation
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -122,7 +122,7 @@ class FilmLivePushFragment : AbsLivePushFragment() {
             isFilmPlay = it.playStatus == FilmPlayStatusEnum.PLAY
             filmConstraintController.showNotificationDialog(
                 childFragmentManager,
-                AccountServiceWrapper.get().accountInfo.nickname,
+                AccountServiceWrapper.get().getAccountInfo().nickname,
                 streamer.nickname
             )
         })
@@ -142,11 +142,11 @@ class FilmLivePushFragment : AbsLivePushFragment() {
                 val filmMicLayout = binding.filmMicLayout
                 // The current player is released only when switching to a different view, so the
                 // film player view is never released right before it is reused.
-                if(currentPlayerView != filmLayout.filmRoomPlayView){
+                if(currentPlayerView != filmLayout.getFilmRoomPlayView()){
                     currentPlayerView?.release("singleVideoCall - $roomType")
                 }
                 needShowPlayer = emptyList()
-                currentPlayerView = filmLayout.filmRoomPlayView
+                currentPlayerView = filmLayout.getFilmRoomPlayView()
                 filmConstraintController.resizeVideoView()
             }
             else -> {
@@ -199,7 +199,7 @@ class FilmLivePushFragment : AbsLivePushFragment() {
 
     override fun performCloseRoom() {
         //关播时恢复到竖屏模式
-        if (orientation == Orientation.LANDSCAPE) {
+        if (getOrientation() == Orientation.LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.performCloseRoom()

@@ -1,5 +1,6 @@
 package com.dorbetia.live.push.fragment
 
+import androidx.lifecycle.lifecycleScope
 import com.dorbetia.live.fragment.adapter.LiveGameBannerAdapter
 
 internal class HomeGameBannerAdapterFactory(
@@ -13,7 +14,7 @@ internal class HomeGameBannerAdapterFactory(
         LiveGameBannerAdapter(
             fragment.homeGameList,
             fragment.pushLayoutBinding.vpHomeGameBanner,
-            fragment.lifecycle
+            fragment.lifecycleScope
         )
 
 }

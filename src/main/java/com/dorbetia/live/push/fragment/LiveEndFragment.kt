@@ -137,14 +137,14 @@ class LiveEndFragment : BaseFragment(), View.OnClickListener {
 
     private fun observe() {
         quitRoomViewModel.quitRoomLiveData.observeState(viewLifecycleOwner) {
-            onLoading(this@LiveEndFragment.getOnLoadingAction())
+            onLoading(getOnLoadingAction(this@LiveEndFragment))
             onSuccess {
                 setQuitRoomInfo(it)
             }
             onError {
                 // On failure the page closes instead of showing empty statistics.
                 listener?.onEndClose()
-                SaLog.d("quitRoomError", null, it.saFailReason, SA_SOURCE)
+                SaLog.d("quitRoomError", "", it.saFailReason() ?: "", SA_SOURCE)
             }
         }
     }
@@ -261,11 +261,11 @@ class LiveEndFragment : BaseFragment(), View.OnClickListener {
         }
         val fragment = ImageShareDialog.create(
             roomId = roomId,
-            path = file.absolutePath,
+            imageUrl = file.absolutePath,
             width = width,
             height = height,
-            entry = 2,
-            entryStr = "直播结束页上方入口"
+            type = 2,
+            source = "直播结束页上方入口"
         )
 
         fragment.show(childFragmentManager, "ImageShareDialog")

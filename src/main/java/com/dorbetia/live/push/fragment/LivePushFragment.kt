@@ -49,7 +49,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.dorbetia.library.log.L
 import com.dorbetia.library.zplog.ZPLog
 import com.dorbetia.live.LiveContext
 import com.dorbetia.live.VideoCaptureData
@@ -785,7 +784,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             if (isStartLive) {
                 isStartLive = false
             }
-            L.e(TAG, "$TAG modifyCoverLiveData.observe isStartLive: $isStartLive")
+            L.error(TAG, "$TAG modifyCoverLiveData.observe isStartLive: $isStartLive")
         }
 
         callViewModel.cancelCallLiveData.observe(this) {
@@ -849,7 +848,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         callViewModel.matchStreamerLiveData.observe(viewLifecycleOwner) {
         }
         callViewModel.matchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            L.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, callViewModel.matchStreamerLiveData.errorLiveData:${it}  ")
+            L.error(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, callViewModel.matchStreamerLiveData.errorLiveData:${it}  ")
             pushLayoutBinding.viewMatchPk.showError()
             getFlowRecordDetailRecorder()?.recordError(matchPkTaskKey, it) {}
         }
@@ -857,7 +856,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             pushLayoutBinding.viewMatchPk.resetMatchState()
         }
         callViewModel.cancelMatchStreamerLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            L.e(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, cancelMatchStreamerLiveData.errorLiveData: ")
+            L.error(TAG, "${TAG}${Thread.currentThread().name},${isActiveThread()}, cancelMatchStreamerLiveData.errorLiveData: ")
             pushLayoutBinding.viewMatchPk.resetMatchState()
         }
 
@@ -888,17 +887,17 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             when (it.result) {
                 QuitLiveData.RESULT_BACK -> {
                     onBackPressed()
-                    L.e(TAG, "$TAG askQuit: RESULT_BACK")
+                    L.error(TAG, "$TAG askQuit: RESULT_BACK")
                 }
                 QuitLiveData.RESULT_CONTINUE -> {
                     pushLayoutBinding.endLivePushView.requestErrorFocus(it.tip)
                     showLiveViewContent()
-                    L.e(TAG, "$TAG askQuit: RESULT_CONTINUE tip: ${it.tip}")
+                    L.error(TAG, "$TAG askQuit: RESULT_CONTINUE tip: ${it.tip}")
                 }
             }
         }
         livePushViewModel.askQuitLiveData.errorLiveData.observe(viewLifecycleOwner) {
-            L.e(TAG, "$TAG askQuit.errorLiveData: $it")
+            L.error(TAG, "$TAG askQuit.errorLiveData: $it")
             handleError(it, "LivePushFragment.endLive")
         }
 

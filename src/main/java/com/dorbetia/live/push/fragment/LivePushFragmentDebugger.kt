@@ -353,11 +353,11 @@ class LivePushFragmentDebugger(val fragment :CameraLivePushFragment,private val 
         // an unavailable item. The JSON holds 18 entries, and the list must have at least 4 or
         // this throws IndexOutOfBoundsException.
         faceBeautifyItems[3].desc = "不可用"
-        faceBeautifyItems[3].isEnable = false
+        faceBeautifyItems[3].enable = false
         fragment.showPkBeautifyDialog(faceBeautifyItems, 15)
     }
 
-    fun sendMessage(ret:WebSocketResult<*>) {
+    fun sendMessage(ret:WebSocketResult) {
         if (ret !is Observable<*>) {
             // The result is turned into a JSON string with disableHtmlGson and handed to the
             // string overload below.

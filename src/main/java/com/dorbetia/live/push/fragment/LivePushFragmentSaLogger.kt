@@ -58,13 +58,13 @@ object LivePushFragmentSaLogger {
                     put("room_id", it.id)
                 }
                 // Adds the push name of the current definition level.
-                put("清晰度", DefinitionUtils.getLevel().getPushName())
+                put("清晰度", DefinitionUtils.getLevel().pushName)
             }
-            SaLog.d("onCreateRoom", null, args.toString(), SA_SOURCE)
+            SaLog.d("onCreateRoom", "", args.toString(), SA_SOURCE)
         } catch (e: Exception) {
             // Serialization or JSON parse failures are logged as errors and never rethrown.
             e.printStackTrace()
-            SaLog.e("onCreateRoom", null, e.message.toString(), SA_SOURCE)
+            SaLog.e("onCreateRoom", "", e.message.toString(), SA_SOURCE)
         }
     }
 
@@ -100,7 +100,7 @@ object LivePushFragmentSaLogger {
                 }
                 SaLog.d(
                     action,
-                    null,
+                    "",
                     "[$tag] callingRoomId=$callingRoomId, " +
                             "push_guide_line_video_call_top.top=${guideLine.top}, ^\n" +
                             "${sb}",
@@ -109,7 +109,7 @@ object LivePushFragmentSaLogger {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SaLog.e("showDoubleVideo", null, e.message.toString(), SA_SOURCE)
+            SaLog.e("showDoubleVideo", "", e.message.toString(), SA_SOURCE)
         }
     }
 
@@ -136,7 +136,7 @@ object LivePushFragmentSaLogger {
 
     fun saShowDoubleVideoEnd(tag: String) {
         SaLog.d(
-            SaPage.PushUiLog, "showDoubleVideo-方法结束", null,
+            SaPage.PushUiLog, "showDoubleVideo-方法结束", "",
             "$tag, RoomPlayerViewControl.disableDraw=${RoomPlayerViewControl.disableDraw}, " +
                     "Thread.currentThread()=${Thread.currentThread()}",
             SA_SOURCE
@@ -145,7 +145,7 @@ object LivePushFragmentSaLogger {
 
     fun saShowSingleVideoEnd(tag: String) {
         SaLog.d(
-            SaPage.PushUiLog, "showSingleVideo-方法结束", null,
+            SaPage.PushUiLog, "showSingleVideo-方法结束", "",
             "$tag, " +
                     "Thread.currentThread()=${Thread.currentThread()}",
             SA_SOURCE

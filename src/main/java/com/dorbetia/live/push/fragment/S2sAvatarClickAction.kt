@@ -16,11 +16,10 @@ private class S2sAvatarClickAction(
             // current room.
             UserCardDialog(
                 it,
-                userId = item.id,
-                showOwnerControl = false,
+                item.id,
                 roomDetail = fragment.roomDetail,
-                isMyRoomAdmin = fragment.isManager(),
-                saAction = "主播-主播连麦"
+                isManager = fragment.isManager,
+                from = "主播-主播连麦"
             ).show()
         }
     }

@@ -151,7 +151,7 @@ class SearchLinkFragment : BaseFragment() {
             // A tap on a row whose room already has a WAITING seat becomes a cancel, but only if
             // this room sent the invite. Otherwise the tap does nothing.
             val item = status.seats.firstOrNull { item ->
-                item.roomId == it.roomId && item.callStatusEnum == CallStatusEnum.WAITING
+                item.roomId == it.roomId && item.getCallStatusEnum() == CallStatusEnum.WAITING
             }
             if (item == null) {
                 callViewModel.call(it.id, callModeEnum)
@@ -355,8 +355,8 @@ class SearchLinkFragment : BaseFragment() {
         // waiting end it. Only rows with a bound holder are touched, because off-screen positions
         // return null.
         RoomStatusDAO.getInstance(roomId).liveCallStateFlow.collectIn(lifecycleScope, FlowCollector {
-            val currentItems = callRoomItems.filter { item -> item.callStatusEnum == CallStatusEnum.WAITING }
-            val newItems = it.seats.filter { item -> item.callStatusEnum == CallStatusEnum.WAITING }
+            val currentItems = callRoomItems.filter { item -> item.getCallStatusEnum() == CallStatusEnum.WAITING }
+            val newItems = it.seats.filter { item -> item.getCallStatusEnum() == CallStatusEnum.WAITING }
             val openItems = newItems.filter { item -> currentItems.none { it.roomId == item.roomId } }
             val closeItems = currentItems.filter { item -> newItems.none { it.roomId == item.roomId } }
             for (openItem in openItems) {
@@ -380,7 +380,7 @@ class SearchLinkFragment : BaseFragment() {
                                 val status = it.seats.find { seat -> seat.roomId == closeItem.roomId }
                                 // A seat that left WAITING for CONNECTING is marked busy (6012)
                                 // before its countdown stops, so the row rebinds with that reason.
-                                if (status?.callStatusEnum == CallStatusEnum.CONNECTING) {
+                                if (status?.getCallStatusEnum() == CallStatusEnum.CONNECTING) {
                                     item.reason = 6012
                                 }
                                 holder.stopCountdown(true)
@@ -400,7 +400,7 @@ class SearchLinkFragment : BaseFragment() {
         binding.rvCallableList.findAllViewHolders().forEach {
             when (it) {
                 is S2sCallableAdapter.S2sCallableVH -> {
-                    it.stopCountdown(tick = false)
+                    it.stopCountdown(resetText = false)
                 }
             }
         }

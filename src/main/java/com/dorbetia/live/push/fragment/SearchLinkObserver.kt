@@ -15,7 +15,7 @@ internal class SearchLinkObserver<T>(private val function: (T?) -> Unit) : Obser
         return false
     }
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

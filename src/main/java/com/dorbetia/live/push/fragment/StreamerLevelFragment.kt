@@ -137,8 +137,8 @@ class StreamerLevelFragment : BaseFragment(){
             }
 
             rvSteamerBenefit.adapter = benefitsAdapter
-            circleIndicator.indicatorRadius = 2.dp.toFloat()
-            circleIndicator.indicatorMargin = 4.dp.toFloat()
+            circleIndicator.indicatorRadius = 2.dp
+            circleIndicator.indicatorMargin = 4.dp
             if (context != null) {
                 circleIndicator.normalColor = ContextCompat.getColor(context, com.dorbetia.base.library.R.color.black_tran_010)
                 circleIndicator.selectColor = ContextCompat.getColor(context, com.dorbetia.base.library.R.color.black_tran_020)
@@ -267,9 +267,8 @@ class StreamerLevelFragment : BaseFragment(){
     class StreamerBenefitAdapter: ReverseRecyclerAdapterChild<StreamerBenefitAdapter.VH>(){
         private var mList = arrayListOf<StreamerLevelBenefit>()
 
-        override fun getItems(): List<Any> {
-            return mList
-        }
+        override val items: List<Any>
+            get() = mList
 
         fun setList(list: List<StreamerLevelBenefit>) {
             mList = ArrayList(list)
@@ -343,9 +342,8 @@ class StreamerLevelFragment : BaseFragment(){
             notifyDataSetChanged()
         }
 
-        override fun getItems(): List<StreamerLevelItem> {
-            return mList
-        }
+        override val items: List<StreamerLevelItem>
+            get() = mList
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
             return VH(ItemStreamerLevelDivisionDescBinding.inflate(LayoutInflater.from(parent.context), parent, false))

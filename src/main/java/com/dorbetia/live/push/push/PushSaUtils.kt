@@ -5,8 +5,10 @@ import com.dorbetia.live.base.sa.SaCol
 import com.dorbetia.live.base.sa.SaData
 import com.dorbetia.live.base.sa.SaPage
 import com.dorbetia.live.base.utils.LogManager
+import com.dorbetia.live.push.bean.PushMode
 import com.dorbetia.live.utils.definition.DefinitionUtils
 import com.dorbetia.live.utils.definition.StreamerDefinitionUtil
+import com.dorbetia.network.api.RtcInfo
 import com.dorbetia.teledata.SaUtils
 
 object PushSaUtils {
@@ -68,5 +70,19 @@ object PushSaUtils {
         // Reset runs after track, so the log entries are already in this event before being
         // cleared.
         StreamerDefinitionUtil.resetChangeLevelLog()
+    }
+
+    /**
+     * 点击开播按钮的结果
+     * @param result "success"，或开播失败的原因/错误码
+     */
+    fun trackGoLiveBtnClick(mode: PushMode, result: String, rtcInfo: RtcInfo? = null) {
+        val saData = SaData()
+        saData.putInt(SaCol.ROOM_ID, DataJavaModule.roomId)
+        saData.putString(SaCol.ACTION, "goLiveBtnClick")
+        saData.putString(SaCol.TYPE, mode.name)
+        saData.putString(SaCol.RESULT, result)
+        rtcInfo?.let { saData.putString(SaCol.PARAM_0, "roomSdk=${it.roomSdk}, scene=${it.scene}") }
+        SaUtils.track(SaPage.Log, saData)
     }
 }

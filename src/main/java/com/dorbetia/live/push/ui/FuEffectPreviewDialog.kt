@@ -68,7 +68,7 @@ class FuEffectPreviewDialog: FullScreenDialogFragment2<LayoutFuEffectPreviewBind
         val faceWrapDataFactory = FaceUnityDataManager.faceWrapDataFactory
         val gestureDataFactory = FaceUnityDataManager.gestureDataFactory
         val segmentDataFactory = FaceUnityDataManager.segmentDataFactory
-        binding.fuEffectControl.setOuterTipsView(binding.tvTips)
+        binding.fuEffectControl.outerTipsView = binding.tvTips
         binding.fuEffectControl.bindDataFactory(
             stickerDataFactory,
             expressionDataFactory,

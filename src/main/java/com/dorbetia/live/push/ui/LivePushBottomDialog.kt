@@ -298,7 +298,7 @@ class LivePushBottomDialog : AbsLiveBottomDialog() {
     val item = adapter.items
       .filterIsInstance<LiveBottomItem>()
       .firstOrNull { it.type == BottomIconEnum.PRIVATE_CHAT }
-    val index = adapter.items.indexOf(item)
+    val index = adapter.items.indexOf<Any?>(item)
     // Does nothing when the private-chat item is not in the list.
     if (index < 0 || item == null) return
     val anyMessage = ChatRedDotManager.isAnyMessage(viewLifecycleScope)

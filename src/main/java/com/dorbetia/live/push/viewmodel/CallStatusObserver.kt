@@ -6,9 +6,11 @@ import com.dorbetia.live.push.bean.LiveBetweenCallStreamerStatusMsg
 /**
  * Passes each status message straight on to callStatusLiveData.
  */
-class CallStatusObserver(private val viewModel: StreamerCallViewModel
-) : RxViewModel.RxObserver<LiveBetweenCallStreamerStatusMsg>() {
-    override fun onNext(t: LiveBetweenCallStreamerStatusMsg) {
-        viewModel.callStatusLiveData.postValue(t)
+fun CallStatusObserver(viewModel: StreamerCallViewModel
+): RxViewModel.RxObserver<LiveBetweenCallStreamerStatusMsg> = with(viewModel) {
+    object : RxViewModel.RxObserver<LiveBetweenCallStreamerStatusMsg>() {
+        override fun onNext(t: LiveBetweenCallStreamerStatusMsg) {
+            viewModel.callStatusLiveData.postValue(t)
+        }
     }
 }

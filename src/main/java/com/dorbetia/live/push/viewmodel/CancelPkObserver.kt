@@ -2,16 +2,18 @@ package com.dorbetia.live.push.viewmodel
 
 import com.dorbetia.live.base.viewmodel.RxViewModel
 
-class CancelPkObserver(model: StreamerCallViewModel) : RxViewModel.RxObserver<Any>() {
+fun CancelPkObserver(model: StreamerCallViewModel): RxViewModel.RxObserver<Any> = with(model) {
+    object : RxViewModel.RxObserver<Any>() {
 
-    override fun onNext(o: Any) {
-        onNext((o as Number).toInt())
-    }
+        override fun onNext(o: Any) {
+            onNext((o as Number).toInt())
+        }
 
-    /**
-     * Success values are narrowed to Int and then have no effect.
-     */
-    fun onNext(t: Int) {
-        // Do nothing
+        /**
+         * Success values are narrowed to Int and then have no effect.
+         */
+        fun onNext(t: Int) {
+            // Do nothing
+        }
     }
 }

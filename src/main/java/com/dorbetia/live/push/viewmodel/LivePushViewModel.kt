@@ -100,7 +100,7 @@ class LivePushViewModel : RxViewModel() {
     /**
      * 申请退房间
      */
-    val askQuitLiveData by lazy { RxLiveData<CommonDialogRes.CommonDialogBean>() }
+    val askQuitLiveData by lazy { RxLiveData<CommonDialogRes.CommonDialogBean?>() }
 
     fun create(
         title: String,
@@ -124,7 +124,7 @@ class LivePushViewModel : RxViewModel() {
             // postValue. The loading flags are set directly because they run on Main.
             withContext(Dispatchers.IO) {
                 when (val result = safeApiCall {
-                    liveRoomApi.createRoom(title, cover, audioKtv, chatRoom, layout, roomHash).toZpResult()
+                    livePushApi.create(title, cover, audioKtv, true, chatRoom, layout?.value).toZpResult()
                 }) {
                     is ZpResult.Success -> {
                         onCreateRoomSuccess(result.data, mode, roomHash)
@@ -169,7 +169,7 @@ class LivePushViewModel : RxViewModel() {
     fun getRoomTitleCover() {
         viewModelScope.launch {
             when (val result = safeApiCall {
-                liveRoomApi.liveRoomTitleCover(title = "", cover = "").toZpResult()
+                liveRoomApi.liveRoomTitleCover(openId = "", token = "").toZpResult()
             }) {
                 is ZpResult.Success -> {
                     // Read before putTitleCover overwrites it, so the event carries both the
@@ -206,14 +206,14 @@ class LivePushViewModel : RxViewModel() {
      */
     suspend fun queryRoomStatus(): ZpResult<LiveRoomTitleCoverRspMsg> {
         return safeApiCall {
-            liveRoomApi.liveRoomTitleCover(title = "", cover = "").toZpResult()
+            liveRoomApi.liveRoomTitleCover(openId = "", token = "").toZpResult()
         }
     }
 
     fun modifyOfflineContent(content: String) {
         viewModelScope.launch {
             when (val result = safeApiCallLoading(modifyOfflineContentData) {
-                liveRoomApi.liveRoomModify(offlineContent = content).toZpResult()
+                modifyOfflineContentRequest(content)
             }) {
                 is ZpResult.Success -> {
                     updateTitleCoverAfterModify(rsp = result.data)
@@ -239,7 +239,7 @@ class LivePushViewModel : RxViewModel() {
         preLocation = location
         viewModelScope.launch {
             when (val result = safeApiCall {
-                liveRoomApi.liveRoomModify(latitude = latitude, longitude = longitude).toZpResult()
+                modifyLocationRequest(latitude, longitude)
             }) {
                 is ZpResult.Success -> {
                     updateTitleCoverAfterModify(rsp = result.data)
@@ -261,7 +261,7 @@ class LivePushViewModel : RxViewModel() {
     fun modifyTitle(title: String) {
         viewModelScope.launch {
             when (val result = safeApiCallLoading(modifyTitleLiveData) {
-                liveRoomApi.liveRoomModify(title = title).toZpResult()
+                modifyTitleRequest(title)
             }) {
                 is ZpResult.Success -> {
                     updateTitleCoverAfterModify(rsp = result.data)
@@ -283,7 +283,7 @@ class LivePushViewModel : RxViewModel() {
     fun modifyCover(cover: String) {
         viewModelScope.launch {
             when (val result = safeApiCallLoading(modifyCoverLiveData) {
-                liveRoomApi.liveRoomModify(cover = cover).toZpResult()
+                CoverModifyRequest(this@LivePushViewModel, cover).execute()
             }) {
                 is ZpResult.Success -> {
                     updateTitleCoverAfterModify(rsp = result.data, cover = cover)
@@ -303,7 +303,7 @@ class LivePushViewModel : RxViewModel() {
     fun modifyCategory(categoryId: Int) {
         viewModelScope.launch {
             when (val result = safeApiCallLoading(modifyCategoryLiveData) {
-                liveRoomApi.liveRoomModify(categoryId = categoryId).toZpResult()
+                CategoryModifyRequest(this@LivePushViewModel, categoryId).execute()
             }) {
                 is ZpResult.Success -> {
                     updateTitleCoverAfterModify(rsp = result.data)
@@ -341,7 +341,7 @@ class LivePushViewModel : RxViewModel() {
         }
         viewModelScope.launch {
             when (val result = safeApiCallLoading(liveData) {
-                liveRoomApi.modifyIntro(attributes, openIntro, intro).toZpResult()
+                modifyIntroRequest(openIntro, intro, attributes)
             }) {
                 is ZpResult.Success -> {
                     liveData.postValue(result.data)
@@ -376,7 +376,7 @@ class LivePushViewModel : RxViewModel() {
         // The cover is taken only from the explicit argument; null or empty leaves the cached
         // cover untouched.
         if (cover.isNotNullOrEmpty()) {
-            newTitleCover = newTitleCover.copy(cover = cover)
+            newTitleCover = newTitleCover.copy(cover = cover!!)
         }
 
         // Data-class equality keeps unchanged responses from rewriting the cache or emitting a

@@ -6,12 +6,14 @@ import com.dorbetia.network.api.LivePkRecordItem
 /**
  * Appends each page to mPkRecordList; the whole list is posted each time.
  */
-class LoadMorePkRecordListObserver(private val viewModel: StreamerCallViewModel, private val limit: Int) : RxViewModel.RxObserver<List<LivePkRecordItem>>() {
-    override fun onNext(it: List<LivePkRecordItem>) {
-        viewModel.mPkRecordList.addAll(it)
-        // hasMore holds only when the page size equals limit.
-        val hasMore = it.size == limit
-        viewModel.pkRecordCurOffset = viewModel.mPkRecordList.size
-        viewModel.pkRecordListLiveData.postValue(Pair(viewModel.mPkRecordList, hasMore))
+fun LoadMorePkRecordListObserver(viewModel: StreamerCallViewModel, limit: Int): RxViewModel.RxObserver<List<LivePkRecordItem>> = with(viewModel) {
+    object : RxViewModel.RxObserver<List<LivePkRecordItem>>() {
+        override fun onNext(it: List<LivePkRecordItem>) {
+            viewModel.mPkRecordList.addAll(it)
+            // hasMore holds only when the page size equals limit.
+            val hasMore = it.size == limit
+            viewModel.pkRecordCurOffset = viewModel.mPkRecordList.size
+            viewModel.pkRecordListLiveData.postValue(Pair(viewModel.mPkRecordList, hasMore))
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.dorbetia.live.push.viewmodel
 import com.dorbetia.comm.safeApiCall
 
 suspend fun StreamerCallViewModel.loadPkRecordList(limit: Int) {
-   safeApiCall { pkRecordResult(this@loadPkRecordList, limit) }.onSuccess {
+   safeApiCall { refreshPkRecordListResult(limit) }.onSuccess {
        // Replaces any earlier records rather than appending, so the offset restarts from this
        // page.
        mPkRecordList.clear()

@@ -13,6 +13,6 @@ internal suspend fun LivePushViewModel.modifyIntroRequest(
     intro: String?,
     attribute: ModifyIntroAttribute
 ): ZpResult<ModifyIntroResult> {
-    // Only attribute.value reaches the API; intro is passed through as given, even when null.
-    return livePushApi.modifyIntro(openIntro, intro, attribute.value).toZpResult()
+    // Only attribute.value reaches the API; a null intro is sent empty.
+    return livePushApi.modifyIntro(openIntro, intro ?: "", attribute.value).toZpResult()
 }

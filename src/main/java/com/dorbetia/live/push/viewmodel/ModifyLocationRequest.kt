@@ -8,13 +8,14 @@ suspend fun LivePushViewModel.modifyLocationRequest(
     latitude: Float,
     longitude: Float
 ): ZpResult<LiveRoomModifyRspMsg> {
-    // modifyAttrs names the one field being changed; the other text arguments are passed empty.
+    // attrs names the one field being changed; the other text arguments are passed empty.
     return liveRoomApi.liveRoomModify(
-        modifyAttrs = listOf("location"),
-        tagIds = emptyList(),
+        attrs = listOf("location"),
+        category = emptyList(),
         longitude = longitude,
         latitude = latitude,
-        description = "",
-        coverPhoto = "",
+        cover = "",
+        openId = "",
+        token = "",
     ).toZpResult()
 }

@@ -7,12 +7,13 @@ import com.dorbetia.network.api.LiveRoomModifyRspMsg
 suspend fun LivePushViewModel.modifyOfflineContentRequest(
     content: String
 ): ZpResult<LiveRoomModifyRspMsg> {
-    // Same call as the title and location updates, with only "offline_tips" named in modifyAttrs.
+    // Same call as the title and location updates, with only "offline_tips" named in attrs.
     return liveRoomApi.liveRoomModify(
-        modifyAttrs = listOf("offline_tips"),
-        tagIds = emptyList(),
-        description = "",
-        coverPhoto = "",
+        attrs = listOf("offline_tips"),
+        category = emptyList(),
+        cover = "",
+        openId = "",
+        token = "",
         offlineTips = content,
     ).toZpResult()
 }

@@ -5,21 +5,22 @@ import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.live.push.R
 import com.blankj.utilcode.util.ToastUtils
 
-class ModifyTitleObserver(private val viewModel: LivePushViewModel, private val title: String) :
-    RxViewModel.RxObserver<Any>() {
-    override fun onNext(t: Any) {
-        viewModel.modifyTitleLiveData.postValue(title)
-    }
-
-    /**
-     * Error is reported by the base class, toasted for code 1007, then posted to the title error
-     * LiveData.
-     */
-    override fun onError(e: Throwable) {
-        super.onError(e)
-        if (e is ServerException && e.code == 1007) {
-            ToastUtils.showShort(R.string.live_push_title_upload_error)
+fun ModifyTitleObserver(viewModel: LivePushViewModel, title: String): RxViewModel.RxObserver<Any> = with(viewModel) {
+    object : RxViewModel.RxObserver<Any>() {
+        override fun onNext(t: Any) {
+            viewModel.modifyTitleLiveData.postValue(title)
         }
-        viewModel.modifyTitleLiveData.errorLiveData.postValue(e)
+
+        /**
+         * Error is reported by the base class, toasted for code 1007, then posted to the title error
+         * LiveData.
+         */
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            if (e is ServerException && e.code == 1007) {
+                ToastUtils.showShort(R.string.live_push_title_upload_error)
+            }
+            viewModel.modifyTitleLiveData.errorLiveData.postValue(e)
+        }
     }
 }

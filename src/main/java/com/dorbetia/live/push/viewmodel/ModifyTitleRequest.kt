@@ -10,12 +10,13 @@ import com.dorbetia.network.api.LiveRoomModifyRspMsg
 suspend fun LivePushViewModel.modifyTitleRequest(
     title: String
 ): ZpResult<LiveRoomModifyRspMsg> {
-    // modifyAttrs lists only "title"; description and coverPhoto are passed empty alongside it.
+    // attrs lists only "title"; cover is passed empty alongside it.
     return liveRoomApi.liveRoomModify(
-        modifyAttrs = listOf("title"),
-        tagIds = emptyList(),
-        description = "",
+        attrs = listOf("title"),
+        category = emptyList(),
         title = title,
-        coverPhoto = "",
+        cover = "",
+        openId = "",
+        token = "",
     ).toZpResult()
 }

@@ -75,7 +75,7 @@ class PkBundleModel : RxViewModel() {
                     FileInfo(file, it.url, FileInfo.FileType.FACE_BUNDLE)
                 }
             }
-        }.toMutableSet()
+        }.toCollection(LinkedHashSet())
         if (downloadList.isNotEmpty()) {
             DownloadUtil.download(downloadList)
         }
@@ -84,9 +84,9 @@ class PkBundleModel : RxViewModel() {
     fun getBeautyList(checkDownload: Boolean = false) {
         // With checkDownload, cached remote items start downloading before the network refresh
         // finishes.
-        if (!FuRemoteSource.isEmpty() && checkDownload) {
-            preDownloadJson(FuRemoteSource.all)
-            preDownloadStyle(FuRemoteSource.all)
+        if (!FuRemoteSource.isEmpty && checkDownload) {
+            preDownloadJson(FuRemoteSource.getAll())
+            preDownloadStyle(FuRemoteSource.getAll())
         }
         pkBundleApi.getBeautyList(DemoConfig.VERSION)
             .subscribe(object : RxObserver<List<FaceBeautyItem>>(beautyLiveData.errorLiveData) {
@@ -114,7 +114,7 @@ class PkBundleModel : RxViewModel() {
                 } else {
                     FileInfo(fileInfo, it.json, FileInfo.FileType.JSON)
                 }
-            }.toMutableSet()
+            }.toCollection(LinkedHashSet())
         if (fileInfos.isNotEmpty()) {
             DownloadUtil.download(fileInfos)
         }
@@ -209,7 +209,7 @@ class PkBundleModel : RxViewModel() {
         if (immediately) {
             DownloadUtil.executeImmediately(listOf(fileInfo))
         } else {
-            DownloadUtil.download(mutableSetOf(fileInfo))
+            DownloadUtil.download(linkedSetOf(fileInfo))
         }
     }
 
@@ -235,7 +235,7 @@ class PkBundleModel : RxViewModel() {
             DownloadUtil.downLoadFlow.collect {
                 if (it.fileInfo.url == path) {
                     withContext(Dispatchers.Main) {
-                        if (it.isSuccess) {
+                        if (it.isSuccess()) {
                             callback(BundleFileState.SUCCESS, it.fileInfo.file.absolutePath)
                         } else {
                             callback(BundleFileState.FAIL, "")

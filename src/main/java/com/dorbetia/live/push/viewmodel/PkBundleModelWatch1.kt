@@ -14,7 +14,7 @@ internal class PkBundleModelWatch1(
      */
     suspend fun run() {
         DownloadUtil.downLoadFlow.collect(
-            collector = InvokeSuspendCollector(path, callback)
+            collector = PkBundleModelWatchCollector(path, callback)
         )
     }
 }

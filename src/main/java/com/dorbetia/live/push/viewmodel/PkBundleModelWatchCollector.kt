@@ -13,7 +13,7 @@ class PkBundleModelWatchCollector(private val path: String,
         if (value.fileInfo.url == path) {
             // The callback always runs on the main thread, whichever dispatcher emits the result.
             withContext(Dispatchers.Main) {
-                if (value.isSuccess) {
+                if (value.isSuccess()) {
                     callback.invoke(BundleFileState.SUCCESS, value.fileInfo.file.absolutePath)
                 } else {
                     // A failure passes an empty path.

@@ -3,11 +3,12 @@ package com.dorbetia.live.push.viewmodel
 import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.live.push.bean.LivePkResult
 
-class PkObserver(private val viewModel: StreamerCallViewModel, private val punishment: String) :
-        RxViewModel.RxObserver<LivePkResult>() {
+fun PkObserver(viewModel: StreamerCallViewModel, punishment: String): RxViewModel.RxObserver<LivePkResult> = with(viewModel) {
+    object : RxViewModel.RxObserver<LivePkResult>() {
 
-    override fun onNext(t: LivePkResult) {
-        // The punishment given at construction is paired with each result.
-        viewModel.pkResultLiveData.postValue(t to punishment)
+        override fun onNext(t: LivePkResult) {
+            // The punishment given at construction is paired with each result.
+            viewModel.pkResultLiveData.postValue(t to punishment)
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.dorbetia.live.base.api.ZvodRetrofit
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.base.viewmodel.RxViewModel
 import com.dorbetia.live.bean.profit.BrokerStreamerRecordRsp
+import com.dorbetia.live.bean.profit.FilmGemstonesRsp
 import com.dorbetia.live.bean.profit.GiftRecordResult
 import com.dorbetia.live.bean.profit.GuildStreamerStateRecordRsp
 import com.dorbetia.live.push.api.ProfitApi
@@ -66,6 +67,19 @@ class ProfitViewModel : RxViewModel() {
     }
 
 
+    val filmIncomeLiveData: RxLiveData<FilmGemstonesRsp> by lazy {
+        RxLiveData<FilmGemstonesRsp>()
+    }
+
+    fun getFilmIncome() {
+        postLoading()
+        api.getFilmGemstones().subscribe(object : RxObserver<FilmGemstonesRsp>(filmIncomeLiveData.errorLiveData) {
+            override fun onNext(t: FilmGemstonesRsp) {
+                filmIncomeLiveData.postValue(t)
+            }
+        })
+    }
+
     fun getIncome(){
         postLoading()
         // Errors go to this LiveData's own errorLiveData, so a failure here does not show up on
@@ -111,7 +125,7 @@ class ProfitViewModel : RxViewModel() {
     fun streamerRecord(
         offset: Int,
         limit: Int,
-        type: MutableList<Int>
+        type: List<Int>?
     ) {
         api.streamerRecord(offset, limit, type)
             .subscribe(object : RxObserver<GiftRecordResult>(streamerRecordLiveData.errorLiveData) {
@@ -121,7 +135,7 @@ class ProfitViewModel : RxViewModel() {
             })
     }
 
-    fun streamerIncomeRecord(offset: Int, limit: Int, type: List<Int>) {
+    fun streamerIncomeRecord(offset: Int, limit: Int, type: List<Int>?) {
         api.streamerIncomeRecord(offset, limit, type)
             .subscribe(object : RxObserver<GiftRecordResult>(streamerIncomeRecordData.errorLiveData) {
                 override fun onNext(t: GiftRecordResult) {
@@ -130,7 +144,7 @@ class ProfitViewModel : RxViewModel() {
             })
     }
 
-    fun streamerRewardRecord(offset: Int, limit: Int, type: List<Int>){
+    fun streamerRewardRecord(offset: Int, limit: Int, type: List<Int>?){
         api.streamerRewardRecord(offset, limit, type)
             .subscribe(object : RxObserver<GiftRecordResult>(streamerRewardRecordData.errorLiveData){
                 override fun onNext(t: GiftRecordResult) {
@@ -139,7 +153,7 @@ class ProfitViewModel : RxViewModel() {
             })
     }
 
-    fun guildRewardRecord(offset: Int, limit: Int, type: List<Int>) {
+    fun guildRewardRecord(offset: Int, limit: Int, type: List<Int>?) {
         // guildRewardRecord calls the guild income endpoint; the method name and API name differ,
         // but this pairing is the one callers rely on.
         api.guildIncomeRecord(offset, limit, type)
@@ -150,7 +164,7 @@ class ProfitViewModel : RxViewModel() {
             })
     }
 
-    fun brokerRewardRecord(offset: Int, limit: Int, type: List<Int>) {
+    fun brokerRewardRecord(offset: Int, limit: Int, type: List<Int>?) {
         // brokerRewardRecord likewise calls the broker income record endpoint.
         api.brokerIncomeRecord(offset, limit, type)
             .subscribe(object : RxObserver<GiftRecordResult>(brokerLiveData.errorLiveData) {

@@ -7,15 +7,17 @@ import com.dorbetia.live.bean.profit.GiftRecordResult
 /**
  * 主播奖励记录
  */
-class ProfitViewModelStreamerRewardRecord1(
-    private val profitViewModel: ProfitViewModel,
-    data: MutableLiveData<Throwable?>
-) : RxViewModel.RxObserver<GiftRecordResult>(data) {
-    /**
-     * Forwards each reward record to streamerRewardRecordData via postValue, which is safe from a
-     * background thread.
-     */
-    override fun onNext(t: GiftRecordResult) {
-        profitViewModel.streamerRewardRecordData.postValue(t)
+fun ProfitViewModelStreamerRewardRecord1(
+    profitViewModel: ProfitViewModel,
+    data: MutableLiveData<Throwable>
+): RxViewModel.RxObserver<GiftRecordResult> = with(profitViewModel) {
+    object : RxViewModel.RxObserver<GiftRecordResult>(data) {
+        /**
+         * Forwards each reward record to streamerRewardRecordData via postValue, which is safe from a
+         * background thread.
+         */
+        override fun onNext(t: GiftRecordResult) {
+            profitViewModel.streamerRewardRecordData.postValue(t)
+        }
     }
 }

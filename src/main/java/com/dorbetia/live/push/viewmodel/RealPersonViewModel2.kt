@@ -63,7 +63,7 @@ class RealPersonViewModel2: ZpViewModel() {
     }
 
     private suspend fun aliyunAuth(isDonePass: Boolean, isModify: Boolean = false) {
-        val metaInfo = appService.aliyunAuth.metaInfo
+        val metaInfo = appService.getAliyunAuth().getMetaInfo()
         val result = safeApiCall { accountApi.accountRealpersonCertify(metaInfo, RealPersonCertifySceneEnum.DEFAULT).toZpResult() }
         L.d(GT, TAG){ "aliyunAuth - 接口返回: isDonePass=$isDonePass, isModify=$isModify" }
         val data = when(result) {
@@ -92,7 +92,7 @@ class RealPersonViewModel2: ZpViewModel() {
             rpResultData.postValue(resultData)
         } else {
             L.d(GT, TAG){ "aliyunAuth: 调用 阿里云认证 SDK 进行认证" }
-            val aliyunResultExtra = appService.aliyunAuth.start(certifyId = data.certifyId)
+            val aliyunResultExtra = appService.getAliyunAuth().start(certifyId = data.certifyId)
             L.d(GT, TAG){ "aliyunAuth: $aliyunResultExtra" }
             // A missing SDK result counts as not passed.
             val isPass = aliyunResultExtra.result?.isPass ?: false
@@ -129,7 +129,7 @@ class RealPersonViewModel2: ZpViewModel() {
     fun reqCompliance() {
         launchIO {
             // 查看合规状态
-            val result = safeApiCall { accountApi.accountGetCompliance().toZpResult() }
+            val result = safeApiCall { accountApi.accountGetCompliance("", "").toZpResult() }
             when(result) {
                 is ZpResult.Success -> {
                     val data = result.data

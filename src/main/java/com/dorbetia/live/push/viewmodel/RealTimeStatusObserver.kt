@@ -6,10 +6,12 @@ import com.dorbetia.live.push.bean.RealTimeStatus
 /**
  * Uses the default RxObserver constructor arguments and overrides only onNext.
  */
-class RealTimeStatusObserver(private val viewModel: LivePushViewModel) : RxViewModel.RxObserver<RealTimeStatus>() {
+fun RealTimeStatusObserver(viewModel: LivePushViewModel): RxViewModel.RxObserver<RealTimeStatus> = with(viewModel) {
+    object : RxViewModel.RxObserver<RealTimeStatus>() {
 
-    override fun onNext(t: RealTimeStatus) {
-        viewModel.realTimeLiveData.postValue(t)
+        override fun onNext(t: RealTimeStatus) {
+            viewModel.realTimeLiveData.postValue(t)
+        }
+
     }
-
 }

@@ -6,11 +6,13 @@ import com.dorbetia.live.push.bean.rookiesupport.RookieSupportStatusRes
 /**
  * Forwards the rookie support status unchanged to its LiveData.
  */
-class RookieSupportStatusObserver(
-    private val viewModel: LivePushViewModel
-) : RxViewModel.RxObserver<RookieSupportStatusRes>() {
-    override fun onNext(t: RookieSupportStatusRes) {
-        viewModel.rookieSupportLiveData.postValue(t)
-    }
+fun RookieSupportStatusObserver(
+    viewModel: LivePushViewModel
+): RxViewModel.RxObserver<RookieSupportStatusRes> = with(viewModel) {
+    object : RxViewModel.RxObserver<RookieSupportStatusRes>() {
+        override fun onNext(t: RookieSupportStatusRes) {
+            viewModel.rookieSupportLiveData.postValue(t)
+        }
 
+    }
 }

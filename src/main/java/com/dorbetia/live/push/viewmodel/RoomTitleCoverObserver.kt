@@ -10,32 +10,34 @@ import com.dorbetia.live.utils.definition.DefinitionUtils
 import com.dorbetia.live.utils.definition.StreamerDefinitionUtil
 import org.greenrobot.eventbus.EventBus
 
-class RoomTitleCoverObserver(
-    private val viewModel: LivePushViewModel,
+fun RoomTitleCoverObserver(
+    viewModel: LivePushViewModel,
     data: MutableLiveData<Throwable>
-) : RxViewModel.RxObserver<LiveRoomTitleCoverRspMsg>(data) {
+): RxViewModel.RxObserver<LiveRoomTitleCoverRspMsg> = with(viewModel) {
+    object : RxViewModel.RxObserver<LiveRoomTitleCoverRspMsg>(data) {
 
-    /**
-     * Applies push settings and stores the title cover before posting, so observers see the
-     * updated state.
-     */
-    override fun onNext(titleCover: LiveRoomTitleCoverRspMsg) {
+        /**
+         * Applies push settings and stores the title cover before posting, so observers see the
+         * updated state.
+         */
+        override fun onNext(titleCover: LiveRoomTitleCoverRspMsg) {
 
-        //推流码率设置
-        StreamerDefinitionUtil.setPushSettings(titleCover.settings, titleCover.setting)
+            //推流码率设置
+            StreamerDefinitionUtil.setPushSettings(titleCover.settings, titleCover.setting)
 
-        //开启人脸验证服务
-        if (titleCover.faceAuthPack.isNotEmpty()) {
-            AuthpackUtil.writeStore(titleCover.faceAuthPack)
+            //开启人脸验证服务
+            if (titleCover.faceAuthPack.isNotEmpty()) {
+                AuthpackUtil.writeStore(titleCover.faceAuthPack)
+            }
+
+            DefinitionUtils.fitPushLevel(titleCover.pushLevel)
+
+            // Room id is set after the DAO write; the event goes out last, after the LiveData post.
+            viewModel.liveDAO.putTitleCover(titleCover)
+            DataJavaModule.roomId = titleCover.roomId
+            viewModel.liveRoomTitleCoverData.postValue(titleCover)
+
+            EventBus.getDefault().post(LiveRoomTitleCoverUpdateEvent(titleCover))
         }
-
-        DefinitionUtils.fitPushLevel(titleCover.pushLevel)
-
-        // Room id is set after the DAO write; the event goes out last, after the LiveData post.
-        viewModel.liveDAO.putTitleCover(titleCover)
-        DataJavaModule.roomId = titleCover.roomId
-        viewModel.liveRoomTitleCoverData.postValue(titleCover)
-
-        EventBus.getDefault().post(LiveRoomTitleCoverUpdateEvent(titleCover))
     }
 }

@@ -7,22 +7,24 @@ import com.dorbetia.live.bean.call.CallableQueryResult
 /**
  * 可Call列表
  */
-class S2sCallableStreamersObserver(viewModel: StreamerCallViewModel,
-                                   private val offset: Int,
-                                   private val type: Int,
-                                   private val keyword: String
-) : RxViewModel.RxObserver<Any>() {
-    private val viewModel: StreamerCallViewModel = viewModel
+fun S2sCallableStreamersObserver(viewModel: StreamerCallViewModel,
+                                   offset: Int,
+                                   type: Int,
+                                   keyword: String
+): RxViewModel.RxObserver<Any> = with(viewModel) {
+    object : RxViewModel.RxObserver<Any>() {
+        private val viewModel: StreamerCallViewModel = viewModel
 
-    override fun onNext(o: Any) {
-        onNext(o as List<CallTargetItem>)
-    }
+        override fun onNext(o: Any) {
+            onNext(o as List<CallTargetItem>)
+        }
 
-    /**
-     * The offset, type and keyword given at construction go with the list, so observers know which
-     * query this page answers.
-     */
-    fun onNext(it: List<CallTargetItem>) {
-        viewModel.s2sCallableStreamerListLiveData.postValue(CallableQueryResult(offset, it, type, keyword))
+        /**
+         * The offset, type and keyword given at construction go with the list, so observers know which
+         * query this page answers.
+         */
+        fun onNext(it: List<CallTargetItem>) {
+            viewModel.s2sCallableStreamerListLiveData.postValue(CallableQueryResult(offset, it, type, keyword))
+        }
     }
 }

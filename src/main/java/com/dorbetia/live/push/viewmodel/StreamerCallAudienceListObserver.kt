@@ -5,7 +5,7 @@ import com.dorbetia.live.bean.call.CallTargetItem
 
 // RxObserver is an inner class of the view model, so it is created on the view model instance.
 fun StreamerCallViewModel.StreamerCallAudienceListObserver(
-): RxObserver<List<CallTargetItem>> = object : RxObserver<List<CallTargetItem>>(showToast = true) {
+): RxObserver<List<CallTargetItem>> = object : RxObserver<List<CallTargetItem>>(toastOnError = true) {
     override fun onNext(t: List<CallTargetItem>) {
         audienceList.clear()
         audienceList.addAll(t)

@@ -12,6 +12,7 @@ import com.dorbetia.live.base.sa.SaLog
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.base.viewmodel.RxViewModel
+import com.dorbetia.live.bean.call.CallTargetItem
 import com.dorbetia.live.bean.call.CallableQueryResult
 import com.dorbetia.live.push.api.StreamerLiveCallApi
 import com.dorbetia.live.push.bean.LiveBetweenCallStreamerStatusMsg
@@ -46,6 +47,11 @@ class StreamerCallViewModel : RxViewModel() {
     val matchStreamerErrorLiveData by lazy { RxLiveData<Pair<Throwable, Int>>() }
     val cancelMatchStreamerLiveData by lazy { RxLiveData<Any>() }
 
+    val callStatusLiveData by lazy { RxLiveData<LiveBetweenCallStreamerStatusMsg>() }
+    val callableAudienceListLiveData by lazy { RxLiveData<Pair<List<CallTargetItem>, Boolean>>() }
+    // (accountId, countdown millis, error code) of the streamer's invites to audience members.
+    val streamerCallAudienceLiveData by lazy { RxLiveData<Triple<String, Long, Int>>() }
+
     private val callApi by lazy { Network.proxy(StreamerLiveCallApi::class.java) }
     internal val liveCallApi by lazy { Network.proxy(LiveCallApi::class.java) }
     internal var curOffset: Int = 0
@@ -56,6 +62,10 @@ class StreamerCallViewModel : RxViewModel() {
 
     private val pkRecordDefaultLimit = 10
     var mPkRecordList = arrayListOf<LivePkRecordItem>()
+
+    internal val audienceDefaultLimit = 20
+    internal var audienceCurOffset = 0
+    var audienceList = arrayListOf<CallTargetItem>()
 
     companion object {
         // Source tag attached to every SaLog entry from this view model.
@@ -76,11 +86,40 @@ class StreamerCallViewModel : RxViewModel() {
             .subscribe(LoadMoreCallableStreamerListObserver(this, limit))
     }
 
+    fun getCallStatus() {
+        callApi.callStatus()
+            .subscribe(CallStatusObserver(this))
+    }
+
+    /**
+     * Starts again from offset 0; loadMoreAudienceList continues from audienceCurOffset.
+     */
+    fun refreshAudienceList(limit: Int = audienceDefaultLimit) {
+        audienceCurOffset = 0
+        callApi.s2aCallable(limit = limit, offset = 0)
+            .subscribe(StreamerCallAudienceListObserver())
+    }
+
+    fun loadMoreAudienceList(limit: Int = audienceDefaultLimit) {
+        callApi.s2aCallable(limit = limit, offset = audienceCurOffset)
+            .subscribe(LoadMoreAudienceListObserver(this))
+    }
+
+    fun callAudience(accountId: String) {
+        callApi.s2aStreamerApply(accountId, false)
+            .subscribe(CallAudienceObserver(this, accountId))
+    }
+
+    fun cancelAudienceCall(accountId: String) {
+        callApi.s2aStreamerApply(accountId, true)
+            .subscribe(CancelAudienceCallObserver(this, accountId))
+    }
+
     fun call(streamerId: String, callModeEnum: LiveCallModeEnum) {
         uiDelegate.show()
         viewModelScope.launch {
             val result = safeApiCall {
-                liveCallApi.callBetweenStreamer(streamerId, callModeEnum)
+                callBetweenStreamerResult(streamerId, callModeEnum)
             }
             result.onSuccess {
                 // Code 0 marks a successful call; the error branch posts the server code and its
@@ -88,7 +127,7 @@ class StreamerCallViewModel : RxViewModel() {
                 callCountDownLiveData.postValue(Triple(0, streamerId, ""))
                 uiDelegate.cancel()
                 SaLog.d("call_between_streamer",
-                    extras = "result=${it.ttl}, streamer_id=${streamerId}",
+                    msg = "result=${it.ttl}, streamer_id=${streamerId}",
                     source = SA_SOURCE
                 )
             }
@@ -112,7 +151,7 @@ class StreamerCallViewModel : RxViewModel() {
         // Work runs on an IO dispatcher, so results are delivered with postValue.
         viewModelScope.launchIO {
             val result = safeApiCall {
-                liveCallApi.cancelLinkInvite(roomId)
+                cancelLinkInviteResult(roomId)
             }
             result.onSuccess {
                 cancelLinkInviteLiveData.postValue(it)
@@ -136,7 +175,7 @@ class StreamerCallViewModel : RxViewModel() {
         pkRecordCurOffset = 0
         viewModelScope.launchIO {
             val result = safeApiCall {
-                liveCallApi.pkRecord(limit, pkRecordCurOffset)
+                refreshPkRecordListResult(limit)
             }
             result.onSuccess {
                 // A refresh replaces the accumulated records, while loading more only appends to
@@ -159,7 +198,7 @@ class StreamerCallViewModel : RxViewModel() {
     fun loadMorePkRecordList(limit: Int = pkRecordDefaultLimit) {
         viewModelScope.launchIO {
             val result = safeApiCall {
-                liveCallApi.pkRecord(limit, pkRecordCurOffset)
+                loadMorePkRecordListResult(limit)
             }
             result.onSuccess {
                 mPkRecordList.addAll(it.items)
@@ -181,7 +220,7 @@ class StreamerCallViewModel : RxViewModel() {
         pkType: Int = 0
     ) {
         L.i("live_push", "PK") { "发起PK" }
-        callApi.pk(duration, punishment, faceIds, pkType)
+        callApi.pk(duration, punishment, faceIds ?: emptyList(), pkType)
             .subscribe(PkObserver(this, punishment))
     }
 
@@ -193,7 +232,7 @@ class StreamerCallViewModel : RxViewModel() {
 
     fun responsePk(isCancel: Boolean, faceIds: List<Int>? = null) {
         L.i("live_push", "PK") { if (isCancel) "拒绝PK" else "接受PK" }
-        callApi.responsePk(isCancel, faceIds)
+        callApi.responsePk(isCancel, faceIds ?: emptyList())
             .subscribe(StreamerCallResponsePkObserver())
     }
 
@@ -224,7 +263,7 @@ class StreamerCallViewModel : RxViewModel() {
 
     fun getS2sCallableStreamers(limit: Int, offset: Int, type: Int, keyword: String) {
         callApi.s2sCallableStreamer(limit, offset, type, keyword)
-            .subscribe(GetS2sCallableStreamersObserver(this, offset, type, keyword))
+            .subscribe(S2sCallableStreamersObserver(this, offset, type, keyword))
     }
 
     fun matchBetweenStreamer() {

@@ -120,7 +120,7 @@ class StreamerWithdrawViewModel : RxViewModel() {
             override fun onNext(agree: Boolean) {
                 // The agreement state is cached in the DAO before observers are notified, so
                 // anything they read from it is already current.
-                withdrawDAO.protocolCheck = agree
+                withdrawDAO.isProtocolCheck = agree
                 isAgreeLiveData.postValue(IsAgreeResult(name, agree))
             }
         })

@@ -155,7 +155,7 @@ class FontSizeSettingView @JvmOverloads constructor(
                 tvText.text = item
                 // The Kotlin textSize setter calls setTextSize(float), so the helper's value is
                 // applied in sp.
-                tvText.textSize = PushMoreSettingHelper.fontSize.textSize
+                tvText.textSize = PushMoreSettingHelper.fontSize.textSize.toFloat()
             }
         }
 
@@ -175,9 +175,9 @@ class FontSizeSettingView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: FontSize2ViewHolder, item: Item) {
             holder.binding.apply {
                 tvNickname.text = item.nickname
-                tvNickname.textSize = PushMoreSettingHelper.fontSize.nickSize
+                tvNickname.textSize = PushMoreSettingHelper.fontSize.nickSize.toFloat()
                 tvContent.text = item.content
-                tvContent.textSize = PushMoreSettingHelper.fontSize.textSize
+                tvContent.textSize = PushMoreSettingHelper.fontSize.textSize.toFloat()
                 ivTag.visibility = if (item.showTag) View.VISIBLE else View.GONE
                 ivAvatar.setImageResource(item.avatarRes)
             }

@@ -15,10 +15,10 @@ internal suspend fun fetchPkRankList(
     selectIds:ArrayList<Int>
 ): ZpResult<LiveCallPkRankingList2RspMsg> {
     return model.liveCallApi.liveCallPkRankingList2(
-        pageSize = 100,
-        page = 0,
+        limit = 100,
+        offset = 0,
         roomId = roomId,
-        rankingListScope = PkRankingListScopeEnum.SELECT, // 指定房间（多）排行
-        selectRoomIds = selectIds
+        scope = PkRankingListScopeEnum.SELECT, // 指定房间（多）排行
+        selectIds = selectIds
     ).toZpResult()
 }

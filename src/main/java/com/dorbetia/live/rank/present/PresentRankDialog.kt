@@ -150,7 +150,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
      * for a call seat whose roomId is 0.
      */
     private val callRoomItem by lazy {
-        liveCallState.seats.firstOrNull { it.roomId == selectRoomId }
+        liveCallState?.seats?.firstOrNull { it.roomId == selectRoomId }
     }
 
     private val viewModel: PresentRankViewModel by viewModels()
@@ -240,7 +240,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
             SysProperties.partyConfig.get().giftRankDialogTipGiftIcon,
             SizeRequest.WIDTH_50_DP,
             listener = object : ImageListener<Drawable> {
-                override fun onLoadSuccess(resource: Drawable?, remote: Boolean) {
+                override fun onLoadSuccess(resource: Drawable, remote: Boolean) {
                     // The image may arrive after the view is destroyed, and binding cannot be used
                     // then.
                     if (view == null) {
@@ -379,7 +379,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
                     // The streamer's account id comes from the cached room detail. If there is
                     // none, the call seat's own account id is used.
                     val accountId = if (this.roomId == seat.roomId) {//主播
-                        LiveDAO.getInstance()
+                        LiveDAO.instance
                             .getRoomDetail(this.roomId)?.room?.streamer?.accountId
                             ?: seat.accountId
                     } else {
@@ -389,7 +389,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
                     roomId = seat.roomId
                 }
             }
-            EventBus.getDefault().post(OpenGiftEvent(account = accountItem, playerId = roomId))
+            EventBus.getDefault().post(OpenGiftEvent(sendTo = accountItem, roomId = roomId))
             dismissAllowingStateLoss()
         }
     }
@@ -446,7 +446,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
                 // a recycled row opens the card of the user it now shows.
                 binding.ivIcon.setOnClickListener {
                     item?.let { item ->
-                        UserCardDialog(it.context, item.id, roomId, rankType = "收礼贡献榜").show()
+                        UserCardDialog(it.context, item.id, roomId, from = "收礼贡献榜").show()
                     }
                 }
             }
@@ -468,9 +468,8 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
     private class Footer(parent: ViewGroup) : LoadMoreFooter {
         private val itemBind = FooterLiveLoadMoreBinding.inflate(parent.layoutInflater)
 
-        override fun getView(): View {
-            return itemBind.root
-        }
+        override val view: View
+            get() = itemBind.root
 
         override fun setNoMoreData(noMoreData: Boolean) {
             itemBind.tvText.text = if (noMoreData) {

@@ -118,7 +118,7 @@ class PresentRankViewModel : ZpViewModel() {
             when (val result = safeApiCallLoading(rankingLiveData) {
                 fetchPkRankList(this@PresentRankViewModel, roomId, selectIds)
             }) {
-                is ZpResult.Success -> rankingLiveData.postValue(result.data.items.map {
+                is ZpResult.Success -> rankingLiveData.postValue(result.data.items.firstOrNull()?.items.orEmpty().map {
                     map(it)
                 })
                 is ZpResult.Error -> rankingLiveData.errorLiveData.postValue(result.exception)

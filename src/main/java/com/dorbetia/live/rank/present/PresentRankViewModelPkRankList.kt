@@ -8,7 +8,7 @@ suspend fun PresentRankViewModel.loadPkRankList(selectRoomId: Int, roomId: Int) 
     val listLiveData = rankingLiveData
     return when (
         val ret =
-            safeApiCallLoading(listLiveData) { pkRankListRet(roomId, roomIds) }
+            safeApiCallLoading(listLiveData) { fetchPkRankList(this, roomId, roomIds) }
     ) {
         is ZpResult.Success -> {
             listLiveData.postValue(

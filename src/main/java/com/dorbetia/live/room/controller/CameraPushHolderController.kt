@@ -25,7 +25,7 @@ class CameraPushHolderController(
      * The parent already stops the preview; this call repeats it under this class's tag.
      */
     override fun onDestroyView() {
-        super.onDestroyView()
+        super<AbsPushHolderController>.onDestroyView()
         LiveRoomRtcManager.stopVideoPreview(TAG)
     }
 
@@ -73,7 +73,7 @@ class CameraPushHolderController(
         )
         // Read after setPushSettings so the level lookup sees the new settings; data's pushSetting
         // is used only when that lookup gives null.
-        val definitionLevel = DefinitionUtils.level
+        val definitionLevel = DefinitionUtils.getLevel()
         val setting = StreamerDefinitionUtil.getPushSetting(definitionLevel)
             ?: data?.pushSetting
         //人脸识别初始化
@@ -83,7 +83,7 @@ class CameraPushHolderController(
         // 开启 Rtc sdk 录屏通道
         LiveRoomRtcManager.enableRecordingSignal(true)
         // The video config is applied before the preview starts, so the preview uses it.
-        LiveRoomRtcManager.setVideoConfig(StreamerDefinitionUtil.toRtcVideoConfig(setting))
+        LiveRoomRtcManager.setVideoConfig(with(StreamerDefinitionUtil) { setting.toRtcVideoConfig() })
         previewView.alpha = 1F
         LiveRoomRtcManager.startVideoPreview(previewView, "$TAG.initRtc")
     }

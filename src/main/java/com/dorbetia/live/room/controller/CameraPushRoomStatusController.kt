@@ -24,7 +24,7 @@ class CameraPushRoomStatusController(
         roomStatusAny.updateRoomStatusCompactCopy(
             {
                 // copy keeps every other compact status field unchanged.
-                it.copy(isLive = true)
+                copy(isCreatingRoom = true)
             },
             "PushRoomStatusController-onCreateRoom"
         )

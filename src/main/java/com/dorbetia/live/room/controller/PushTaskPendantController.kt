@@ -13,7 +13,7 @@ import com.dorbetia.live.room.pendant.PendantAdapter
 class PushTaskPendantController(pushFragment: AbsLivePushFragment) :
     RoomTaskPendantController(pushFragment), IRoomPushController {
     override fun observe() {
-        super.observe()
+        super<RoomTaskPendantController>.observe()
         fragment.liveViewModel.pendantBannerLiveData.observe(
             viewLifecycleOwner,
             DefaultObserver<List<LiveHotBanner>> {

@@ -108,7 +108,7 @@ class SwitchCreateRoomTypeController(
     override fun bind() {
         viewLifecycleScope.launch {
             // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
-            binding.itemRoot.dispatchTouchEventFlow.collect(TouchEventCollector(this@SwitchCreateRoomTypeController))
+            binding.itemRoot.dispatchTouchEventFlow.collect(GestureEventCollector(this@SwitchCreateRoomTypeController))
         }
     }
 
@@ -139,7 +139,7 @@ class SwitchCreateRoomTypeController(
             voiceStatusCollectJob = lifecycleScope.launch {
                 IRoomStatusDAO.of(roomId)
                     .liveRoomVoiceStatusFlow
-                    .collectLatest(VoiceStatusCollector(this@SwitchCreateRoomTypeController))
+                    .collectLatest(ChatRoomLayoutSyncAction(this@SwitchCreateRoomTypeController))
             }
         }
     }
@@ -279,10 +279,10 @@ class SwitchCreateRoomTypeController(
                 val cancel = R.string.live_cancel.getStringGlobal()
                 DorbetiaDialog.Builder(
                     context,
-                    message = message,
-                    confirmText = confirm,
-                    cancelText = cancel,
-                    confirmCallback = { _, _ ->
+                    content = message,
+                    positiveText = confirm,
+                    negativeText = cancel,
+                    onPositive2 = { _, _ ->
                         lastAudioMode = PushMode.KTV
                         pushLayoutBinding.vpGesture.setCurrentItem(AUDIO_INDEX, false)
                         pushFragment.changePushMode(PushMode.KTV)
@@ -296,10 +296,10 @@ class SwitchCreateRoomTypeController(
                 val cancel = R.string.live_cancel.getStringGlobal()
                 DorbetiaDialog.Builder(
                     context,
-                    message = message,
-                    confirmText = confirm,
-                    cancelText = cancel,
-                    confirmCallback = { _, _ ->
+                    content = message,
+                    positiveText = confirm,
+                    negativeText = cancel,
+                    onPositive2 = { _, _ ->
                         pushLayoutBinding.vpGesture.setCurrentItem(VIDEO_INDEX, false)
                         delayOpenLive(PushMode.VIDEO)
                     }
@@ -322,7 +322,8 @@ class SwitchCreateRoomTypeController(
                     ).mapKeys { it.key.value }
                     val lastRoomType = roomTypeNames[from]!!
                     val roomType = roomTypeNames[to]!!
-                    val message = R.string.live2_create_room_error_6168_content.getString2(
+                    val message = getString2(
+                        R.string.live2_create_room_error_6168_content,
                         mapOf(
                             "{lastRoomType}" to lastRoomType,
                             "{roomType}" to roomType
@@ -332,10 +333,10 @@ class SwitchCreateRoomTypeController(
                     val cancel = R.string.live_cancel.getStringGlobal()
                     DorbetiaDialog.Builder(
                         context,
-                        message = message,
-                        confirmText = confirm,
-                        cancelText = cancel,
-                        confirmCallback = { _, _ ->
+                        content = message,
+                        positiveText = confirm,
+                        negativeText = cancel,
+                        onPositive2 = { _, _ ->
                             val targetMode = if (from == LiveRoomTypeEnum.KTV.value) {
                                 pushLayoutBinding.vpGesture.setCurrentItem(AUDIO_INDEX, false)
                                 pushFragment.changePushMode(PushMode.KTV)

@@ -98,8 +98,7 @@ object LiveRoomLifecycleManager {
         L.d(TAG, message)
     }
 
-    fun getRtcController(): LiveRoomRtcController {
+    val rtcController: LiveRoomRtcController
         // The cast holds because registerLifecycle stores this class under its own key.
-        return lifecycleMap[LiveRoomRtcController::class.java] as LiveRoomRtcController
-    }
+        get() = lifecycleMap[LiveRoomRtcController::class.java] as LiveRoomRtcController
 }

@@ -19,8 +19,8 @@ class LotteryHolder(val binding: ItemLotterLotterBinding) : EndLessViewHolderKt(
 
     fun setup(roomId: Int, data: LiveRoomCommentLottery, streamName: String, end: () -> Unit) {
         item = data
-        binding.roomLottery.setData(data)
-        binding.roomLottery.setRoomId(roomId)
+        binding.roomLottery.data = data
+        binding.roomLottery.roomId = roomId
         binding.roomLottery.setup(streamName, end)
     }
 }

@@ -102,6 +102,8 @@ class RedpaperView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // START_TIMEOUT only re-arms the expiry timer and does not refresh the labels.
                 startRedpaperTimeOutTime()
             }
+            // CLICK is handled by the controller, not by this view.
+            RedpaperEventType.CLICK -> Unit
         }
     }
 

@@ -189,7 +189,7 @@ class RoomCleanScreenModule(
 
     private val cleanListener = object : LiveRoomHorizontalScrollView.CleanListener {
         override fun onClean() {
-            SaUtils.track(SaPage.EnterClearMode, saData = getSaData())
+            SaUtils.track(SaPage.EnterClearMode, data = getSaData())
             anim(object : AnimatorListenerAdapter() {
                 // Hidden only after the fade reaches 0, so the views stop taking touches and
                 // layout space.
@@ -202,7 +202,7 @@ class RoomCleanScreenModule(
         }
 
         override fun onRollBack() {
-            SaUtils.track(SaPage.ExitClearMode, saData = getSaData())
+            SaUtils.track(SaPage.ExitClearMode, data = getSaData())
             resetAnim()
         }
     }

@@ -75,12 +75,12 @@ class RoomMessageModule(
 
     private val tvMessageAnimator = AnimatorHelper(tvNewMessageCount, 400)
     private val messageAdapter = SocketMessageAdapterKt(
-        fragment,
         rvMessage,
         fragment.requireContext(),
         fragment.roomId,
         0,
-        fragment.isAnchor()
+        fragment.isAnchor(),
+        isAudienceLink = { fragment.isAudienceLink() }
     )
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -132,8 +132,8 @@ class RoomMessageModule(
             softInputChangedListener
         )
         // Sized once here, then again on every room status emission.
-        updateMessageWidth(roomStatusAny.roomStatusCompact)
-        updateMessageHeight(roomStatusAny.roomStatusCompact, "initRecyclerView")
+        updateMessageWidth(fragment.roomStatusAny.roomStatusCompact)
+        updateMessageHeight(fragment.roomStatusAny.roomStatusCompact, "initRecyclerView")
     }
 
     private fun initAdapter() {
@@ -191,14 +191,14 @@ class RoomMessageModule(
         // 观察消息字体变化
         fragment.viewLifecycleOwner.apply {
             // Font size changes only need a relayout; row heights are measured again.
-            PushMoreSettingHelper.getFontSizeLiveData().observe(this) {
+            PushMoreSettingHelper.fontSizeLiveData.observe(this) {
                 rvMessage.requestLayout()
             }
         }
 
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an older status still being processed when a newer one arrives.
-            roomStatusAny.roomStatusCompactStateFlow.collectLatest { roomStatus ->
+            fragment.roomStatusAny.roomStatusCompactStateFlow.collectLatest { roomStatus ->
                 updateMessageWidth(roomStatus)
                 updateMessageHeight(roomStatus, "observeRoomStatusCompact")
             }
@@ -221,7 +221,7 @@ class RoomMessageModule(
                     // Height is recomputed only when the KTV reduction actually changes.
                     if (ktvMessageHeightDelta != event.delta) {
                         ktvMessageHeightDelta = event.delta
-                        updateMessageHeight(roomStatusAny.roomStatusCompact, "observeUpdateMessageHeightForKtv")
+                        updateMessageHeight(fragment.roomStatusAny.roomStatusCompact, "observeUpdateMessageHeightForKtv")
                     }
                 }
             }
@@ -288,7 +288,7 @@ class RoomMessageModule(
                 oldBottom: Int
             ) {
                 v.removeOnLayoutChangeListener(this)
-                updateMessageHeight(roomStatusAny.roomStatusCompact, "onPortraitLayout")
+                updateMessageHeight(fragment.roomStatusAny.roomStatusCompact, "onPortraitLayout")
                 updateScrollRange()
             }
         })
@@ -308,7 +308,7 @@ class RoomMessageModule(
                 oldBottom: Int
             ) {
                 v.removeOnLayoutChangeListener(this)
-                updateMessageHeight(roomStatusAny.roomStatusCompact, "onLandscapeLayout")
+                updateMessageHeight(fragment.roomStatusAny.roomStatusCompact, "onLandscapeLayout")
                 updateScrollRange()
             }
         })
@@ -365,7 +365,7 @@ class RoomMessageModule(
                 // 有高级表情面板时，消息栏上移
                 if (chatDialog.chatView.isLayoutExpressionVisible()) {
                     rvMessage.translationY = -chatDialog.chatView
-                            .layoutExpressionHeight.toFloat()
+                            .getLayoutExpressionHeight().toFloat()
                 } else {
                     rvMessage.translationY = 0f
                 }
@@ -568,7 +568,7 @@ class RoomMessageModule(
                             LiveRoomPartyLayoutEnum.LAYOUT_3 -> {
                                 val partyLayout =
                                     if (roomStatus.liveRoomParty.layout == LiveRoomPartyLayoutEnum.LAYOUT_2) {
-                                        Party9SeatsLayout.getLayoutHeight()
+                                        Party9SeatsLayout.layoutHeight
                                     } else {
                                         Party3SeatsLayout.getLayoutHeight()
                                     }

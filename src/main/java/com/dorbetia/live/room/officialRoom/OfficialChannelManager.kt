@@ -324,7 +324,7 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
         // 要插入的位置大于列表总长度，并且拉取的不是最后一页则跳过
         if (pos > listSize && !isListEnd) return onlineRoomList
         val newRoom = newOfficialRoom(officialRoomInfo, oldRoom)
-        newRoom.resourcePos = true
+        newRoom.isResourcePos = true
         // Clamped to the current size, e.g. pos 10 on a last page of 6 rooms appends at index 6.
         onlineRoomList.add(pos.coerceAtLeast(0).coerceAtMost(onlineRoomList.size), newRoom)
         return onlineRoomList

@@ -178,7 +178,7 @@ class PendantAdapter(private val activity: FragmentActivity, private val viewPag
                 if (banner != null && dashboard.startsWith("http")) {
                     L.d(TAG){ dashboard }
                     val wrap = WebWrap(container, true, false, false)
-                    wrap.setOnClick {  bannerClick(banner) }
+                    wrap.onClick = {  bannerClick(banner) }
                     wrap.loadUrl(dashboard, roomId)
                     wrap.contentView ?: container
                 } else {

@@ -45,10 +45,8 @@ class PkRankPendantView @JvmOverloads constructor(
             if (url.isNotEmpty()) {
                 WebHelper.openWebDialogFragment(
                     context,
-                    webUrl = url,
-                    heightMode = 2,
-                    widthMode = 2,
-                    refer = "room_widget",
+                    path = url,
+                    entrance = "room_widget",
                     roomId = roomId,
                     isAnchor = isAnchor
                 )
@@ -66,7 +64,7 @@ class PkRankPendantView @JvmOverloads constructor(
         // The LiveData is shared by every instance, so a newly built page gets the last posted
         // detail at once. Observation ends with this layout's lifecycle.
         pkRankDetailLiveData.observe(this, DefaultObserver {
-            pkRankPanelView.pkRankDetail = it!!
+            pkRankPanelView.setPkRankDetail(it!!)
         })
     }
 

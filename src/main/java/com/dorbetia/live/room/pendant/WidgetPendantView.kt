@@ -79,10 +79,10 @@ class WidgetPendantView @JvmOverloads constructor(
                 } else {
                     WebHelper.openWebDialogFragment(
                         it.context,
-                        url = data.url,
-                        belongType = "room_widget",
-                        belongExtra = roomId,
-                        anchor = isAnchor,
+                        path = data.url,
+                        entrance = "room_widget",
+                        roomId = roomId,
+                        isAnchor = isAnchor,
                     )
                 }
             }

@@ -126,7 +126,7 @@ class SeatEmojiFragment : BaseFragment() {
             val itemWidth = 6.dp
             repeat(pagerAdapter.itemCount) {
                 val view = RoundCornerView(context)
-                view.radius = 3.dpf
+                view.setRadius(3.dpf)
                 // Every dot starts in the disabled colour; only onPageSelected recolours them.
                 view.setBackgroundColor(getColorCompat(R.color.B_disable))
                 val layoutParams = ViewGroup.MarginLayoutParams(itemWidth, itemWidth)

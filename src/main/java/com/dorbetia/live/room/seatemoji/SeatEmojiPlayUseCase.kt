@@ -17,8 +17,8 @@ class SeatEmojiPlayUseCase(
     init {
         // The last frame stays on screen during the fade-out, and stop() is called only when that
         // fade ends.
-        animView.keepLastFrame = true
-        animView.setListener(object : IZpAnimView.Listener {
+        animView.setKeepLastFrame(true)
+        animView.listener = object : IZpAnimView.Listener {
             override fun onAnimStart(duration: Long) {
                 scaleIn()
             }
@@ -30,7 +30,7 @@ class SeatEmojiPlayUseCase(
                     scaleOut()
                 }
             }
-        })
+        }
     }
 
     fun start(url: String) {

@@ -50,8 +50,8 @@ class VH(
             if (emoji != null) {
                 ZpImageUtils.load(
                     binding.ivPreview, emoji.sm, Request.none,
-                    placehold = R.drawable.ic_big_emoji_item_placehold,
-                    error = R.drawable.ic_big_emoji_item_placehold
+                    placeholderId = R.drawable.ic_big_emoji_item_placehold,
+                    errorId = R.drawable.ic_big_emoji_item_placehold
                 )
             } else {
                 // Without this, a recycled holder keeps a previous page's image in unused slots.

@@ -104,7 +104,7 @@ class WishListDialog : BaseBottomDialogFragment() {
                 // 关闭wish
                 DorbetiaDialog.Builder(
                     context = requireContext(),
-                    title = null,
+                    title = "",
                     content = getString(R.string.live2_wishlist_close_wish_tip),
                     positiveText = getString(R.string.live_base_ok),
                     negativeText = getString(R.string.live_base_cancel),
@@ -188,7 +188,7 @@ class WishListDialog : BaseBottomDialogFragment() {
                 // throws IndexOutOfBoundsException. A null or empty list leaves the item views as
                 // they were.
                 val wishInfoItem = it[index]
-                item.ivIcon.loadImage(url = wishInfoItem.giftIcon, sizeRequest = SizeRequest.WIDTH_150_DP)
+                item.ivIcon.loadImage(url = wishInfoItem.giftIcon, request = SizeRequest.WIDTH_150_DP)
                 item.tvDiamond.text = wishInfoItem.giftPrice.toString()
                 item.progressBar.max = wishInfoItem.wishNum.toFloat()
                 item.progressBar.progress = wishInfoItem.finishNum.toFloat()
@@ -218,7 +218,7 @@ class WishListDialog : BaseBottomDialogFragment() {
                 val rewardItem = it[index]
                 item.tvReward.text = rewardItem.rewordTitle
                 item.tvDesc.text = rewardItem.rewordDesc
-                item.ivReward.loadImage(url = rewardItem.rewordIcon, sizeRequest = SizeRequest.WIDTH_150_DP)
+                item.ivReward.loadImage(url = rewardItem.rewordIcon, request = SizeRequest.WIDTH_150_DP)
             }
         }
 
@@ -233,7 +233,7 @@ class WishListDialog : BaseBottomDialogFragment() {
         wishRsp.supportUserList?.forEachIndexed { index, item ->
             if(index < 3){
                 layoutHelpList[index].toVisible()
-                avatarHelpList[index].loadImage(url = item.icon, sizeRequest = SizeRequest.WIDTH_50_DP)
+                avatarHelpList[index].loadImage(url = item.icon, request = SizeRequest.WIDTH_50_DP)
             }
         }
         // finish后底部按钮置灰

@@ -53,7 +53,7 @@ class WishListPendantView constructor(
                 roomStatus.wishListLiveData.value?.let {
                     // FINISHED is checked before isOpen, so a finished list reports "done"
                     // whatever its open flag. Before any value arrives the label is "unknown".
-                    if (it.status == WishListStatusEnum.FINISHED) "done"
+                    if (it.getStatus() == WishListStatusEnum.FINISHED) "done"
                     else if (it.isOpen) "turned_on" else "not_turned_on"
                 } ?: "unknown",
             )
@@ -113,7 +113,7 @@ class WishListPendantView constructor(
     private fun onChanged(wishList: StatusWishListField) {
         L.d(TAG, "onChanged: $wishList")
         if (wishList.isOpen) {
-            when (wishList.status) {
+            when (wishList.getStatus()) {
                 WishListStatusEnum.NOT_FINISHED -> {
                     binding.layoutCommon.isVisible = false
                     binding.layoutStarting.isVisible = true

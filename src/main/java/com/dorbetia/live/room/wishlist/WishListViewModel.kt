@@ -36,7 +36,7 @@ class WishListViewModel: ZpViewModel() {
         // Failures here go to setWishListErrorToastLivedata, not wishInfoLiveData.errorLiveData;
         // non-server errors post only null.
         launchIO(
-            request = {
+            tryBlock = {
                 api.setWishList(isOpen, wishId)
                     .toZpResult()
                     .onSuccess {
@@ -53,7 +53,7 @@ class WishListViewModel: ZpViewModel() {
                         }
                     }
             },
-            error = {
+            catchBlock = {
                 if (it is ServerException) {
                     setWishListErrorToastLivedata.postValue(it.toast)
                 }
@@ -70,7 +70,7 @@ class WishListViewModel: ZpViewModel() {
                 .onSuccess {
                     // Merges into the loaded value: the response's rewardInfoList goes into
                     // wishBagInfoList. With no loaded value, nothing is posted.
-                    val current = wishInfoLiveData.value?.copy(wishName = it.wishName, wishId = it.wishId, wishInfoList = it.wishInfoList, wishBagInfoList = it.rewardInfoList)
+                    val current = wishInfoLiveData.value?.copy(wishName = it.wishName, wishId = it.wishId, wishInfoList = it.wishInfoList, rewardInfoList = it.rewardInfoList)
                     current?.let {
                         wishInfoLiveData.postValue(it)
                     }

@@ -32,7 +32,7 @@ object FaceUnityManager {
         fuRenderer.init()
         fuRenderer.setCameraFacing(true)
         fuRenderer.setNeedBenchmark(false)
-        val authData = AuthpackUtil.read("", authpack::A)
+        val authData = AuthpackUtil.read("", authpack::buildAuthData)
         register(context, authData)
     }
 
@@ -75,7 +75,7 @@ object FaceUnityManager {
                     }
                     10000 -> {
                         AuthpackUtil.onRegisterCallback(false)
-                        val latestAuth = authpack.A()
+                        val latestAuth = authpack.buildAuthData()
                         // Stops when the current authpack equals the one just rejected, so
                         // registration never loops on the same data.
                         if (latestAuth.contentEquals(auth)) return

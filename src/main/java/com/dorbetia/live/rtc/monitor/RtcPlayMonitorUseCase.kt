@@ -72,7 +72,7 @@ class RtcPlayMonitorUseCase : OnFpsCallback, OnStuckCallback {
         L.d(TAG) { "onDestroyView" }
         // Detach the stuck callback before dropping the reference. After this method, every call
         // here is a no-op through the null-safe calls.
-        pullStreamUtils?.setOnStuckCallback(null)
+        pullStreamUtils?.onStuckCallback = null
         pullStreamUtils = null
         // Stop before clearing fpsCallback, so the collector and the pending window end first.
         videoFpsMonitor?.onStop()

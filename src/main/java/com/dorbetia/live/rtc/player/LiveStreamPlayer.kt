@@ -136,7 +136,7 @@ class LiveStreamPlayer(
                 cdnPlayer = it
             }
             player.setView(config.textureView, true)
-            player.volume = volume
+            player.setVolume(volume)
             player.start(rtcID, cdnUrl)
         } else {
             // Releasing the CDN player on a switch to RTC makes stop() take the RTC branch later.
@@ -182,7 +182,7 @@ class LiveStreamPlayer(
         // The volume is kept even with no config, so the next start() applies it.
         this@LiveStreamPlayer.volume = volume
         val config = this.config ?: return
-        cdnPlayer?.volume = volume // 无论设置与否均设置
+        cdnPlayer?.setVolume(volume) // 无论设置与否均设置
         val rtcID = RtcID(config.uid, config.streamID)
         LiveRoomRtcManager.setPlayVolume(rtcID, volume, config.connection)
     }
@@ -194,7 +194,7 @@ class LiveStreamPlayer(
         onPlayStateListener = null
         onSoundLevelListener = null
         volume = 100
-        SocketManager.setRetryCount(0)
+        SocketManager.retryCount = 0
     }
 
     private fun releaseCdnPlayer() {

@@ -54,7 +54,7 @@ class LiveStreamPlayerView @JvmOverloads constructor(
     var volume: Int = 100
         set(value) {
             field = value
-            player?.volume = value
+            player?.setVolume(value)
         }
 
     /**
@@ -102,7 +102,7 @@ class LiveStreamPlayerView @JvmOverloads constructor(
         return LiveStreamPlayer(scope ?: MainScope().also { scope = it }).also {
             it.onPlayStateListener = onPlayStateListener
             it.onSoundLevelListener = onSoundLevelListener
-            it.volume = volume
+            it.setVolume(volume)
             player = it
         }
     }

@@ -354,7 +354,7 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
                 )
             )
         }
-        if (viewHolder is IAlgorithmGroupVH) {
+        if (viewHolder is IAlgorithmGroupVH<*>) {
             val list =
                 if (isCompleteVisibleList) viewHolder.findAllCompleteVisibleData() else viewHolder.findAllData()
             return list.map {
@@ -462,7 +462,7 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
          */
         if (fragment.isResumed && isTopFragment()) {
             val b = rv!!.findAllViewHolders().any {
-                it is IAlgorithmGroupVH
+                it is IAlgorithmGroupVH<*>
             }
             // Recompute only when the list holds a group view holder.
             if (!b) return
@@ -555,10 +555,10 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
 
         fun toAlgorithmInfo(): CoverShowEvent = CoverShowEvent(
             roomId = roomId,
-            coverCategoryId = categoryId,
+            categoryId = categoryId,
             visibleTime = visibleTime,
             completeVisibleTime = completeVisibleTime,
-            androidId = LiveBaseHook.constants.getAndroidID(""),
+            uid = LiveBaseHook.constants?.getAndroidID("") ?: "",
             showTab = showTab,
             position = position,
             status = status,

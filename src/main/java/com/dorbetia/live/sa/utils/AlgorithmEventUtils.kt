@@ -44,7 +44,7 @@ object AlgorithmEventUtils {
 
     var DURATION = 3600
 
-    internal val dao: AlgorithmDAO = AlgorithmDataBase.db.algorithmDAO
+    internal val dao: AlgorithmDAO = AlgorithmDataBase.db.getAlgorithmDAO()
     /**
      * The observer has to be attached on the UI thread because LiveData's observeForever requires
      * the main thread, while the first access comes from postEvent on the executor. Each posted
@@ -118,7 +118,7 @@ object AlgorithmEventUtils {
         }
         val ss = newCompleteVisibleList.map { it.key }.toTypedArray()
         execute {
-            val list = dao.queryByKeys(*ss)
+            val list = dao.queryByKeys(ss)
             list.forEach {
                 // Only the first full-visibility time is kept, so a row that becomes fully visible
                 // again keeps its earlier time.
@@ -160,7 +160,7 @@ object AlgorithmEventUtils {
         }
         val keys = outOfVisibleList.map { it.key }.toTypedArray()
         execute {
-            val list = dao.queryByKeys(*keys)
+            val list = dao.queryByKeys(keys)
             list.forEach {
                 // Every exit overwrites outOfVisibleTime, so the last exit wins.
                 it.outOfVisibleTime = System.currentTimeMillis()
@@ -211,7 +211,7 @@ object AlgorithmEventUtils {
         categoryName: String,
     ) {
         val viewHolder = event.viewHolder
-        val algoData = viewHolder.getAlgoData()
+        val algoData = viewHolder.algoData
 
         // The match uses roomId, cover category and adapter position. visibleTime is not compared
         // here; it is used in the lookup below.
@@ -265,7 +265,7 @@ object AlgorithmEventUtils {
             .filter { it.position <= 1 && it.status <= 4 }
             .toMutableList()
         val clickEvents = dao.queryClickEventAfterClickTime(time)
-        val clickOfflineEvents = dao.queryByKeys(*clickEvents.map { it.key }.toTypedArray())
+        val clickOfflineEvents = dao.queryByKeys(clickEvents.map { it.key }.toTypedArray())
         // Clicked rows are removed and then re-added so that no row is counted twice.
         offlineEvents.removeAll { cse -> clickOfflineEvents.any { it.id == cse.id } }
         offlineEvents += clickOfflineEvents
@@ -365,7 +365,7 @@ object AlgorithmEventUtils {
                 }
                 // The flag is persisted only by the update below. If addEvent throws, execute
                 // swallows the error and the rows are sent again later.
-                it.offlineReport = true
+                it.isOfflineReport = true
             }
             val viewModel = sysAbsViewModel
             var debugJson: String? = null
@@ -407,7 +407,7 @@ object AlgorithmEventUtils {
     }
 
     fun viewStat(): Job = AppScope.ioScope.launch {
-        viewStatWork()
+        reportViewStat()
     }
 
     internal fun deleteBefore(time: Long) {

@@ -10,9 +10,9 @@ internal suspend fun reportViewStat() {
     val viewStatEvents = AlgorithmEventUtils.findEvents(AlgorithmEventUtils.DURATION)
     if (viewStatEvents.isNotEmpty()) {
         AlgorithmEventUtils.sysAbsViewModel.postViewStat(viewStatEvents,
-                endTime = System.currentTimeMillis(),
-                operatorName = NetworkUtils.getNetworkOperatorName(),
-                netType = NetworkUtils.getNetworkType().name.replace("NETWORK_", "")
+                time = System.currentTimeMillis(),
+                carrier = NetworkUtils.getNetworkOperatorName(),
+                networkType = NetworkUtils.getNetworkType().name.replace("NETWORK_", "")
         )
     }
 }

@@ -5,7 +5,7 @@ import com.dorbetia.live.sa.event.HomeClickRoomCoverEvent
 import org.greenrobot.eventbus.EventBus
 
 interface IAlgorithmVH {
-    fun getAlgoData(): Data
+    val algoData: Data
 
     class Data(
         val roomId: Int,
@@ -78,7 +78,7 @@ interface IAlgorithmVH {
         }
 
         fun onItemClick(vh: IAlgorithmVH) {
-            // Subscribers receive the holder itself and must call getAlgoData() for the data.
+            // Subscribers receive the holder itself and must read algoData for the data.
             EventBus.getDefault().post(HomeClickRoomCoverEvent(vh))
         }
     }

@@ -68,8 +68,8 @@ val CommSeat.iconForShow: String
  */
 fun CommSeat.isInvisibilityState(): Boolean? {
     // With no valid room id the result is null, which both getters treat as true.
-    if (LiveRoomManager.getRoomId() <= 0) return null
-    val currRoomId = LiveRoomManager.getRoomId()
+    if (LiveRoomManager.roomId <= 0) return null
+    val currRoomId = LiveRoomManager.roomId
     val account = account ?: return null
     val isM = IsManager.get(currRoomId)
     val isMRole = isM?.role

@@ -212,13 +212,13 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
             ).show(parentFragmentManager, "PartyCanInviteListDialog")
             dismissAllowingStateLoss()
         }
-        binding.switchMainScreen.setOnCheckListener(object : LiveSwitch.OnCheckListener {
+        binding.switchMainScreen.onCheckListener = object : LiveSwitch.OnCheckListener {
             override fun onChecked(view: View, isCheck: Boolean) {
                 // Unchecking sends -1, which clears the main seat rather than naming one.
                 seatViewModel.setMainSeat(roomId, if (isCheck) seatNo else -1)
                 dismissAllowingStateLoss()
             }
-        })
+        }
     }
 
     /**
@@ -274,7 +274,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
     private val roomStatusDAO get() = IRoomStatusDAO.of(roomId)
     private val roomStatus get() = roomStatusDAO.roomStatus
     internal val roomMode get() = roomStatusCompact.roomMode
-    private val liveRoomParty get() = roomStatus.liveRoomParty
+    private val liveRoomParty get() = roomStatusCompact.liveRoomParty
     private val seats get() = roomStatusCompact.partySeats
     private val currentSeat get() = seats.find { it.seatNo == seatNo }
     private val selfSeat get() = seats.find { it.isSelf }
@@ -629,7 +629,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
                                 DorbetiaDialog.Builder(
                                     requireContext(),
                                     title = getString(R.string.live2_party_dialog_seat_ban_title),
-                                    message = getString2(
+                                    content = getString2(
                                         R.string.live2_party_dialog_seat_ban_content,
                                         "{nickname}" to (seat.account?.nickname ?: "")
                                     ),
@@ -744,8 +744,8 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
                             // closes.
                             seatViewModel.changeSeat(
                                 roomId = roomId,
-                                fromSeatNo = seatNo,
-                                toSeatNo = it.seatNo
+                                seatNo = seatNo,
+                                curSeatNo = it.seatNo
                             )
                         }
                         dismissAllowingStateLoss()
@@ -790,7 +790,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
                 isAllowCamera = isOpen,
                 account = seat.account,
                 layout = liveRoomParty.layout,
-                appointAuthMode = if (isAnchorSelf) "broadcaster" else "admin"
+                from = if (isAnchorSelf) "broadcaster" else "admin"
             )
         } else {
             // Closing sets requestingCloseCamera. While it is true, FaceU and FaceEffect show a
@@ -845,8 +845,8 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
                 roomId = roomId,
                 seatNo = seatNo,
                 isAllowMic = isOpen,
-                mode = if (roomMode in arrayOf(RoomMode.VIDEO, RoomMode.FILM)) liveRoomParty.layout else null,
-                appointAuthMode = if (isAnchorSelf) "broadcaster" else "admin"
+                partyLayout = if (roomMode in arrayOf(RoomMode.VIDEO, RoomMode.FILM)) liveRoomParty.layout else null,
+                from = if (isAnchorSelf) "broadcaster" else "admin"
             )
         } else {
             // A member may always close the mic but can open it only when the seat allows it.
@@ -873,7 +873,7 @@ class SeatActionDialogV3 : PortBottomLandRightDialogFragment<DialogPartySeatActi
             seatNo = seatNo,
             isActive = isActive,
             account = seat.account,
-            layout = layout
+            partyLayout = layout
         )
         dismissAllowingStateLoss()
     }

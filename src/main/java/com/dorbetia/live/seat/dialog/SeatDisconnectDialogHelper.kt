@@ -82,8 +82,7 @@ object SeatDisconnectDialogHelper {
                     }
                     onPositive?.invoke()
                 }
-            },
-            buttonStyle = 1
+            }
         ).show()
     }
 }

@@ -49,7 +49,7 @@ class SeatInviteDialog : FullScreenDialogFragment2<DialogSeatInviteBinding>() {
 
     override fun initView() {
         // Portrait docks at the bottom; landscape uses a fixed 360dp width instead.
-        when (orientation) {
+        when (requireActivity().orientation) {
             Orientation.PORTRAIT -> {
                 setGravity(Gravity.BOTTOM, true)
             }

@@ -120,7 +120,7 @@ object HomeSocketDebugDialog {
                             WebSocketResult(
                                 10054,
                                 RoomMultiGiftUpdate(
-                                    giftDeleted = listOf(88)
+                                    delGifts = listOf(88)
                                 )
                             )
                         )

@@ -88,7 +88,7 @@ object RoomSocketDebugDialog {
                 }
                 .addItem("重连webSocket") {
                     SocketManager.cancel("debug")
-                    SocketManager.webSocketUrl
+                    SocketManager.getWebSocketUrl()
                 }
                 .addItem("打开H5") {
                     MaterialDialog.Builder(context)

@@ -119,8 +119,8 @@ object DefinitionUtils {
      * 如果是主播界面的文字，需要根据接口返回自动配置显示
      */
     fun getLevelText(level: DefinitionLevel = getLevel()): String {
-        if (isStreamer && StreamerDefinitionUtil.getPushSettings().isNotEmpty()) { //直播间 文字
-            val find = StreamerDefinitionUtil.getPushSettings().find { it.level == level.value }
+        if (isStreamer && StreamerDefinitionUtil.pushSettings.isNotEmpty()) { //直播间 文字
+            val find = StreamerDefinitionUtil.pushSettings.find { it.level == level.value }
             // A level missing from the push settings steps down one notch and retries; Normal
             // stops the recursion.
             if (find == null && level.isNormal().not()) {
@@ -154,7 +154,7 @@ object DefinitionUtils {
             return getDefinitionIcon(isDoubleCall, DefinitionLevel.High)
         }
         return if (isStreamer) {
-            val find = StreamerDefinitionUtil.getPushSettings().find { it.level == level.value }
+            val find = StreamerDefinitionUtil.pushSettings.find { it.level == level.value }
             if (find != null) {
                 getDefinitionIcon(level)
             } else {

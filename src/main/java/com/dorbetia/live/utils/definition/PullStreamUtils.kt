@@ -89,7 +89,7 @@ class PullStreamUtils(
         }
 
         private fun getVideoBitrate(definition: DefinitionLevel): Long {
-            val bitrate = pullSettingMap[definition.getPullName()]
+            val bitrate = pullSettingMap[definition.pullName]
             if (bitrate != null) {
                 return bitrate.toLong()
             }

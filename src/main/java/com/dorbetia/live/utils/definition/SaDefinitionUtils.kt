@@ -93,7 +93,7 @@ object SaDefinitionUtils {
             putString(SaCol.PARAM_2, tag2)
             putLong(SaCol.DURATION, duration)
             if (isStreamer) {
-                val pushSettings = StreamerDefinitionUtil.getPushSettings()
+                val pushSettings = StreamerDefinitionUtil.pushSettings
                 // When valueOf returns null for a level, that entry is written as the text "null".
                 putString(SaCol.PARAM_3, "pushSettings=[${pushSettings.joinToString {
                     DefinitionLevel.valueOf(it.level)?.pushName.toString()

@@ -10,8 +10,8 @@ internal class StreamerDefinitionUtilShowNoWifiDialogTrack1(private val curr: De
     override fun invoke(confirm: Boolean) {
         StreamerDefinitionUtil.settingsClickWithNetwork(
             curr = curr,
-            target = level,
-            suc = confirm,
+            targetLevel = level,
+            confirm = confirm,
             result = DefinitionResult.FailedWithNoWiFi
         )
     }

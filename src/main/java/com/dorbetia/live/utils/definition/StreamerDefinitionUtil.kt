@@ -211,7 +211,7 @@ object StreamerDefinitionUtil {
         // they were.
         val pushSetting = getPushSetting(targetLevel) ?: return false
         // Set the level to be switched
-        DefinitionUtils.setFutureDefinitionLevel(targetLevel)
+        DefinitionUtils.futureDefinitionLevel = targetLevel
         // The future level stays set while the video config is applied, and is cleared only after
         // setLevel.
         LiveRoomRtcManager.setVideoConfig(pushSetting.toRtcVideoConfig())
@@ -222,7 +222,7 @@ object StreamerDefinitionUtil {
                 Date(TimestampUtils.getTimestamp() * 1000L)
             )}]"
         )
-        DefinitionUtils.setFutureDefinitionLevel(null)
+        DefinitionUtils.futureDefinitionLevel = null
         return true
     }
 

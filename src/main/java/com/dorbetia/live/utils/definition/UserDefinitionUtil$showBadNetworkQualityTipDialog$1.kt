@@ -15,8 +15,8 @@ internal class UserDefinitionUtilShowBadNetworkQualityTipDialog1(
     override fun invoke(dialog: LiveDefinitionSwitchDialog) {
         UserDefinitionUtil.showDialogAndChange(ctx, level)
         when {
-            level.isNormal() -> UserDefinitionUtil.settingsClick(DefinitionResult.M_TO_L)
-            level.isHigh() -> UserDefinitionUtil.settingsClick(DefinitionResult.H_TO_M)
+            level.isNormal() -> UserDefinitionUtil.settingsClick(DefinitionResult.M_TO_L, DefinitionLevel.High, level)
+            level.isHigh() -> UserDefinitionUtil.settingsClick(DefinitionResult.H_TO_M, DefinitionLevel.VeryHigh, level)
         }
     }
 }

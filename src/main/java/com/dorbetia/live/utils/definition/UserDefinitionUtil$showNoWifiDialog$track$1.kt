@@ -9,12 +9,12 @@ import com.dorbetia.live.push.base.DefinitionLevel
 internal class UserDefinitionUtilShowNoWifiDialogTrack1(private val curr: DefinitionLevel, private val level: DefinitionLevel) : Function1<Boolean, Unit> {
     override fun invoke(confirm: Boolean) {
         if (!confirm) {
-            UserDefinitionUtil.settingsClick(DefinitionResult.FailedWithNoWiFi)
+            UserDefinitionUtil.settingsClick(DefinitionResult.FailedWithNoWiFi, curr, level)
         } else {
             when {
-                curr.isHigh() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.M_TO_H)
-                curr.isNormal() && (level.isHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_M)
-                curr.isNormal() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_H)
+                curr.isHigh() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.M_TO_H, curr, level)
+                curr.isNormal() && (level.isHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_M, curr, level)
+                curr.isNormal() && (level.isVeryHigh()) -> UserDefinitionUtil.settingsClick(DefinitionResult.L_TO_H, curr, level)
             }
         }
     }

@@ -210,8 +210,8 @@ object UserDefinitionUtil {
 
         FloatDorbetiaDialog.build(ctx, "",
             message = msg,
-            positiveButtonText = getStringGlobal(R.string.live_decoration_confirm),
-            positiveClick = { dialog, which ->
+            positiveText = getStringGlobal(R.string.live_decoration_confirm),
+            onPositive = { dialog, _ ->
                 // 允许切清晰度
                 if (changeTo(targetLevel)) {
                     DefinitionUtils.setLevel(targetLevel, "showNoWifiDialog")
@@ -219,12 +219,12 @@ object UserDefinitionUtil {
                 dialog.dismiss()
                 action(true)
             },
-            negativeButtonText = getStringGlobal(R.string.live_base_cancel),
-            negativeClick = { dialog, which ->
+            negativeText = getStringGlobal(R.string.live_base_cancel),
+            onNegative = { dialog, _ ->
                 dialog.dismiss()
                 action(false)
             }
-        ).addOnDismissListener { confirmDialogShowing = false }.show(ctx)
+        ).apply { addOnDismissListener { confirmDialogShowing = false } }.show(ctx)
         confirmDialogShowing = true
         // SA
         SaDefinitionUtils.nonWiFiPopUpShow(curr, targetLevel)

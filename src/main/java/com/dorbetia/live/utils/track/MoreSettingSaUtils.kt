@@ -52,7 +52,7 @@ object MoreSettingSaUtils {
             SaData().apply {
                 // Records the current font size read from PushMoreSettingHelper at click time, not
                 // a value passed in by the caller.
-                putString(SaCol.STATUS_STRING, PushMoreSettingHelper.getFontSize().saName)
+                putString(SaCol.STATUS_STRING, PushMoreSettingHelper.fontSize.saName)
             }
         )
     }

@@ -233,7 +233,7 @@ class AnimManager(
                 if (animType == AnimType.MP4) {
                     // If the frame cannot be captured, the callback is skipped entirely. Non-MP4
                     // playback gets a null bitmap instead.
-                    val bitmap = animViewRef.get()?.mp4ScreenSoot ?: return@subscribe
+                    val bitmap = animViewRef.get()?.getMp4ScreenSoot() ?: return@subscribe
                     screenShotListener?.invoke(bitmap, screenShotGift)
                 } else {
                     screenShotListener?.invoke(null, screenShotGift)

@@ -43,7 +43,7 @@ class PkRankUpgradeAnimView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_pk_rank_upgrade_anim, this)
         val animImageView: AnimImageView = findViewById(R.id.anim_image_view)
         animManager = AnimManager(animImageView)
-        animManager.setListener(animListener)
+        animManager.listener = animListener
         tvTips = findViewById(R.id.tv_tips)
         // Chinese tips are enlarged to 20sp; other languages keep the layout size.
         if (MultiLanguage.language == Language.ZH) {

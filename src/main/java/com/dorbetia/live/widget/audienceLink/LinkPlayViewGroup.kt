@@ -35,11 +35,11 @@ class LinkPlayViewGroup @JvmOverloads constructor(
             binding.playView0,
             binding.playView1
         ).also {
-            it[0].setName("playView0")
-            it[1].setName("playView1")
+            it[0].name = "playView0"
+            it[1].name = "playView1"
         }
         playerViewList?.forEach { playView ->
-            playView.setClickListener {
+            playView.clickListener = {
                 // The audience is read at click time, so a view cleared by closeLinkPlayerView
                 // (mapped to null) ignores clicks.
                 val audienceId = playerViewAudienceMap[playView]
@@ -103,7 +103,7 @@ class LinkPlayViewGroup @JvmOverloads constructor(
         // Nothing is played until setLiveContext has been called.
         liveContext ?: return
         // The viewer's own stream is never played here, so no view is taken for it.
-        if (audienceId == liveContext!!.currrentRoomDetail.myId) {
+        if (audienceId == liveContext!!.currrentRoomDetail?.myId) {
             return
         }
         val items = playerViewList ?: return

@@ -87,7 +87,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
         val liveContext = liveContext ?: return
         // The current user's own stream is never pulled into a slot; it is shown through
         // selectPushPreview.
-        if (audienceId == liveContext.currrentRoomDetail.myId) {
+        if (audienceId == liveContext.currrentRoomDetail?.myId) {
             return
         }
         // Reuses the slot already bound to this audience, else the first empty slot, else slot 0.
@@ -134,7 +134,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
             if(lastStreamId.isNullOrBlank()) {
                 LivePushHolder.startSoundLevelMonitor()
             }
-            LivePushHolder.addSoundLevelCallback(sid, object : IPushHelper.SoundLevelCallback {
+            LivePushHolder.addSoundLevelCallback(sid, object : com.dorbetia.live.push.base.PushHelper.SoundLevelCallback {
 
                 // Hysteresis counter clamped to 0..3. Three readings above 3.0 in a row show the
                 // indicator, for example 4, 5, 6 gives 1, 2, 3 and then showSpeaking. It takes as
@@ -306,11 +306,11 @@ class LinkStreamViewGroup @JvmOverloads constructor(
         streamView.visibility = VISIBLE
         streamView.showCloceBtn()
         linkViewStreamIdMap[streamView] = ""
-        linkViewAudienceIdMap[streamView] = currrentRoomDetail.myId
+        linkViewAudienceIdMap[streamView] = currrentRoomDetail?.myId ?: ""
         LivePushHolder.startPreview(streamView.videoView, PublishType.AudienceLink)
         streamView.setIsAudio(isAudio)
         streamView.streamId = zegoSid
-        val account = liveContext.getAccount(currrentRoomDetail.myId)
+        val account = liveContext.getAccount(currrentRoomDetail?.myId ?: "")
         streamView.nickName = account?.nickname
         streamView.setAvatar(account?.icon, account?.headCardIcon)
     }

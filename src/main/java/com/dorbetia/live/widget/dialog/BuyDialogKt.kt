@@ -39,7 +39,7 @@ import com.dorbetia.live.base.widget.OutsideClickDialog
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.bean.buy.PayInfoItem
 import com.dorbetia.live.bean.buy.PayInfoType
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.DialogLiveBuyKtBinding
 import com.dorbetia.live.extension.toGone
 import com.dorbetia.live.extension.toInvisible
@@ -68,7 +68,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
     private val binding get() = mBinding as DialogLiveBuyKtBinding
     private val liveViewModel by lazy { LiveViewModel() }
     private val orderViewModel by lazy {
-        OrderModelKt().apply { setUiDelegate(UiDelegateImpl(requireContext())) }
+        OrderModelKt().apply { uiDelegate = UiDelegateImpl(requireContext()) }
     }
     private val chargeLimitViewModel: ChargeLimitViewModel by lazy {
         ViewModelProvider(this).get(
@@ -164,7 +164,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
             },
             from
         )
-        buyDiamondsPayHolder.setListener(object : BuyDiamonPayHolder.Listener {
+        buyDiamondsPayHolder.listener = (object : BuyDiamonPayHolder.Listener {
             override fun dismiss() {
                 this@BuyDialogKt.dismiss()
             }
@@ -291,16 +291,16 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
         binding.clFirstBuy.setOnClickListener {
             // The welfare dialog opens only when logged in, but the click is reported either way.
             if (LiveCheckLoginUtils.checkLogin(context, "充值弹窗#点击充值福利")) {
-                RechargeWelfareDialog.instance(from = 2)
+                RechargeWelfareDialog.instance(type = 2)
                     .showAllowingStateLoss(requireActivity().supportFragmentManager, "RechargeWelfareDialog")
             }
             RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("半屏充值弹窗")
         }
 
-        binding.paytInfoLayout.setListener(PayInfoLayoutListener())
+        binding.paytInfoLayout.listener = PayInfoLayoutListener()
         // Preselects the amount passed through amount(), and 0 when none was given.
         binding.paytInfoLayout.setAmount(initAmount)
-        binding.payWayView.setListener(PayWayClickListener())
+        binding.payWayView.listener = PayWayClickListener()
 
         binding.toolbar.endDesc(getString(R.string.live2_question_feedback)) {
             RouterHolder.route("zvod://badamlive/Feedback?source=直播间充值弹窗")
@@ -308,9 +308,9 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
         binding.layoutBuyBottom.shadow(
             "#4DC5C1C7",
             "#FFFFFF",
-            dx = 1.dp2px() * -1,
-            dy = 5.dp2px(),
-            shape = 2,
+            offsetX = 1.dp2px() * -1,
+            offsetY = 5.dp2px(),
+            direction = 2,
         )
         dialog?.setOnKeyListener(this)
     }

@@ -44,9 +44,9 @@ class GiftPreviewDialog : FullScreenDialogFragment() {
         }
 
         val url = QiniuUtils.removeWebp(
-            url = QiniuUtils.getVersionUrl(
-                url = "https://assets.example/images/gift_preview_bg.png",
-                widthPX = QiniuUtils.WIDTH_480
+            QiniuUtils.getVersionUrl(
+                "https://assets.example/images/gift_preview_bg.png",
+                QiniuUtils.WIDTH_480
             )
         )
         binding.ivBackground.loadImage(url = url, placeholder = R.drawable.gift_preview_bg)

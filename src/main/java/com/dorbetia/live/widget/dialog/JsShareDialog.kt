@@ -65,7 +65,7 @@ class JsShareDialog(context: Context, val roomId: Int, private val showLink: Boo
         if(!showLink)
             binding.llShareCopy.visibility = View.GONE
 
-        viewModel.with(lifecycleOwner, UiDelegateImpl(context))
+        viewModel.with<ShareModel>(getLifecycleOwner(), UiDelegateImpl(context))
         binding.llShare.setPadding(22.dp, 0, 22.dp, 0)
         bind()
         observe()
@@ -73,7 +73,7 @@ class JsShareDialog(context: Context, val roomId: Int, private val showLink: Boo
 
     private fun observe() {
         viewModel.shareSceneData.observeState(
-            lifecycleOwner,
+            getLifecycleOwner(),
             {
                 onSuccess {
                     mInfo = it.info

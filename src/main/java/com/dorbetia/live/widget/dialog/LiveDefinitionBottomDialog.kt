@@ -84,7 +84,7 @@ class LiveDefinitionBottomDialog : BaseBottomDialogFragment() {
         }
         // The initial highlight only recolors the current level without switching
         skipClick = true
-        getHighLightItem(DefinitionUtils.level, filterLevel)?.let { item ->
+        getHighLightItem(DefinitionUtils.getLevel(), filterLevel)?.let { item ->
             onItemClick(item)
         }
     }
@@ -113,7 +113,7 @@ class LiveDefinitionBottomDialog : BaseBottomDialogFragment() {
             }
             return StreamerDefinitionUtil.filterPushLevel(level)
         }else{
-            return UserDefinitionUtil.filterPullSettings.any {
+            return UserDefinitionUtil.getFilterPullSettings().any {
                 it.name == level.pullName
             }
         }
@@ -133,7 +133,7 @@ class LiveDefinitionBottomDialog : BaseBottomDialogFragment() {
         }
         // Other floating dialogs are closed before the level changes.
         EventBus.getDefault().post(AllFloatDialogDismissEvent())
-        val oldLevel = DefinitionUtils.level
+        val oldLevel = DefinitionUtils.getLevel()
         // Picking the current level skips the switch but is still tracked before dismissing.
         if(oldLevel == item.level){
             track(oldLevel, item.level)

@@ -29,6 +29,7 @@ import com.dorbetia.live.base.widget.dialog.FullScreenDialog
 import com.dorbetia.live.bean.LiveHotBanner
 import com.dorbetia.live.bean.RoomsResult
 import com.dorbetia.live.databinding.FragmentLiveOutHotBinding
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.databinding.ItemLiveOutHotDialogBannerBinding
 import com.dorbetia.live.event.OnlineRoomsChangeEvent
 import com.dorbetia.live.fragment.adapter.LiveOutHotAdapter
@@ -86,7 +87,7 @@ class LiveOutHotDialog(context: Context, val roomId: Int = 0) : FullScreenDialog
         // The dialog takes the right half of the screen.
         mContentView.layoutParams.width = getScreenWidth() / 2
 
-        liveViewModel.with(this, SwipeRefreshUiDelegateImpl(viewBinding.swipeRefreshLayout))
+        liveViewModel.with<LiveViewModel>(this, SwipeRefreshUiDelegateImpl(viewBinding.swipeRefreshLayout))
         // Allows up to 100 spare views of type 1, the same as the room count requested.
         viewBinding.recyclerView.recycledViewPool.setMaxRecycledViews(1, 100)
         viewBinding.recyclerView.adapter = mLiveHotAdapter
@@ -134,7 +135,7 @@ class LiveOutHotDialog(context: Context, val roomId: Int = 0) : FullScreenDialog
 
     private fun request() {
         // Always page 1 with offset 0, so each call replaces the whole list with up to 100 rooms.
-        liveViewModel.rooms("out_hot", page = 1, isLoadMore = false, count = 100, offset = 0)
+        liveViewModel.rooms("out_hot", status = 1, only_follow = false, limit = 100, offset = 0)
     }
 
     private fun observe() {

@@ -16,6 +16,7 @@ import com.dorbetia.live.base.widget.dialog.FullScreenDialog
 import com.dorbetia.live.bean.IsManager
 import com.dorbetia.live.databinding.DialogLiveRoomChatBinding
 import com.dorbetia.live.event.AtMessageEvent
+import com.dorbetia.live.widget.room.ChatViewForDialog
 import com.dorbetia.live.widget.room.ChatViewForDialogKt
 import com.dorbetia.live.widget.room.ChatViewForDialogKt.ChatLayoutChangeListener
 import com.dorbetia.live.widget.room.ChatViewForDialogKt.ChatListener
@@ -41,7 +42,7 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
             field = value
             // Pushes the listener to the view right away; show() sets it again so the view ends up
             // with the latest value either way.
-            chatView?.setChatListener(field)
+            chatView?.chatListener = field
         }
 
     /** 先缓存创建Dialog之前的@对象信息，然后在onCreate显示 */
@@ -93,7 +94,7 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
         }
         window?.setDimAmount(0f)
         binding.chatView.setIsAnchor(isAnchor, roomId)
-        binding.chatView.setChatLayoutChangeListener(object : ChatLayoutChangeListener {
+        binding.chatView.chatLayoutChangeListener = object : ChatLayoutChangeListener {
             override fun onChange() {
                 mContainer.post {
                     // Posted so the new content height is measured before the content is pinned to
@@ -101,10 +102,23 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
                     mContentView.y = (dialogBounds.bottom + 0 - mContentView.height).toFloat()
                 }
             }
-        })
+        }
     }
 
+    private var pendingInitialTab: ChatViewForDialog.Tab = ChatViewForDialog.Tab.CHAT
+
+    fun show(tab: ChatViewForDialog.Tab) {
+        pendingInitialTab = tab
+        show()
+    }
+
+    /**
+     * Takes the tab chosen by show(tab) and resets it to CHAT, so a later plain show() opens the
+     * chat tab.
+     */
     override fun show() {
+        val tab = pendingInitialTab
+        pendingInitialTab = ChatViewForDialog.Tab.CHAT
         trackExpressionBtnShow()
         super.show()
         LogManager.d(TAG) {
@@ -118,6 +132,10 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
          */
         chatView?.postDelayed({
             chatView.refreshData(true)
+            if (tab == ChatViewForDialog.Tab.EXP) {
+                chatView.showExpressionView()
+                return@postDelayed
+            }
             chatView.requestFocus()
             ownerActivity?.let { activity ->
                 post {
@@ -125,7 +143,7 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
                 }
             }
         }, 100)
-        chatView?.setChatListener(chatListener)
+        chatView?.chatListener = chatListener
     }
 
     /**

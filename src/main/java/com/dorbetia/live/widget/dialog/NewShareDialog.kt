@@ -75,7 +75,7 @@ class NewShareDialog(context: Context, val roomId: Int, val myId: String, val ro
     }
 
     private fun initViews() {
-        shareModel.with(lifecycleOwner, UiDelegateImpl(context))
+        shareModel.with(getLifecycleOwner(), UiDelegateImpl(context))
         findViewById<LinearLayout>(R.id.layout_share).setPadding(22.strictDp2px(), 0, 22.strictDp2px(), 0)
         findViewById<FontTextView>(R.id.tv_title).text = getString(R.string.live_share_title_tips)
         findViewById<ShareItemView>(R.id.siv_moment).image.setImageResource(R.drawable.ic_share_moment_new)

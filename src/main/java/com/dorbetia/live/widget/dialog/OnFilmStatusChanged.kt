@@ -5,7 +5,7 @@ import com.dorbetia.live.status.property.film.FilmStatus
 
 suspend fun onFilmStatusChanged(dialog: UserCardDialog, status: FilmStatus) {
     // Ignored outside film rooms; buttons update before the gift entrance.
-    if (dialog.roomMode != RoomMode.FILM) return
+    if (dialog.getRoomMode() != RoomMode.FILM) return
     dialog.updateBottomButtons("filmStatusFlow")
     dialog.updateGiftValueEntrance("filmStatusFlow")
 }

@@ -8,7 +8,7 @@ suspend fun onKtvChorusStatusChanged(
     status: KTVChorusServerStatus
 ) {
     // Ignored outside KTV rooms; both refreshes receive the same source-flow name.
-    if (dialog.roomMode != RoomMode.KTV) return
+    if (dialog.getRoomMode() != RoomMode.KTV) return
     dialog.updateBottomButtons("ktvChorusStatusFlow")
     dialog.updateGiftValueEntrance("ktvChorusStatusFlow")
 }

@@ -5,7 +5,7 @@ import com.dorbetia.live.status.bean.room.RoomMode
 
 suspend fun onLiveRoomPartyChanged(dialog: UserCardDialog, party: LiveRoomParty) {
     // Only VIDEO and FILM rooms refresh here; other modes ignore party changes.
-    if (dialog.roomMode in arrayOf(RoomMode.VIDEO, RoomMode.FILM)) {
+    if (dialog.getRoomMode() in arrayOf(RoomMode.VIDEO, RoomMode.FILM)) {
         dialog.updateBottomButtons("liveRoomPartyStatusFlow")
         dialog.updateGiftValueEntrance("liveRoomPartyStatusFlow")
     }

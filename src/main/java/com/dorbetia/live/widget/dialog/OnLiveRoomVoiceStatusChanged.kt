@@ -8,7 +8,7 @@ suspend fun onLiveRoomVoiceStatusChanged(
     sync: LiveRoomVoiceRoomSync
 ) {
     // Only chat-room mode reacts; buttons refresh before the gift value entrance.
-    if (dialog.roomMode != RoomMode.CHAT_ROOM) return
+    if (dialog.getRoomMode() != RoomMode.CHAT_ROOM) return
     dialog.updateBottomButtons("liveRoomVoiceStatusFlow")
     dialog.updateGiftValueEntrance("liveRoomVoiceStatusFlow")
 }

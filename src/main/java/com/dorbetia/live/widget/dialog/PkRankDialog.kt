@@ -78,14 +78,14 @@ class PkRankDialog(
         // Passes the latest isAudienceLink to both pages, since the property is mutable and may
         // have changed since the last show.
         fragments.forEach {
-            it.setAudienceLink(isAudienceLink)
+            it.isAudienceLink = isAudienceLink
         }
         val delay = if (BuildConfigUtils.isMaiJingxing()) 10 else 30
         // The rank lists reload only when the dialog is reopened after the delay (10s or 30s by
         // build) has passed since the last load.
         if (lastTime > 0 && System.currentTimeMillis() - lastTime > delay * 1000) {
             fragments.forEach {
-                it.setAudienceLink(isAudienceLink)
+                it.isAudienceLink = isAudienceLink
                 it.request()
             }
             lastTime = System.currentTimeMillis()
@@ -115,7 +115,7 @@ class PkRankDialog(
 
     fun setIsManager(isManager: IsManager) {
         fragments.forEach {
-            it.setManager(isManager)
+            it.isManager = isManager
         }
     }
 

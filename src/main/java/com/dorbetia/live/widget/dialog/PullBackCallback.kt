@@ -20,7 +20,7 @@ class PullBackCallback internal constructor(
      */
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
         SaUtils.track(
-            SaPage.PullBackButtonClick,
+            SaPage.PullBackButton_Click,
             userCardDialog.blockViewModel.getSaData(
                 accountCard.showId,
                 accountCard.imUserId,

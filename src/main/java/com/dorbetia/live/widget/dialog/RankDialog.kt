@@ -143,7 +143,7 @@ class RankDialog(
             val roomType = mapOf(1 to 1, 2 to 2, 3 to 3, 4 to 4)
             fragments.forEachIndexed { index, item ->
                 val type =  roomType[index + 1]
-                item.setType(type ?: 0)
+                item.type = type ?: 0
             }
         }
         
@@ -176,7 +176,7 @@ class RankDialog(
 
     fun setIsManager(isManager: IsManager){
         fragments.forEach {
-            it.setManager(isManager)
+            it.isManager = isManager
         }
     }
 }

@@ -89,14 +89,14 @@ class ShareDialog : FullScreenDialog {
         setContentView(R.layout.dialog_share)
         setGravity(Gravity.BOTTOM)
         if (!showLink) findViewById<LinearLayout>(R.id.ll_share_copy).visibility = View.GONE
-        viewModel.with(lifecycleOwner, UiDelegateImpl(context))
+        viewModel.with(getLifecycleOwner(), UiDelegateImpl(context))
         findViewById<LinearLayout>(R.id.ll_share).setPadding(22.strictDp2px(), 0, 22.strictDp2px(), 0)
         bind()
         observe()
     }
 
     private fun observe() {
-        viewModel.shareData.observe(lifecycleOwner, { item ->
+        viewModel.shareData.observe(getLifecycleOwner(), { item ->
             mInfo = item
             // The fetched item's scene replaces any scene set by the click, so shareDone and
             // ShareSuccessEvent report the scene the server returned.
@@ -112,7 +112,7 @@ class ShareDialog : FullScreenDialog {
         })
         // A second result on this stream also clears the loading state, so it never stays up while
         // waiting on shareData.
-        viewModel.shareData.moreDataLiveData.observe(lifecycleOwner, {
+        viewModel.shareData.moreDataLiveData.observe(getLifecycleOwner(), {
             viewModel.uiDelegate.cancel()
         })
     }

@@ -11,6 +11,6 @@ internal fun UserCardDialog.showMedalWallSecond(accountCard: AccountCard): () ->
             accountCard.icons,
             accountCard.id == roomDetail.myId,
             accountCard.id
-        ).show(context, "medalWallDialog")
+        ).show(requireContext(), "medalWallDialog")
     }
 }

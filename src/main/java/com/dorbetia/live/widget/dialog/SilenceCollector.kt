@@ -8,7 +8,7 @@ class SilenceCollector(private val account: AccountCard) : FlowCollector<RoomSil
     override suspend fun emit(value: RoomSilenceRsp) {
         // Events for other accounts are ignored; any nonzero expire counts as silenced.
         if (account.id == value.accountId) {
-            account.silent = value.expire != 0
+            account.isSilent = value.expire != 0
         }
     }
 }

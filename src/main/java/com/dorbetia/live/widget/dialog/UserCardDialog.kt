@@ -144,7 +144,7 @@ class UserCardDialog(
     val accountViewModel by viewModels<AccountViewModel>()
     val liveViewModel by viewModels<LiveViewModel>()
     val ktvViewModel by viewModels<KtvViewModel>()
-    private val seatViewModel by viewModels<SeatViewModel>()
+    internal val seatViewModel by viewModels<SeatViewModel>()
 
     var levelSwitch: Boolean = false // 主播等级开关状态
 
@@ -182,12 +182,12 @@ class UserCardDialog(
         super.onViewCreated(view, savedInstanceState)
         val data = SaData().putString(SaCol.FROM, from)
         SaUtils.track(SaPage.UserCardShow, data)
-        liveViewModel.with(viewLifecycleOwner, UiDelegateImpl(requireContext()))
+        liveViewModel.with<LiveViewModel>(viewLifecycleOwner, UiDelegateImpl(requireContext()))
         val lastCard = accountViewModel.accountCardLiveData.value
         // The view model is scoped to this fragment and outlives view recreation. If it already
         // holds this user's card, skip the request and let the observer rebind the cached value.
         if (lastCard?.id != id) {
-            accountViewModel.getAccountCard(id, roomDetail.room.id, showRoom = "1")
+            accountViewModel.getAccountCard(id, roomDetail.room.id, fromPage = "1")
         }
     }
 
@@ -238,7 +238,7 @@ class UserCardDialog(
                 EventBus.getDefault()
                     .post(
                         OpenGiftEvent(
-                            account = accountItem
+                            sendTo = accountItem
                         )
                     )
                 dismiss()
@@ -293,7 +293,7 @@ class UserCardDialog(
     private fun updateLinkIcon(tag: String) {
         // This checks whether the current user is the anchor, not the card user. Only the anchor
         // can invite, kick or accept seats.
-        if (!LiveDAO.instance.isAnchor) {
+        if (!LiveDAO.instance.isAnchor()) {
             binding.layoutParty.visibility = View.GONE
             return
         }
@@ -304,7 +304,7 @@ class UserCardDialog(
             // handler on layoutParty.
             roomStatusCompact.isParty || getRoomMode() in arrayOf(FILM, CHAT_ROOM) -> { // 连麦和点歌
                 binding.layoutParty.visibility = View.VISIBLE
-                val seat = roomStatusCompact.partySeats.getSeat(id, includeInvite = true, includeApply = true)
+                val seat = roomStatusCompact.partySeats.getSeat(id, inviting = true, applying = true)
                 if (seat == null) {
                     binding.layoutParty.setImageResource(com.dorbetia.live.R.drawable.ic_mic_invite)
                 } else if (seat.status == 2) {
@@ -328,7 +328,7 @@ class UserCardDialog(
         }
     }
 
-    private fun getRoomMode() = roomStatusCompact.roomMode
+    internal fun getRoomMode() = roomStatusCompact.roomMode
 
     /**
      * Re-read on every access, so it always reflects the current roomId rather than a snapshot.
@@ -388,7 +388,7 @@ class UserCardDialog(
         // A noble purchase with status 1 re-fetches the card so noble mount and decorations
         // update.
         if (event.status == 1) {
-            accountViewModel.getAccountCard(id, roomDetail.room.id, showRoom = "1")
+            accountViewModel.getAccountCard(id, roomDetail.room.id, fromPage = "1")
         }
     }
 
@@ -432,8 +432,8 @@ class UserCardDialog(
             // 解封禁言
             lifecycleScope.launch {
                 moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_SILENCE_MIC }.collectLatest {
-                    account.isSilence = it.isSilence
-                    account.silenceStamp = it.stamp
+                    account.isSilent = it.isSilence
+                    account.silentTo = it.stamp
                 }
             }
         }
@@ -464,7 +464,7 @@ class UserCardDialog(
                 else -> {
                     EventBus.getDefault().post(
                         AtMessageEvent(
-                            nickname = account!!.nickname,
+                            name = account!!.nickname,
                             id = id
                         )
                     )
@@ -477,7 +477,7 @@ class UserCardDialog(
             // Outside the live app the download dialog is shown before any login check.
             if (!LiveBridge.isLive()) {
                 // 弹出app下载框
-                LiveBridge.other.openDownloadDialog(roomDetail.room.id, from = "live_im")
+                LiveBridge.other.openDownloadDialog(roomDetail.room.id, entrance = "live_im")
                 return@setOnClickListener
             }
             if (!LiveCheckLoginUtils.checkLogin(activity, from = "用户卡片#私信")) {
@@ -513,7 +513,7 @@ class UserCardDialog(
                 Toasty.showLong(LiveInvisibilityHelper.getInvisibilityTip(account.invisibilityType))
                 return@setOnClickListener
             }
-            ProfileActivity.startToLive(requireContext(), id = account.id, isSelf = isSelf())
+            ProfileActivity.startToLive(requireContext(), accountId = account.id, isSelf = isSelf())
         }
 
         binding.llFollow.setOnClickListener {
@@ -610,17 +610,17 @@ class UserCardDialog(
         // cancels it, and status 1 with an application accepts it.
         binding.layoutParty.setAntiShakeListener {
             if (roomStatusCompact.isParty || getRoomMode() in arrayOf(FILM, CHAT_ROOM)) { // 连麦和点歌
-                val seat = roomStatusCompact.partySeats.getSeat(id, includeInvite = true, includeApply = true)
+                val seat = roomStatusCompact.partySeats.getSeat(id, inviting = true, applying = true)
                 if (seat == null) {
-                    seatViewModel.inviteMember(roomDetail.room.id, accountId = id, isDialog = true, from = "user_card")
+                    seatViewModel.inviteMember(roomDetail.room.id, accountId = id, postEvent = true, from = "user_card")
                 } else {
                     if (seat.status == 2) {
                         // 弹出踢出视频连麦
                         showDisconnectSeatDialog(seat)
                     } else if (seat.status == 1 && seat.inviting != null) {
-                        seatViewModel.cancelInviteMember(roomDetail.room.id, id, isDialog = true, from = "user_card")
+                        seatViewModel.cancelInviteMember(roomDetail.room.id, id, postEvent = true, from = "user_card")
                     } else if (seat.status == 1 && seat.applying != null) {
-                        seatViewModel.joinApplyResponse(roomDetail.room.id, id, agree = true, from = "user_card")
+                        seatViewModel.joinApplyResponse(roomDetail.room.id, id, isAccept = true, from = "user_card")
                     }
                 }
             } else if (getRoomMode() == RoomMode.KTV) {
@@ -717,7 +717,7 @@ class UserCardDialog(
             return
         }
         activity?.also {
-            EnterRoomCase.getInstance().enterLiveRoom(it, roomId, "user_card", null, emptyList())
+            EnterRoomCase.instance.enterLiveRoom(it, roomId, "user_card", null, emptyList())
         } ?: LiveBridge.toLiveRoom(roomId, from = "user_page")
     }
 
@@ -892,7 +892,7 @@ class UserCardDialog(
             }
 
             // 主播等级
-            val streamerLevel = card.streamerLevel
+            val streamerLevel = card.getStreamerLevel()
             // Anchor level needs a positive required exp and the time switch computed in onCreate.
             if (streamerLevel != null && streamerLevel.reqExp > 0 && levelSwitch) {
                 binding.viewBrandWall.updateAnchorLevel(streamerLevel)
@@ -993,15 +993,14 @@ class UserCardDialog(
             if (card.isCanceled) {
                 DorbetiaDialog.Builder(
                     context = requireContext(),
-                    message = getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit),
-                    positive = getString(R.string.live_base_ok),
-                    positiveClick = { _, _ ->
+                    content = getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit),
+                    positiveText = getString(R.string.live_base_ok),
+                    onPositive2 = { _, _ ->
                         dismiss()
                     },
                     onDismiss = {
                         dismiss()
-                    },
-                    style = 1
+                    }
                 ).show()
             }
         })
@@ -1024,7 +1023,7 @@ class UserCardDialog(
                 }
                 binding.tvFansCount.text = account.followerCount.toString()
                 onFollowChange(account.isFollowed, account.isMyFan)
-                EventBus.getDefault().post(UserCardFollowEvent(isFollowed = !account.isFollowed))
+                EventBus.getDefault().post(UserCardFollowEvent(isCancel = !account.isFollowed))
             }
         })
         // Observed with the dialog as owner rather than its view lifecycle.

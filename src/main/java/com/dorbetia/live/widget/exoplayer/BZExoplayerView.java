@@ -354,6 +354,40 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
         return player != null;
     }
 
+    /** Whether the player plays as soon as it is ready; false without a player. */
+    public boolean getPlayWhenReady() {
+        return player != null && player.getPlayWhenReady();
+    }
+
+    /** The player's Player.STATE_ value; STATE_IDLE without a player. */
+    public int getCurrentState() {
+        return player == null ? Player.STATE_IDLE : player.getPlaybackState();
+    }
+
+    /** Duration in ms; 0 without a player or while unknown. */
+    public long getDuration() {
+        if (player == null || player.getDuration() == C.TIME_UNSET) {
+            return 0;
+        }
+        return player.getDuration();
+    }
+
+    public void seekTo(long positionMs) {
+        if (player != null) {
+            player.seekTo(positionMs);
+        }
+    }
+
+    /** Plays the source again from the start; without a player a new one is made. */
+    public void replay() {
+        if (player == null) {
+            reloadSource();
+        } else {
+            player.seekTo(0);
+        }
+        setPausedModifier(false);
+    }
+
     // ------------------------------ Player.Listener ------------------------------
 
     @Override

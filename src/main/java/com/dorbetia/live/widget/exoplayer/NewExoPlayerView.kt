@@ -16,7 +16,13 @@ class NewExoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BZExoplayerView(context, attrs, defStyleAttr), IPlayer {
 
-    internal var playerListener: PlayListener? = null
+    override var playerListener: PlayListener? = null
+        set(value) {
+            field = value
+            // Volume monitoring stays on only while someone listens, so clearing the listener also
+            // turns it off.
+            setEnableVolumeMonitor(value != null)
+        }
 
     private val eventListener = object : BZVideoEventListener() {
         override fun idle() {
@@ -69,19 +75,11 @@ class NewExoPlayerView @JvmOverloads constructor(
         super.setEventListener(eventListener)
     }
 
-    override fun getPlayerListener() = playerListener
-
-    override fun setPlayerListener(value: PlayListener?) {
-        playerListener = value
-        // Volume monitoring stays on only while someone listens, so clearing the listener also
-        // turns it off.
-        setEnableVolumeMonitor(value != null)
-    }
 
     override fun onHostDestroy() {
         // Clears the listener first so no callback reaches the host while the super class tears
         // down.
-        setPlayerListener(null)
+        playerListener = null
         super.onHostDestroy()
     }
 

@@ -34,11 +34,11 @@ interface PointGenerator {
                 if (width > height) {
                     // For example, count 10 in a 200x100 rect gives sqrt(10 * 100 / 200) ≈ 2.23,
                     // so row is 2 and column is ceil(10 / 2) = 5.
-                    row = Math.sqrt(count * 1.0f * height / width).toFloat().toInt().coerceAtLeast(1)
-                    column =  Math.ceil(count * 1f/row).toFloat().toInt()
+                    row = Math.sqrt(count * 1.0 * height / width).toFloat().toInt().coerceAtLeast(1)
+                    column =  Math.ceil(count * 1.0/row).toFloat().toInt()
                 } else {
-                    column = Math.sqrt(count * 1.0f * width / height).toFloat().toInt().coerceAtLeast(1)
-                    row = Math.ceil(count * 1f/column).toFloat().toInt()
+                    column = Math.sqrt(count * 1.0 * width / height).toFloat().toInt().coerceAtLeast(1)
+                    row = Math.ceil(count * 1.0/column).toFloat().toInt()
                 }
 
                 val points = mutableListOf<PointF>()

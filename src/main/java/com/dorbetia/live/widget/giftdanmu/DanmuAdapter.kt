@@ -99,7 +99,7 @@ class DanmuAdapter(val context: Context) : XAdapter2<Danmu>() {
                         }
                     }
                 } ?: run {
-                    binding.ivAnimView.load(gift.icon, suffix = QiniuUtils.WIDTH_200)
+                    binding.ivAnimView.load(gift.icon, qiniuVersion = QiniuUtils.WIDTH_200)
                 }
             }
 
@@ -117,7 +117,7 @@ class DanmuAdapter(val context: Context) : XAdapter2<Danmu>() {
         if (danmu.icon.isNotNullOrEmpty()) {
             binding.avatar.visibility = View.VISIBLE
             if (danmu.headdress.isNotNullOrEmpty()) {
-                binding.avatar.load(danmu.icon, headdress = danmu.headdress)  // 头像
+                binding.avatar.load(danmu.icon, pendantUrl = danmu.headdress)  // 头像
             } else {
                 binding.avatar.load(danmu.icon)  // 头像
             }

@@ -62,7 +62,7 @@ class GiftWordItemView @JvmOverloads constructor(
         if (contentTotalWidth > width) {
             binding.rvMarquee.startSmooth(
                 dx = contentTotalWidth - width,
-                duration = 7000
+                time = 7000
             )
         }
     }
@@ -117,12 +117,12 @@ class GiftWordItemView @JvmOverloads constructor(
                 content.imageBean?.let { imgBean ->
                     contentTotalWidth += imgBean.width + imgBean.paddingLeft + imgBean.paddingRight
                     adapter.appendImage(
-                        icon = imgBean.url,
+                        url = imgBean.url,
                         width = imgBean.width,
                         height = imgBean.height,
                         paddingLeft = imgBean.paddingLeft,
                         paddingRight = imgBean.paddingRight,
-                        isCircleImage = imgBean.isCircle
+                        isCircle = imgBean.isCircle
                     )
                 }
             } else {
@@ -133,7 +133,7 @@ class GiftWordItemView @JvmOverloads constructor(
 
                     //计算宽度
                     val singleTextWidth = TextPaint().apply {
-                        textSize = width.sp
+                        textSize = width.sp.toFloat()
                         TypeFaceHelper.getCurrentTitleTypeface()?.let {
                             typeface = it
                         }

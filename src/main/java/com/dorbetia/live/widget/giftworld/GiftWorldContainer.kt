@@ -246,11 +246,11 @@ class GiftWorldContainer @JvmOverloads constructor(
     private fun startChannel(worldGift: WorldGift, type: Int) {
         // Gifts are keyed by banner id and room id. A gift already recorded is dropped, not
         // requeued, and the queue is drained into a free lane instead.
-        if (!GiftWorldDao.isAlreadyShow(worldGift.bannerId, worldGift.getRoomId())) {
+        if (!GiftWorldDao.isAlreadyShow(worldGift.bannerId, worldGift.roomId)) {
             when (type) {
                 TYPE_CHANNEL_1 -> {
                     // Recorded before it plays, so the same banner is not shown again.
-                    GiftWorldDao.add(worldGift.bannerId, worldGift.getRoomId())
+                    GiftWorldDao.add(worldGift.bannerId, worldGift.roomId)
                     binding.channel1.visibility = View.VISIBLE
                     binding.channel1.updateView(worldGift)
                     // Rebuilt for every gift so the current mChannelTranslateX is used; lane 2
@@ -259,7 +259,7 @@ class GiftWorldContainer @JvmOverloads constructor(
                     mChannel1Anim.start()
                 }
                 TYPE_CHANNEL_2 -> {
-                    GiftWorldDao.add(worldGift.bannerId, worldGift.getRoomId())
+                    GiftWorldDao.add(worldGift.bannerId, worldGift.roomId)
                     binding.channel2.visibility = View.VISIBLE
                     binding.channel2.updateView(worldGift)
                     mChannel2Anim.start()

@@ -28,19 +28,19 @@ class RoomCoverDiyView @JvmOverloads constructor(
     val binding:ViewRoomDiyBinding = ViewRoomDiyBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.diyView.setColors(intArrayOf(
+        binding.diyView.colors = intArrayOf(
                 Color.parseColor("#11FFBD"),
-                Color.parseColor("#0074F7")))
-        binding.diyPkView.setColors(intArrayOf(
+                Color.parseColor("#0074F7"))
+        binding.diyPkView.colors = intArrayOf(
                 Color.parseColor("#1870E4"),
-                Color.parseColor("#9936C7FF")))
-        binding.diyView.setName("标签")
-        binding.diyPkView.setName("pk")
+                Color.parseColor("#9936C7FF"))
+        binding.diyView.name = "标签"
+        binding.diyPkView.name = "pk"
         // The link and party tags use a single color repeated twice, which gives a flat fill.
-        binding.diyLinkView.setColors(context.resources.getColor(R.color.black_tran_040).let { intArrayOf(it, it) })
-        binding.diyLinkView.setName("连麦")
-        binding.diyPartyView.setColors(context.resources.getColor(R.color.black_tran_060).let { intArrayOf(it, it) })
-        binding.diyPartyView.setName("聚会模式")
+        binding.diyLinkView.colors = context.resources.getColor(R.color.black_tran_040).let { intArrayOf(it, it) }
+        binding.diyLinkView.name = "连麦"
+        binding.diyPartyView.colors = context.resources.getColor(R.color.black_tran_060).let { intArrayOf(it, it) }
+        binding.diyPartyView.name = "聚会模式"
         debugLongClick()
     }
 
@@ -55,7 +55,7 @@ class RoomCoverDiyView @JvmOverloads constructor(
             if (iconItem != null) {
                 // When an icon is present, the cover image is loaded and the diy tag is shown.
                 // Otherwise the image is cleared and the tag is hidden.
-                ivCover.load(iconItem.url, needPlaceHolder = true, QiniuUtils.WIDTH_300, tag = "RoomCoverDiyView")
+                ivCover.load(iconItem.url, qiniuVersion = QiniuUtils.WIDTH_300, from = "RoomCoverDiyView")
                 tvDesc.text = iconItem.text
                 diyView.visibility = View.VISIBLE
             } else {
@@ -73,19 +73,19 @@ class RoomCoverDiyView @JvmOverloads constructor(
                 interlace(iconItem != null)
                 // While a status view is visible, the tag layout is shifted by 3dp. It returns to
                 // 0 when no status is shown.
-                tagLayout.translationX = dp2px(3)
+                tagLayout.translationX = dp2px(3).toFloat()
             } else if (room.isDoubleCall()){
                 pkStatusView.visibility = View.GONE
                 linkStatusView.visibility = View.VISIBLE
                 partyStatusView.visibility = View.GONE
                 interlace(iconItem != null)
-                tagLayout.translationX = dp2px(3)
+                tagLayout.translationX = dp2px(3).toFloat()
             } else if (room.isParty()) {
                 pkStatusView.visibility = View.GONE
                 linkStatusView.visibility = View.GONE
                 partyStatusView.visibility = View.VISIBLE
                 interlace(iconItem != null)
-                tagLayout.translationX = dp2px(3)
+                tagLayout.translationX = dp2px(3).toFloat()
             } else {
                 pkStatusView.visibility = View.GONE
                 linkStatusView.visibility = View.GONE
@@ -104,9 +104,9 @@ class RoomCoverDiyView @JvmOverloads constructor(
     }
 
     private fun interlace(slant: Boolean) {
-        binding.diyView.setSlant(slant)
-        binding.diyPkView.setSlant(slant)
-        binding.diyLinkView.setSlant(slant)
+        binding.diyView.isSlant = slant
+        binding.diyPkView.isSlant = slant
+        binding.diyLinkView.isSlant = slant
     }
 
     private fun debugLongClick(){

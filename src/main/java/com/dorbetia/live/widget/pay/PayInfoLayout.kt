@@ -79,7 +79,7 @@ class PayInfoLayout @JvmOverloads constructor(
             layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
             adapter = infoAdapter
         }
-        infoAdapter.setClickListener(PayInfoClickListener())
+        infoAdapter.clickListener = PayInfoClickListener()
         binding.etCustomAmount.apply {
             typeface = TypeFaceHelper.getCurrentNumberTypeface()
             filters = arrayOf(inputFilter)
@@ -124,7 +124,7 @@ class PayInfoLayout @JvmOverloads constructor(
     }
 
     fun setPayInfos(list: List<PayInfoItem>, inDialog: Boolean = false) {
-        infoAdapter.setInDialog(inDialog)
+        infoAdapter.isInDialog = inDialog
         binding.llLiveBuyInputContainer.layoutParams?.also {
             it.height = if (inDialog) 40.dp2px() else 48.dp2px()
         }

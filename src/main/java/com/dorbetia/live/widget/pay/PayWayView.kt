@@ -1,6 +1,7 @@
 package com.dorbetia.live.widget.pay
 
 import android.content.Context
+import android.live.support.v7.widget.OnItemClickListener
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,7 @@ import com.dorbetia.live.activity.adapter.LivePayWayAdapterKt
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.utils.closeDefaultAnimator
 import com.dorbetia.sawa.base.extension.layoutInflater
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.pay.impl.databinding.ViewPayWayBinding
 import com.dorbetia.pay.PayCustomCallback
 
@@ -69,7 +70,7 @@ class PayWayView @JvmOverloads constructor(
                 }
             )
         )
-        wayAdapter.setClickListener { payWay, _ ->
+        wayAdapter.clickListener = OnItemClickListener { payWay, _ ->
             listener?.onPayWayClick(payWay)
         }
     }
@@ -90,7 +91,7 @@ class PayWayView @JvmOverloads constructor(
 
         override fun onSelectedChange(position: Int) {
 
-            wayAdapter.selectedPosition = 0
+            wayAdapter.setSelectedPosition(0)
             wayAdapter.notifyDataSetChanged()
         }
     }

@@ -1,6 +1,7 @@
 package com.dorbetia.live.widget.pay
 
 import android.content.Context
+import android.live.support.v7.widget.OnItemClickListener
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -10,7 +11,7 @@ import com.dorbetia.live.activity.adapter.LivePayWayHorionzalAdapter
 import com.dorbetia.live.base.config.SysProperties
 import com.dorbetia.live.base.utils.closeDefaultAnimator
 import com.dorbetia.sawa.base.extension.layoutInflater
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.pay.impl.databinding.ViewPayWayBinding
 import com.dorbetia.pay.PayCustomCallback
 
@@ -79,7 +80,7 @@ class PayWayViewHorizontal@JvmOverloads constructor(
             )
         )
         // Nothing happens on a click until a listener is assigned.
-        wayAdapter.setClickListener { payWay, _ ->
+        wayAdapter.clickListener = OnItemClickListener { payWay, _ ->
             listener?.onPayWayClick(payWay)
         }
     }
@@ -94,7 +95,7 @@ class PayWayViewHorizontal@JvmOverloads constructor(
 
         override fun onSelectedChange(position: Int) {
 
-            wayAdapter.selectedPosition = 0
+            wayAdapter.setSelectedPosition(0)
             wayAdapter.notifyDataSetChanged()
         }
     }

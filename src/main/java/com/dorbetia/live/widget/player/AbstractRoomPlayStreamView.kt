@@ -455,7 +455,7 @@ abstract class AbstractRoomPlayStreamView @JvmOverloads constructor(
         }
     }
 
-    open suspend fun onFilmStatusChanged(status: FilmStatus?) {}
+    open suspend fun onFilmStatusChanged(status: FilmStatus) {}
     open fun onRollbackUI() {}
     open fun onCleanUI() {}
 }

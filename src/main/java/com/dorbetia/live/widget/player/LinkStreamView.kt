@@ -96,18 +96,19 @@ class LinkStreamView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    fun getVideoView(): TextureView {
-        return binding.linkView
-    }
+    val videoView: TextureView
+        get() = binding.linkView
 
     fun setStreamId(streamId: String) {
         this.streamId = streamId
     }
 
-    fun setNickName(nickName: String?) {
-        binding.nickNameTv.text = nickName
-        binding.nickNameTv.visibility = View.INVISIBLE
-    }
+    var nickName: String? = null
+        set(value) {
+            field = value
+            binding.nickNameTv.text = value
+            binding.nickNameTv.visibility = View.INVISIBLE
+        }
 
     fun setAvatar(icon: String?, nobleIcon: String?) {
         binding.bzivAvatar.visibility = View.INVISIBLE

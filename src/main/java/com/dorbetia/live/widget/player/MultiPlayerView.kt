@@ -77,7 +77,7 @@ class MultiPlayerView @JvmOverloads constructor(
     var name: String = ""
         set(value) {
             field = value
-            zegoTextureView?.setName(value)
+            zegoTextureView?.name = value
         }
 
     /**
@@ -111,7 +111,7 @@ class MultiPlayerView @JvmOverloads constructor(
                 if (zegoTextureView == null) {
                     zegoTextureView = LiveHook.Zego.newZegoTextureView(context).apply {
                         playerListener = this@MultiPlayerView.playerListener
-                        setName(this@MultiPlayerView.name)
+                        name = this@MultiPlayerView.name
                         this@MultiPlayerView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                         onZegoPlayerAdd(this)
                     }

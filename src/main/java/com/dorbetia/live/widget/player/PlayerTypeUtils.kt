@@ -22,7 +22,7 @@ object PlayerTypeUtils {
         // The bucket is the last character of the hash's decimal text, e.g. a hash of -1234567
         // gives "7".
         val aHash = (androidID.hashCode().toString().lastOrNull()?.toString() ?: "")
-        val accountInfo = AccountServiceWrapper.get().accountInfo
+        val accountInfo = AccountServiceWrapper.get().getAccountInfo()
         // First match wins: the soft keyboard check forces 0 before any whitelist or dev flag.
         // Every override gives 1, otherwise the configured playerType.
         return when {

@@ -139,7 +139,7 @@ class ChatViewForDialog @JvmOverloads constructor(
         btnSend.setOnClickListener {
             onSend(it)
         }
-        layoutExpression.setOnImageItemClickListener { item ->
+        layoutExpression.onImageItemClickListener = { item ->
             chatListener?.onSendExpression(layoutExpression, item)
         }
 

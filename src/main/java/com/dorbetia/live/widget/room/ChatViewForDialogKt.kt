@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import com.dorbetia.library.log.L
 import com.dorbetia.live.R
-import com.dorbetia.live.base.bean.emoticon.EmoticonItem
+import com.dorbetia.network.api.EmoticonItem
 import com.dorbetia.live.base.utils.DorbetiaScreenUtils
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.dao.LiveDAO
@@ -60,7 +60,7 @@ class ChatViewForDialogKt @JvmOverloads constructor(
         }
         //点击表情
         val layoutExpression = binding.layoutExpression
-        layoutExpression.setOnImageItemClickListener {
+        layoutExpression.onImageItemClickListener = {
             chatListener?.onSendExpression(layoutExpression, it)
         }
         binding.editChat.addTextChangedListener(object : SimpleTextChangeListener() {
@@ -75,14 +75,7 @@ class ChatViewForDialogKt @JvmOverloads constructor(
         })
         //点击表情
         binding.btExpression.setOnClickListener {
-            binding.editChat.clearFocus()
-            binding.layoutExpression.visibility = View.VISIBLE
-            chatListener?.onExpressionShow(true)
-            chatLayoutChangeListener?.onChange()
-            binding.btExpression.visibility = View.GONE
-            binding.btKeyboard.visibility = View.VISIBLE
-            binding.btnSend.visibility = View.GONE
-            KeyboardUtils.hideSoftInput(this)
+            showExpressionView()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -186,6 +179,17 @@ class ChatViewForDialogKt @JvmOverloads constructor(
         binding.editChat.setText("")
         atContent = null
 
+    }
+
+    fun showExpressionView() {
+        binding.editChat.clearFocus()
+        binding.layoutExpression.visibility = View.VISIBLE
+        chatListener?.onExpressionShow(true)
+        chatLayoutChangeListener?.onChange()
+        binding.btExpression.visibility = View.GONE
+        binding.btKeyboard.visibility = View.VISIBLE
+        binding.btnSend.visibility = View.GONE
+        KeyboardUtils.hideSoftInput(this)
     }
 
     fun hideExpressionView() {

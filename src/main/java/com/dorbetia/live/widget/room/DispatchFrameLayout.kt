@@ -48,7 +48,7 @@ class DispatchFrameLayout @JvmOverloads constructor(
             // Matches from all registered views are joined in the order they were added, and only
             // the last one is clicked. With no match, the base listener's result is returned.
             return views.map { view ->
-                view.getClickViews(e)
+                getClickViews(view, e)
             }.flatten()
                 .toList()
                 .lastOrNull()?.run {
@@ -63,7 +63,7 @@ class DispatchFrameLayout @JvmOverloads constructor(
         // returns nothing.
         override fun onLongPress(e: MotionEvent) {
             views.map { view ->
-                view.getClickViews(e, true)
+                getClickViews(view, e, true)
             }.flatten()
                 .toList()
                 .lastOrNull()?.run {

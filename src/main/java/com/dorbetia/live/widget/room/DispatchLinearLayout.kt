@@ -38,7 +38,7 @@ class DispatchLinearLayout @JvmOverloads constructor(
             // Matches from all registered views are joined in order, and only the last one is
             // clicked. With no match, the base listener's result is returned.
             return views.map { view ->
-                view.getClickViews(e)
+                getClickViews(view, e)
             }.flatten()
                 .toList()
                 .lastOrNull()?.run {
@@ -52,7 +52,7 @@ class DispatchLinearLayout @JvmOverloads constructor(
         // Only the last match gets the long press. Its result is ignored.
         override fun onLongPress(e: MotionEvent) {
             views.map { view ->
-                view.getClickViews(e, true)
+                getClickViews(view, e, true)
             }.flatten()
                 .toList()
                 .lastOrNull()?.run {

@@ -132,6 +132,35 @@ class LinkPlayerView : FrameLayout, IExoPlayerView {
         LogManager.d(getTAG(), "bufferedPosition=${player.bufferedPosition}, currentPosition=${player.currentPosition}, substract=${player.bufferedPosition - player.currentPosition}")
         return isBufferTooMuch
     }
+    /**
+     * Id of the stream shown here, kept with the URL for the link groups.
+     */
+    var streamId: String? = null
+
+    fun loadVideoStream(pullUrl: String, isAudio: Boolean?, icon: String?, nickName: String?, nobleIcon: String?, streamId: String?) {
+        this.streamId = streamId
+        loadVideoStream(pullUrl, isAudio, icon, nickName, nobleIcon)
+    }
+
+    /**
+     * Frees the player; tag names the caller for the log.
+     */
+    fun release(tag: String) {
+        LogManager.d(getTAG(), "release: [$tag]")
+        cleanUpResources()
+        streamId = null
+    }
+
+    /**
+     * A stream loaded before login is pulled again now that the login is done.
+     */
+    fun onLoginSuccess() {
+        LogManager.d(getTAG(), "onLoginSuccess: isLoadedVideo=$isLoadedVideo")
+        if (isLoadedVideo) {
+            reloadSource()
+        }
+    }
+
     fun loadVideoStream(pullUrl: String, isAudio: Boolean?, icon: String?, nickName: String?, nobleIcon: String?) {
         isAudio?.let {
             this.isAudio = it

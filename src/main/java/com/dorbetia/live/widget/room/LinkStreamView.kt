@@ -221,7 +221,7 @@ class LinkStreamView : FrameLayout, View.OnClickListener, PushHelper.PlaySateCal
      * streamId changes this view. A state code of 0 shows the playing state, and any other code
      * falls back to the waiting spinner.
      */
-    override fun onPlayStateUpdate(stateCode: Int, streamID: String?) {
+    override fun onPlayStateUpdate(stateCode: Int, streamID: String) {
         /*如果当前需要更新的流ID等于自身*/
         if (streamId == streamID) {
             if (stateCode == 0) {
@@ -232,7 +232,7 @@ class LinkStreamView : FrameLayout, View.OnClickListener, PushHelper.PlaySateCal
         }
     }
 
-    override fun onRenderRemoteVideoFirstFrame(streamID: String?) {
+    override fun onRenderRemoteVideoFirstFrame(streamID: String) {
         if (streamId == streamID) {
             showPlaying()
         }

@@ -21,6 +21,7 @@ import com.dorbetia.live.bean.call.LivePkRecordItem
 import com.dorbetia.live.bean.call.PkRankResult
 import com.dorbetia.live.bean.rank.LiveRankingListItem
 import com.dorbetia.live.dao.RoomStatusDAO
+import com.dorbetia.live.link.pk.PkStatusManager
 import com.dorbetia.live.databinding.ViewLiveRoomPkRankBinding
 import com.dorbetia.live.widget.dialog.PkRankDialog
 import io.reactivex.Observable
@@ -193,7 +194,7 @@ class PkLayout @JvmOverloads constructor(
                     val punishDuration = it.statusExpire - 1
                     setScore(it.thisScore, it.thatScore)
                     listener?.onPkEnd()
-                    if (it.punishmentId > 0 && it.isFailed) {
+                    if (it.punishmentId > 0 && it.isFailed()) {
                         listener?.onPkPunish(it.punishmentId)
                     }
                     startPunishCountDown(punishDuration, onError)
@@ -402,7 +403,7 @@ class PkLayout @JvmOverloads constructor(
         super.setVisibility(visibility)
         // The score bar shows when this view becomes visible and the room is either not in smoke
         // mode or smokeTime.first is set. Any other visibility hides it.
-        if (visibility == VISIBLE && (!RoomStatusDAO.getInstance(roomDetail.room.id).isSmoking || RoomStatusDAO.getInstance(roomDetail.room.id).smokeTime.first)){
+        if (visibility == VISIBLE && (!PkStatusManager.isSmoking(roomDetail.room.id) || PkStatusManager.getSmokeTime(roomDetail.room.id).first)){
             pkProgressBar?.show()
         } else{
             pkProgressBar?.hide()

@@ -4,11 +4,10 @@ import android.os.SystemClock
 import com.dorbetia.live.base.utils.BuildConfigUtils
 import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.widget.animview.svga.DownloadUtil
-import com.dorbetia.live.widget.exoplayer.ExoPlayerBufferListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 @Suppress("PrivatePropertyName")
-class RoomBufferListener(val name: String) : ExoPlayerBufferListener {
+class RoomBufferListener(val name: String) {
     private val TAG = "RoomBufferListener-$name"
 
     private val bufferInfos = CopyOnWriteArrayList<BufferInfo>()
@@ -23,7 +22,7 @@ class RoomBufferListener(val name: String) : ExoPlayerBufferListener {
     /**
      * Buffer samples from before a reset are dropped so speed checks start fresh.
      */
-    override fun reset(status: Int, bufferCount: Long?) {
+    fun reset(status: Int, bufferCount: Long?) {
         bufferInfos.clear()
         when {
             status == 4 -> {
@@ -43,7 +42,7 @@ class RoomBufferListener(val name: String) : ExoPlayerBufferListener {
         }
     }
 
-    override fun buffering(b: Boolean) {
+    fun buffering(b: Boolean) {
         if (b) {
             debugLog { "buffering: [$b], pause" }
             pause("$TAG-buffering, $b")
@@ -62,7 +61,7 @@ class RoomBufferListener(val name: String) : ExoPlayerBufferListener {
         val bufferCount: Long
     )
 
-    override fun progressChanged(position: Long, positionOffset: Long, bufferCount: Long?) {
+    fun progressChanged(position: Long, positionOffset: Long, bufferCount: Long?) {
         bufferCount?: return
         bufferInfos.add(BufferInfo(currentTime(), bufferCount))
         val speedResult = getSpeedResult(bufferCount)

@@ -131,7 +131,7 @@ class RoomFloatBannerView @JvmOverloads constructor(context: Context, attrs: Att
 
         bannerPagerAdapter.onBannerEnterClick = { url ->
             setScreenPortraitIfNeed()
-            WebHelper.openWebActivity(context, url, operation = "operation", roomId = roomId, isAnchor = isAnchor())
+            WebHelper.openWebActivity(context, url, entrance = "operation", roomId = roomId, isAnchor = isAnchor())
         }
 
     }

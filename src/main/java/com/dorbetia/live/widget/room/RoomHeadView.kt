@@ -118,7 +118,7 @@ class RoomHeadView @JvmOverloads constructor(
         if (isFilm || isOfficialRoom) {
             binding.root.setRadiusRelative(0, 0, 0, getDp(17))
         } else {
-            binding.root.radius = getDpf(34)
+            binding.root.setRadius(getDpf(34))
         }
     }
 }

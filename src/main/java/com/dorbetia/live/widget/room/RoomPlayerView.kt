@@ -25,6 +25,7 @@ import com.dorbetia.live.base.utils.getLifecycle
 import com.dorbetia.sawa.base.extension.getMarginLayoutParams
 import com.dorbetia.live.base.utils.getString
 import com.dorbetia.live.base.utils.glide.Blur
+import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.bean.getDefinitionPullUrl
@@ -99,21 +100,19 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
             // The backing field is assigned before the fps logger is built so that name, which is
             // derived from type, already reflects the new value.
             field = value
-            val fpsLogger = PullVideoFpsLogger(name)
+            val fpsLogger = PullVideoFpsLogger().apply { type = name }
             // Only SINGLE and CONNECT_MIC_MAIN get PullStreamUtils; for the calling-room player
             // every pullStreamUtils call is skipped.
             pullStreamUtils = when (value) {
                 Type.SINGLE, Type.CONNECT_MIC_MAIN -> {
-                    PullStreamUtils(name, fpsLogger)
+                    PullStreamUtils(fpsLogger)
                 }
                 else -> null
             }
-            videoFpsMonitor = BzVideoFpsMonitor(fpsLogger).apply {
-                getPlayer = { this@RoomPlayerView.player }
-            }
+            videoFpsMonitor = BzVideoFpsMonitor(fpsLogger) { this@RoomPlayerView.player }
             // roomDetail may still be the empty default here; onJoinRoom sets the room id again
             // once the real detail arrives.
-            fpsLogger.setRoomId(roomDetail.room.id)
+            fpsLogger.roomId = roomDetail.room.id
             pullVideoFpsLogger = fpsLogger
         }
 
@@ -131,7 +130,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
     private var pullVideoFpsLogger: PullVideoFpsLogger? = null
     private var videoFpsMonitor: BzVideoFpsMonitor? = null
     var roomDetail: RoomDetail = RoomDetail()
-    var bufferListener: ExoPlayerBufferListener? = null
+    var bufferListener: RoomBufferListener? = null
 
     private var isDoubleVideoCall = false
 
@@ -167,7 +166,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
     }) ?: Room()
 
     val statusName
-        get() = getRoom().statusName
+        get() = getRoom().getStatusName()
 
     private val fpsListener = RoomPlayerViewFpsListenerClosure(this)
 
@@ -210,7 +209,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
     override fun onJoinRoom(it: RoomDetail, tag: String) {
         logMessage(message = "onJoinRoom")
         this.roomDetail = it
-        pullVideoFpsLogger?.setRoomId(it.room.id)
+        pullVideoFpsLogger?.roomId = it.room.id
         pullStreamUtils?.resetTime()
         showCover()
         initVideo()
@@ -300,11 +299,11 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
         if (isMain()) {
             binding.exoPlayerView.setOnPlayerStateListener { player, deinit ->
                 if (!deinit) {
-                    player.setVideoFrameMetadataListener(videoFpsMonitor)
+                    videoFpsMonitor?.let { player.setVideoFrameMetadataListener(it) }
                     videoFpsMonitor?.onStart(fpsListener)
                 } else {
                     videoFpsMonitor?.onStop()
-                    player.setVideoFrameMetadataListener(null)
+                    videoFpsMonitor?.let { player.clearVideoFrameMetadataListener(it) }
                 }
             }
         }
@@ -319,7 +318,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
         val isLoading = (eventListener != null && eventListener.status == READY)
         LogManager.d(
             TAG,
-            "updateRoomStatus, roomStatus=${getRoom().statusName}, isLoading=$isLoading"
+            "updateRoomStatus, roomStatus=${getRoom().getStatusName()}, isLoading=$isLoading"
         )
         // The AFK layout is hidden first so that only showStreamerAfk can make it visible again.
         layoutStreamerAfk.visibility = View.GONE
@@ -396,7 +395,8 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
         // uses decimal units, so 3,000,000,000 bytes gives 3.0. Other devices get a small
         // server-side blurred image.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && memoryGB > defMemory) {
-            binding.ivCover.loadImage(
+            ImageUtils.loadImage(
+                binding.ivCover,
                 QiniuUtils.getVersionUrl(cover, "?imageView2/0/format/webp"),
                 listOf(Blur(0.1f, 5f))
             )
@@ -637,7 +637,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
             LogManager.d(
                 "player",
                 TAG,
-                "ready, roomStatus=${getRoom().statusName}"
+                "ready, roomStatus=${getRoom().getStatusName()}"
             )
             bufferListener?.reset(status, getBufferCount())
             // When the room is AFK (3), ready does not switch the view to online, so the AFK cover
@@ -665,7 +665,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
             LogManager.e(
                 "player",
                 TAG,
-                "error, roomStatus=${getRoom().statusName}, $errorString"
+                "error, roomStatus=${getRoom().getStatusName()}, $errorString"
             )
             if (ex != null && ex.message?.contains("Unable to instantiate decoder OMX.qcom.video.decoder.avc") == true){
                 CrashUtils.reportCrash(ex)
@@ -682,7 +682,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
                     LogManager.e(
                         "player",
                         TAG,
-                        "重连, status=${getRoom().statusName}"
+                        "重连, status=${getRoom().getStatusName()}"
                     )
                 }
                 2 -> {
@@ -707,7 +707,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
             LogManager.d(
                 "player",
                 TAG,
-                "end, roomStatus=${getRoom().statusName}"
+                "end, roomStatus=${getRoom().getStatusName()}"
             )
             bufferListener?.reset(status, null)
             // End while the room is still online means the stream dropped, so the AFK state is
@@ -729,7 +729,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
                 LogManager.d(
                     "player",
                     TAG,
-                    "buffering $start, roomStatus=${getRoom().statusName}"
+                    "buffering $start, roomStatus=${getRoom().getStatusName()}"
                 )
                 setLoadingVisibility(true)
             } else {
@@ -737,7 +737,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
                 LogManager.d(
                     "player",
                     TAG,
-                    "buffering $start, roomStatus=${getRoom().statusName}"
+                    "buffering $start, roomStatus=${getRoom().getStatusName()}"
                 )
             }
             bufferListener?.buffering(start)
@@ -788,16 +788,16 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
             get() = this@RoomPlayerView.TAG + "_LogVideoEvent"
 
         override fun ready() {
-            LogManager.d(TAG, "ready, roomStatus=${getRoom().statusName}")
+            LogManager.d(TAG, "ready, roomStatus=${getRoom().getStatusName()}")
         }
 
         override fun error(errorString: String, ex: Exception?) {
             ex?.printStackTrace()
-            LogManager.e(TAG, "error, roomStatus=${getRoom().statusName}")
+            LogManager.e(TAG, "error, roomStatus=${getRoom().getStatusName()}")
         }
 
         override fun end() {
-            LogManager.d(TAG, "end, roomStatus=${getRoom().statusName}")
+            LogManager.d(TAG, "end, roomStatus=${getRoom().getStatusName()}")
         }
     }
 }

@@ -253,13 +253,13 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
         if (ivFreeGift.animation != null) {
             ivFreeGift.clearAnimation()
         }
-        val gift = giftDAO.get(giftId = freeGift.giftId, roomId = roomId)
+        val gift = giftDAO.get(id = freeGift.giftId, roomId = roomId)
         if (gift == null) {
             SaLog.d(
-                themes = "freeGiftLiveData",
-                col1 = "gift==null",
-                col2 = "giftId=${freeGift.giftId}",
-                referrer = "LiveDetailPullFragment"
+                action = "freeGiftLiveData",
+                status = "gift==null",
+                msg = "giftId=${freeGift.giftId}",
+                source = "LiveDetailPullFragment"
             )
         }
         if (gift != null) {
@@ -319,7 +319,7 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
                     // The count rises on every call, and only the first 5 reports per view
                     // instance are tracked. Both branches share this counter.
                     if (quickGiftLogCount++ < 5) {
-                        SaUtils.track(themes = SaPage.QuickGiftLog, data = saData)
+                        SaUtils.track(page = SaPage.QuickGiftLog, data = saData)
                     }
                 }
             } catch (e: Exception) {
@@ -336,7 +336,7 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
                 // list.
                 saData.putString(SaCol.MESSAGE, if (giftDAO.getAll().isEmpty()) "allGift.isEmpty" else "")
                 if (quickGiftLogCount++ < 5) {
-                    SaUtils.track(themes = SaPage.QuickGiftLog, data = saData)
+                    SaUtils.track(page = SaPage.QuickGiftLog, data = saData)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -368,8 +368,8 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
         if (canShowLinkIcon()) {
             val mySeat = roomStatusCompact.partySeats.getSeat(
                 roomDetail.myId,
-                includeWarning = true,
-                force = true
+                inviting = true,
+                applying = true
             )
             if (mySeat == null) {
                 ivPartyLink.setImageResource(R.drawable.ic_room_bottom_link)
@@ -378,8 +378,8 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
             ) {
                 ivPartyLink.setSvgaAssetsPath(
                     assetsPath = "svga/ic_live_room_party_mode_applying.svga",
-                    callback = SimpleSVGACallback(),
-                    clearsAfterStop = true
+                    c = SimpleSVGACallback(),
+                    isLoop = true
                 )
             } else if (mySeat.status == 2) {
                 ivPartyLink.setImageResource(R.drawable.ic_room_bottom_link_on_seat)

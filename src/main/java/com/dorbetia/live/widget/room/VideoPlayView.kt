@@ -89,7 +89,7 @@ class VideoPlayView : FrameLayout, IRoomPlayerView {
         }
     }
 
-    val statusName get() = room.statusName
+    val statusName get() = room.getStatusName()
 
     var isMain: Boolean = true
 

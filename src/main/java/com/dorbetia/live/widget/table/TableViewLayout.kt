@@ -31,6 +31,16 @@ class TableViewLayout @JvmOverloads constructor(
 
     private lateinit var tableContainerView: LinearLayout
 
+    var loadMoreListener : (() -> Unit) ?= null
+
+    @Suppress("MagicNumber")
+    private val scrollListener by lazy { NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        //加载更多逻辑
+        if (scrollY - oldScrollY > 0f && !v.canScrollVertically(1)) { //上拉
+            loadMoreListener?.invoke()
+        }
+    }}
+
     init {
         val inflater = LayoutInflater.from(context)
         overScrollMode = OVER_SCROLL_NEVER
@@ -61,16 +71,6 @@ class TableViewLayout @JvmOverloads constructor(
     private fun isScrollToLeft() : Boolean {
         return scrollX == 0
     }
-
-    var loadMoreListener : (() -> Unit) ?= null
-
-    @Suppress("MagicNumber")
-    private val scrollListener by lazy { NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-        //加载更多逻辑
-        if (scrollY - oldScrollY > 0f && !v.canScrollVertically(1)) { //上拉
-            loadMoreListener?.invoke()
-        }
-    }}
 
     /**
      * 刷新显示数据

@@ -11,4 +11,10 @@ data class LyricInfo(
      * A lyric counts as available only when it has at least one line.
      */
     fun isAvailable(): Boolean = lines.isNotEmpty()
+
+    /**
+     * Start time in ms of the first line, or null when the lyric has no lines.
+     */
+    val firstStartMs: Long?
+        get() = lines.firstOrNull()?.start
 }

@@ -95,7 +95,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
     /**
      * Lazy, because requireContext needs the fragment attached. The first use is in onViewCreated.
      */
-    private val orderViewModel by lazy { OrderModelKt().apply { setUiDelegate(UiDelegateImpl(requireContext())) } }
+    private val orderViewModel by lazy { OrderModelKt().apply { uiDelegate = UiDelegateImpl(requireContext()) } }
     private val chargeLimitViewModel: ChargeLimitViewModel by lazy { ViewModelProvider(this).get(ChargeLimitViewModel::class.java) }
     private val rechargeViewModel: RechargeWelfareViewModel by lazy { ViewModelProvider(this).get(RechargeWelfareViewModel::class.java) }
 
@@ -218,11 +218,11 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
                 }
             }, from
         )
-        buyDiamondsPayHolder.setListener(object : BuyDiamonPayHolder.Listener {
+        buyDiamondsPayHolder.listener = object : BuyDiamonPayHolder.Listener {
             override fun dismiss() {
                 this@BuyDialogKt.dismiss()
             }
-        })
+        }
         buyDiamondsPayHolder.onCreated()
     }
 
@@ -351,26 +351,26 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
                 // The welfare dialog opens only when logged in. The click is reported either way.
                 if (LiveCheckLoginUtils.checkLogin(context, "充值弹窗#点击充值福利")) {
                     ServiceProviders.getService(IPayService::class.java)
-                        ?.showRechargeWelfareDialog(requireActivity().supportFragmentManager, scene = 2)
+                        ?.showRechargeWelfareDialog(requireActivity().supportFragmentManager, type = 2)
                 }
                 RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("半屏充值弹窗")
             }
 
-            paytInfoLayout.setListener(PayInfoLayoutListener())
+            paytInfoLayout.listener = PayInfoLayoutListener()
             paytInfoLayout.setAmount(initAmount)
 
-            payWayView.setListener(PayWayClickListener())
+            payWayView.listener = PayWayClickListener()
 
             toolbar.endDesc(getString(R.string.live2_question_feedback)) {
                 RouterHolder.route("zvod://badamlive/Feedback?source=直播间充值弹窗")
             }
             // 底部阴影
             layoutBuyBottom.shadow(
-                startColorRes = "#4DC5C1C7",
-                endColorRes = "#FFFFFF",
-                leftShadowOut = -1.getDp(),
-                dy = 5.getDp(),
-                shadowMode = 2
+                color = "#4DC5C1C7",
+                bgColor = "#FFFFFF",
+                offsetX = -1.getDp(),
+                offsetY = 5.getDp(),
+                direction = 2
             )
             dialog?.setOnKeyListener(this@BuyDialogKt)
         }
@@ -501,7 +501,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
                 btn.text =
                     String.format(
                         getString(R.string.live_buy_confirm_amount),
-                        fen2yuan(mPayInfo?.price ?: 0)
+                        (mPayInfo?.price ?: 0).fen2yuan()
                     )
                 btn.setBackgroundResource(com.dorbetia.pay.api.R.drawable.shape_734eff_corner_40dp)
                 btn.setTextColor(Color.WHITE)

@@ -144,21 +144,21 @@ class LivePayWayAdapterKt : RecyclerView.Adapter<LivePayWayAdapterKt.LiveBuyHold
                     // and RTL rounds top-left and bottom-right by 8.
                     if (GlobalDirectionUtil.isRtl()) {
                         tvTag.background = LiveDrawable.drawable {
-                            setColors(intArrayOf(info.color.toColorOrWhite()))
-                            setRadiusType(15)
-                            setRadiusTopLeft(8)
-                            setRadiusTopRight(1)
-                            setRadiusBottomRight(8)
-                            setRadiusBottomLeft(1)
+                            colors = intArrayOf(info.color.toColorOrWhite())
+                            radiusType = 15
+                            radiusTopLeft = 8
+                            radiusTopRight = 1
+                            radiusBottomRight = 8
+                            radiusBottomLeft = 1
                         }
                     } else {
                         tvTag.background = LiveDrawable.drawable {
-                            setColors(intArrayOf(info.color.toColorOrWhite()))
-                            setRadiusType(15)
-                            setRadiusTopLeft(1)
-                            setRadiusTopRight(8)
-                            setRadiusBottomRight(1)
-                            setRadiusBottomLeft(8)
+                            colors = intArrayOf(info.color.toColorOrWhite())
+                            radiusType = 15
+                            radiusTopLeft = 1
+                            radiusTopRight = 8
+                            radiusBottomRight = 1
+                            radiusBottomLeft = 8
                         }
                     }
 

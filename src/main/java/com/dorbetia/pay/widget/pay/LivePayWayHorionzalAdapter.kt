@@ -178,12 +178,12 @@ class LivePayWayHorionzalAdapter(private val mSpan: Int) : RecyclerView.Adapter<
                     // There is no RTL branch: the top-left and bottom-right corners are always the
                     // rounded ones.
                     tvTag.background = LiveDrawable.drawable {
-                        setColors(intArrayOf(info.color.toColorOrWhite()))
-                        setRadiusType(5)
-                        setRadiusTopLeft(8)
-                        setRadiusTopRight(0)
-                        setRadiusBottomRight(8)
-                        setRadiusBottomLeft(0)
+                        colors = intArrayOf(info.color.toColorOrWhite())
+                        radiusType = 5
+                        radiusTopLeft = 8
+                        radiusTopRight = 0
+                        radiusBottomRight = 8
+                        radiusBottomLeft = 0
                     }
                 } else {
                     // INVISIBLE keeps the tag's space reserved, unlike GONE.

@@ -26,6 +26,7 @@ import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
 import com.dorbetia.live.bean.buy.DiamondRule
 import com.dorbetia.live.bean.buy.PayInfoItem
 import com.dorbetia.live.bean.buy.PayInfoType
+import com.dorbetia.live.widget.RangeInputFilter
 import com.dorbetia.pay.impl.databinding.ViewPayInfoBinding
 import com.dorbetia.pay.utils.BuyDiamonPayHolder
 import com.dorbetia.resource.R
@@ -69,7 +70,7 @@ class PayInfoLayout @JvmOverloads constructor(
         binding.rvPayInfo.closeDefaultAnimator()
         binding.rvPayInfo.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
         binding.rvPayInfo.adapter = infoAdapter
-        infoAdapter.setClickListener(PayInfoClickListener())
+        infoAdapter.clickListener = PayInfoClickListener()
         binding.etCustomAmount.typeface = TypeFaceHelper.getCurrentNumberTypeface()
         binding.etCustomAmount.filters = arrayOf(inputFilter)
         binding.etCustomAmount.addTextChangedListener(EditChangeListener())
@@ -116,7 +117,7 @@ class PayInfoLayout @JvmOverloads constructor(
      * the app-wide main scope, not tied to this view.
      */
     fun setPayInfos(list: List<PayInfoItem>, inDialog: Boolean = false) {
-        infoAdapter.setInDialog(inDialog)
+        infoAdapter.isInDialog = inDialog
         if (inDialog) {
             binding.llLiveBuyInputContainer.layoutParams?.height = 40.dp
         } else {

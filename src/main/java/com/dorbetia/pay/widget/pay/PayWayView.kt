@@ -1,5 +1,6 @@
 package com.dorbetia.pay.widget.pay
 
+import android.live.support.v7.widget.OnItemClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -45,7 +46,7 @@ class PayWayView @JvmOverloads constructor(
         /**
          * Replaces the whole list and redraws all rows.
          */
-        override fun onPayWayChanged(list: MutableList<PayWayItem>) {
+        override fun onPayWayChanged(list: List<PayWayItem>) {
             wayAdapter.setDataByReverse(list)
             wayAdapter.notifyDataSetChanged()
         }
@@ -83,7 +84,7 @@ class PayWayView @JvmOverloads constructor(
         }
         val payWayList = listOf(wechatPayItem, aliPayItem)
         wayAdapter.setDataByReverse(payWayList)
-        wayAdapter.setClickListener { payWay, _ ->
+        wayAdapter.clickListener = OnItemClickListener { payWay, _ ->
             listener?.onPayWayClick(payWay)
         }
     }

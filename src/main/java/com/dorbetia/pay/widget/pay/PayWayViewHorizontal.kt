@@ -1,5 +1,6 @@
 package com.dorbetia.pay.widget.pay
 
+import android.live.support.v7.widget.OnItemClickListener
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -84,8 +85,8 @@ class PayWayViewHorizontal @JvmOverloads constructor(
         val sysPayInfo: BuyConfig? = SysProperties.payInfo.get()
 
         //支付方式
-        val alipayText: String?
-        val wechatpayText: String?
+        val alipayText: String
+        val wechatpayText: String
         if (null == sysPayInfo) {
             alipayText = ""
             wechatpayText = ""
@@ -111,7 +112,7 @@ class PayWayViewHorizontal @JvmOverloads constructor(
         wayAdapter.setDataByReverse(list)
         // The click is forwarded only if a listener is set when it happens; the second argument is
         // dropped.
-        wayAdapter.setClickListener { payWay, _ ->
+        wayAdapter.clickListener = OnItemClickListener { payWay, _ ->
             listener?.onPayWayClick(payWay)
         }
     }

@@ -20,6 +20,9 @@ public final class IncludePlayerDemoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btnChangeFlv;
+
+  @NonNull
   public final Button btnChangeVisible;
 
   @NonNull
@@ -40,10 +43,12 @@ public final class IncludePlayerDemoBinding implements ViewBinding {
   @NonNull
   public final ProgressBar viewLoading;
 
-  private IncludePlayerDemoBinding(@NonNull LinearLayout rootView, @NonNull Button btnChangeVisible,
+  private IncludePlayerDemoBinding(@NonNull LinearLayout rootView, @NonNull Button btnChangeFlv,
+      @NonNull Button btnChangeVisible,
       @NonNull Button btnClearPlayInfo, @NonNull Button btnRelease, @NonNull Button btnReloadSource,
       @NonNull Button btnSetMute, @NonNull TextView textView, @NonNull ProgressBar viewLoading) {
     this.rootView = rootView;
+    this.btnChangeFlv = btnChangeFlv;
     this.btnChangeVisible = btnChangeVisible;
     this.btnClearPlayInfo = btnClearPlayInfo;
     this.btnRelease = btnRelease;
@@ -78,6 +83,12 @@ public final class IncludePlayerDemoBinding implements ViewBinding {
   public static IncludePlayerDemoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_change_flv;
+      Button btnChangeFlv = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangeFlv == null) {
+        break missingId;
+      }
+
       id = R.id.btn_change_visible;
       Button btnChangeVisible = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeVisible == null) {
@@ -120,7 +131,7 @@ public final class IncludePlayerDemoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludePlayerDemoBinding((LinearLayout) rootView, btnChangeVisible,
+      return new IncludePlayerDemoBinding((LinearLayout) rootView, btnChangeFlv, btnChangeVisible,
           btnClearPlayInfo, btnRelease, btnReloadSource, btnSetMute, textView, viewLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -79,6 +79,13 @@ fun getColorGlobal(@ColorRes resId: Int): Int = ContextCompat.getColor(getContex
 @ColorInt
 fun getColorGlobal(color: String): Int = Color.parseColor(color)
 
+/**
+ * The receiver form, R.color.x.getColorGlobal().
+ */
+@ColorInt
+@JvmName("getColorGlobalOf")
+fun @receiver:ColorRes Int.getColorGlobal(): Int = getColorGlobal(this)
+
 fun getDimensionGlobal(@DimenRes dimenRes: Int): Float = resources.getDimension(dimenRes)
 
 fun getDrawableGlobal(@DrawableRes resId: Int): Drawable {

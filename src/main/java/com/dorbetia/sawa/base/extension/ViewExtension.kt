@@ -105,7 +105,7 @@ private fun debugLongClickPosition(context: Context, item: Any) {
                     val adapter = when (val parent = item.itemView.parent) {
                         is RecyclerView -> parent.adapter!!
                         is ViewPager2 -> parent.adapter!!
-                        is ZPViewPager2 -> parent.adapter!!
+                        is ZPViewPager2 -> parent.getAdapter()!!
                         else -> null
                     }
                     if (adapter != null) {
@@ -123,8 +123,8 @@ private fun debugLongClickPosition(context: Context, item: Any) {
     builder.show().buttonAllCapsCompat(false)
 }
 
-fun View.dp2px(dp: Float) = if (isInEditMode) getDp(dp) else dp.dp2px()
-fun View.dp2px(dp: Int) = if (isInEditMode) getDp(dp) else dp.dp2px()
+fun View.dp2px(dp: Float) = if (isInEditMode) getDp(dp) else com.dorbetia.sawa.base.extension.dp2px(dp)
+fun View.dp2px(dp: Int) = if (isInEditMode) getDp(dp) else com.dorbetia.sawa.base.extension.dp2px(dp)
 
 fun DebugListDialog.buttonAllCapsCompat(allCaps: Boolean): DebugListDialog {
     return this

@@ -58,7 +58,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
     private val userinfoViewModel by lazy { ViewModelProvider(this)[UserInfoViewModel::class.java] }
     private val accountViewModel by lazy { ViewModelProvider(this)[AccountViewModel::class.java] }
     private val qiniuViewModel by lazy {
-        ViewModelProvider(this)[QiniuViewModel::class.java].with(this, UiDelegateImpl(this))
+        ViewModelProvider(this)[QiniuViewModel::class.java].with<QiniuViewModel>(this, UiDelegateImpl(this))
     }
 
     private var showSkip = false
@@ -410,7 +410,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
             listener = object : LiveCoverPickComposeDialog.Listener {
                 override fun onSelected(uri: Uri, mimeType: String, extension: String) {
                     // If the uri cannot be turned into a file, nothing is uploaded.
-                    val file = ensureToFile(uri) ?: return
+                    val file = uri.ensureToFile() ?: return
                     qiniuViewModel.upload(QiniuViewModel.UploadPurpose.AVATAR, arrayListOf(UploadFile(file)))
                 }
 
@@ -418,8 +418,8 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
 
                 }
             },
-            permShootScene = PermSceneEnum.PERSONAL_CLICK_AVATAR_SHOOT,
-            permAlbumScene = PermSceneEnum.PERSONAL_CLICK_AVATAR_TAKE,
+            permSceneShoot = PermSceneEnum.PERSONAL_CLICK_AVATAR_SHOOT,
+            permSceneTakeImg = PermSceneEnum.PERSONAL_CLICK_AVATAR_TAKE,
         ).show()
     }
 
@@ -427,8 +427,8 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
         LiveCenterDialog.show(
             supportFragmentManager,
             title = getString(R.string.live_profile_avatar_checking_short),
-            content = getString(R.string.live_profile_avatar_checking_long),
-            positive = getString(R.string.live_setting_dialog_positive_text)
+            message = getString(R.string.live_profile_avatar_checking_long),
+            positiveStr = getString(R.string.live_setting_dialog_positive_text)
         )
     }
 
@@ -479,7 +479,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
                 selectYear = 0
                 // which is the index in genderArray: 0 gives 1 (male), 1 gives 2 (female).
                 newGender = which + 1
-                accountViewModel.modifyInfo(gender = newGender, type = Type.GENDER)
+                accountViewModel.modifyInfo(sex = newGender, type = Type.GENDER)
                 postDelayed(timeoutTask, TIME_OUT)
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
@@ -523,7 +523,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
             binding.pullRefreshLayout.isRefreshing = true
             // Zeroing newGender makes the result observer treat this as a birthday change.
             newGender = 0
-            accountViewModel.modifyInfo(birthday = newBirthTime, type = Type.BIRTHDAY)
+            accountViewModel.modifyInfo(born = newBirthTime, type = Type.BIRTHDAY)
             postDelayed(timeoutTask, TIME_OUT)
         }
         birthdayWindow.show(supportFragmentManager)

@@ -46,8 +46,8 @@ open class BaseCommentVH(view: View) : RCommonViewHolder(view) {
             binding.clInfo.tvNickname.text = comment.liveAccountInfo!!.nickname
             binding.ivAvatar.loadImage(
                 comment.liveAccountInfo?.icon,
-                defRes = R.drawable.social_avatar_weibo_default,
-                sizeRequest = SizeRequest.SQUARE_50_DP
+                placeholderId = R.drawable.social_avatar_weibo_default,
+                request = SizeRequest.SQUARE_50_DP
             )
             binding.headdressView.start(
                 comment.liveAccountInfo?.headdress,
@@ -143,8 +143,8 @@ open class BaseCommentVH(view: View) : RCommonViewHolder(view) {
             binding.clInfo.tvNickname.text = comment.liveAccountInfo!!.nickname
             binding.ivAvatar.loadImage(
                 comment.liveAccountInfo?.icon,
-                defRes = R.drawable.social_avatar_weibo_default,
-                sizeRequest = SizeRequest.SQUARE_50_DP
+                placeholderId = R.drawable.social_avatar_weibo_default,
+                request = SizeRequest.SQUARE_50_DP
             )
             binding.headdressView.start(
                 comment.liveAccountInfo?.headdress,
@@ -318,11 +318,7 @@ open class BaseCommentVH(view: View) : RCommonViewHolder(view) {
             selectTextHelper = CopyTextHelper(textView)
         else
             selectTextHelper?.reset()
-        selectTextHelper?.setUrlMovementMethod(object : UrlClickListener {
-            override fun onUrlClick(url: String): Boolean {
-                return false
-            }
-        })
+        selectTextHelper?.setUrlMovementMethod(CommentUrlClickListener(info, this))
     }
 
     /**

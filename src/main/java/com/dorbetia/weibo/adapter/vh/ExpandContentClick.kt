@@ -13,7 +13,7 @@ class ExpandContentClick(private val thisApply: WeiboInfo, private val vh: Weibo
      * Sets the flag before the partial refresh so the rebind sees the expanded state.
      */
     override fun invoke(view: View) {
-        thisApply.isExpandContent = true
+        thisApply.expandContent = true
         // Payload 4 asks for a partial rebind of this row instead of a full redraw.
         vh.bindingAdapter?.notifyItemChanged(
             vh.bindingAdapterPosition,

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Row holder for one post: binds author, text, up to nine images, like, comment and follow state,
  * with partial refreshes selected by the TYPE_ constants.
  */
-class WeiboVH(view: View, val binding: IncludeItemWeiboBinding) : RCommonViewHolder(view) {
+open class WeiboVH(view: View, val binding: IncludeItemWeiboBinding) : RCommonViewHolder(view) {
     interface Callback {
         fun onClickLike(info: WeiboInfo, callback: (Boolean) -> Unit)
         fun onClickComment(info: WeiboInfo)
@@ -535,11 +535,7 @@ class WeiboVH(view: View, val binding: IncludeItemWeiboBinding) : RCommonViewHol
         } else {
             selectTextHelper?.reset()
         }
-        selectTextHelper?.setUrlMovementMethod(object : UrlClickListener {
-            override fun onTextClick() {
-                callback?.onClickComment(info)
-            }
-        })
+        selectTextHelper?.setUrlMovementMethod(CopyUrlClickListener(info, this))
     }
 
     fun onViewDetachedFromWindow() {

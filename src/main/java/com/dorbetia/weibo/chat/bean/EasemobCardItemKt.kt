@@ -7,16 +7,15 @@ package com.dorbetia.weibo.chat.bean
  */
 fun EasemobCardItem.toImAccount(uid: String) = ImAccountInfo(
 
-    accountId = account_id,
+    liveUid = account_id,
     uid = uid,
 
-    pic = icon,
-    name = nickname,
-    onLineTimes = lastOnlineTs,
+    icon = icon,
+    nickname = nickname,
     lastOnlineTs = lastOnlineTs,
     isFollowed = isFollowed,
     isMyFans = isMyFans,
-    isRequested = false,
+    isStar = false,
     remark = remark,
     sex = sex,
     age = age,

@@ -75,31 +75,25 @@ class PoiAdapter : RecyclerView.Adapter<PoiAdapter.VH>() {
         return when (viewType) {
             TYPE_POI -> {
                 val binding =
-                    inflate(ItemWeiboSelectPoiBinding::class.java, LayoutInflater.from(parent.context), parent, false)!!
+                    ItemWeiboSelectPoiBinding.inflate(LayoutInflater.from(parent.context), parent, false)!!
                 PoiVH(binding)
             }
             TYPE_LOADING -> {
-                val binding = inflate(
-                    ItemWeiboSelectPoiLoadingBinding::class.java,
-                    LayoutInflater.from(parent.context),
+                val binding = ItemWeiboSelectPoiLoadingBinding.inflate(LayoutInflater.from(parent.context),
                     parent,
                     false
                 )!!
                 LoadingVH(binding)
             }
             TYPE_EMPTY -> {
-                val binding = inflate(
-                    ItemWeiboSelectPoiEmptyBinding::class.java,
-                    LayoutInflater.from(parent.context),
+                val binding = ItemWeiboSelectPoiEmptyBinding.inflate(LayoutInflater.from(parent.context),
                     parent,
                     false
                 )!!
                 EmptyVH(binding)
             }
             /* TYPE_NOT_SET */else -> {
-                val binding = inflate(
-                    ItemWeiboSelectPoiNotSetBinding::class.java,
-                    LayoutInflater.from(parent.context),
+                val binding = ItemWeiboSelectPoiNotSetBinding.inflate(LayoutInflater.from(parent.context),
                     parent,
                     false
                 )!!
@@ -224,13 +218,12 @@ class PoiAdapter : RecyclerView.Adapter<PoiAdapter.VH>() {
                 // Each keyword is applied to the result of the previous one. Source and
                 // replacement are the same text, so only the colour changes.
                 keywords.forEach {
-                    name = name.getString2(
-                        replacements = arrayOf(
-                            Replacement(
-                                src = it,
-                                replacement = it,
-                                color = keywordColor
-                            )
+                    name = getString2(
+                        name,
+                        Replacement(
+                            oldValue = it,
+                            newValue = it,
+                            color = keywordColor
                         )
                     )
                 }

@@ -66,7 +66,7 @@ class SelectPoiCurrentFragment : BaseFragment() {
                 getColorGlobal(R.color.Bg_1),
                 1,
                 1.dp,
-                marginLeft = 16.dp
+                margin = 16.dp
             )
         )
         binding.recyclerView.closeOverScrollMode()
@@ -85,8 +85,8 @@ class SelectPoiCurrentFragment : BaseFragment() {
 
     private fun bind(): FragmentSelectPoiCurrentBinding {
         binding.layoutSearch.setOnClickListener { onSearchClick() }
-        poiAdapter.setOnPoiClick { onPoiSelected(it) }
-        poiAdapter.setOnNotSetClick { onPoiSelected(null) }
+        poiAdapter.onPoiClick = { onPoiSelected(it) }
+        poiAdapter.onNotSetClick = { onPoiSelected(null) }
         return binding
     }
 
@@ -115,7 +115,7 @@ class SelectPoiCurrentFragment : BaseFragment() {
                 }
                 // The footer stays only while a page returns at least it.offset pois; a shorter
                 // page is taken as the last one, which stops further load-more calls.
-                binding.recyclerView.setShowFooter(it.pois.size >= it.offset)
+                binding.recyclerView.showFooter = it.pois.size >= it.offset
                 binding.recyclerView.finishLoadMore(true)
             }
             onError {
@@ -128,7 +128,7 @@ class SelectPoiCurrentFragment : BaseFragment() {
         })
     }
 
-    val locationLiveData: BaseLiveData<LocationResult?>
+    val locationLiveData: BaseLiveData<LocationResult>
         get() = weiboLocationViewModel.locationLiveData
 
     private fun around(page: Int) {

@@ -69,10 +69,10 @@ class SelectPoiDialog : FullScreenDialogFragment2<DialogSelectPoiBinding>() {
         binding.tvCancel.setOnClickListener {
             dismiss()
         }
-        poiCurrentFragment.setOnSearchClick {
+        poiCurrentFragment.onSearchClick = {
             toSearchFragment()
         }
-        poiCurrentFragment.setOnPoiSelected {
+        poiCurrentFragment.onPoiSelected = {
             // A null selection reaches the callback as null and still dismisses the dialog.
             onPoiSelected.invoke(it?.poi)
             dismiss()
@@ -91,10 +91,10 @@ class SelectPoiDialog : FullScreenDialogFragment2<DialogSelectPoiBinding>() {
             return
         }
         val searchFragment = SelectPoiKeywordFragment()
-        searchFragment.setOnBack {
+        searchFragment.onBack = {
             removeSearchFragment()
         }
-        searchFragment.setOnPoiSelected {
+        searchFragment.onPoiSelected = {
             onPoiSelected.invoke(it.poi)
             dismiss()
         }

@@ -69,11 +69,11 @@ class SelectPoiKeywordFragment : BaseFragment() {
                 getColorGlobal(R.color.Bg_1),
                 1,
                 1.getDp(),
-                insetsStart = 16.getDp()
+                margin = 16.getDp()
             )
         )
         recyclerView.closeOverScrollMode()
-        recyclerView.setAdapter(poiAdapter.wrapLoadMoreAdapter(root.context))
+        recyclerView.adapter = poiAdapter.wrapLoadMoreAdapter(root.context)
         recyclerView.setListener(object : LoadMoreRecyclerView.LoadMoreListener {
             override fun onLoadMore() {
                 // Continues from the last result, e.g. last page 2 requests page 3. With no result
@@ -95,7 +95,7 @@ class SelectPoiKeywordFragment : BaseFragment() {
             KeyboardUtils.hideSoftInput(etSearch) //返回时隐藏软键盘
             onBack()
         }
-        poiAdapter.setOnPoiClick { onPoiSelected(it) }
+        poiAdapter.onPoiClick = { onPoiSelected(it) }
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -154,7 +154,7 @@ class SelectPoiKeywordFragment : BaseFragment() {
                 // Other pages append.
                 if (result.page == 1) {
                     poiAdapter.setList(
-                        ArrayList<Any>().apply {
+                        ArrayList<PoiAdapter.Item>().apply {
                             if (result.pois.isEmpty()) {
                                 add(PoiAdapter.EmptyItem())
                             } else {
@@ -163,11 +163,11 @@ class SelectPoiKeywordFragment : BaseFragment() {
                         }, result.keyword?.splitKeywords() ?: emptyList()
                     )
                 } else {
-                    poiAdapter.addList(items = result.pois.map { PoiAdapter.PoiItem(it) })
+                    poiAdapter.addList(list = result.pois.map { PoiAdapter.PoiItem(it) })
                 }
                 // The footer stays only while a page returns at least result.offset items. With
                 // offset 20, a page of 20 keeps it and a page of 7 hides it.
-                binding.recyclerView.setShowFooter(result.pois.size >= result.offset)
+                binding.recyclerView.showFooter = result.pois.size >= result.offset
                 binding.recyclerView.finishLoadMore(true)
             }
             onError { binding.recyclerView.finishLoadMore(false) }
@@ -184,12 +184,12 @@ class SelectPoiKeywordFragment : BaseFragment() {
         // Blank or whitespace-only input clears the list and hides the footer without a request.
         if (key.isEmpty()) { //keyword 为空时，直接清空 poiAdapter
             poiAdapter.setList(emptyList())
-            binding.recyclerView.setShowFooter(false)
+            binding.recyclerView.showFooter = false
             return
         }
         // The location from locationLiveData is preferred. With neither location available, the
         // search is dropped and only an error event is tracked.
-        val location = (locationLiveData.value?.location ?: locationViewModel.location)
+        val location = (locationLiveData.value?.location ?: locationViewModel.getLocation())
         if (location == null) {
             SaUtils.track(
                 SaPage.SearchPoiError, SaData()
@@ -210,9 +210,9 @@ class SelectPoiKeywordFragment : BaseFragment() {
         }
 
         weiboViewModel.around(
-            lat = location.latitude,
-            lng = location.longitude,
-            keyword = key,
+            latitude = location.latitude,
+            longitude = location.longitude,
+            keywords = key,
             page = page
         )
     }

@@ -12,5 +12,5 @@ internal class SelectPoiKeywordFragmentSearchAround(
 	private val page: Int,
 	private val location: Location,
 ) : () -> String {
-	override fun invoke(): String = "searchAround: [$from] keyword=$keyword, page=$page, location=${log(location)}"
+	override fun invoke(): String = "searchAround: [$from] keyword=$keyword, page=$page, location=${location.log()}"
 }

@@ -156,7 +156,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
             // 有POI选择弹窗时，不处理键盘变化
             val hasSelectPoiDialog = supportFragmentManager.fragments.any { it is SelectPoiDialog }
             if (hasSelectPoiDialog) {
-                L.d(TAG, "softInputChanged: SelectPoiDialog存在，不处理")
+                L.d(SendWeiboActivity.TAG, "softInputChanged: SelectPoiDialog存在，不处理")
                 return@registerSoftInputChangedListener
             }
 
@@ -177,16 +177,16 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
                 this,
                 0,
                 0,
-                startMargin = 16.getDp(),
-                spaceWidth = 8.getDp(),
-                endMargin = 16.getDp()
+                firstWidth = 16.getDp(),
+                width = 8.getDp(),
+                lastWidth = 16.getDp()
             )
         )
         viewBinding.rvPois.adapter = poiAdapter
     }
 
     private fun onShowKeyboard() {
-        L.d(TAG, "onShowKeyboard: ")
+        L.d(SendWeiboActivity.TAG, "onShowKeyboard: ")
         // The views move up so that layoutInput ends up 71dp below its laid-out top position.
         // Focus and the bottom bar are changed only after the 250ms animation ends.
         translateChangeViews(-(viewBinding.layoutInput.top - 71.getDpf())) {
@@ -196,7 +196,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
     }
 
     private fun onHideKeyboard() {
-        L.d(TAG, "onHideKeyboard: ")
+        L.d(SendWeiboActivity.TAG, "onHideKeyboard: ")
         translateChangeViews(0f) {
             viewBinding.etContent.isFocusable = false
             viewBinding.layoutBottom.isVisible = false
@@ -273,7 +273,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
             }
             KeyboardUtils.hideSoftInput(this)
         }
-        poiAdapter.setOnPoiSelected { poi ->
+        poiAdapter.onPoiSelected = { poi ->
             updatePoi(poi)
         }
     }
@@ -286,17 +286,14 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
             .requirePermission(
                 "location",
                 PermSceneEnum.WEIBO_SEND_GET_LOCATION,
-                1,
-                canGotoSetting = true,
-                canOpenAlbumByPermission = true,
-                canOpenAlbumByLimitedAuthorization = false
+                1
             )
             .subscribe { result ->
-                L.d(TAG, "requirePermission回调: result=$result")
+                L.d(SendWeiboActivity.TAG, "requirePermission回调: result=$result")
                 if (result.isAllGranted()) {
                     onHideKeyboard()
                     val selectPoiDialog = SelectPoiDialog()
-                    selectPoiDialog.setOnPoiSelected { poi -> updatePoi(poi) }
+                    selectPoiDialog.onPoiSelected = { poi -> updatePoi(poi) }
                     selectPoiDialog.lastSelectedPoi.value = selectedPoi
                     selectPoiDialog.show(this@SendWeiboActivity)
                 }
@@ -362,7 +359,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
                     return@runBlock
                 }
                 uploadJobCompleted = false
-                val job = async(Dispatchers.IO) { uploadJob(this@SendWeiboActivity, imgs) }
+                val job = async(Dispatchers.IO) { UploadImagesJob(this@SendWeiboActivity, imgs).run() }
                 publishJob = job
                 val uris = job.await()
                 // An empty upload result means nothing can be published. The loading state is then
@@ -384,7 +381,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
     }
 
     private fun checkImageSensitive(imageUris: List<Uri>): Boolean {
-        val violations = preUploadHelper.getSensitiveImages()
+        val violations = preUploadHelper.sensitiveImages
         // Each entry is true when that image is not flagged, and the list keeps the same order as
         // imageUris, so updateImageStatus can mark items by position.
         val success = imageUris.map { !violations.contains(it) }
@@ -418,10 +415,10 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
         }
         locationViewModel.locationLiveData.observe(this) {
             // The nearby-POI list always requests page 1 for each new location update.
-            weiboViewModel.around(latitude = it.location.latitude, longitude = it.location.longitude, currentPage = 1)
+            weiboViewModel.around(latitude = it.location.latitude, longitude = it.location.longitude, page = 1)
         }
         weiboViewModel.aroundLiveData.observe(this) {
-            LogManager.d(TAG) { "aroundLiveData.observe: $it" }
+            LogManager.d(SendWeiboActivity.TAG) { "aroundLiveData.observe: $it" }
             poiAdapter.setList(it.pois.map { item -> SendWeiboPoiAdapter.Item(item) })
         }
     }
@@ -575,11 +572,11 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
             content = getString(R.string.live2_weibo_keep_edited_content),
             positiveText = getString(R.string.live2_weibo_keep),
             negativeText = getString(R.string.live2_weibo_not_keep),
-            okAction = { dialog, which ->
+            onPositive2 = { dialog, which ->
                 saveData(imageAdapter.getSaveJson(), content, poi)
                 finish()
             },
-            cancelAction = { dialog, which ->
+            onNegative2 = { dialog, which ->
                 finish()
             }).show()
         return true
@@ -667,14 +664,14 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
     private fun toImageSelector() {
         val requestConfig = RequestConfig.Builder().apply {
             // The picker may add only the images still free out of 9 in total.
-            setMaxNum(9 - imageAdapter.getSelectIds().size)
-            setOnClickNextAction {
+            maxNum = 9 - imageAdapter.getSelectIds().size
+            onClickNextAction = {
                 WeiboSaUtil.reportClickNext(source)
             }
-            setOnClickTakePictureAction {
+            onClickTakePictureAction = {
                 WeiboSaUtil.reportClickTakeAPicture(source)
             }
-            setOnSelectPictureAction {
+            onSelectPictureAction = {
                 WeiboSaUtil.reportSelectPicture(source)
             }
         }.create()

@@ -287,7 +287,7 @@ class ChatInputView @JvmOverloads constructor(
 
     fun setBridge(bridge: ChatInputBridge) {
         binding.voiceIcon.visibility = if (bridge.showVoice()) View.VISIBLE else View.GONE
-        textVoiceSender = TextVoiceSender(binding, inputBridge = bridge)
+        textVoiceSender = TextVoiceSender(binding, bridge = bridge)
         inputBridge = bridge
     }
 
@@ -460,6 +460,8 @@ class ChatInputView @JvmOverloads constructor(
         setKeyboardResizeModel(true)
         setBridge(object : ChatInputBridge {
             override fun canSendPhoto(): Boolean = false
+
+            override fun canSendVoice(): Boolean = false
 
             override fun showVoice(): Boolean = false
 

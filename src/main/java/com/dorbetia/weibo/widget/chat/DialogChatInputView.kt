@@ -38,9 +38,9 @@ class DialogChatInputView @JvmOverloads constructor(
         binding.input.apply {
             setHint("\u8bc4\u8bba")
             asEmojiOnly { v ->
-                val text = binding.input.text?.toString()?.trim() ?: ""
+                val text = getText()?.toString()?.trim() ?: ""
                 Log.d("DEBUG", text)
-                binding.input.setText("")
+                setText("")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
@@ -64,7 +64,7 @@ class DialogChatInputView @JvmOverloads constructor(
         binding.viewMask.visibility = View.VISIBLE
         binding.input.visibility = View.VISIBLE
         binding.input.hideAllInput()
-        binding.input.keyboardResizeModel = true
+        binding.input.setKeyboardResizeModel(true)
         KeyboardUtils.showSoftInput(binding.input)
     }
 

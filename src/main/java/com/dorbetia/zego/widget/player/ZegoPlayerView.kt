@@ -58,14 +58,7 @@ class ZegoPlayerView @JvmOverloads constructor(
         streamId
     }
 
-    private var playerListener: PlayListener? =null
-    override fun getPlayerListener(): PlayListener? {
-        return playerListener
-    }
-
-    override fun setPlayerListener(playerListener: PlayListener?) {
-        this.playerListener = playerListener
-    }
+    override var playerListener: PlayListener? = null
 
     init {
         // Without a resolvable activity no collectors start, and this view receives no stream,
@@ -97,7 +90,7 @@ class ZegoPlayerView @JvmOverloads constructor(
             }
             scope.launch(Dispatchers.Main) {
                 ZegoPlayStreamHelper.streamUpdatedFlow.collect {
-                    if (it.streamId == streamId) {
+                    if (it.streamInfos.any { info -> info.streamID == streamId }) {
                         onStreamUpdated(it)
                     }
                 }
@@ -119,7 +112,7 @@ class ZegoPlayerView @JvmOverloads constructor(
     fun onHostDestroy() {
         // The listener is cleared before release so no callbacks reach a host that is being torn
         // down.
-        setPlayerListener(null)
+        playerListener = null
         statusHolder.onDestroyView()
         release("${javaClass.simpleName}.onHostDestroy")
     }
@@ -128,7 +121,7 @@ class ZegoPlayerView @JvmOverloads constructor(
      * 宿主调用 onDestroyView 重置所有资源
      */
     fun onDestroyView() {
-        setPlayerListener(null)
+        playerListener = null
         statusHolder.onDestroyView()
         release("${javaClass.simpleName}.onDestroyView")
     }

@@ -10,13 +10,12 @@ import com.lorrelix.social.xjfad.manager.emoji.toEmojiPackage2
 
 class LiveEmojiViewModel : BaseEmojiViewModel(UserType.LIVE) {
 
-    private val api by lazy { Network.proxy(LiveEmojiApi::class.java) }
 
     override fun getAllGif() {
         launchIO(
             block = {
                 // 如果已经有gif的缓存就禁止网络请求
-                val cacheList = emojiDAO.cacheList
+                val cacheList = emojiDAO.getCacheList()
                 cacheList?.forEach {
                     // The cache is served only if it holds a FAVORITE package; otherwise both
                     // lists are fetched again.

@@ -40,6 +40,7 @@ data class AccountInfo(
 
     @SerializedName("lbs_open") val lbsOpen:Boolean = false,  // 地理位置授权开关
     @SerializedName("lbs_plan") val nearbyGray:Int,// 真人附近灰度
+    @SerializedName("valid_bind") val validBind: Boolean = false,// 是否已绑定
 
     ):Parcelable {
     // The write order here is the contract with createFromParcel, which reads positionally.
@@ -77,6 +78,7 @@ data class AccountInfo(
         parcel.writeString(accountId)
         parcel.writeInt(if (lbsOpen) 1 else 0)
         parcel.writeInt(nearbyGray)
+        parcel.writeInt(if (validBind) 1 else 0)
 
     }
 
@@ -116,7 +118,8 @@ data class AccountInfo(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readInt() !=0,
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 

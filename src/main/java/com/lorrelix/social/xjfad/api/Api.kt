@@ -28,7 +28,7 @@ interface Api {
     suspend fun getUserDetail(
         @Field("uid") uid: Int,
         @Field("language") lang: String
-    ): ZpServerResult<UserDetail?>
+    ): ZpServerResult<UserDetail>
 
     /**
      * 直播授权登录

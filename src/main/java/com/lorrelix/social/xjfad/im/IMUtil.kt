@@ -35,7 +35,7 @@ object IMUtil {
             val errorContentMap = GsonHelper.getGson().fromJson<MessageMap>(errorContentI18nText, object : TypeToken<MessageMap>() {}.type)
             // Falls back to the plain text when parsing yields null or no text for the current
             // language.
-            return errorContentMap?.byLang ?: errorContent
+            return errorContentMap?.getByLang() ?: errorContent
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,6 +10,7 @@ import com.dorbetia.base.language.MultiLanguage
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.ZpServerResult
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
 import com.dorbetia.common.network.ext.mapOnSuccess
 import com.dorbetia.library.log.L
 import com.lorrelix.social.xjfad.SocialSDK
@@ -110,10 +111,10 @@ object AccountManager : Manager() {
     suspend fun loginByAuth(
         token: String,
         openId: String
-    ): RespResult<AccountInfo> {
+    ): RespResult<AccountInfo?> {
         SensorsManager.get().clickLogin("live_auth")
         val ids = readIds()
-        val result: ZpServerResult<AccountInfo> = try {
+        val result: ZpServerResult<AccountInfo?> = try {
             api.liveAuthLogin(
                 token,
                 openId,
@@ -137,8 +138,8 @@ object AccountManager : Manager() {
 
     private fun handleLoginResult(
         type: String?,
-        response: ZpServerResult<AccountInfo>
-    ): RespResult<AccountInfo> {
+        response: ZpServerResult<AccountInfo?>
+    ): RespResult<AccountInfo?> {
         return response.run {
             val code = result
             val msg = message
@@ -209,7 +210,10 @@ object AccountManager : Manager() {
     suspend fun updateAccountInfo(){
         val ids = readIds()
         val result = safeApiCall {
-            api.updateAccountInfo(ids.devUUID, ids.sdcardUUID, ids.appLifeUUID)
+            api.sessionLogin(
+                sessionKey, SocialSDK.config.versionCode, Build.MODEL,
+                ids.devUUID, ids.sdcardUUID, ids.appLifeUUID
+            ).toZpResult()
         }
         if (result is ZpResult.Success) {
             // A success without a user leaves the current account untouched.
@@ -255,7 +259,7 @@ object AccountManager : Manager() {
             Language.RU -> "ru"
         }
         val result = safeApiCall {
-            api.getMyInfoDetail(lang)
+            api.getUserDetail(uid, lang).toZpResult()
         }
         if (result is ZpResult.Success) {
             (detailStatusLiveData as MutableLiveData<DetailStatus>).value = DetailStatus.success(result.data)

@@ -2,9 +2,8 @@ package com.lorrelix.social.xjfad.manager
 
 import android.os.Build
 import com.lorrelix.social.xjfad.SocialSDK
-import com.lorrelix.social.xjfad.api.AccountInfo
-import com.lorrelix.social.xjfad.api.ApiResult
-import com.lorrelix.social.xjfad.api.ApiUserWrap
+import com.dorbetia.comm.ZpServerResult
+import com.lorrelix.social.xjfad.api.UserGetMyInfoRsp
 import com.lorrelix.social.xjfad.api.api
 
 /**
@@ -14,7 +13,7 @@ internal suspend fun AccountManager.accountManagerLoginByAuthResult(
     token: String,
     openId: String,
     ids: List<String>,
-): ApiResult<ApiUserWrap<AccountInfo>> {
+): ZpServerResult<UserGetMyInfoRsp> {
     // Expects at least three ids, as built by accountManagerReadLoginIds; a shorter list throws
     // IndexOutOfBoundsException before any request is sent.
     return api.liveAuthLogin(
@@ -25,7 +24,6 @@ internal suspend fun AccountManager.accountManagerLoginByAuthResult(
         Build.MODEL,
         ids[0],
         ids[1],
-        ids[2],
-        null
+        ids[2]
     )
 }

@@ -2,9 +2,8 @@ package com.lorrelix.social.xjfad.manager
 
 import android.os.Build
 import com.lorrelix.social.xjfad.SocialSDK
-import com.lorrelix.social.xjfad.api.AccountInfo
-import com.lorrelix.social.xjfad.api.ApiResult
-import com.lorrelix.social.xjfad.api.ApiUserWrap
+import com.dorbetia.comm.ZpServerResult
+import com.lorrelix.social.xjfad.api.UserGetMyInfoRsp
 import com.lorrelix.social.xjfad.api.api
 
 /**
@@ -12,7 +11,7 @@ import com.lorrelix.social.xjfad.api.api
  */
 internal suspend fun AccountManager.accountManagerUpdateAccountInfoResult(
     ids: List<String>
-): ApiResult<ApiUserWrap<AccountInfo>> {
+): ZpServerResult<UserGetMyInfoRsp> {
     // Logs in again with the stored session key instead of a token; ids must hold at least three
     // entries.
     return api.sessionLogin(
@@ -21,8 +20,7 @@ internal suspend fun AccountManager.accountManagerUpdateAccountInfoResult(
         Build.MODEL,
         ids[0],
         ids[1],
-        ids[2],
-        null
+        ids[2]
     )
 
 }

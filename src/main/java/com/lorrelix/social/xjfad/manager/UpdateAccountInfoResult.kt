@@ -10,13 +10,13 @@ import com.lorrelix.social.xjfad.manager.AccountManager.Ids
 
 suspend fun updateAccountInfoResult(ids: Ids): ZpResult<UserGetMyInfoRsp> {
     // Calls sessionLogin with the stored session key and device model. ids.appLifeUUID is sent as
-    // instanceUUID.
+    // appLifeUUID.
     return getApi().sessionLogin(
         session = AccountManager.sessionKey,
         versionCode = SocialSDK.config.versionCode,
-        deviceName = Build.MODEL,
+        model = Build.MODEL,
         devUUID = ids.devUUID,
         sdcardUUID = ids.sdcardUUID,
-        instanceUUID = ids.appLifeUUID,
+        appLifeUUID = ids.appLifeUUID,
     ).toZpResult()
 }

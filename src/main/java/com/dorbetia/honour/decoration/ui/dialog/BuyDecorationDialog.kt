@@ -188,9 +188,10 @@ class BuyDecorationDialog : FullScreenDialogFragment() {
             cancel()
         }
         // Tapping outside the dialog behaves like the cancel button
-        setOnOutsideClickListener(object : FullScreenDialogFragment.OnOutsideClickListener {
-            override fun onOutsideClick() {
+        onOutsideClickListener = (object : FullScreenDialogFragment.OnOutsideClickListener {
+            override fun consumeOutsideClick(): Boolean {
                 cancel()
+                return true
             }
         })
     }

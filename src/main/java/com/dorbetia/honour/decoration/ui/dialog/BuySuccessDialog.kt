@@ -83,7 +83,7 @@ class BuySuccessDialog : FullScreenDialogFragment() {
         }
 
         // Outside clicks are swallowed so the dialog stays open
-        setOnOutsideClickListener(object : FullScreenDialogFragment.OnOutsideClickListener {
+        onOutsideClickListener = (object : FullScreenDialogFragment.OnOutsideClickListener {
             override fun consumeOutsideClick() = true
         })
     }

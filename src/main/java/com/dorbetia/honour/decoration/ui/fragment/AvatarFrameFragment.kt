@@ -124,7 +124,7 @@ class AvatarFrameFragment : LazyFragment() {
     private fun bind() {
         binding.tvStatus.setOnClickListener {
             if (DataJavaModule.isLogin()) {
-                ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context,from = "装饰商城-头像框", followStatusBar = true)
+                ServiceProviders.getService(IAppUiService::class.java)?.showBuyDiamondPage(it.context,from = "装饰商城-头像框", isDialog = true)
             }else{
                 ServiceProviders.getService(ILoginService::class.java)?.toLogin(from = "装饰商城-头像框")
             }

@@ -361,8 +361,8 @@ class NobleFragment : LazyFragment() {
                 DorbetiaDialog.Builder(
                     context = context,
                     title = getString(R.string.live_pay_success),
-                    message = getString(R.string.live_noble_buy_pay_success_tips, event.nobleInfo.name),
-                    okText = getString(R.string.live_ok)
+                    content = getString(R.string.live_noble_buy_pay_success_tips, event.nobleInfo.name),
+                    positiveText = getString(R.string.live_ok)
                 ).show()
             }
         }

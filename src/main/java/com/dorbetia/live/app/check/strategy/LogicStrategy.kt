@@ -57,7 +57,7 @@ class LogicStrategy : IStrategy {
             0 -> IStrategy.ResultCode.NONE
             1 -> getOneWYAppResult(
                 installedApps,
-                ChannelUtils.channel,
+                ChannelUtils.getChannel(),
                 "default"
             )
             else -> IStrategy.ResultCode.NORMAL
@@ -138,7 +138,7 @@ class LogicStrategy : IStrategy {
 
         fun getInstalledWyApps(): List<String> {
             // Without privacy agreement no package is queried and the list is empty.
-            if (!LiveBaseHook.isAgreePrivacy().invoke()) return emptyList()
+            if (!LiveBaseHook.isAgreePrivacy()) return emptyList()
 
             return wyApps.filter {
                 Utils.isInstalled(it)

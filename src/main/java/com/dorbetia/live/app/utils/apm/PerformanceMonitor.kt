@@ -61,7 +61,7 @@ object PerformanceMonitor {
                     val am = PerformanceUtils.getAppAvailableMemory()
                     val b = PerformanceUtils.getBatteryInfo()
                     val cpuCores = Runtime.getRuntime().availableProcessors()
-                    L.d(TAG) { "apm: cpu=$c%, cpuCores=$cpuCores, memory=$m, availableMemory=$am, 电量=${b?.batteryPercent}, ${if (b?.isCharging == true) { "在充电" } else {""}}, ${b?.chargePluggedName}" }
+                    L.d(TAG) { "apm: cpu=$c%, cpuCores=$cpuCores, memory=$m, availableMemory=$am, 电量=${b?.batteryPercent}, ${if (b?.isCharging == true) { "在充电" } else {""}}, ${b?.getChargePluggedName()}" }
                     apmInfo = ApmInfo(c, cpuCores, m, am, b)
                 }, {})
 

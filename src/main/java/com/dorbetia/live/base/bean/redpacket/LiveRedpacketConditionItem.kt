@@ -58,6 +58,25 @@ data class LiveRedpacketConditionItem(
             ?: LiveRedpacketConditionTypeEnum.NONE
 
     /**
+     * The comment text under the name the condition dialogs use.
+     */
+    @IgnoredOnParcel
+    var content: String
+        get() = commentContent
+        set(value) {
+            commentContent = value
+        }
+
+    companion object {
+        /** typeValue codes, the same numbers as [LiveRedpacketConditionTypeEnum]. */
+        const val TYPE_NONE = 0
+        const val TYPE_FOLLOW_STREAMER = 1
+        const val TYPE_SHARE = 2
+        const val TYPE_COMMENT = 3
+        const val TYPE_GIVE_GIFT = 4
+    }
+
+    /**
      * id and isSelected are left out, so items differing only in those compare equal.
      */
     override fun equals(other: Any?): Boolean {

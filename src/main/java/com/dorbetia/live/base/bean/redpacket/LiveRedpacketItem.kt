@@ -1,30 +1,41 @@
 package com.dorbetia.live.base.bean.redpacket
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorbetia.live.base.bean.room.AccountItem
 import com.dorbetia.live.base.bean.room.Room
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class LiveRedpacketItem(
     var id: String,
     var sender: AccountItem,
     var room: Room?,
     @SerializedName("total_diamond")
+    @SerialName("total_diamond")
     var totalDiamond: Int,
     @SerializedName("total_count")
+    @SerialName("total_count")
     var totalCount: Int,
     @SerializedName("left_diamond")
+    @SerialName("left_diamond")
     var leftDiamond: Int,
     @SerializedName("left_count")
+    @SerialName("left_count")
     var leftCount: Int,
 
     var condition: LiveRedpacketConditionItem,
 
     var receive: LiveRedpacketReceiveItem?,
     @SerializedName("start_time")
+    @SerialName("start_time")
     val startTime: Int,
     @SerializedName("end_time")
+    @SerialName("end_time")
     var endTime: Int,
 
     var status: Int,
@@ -57,7 +68,7 @@ data class LiveRedpacketItem(
                     totalCount = parcel.readInt(),
                     leftDiamond = parcel.readInt(),
                     leftCount = parcel.readInt(),
-                    condition = LiveRedpacketConditionItem.CREATOR.createFromParcel(parcel),
+                    condition = parcelableCreator<LiveRedpacketConditionItem>().createFromParcel(parcel),
                     receive = if (parcel.readInt() == 0) null else LiveRedpacketReceiveItem.CREATOR.createFromParcel(parcel),
                     startTime = parcel.readInt(),
                     endTime = parcel.readInt(),

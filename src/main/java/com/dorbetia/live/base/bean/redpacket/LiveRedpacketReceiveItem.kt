@@ -4,9 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorbetia.live.base.bean.room.AccountItem
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class LiveRedpacketReceiveItem(
     @SerializedName("redpacket_id")
+    @SerialName("redpacket_id")
     var redPaperId: String,
     var receiver: AccountItem,
     var diamond: Int,

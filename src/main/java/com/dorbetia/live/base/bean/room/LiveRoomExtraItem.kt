@@ -1,5 +1,6 @@
 package com.dorbetia.live.base.bean.room
 
+import com.dorbetia.network.api.Resolution
 import com.google.gson.annotations.SerializedName
 
 class LiveRoomExtraItem {

@@ -234,6 +234,7 @@ open class Room() : Parcelable {
     /**
      * 记录这个房间的来源
      */
+    @kotlinx.serialization.Transient
     var source: RoomJoinSource? = null
 
     /**
@@ -256,7 +257,7 @@ open class Room() : Parcelable {
     /**
      * A null extra counts as false.
      */
-    fun isSupportLand() = extra?.isSupportLand ?: false
+    fun isSupportLand() = extra?.isSupportLand() ?: false
 
     override fun equals(other: Any?): Boolean {
         // Rooms match on id and status alone, so the same room before and after a status change

@@ -7,9 +7,7 @@ import kotlinx.serialization.Serializable
 data class IPResult(
     val city: String = "",
     val country: String = "",
-    @SerialName("")
     val ip: String = "",
-    @SerialName("")
     val province: String = "",
     val region: String = ""
 )

@@ -49,7 +49,7 @@ data class BuyConfig(
     /**
      * Languages not listed use the UG banner.
      */
-    fun getBannerUrl(): String {
+    val bannerUrl: String get() {
         return when(MultiLanguage.getLanguage()){
             Language.KZ_CN -> fmtLang(bannerKz)
             Language.UG -> fmtLang(bannerUy)
@@ -71,7 +71,7 @@ data class BuyConfig(
     }
 
     //获取支付宝文本
-    fun getAlipayText(): String{
+    val alipayText: String get() {
         // Each language falls back to the Wy text when its own text is empty. Other languages get
         // the Wy text directly.
         return when(MultiLanguage.getLanguage()){
@@ -90,7 +90,7 @@ data class BuyConfig(
         }
     }
     //获取微信文本
-    fun getWechatText(): String{
+    val wechatText: String get() {
         // Same fallback rules as getAlipayText.
         return when(MultiLanguage.getLanguage()){
             Language.ZH -> {

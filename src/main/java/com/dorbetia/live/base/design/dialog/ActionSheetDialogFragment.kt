@@ -52,7 +52,7 @@ class ActionSheetDialogFragment : FullScreenDialogFragment() {
         dialog?.window?.let {
             BarUtils.setStatusBarColor(it, Color.TRANSPARENT)
         }
-        setNavBarColor(true, Color.WHITE)
+        setNavBarColor(isLight = true, color = Color.WHITE)
     }
 
     override fun bindListener() {
@@ -83,7 +83,7 @@ class ActionSheetDialogFragment : FullScreenDialogFragment() {
 
         // The builder's callback runs on every dismissal, whether from a tap, auto-dismiss or
         // cancel.
-        setOnDismissListener {
+        addOnDismissListener {
             builder.onDismissListener?.invoke()
         }
 

@@ -228,7 +228,7 @@ class LiveSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val isChecked: Boolean
         get() = isCheck
 
-    interface OnCheckListener {
+    fun interface OnCheckListener {
         fun onChecked(view: View, isCheck: Boolean)
     }
 

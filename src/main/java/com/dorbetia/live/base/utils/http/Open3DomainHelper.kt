@@ -29,9 +29,7 @@ object Open3DomainHelper {
         if (url.host.contains("dorbetia")) {
             // An empty annotation host falls back to the current Open3 host. The scheme prefix is
             // stripped because the builder needs a bare host name.
-            val host = astd.host().ifEmpty {
-                host
-            }.replace("http://", "")
+            val host = (if (astd.host.isEmpty()) Open3DomainHelper.host else astd.host).replace("http://", "")
                 .replace("https://", "")
             newUrl = url.newBuilder()
                 .host(host)

@@ -12,7 +12,7 @@ object LiveCheckLoginUtils {
         context: Context?,
         from: String
     ): Boolean {
-        if (!AccountServiceWrapper.get().isLogin) {
+        if (!AccountServiceWrapper.get().isLogin()) {
             // A null context opens no login page. The result is false either way when logged out.
             context ?: return false
             RouterHolder.routeAction(

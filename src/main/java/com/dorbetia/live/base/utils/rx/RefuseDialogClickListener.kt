@@ -17,7 +17,7 @@ class RefuseDialogClickListener(
     override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
         // State is set before emitting so the fragment already sees the refused state when
         // subscribers react.
-        fragment.setState(2)
+        fragment.state = 2
         // Records the refusal for this permission and scene before the result is delivered.
         CompliancePermission.refreshRefuseInfo(permissionConstant, sceneConstant)
         // Emits a denied result listing the permissions still missing; the stream is not completed

@@ -20,9 +20,9 @@ public abstract class RecyclerPagerAdapter<VH extends EndLessViewHolder> extends
     protected Map<Integer, List<VH>> mVhPoolMap = new ConcurrentHashMap<>();//用于复用ViewHolder
 
     protected Map<Integer, Map<Integer, VH>> mUsingVhTypeMap = new HashMap<>();//当前正在使用的ViewHolder
-    boolean isEndLess;//是否循环
-    boolean isSmallLarge = false;
-    boolean isTiny = false;
+    public boolean isEndLess;//是否循环
+    public boolean isSmallLarge = false;
+    public boolean isTiny = false;
     public static final int MAX_COUNT = Integer.MAX_VALUE;
 
     @Override

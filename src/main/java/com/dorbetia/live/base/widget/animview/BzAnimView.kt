@@ -208,7 +208,7 @@ open class BzAnimView : FrameLayout {
     fun clear() {
         // ImageViews are cleared before removal, while they are still reachable through the view
         // tree.
-        findAllViews().filterIsInstance<ImageView>().forEach { clear(it) }
+        findAllViews().filterIsInstance<ImageView>().forEach { it.clear() }
         cancel()
     }
 

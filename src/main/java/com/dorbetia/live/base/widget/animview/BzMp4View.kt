@@ -67,7 +67,7 @@ class BzMp4View @JvmOverloads constructor(context: Context, attributeSet: Attrib
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        debugTipLayoutSoftWave(this)
+        debugTipLayoutSoftWave()
     }
 
     override fun onDetachedFromWindow() {

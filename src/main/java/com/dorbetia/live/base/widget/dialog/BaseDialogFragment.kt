@@ -192,7 +192,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     protected fun anyDialogFragment(): Boolean {
         return context?.let { context ->
-            findAllFragments(context)?.any {
+            context.findAllFragments().any {
                 it is DialogFragment && it != this && it.isAdded
             }
         } ?: false

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
+import com.dorbetia.android.utils.dpf
 import com.dorbetia.android.utils.getDpf
 import com.dorbetia.live.base.bean.Constants
 import com.dorbetia.live.base.databinding.DialogBirthdaySelectorBinding
@@ -84,7 +85,7 @@ class BirthdayWindow : BaseBottomDialogFragment() {
     private fun configWheel(view: WheelView<*>){
         view.apply {
             setTextSize(17.dpf, false)
-            setTypeface(TypeFaceHelper.getCurrentTypeface(), false)
+            TypeFaceHelper.getCurrentTypeface()?.let { setTypeface(it, false) }
             setSelectedItemTextColor(Color.parseColor("#333333"))
             setNormalItemTextColor(Color.parseColor("#333333"))
             isAutoFitTextSize = true

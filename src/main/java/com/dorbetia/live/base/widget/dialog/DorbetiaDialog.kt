@@ -224,7 +224,7 @@ open class DorbetiaDialog(val builder: Builder) : FullScreenDialog(builder.conte
         }
     }
 
-    interface SingleButtonCallback {
+    fun interface SingleButtonCallback {
         fun onClick(dialog: DorbetiaDialog, which: DialogAction)
     }
 

@@ -28,7 +28,7 @@ abstract class FloatingDialog {
     private var userDecorView = false
     private val dismissListeners = mutableListOf<() -> Unit>()
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     /**
      * Once set, this flag is never cleared in this class, so dismiss runs its teardown at most
@@ -51,7 +51,7 @@ abstract class FloatingDialog {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layoutResId = layoutResId
+        val layoutResId = getLayoutResId()
         return if (layoutResId > 0) {
             inflater.inflate(layoutResId, container, false)
         } else null

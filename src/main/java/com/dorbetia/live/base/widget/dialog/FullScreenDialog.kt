@@ -59,7 +59,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
     var mOnDismissListeners = arrayListOf<DialogInterface.OnDismissListener>()
     var mOnCancelListeners = arrayListOf<DialogInterface.OnCancelListener>()
 
-    protected var mOriginalStatusBarColor = -1
+    internal var mOriginalStatusBarColor = -1
     val mContainer: RelativeLayout by lazy { RelativeLayout(context) }
     lateinit var mContentView: View
 
@@ -611,14 +611,14 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
     }
     var eventsHolder = EventHolder()
 
-    interface OnBackPressedListener {
+    fun interface OnBackPressedListener {
         /**
          * @return true: consumed; false: not
          */
         fun onBackPressed(): Boolean
     }
 
-    interface OnOutsideClickListener {
+    fun interface OnOutsideClickListener {
         /**
          * @return true: consumed; false: not
          */

@@ -186,7 +186,7 @@ abstract class FullScreenDialogFragment : BaseDialogFragment() {
             } ?: 0
             // The bottom is padded by the navigation bar height only when the container does not
             // fit system windows itself.
-            if (nativeNavigationBarHeight > 0 && isFloating && !container.fitsSystemWindows) {
+            if (nativeNavigationBarHeight > 0 && isFloating && !this@FullScreenDialogFragment.container.fitsSystemWindows) {
                 decorView.setPadding(decorView.paddingLeft, decorView.paddingTop, decorView.paddingRight, nativeNavigationBarHeight)
             }
 

@@ -34,7 +34,7 @@ abstract class FullScreenDialogFragment2<T : ViewBinding> : BaseDialogFragment()
         DialogFullScreenFragment2Binding.inflate(layoutInflater)
     }
 
-    protected val container : FrameLayout by lazy {
+    val container : FrameLayout by lazy {
         containerBinding.container.apply {
             setBackgroundColor(Color.TRANSPARENT)
         }
@@ -46,7 +46,7 @@ abstract class FullScreenDialogFragment2<T : ViewBinding> : BaseDialogFragment()
     @Deprecated("用onViewBinding")
     override fun getLayoutResId(): Int = 0
     private var enterFromBottom: Boolean = false
-    protected val binding: T
+    val binding: T
         @Suppress("UNCHECKED_CAST")
         get() = mBinding as T
     protected val customView: View?
@@ -88,7 +88,7 @@ abstract class FullScreenDialogFragment2<T : ViewBinding> : BaseDialogFragment()
         // Any tap that reaches container landed outside the content. The listener may consume it
         // to keep the dialog open.
         this.container.setOnClickListener {
-            if (isCanceledOnTouchOutside) {
+            if (isCanceledOnTouchOutside()) {
                 val consume = onOutsideClickListener?.consumeOutsideClick() ?: false
                 if (!consume) {
                     dismissAllowingStateLoss()

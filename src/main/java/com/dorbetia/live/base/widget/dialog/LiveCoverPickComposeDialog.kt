@@ -88,7 +88,7 @@ class LiveCoverPickComposeDialog(
 
         fun crop(uri: Uri) {
             // Compresses only for equal aspects, which includes the default 0 and 0.
-            CropImage(context).crop(uri, aspectX = aspectX, aspectY = aspectY, compress =  aspectX == aspectY, mode = mode).subscribe(fun(file: File){
+            CropImage(context).crop(uri, aspectX = aspectX, aspectY = aspectY, asSquare = aspectX == aspectY, mode = mode).subscribe(fun(file: File){
                 listener.onSelected(Uri.fromFile(file))
             }, onError)
         }

@@ -22,7 +22,7 @@ open class LiveCoverPickDialog(
     }
 
     private val binding: PickLiveCoverLayoutBinding by lazy {
-        PickLiveCoverLayoutBinding.inflate(layoutInflater, container, false)
+        PickLiveCoverLayoutBinding.inflate(layoutInflater, getContainer(), false)
     }
 
     var selectListener: SelectListener? = null

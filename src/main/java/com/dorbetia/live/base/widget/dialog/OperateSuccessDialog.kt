@@ -31,8 +31,7 @@ class OperateSuccessDialog : BaseDialogFragment() {
         dialog?.window?.setLayout(min(screenWidth - 60.dp, 300.dp), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_operate_success_layout
+    override fun getLayoutResId(): Int = R.layout.dialog_operate_success_layout
 
     private val viewBinding: DialogOperateSuccessLayoutBinding by viewBinding()
 

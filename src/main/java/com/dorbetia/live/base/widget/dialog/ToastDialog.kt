@@ -45,7 +45,7 @@ open class ToastDialog : BaseDialogFragment() {
     /**
      * 0 because the view is inflated through DialogToastBinding in onCreateView.
      */
-    override val layoutResId: Int = 0
+    override fun getLayoutResId(): Int = 0
 
     private val binding: DialogToastBinding
         get() = mBinding as DialogToastBinding

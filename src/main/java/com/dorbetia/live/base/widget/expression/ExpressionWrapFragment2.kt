@@ -89,7 +89,7 @@ class ExpressionWrapFragment2: Fragment() {
             normalColor = Color.parseColor("#1A000000")
             selectColor = R.color.black_tran_030.getColor()
 
-            setCount(pageCount)
+            count = pageCount
         }
 
         val adapter = EmoticonItemAdapter()
@@ -108,7 +108,7 @@ class ExpressionWrapFragment2: Fragment() {
         // Keeps the dot indicator in step with the pager's selected page.
         pagerView.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
-                binding.circleIndicator.setIndex(position)
+                binding.circleIndicator.index = position
             }
         })
     }

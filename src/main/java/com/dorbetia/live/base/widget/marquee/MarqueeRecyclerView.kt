@@ -22,7 +22,7 @@ open class MarqueeRecyclerView: RecyclerView {
     @Direction
     var direction = 0
         protected set
-    protected var running = false
+    internal var running = false
     private var mSpeedTime: Long = 20
     protected val autoPollTask: AutoPollTask =  AutoPollTask(this)
 

@@ -39,12 +39,12 @@ class MarqueeVerticalView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MarqueeRecyclerView(context, attrs, defStyleAttr) {
 
-    private var textViewAttr = TextParams()
-    private val tasks = mutableListOf<Runnable>()
+    internal var textViewAttr = TextParams()
+    internal val tasks = mutableListOf<Runnable>()
     /**
      * Milliseconds setText waits before starting the animation.
      */
-    private var delay: Long = 0 // start runnable
+    internal var delay: Long = 0 // start runnable
     /**
      * Null means the speed is derived from the text width in startAnim.
      */
@@ -84,7 +84,7 @@ class MarqueeVerticalView @JvmOverloads constructor(
             }
             // Size is stored in sp because TextView.setTextSize(float) takes sp.
             textViewAttr = TextParams(
-                textSize = textSize.px2sp,
+                textSize = textSize.px2sp.toFloat(),
                 textColor = textColor,
                 text = text,
                 dividerHeight = dividerHeight,
@@ -159,7 +159,7 @@ class MarqueeVerticalView @JvmOverloads constructor(
         }
     }
 
-    private fun isActive(): Boolean = isAttachedToWindow && ActivityUtils.isActivityAlive(context)
+    internal fun isActive(): Boolean = isAttachedToWindow && ActivityUtils.isActivityAlive(context)
 
     override fun setLayoutParams(params: ViewGroup.LayoutParams) {
         super.setLayoutParams(params)
@@ -179,7 +179,7 @@ class MarqueeVerticalView @JvmOverloads constructor(
         }
     }
 
-    private fun startAnim(from: String = "") {
+    internal fun startAnim(from: String = "") {
         L.d(TAG) { "startAnim: from=$from, delay=$delay, lifecycle.currentState=${lifecycle?.currentState}, lifecycle=${lifecycle.hashCode()}, isActive=${isActive()}" }
         L.d(TAG) { "startAnim: textViewAttr=${textViewAttr.toJson()}" }
         if (!isActive()) {
@@ -279,7 +279,7 @@ class MarqueeVerticalView @JvmOverloads constructor(
 
         inner class VH(val binding: ItemMarqueeVerticalBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            private var item: CharSequence? = null
+            internal var item: CharSequence? = null
             /**
              * The item layout's first TextView shows the text; the spacer and divider are found by
              * tag.

@@ -9,5 +9,5 @@ import com.dorbetia.live.base.utils.getLifecycle
 internal fun StartAnimLogLambda(from: String, view: MarqueeVerticalView): () -> Any? = {
     "startAnim: from=$from, delay=${view.delay}, " +
             "lifecycle.currentState=${view.getLifecycle()?.currentState}, " +
-            "lifecycle=${view.getLifecycle()?.hashCode() ?: 0}, isActive=${view.isActive}"
+            "lifecycle=${view.getLifecycle()?.hashCode() ?: 0}, isActive=${view.isActive()}"
 }

@@ -33,6 +33,9 @@ class TitleNavigatorAdapter(
         val centerHorizontal: Boolean = false,
         var listener: ((Int) -> Unit)? = null
     ) {
+        /** Left and right padding of each title in px; negative keeps the title view's own. */
+        var padding: Float = -1f
+
         fun build() = TitleNavigatorAdapter(this)
     }
 
@@ -48,6 +51,9 @@ class TitleNavigatorAdapter(
             titleView.gravity = titleView.gravity or Gravity.CENTER_HORIZONTAL
         }
         titleView.text = titleList[index]
+        if (builder.padding >= 0) {
+            titleView.setPadding(builder.padding.toInt(), titleView.paddingTop, builder.padding.toInt(), titleView.paddingBottom)
+        }
         titleView.normalTextSize = builder.normalTextSize
         titleView.selectedTextSize = builder.selectedTextSize
         // A title only uses the colors list when it has an entry at that index, and then it uses

@@ -92,6 +92,11 @@ class PullRefreshHeader @JvmOverloads constructor(
 
     override fun isSupportHorizontalDrag() = false
 
+    /**
+     * The header only opens by the user's pull, so a request to open it by itself is refused.
+     */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 

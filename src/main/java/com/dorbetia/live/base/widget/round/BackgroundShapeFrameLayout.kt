@@ -341,8 +341,8 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
         if(newCornerRadii == cornerRadii) return
         cornerRadii = newCornerRadii
         (background as? GradientDrawable)?.apply background@ {
-            if(cornerRadii.isOneRadius) {
-                val radius = cornerRadii.topLeftRadius.toFloat()
+            if(this@BackgroundShapeFrameLayout.cornerRadii.isOneRadius) {
+                val radius = this@BackgroundShapeFrameLayout.cornerRadii.topLeftRadius.toFloat()
                 // The cornerRadius and cornerRadii getters used in these logs need API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
@@ -352,7 +352,7 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
                 setCornerRadii(null)
                 setCornerRadius(radius)
             } else {
-                val newRadii = cornerRadii.radii
+                val newRadii = this@BackgroundShapeFrameLayout.cornerRadii.radii
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     L.d(TAG) { "innerSetRadius: it.cornerRadii = [${this@background.cornerRadii?.joinToString()}] -> [${newRadii.joinToString()}]" }

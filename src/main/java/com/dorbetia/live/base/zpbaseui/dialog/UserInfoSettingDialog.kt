@@ -305,7 +305,7 @@ class UserInfoSettingDialog : BaseBottomDialogFragment() {
         var item: SettingItem? = null
 
         init {
-            view.setOnCheckedListener(object : CommonRegularOptionItemView.OnCheckedListener {
+            view.onCheckedListener = (object : CommonRegularOptionItemView.OnCheckedListener {
                 override fun onChecked(isChecked: Boolean) {
                     // item stays null until the first bind, so a check change before then is
                     // ignored. The new state is stored on the item so a rebind shows what the user

@@ -42,11 +42,11 @@ class CommonRegularOptionItemView : ConstraintLayout {
             onCheckedListener?.onChecked(it.isSelected)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.btnSwitch.setOnCheckListener { _, isChecked ->
+        binding.btnSwitch.onCheckListener = LiveSwitch.OnCheckListener { _, isChecked ->
             inlineCheckedListener?.invoke(isChecked)
             onCheckedListener?.onChecked(isChecked)
         }
-        binding.btnSwitch.setOnInterceptListener(object: LiveSwitch.OnInterceptListener {
+        binding.btnSwitch.onInterceptListener = (object: LiveSwitch.OnInterceptListener {
             // With no intercept listener set, this returns false.
             override fun onIntercept(continuation: Continuation): Boolean =
                 inlineInterceptListener?.invoke(continuation) ?: false

@@ -31,9 +31,9 @@ import com.dorbetia.sawa.base.extension.marginTop
  */
 class CommonStateLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     companion object{
-        val FixHeight = Layout(0, 0, 0.3333f)
-        val TopContent = Layout(30.dp, 60.dp, 0f)
-        val TopBottomContent = Layout(30.dp, 30.dp, 0f)
+        val fixHeight = Layout(0, 0, 0.3333f)
+        val topContent = Layout(30.dp, 60.dp, 0f)
+        val topBottomContent = Layout(30.dp, 30.dp, 0f)
     }
     /**
      * Attaching here makes the state view child 0 before any XML children are added, which
@@ -44,11 +44,32 @@ class CommonStateLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
 
     var currentState: State? = null
 
+    /**
+     * The shown state; assigning it is setState.
+     */
+    var state: State?
+        get() = currentState
+        @JvmName("assignState") set(value) {
+            value?.let { setState(it) }
+        }
+
+    @set:JvmName("assignOnButtonClick")
     var onButtonClick: ((View) -> Unit)? = null
+
+    fun setOnButtonClick(onClick: (View) -> Unit) {
+        onButtonClick = onClick
+    }
 
     private var previewHeight = 0
     private var previewLayoutHashCode = 0
-    private var layout: Layout = FixHeight
+    private var currentLayout: Layout = fixHeight
+
+    /**
+     * Where the state view sits; assigning it is setLayout.
+     */
+    var layout: Layout
+        get() = currentLayout
+        @JvmName("assignLayout") set(value) = setLayout(value)
 
     init {
         viewBinding.liveButtonCommonState.setAntiShakeListener {
@@ -214,7 +235,7 @@ class CommonStateLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
     }
 
     fun setLayout(layout: Layout) {
-        this.layout = layout
+        currentLayout = layout
         // A positive top means fixed pixel margins. Otherwise factor positioning is used, which
         // needs this layout to have a definite height, so wrap_content is rejected.
         if (layout.top > 0) {

@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * @desc : 我的关注列表tab
  */
 class FollowsPagerTitleView(context: Context) : CommonPagerTitleView(context) {
-    private val textView: FontTextView
+    internal val textView: FontTextView
     /**
      * Colors and sizes start at 0, which means a transparent color and zero text size. Set them
      * before the indicator calls onEnter or onLeave.
@@ -76,6 +76,15 @@ class FollowsPagerTitleView(context: Context) : CommonPagerTitleView(context) {
     fun setText(text: String) {
         textView.text = text
     }
+
+    /**
+     * The title shown; the property form of setText.
+     */
+    var text: CharSequence
+        @JvmName("readText") get() = textView.text
+        @JvmName("assignText") set(value) {
+            textView.text = value
+        }
 
     fun getTextView(): FontTextView {
         return textView

@@ -30,6 +30,7 @@ class NavigationBarIndicator(context: Context?, attrs: AttributeSet?) : MagicInd
 
     val commonNavigator: CommonNavigator = CommonNavigator(context)
 
+    @set:JvmName("assignTabList")
     var tabList: List<String> = emptyList()
         set(value) {
             field = value
@@ -37,6 +38,10 @@ class NavigationBarIndicator(context: Context?, attrs: AttributeSet?) : MagicInd
             // through this setter.
             navigator.notifyDataSetChanged()
         }
+
+    fun setTabList(tabList: List<String>) {
+        this.tabList = tabList
+    }
 
     init {
         // Adjust mode shares the full width equally among the tabs, so long titles wrap (up to two

@@ -33,7 +33,7 @@ class NavigationBarPopup @JvmOverloads constructor(
         binding.layoutRight.visibility = View.GONE
     }
 
-    fun getNavigationIndicator(): NavigationBarPopupIndicator = binding.navigationIndicator
+    val navigationIndicator: NavigationBarPopupIndicator get() = binding.navigationIndicator
 
     /**
      * 显示左侧图标

@@ -24,11 +24,16 @@ class NavigationBarPopupIndicator(context: Context?, attrs: AttributeSet?) : Mag
 
     val commonNavigator: CommonNavigator = CommonNavigator(context)
 
+    @set:JvmName("assignTabList")
     var tabList: List<String> = emptyList()
         set(value) {
             field = value
             navigator.notifyDataSetChanged()
         }
+
+    fun setTabList(tabList: List<String>) {
+        this.tabList = tabList
+    }
 
     private val colors = listOf(
         "#19CAAD",

@@ -87,13 +87,13 @@ class CancelAccountSecurityCheckByPhoneFragment : BaseCancelAccountSecurityCheck
         if(auditType.mobile.isNotEmpty()) {
             binding.inputPhoneNumber.setText(auditType.mobile)
             binding.inputPhoneNumber.isEnabled = false
-            binding.inputPhoneNumber.setTextColor(R.color.T_600.getColorGlobal())
+            binding.inputPhoneNumber.setTextColor(getColorGlobal(R.color.T_600))
         } else if (auditType.recommendMobile.isNotEmpty()){
             binding.inputPhoneNumber.setText(auditType.recommendMobile)
         }
 
         binding.btnSendVerifyCode.setTextColor(
-            colorStateList(R.color.T_brand_1.getColorGlobal(), Color.parseColor("#d4d3da"))
+            colorStateList(getColorGlobal(R.color.T_brand_1), Color.parseColor("#d4d3da"))
         )
 
         binding.inputPhoneNumber.addTextChangedListener(object : TextWatcher {
@@ -243,7 +243,7 @@ class CancelAccountSecurityCheckByPhoneFragment : BaseCancelAccountSecurityCheck
         return binding
     }
 
-    private fun refreshViewState(): FragmentCancelAccountByPhoneBinding {
+    internal fun refreshViewState(): FragmentCancelAccountByPhoneBinding {
         binding.btnConfirm.isEnabled = binding.inputPhoneNumber.text.toString().isNotNullOrEmpty()
                 && binding.inputVerifyCode.text.toString().isNotNullOrEmpty()
         // Send is enabled only when a phone number is present and the button shows one of the idle

@@ -79,7 +79,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
                 layoutBelowHeader.layoutParams = layoutBelowHeader.marginLayoutParams
             }
 
-            if (isYouthMode()) {
+            if (isYouthMode) {
                 // INVISIBLE rather than GONE, so these views still take up their space in the
                 // layout.
                 arrayOf(ivAvatar, headdressView, ivAvatarPendant).forEach {
@@ -137,7 +137,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
             fragment.showFansClubDialog()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        belowHeaderInclude.liveOnlineView.setListener(object : LiveRoomOnlineView.Listener {
+        belowHeaderInclude.liveOnlineView.listener = object : LiveRoomOnlineView.Listener {
             override fun onClickOnline() {
                 fragment.setScreenPortraitIfNeed {
                     // do nothing
@@ -151,7 +151,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
                 }
                 fragment.showLiveRoomDialog(2, 1)
             }
-        })
+        }
     }
 
     // 滚动观众列表到第一个
@@ -180,7 +180,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
             onSuccess {
                 // 整体替换
                 if (it.isAll) {
-                    audienceBinder.audiences = it.rsp.onlines
+                    audienceBinder.setAudiences(it.rsp.onlines)
                     it.rsp.onlines.forEach { account ->
                         collectHeaddressRefreshAids(account)
                     }
@@ -213,7 +213,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
                 fragment.curTsTime / DAY_MILLIS * DAY_MILLIS - TimeZone.getDefault().rawOffset + DAY_MILLIS - fragment.curTsTime + 1000 * delay
             delayRefreshHeaddressJob = lifecycleScope.launch {
                 delay(refreshTime)
-                fragment.liveViewModel.updateAudiences()
+                fragment.liveViewModel.olAudiences(roomId, false, limit = 20)
             }
         }
     }
@@ -469,7 +469,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
         } else {
             binding.ivOfficialNoble.visibility = View.GONE
         }
-        val accountInfo = AccountServiceWrapper.get().accountInfo
+        val accountInfo = AccountServiceWrapper.get().getAccountInfo()
         // 主播且账号不可见时展示自己的账号信息
         if (isAnchor && !accountInfo.isVisibility) {
             binding.ivAvatar.loadImageCircle(accountInfo.icon, R.drawable.ic_live_avatar)

@@ -19,12 +19,12 @@ class PullRoomStatusController(fragment: LiveDetailPullFragment) : AbsRoomStatus
             L.d(TAG, "roomStreamerStatus: 下播/封禁，清空ktv状态")
             // The room detail flags and the compact status copy are both cleared, so either source
             // reads KTV and chat room as off.
-            fragment.roomDetail.audioKtv = false
-            fragment.roomDetail.chatRoom = false
+            fragment.roomDetail.isAudioKtv = false
+            fragment.roomDetail.isChatRoom = false
             // The copy keeps every other field of the last status.
             roomStatusAny.updateRoomStatusCompactCopy(
-                copy = { last -> last.copy(audioKtv = false, chatRoom = false) },
-                updateInfo = "$TAG-roomStreamerStatusStatusFlow"
+                block = { copy(isKtv = false, isChatRoom = false) },
+                tag = "$TAG-roomStreamerStatusStatusFlow"
             )
         } else {
             super.onRoomBroadcastStreamerStatusChanged(status)

@@ -63,7 +63,7 @@ class RoomPullBottomViewController(
         // example, left 100 and right 300 give 100f.
         bottomLayout.binding.animView.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
             val horizontalOffset = abs(right - left) / 2f // 点赞动画起点X
-            binding.likeLayout.setStartX(horizontalOffset)
+            binding.likeLayout.startX = horizontalOffset
         }
         bottomLayout.onGiftIconClick = {
             giftManager.onGiftClick(it, roomId, "原始入口")
@@ -164,7 +164,7 @@ class RoomPullBottomViewController(
     }
 
     fun showImRedPoint(show: Boolean) {
-        bottomLayout.setImRedPointVisible(show)
+        bottomLayout.isImRedPointVisible = show
         bottomToolsDialog?.showImRedPoint(show)
     }
 
@@ -176,7 +176,7 @@ class RoomPullBottomViewController(
         // Without a context the tools dialog is not created.
         fragment.context ?: return
         val dialog = LiveBottomDialog.create(roomId, roomDetail.myId, fragment.accountViewModel)
-        dialog.setClickListener(object : LiveBottomDialog.ClickListener {
+        dialog.clickListener = (object : LiveBottomDialog.ClickListener {
             override fun privateChatClick() {
             // The tools dialog is dismissed only when this call reports true; otherwise it stays
             // open behind the next screen.
@@ -200,7 +200,7 @@ class RoomPullBottomViewController(
                 // Opening the definition picker clears the bar's definition red point.
                 bottomLayout.setDefinitionRedPointVisible(false)
                 LiveDefinitionBottomDialog.show(
-                    fragment.fragmentManager,
+                    fragment.parentFragmentManager,
                     DefinitionPositionType.LiveRoom,
                     roomId,
                     false

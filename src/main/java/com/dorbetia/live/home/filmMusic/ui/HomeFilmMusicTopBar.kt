@@ -137,7 +137,7 @@ class HomeFilmMusicTopBar @JvmOverloads constructor(
         binding.layoutSearch.setOnClickListener {
             FilmMusicSearchActivity.newIntent(
                 it.context,
-                binding.layoutSearch.hintText,
+                binding.layoutSearch.getHintText(),
                 when (childTab()) {
                     HomeMediaSubTabEnum.Music -> FilmMusicSearchActivity.FromType.MUSIC
                     HomeMediaSubTabEnum.Film -> FilmMusicSearchActivity.FromType.FILM

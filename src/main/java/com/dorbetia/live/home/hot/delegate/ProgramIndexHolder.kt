@@ -133,7 +133,7 @@ class ProgramIndexHolder(parent: ViewGroup) :
             binding.tvTag.visibility = View.GONE
             // 播放直播中 SVGA 动图
             binding.ivTag.setSvgaAssetsPath("living.svga", object : SimpleSVGACallback() {},
-                forceDisableMemoryCacheOnReplay = true)
+                isLoop = true)
         } else {
             binding.ivTag.visibility = View.GONE
             // INVISIBLE keeps the tag's space, so the layout does not shift when the tag is empty.

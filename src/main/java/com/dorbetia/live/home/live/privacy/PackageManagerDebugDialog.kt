@@ -25,11 +25,11 @@ internal class PackageManagerDebugDialog {
                 if (text == "getInstallPackages") {
                     val packageManager = context.applicationContext.packageManager
                     val getInstalledPackagesList = PrivacyProxyCall.Proxy.getInstalledPackages(
-                        packageManager = packageManager,
+                        manager = packageManager,
                         flags = 0,
                     )
                     val getInstalledApplicationsList = PrivacyProxyCall.Proxy.getInstalledApplications(
-                        packageManager = packageManager,
+                        manager = packageManager,
                         flags = 0,
                     )
                     // getInstalledModules exists only from API 29; older devices log an empty list
@@ -37,7 +37,7 @@ internal class PackageManagerDebugDialog {
                     val getInstalledModulesList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Android 10 (Q) or later
                         PrivacyProxyCall.Proxy.getInstalledModules(
-                            packageManager = packageManager,
+                            manager = packageManager,
                             flags = 0,
                         )
                     } else {

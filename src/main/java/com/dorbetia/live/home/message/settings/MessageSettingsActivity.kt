@@ -7,6 +7,7 @@ import com.dorbetia.android.utils.Toasty
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.utils.GlobalDirectionUtil
 import com.dorbetia.live.app.databinding.ActivityMessageSettingsBinding
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.live.base.bean.Flavor
 import com.dorbetia.live.base.design.LiveColorUtils
@@ -38,7 +39,7 @@ class MessageSettingsActivity : AppCompatBaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Must run before observe() and querySetting() so the view model has its owner and UI
         // delegate when the first request is made and answered.
-        messageViewModel.with(this, UiDelegateImpl(this))
+        messageViewModel.with<MessageViewModel>(this, UiDelegateImpl(this))
         initViews()
         bind()
         observe()
@@ -139,7 +140,7 @@ class MessageSettingsActivity : AppCompatBaseActivity(), View.OnClickListener {
         if (DevConstants.FLAVOR !== Flavor.QazLive) {
             viewBinding.imSwitch.setCheckColor(LiveColorUtils.getMainColor())
         }
-        viewBinding.imSwitch.isRlt = GlobalDirectionUtil.isRtl()
+        viewBinding.imSwitch.setRlt(GlobalDirectionUtil.isRtl())
         // IM shows as on and all sub-switches off until the first load answers.
         viewBinding.imSwitch.setCheck(true)
         viewBinding.strangerSwitch.isSelected = false
@@ -249,16 +250,16 @@ class MessageSettingsActivity : AppCompatBaseActivity(), View.OnClickListener {
         viewBinding.ivClose.setOnClickListener(this)
         viewBinding.llToOpen.setOnClickListener(this)
         viewBinding.pullRefreshLayout.setOnRefreshListener { querySetting() }
-        viewBinding.imSwitch.setOnInterceptListener(object : LiveSwitch.OnInterceptListener {
+        viewBinding.imSwitch.onInterceptListener = object : LiveSwitch.OnInterceptListener {
             override fun onIntercept(continuation: Continuation): Boolean {
                 return this@MessageSettingsActivity.onIntercept(1, continuation)
             }
-        })
-        viewBinding.imSwitch.setOnCheckListener(object : LiveSwitch.OnCheckListener {
+        }
+        viewBinding.imSwitch.onCheckListener = object : LiveSwitch.OnCheckListener {
             override fun onChecked(view: View, isCheck: Boolean) {
                 updateImSetting(1, isCheck)
             }
-        })
+        }
         // The frames ignore onIntercept's return value and rely on resume() alone. Clicks are
         // dropped while IM is closed.
         viewBinding.strangerSwitchFrame.setOnClickListener(View.OnClickListener {

@@ -110,9 +110,9 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
     }
 
     private fun alreadyComplete(parent: ViewGroup, icon: ImageView, text: TextView) {
-        parent.setBackgroundColor(toColorOrWhite("#CBF2DD"))
+        parent.setBackgroundColor("#CBF2DD".toColorOrWhite())
         icon.toVisible()
-        text.setTextColor(toColorOrWhite("#0C9D61"))
+        text.setTextColor("#0C9D61".toColorOrWhite())
         // A completed item stops taking taps, so verification cannot be started again from here.
         parent.isClickable = false
     }
@@ -187,8 +187,8 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
         // If no IAppUiService is registered, the tap silently does nothing.
         ServiceProviders.getService(IAppUiService::class.java)?.startAuthPhone(
             context = this,
-            isMobileAuth = isMobileAuth(),
-            originPhone = DataJavaModule.getUserInfo().authMobile
+            mobileIsDone = isMobileAuth(),
+            realPhone = DataJavaModule.getUserInfo().authMobile
         )
     }
 

@@ -141,7 +141,7 @@ class AuthPhoneChangeActivity: RTLSupportActivity() {
     }
 
     private fun observe() {
-        realPersonViewModel.sendCodeLiveData.observe(this, DefaultObserver {
+        realPersonViewModel.getSendCodeLiveData().observe(this, DefaultObserver {
             // A failed send cancels the running countdown so the user can retry without waiting.
             if (!it) {
                 updateCodeView(0)
@@ -150,7 +150,7 @@ class AuthPhoneChangeActivity: RTLSupportActivity() {
             Toasty.showShort(R.string.live_auth_send_code_success)
         })
 
-        realPersonViewModel.addMobileLiveData.observe(this, DefaultObserver {
+        realPersonViewModel.getAddMobileLiveData().observe(this, DefaultObserver {
             val isSuccess = it.first as Boolean
             val phoneNum = it.second as String
             if (isSuccess) {
@@ -160,7 +160,7 @@ class AuthPhoneChangeActivity: RTLSupportActivity() {
             }
         })
 
-        realPersonViewModel.deleteMobileLiveData.observe(this, DefaultObserver {
+        realPersonViewModel.getDeleteMobileLiveData().observe(this, DefaultObserver {
             val isSuccess = it.first as Boolean
             if (isSuccess) {
                 // After unbinding, this screen reopens in modify mode with no phone extra, so a
@@ -172,7 +172,7 @@ class AuthPhoneChangeActivity: RTLSupportActivity() {
             }
         })
 
-        realPersonViewModel.modifyMobileLiveData.observe(this, DefaultObserver {
+        realPersonViewModel.getModifyMobileLiveData().observe(this, DefaultObserver {
             val isSuccess = it.first as Boolean
             val phone = it.second as String
             if (isSuccess) {

@@ -16,11 +16,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class DebugHostItemSelectedListener(
     private val hostUrls: List<String>,
     private val binding: ActivityDebugBinding,
-    private val activity: DebugActivity,
+    private val activity: DevConfigActivity,
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val host = hostUrls[position]
-        binding.tvHost.text = host
+        binding.tvHost.setText(host)
         // Hosts are compared by their hostEnvironment value, not as raw URLs. Each flavor has its
         // own list of test hosts. Any host not on its flavor's list counts as production.
         if ((DevConstants.FLAVOR == Flavor.Live

@@ -14,14 +14,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class DebugOpen3ItemSelectedListener(
     private val open3Hosts: ArrayList<String>,
     private val binding: ActivityDebugBinding,
-    private val activity: DebugActivity,
+    private val activity: DevConfigActivity,
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val host = open3Hosts[position]
-        binding.tvHostOpen3.text = host
+        binding.tvHostOpen3.setText(host)
         // Hosts.sirdaxHosts is read at the same position, so it must stay index-aligned with
         // open3Hosts.
-        binding.tvHostSirdax.text = Hosts.sirdaxHosts[position]
+        binding.tvHostSirdax.setText(Hosts.sirdaxHosts[position])
         val testUrl = activity.hostEnvironment(WeiboHost.TEST)
         val officialUrl = activity.hostEnvironment(WeiboHost.OFFICIAL)
         // Only the test-open and OPEN3 environments change the weibo selection. Any other host

@@ -17,7 +17,7 @@ class DebugWeiboHostItemSelectedListener(
         // The position indexes weiboHostUrls directly, so the list must be in the same order as
         // the spinner's items.
         val weiboHost = weiboHostUrls[position]
-        binding.tvHostWeibo.text = weiboHost
+        binding.tvHostWeibo.setText(weiboHost)
         SensorsDataAutoTrackHelper.trackListView(parent, view, position)
     }
 

@@ -107,7 +107,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             // Apply the adapter to the spinner
             spinner.adapter = adapter
-            spinner.onItemSelectedListener = EnvSelectedListener(envKeys, binding, this@DevConfigActivity)
+            spinner.onItemSelectedListener = HostSpinnerListener(envKeys, binding, this@DevConfigActivity)
             // The listener is attached before the initial selection so it also sees it. indexOf
             // gives -1 when the current host is not in this flavor's map, and coerceAtLeast(0)
             // then falls back to the first entry.
@@ -143,7 +143,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
             weiboAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinnerWeibo.adapter = weiboAdapter
             spinnerWeibo.onItemSelectedListener =
-                WeiboSelectedListener(weiboEnvKeys, binding)
+                WeiboHostSpinnerListener(weiboEnvKeys, binding)
             spinnerWeibo.setSelection(weiboEnvKeys.indexOf(WeiboRetrofit.getServerUrl()).coerceAtLeast(0))
 
             val langKeys = Hosts.open3Hosts
@@ -154,8 +154,8 @@ class DevConfigActivity : AppCompatBaseActivity() {
             val languageAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, langValues)
             languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinnerOpen3.adapter = languageAdapter
-            spinnerOpen3.onItemSelectedListener = Open3SelectedListener(langKeys, binding, this@DevConfigActivity)
-            spinnerOpen3.setSelection(langKeys.indexOf(Open3DomainHelper.getHost()).coerceAtLeast(0))
+            spinnerOpen3.onItemSelectedListener = Open3SpinnerListener(langKeys, binding, this@DevConfigActivity)
+            spinnerOpen3.setSelection(langKeys.indexOf(Open3DomainHelper.host).coerceAtLeast(0))
 
             // Shows the device id and the current account id for the debug screen.
             tvUuid.text = "uuid: ${LiveBridge.constants.getAndroidID("")}\n账号id: ${DataJavaModule.getUserInfo().accountId}"
@@ -184,7 +184,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
                 isKtvLogEnabled = !isKtvLogEnabled
                 mmkv.put("isKtvLogEnabled", isKtvLogEnabled)
                 btnKtv.text = if (isKtvLogEnabled) "当前已开KTV日志" else "当前已关KTV日志"
-                KTVChorusStatusManager.KTVLogEnabled = isKtvLogEnabled
+                KTVChorusStatusManager.setKTVLogEnabled(isKtvLogEnabled)
             }
 
             //KTV快速切歌开关
@@ -194,7 +194,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
                 isKTVSkipEnabled = !isKTVSkipEnabled
                 mmkv.put("isKtvSkipEnabled", isKTVSkipEnabled)
                 btnKtvSkip.text = if (isKTVSkipEnabled) "已开快速切歌" else "已关快速切歌"
-                KTVChorusStatusManager.KTVSkipEnabled = isKTVSkipEnabled
+                KTVChorusStatusManager.setKTVSkipEnabled(isKTVSkipEnabled)
             }
         }
         showGitCommitInfo()
@@ -226,6 +226,8 @@ class DevConfigActivity : AppCompatBaseActivity() {
             }
         }
     }
+
+    internal fun hostEnvironment(host: CharSequence?): String = host.hostEnvironment()
 
     internal fun CharSequence?.hostEnvironment() : String {
         if (this == null) return ""
@@ -323,11 +325,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
             } else if (!url.startsWith("http") && !url.startsWith("https")) {
                 Toasty.showLong("请输入合法网址")
             } else {
-                WebHelper.openWebActivity(
-                    context = it.context,
-                    url = url,
-                    parseH5CoinsLive = true
-                )
+                WebHelper.openWebActivity(it.context, url)
             }
         }
         //检测模型配置

@@ -14,7 +14,7 @@ class HostSpinnerListener(private val hostUrls: List<String>, private val bindin
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val url = hostUrls[position]
-        binding.tvHost.text = url
+        binding.tvHost.setText(url)
 
         val isLiveTest = if (DevConstants.FLAVOR == Flavor.Live) {
             listOf(activity.hostEnvironment(Hosts.TEST_04),

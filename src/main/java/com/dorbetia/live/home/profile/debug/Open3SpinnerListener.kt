@@ -15,9 +15,9 @@ class Open3SpinnerListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val open3Url = open3Hosts[position]
-        binding.tvHostOpen3.text = open3Url
+        binding.tvHostOpen3.setText(open3Url)
 
-        binding.tvHostSirdax.text = Hosts.sirdaxHosts[position]
+        binding.tvHostSirdax.setText(Hosts.sirdaxHosts[position])
 
         val hostWeiboTest=activity.hostEnvironment(WeiboHost.TEST)
         val hostWeiboProduct=activity.hostEnvironment(WeiboHost.PRODUCT)

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class WeiboHostSpinnerListener(private val weiboHostUrls: List<String>, private val binding: ActivityDebugBinding) :
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        binding.tvHostWeibo.text = weiboHostUrls[position]
+        binding.tvHostWeibo.setText(weiboHostUrls[position])
         SensorsDataAutoTrackHelper.trackListView(parent, view, position)
     }
 

@@ -96,14 +96,14 @@ class CollectTimeBottomDialog : BaseBottomDialogFragment() {
                 }
             }
         }
-        adapter.setOnItemClickListener(object : RCommonAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : RCommonAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // The dialog closes before the callback runs, so the callback sees it already
                 // dismissed.
                 dismissAllowingStateLoss()
                 adapter.getItem(position)?.let { onItemClickListener?.invoke(it) }
             }
-        })
+        }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter

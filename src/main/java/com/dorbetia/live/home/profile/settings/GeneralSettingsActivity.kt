@@ -88,7 +88,7 @@ class GeneralSettingsActivity : RTLSupportActivity(),
     private fun initViews() = binding.apply {
         getZPNavigationBar()?.title(getString(resource.string.live_setting_title))
         settingsAdapter.setItemList(itemList)
-        settingsAdapter.setListener(this@GeneralSettingsActivity)
+        settingsAdapter.listener = this@GeneralSettingsActivity
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this@GeneralSettingsActivity)
         recyclerView.adapter = settingsAdapter

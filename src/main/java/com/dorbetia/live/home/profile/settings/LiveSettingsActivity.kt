@@ -135,7 +135,7 @@ class LiveSettingsActivity : RTLSupportActivity(), SettingsAdapter.Listener {
     }
 
     private fun initViews() {
-        settingsAdapter.setListener(this)
+        settingsAdapter.listener = this
         binding.recyclerView.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@LiveSettingsActivity)

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import com.dorbetia.android.utils.dp
 import com.dorbetia.live.app.databinding.ActivityPersonalInfoCollectBinding
 import com.dorbetia.live.app.databinding.ItemSettingWithSwitchBinding
+import com.dorbetia.live.base.ext.viewBinding
 import com.dorbetia.live.base.activity.RTLSupportActivity
 
 import java.io.Serializable

@@ -75,7 +75,7 @@ class PersonalInfoDetailsActivity : RTLSupportActivity() {
 
     private fun initViews() {
         val title = intent.getStringExtra(KEY_TITLE) ?: ""
-        zPNavigationBar?.apply {
+        zpNavigationBar?.apply {
             this.title(title)
             startIcon { finish() }
         }

@@ -9,5 +9,5 @@ class PersonalInfoDetailsStoreProducer(
     /**
      * View models are kept in the activity's own store.
      */
-    override fun invoke(): ViewModelStore = activity.getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -67,34 +67,34 @@ class PlaySettingsActivity: RTLSupportActivity(), SettingsAdapter.Listener {
         itemList.add(
             SettingsAdapter.SettingItem(
                 id = ID_NOTIFICATION_LRC,
-                title = getString(R.string.live2_music_play_lrc),
+                name = getString(R.string.live2_music_play_lrc),
                 on = PlaySettingManager.isNotificationLrcEnabled,
-                paddingHorizontal = 5
+                type = SettingsAdapter.STYLE_V5
             )
         )
 
         itemList.add(
             SettingsAdapter.SettingItem(
                 id = ID_PARALLEL_PLAY,
-                title = getString(R.string.live2_music_parallel_play),
+                name = getString(R.string.live2_music_parallel_play),
                 on = PlaySettingManager.isParallelPlayEnabled,
-                paddingHorizontal = 5,
-                tips = getString(R.string.live2_music_parallel_play_desc)
+                type = SettingsAdapter.STYLE_V5,
+                content = getString(R.string.live2_music_parallel_play_desc)
             )
         )
 
         itemList.add(
             SettingsAdapter.SettingItem(
                 id = ID_BLUE_WAKE_PLAY,
-                title = getString(R.string.live2_music_blue_wake_play),
+                name = getString(R.string.live2_music_blue_wake_play),
                 on = PlaySettingManager.isBlueWakePlayEnabled,
-                paddingHorizontal = 5,
+                type = SettingsAdapter.STYLE_V5,
             )
         )
     }
 
     private fun initViews() {
-        settingsAdapter.setListener(this)
+        settingsAdapter.listener = this
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@PlaySettingsActivity)

@@ -51,11 +51,11 @@ class LiveRecommendViewModel : RxViewModel() {
     }
 
     /**
-     * Picks the online room with the highest hot among the 20 rooms fetched with order 1, skipping
+     * Picks the online room with the highest hot among the 20 rooms fetched with status 1, skipping
      * excludeRoomId.
      */
     fun requestMaxHotRoom(excludeRoomId: Int) {
-        liveApi.rooms(order = 1, count = 20)
+        liveApi.rooms(status = 1, only_follow = false, limit = 20, offset = 0)
             .subscribe(object : RxObserver<RoomListData>() {
                 override fun onNext(t: RoomListData) {
                     var maxHotRoom: Room? = null

@@ -103,7 +103,7 @@ class RecommendDialogDelegate(
             // The stored route is passed to the callback and then blanked, so each value is used
             // only once.
             val path = MMKVUtils.getInstance().getString("clipboard:route:post:content")
-            queryShowDialog.invoke(path)
+            queryShowDialog.invoke(path.orEmpty())
             MMKVUtils.getInstance().put("clipboard:route:post:content", "")
         }
     }
@@ -133,7 +133,7 @@ class RecommendDialogDelegate(
             recommendRoomDialog = RecommendRoomDialog(activity, JoinRoomClientSource(page, JoinRoomClientSource.Source.RecommendDialog))
         }
         recommendRoomDialog?.run {
-            setFrom(from)
+            this.from = from
             setRecommendRoomData(recommendRoom)
             this.show()
         }

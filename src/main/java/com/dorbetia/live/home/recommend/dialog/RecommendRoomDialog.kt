@@ -54,12 +54,12 @@ class RecommendRoomDialog(context: Context, val joinRoomClientSource: JoinRoomCl
             gotoLiveRoom()
             SaUtils.track(SaPage.CardClick, getSaData().putString(SaCol.RESULT, "点击进入"))
         }
-        setOnOutsideClickListener(object : OnOutsideClickListener {
+        onOutsideClickListener = object : OnOutsideClickListener {
             override fun consumeOutsideClick(): Boolean {
                 SaUtils.track(SaPage.CardClick, getSaData().putString(SaCol.RESULT, "点击周围"))
                 return true
             }
-        })
+        }
         // Runs again here so a room set before the dialog is created is shown, and its countdown
         // restarts from the full value.
         setRecommendContent()
@@ -115,7 +115,7 @@ class RecommendRoomDialog(context: Context, val joinRoomClientSource: JoinRoomCl
     private fun gotoLiveRoom() {
         // A roomId of zero or less only closes the dialog.
         if (recommendRoom.roomId > 0) {
-            LiveBridge.toLiveRoom(recommendRoom.roomId, "liveHomeRecommend", joinRoomClientSource=joinRoomClientSource)
+            LiveBridge.toLiveRoom(recommendRoom.roomId, "liveHomeRecommend", joinRoomSource = joinRoomClientSource)
         }
         dismiss()
     }

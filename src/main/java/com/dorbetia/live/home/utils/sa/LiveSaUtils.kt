@@ -290,6 +290,26 @@ object LiveSaUtils : SaBridge {
         mmkv.clearAll()
     }
 
+    /**
+     * 关注/取消关注结果: account, from (LiveSaCol.VALUE_*), result and a fail reason ("" for none).
+     */
+    fun followSa(uid: String, from: String, result: String, failReason: String) {
+        track(SaPage.FollowBtnClick, SaData()
+            .putString(SaCol.ACCOUNT_ID, uid)
+            .putString(SaCol.FROM, from)
+            .putString(SaCol.RESULT, result)
+            .apply { if (failReason.isNotEmpty()) putString(SaCol.FAIL_REASON, failReason) })
+    }
+
+    /**
+     * 关注请求中断(失败)时的结果
+     */
+    fun followSaWhenInterrupt() {
+        track(SaPage.FollowBtnClick, SaData()
+            .putString(SaCol.FROM, LiveSaCol.VALUE_BLOCK_OTHERS)
+            .putString(SaCol.RESULT, "interrupt"))
+    }
+
     override fun profileSet(saData: SaData) {
         val json = saData.json()
         profileSet(json)
@@ -305,6 +325,15 @@ object LiveSaUtils : SaBridge {
 
     fun profileSet(property: String, value: Any) {
         profileSet(JSONObject().put(property, value))
+    }
+
+    /**
+     * Counts this launch in storage and sets the running total as a profile property.
+     */
+    fun setAppOpenCount() {
+        val count = mmkv.getInt("app_open_count", 0) + 1
+        mmkv.put("app_open_count", count)
+        profileSet("app_open_count", count)
     }
 
     fun profileSetOnce(json: JSONObject) {
@@ -336,7 +365,7 @@ object LiveSaUtils : SaBridge {
         return default
     }
 
-    override fun setItems(itemType: String, itemId: String, properties: Map<String, Any>) {
+    fun setItems(itemType: String, itemId: String, properties: Map<String, Any>) {
         try {
             // A map the JSONObject cannot convert is only printed, and the item is not set.
             val json = JSONObject(properties)

@@ -70,7 +70,7 @@ class SensorsDataFilter : SensorsDataTrackEventCallBack {
         data.put(SaCol.UMENG_CHANNEL.colName, ChannelUtils.getChannel())
         data.put(SaCol.VERSION_CODE.colName, 20001)
         data.put(SaCol.ANDROID_SDK_VERSION.colName, Build.VERSION.SDK_INT)
-        data.put(SaCol.OAID.colName, OaidUtils.getOaid())
+        data.put(SaCol.OAID.colName, OaidUtils.oaid)
         // Empty string when no constants provider is set.
         data.put(SaCol.ANDROID_ID.colName, LiveBaseHook.constants?.getAndroidID("") ?: "")
         data.put(SaCol.IP.colName, IpCache.ip)

@@ -69,7 +69,7 @@ class NobleFragment : LazyFragment() {
     private var level: Int = 0
     private var onActivity: Boolean = false
 
-    private val binding: FragmentNobleBinding by FragmentViewBindingDelegate(this) {
+    internal val binding: FragmentNobleBinding by FragmentViewBindingDelegate(this) {
         FragmentNobleBinding.inflate(layoutInflater)
     }
     private val nobleViewModel: NobleViewModel by viewModels()
@@ -288,8 +288,8 @@ class NobleFragment : LazyFragment() {
             if (bitmap == null) {
                 // Icon not cached yet: the title starts as plain text and the icon is added when
                 // the load finishes, replacing only the title at this index.
-                glideImageHelper.load(url, object : GlideImageHelper.Callback {
-                    override fun onReady(bitmap: Bitmap?) {
+                glideImageHelper.load(url, object : GlideImageHelper.Callback() {
+                    override fun onResourceReady(bitmap: Bitmap, url: String) {
                         // The copy is indexed by the position from the list this title was built
                         // for; if titleList has since shrunk, index may be out of range.
                         val newTitles = titleList.toMutableList()
@@ -309,11 +309,11 @@ class NobleFragment : LazyFragment() {
         binding.magicIndicator.navigator.notifyDataSetChanged()
     }
 
-    private fun combineSpannable(
+    internal fun combineSpannable(
         context: Context,
         item: NobleInfoItem,
         spannable: SpannableStringBuilder,
-        bitmap: Bitmap?
+        bitmap: Bitmap
     ): SpannableStringBuilder {
         // The icon is scaled to a square 18dp, for example 54px at a density of 3.
         val size = dp2px(18)

@@ -27,7 +27,7 @@ class NobleTitleImageCallback(private val fragment: NobleFragment, private val i
     override fun onResourceReady(resource: Bitmap, url: String) {
         fragment.binding.magicIndicator.post {
             val navigator = fragment.binding.magicIndicator.navigator as BZCommonNavigator
-            navigator.notifyItemChanged(index, combindSpannble(context, item, spannable, resource))
+            navigator.notifyItemChanged(index, fragment.combineSpannable(context, item, spannable, resource))
         }
     }
 }

@@ -12,8 +12,8 @@ interface ILinkSeat {
     fun onAttach()
     fun onDetach()
     fun onLoginSuccess()
-    fun update(data: LinkSeatData)
-    fun getIndex(): Int
+    fun update(data: LinkSeatData?)
+    val index: Int
     fun getVideoCapture(): VideoCaptureData
     /**
      * Null when this seat holds no TextureView of its own.

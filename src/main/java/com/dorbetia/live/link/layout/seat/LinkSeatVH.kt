@@ -74,7 +74,7 @@ class LinkSeatVH(
     }
 
     private fun isStreamerRole(): Boolean {
-        return getMyRole2() == RoomRole2.Streamer && LiveDetailFragment.isLiving
+        return myRole2 == RoomRole2.Streamer && LiveDetailFragment.isLiving
     }
 
     private fun isSelf(): Boolean {
@@ -242,7 +242,7 @@ class LinkSeatVH(
             }
         }
 
-        viewPlayer.setVolume(if (data.isMute) 0 else 100)
+        viewPlayer.volume = if (data.isMute) 0 else 100
         // The muted icon is shown to everyone. The unmuted button is shown only to the streamer,
         // who can act on it.
         if (data.isMute) {
@@ -358,9 +358,7 @@ class LinkSeatVH(
                 pullUrl,
                 data.rtcConnection,
             )
-            player.setOnPlayStateListener(
-                playStateListener
-            )
+            player.onPlayStateListener = playStateListener
         })
         lastStreamId = data.zegoSid
     }
@@ -372,7 +370,7 @@ class LinkSeatVH(
     private fun stopPlayStream(playerView: LiveStreamPlayerView) {
         playerView.stop()
         lastStreamId = null
-        playerView.setOnPlayStateListener(null)
+        playerView.onPlayStateListener = null
     }
 
     override fun findSelfOnSeat(): TextureView? {
@@ -443,15 +441,13 @@ class LinkSeatVH(
     override val isAllowManager: Boolean
         get() = super.isAllowManager
 
-    override fun isRoomManager(): Boolean {
-        return super.isRoomManager
-    }
+    override val isRoomManager: Boolean
+        get() = super.isRoomManager
 
-    override fun getMyRole2(): RoomRole2 {
-        return super.getMyRole2()
-    }
+    override val myRole2: RoomRole2
+        get() = super.myRole2
 
-    override fun getSelfAccountId(): String {
+    override fun getSelfAccountId(): String? {
         return super.getSelfAccountId()
     }
 
@@ -467,9 +463,8 @@ class LinkSeatVH(
         return super.getRoleInfo(item)
     }
 
-    override fun getRoomDetail(): RoomDetail? {
-        return super.getRoomDetail()
-    }
+    override val roomDetail: RoomDetail?
+        get() = super.roomDetail
 
     enum class DividerType {
         /**

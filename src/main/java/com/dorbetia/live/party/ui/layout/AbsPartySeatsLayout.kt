@@ -64,10 +64,10 @@ abstract class AbsPartySeatsLayout(context: Context) : FrameLayout(context), IPa
         if (selfOnSeat != null) {
             selfOnSeatCallback?.invoke(
                 LiveRomPartySeatUIModel(
-                    isCameraOn = selfOnSeat.isCameraEnable,
+                    isCameraEnable = selfOnSeat.isCameraEnable,
                     isMicEnable = selfOnSeat.isMicEnable,
                     textureView = selfOnSeat.textureView,
-                    layout = this,
+                    partySeatLayout = this,
                 )
             )
         } else {

@@ -53,7 +53,7 @@ class Party3SeatsLayout(
             PartyMainSeatVH(
                 roomId = roomId,
                 binding = binding.seat0,
-                layout = layoutEnum,
+                layoutEnum = layoutEnum,
                 addEndTask = addEndTask
             )
         )
@@ -67,7 +67,7 @@ class Party3SeatsLayout(
         PartySmallSeatVH(
             roomId = roomId,
             binding = binding,
-            layout = layoutEnum,
+            layoutEnum = layoutEnum,
             addEndTask = addEndTask
         )
 

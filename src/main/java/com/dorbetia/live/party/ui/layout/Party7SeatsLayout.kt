@@ -25,7 +25,7 @@ class Party7SeatsLayout : AbsPartySeatsLayout {
     private fun initPartySeats(roomId: Int) {
         partySeatViews.clear()
         // Index 0 must stay the main seat, because onUpdateSeats puts the main seat first.
-        partySeatViews.add(PartyMainSeatVH(roomId, binding.seat0, getLayoutEnum(), onSeatVHCallback = addEndTask))
+        partySeatViews.add(PartyMainSeatVH(roomId, binding.seat0, layoutEnum, addEndTask = addEndTask))
         partySeatViews.add(newSmallSeatVH(roomId, binding.seat1))
         partySeatViews.add(newSmallSeatVH(roomId, binding.seat2))
         partySeatViews.add(newSmallSeatVH(roomId, binding.seat3))
@@ -40,8 +40,8 @@ class Party7SeatsLayout : AbsPartySeatsLayout {
         return PartySmallSeatVH(
             roomId,
             binding,
-            getLayoutEnum(),
-            onSeatVHCallback = addEndTask
+            layoutEnum,
+            addEndTask = addEndTask
         )
     }
 
@@ -74,13 +74,11 @@ class Party7SeatsLayout : AbsPartySeatsLayout {
         }
     }
 
-    override fun getLayoutEnum(): LiveRoomPartyLayoutEnum {
-        return LiveRoomPartyLayoutEnum.LAYOUT_1
-    }
+    override val layoutEnum: LiveRoomPartyLayoutEnum
+        get() = LiveRoomPartyLayoutEnum.LAYOUT_1
 
-    override fun getPartySeats(): List<IPartySeat> {
-        return partySeatViews
-    }
+    override val partySeats: List<IPartySeat>
+        get() = partySeatViews
 
     override fun onSeatEmojiPlay(accountId: String, emoji: String) {
         // Only the first view whose seat has this accountId plays the emoji.

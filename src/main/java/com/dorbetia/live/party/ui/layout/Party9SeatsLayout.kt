@@ -76,9 +76,9 @@ class Party9SeatsLayout : AbsPartySeatsLayout {
         return PartySmallSeatVH(
             roomId,
             binding,
-            getLayoutEnum(),
+            layoutEnum,
             dividerType,
-            onSeatVHCallback = addEndTask
+            addEndTask = addEndTask
         )
     }
 
@@ -94,13 +94,11 @@ class Party9SeatsLayout : AbsPartySeatsLayout {
         }
     }
 
-    override fun getLayoutEnum(): LiveRoomPartyLayoutEnum {
-        return LiveRoomPartyLayoutEnum.LAYOUT_2
-    }
+    override val layoutEnum: LiveRoomPartyLayoutEnum
+        get() = LiveRoomPartyLayoutEnum.LAYOUT_2
 
-    override fun getPartySeats(): List<IPartySeat> {
-        return partySeatViews
-    }
+    override val partySeats: List<IPartySeat>
+        get() = partySeatViews
 
     override fun onSeatEmojiPlay(accountId: String, emoji: String) {
         // Only the first view whose seat has this accountId plays the emoji.

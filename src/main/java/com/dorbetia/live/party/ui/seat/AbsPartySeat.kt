@@ -4,7 +4,7 @@ import android.util.Size
 import android.view.View
 
 import androidx.core.view.doOnAttach
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.dorbetia.android.utils.FragmentUtils
@@ -293,7 +293,7 @@ abstract class AbsPartySeat(
         // Without a ViewTreeLifecycleOwner nothing is launched. The job also ends with that
         // owner's lifecycle.
         rootView.doOnAttach {
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(it)
+            val lifecycleOwner = it.findViewTreeLifecycleOwner()
                 ?: return@doOnAttach
             publishEventJob = lifecycleOwner.lifecycleScope.launch {
                 publishStreamEvent(this@AbsPartySeat)
@@ -484,7 +484,7 @@ abstract class AbsPartySeat(
                 // Other types hide unless the cached room detail shows me as streamer, room
                 // manager or platform manager. A missing room detail counts as hidden. Room id 0
                 // is used when there is no current room.
-                val room = LiveDAO.getInstance().getRoomDetail(LiveRoomManager.getRoom()?.id ?: 0)
+                val room = LiveDAO.instance.getRoomDetail(LiveRoomManager.room?.id ?: 0)
                     ?: return true
                 !room.isStreamer && !room.iAmRoomManager && !room.iAmPlatformManager
             }

@@ -219,7 +219,7 @@ class PartyMainSeatVH(roomId: Int,
             // Only the applicant sees their own request with a countdown. A null selfAccountId or
             // a missing account falls through to the generic connecting view.
             if (applying != null && account != null &&
-                (selfAccountId != null && selfAccountId == account.id)
+                (getSelfAccountId() != null && getSelfAccountId() == account.id)
             ) {
                 setMyApplyOnAudienceState(partySeat, applying)
             } else {
@@ -261,7 +261,7 @@ class PartyMainSeatVH(roomId: Int,
         )
         binding.viewSeatRequest.tvSeatCountdown.visibility = VISIBLE
         binding.viewSeatRequest.tvConnecting.visibility = GONE
-        startCountdown(inviting.expireAt)
+        startCountdown(inviting.expireAt.toLong())
     }
 
     private fun setMyApplyOnAudienceState(
@@ -278,7 +278,7 @@ class PartyMainSeatVH(roomId: Int,
         )
         binding.viewSeatRequest.tvSeatCountdown.visibility = VISIBLE
         binding.viewSeatRequest.tvConnecting.visibility = GONE
-        startCountdown(applying.expireAt)
+        startCountdown(applying.expireAt.toLong())
     }
 
     private fun setOthersApplyOnAudienceState(partySeat: LiveRoomPartySeat) {
@@ -409,7 +409,7 @@ class PartyMainSeatVH(roomId: Int,
             LiveRoomPartyLayoutEnum.LAYOUT_3 -> 250
         }
         binding.viewSeatInfo.ivBackground.loadImage(
-            data = avatar,
+            url = avatar,
             request = BlurRequest((width * 0.17).toInt(), sizeRequest)
         )
         binding.viewSeatInfo.frameView.start(

@@ -119,7 +119,7 @@ class PartySmallSeatVH(
         // everyone else apply.
         val textRes = when {
             !partySeat.isActive -> com.dorbetia.resource.R.string.live2_room_party_seat_disable
-            getMyRole2() == RoomRole2.Streamer -> com.dorbetia.resource.R.string.live2_room_party_seat_invate
+            myRole2 == RoomRole2.Streamer -> com.dorbetia.resource.R.string.live2_room_party_seat_invate
             else -> com.dorbetia.resource.R.string.live2_room_party_seat_apply
         }
         binding.viewEmpty.tvSeatText.text = textRes.getStringGlobal()
@@ -129,7 +129,7 @@ class PartySmallSeatVH(
     }
     override fun setPreparingSeatState(partySeat: LiveRoomPartySeat) {
         binding.viewSeatInfo.frameView.stop()
-        if (getMyRole2() == RoomRole2.Streamer) {
+        if (myRole2 == RoomRole2.Streamer) {
             val applying = partySeat.applying
             val inviting = partySeat.inviting
             // Applying takes precedence: if a seat carries both an apply and an invite, the
@@ -172,7 +172,7 @@ class PartySmallSeatVH(
             viewSeatRequest.tvSeatIndex.text = partySeat.getShowSeatNo()
             account?.let {
                 viewSeatRequest.ivAvatar.loadImageCircle(
-                    it.getAccountIcon()
+                    getAccountIcon(it)
                 )
             }
             // The headdress frame starts even when the account is null; both arguments are then
@@ -205,14 +205,14 @@ class PartySmallSeatVH(
             viewSeatRequest.run {
                 tvSeatIndex.text = partySeat.getShowSeatNo()
                 account?.let {
-                    ivAvatar.loadImageCircle(it.getAccountIcon())
+                    ivAvatar.loadImageCircle(getAccountIcon(it))
                 }
                 frameView.start(account?.headdress, account?.headdressExpireAt)
                 tvSeatCountdown.isVisible = true
                 tvConnecting.isVisible = false
             }
             // The countdown runs to the invite's expireAt time.
-            startCountdown(inviting.expireAt)
+            startCountdown(inviting.expireAt.toLong())
         }
     }
 
@@ -225,14 +225,14 @@ class PartySmallSeatVH(
             viewSeatRequest.run {
                 tvSeatIndex.text = partySeat.getShowSeatNo()
                 account?.let {
-                    ivAvatar.loadImageCircle(it.getAccountIcon())
+                    ivAvatar.loadImageCircle(getAccountIcon(it))
                 }
                 frameView.start(account?.headdress, account?.headdressExpireAt)
                 tvSeatCountdown.isVisible = true
                 tvConnecting.isVisible = false
             }
             // The countdown runs to this apply's expireAt time.
-            startCountdown(applying.expireAt)
+            startCountdown(applying.expireAt.toLong())
         }
     }
 
@@ -497,7 +497,7 @@ class PartySmallSeatVH(
     }
 
     private fun updateNickname(partySeat: LiveRoomPartySeat) {
-        binding.viewSeatInfo.tvNickname.text = partySeat.account.getAccountName()
+        binding.viewSeatInfo.tvNickname.text = getAccountName(partySeat.account)
     }
 
     private fun updateGiftValue(partySeat: LiveRoomPartySeat) {
@@ -524,13 +524,13 @@ class PartySmallSeatVH(
             val canManagerMic = canManagerMic(partySeat.account)
             // The close button shows to the streamer, to anyone allowed to manage this account's
             // mic, and to the seated user on their own seat.
-            val isShowSeatClose = getMyRole2() == RoomRole2.Streamer || canManagerMic || isMe
+            val isShowSeatClose = myRole2 == RoomRole2.Streamer || canManagerMic || isMe
             binding.viewSeatInfo.ivSeatClose.isVisible = isShowSeatClose // 房主或管理可以控制给麦下麦，单能对自己进行下麦操作
         }
     }
 
     private fun updateAvatar(partySeat: LiveRoomPartySeat) {
-        val icon = partySeat.account.getAccountIcon()
+        val icon = getAccountIcon(partySeat.account)
         binding.viewSeatInfo.ivAvatar.loadImageCircle(icon)
         // The background is the same icon, blurred with radius 25 at a 150dp square request size.
         binding.viewSeatInfo.ivBackground.loadImage(icon, request = BlurRequest(25, SizeRequest.SQUARE_150_DP))
@@ -557,11 +557,11 @@ class PartySmallSeatVH(
     override fun onSoundVolumeChanged(volume: Int) {
         // Half the avatar width is its radius, the same base used for the wave's minimum radius in
         // updateAvatarSize.
-        binding.viewSeatInfo.animWave.refreshVolumeAnimation(volume, binding.viewSeatInfo.ivAvatar.width / 2)
+        refreshVolumeAnimation(binding.viewSeatInfo.animWave, volume, binding.viewSeatInfo.ivAvatar.width / 2)
     }
 
     override fun onUpdateSeatCountdown(seconds: Long) {
-        val stringRes = if (getMyRole2() == RoomRole2.Streamer) {
+        val stringRes = if (myRole2 == RoomRole2.Streamer) {
             com.dorbetia.resource.R.string.live2_room_party_seat_cancel_invate_countdown
         } else {
             com.dorbetia.resource.R.string.live2_room_party_seat_cancel_apply_countdown

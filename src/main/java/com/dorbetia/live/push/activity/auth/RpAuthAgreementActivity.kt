@@ -72,7 +72,7 @@ class RpAuthAgreementActivity : RTLSupportActivity() {
     }
 
     private fun initView() {
-        zPNavigationBar?.run {
+        zpNavigationBar?.run {
             startIcon(R.drawable.ic_auth_close)
             binding.zpuiNavigation.title(R.string.live2_auth_title)
             binding.zpuiNavigation.titleColor(Color.TRANSPARENT)
@@ -208,14 +208,14 @@ class RpAuthAgreementActivity : RTLSupportActivity() {
     }
 
     private fun enableButton(parent: ViewGroup, icon: ImageView, text: TextView) {
-        parent.setBackgroundColor(com.dorbetia.base.library.R.color.B_brand1_nor.getColorGlobal())
+        parent.setBackgroundColor(getColorGlobal(com.dorbetia.base.library.R.color.B_brand1_nor))
         icon.toGone()
         text.setTextColor(Color.WHITE)
         parent.isEnabled = true
     }
 
     private fun disableButton(parent: ViewGroup, icon: ImageView, text: TextView) {
-        parent.setBackgroundColor(com.dorbetia.base.library.R.color.B_brand1_dis_startColor.getColorGlobal())
+        parent.setBackgroundColor(getColorGlobal(com.dorbetia.base.library.R.color.B_brand1_dis_startColor))
         icon.toGone()
         text.setTextColor(Color.WHITE)
         parent.isEnabled = false
@@ -242,15 +242,15 @@ class RpAuthAgreementActivity : RTLSupportActivity() {
      * Read fresh from the stored user info on each access rather than cached, so UI updates see
      * the latest state.
      */
-    private val isRealAuth: Boolean get() = DataJavaModule.getUserInfo().isRealAuth
-    private val isMobileAuth: Boolean get() = DataJavaModule.getUserInfo().isMobileAuth
+    private val isRealAuth: Boolean get() = DataJavaModule.getUserInfo().isRealAuth()
+    private val isMobileAuth: Boolean get() = DataJavaModule.getUserInfo().isMobileAuth()
 
     private fun realAuth() {
         // The camera permission is required. If it is refused, verification never starts and only
         // a toast appears.
         CompliancePermission(this).requirePermission(
             "camera",
-            scene = PermSceneEnum.RP_AUTH_AGREEMENT,
+            sceneEnum = PermSceneEnum.RP_AUTH_AGREEMENT,
             requestCode = 1
         )
             .subscribe { permission ->

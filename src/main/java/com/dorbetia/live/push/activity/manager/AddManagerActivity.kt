@@ -65,7 +65,7 @@ class AddManagerActivity : AppCompatBaseActivity() {
                 AccountItem(searchAccountResult.id, searchAccountResult.nickname)
             item.icon = searchAccountResult.icon
             item.buid = searchAccountResult.show_id
-            item.invisibility = searchAccountResult.isInvisibility
+            item.isInvisibility = searchAccountResult.isInvisibility
             adapter.setList(listOf(item))
         })
     }

@@ -49,15 +49,17 @@ object PreCreateRoomCase {
         // request exists to get a room created for the user, not to change its settings.
         when (val modifyResult = safeApiCall {
             liveRoomApi.liveRoomModify(
-                attributes = listOf("empty_placeholder"),
-                tags = emptyList(),
+                attrs = listOf("empty_placeholder"),
+                category = emptyList(),
                 title = "",
                 cover = "",
+                openId = "",
+                token = "",
             ).toZpResult()
         }) {
             is ZpResult.Success -> {
                 L.d(TAG) { "makeSureCreateRoom: /api/live_room/modify/ attrs=empty_placeholder 成功" }
-                LivePushViewModel().updateTitleCoverAfterModify(data = modifyResult.data)
+                LivePushViewModel().updateTitleCoverAfterModify(rsp = modifyResult.data)
             }
             is ZpResult.Error -> {
                 L.d(

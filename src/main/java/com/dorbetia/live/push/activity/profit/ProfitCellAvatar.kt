@@ -28,7 +28,7 @@ class ProfitCellAvatar(
                     if (url?.startsWith("http") == true) {
                         view.loadImage(
                             url = url,
-                            placeResId = com.dorbetia.resource.R.drawable.ic_live_avatar,
+                            placeholder = com.dorbetia.resource.R.drawable.ic_live_avatar,
                         )
                     } else {
                         view.loadImage(com.dorbetia.resource.R.drawable.ic_live_avatar)

@@ -205,8 +205,8 @@ class ProfitDetailActivity : RTLSupportActivity() {
             getAdapterWithWrapper()
         }
         binding.rvProfit.apply {
-            setAutoShowFooterByFirstScroll(false)
-            adapter = LoadMoreAdapterWrapper(mAdapter)
+            autoShowFooterByFirstScroll = false
+            adapter = LoadMoreAdapterWrapper(mAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
             layoutManager = LinearLayoutManager(this@ProfitDetailActivity)
             closeOverScrollMode()
             setListener(object : LoadMoreRecyclerView.LoadMoreListener {
@@ -242,15 +242,15 @@ class ProfitDetailActivity : RTLSupportActivity() {
     }
 
     private fun getAdapterWithWrapper(): RCommonAdapter<LiveGiftRecordSimpleItem> {
-        return WrapperRegularListAdapter(
+        return WrapperItemAdapter(
             this,
-            getContext(),
+            this,
             R.layout.wrapper_item_regular_list
         )
     }
 
     private fun getAdapterWithAvatarItem(): RCommonAdapter<LiveGiftRecordSimpleItem> {
-        return ItemProfitDetailAdapter(getContext(), R.layout.item_profit_detail_item)
+        return AvatarItemAdapter(this, R.layout.item_profit_detail_item)
     }
 
 
@@ -472,7 +472,7 @@ class ProfitDetailActivity : RTLSupportActivity() {
     private fun generateDiamondString(source: String): SpannableString {
         // RTL conversion happens before the search, so spans are placed on indexes in the
         // converted text.
-        val rtlString = if (GlobalDirectionUtil.isRtl) source.rtl else source
+        val rtlString = if (GlobalDirectionUtil.isRtl()) source.rtl else source
         return SpannableString(rtlString).apply {
             val drawMapper = listOf(
                 "{diamondIcon}", "{gemIcon1}", "{gemIcon2}", "{gemIcon3}",
@@ -599,9 +599,7 @@ class ProfitDetailActivity : RTLSupportActivity() {
                     //show empty view
                     layoutStateShowGone(true)
                     headerBinding.layoutState.state = CommonStateLayout.State.NoContentState(
-                        showReloadButton = true,
-                        bigTipContent = getString(ResourceR.string.live2_profit_data_empty),
-                        smallTipContent = ""
+                        text = getString(ResourceR.string.live2_profit_data_empty)
                     )
                 }
                 //回到列表顶部

@@ -106,9 +106,9 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
         when (colName) {
             getString(R.string.live2_profit_col_streamer) -> {
                 ProfitCellAvatar(
-                    iconUrl = item.account?.icon ?: "",
-                    colName = colName,
-                    onAvatarClick = { position ->
+                    url = item.account?.icon ?: "",
+                    colTitle = colName,
+                    clickListener = { position ->
                         adapter?.items?.get(position)?.account?.let { account ->
                             ProfileActivity.startToLive(this, account.accountId)
                         }
@@ -119,13 +119,13 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
                 ProfitCellText(item.activeDays.toString(), colName)
             }
             getString(R.string.live2_profit_col_flow) -> {
-                ProfitCellText(flowString(item), colName)
+                ProfitCellText(item.flowString(), colName)
             }
             getString(R.string.live2_profit_base_income) -> {
-                ProfitCellText(baseSalaryString(item), colName)
+                ProfitCellText(item.baseSalaryString(), colName)
             }
             getString(R.string.live2_profit_level_income) -> {
-                ProfitCellText(levelSalaryString(item), colName)
+                ProfitCellText(item.levelSalaryString(), colName)
             }
             else -> {
                 ProfitCellText(item.activeDays.toString(), colName)

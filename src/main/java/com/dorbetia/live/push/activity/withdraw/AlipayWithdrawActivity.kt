@@ -18,6 +18,7 @@ import com.dorbetia.live.push.R
 import com.dorbetia.live.push.activity.ProfitActivity
 import com.dorbetia.live.push.activity.withdraw.bean.StreamerWithdrawBindingAccount
 import com.dorbetia.live.push.activity.withdraw.bean.StreamerWithdrawBindingTypeEnum
+import com.dorbetia.android.binding.viewBinding
 import com.dorbetia.live.push.databinding.ActivityAlipayWithdrawBinding
 import com.dorbetia.network.api.LiveGiftStreamerWithdrawSalaryV2RspMsg
 import com.dorbetia.network.api.StreamerWithdrawResultEnum
@@ -148,12 +149,12 @@ class AlipayWithdrawActivity: RTLSupportActivity() {
             finish()
             WithdrawSuccessActivity.start(
                 context = this,
-                withdrawBindingTypeEnum = StreamerWithdrawBindingTypeEnum.ALIPAY,
+                type = StreamerWithdrawBindingTypeEnum.ALIPAY,
                 account = curAccount?.account ?: "",
-                accountName = curAccount?.name ?: "",
-                withdrawMoney = withdrawMoney,
-                taxAmount = it.taxAmount,
-                taxAfterMoney = it.amount
+                name = curAccount?.name ?: "",
+                money = withdrawMoney,
+                tax = it.taxAmount,
+                actual = it.amount
             )
             ProfitActivity.refreshEvent.value = true
         } else {

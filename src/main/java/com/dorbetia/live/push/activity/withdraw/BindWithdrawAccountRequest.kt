@@ -8,7 +8,7 @@ internal class BindWithdrawAccountRequest(
         private val type: StreamerWithdrawBindingTypeEnum,
         private val name: String,
         private val account: String,
-        private val icon: String
+        private val icon: String?
 ) {
     /**
      * Sends the enum's data value rather than the enum itself; a thrown exception escapes instead

@@ -448,7 +448,7 @@ class NewWithdrawActivity : RTLSupportActivity() {
         DorbetiaDialog.Builder(
             this,
             getString(R.string.live2_tax_agreement_title),
-            null,
+            "",
             spannableString,
             getString(R.string.live_decoration_confirm),
             getString(R.string.live_cancel),
@@ -467,7 +467,7 @@ class NewWithdrawActivity : RTLSupportActivity() {
                 getOnLoadingAction().invoke(true)
                 val result = withdrawViewModel.taxFilingAgreement()
                 result?.apply {
-                    if (isTaxFilingAgreement()) {
+                    if (isTaxFilingAgreement) {
                         agreeAgreement(true)
                     } else {
                         // An empty authUrl without an agreement does nothing more. The finally
@@ -500,11 +500,11 @@ class NewWithdrawActivity : RTLSupportActivity() {
                 DorbetiaDialog.Builder(
                     context = this@NewWithdrawActivity,
                     title = it.title,
-                    message = it.content,
+                    content = it.content,
                     onPositive = { _, _ ->
                         withdrawViewModel.signContractAgreement(it.name, false, type)
                     },
-                    positive = getString(R.string.live_decoration_confirm)
+                    positiveText = getString(R.string.live_decoration_confirm)
                 ) .show()
                 return false
             }
@@ -576,8 +576,8 @@ class NewWithdrawActivity : RTLSupportActivity() {
     private fun showTipDialog(msg: String) {
         DorbetiaDialog.Builder(
             context = this@NewWithdrawActivity,
-            message = msg,
-            positive = getString(R.string.live_decoration_confirm)
+            content = msg,
+            positiveText = getString(R.string.live_decoration_confirm)
         ).show()
     }
 }

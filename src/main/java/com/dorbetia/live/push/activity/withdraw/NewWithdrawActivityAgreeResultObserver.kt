@@ -10,7 +10,7 @@ internal class NewWithdrawActivityAgreeResultObserver(private val activity: NewW
         // The "streamer_xinpay_v2" agreement only updates the agreement state; every other name
         // records the signature and goes on to withdraw, falling back to WECHAT when type is null.
         if (it.name == "streamer_xinpay_v2") {
-            activity.agreeAgreement(it.isAgree)
+            activity.agreeAgreement(it.isAgree())
         } else {
             activity.salaryStatus?.sign(it.name, !it.isCancel)
             activity.onClickWithdraw(it.type ?: StreamerWithdrawBindingTypeEnum.WECHAT)

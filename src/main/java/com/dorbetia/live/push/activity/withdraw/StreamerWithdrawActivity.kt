@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.GravityEnum
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.utils.BuildConfigUtils
+import com.dorbetia.live.base.utils.isFlavorSahna
 import com.dorbetia.live.base.utils.fen2yuan
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.base.utils.typeface.TypeFaceHelper
@@ -137,7 +138,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
             DefaultObserver { salaryStatus ->
                 binding.apply {
                     //显示页面
-                    layout.visibility = View.VISIBLE
+                    layout_2.visibility = View.VISIBLE
                     //可提现余额
                     tvCanWithdrawMoney.text =
                         getString(R.string.live_push_withdraw_can_withdraw_money, getMoneyText(salaryStatus.salary))
@@ -147,7 +148,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
                 }
             })
 
-        streamerWithdrawViewModel.isAgreeLiveData().observe(this as LifecycleOwner, DefaultObserver { result ->
+        streamerWithdrawViewModel.isAgreeLiveData.observe(this as LifecycleOwner, DefaultObserver { result ->
             if(result.name == "streamer_xinpay") {
                 binding.ivProtocol.isSelected = result.isAgreed
                 protocolOnChange()
@@ -156,7 +157,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
 
         streamerWithdrawViewModel.agreeResultLiveData.observe(this as LifecycleOwner, DefaultObserver<AgreeResult> { result ->
             if(result.name == "streamer_xinpay") {
-                binding.ivProtocol.isSelected = result.isAgree
+                binding.ivProtocol.isSelected = result.isAgree()
                 protocolOnChange()
             } else {
                 salaryStatus?.sign(result.name, !result.isCancel)
@@ -234,7 +235,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
                     if(checkProtocol()) {
                         //检查合同
                         val salaryStatus = salaryStatus!!
-                        if(!checkAgreements(salaryStatus.agreements)) {
+                        if(!checkAgreements(salaryStatus.getAgreements())) {
                             return@view
                         }
 
@@ -347,7 +348,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
             }
 
             tvProtocol.setOnClickListener { v ->
-                val url = if (BuildConfigUtils.isFlavorSahna) "" else "https://docsvr.example/doc/user_agreement"
+                val url = if (isFlavorSahna()) "" else "https://docsvr.example/doc/user_agreement"
                 WebHelper.openWebActivity(v.context, url)
             }
 

@@ -36,7 +36,7 @@ object StreamerWithdrawDebugDialog {
             builder.items("取消签约")
                 .itemsCallback { dialog, itemView, position, text ->
                     if (text == "取消签约") {
-                        val items = salaryStatus.agreements.map {
+                        val items = salaryStatus.getAgreements().map {
                             it.name
                         }
                         MaterialDialog.Builder(context)

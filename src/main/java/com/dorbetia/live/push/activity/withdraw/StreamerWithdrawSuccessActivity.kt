@@ -27,7 +27,7 @@ class StreamerWithdrawSuccessActivity : AppCompatBaseActivity() {
         // A missing or malformed "text" config falls back to null and an empty content line
         // instead of crashing.
         val configText = try {
-            val json = SysConfigUtil.getSysConfigJSON().let {
+            val json = SysConfigUtil.sysConfigJSON.let {
                 if (it.has("text")) it.get("text") else null
             }?.toString()
             json?.let { getGson().fromJson<ConfigText>(it, object :

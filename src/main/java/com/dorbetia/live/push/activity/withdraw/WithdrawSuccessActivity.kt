@@ -28,7 +28,7 @@ class WithdrawSuccessActivity : RTLSupportActivity() {
          * "0.00".
          */
         fun start(context: Context, type: StreamerWithdrawBindingTypeEnum, account: String = "",
-                  name: String, money: Int,tax:Int=0,actual:Int=0) {
+                  name: String = "", money: Int,tax:Int=0,actual:Int=0) {
             val intent = Intent(context, WithdrawSuccessActivity::class.java)
             intent.putExtra(KEY_TYPE, type)
             intent.putExtra(KEY_ACCOUNT, account)

@@ -23,6 +23,7 @@ import com.dorbetia.network.api.AccountApi
 import com.dorbetia.network.api.AccountSubmitTaxFilingAgreementRspMsg
 import com.dorbetia.network.api.LiveGiftApi
 import com.dorbetia.network.api.LiveGiftStreamerWithdrawSalaryV2RspMsg
+import com.dorbetia.network.api.RealPersonCertifySceneEnum
 import com.dorbetia.network.api.TaxFilingAgreementStatusEnum
 import com.dorbetia.resource.R
 import kotlinx.coroutines.launch
@@ -47,6 +48,8 @@ class WithdrawViewModel : ViewModel() {
     val taxAgreementStatusLiveData by lazy { BaseLiveData<TaxFilingAgreementStatusEnum>() }
 
     val signContractResultLiveData by lazy { BaseLiveData<AgreeResult>() }
+    val agreeResultLiveData by lazy(AgreeResultLiveDataFactory)
+    val agreementStatusLiveData by lazy(AgreementStatusLiveDataFactory)
 
     val withdrawBindTypesLiveData by lazy { BaseLiveData<StreamerWithdrawBindingType>() }
 
@@ -68,7 +71,7 @@ class WithdrawViewModel : ViewModel() {
         // both. Work runs in viewModelScope, so it is cancelled and posts nothing once the
         // ViewModel is cleared.
         viewModelScope.launch {
-            val result = safeApiCall { api.getSalaryStatus().toZpResult() }
+            val result = safeApiCall { WithdrawSalaryStatusRequest(this@WithdrawViewModel)() }
             result.onSuccess {
                 salaryStatusLiveData.value = it
             }
@@ -82,7 +85,7 @@ class WithdrawViewModel : ViewModel() {
         viewModelScope.launch {
             val result = safeApiCall { apiAccount.accountGetTaxFilingAgreementStatus().toZpResult() }
             result.onSuccess {
-                taxAgreementStatusLiveData.value = it.agreementSignStatus
+                taxAgreementStatusLiveData.value = it.getAgreementSignStatus()
             }
             result.onError {
                 taxAgreementStatusLiveData.errorLiveData.value = it
@@ -98,7 +101,7 @@ class WithdrawViewModel : ViewModel() {
         // tells the caller that the request did not succeed.
         val result = safeApiCall { apiAccount.accountGetTaxFilingAgreementStatus().toZpResult() }
         if (result is ZpResult.Success) {
-            return result.data.agreementSignStatus
+            return result.data.getAgreementSignStatus()
         }
         return null
     }
@@ -139,12 +142,12 @@ class WithdrawViewModel : ViewModel() {
      */
     fun signContractAgreement(name: String, isCancel: Boolean, type: StreamerWithdrawBindingTypeEnum?) {
         viewModelScope.launch {
-            val result = safeApiCall { api.signContractAgreement(name, isCancel).toZpResult() }
+            val result = safeApiCall { AgreeAgreementRequest(this@WithdrawViewModel, name, isCancel)() }
             result.onSuccess {
                 // The response is stamped with the request's name, cancel flag and type, so
                 // observers can tell which request this result answers.
                 it.name = name
-                it.cancel = isCancel
+                it.isCancel = isCancel
                 it.type = type
                 signContractResultLiveData.value = it
             }
@@ -159,7 +162,7 @@ class WithdrawViewModel : ViewModel() {
      */
     fun queryWithdrawBinding(type: StreamerWithdrawBindingTypeEnum) {
         viewModelScope.launch {
-            val result = safeApiCall { api.queryWithdrawBinding(type).toZpResult() }
+            val result = safeApiCall { QueryWithdrawBindingRequest(this@WithdrawViewModel, type)() }
             result.onSuccess {
                 withdrawBindTypesLiveData.value = it
             }
@@ -174,7 +177,7 @@ class WithdrawViewModel : ViewModel() {
      */
     fun bindWithdrawAccount(type: StreamerWithdrawBindingTypeEnum, name: String, account: String, icon: String?) {
         viewModelScope.launch {
-            val result = safeApiCall { api.bindWithdrawAccount(type, name, account, icon).toZpResult() }
+            val result = safeApiCall { BindWithdrawAccountRequest(this@WithdrawViewModel, type, name, account, icon)() }
             result.onSuccess {
                 bindAccountResultLiveData.value = it
             }
@@ -191,8 +194,8 @@ class WithdrawViewModel : ViewModel() {
         viewModelScope.launch {
             // The device meta info is sent to the server, which answers with the certifyId used to
             // start verification.
-            val metaInfo = appService.aliyunAuth.getMetaInfo()
-            val tokenResult = safeApiCall { apiAccount.accountRealpersonCertify(metaInfo).toZpResult() }
+            val metaInfo = appService.getAliyunAuth().getMetaInfo()
+            val tokenResult = safeApiCall { apiAccount.accountRealpersonCertify(metaInfo, RealPersonCertifySceneEnum.DEFAULT).toZpResult() }
             val data = when (tokenResult) {
                 is ZpResult.Success -> tokenResult.data
                 is ZpResult.Error -> {
@@ -202,7 +205,7 @@ class WithdrawViewModel : ViewModel() {
                     return@launch
                 }
             }
-            val response = appService.aliyunAuth.start(data.certifyId)
+            val response = appService.getAliyunAuth().start(data.certifyId)
             // Only a passing result posts the token. A null result counts as a failure, and a null
             // message becomes an empty string.
             if (response.result?.isPass() == true) {
@@ -218,7 +221,7 @@ class WithdrawViewModel : ViewModel() {
      */
     fun startBindAccount(aliToken: String) {
         viewModelScope.launch {
-            val result = safeApiCall { api.startBindAccount(aliToken).toZpResult() }
+            val result = safeApiCall { StartBindAccountRequest(this@WithdrawViewModel, aliToken)() }
             result.onSuccess {
                 startBindAccountLiveData.value = it
             }
@@ -234,7 +237,7 @@ class WithdrawViewModel : ViewModel() {
     fun withdrawSalary(bindingId: Int, money: Int) {
         viewModelScope.launch {
             // bindingId and money go to the server unchanged. No range check happens here.
-            val result = safeApiCall { api2.liveGiftStreamerWithdrawSalaryV2(bindingId, money).toZpResult() }
+            val result = safeApiCall { api2.liveGiftStreamerWithdrawSalaryV2(bindingId, money.toString()).toZpResult() }
             result.onSuccess {
                 withdrawResultLiveData.value = it
             }
@@ -249,7 +252,7 @@ class WithdrawViewModel : ViewModel() {
      */
     fun delBindWithdrawAccount(bindingId: Int) {
         viewModelScope.launch {
-            val result = safeApiCall { api.delBindWithdrawAccount(bindingId).toZpResult() }
+            val result = safeApiCall { DelBindWithdrawAccountRequest(this@WithdrawViewModel, bindingId)() }
             result.onSuccess {
                 // The bindingId is posted instead of the response body, so observers know which
                 // binding to remove from their list.

@@ -13,7 +13,7 @@ import com.dorbetia.live.base.dao.LiveRoomManager
 import com.dorbetia.live.base.policy.ChatRedDotManager
 import com.dorbetia.sawa.base.extension.getLocationOnScreenRect
 import com.dorbetia.live.fragment.room.AbsRoomBottomViewController
-import com.dorbetia.live.fragment.room.getBinding
+import com.dorbetia.live.fragment.room.binding
 import com.dorbetia.live.push.const_.PushStatusEnum
 import com.dorbetia.live.push.databinding.LayoutLivepushBottomBinding
 import com.dorbetia.live.push.dialog.LivePushGiftSettingDialog
@@ -167,20 +167,20 @@ class PushBottomViewController(
                 override fun onChorusClick() {
                     // Chorus cannot be opened while the push status is still PRE_PUSH. A toast is
                     // shown instead.
-                    if (PushStatusCache.getPushStatus() == PushStatusEnum.PRE_PUSH) {
+                    if (PushStatusCache.pushStatus == PushStatusEnum.PRE_PUSH) {
                         Toasty.showShort(com.dorbetia.resource.R.string.live_push_call_too_fast)
                         return
                     }
                     val locationOnScreenRect =
-                        pushFragment.chorusController.entranceTSEView.getLocationOnScreenRect()
+                        pushFragment.chorusController.getEntranceTSEView().getLocationOnScreenRect()
                     val service =
                         ServiceProviders.getService(IMusicService::class.java)
                     // If no music service is registered, the chorus dialog is not shown.
                     service?.showChorusMainDialog(
                         pushFragment.childFragmentManager,
                         locationOnScreenRect,
-                        functionShowing = SingleChorusStatusManager.chorusStatusFlow.value.functionInfo.isActive,
-                        isKtvMode = LiveRoomManager.isKtvMode
+                        hasEnableOrderSongTool = SingleChorusStatusManager.chorusStatusFlow.value.functionInfo.isActive,
+                        isKtv = LiveRoomManager.isKtvMode
                     )
                 }
 

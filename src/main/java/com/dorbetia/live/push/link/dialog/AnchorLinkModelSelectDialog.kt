@@ -30,11 +30,11 @@ class AnchorLinkModelSelectDialog : BaseBottomCompatDialogFragment() {
     override fun initView() {
         binding.zpuiNavigation.title(com.dorbetia.resource.R.string.live_anchor_link_select_mode)
             .titleWeyay700()
-            .titleColor(R.color.T_100.getColorGlobal())
+            .titleColor(getColorGlobal(R.color.T_100))
             .startIcon {
                 dismissAllowingStateLoss()
             }
-            .startIconTint(R.color.T_100.getColorGlobal())
+            .startIconTint(getColorGlobal(R.color.T_100))
 
         binding.tvModel2.text = getString(com.dorbetia.resource.R.string.live_anchor_link_mode_2)
         binding.tvModel3.text = getString(com.dorbetia.resource.R.string.live_anchor_link_mode_3)

@@ -57,7 +57,7 @@ abstract class LoadMoreAdapter<T>(private var dataList: ArrayList<T>) : Recycler
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type = getItemViewType(position)
         if (type == LOADING_TYPE) {
-            if (holder is FootVH && this::onLoadMoreListener.isInitialized) {
+            if (holder is LoadMoreAdapter<*>.FootVH && this::onLoadMoreListener.isInitialized) {
                 onLoadMoreListener.invoke(dataList.size)
             }
             return

@@ -99,7 +99,7 @@ class PkRecordAdapter(
                             view.context,
                             this.id,
                             roomId,
-                            pageName = "PK记录"
+                            from = "PK记录"
                         ).show()
                     }
                 }

@@ -88,7 +88,7 @@ class S2sCallableAdapter(
 
         fun onBind(item: CallTargetItem) {
             this.item = item
-            binding.tvName.text = item.nickName
+            binding.tvName.text = item.nickname
             binding.bzivAvatar.load(item.icon, item.headCardIcon, item.headdress)
             binding.bzivAvatar.setOnClickListener {
                 // The listeners are lateinit and may never be set, so each call is guarded.
@@ -103,7 +103,7 @@ class S2sCallableAdapter(
             // The rank view needs both a valid rank item and the property enabled.
             if (pkRankItem?.isValid() == true && SysProperties.showPkRankInfoProperty.get()) {
                 pkRankLevelView.visibility = View.VISIBLE
-                pkRankLevelView.pkRankItem = pkRankItem
+                pkRankLevelView.setPkRankItem(pkRankItem)
             } else {
                 pkRankLevelView.visibility = View.GONE
             }
@@ -139,7 +139,7 @@ class S2sCallableAdapter(
             val seat = seats.firstOrNull {
                 // The countdown applies only to a seat that belongs to this item's room and is
                 // still WAITING.
-                item != null && item?.roomId == it.roomId && it.callStatusEnum == CallStatusEnum.WAITING
+                item != null && item?.roomId == it.roomId && it.getCallStatusEnum() == CallStatusEnum.WAITING
             }
             if (seat != null) {
                 job = scope.launch {

@@ -86,7 +86,7 @@ class PushSettingBottomButtonView @JvmOverloads constructor(
             val data = SaData()
             data.putString(SaCol.SOURCE, "开播设置页")
             SaUtils.track(SaPage.UserFeedbackEntryClick, data)
-            RouterHolder.startFeedBackActivity(context, true, "开播设置页")
+            RouterHolder.routerIntance?.startFeedBackActivity(context, true, "开播设置页")
         }
     }
 

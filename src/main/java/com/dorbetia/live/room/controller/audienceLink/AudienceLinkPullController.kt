@@ -366,10 +366,10 @@ class AudienceLinkPullController(
                 }
                 if (s2AApplyItem.audienceId == roomDetail.myId) {
                     val dialog = CallAcceptDialog.create(
-                        (s2AApplyItem.timeout * 1000L - fragment.getCurTsTime()).toInt(),
-                        roomDetail.getRoom().getStreamer().getIcon(),
-                        roomDetail.getRoom().getId(),
-                        roomDetail.getRoom().getStreamer().getNickname(),
+                        (s2AApplyItem.timeout * 1000L - fragment.curTsTime).toInt(),
+                        roomDetail.room.streamer.icon,
+                        roomDetail.room.id,
+                        roomDetail.room.streamer.nickname,
                         tips = getString(R.string.live2_party_inviting_audience_tips),
                         isInvite = true
                     )
@@ -461,12 +461,12 @@ class AudienceLinkPullController(
                 "microphone",
                 PermSceneEnum.AUDIENCE_LINK,
                 102,
-                showDialogBeforeRequest = false
+                showDialog = false
             )
             .subscribe {
                 // The grant result is forwarded as the accept flag, so a denied microphone still
                 // reports back to the server.
-                audienceCallViewModel.audienceAcceptCall(roomId, it, linkPermissions)
+                audienceCallViewModel.audienceAcceptCall(roomId, it.allGranted, linkPermissions)
             }
     }
 
@@ -501,7 +501,7 @@ class AudienceLinkPullController(
      */
     fun collectAudience(roomDetail: RoomDetail) {
         // Null entries are dropped, and a missing list counts as empty.
-        val sourceAudiences = roomDetail.getCallAudiences()?.filterNotNull() ?: emptyList()
+        val sourceAudiences = roomDetail.callAudiences?.filterNotNull() ?: emptyList()
         LogManager.d(TAG, "collectAudience: sourceAudiences=$sourceAudiences; roomDetail=$roomDetail")
         callback.ensureInflatePlayLinkView()
         calledAudiences.clear()
@@ -540,7 +540,7 @@ class AudienceLinkPullController(
         linkPlayGroup?.clearLink()
         // The push is stopped only if one was started. The flag is then cleared unconditionally.
         if (isAudienceLinking) {
-            LivePushHolder.stopLink(roomDetail.getZegoSid())
+            LivePushHolder.stopLink(roomDetail.zegoSid)
             LivePushHolder.stopPublish()
             linkStreamGroup?.clearLink()
         }
@@ -556,10 +556,10 @@ class AudienceLinkPullController(
                 "microphone",
                 PermSceneEnum.AUDIENCE_LINK,
                 102,
-                showDialogBeforeRequest = false
+                showDialog = false
             )
             .subscribe {
-                if (it) {
+                if (it.allGranted) {
                     requestLink(checkLinkPermissions(), roomId)
                 }
             }
@@ -591,8 +591,7 @@ class AudienceLinkPullController(
             audienceId,
             roomDetail = roomDetail,
             isManager = fragment.isManager,
-            source = "audience_list",
-            isLinking = isAudienceLinking
+            from = "audience_list"
         ).show()
     }
 
@@ -600,7 +599,7 @@ class AudienceLinkPullController(
         LogManager.d(TAG, "openLinkDialog from: tag=$tag")
         val dialog = AudienceCallingDialog.create(
             roomId,
-            callType = audienceCallingType,
+            callingType = audienceCallingType,
             myId = roomDetail.myId,
             roomDetail = roomDetail,
             isManager = fragment.isManager
@@ -654,13 +653,13 @@ class AudienceLinkPullController(
     }
 
     fun onSwitchZegoToExo() {
-        LogManager.d(TAG) { "onSwitchZegoToExo: zegoSid=${roomDetail.getZegoSid()}" }
+        LogManager.d(TAG) { "onSwitchZegoToExo: zegoSid=${roomDetail.zegoSid}" }
         // Removes a pending first-push pull so it cannot run after playback has switched back.
         fragment.removeCallback(startLinkRunnable)
         isAudienceLinking = false
         onAudienceLink()
         LivePushHolder.stopPublish()
-        LivePushHolder.stopLink(roomDetail.getZegoSid())
+        LivePushHolder.stopLink(roomDetail.zegoSid)
         //恢复到exo的拉流播放连线视频
         linkStreamGroup?.clearLink()
         // Every known link is replayed in the player, again converting 1-based positions to

@@ -55,13 +55,13 @@ open class AbsPushLayoutHeaderController(pushFragment: AbsLivePushFragment) : La
      */
     fun beforeCreateOrJoin(isCreate: Boolean) {
         //重置收入为 0
-        layoutIncome.text = getString2(R.string.live_push_income, "%d" to 0)
+        layoutIncome.setText(getString2(R.string.live_push_income, "%d" to 0))
         //隐藏时长
         pushDurationLayout.visibility = View.GONE
     }
 
     fun onRealTimeStatus(status: RealTimeStatus) {
-        layoutIncome.text = getString2(R.string.live_push_income, "%d" to  status.income)
+        layoutIncome.setText(getString2(R.string.live_push_income, "%d" to  status.income))
     }
 
     fun singleVideoCall(roomDetail: RoomDetail){

@@ -22,7 +22,7 @@ class CameraPushLayoutHeaderController(val pushFragment: CameraLivePushFragment)
     override fun onViewCreated() {
         // 在父类处理之前取得绑定
         val detailBinding = binding
-        super.onViewCreated()
+        super<AbsPushLayoutHeaderController>.onViewCreated()
         // The header stays hidden until onCreateRoom reports a created room.
         detailBinding.layoutHead.visibility = View.INVISIBLE
         avatarViews.forEach {

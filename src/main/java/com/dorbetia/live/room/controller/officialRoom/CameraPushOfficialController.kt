@@ -50,18 +50,18 @@ class CameraPushOfficialController(
                     L.d(TAG) {
                         "onTick: START_PUSH, millisUntilFinished=$millisUntilFinished, isHighlight=$isHighlight"
                     }
-                    showLabel?.noticeBackground = isHighlight
-                    showLabel?.noticeDesc = getString2(
+                    showLabel?.setNoticeBackground(isHighlight)
+                    showLabel?.setNoticeDesc(getString2(
                         R.string.live_push_start_count_down_tips,
                         "%s" to getTimeString(millisUntilFinished / 1000)
-                    )
+                    ))
                 }
                 TimerKey.END_PUSH -> {
                     L.d(TAG) { "onTick: END_PUSH, millisUntilFinished=$millisUntilFinished" }
-                    showLabel?.noticeDesc = getString2(
+                    showLabel?.setNoticeDesc(getString2(
                         R.string.live_push_end_count_down_tips,
                         "%s" to getTimeString(millisUntilFinished / 1000)
-                    )
+                    ))
                 }
             }
         }
@@ -199,7 +199,7 @@ class CameraPushOfficialController(
                     //可以切换到官号房
                     becomeOfficialRoom()
                     showLabel?.showLabel(true) // 显示
-                    showLabel?.noticeBackground = false
+                    showLabel?.setNoticeBackground(false)
                     // 多加500ms后按秒取整
                     val endDelayMillis = currentShow!!.endMillis() - timestamp + 500
                     // For example, 125,300 ms left becomes 125,800 ms, rounded down to 125,000 ms,
@@ -211,7 +211,7 @@ class CameraPushOfficialController(
                         "updateShowListInfo: end: ${currentShow!!.endMillis()}, count down: $timePeriods for end"
                     }
 
-                    showLabel?.noticeDesc = getStringGlobal(R.string.live_push_end_count_down_tips, getTimeString(timePeriods / 1000))
+                    showLabel?.setNoticeDesc(getStringGlobal(R.string.live_push_end_count_down_tips, getTimeString(timePeriods / 1000)))
                     // Both keys are stopped first, so only one countdown drives the label.
                     OfficialTimer.stopCountDown(TimerKey.START_PUSH) // 主动停止直播倒计时
                     OfficialTimer.stopCountDown(TimerKey.END_PUSH)
@@ -230,19 +230,19 @@ class CameraPushOfficialController(
 
                         showLabel?.showLabel(true) // 显示
                         if (beginDelayMillis < 10 * 1000) {
-                            showLabel?.noticeBackground = true
+                            showLabel?.setNoticeBackground(true)
                         } else {
-                            showLabel?.noticeBackground = false
+                            showLabel?.setNoticeBackground(false)
                         }
 
                         OfficialTimer.stopCountDown(TimerKey.END_PUSH)
                         OfficialTimer.stopCountDown(TimerKey.START_PUSH)
                         //延时多500ms，展示的时候否则 1799秒会变成 00：29：59
                         val timePeriods = (beginDelayMillis + 500) / 1000 * 1000
-                        showLabel?.noticeDesc = getStringGlobal(
+                        showLabel?.setNoticeDesc(getStringGlobal(
                             R.string.live_push_start_count_down_tips,
                             getTimeString(timePeriods / 1000)
-                        ) // 设置提示文案
+                        )) // 设置提示文案
                         OfficialTimer.startCountDown(TimerKey.START_PUSH, timePeriods, timeListener)
                     } else {
                         // 超过30分钟时，先定时到开播前30分钟
@@ -348,7 +348,7 @@ class CameraPushOfficialController(
                 OfficialChannelManager.getOfficialChannelInfo("end tips")
                 it.dismissAllowingStateLoss()
             },
-            null,
+            "",
             null,
             false
         )
@@ -362,7 +362,7 @@ class CameraPushOfficialController(
             return
         }
         readyToShowAgainTips = false
-        val tips = OfficialChannelManager.officialShowAgainTips
+        val tips = OfficialChannelManager.getOfficialShowAgainTips()
         L.d(TAG) { "showPerformanceAgainTips, tips: $tips" }
         if (tips.isNotEmpty()) {
             showStreamerTips(tips, "showPerformanceAgainTips")
@@ -376,7 +376,7 @@ class CameraPushOfficialController(
         LiveCenterDialog.show(childFragmentManager,
             title = getStringGlobal(R.string.live_official_tips),
             message = msg,
-            okText = getStringGlobal(R.string.live_ok),
+            positiveStr = getStringGlobal(R.string.live_ok),
             tag = tag
         )
     }

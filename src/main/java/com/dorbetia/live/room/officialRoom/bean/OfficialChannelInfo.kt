@@ -1,5 +1,8 @@
 package com.dorbetia.live.room.officialRoom.bean
 
+import com.dorbetia.live.base.bean.room.Room
+import com.google.gson.annotations.SerializedName
+
 /**
  * 官方频道信息。The empty constructor lets Gson keep the initialisers below when a key is missing.
  */
@@ -12,6 +15,15 @@ class OfficialChannelInfo() {
      * 0 means bottom only and 1 means top; a missing key keeps 1.
      */
     var pos = 1
+    @SerializedName("text_show_again")
+    var textShowAgain = ""        //右上角文案
+    var label: String = ""        //外围图标(gif)
+    @SerializedName("room_label")
+    var roomLabel: String = ""    //内部图标(gif)
+    var image: String = ""        //房间背景(gif)
+    @SerializedName("style")
+    var style: String = ""        //颜色/背景等属性
+    var room: Room? = null        //房间数据
     var items: List<OfficialShowItem> = arrayListOf()
         get() {
             // Gson can write null through reflection even though the type is non-null.

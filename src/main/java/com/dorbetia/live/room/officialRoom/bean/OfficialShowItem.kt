@@ -69,17 +69,16 @@ data class OfficialShowItem(
     /**
      * Gives the start and end times of day only, with the date dropped, e.g. "20:00-21:30".
      */
-    fun getPeriod(): String {
-        return "${startMillis().formatTimestamp()}-${endMillis().formatTimestamp()}"
-    }
+    val period: String
+        get() = "${formatTimestamp(startMillis())}-${formatTimestamp(endMillis())}"
 
     companion object {
         /**
          * Joda's DateTime(long) reads this as epoch milliseconds in the device's default time
          * zone.
          */
-        fun Long.formatTimestamp(): String {
-            return DateTime(this).toString("HH:mm")
+        fun formatTimestamp(timestamp: Long): String {
+            return DateTime(timestamp).toString("HH:mm")
         }
     }
 }

@@ -12,12 +12,13 @@ data class OfficialShowListInfo(
     /**
      * A livingIndex outside items, such as -1, gives null instead of throwing.
      */
-    fun getLivingShow(): OfficialShowItem? {
-        if (livingIndex in items.indices) {
-            return items[livingIndex]
+    val livingShow: OfficialShowItem?
+        get() {
+            if (livingIndex in items.indices) {
+                return items[livingIndex]
+            }
+            return null
         }
-        return null
-    }
 
     /**
      * Returns the first show for roomId that has not started by timestamp, which must be in

@@ -61,7 +61,7 @@ open class OfficialController(fragment: LiveDetailFragment, val callback: Callba
         })
     }
 
-    open fun updateShowListInfo(officialShowListInfo: OfficialShowListInfo) {
+    open fun updateShowListInfo(officialShowListInfo: OfficialShowListInfo?) {
         fragment.floatBannerController.updateShowListInfo(officialShowListInfo)
     }
 

@@ -45,7 +45,7 @@ class OfficialShowListController(
         L.d(TAG) { "show: [$tag]" }
         try {
             RoomOfficialListDialog.show(fragment.childFragmentManager, isAnchor, roomId)
-                .setCallback(object : RoomOfficialListDialog.Callback {
+                .callback = object : RoomOfficialListDialog.Callback {
                     override fun onScrollStateChanged(newState: Int) {
                         // Any drag or fling cancels the pending auto-hide, so a panel the user has
                         // started scrolling stays open.
@@ -53,7 +53,7 @@ class OfficialShowListController(
                             cancelJob()
                         }
                     }
-                })
+                }
             EventBus.getDefault().post(OfficialChannelShowEvent(true))
         } catch (e: Throwable) {
             e.printStackTrace()

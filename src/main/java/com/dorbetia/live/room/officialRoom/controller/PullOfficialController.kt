@@ -29,7 +29,7 @@ class PullOfficialController(
         OfficialChannelManager.officialRoomStatusLiveData.observe(
             fragment.viewLifecycleOwner,
             DefaultObserver {
-                if (!isOfficialRoom()) return@DefaultObserver
+                if (!isOfficialRoom) return@DefaultObserver
                 // This only reacts when the room was official at first entry;
                 // isOfficialRoomOnEnter is fixed by the first update.
                 if ((it.roomFinish || it.allFinish) && isOfficialRoomOnEnter) {
@@ -44,7 +44,7 @@ class PullOfficialController(
                             dialog.dismissAllowingStateLoss()
                             LiveBridge.toLiveRoom(
                                 it.nextRoomId,
-                                source = "OfficialShow",
+                                from = "OfficialShow",
                                 joinRoomSource = roomArgs.joinRoomSource
                             )
                         }
@@ -74,7 +74,7 @@ class PullOfficialController(
             cancelOfficialRoom()
         }
         if (isFirst) {
-            isOfficialRoomOnEnter = isOfficialRoom()
+            isOfficialRoomOnEnter = isOfficialRoom
         }
     }
 
@@ -101,7 +101,7 @@ class PullOfficialController(
         // cancels official status.
         val livingRoomId = livingRoom?.roomId ?: -1
         L.d(TAG) {
-            "updateShowListInfo: isOfficialRoom: ${isOfficialRoom()}, livingRoom: $livingRoom, livingRoomId=$livingRoomId"
+            "updateShowListInfo: isOfficialRoom: ${isOfficialRoom}, livingRoom: $livingRoom, livingRoomId=$livingRoomId"
         }
         // Updates are skipped while roomDetail still has room id 0.
         if (roomDetail.room.id != 0) {
@@ -111,7 +111,7 @@ class PullOfficialController(
 
     override fun becomeOfficialRoom() {
         super.becomeOfficialRoom()
-        if (!isOfficialRoom()) {
+        if (!isOfficialRoom) {
             if (roomDetail.room.status == 3 || roomDetail.room.status == 2) {
                 startCountDownForRoomStatus()
             } else {
@@ -123,14 +123,14 @@ class PullOfficialController(
     override fun cancelOfficialRoom() {
         // A running countdown that leaves official status jumps to the current living show, but
         // only if that show is in another room.
-        if (isOfficialRoom() && countDownTipsDialog != null) {
+        if (isOfficialRoom && countDownTipsDialog != null) {
             val officialShowListInfo = OfficialChannelManager.showListInfoLiveData.value
             val livingRoom = officialShowListInfo?.livingShow
             if (livingRoom != null && livingRoom.roomId != roomId) {
                 stopCountDownForRoomStatus()
                 LiveBridge.toLiveRoom(
                     livingRoom.roomId,
-                    source = "onCancelOfficialRoom",
+                    from = "onCancelOfficialRoom",
                     joinRoomSource = roomArgs.joinRoomSource
                 )
             }
@@ -143,7 +143,7 @@ class PullOfficialController(
         // are ignored until stopCountDownForRoomStatus clears it.
         val isStartCountDown = countDownTipsDialog != null
         L.d(TAG) {
-            "startCountDownForRoomStatus, isOfficialRoom=${isOfficialRoom()}, isStartCountDown=$isStartCountDown"
+            "startCountDownForRoomStatus, isOfficialRoom=${isOfficialRoom}, isStartCountDown=$isStartCountDown"
         }
         if (isStartCountDown) return
         val currentShow = roomDetail.officialShow
@@ -151,7 +151,7 @@ class PullOfficialController(
             if (currentShow == null || currentShow.offlineTime == 0) 0L else currentShow.offlineTime * 1000L - fragment.curTsTime
         // Timer key 16 is stopped so it cannot finish alongside the dialog's own countdown.
         OfficialTimer.stopCountDown(16)
-        if (isOfficialRoom() && !isStartCountDown) {
+        if (isOfficialRoom && !isStartCountDown) {
             val dialog: CountDownTipsDialog =
                 CountDownTipsDialog.newInstance(0, countdownTime)
             dialog.setOnFinishListener {
@@ -179,7 +179,7 @@ class PullOfficialController(
         countDownTipsDialog?.dismissAllowingStateLoss()
         // The cancel listener is cleared so this dialog can no longer restart timer key 16 after
         // the stop below.
-        countDownTipsDialog?.setOnCancelListener(null)
+        countDownTipsDialog?.onCancelListener = null
         countDownTipsDialog = null
         OfficialTimer.stopCountDown(16)
     }

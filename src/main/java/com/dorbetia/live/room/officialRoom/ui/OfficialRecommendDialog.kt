@@ -112,9 +112,10 @@ class OfficialRecommendDialog : BaseDialogFragment(), OfficialTimer.Listener {
         isInitRoom = true
         this.roomId = roomId
         if (cover.isNotEmpty()) {
-            binding.ivCover.loadImage(
-                QiniuUtils.getVersionUrl(cover, QiniuUtils.HALF_SCREEN),
-                listOf(CenterCrop(), RoundedCorners(8f.dp)))
+            com.bumptech.glide.Glide.with(binding.ivCover)
+                .load(QiniuUtils.getVersionUrl(cover, QiniuUtils.HALF_SCREEN))
+                .transform(CenterCrop(), RoundedCorners(8f.dp))
+                .into(binding.ivCover)
         }
         binding.tvFansCount.typeface = TypeFaceHelper.currentNumberTypeface
         binding.tvFansCount.text = hot.toString()

@@ -83,7 +83,7 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
     }
 
     override fun initView() {
-        adapter.setAnchor(isAnchor)
+        adapter.isAnchor = isAnchor
         // Shows the cached list as soon as the dialog opens. Only this first fill passes false, so
         // only it jumps to the live show. Refreshes from the observer leave the user's scroll
         // position alone.
@@ -106,9 +106,9 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
                 callback?.onScrollStateChanged(newState)
             }
         })
-        adapter.setListener(object: OfficialShowAdapter.OnItemClickListener {
+        adapter.listener = object: OfficialShowAdapter.OnItemClickListener {
             override fun onAvatarClick(item: OfficialShowItem) {
-                UserCardDialog(context, item.accountId, roomId, liveBridge = null, source = "", isOfficial = true).show()
+                UserCardDialog(context, item.accountId, roomId, from = "").show()
             }
 
             override fun onFollowClick(item: OfficialShowItem) {
@@ -132,7 +132,7 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
                 }
             }
 
-        })
+        }
         // Mirrors the fold button horizontally in LTR and leaves it unflipped in RTL.
         if(GlobalDirectionUtil.isLTR()) {
             binding.flPackUp.scaleX = -1f
@@ -159,7 +159,7 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
             dismissAllowingStateLoss()
         }
         binding.flTop.setOnClickListener {
-            OfficialChannelManager.officialShareShowImage.takeIf { it.isNotEmpty() }?.let { image ->
+            OfficialChannelManager.getOfficialShareShowImage().takeIf { it.isNotEmpty() }?.let { image ->
                 showShareDialog(image)
             }
         }
@@ -209,7 +209,7 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
     }
 
     private fun initWrap() {
-        val theme = OfficialThemeUtil.parse(OfficialChannelManager.config)
+        val theme = OfficialThemeUtil.parse(OfficialChannelManager.getConfig())
         binding.llOfficialRoomList.setBackgroundColor(theme.listColor)
         // Only an http(s) address replaces the fold icon. Any other value keeps the layout's own
         // icon.
@@ -217,10 +217,10 @@ class RoomOfficialListDialog: FullScreenDialogFragment2<ListOfficialRoomBinding>
             binding.flPackUp.loadImage(theme.foldIcon)
         }
         binding.ivIcon.loadImage(theme.bgImage)
-        binding.tvDesc.text = OfficialChannelManager.officialDesc
+        binding.tvDesc.text = OfficialChannelManager.getOfficialDesc()
         // Both images are needed for the top share icon. When sharing is unavailable the icon is
         // INVISIBLE rather than GONE, so the header layout does not shift.
-        if (OfficialChannelManager.officialShareShowImage.isEmpty() || theme.bannerShareImg.isEmpty()) {
+        if (OfficialChannelManager.getOfficialShareShowImage().isEmpty() || theme.bannerShareImg.isEmpty()) {
             binding.ivTopShare.visibility = View.GONE
         } else {
             binding.ivTopShare.loadImage(theme.bannerShareImg)

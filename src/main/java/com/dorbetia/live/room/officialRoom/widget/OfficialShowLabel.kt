@@ -73,7 +73,7 @@ class OfficialShowLabel @JvmOverloads constructor(
             ivOpenUp.setImageResource(R.drawable.live_pack_up)
         }
 
-        val logo = OfficialChannelManager.officialRoomLabel
+        val logo = OfficialChannelManager.getOfficialRoomLabel()
         // Dark fill shows behind the logo while it loads, or alone when no logo URL is set.
         ivOfficialLogo.setBackgroundColor(Color.parseColor("#ff0d2024"))
         if (logo.isNotEmpty()) {

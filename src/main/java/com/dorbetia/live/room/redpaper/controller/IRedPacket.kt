@@ -4,7 +4,7 @@ import com.dorbetia.live.base.bean.redpacket.LiveRedpacketItem
 import com.dorbetia.live.room.redpaper.bean.RedpacketRefresh
 
 interface IRedPacket {
-    fun addRedPacket(redpacket: LiveRedpacketItem?)
+    fun addRedPacket(redpacket: LiveRedpacketItem)
 
     /**
      * Defaults to null here; overriding implementations inherit this default and cannot declare
@@ -12,7 +12,7 @@ interface IRedPacket {
      */
     fun showRedPacketDialog(showRedpacket: LiveRedpacketItem? = null)
 
-    fun removeRedpacket(redpaketId : String?)
+    fun removeRedpacket(redpaketId : String)
 
     fun refreshRedPacket(item: RedpacketRefresh)
 

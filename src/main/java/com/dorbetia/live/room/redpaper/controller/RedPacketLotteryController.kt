@@ -111,7 +111,7 @@ class RedPacketLotteryController(
                 }
             }
             val redpacketList: MutableList<LiveRedpacketItem> = ArrayList()
-            val all = LiveDataBase.getInstance().liveReceiveRedpaperDao.queryRedpaperByRoomId(
+            val all = LiveDataBase.instance.liveReceiveRedpaperDao.queryRedpaperByRoomId(
                 roomDetail.room.id
             )
             val receiveRedpaperList: MutableMap<String, LiveReceiveRedpaper> = HashMap()
@@ -388,7 +388,7 @@ class RedPacketLotteryController(
             // The animation target is a 36dp square at the container's top plus its translationY.
             // Party layout 1 anchors it at the start guide line; every other case anchors it at
             // the end guide line.
-            val redPacketRect = if (party.isPartying) {
+            val redPacketRect = if (party.isPartying()) {
                 when (party.layout) {
                     LiveRoomPartyLayoutEnum.LAYOUT_1 -> BzRect.fromSTWH(
                         binding.guideLineVerticalStart.x.toInt(),
@@ -557,7 +557,7 @@ class RedPacketLotteryController(
         ) {
             alreadyGainRedpacketIds.add(event.redpacket.id)
             val redpacket = event.redpacket
-            LiveDataBase.getInstance().liveReceiveRedpaperDao.insert(
+            LiveDataBase.instance.liveReceiveRedpaperDao.insert(
                 LiveReceiveRedpaper(
                     redpacket.id,
                     roomDetail.room.id,
@@ -635,8 +635,7 @@ class RedPacketLotteryController(
                         liveViewModel.comment(
                             roomId,
                             condition.commentContent,
-                            null,
-                            isAnchor
+                            isAnchor = isAnchor
                         )
                     }
                 }
@@ -658,11 +657,11 @@ class RedPacketLotteryController(
                             //如果不是贴纸礼物，自动送礼
                             giftViewModel.buyGift(
                                 roomId = roomId,
-                                request = null,
+                                account = null,
                                 giftId = condition.giftId,
                                 count = condition.giftCount,
-                                source = "红包送礼",
-                                "直播间"
+                                tag = "红包送礼",
+                                source = "直播间"
                             )
                         }
                     }

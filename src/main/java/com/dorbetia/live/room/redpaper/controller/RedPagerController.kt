@@ -85,7 +85,7 @@ class RedPagerController(
                 }
             }
             val filter = ArrayList<LiveRedpacketItem>()
-            val liveReceiveRedpapers = LiveDataBase.getInstance().liveReceiveRedpaperDao
+            val liveReceiveRedpapers = LiveDataBase.instance.liveReceiveRedpaperDao
                 .queryRedpaperByRoomId(roomDetail.room.id)
             val redpackDateMap = HashMap<String, LiveReceiveRedpaper>()
             for (liveReceiveRedpaper in liveReceiveRedpapers) {
@@ -101,7 +101,7 @@ class RedPagerController(
                 }
             }
             for (item in filter) {
-                if (item.condition.type == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER) {
+                if (item.condition.typeValue == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER) {
                     item.condition.done = roomDetail.room.streamer.isFollowed
                 }
             }
@@ -216,7 +216,7 @@ class RedPagerController(
         LogManager.d(TAG, RedPagerControllerAddRedPacketClosure(redpacket))
 
         //判断关注红包时，如果当前已经关注主播了，为true,表示可以领取了
-        if (redpacket.condition.type == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER && roomDetail.room.streamer.isFollowed) {
+        if (redpacket.condition.typeValue == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER && roomDetail.room.streamer.isFollowed) {
             redpacket.condition.done = true
         }
 
@@ -285,7 +285,7 @@ class RedPagerController(
             // The 36dp target square is anchored by its start edge in party mode and by its end
             // edge otherwise. Its top sits below the pivot view, shifted by the container's
             // translation and top margin, so it lands where the container is drawn.
-            val toBzRect = if (RoomStatusDAO.getInstance(roomId).liveRoomParty.isPartying) {
+            val toBzRect = if (RoomStatusDAO.getInstance(roomId).liveRoomParty.isPartying()) {
                 binding.run {
                     val x = guideLineVerticalStart.x.toInt()
                     val y = visibleRect.bottom + clLotteryContainer.translationY.toInt() + clLotteryContainer.getTopMargin()
@@ -447,7 +447,7 @@ class RedPagerController(
         }
         redPaperDialog.onDealConditionListener = onDealCondition@{ condition ->
             val liveViewModel = fragment.liveViewModel
-            when (condition.type) {
+            when (condition.typeValue) {
                 LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER -> {
                     if (!LiveCheckLoginUtils.checkLogin(context, "直播间#红包#关注主播")) return@onDealCondition
                     FollowHelper.follow(roomDetail.streamerId, roomId, "红包", liveViewModel)
@@ -470,7 +470,7 @@ class RedPagerController(
                     if (giftDAO.getPacketGift(condition.giftId) != null) {
                         giftViewModel.givePacketGift(roomId, giftId = condition.giftId, count = condition.giftCount, source = "直播间")
                     } else if (giftDAO.get(condition.giftId, roomId) != null) {
-                        giftViewModel.buyGift(roomId, giftId = condition.giftId, count = condition.giftCount, from = "红包送礼", source = "直播间")
+                        giftViewModel.buyGift(roomId, giftId = condition.giftId, count = condition.giftCount, tag = "红包送礼", source = "直播间")
                     }
                 }
             }
@@ -516,7 +516,7 @@ class RedPagerController(
         if (event.type == 1 || event.type == 4 || event.type == 5) {
             alreadyGainRedpaperIds.add(event.redpacket.id)
             event.redpacket.let {
-                LiveDataBase.getInstance().liveReceiveRedpaperDao
+                LiveDataBase.instance.liveReceiveRedpaperDao
                     .insert(LiveReceiveRedpaper(it.id, roomDetail.room.id, it.startTime, it.endTime))
             }
         }

@@ -1,5 +1,6 @@
 package com.dorbetia.live.room.redpaper.dialog
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -130,7 +131,10 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
             // The gift icon is requested here with an empty callback. The undone-condition tip
             // later reads it through glideHelper.get and places no icon when that returns null.
             giftDao.get(redpacket!!.condition.giftId, -1)?.icon?.let { icon ->
-                glideHelper.load(icon, object : GlideImageHelper.Callback {})
+                glideHelper.load(icon, object : GlideImageHelper.Callback() {
+                    // Only warms the cache; the bitmap is read later through glideHelper.get.
+                    override fun onResourceReady(resource: Bitmap, url: String) = Unit
+                })
             }
         }
 
@@ -460,11 +464,11 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
                 undoneDialog = DorbetiaDialog.Builder(
                     context = context!!,
                     title = "",
-                    message = doneMsgStr,
-                    htmlMessage = sendMsgSs,
+                    content = doneMsgStr,
+                    contentSpan = sendMsgSs,
                     positiveText = doneBtn,
                     negativeText = getString(R.string.live_redpaper_condition_btn_no),
-                    onPositiveListener = object : DorbetiaDialog.SingleButtonCallback {
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         // The positive action hands the condition to the host listener. The
                         // negative action only dismisses.
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
@@ -473,7 +477,7 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
                             }
                         }
                     },
-                    onNegativeListener = object : DorbetiaDialog.SingleButtonCallback {
+                    onNegative = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             dialog.dismiss()
                         }

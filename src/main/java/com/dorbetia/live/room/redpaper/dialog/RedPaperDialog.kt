@@ -130,7 +130,7 @@ class RedPaperDialog :
 
 
         //礼物类型的条件
-        if(redpacket?.condition?.type == LiveRedpacketConditionItem.TYPE_GIVE_GIFT){
+        if(redpacket?.condition?.typeValue == LiveRedpacketConditionItem.TYPE_GIVE_GIFT){
             val gift = giftDao.get(redpacket!!.condition!!.giftId, -1)
             if(gift != null){
                 gift.icon?.let {
@@ -201,11 +201,11 @@ class RedPaperDialog :
             return@apply
         }
         val condition = redpacket!!.condition!!
-        if(redpacket?.condition?.type == LiveRedpacketConditionItem.TYPE_NONE){
+        if(redpacket?.condition?.typeValue == LiveRedpacketConditionItem.TYPE_NONE){
             return@apply
         }
 
-        when(redpacket?.condition?.type){
+        when(redpacket?.condition?.typeValue){
             LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER -> {
                 //关注主播类型的条件
                 if(isAnchor){
@@ -369,7 +369,7 @@ class RedPaperDialog :
         var title: CharSequence? = null
         var message: CharSequence = ""
         var yesText = ""
-        when (redpacket!!.condition!!.type) {
+        when (redpacket!!.condition!!.typeValue) {
             LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER -> {
                 if (isAnchor) {
                     return false
@@ -406,7 +406,7 @@ class RedPaperDialog :
                 while (matcher.find()) {
                     val gift = giftDao.get(redpacket?.condition?.giftId?:0, -1)
                     val context = context
-                    val bitmap = gift?.icon?.let { glideHelper[it] }
+                    val bitmap = gift?.icon?.let { glideHelper.get(it) }
                     if (context != null && bitmap != null) {
                         val w = dp2px(20)
                         val h = dp2px(20)
@@ -433,16 +433,16 @@ class RedPaperDialog :
                 DorbetiaDialog.Builder(
                     it,
                     title = "",
-                    message=message,
-                    messageSpan=title,
-                    yesText = yesText,
-                    noText = getString(R.string.live_redpaper_condition_btn_no),
-                    yesCallback = object : DorbetiaDialog.SingleButtonCallback {
+                    content=message,
+                    contentSpan=title,
+                    positiveText = yesText,
+                    negativeText = getString(R.string.live_redpaper_condition_btn_no),
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             redpacket?.condition?.let { condition ->
                                 onDealConditionListener?.invoke(condition)
                             } }},
-                    noCallback = RedPaperDialogShowConditionUndoneDialogClosure3x1())
+                    onNegative = RedPaperDialogShowConditionUndoneDialogClosure3x1())
                     .build()
             }
 
@@ -549,7 +549,7 @@ class RedPaperDialog :
      */
     fun setIsFollowStreamer(followed: Boolean) {
         val condition = redpacket?.condition
-        if (condition != null && condition.type == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER
+        if (condition != null && condition.typeValue == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER
         ) {
             condition.done = followed
             if (isAdded) {

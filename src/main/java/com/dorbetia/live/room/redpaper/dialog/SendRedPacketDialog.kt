@@ -145,11 +145,11 @@ class SendRedPacketDialog : BaseBottomCompatDialogFragment() {
             // shows no message.
             val condition = selectCondition ?: return@setAntiShakeListener
             viewModel.sendRedpacket(
-                roomID = roomId,
-                totalDiamond = redPaper.totalDiamond,
-                totalCount = redPaper.totalCount,
-                delaySecond = getGainTimeCondition(),
-                gainCondition = condition
+                roomId = roomId,
+                diamond = redPaper.totalDiamond,
+                count = redPaper.totalCount,
+                delay = getGainTimeCondition(),
+                condition = condition
             )
         }
 
@@ -205,7 +205,7 @@ class SendRedPacketDialog : BaseBottomCompatDialogFragment() {
     override fun observe() {
         viewModel.sendRedpacketLiveData.observe(this, DefaultObserver {
             lifecycleScope.launch {
-                sendSuccessTask()
+                emitSendRedpacketEvent()
             }
             Toasty.showShort(R.string.live_redpaper_send_success)
             // The cached balance takes the diamond count from the send response, so other screens

@@ -211,7 +211,7 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
     internal fun updateLimitView() = binding.apply {
         // Comment-type conditions wrap their content in a format string. All other types show the
         // raw content, and a null condition leaves the text empty.
-        if (selectCondition?.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+        if (selectCondition?.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
             tvConditionContent.text = String.format(
                 getString(R.string.live_redpaper_conditon_select_comment),
                 selectCondition?.content ?: ""

@@ -16,8 +16,8 @@ internal object SendRedPaperDialogConditionListClosure2 : Function0<ArrayList<Li
     override fun invoke(): ArrayList<LiveRedpacketConditionItem> {
         var parsed: ArrayList<LiveRedpacketConditionItem>? = null
         try {
-            if (SysConfigUtil.getSysConfigJSON().has("redpacketConditionList")) {
-                val json = SysConfigUtil.getSysConfigJSON().opt("redpacketConditionList")?.toString()
+            if (SysConfigUtil.sysConfigJSON.has("redpacketConditionList")) {
+                val json = SysConfigUtil.sysConfigJSON.opt("redpacketConditionList")?.toString()
                 if (json != null) {
                     parsed = gson.fromJson(json, object : TypeToken<ArrayList<LiveRedpacketConditionItem>>() {}.type)
                 }
@@ -28,7 +28,7 @@ internal object SendRedPaperDialogConditionListClosure2 : Function0<ArrayList<Li
         }
         val list = parsed ?: ArrayList()
         list.forEach {
-            if (it.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+            if (it.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
                 // For comment-type items, content is a format string filled with the current
                 // user's nickname. The items are changed in place.
                 it.content = String.format(it.content!!, DataJavaModule.getUserInfo().nickname)

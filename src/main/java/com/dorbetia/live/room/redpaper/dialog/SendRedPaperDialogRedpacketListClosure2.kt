@@ -14,8 +14,8 @@ internal object SendRedPaperDialogRedpacketListClosure2 : Function0<ArrayList<Li
     override fun invoke(): ArrayList<LiveRedpacketItem> {
         var parsed: ArrayList<LiveRedpacketItem>? = null
         try {
-            if (SysConfigUtil.getSysConfigJSON().has("redpacketList")) {
-                val json = SysConfigUtil.getSysConfigJSON().opt("redpacketList")?.toString()
+            if (SysConfigUtil.sysConfigJSON.has("redpacketList")) {
+                val json = SysConfigUtil.sysConfigJSON.opt("redpacketList")?.toString()
                 if (json != null) {
                     parsed = gson.fromJson(json, object : TypeToken<ArrayList<LiveRedpacketItem>>() {}.type)
                 }

@@ -140,7 +140,7 @@ class RedpacketView @JvmOverloads constructor(
         // time.
         if (delay <= 0 && redpacketList.size > 0) {
             lifecycleScope.launch {
-                handleRedpaperTimeout()
+                redpaperTimeOutEmit()
             }
         } else {
             redpaperTimeoutDisposable = Observable.timer(delay, TimeUnit.SECONDS)
@@ -150,7 +150,7 @@ class RedpacketView @JvmOverloads constructor(
                     // The list may have been emptied while the timer was pending.
                     if (redpacketList.size > 0) {
                         lifecycleScope.launch {
-                            handleRedpaperTimeoutTick()
+                            redpaperTimeOutEmitNested()
                         }
                     }
                 }

@@ -64,9 +64,9 @@ class WishListSupportAdapter(val tag: String = "", val roomId: Int) :
                 item?.let {
                     val userCardDialog = UserCardDialog(
                         context = binding.root.context,
-                        userId = it.accountId.toString(),
+                        id = it.accountId.toString(),
                         roomId = roomId,
-                        source = "心愿清单-助力列表"
+                        from = "心愿清单-助力列表"
                     )
                     userCardDialog.show()
                 }
@@ -78,7 +78,7 @@ class WishListSupportAdapter(val tag: String = "", val roomId: Int) :
             // Kept so the click listener set in init opens the card for the person currently in
             // this row.
             this.item = item
-            binding.ivAvatar.loadImage(item.icon, width = SizeRequest.WIDTH_100_DP)
+            binding.ivAvatar.loadImage(item.icon, request = SizeRequest.WIDTH_100_DP)
             // The count is shown as its raw number, with no formatting.
             binding.tvCount.text = "${item.num}"
         }

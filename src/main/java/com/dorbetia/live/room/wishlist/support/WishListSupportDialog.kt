@@ -104,7 +104,7 @@ class WishListSupportDialog :
         supportBinding: IncludeDialogWishlistSupportGiftBinding
     ): IncludeDialogWishlistSupportGiftBinding {
         supportBinding.tvGiftName.text = item.giftName
-        supportBinding.ivGift.loadImage(item.giftIcon, width = SizeRequest.WIDTH_200_DP)
+        supportBinding.ivGift.loadImage(item.giftIcon, request = SizeRequest.WIDTH_200_DP)
         val adapter = WishListSupportAdapter(roomId = roomId).also {
             it.setData(item)
         }
@@ -116,9 +116,9 @@ class WishListSupportDialog :
         supportBinding.rv.addItemDecoration(
             DividerItemDecoration(
                 context,
-                verticalSpanSize = 0,
-                horizontalSpanSize = 12.dp,
-                paddingStart = 15.dp
+                orientation = RecyclerView.HORIZONTAL,
+                width = 12.dp,
+                firstWidth = 15.dp
             )
         )
         supportBinding.rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -1,5 +1,6 @@
 package com.dorbetia.live.status.bean.room
 
+import com.dorbetia.network.api.Resolution
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -136,23 +136,23 @@ data class RoomStatusCompact(
         get() = when (roomMode) {
             // A video room allows gifts only while partying. The other modes rely on their group
             // status alone.
-            RoomMode.VIDEO -> liveRoomParty.isPartying() && commGroupStatus.isAllowReceiveGift()
+            RoomMode.VIDEO -> liveRoomParty.isPartying() && commGroupStatus.isAllowReceiveGift
             RoomMode.FILM,
             RoomMode.KTV,
-            RoomMode.CHAT_ROOM -> commGroupStatus.isAllowReceiveGift()
+            RoomMode.CHAT_ROOM -> commGroupStatus.isAllowReceiveGift
         }
 
     val isAllowManager: Boolean
         get() = when (roomMode) {
             RoomMode.VIDEO,
             RoomMode.FILM -> {
-                liveRoomParty.isPartying() && liveRoomParty.isAllowManager()
+                liveRoomParty.isPartying() && liveRoomParty.isAllowManager
             }
             // KTV rooms never allow manager actions.
             RoomMode.KTV -> {
                 false
             }
-            RoomMode.CHAT_ROOM -> liveRoomVoice.isAllowManager()
+            RoomMode.CHAT_ROOM -> liveRoomVoice.isAllowManager
         }
 
     val seats: List<CommSeat>

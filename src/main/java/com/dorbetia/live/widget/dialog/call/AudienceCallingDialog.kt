@@ -3,6 +3,7 @@ package com.dorbetia.live.widget.dialog.call
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.live.lifecycle.DefaultObserver
@@ -265,8 +266,7 @@ class AudienceCallingDialog : BaseBottomDialogFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudienceCallingVH {
             return AudienceCallingVH(
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-                    R.layout.item_audience_calling,
+                    ItemAudienceCallingBinding.inflate(LayoutInflater.from(parent.context),
                     parent,
                     false))
         }
@@ -277,11 +277,14 @@ class AudienceCallingDialog : BaseBottomDialogFragment() {
 
         override fun onBindViewHolder(holder: AudienceCallingVH, position: Int) {
             list?.let {
-                holder.binding.account = it[holder.adapterPosition]
+                val account = it[holder.adapterPosition]
+                holder.binding.tvName.text = account.getNickName()
+                holder.binding.ivSex.setImageResource(if (account.isMale()) com.dorbetia.live.push.R.drawable.ic_live_male else com.dorbetia.live.push.R.drawable.ic_live_female)
                 holder.binding.bzivAvatar.load(it[holder.adapterPosition].icon, it[holder.adapterPosition].headCardIcon, it[holder.adapterPosition].headdress)
 
-                holder.binding.isAnchor = isAnchor
-                holder.binding.executePendingBindings()
+                // Only the streamer can accept or refuse a calling audience.
+                holder.binding.btnCall.isVisible = isAnchor
+                holder.binding.btnCancel.isVisible = isAnchor
 
                 holder.binding.btnCall.setOnClickListener { view ->
                     if (callingAccount1 == null || callingAccount2 == null) {

@@ -80,7 +80,7 @@ class CallSettingDialog : BaseBottomCompatDialogFragment() {
             callViewModel.setCallSetting(CalledConditionEnum.NONE.condition)
         }
         //拒绝语音随机开关
-        binding.rbRejectRandom.setOnCheckListener(object : LiveSwitch.OnCheckListener {
+        binding.rbRejectRandom.onCheckListener = object : LiveSwitch.OnCheckListener {
             override fun onChecked(view: View, isCheck: Boolean) {
                 // The switch shows the inverse of isRejectRandom, so checked means random calls
                 // are allowed. Flip the flag, redraw the switch from it, then send 1 to reject or
@@ -89,7 +89,7 @@ class CallSettingDialog : BaseBottomCompatDialogFragment() {
                 binding.rbRejectRandom.setCheck(!isRejectRandom)
                 callViewModel.modifyMatchSetting(if (isRejectRandom) 1 else 0)
             }
-        })
+        }
     }
 
     override fun observe() {

@@ -48,7 +48,7 @@ class UserCardGuideDialog(
                 ),
                 constraint = CommonGuideDialog.Constraint.BOTTOM_TO_TOP,
                 content = CommonGuideDialog.Content(
-                    text = com.dorbetia.live.R.string.live2_click_avatar_guide_to_userinfo.getString(),
+                    text = getString(com.dorbetia.live.R.string.live2_click_avatar_guide_to_userinfo),
                     maxLines = 1,
                     constrainTo = CommonGuideDialog.ContentConstraintSide.PARENT,
                     horizontalConstraint = CommonGuideDialog.HorizontalConstraint.CENTER_HORIZONTAL,

@@ -33,8 +33,8 @@ class UserCardGuidePopup(
         setBackgroundDrawable(null)
         isOutsideTouchable = true
         isFocusable = true
-        binding.maskView.bgColor = getColor(R.color.black_tran_060)
-        binding.maskView.anchor = anchor
+        binding.maskView.setBgColor(getColor(R.color.black_tran_060))
+        binding.maskView.setAnchor(anchor)
         binding.maskView.setOnClickListener {
             dismiss()
         }

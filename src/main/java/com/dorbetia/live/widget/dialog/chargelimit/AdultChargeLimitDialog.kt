@@ -1,5 +1,7 @@
 package com.dorbetia.live.widget.dialog.chargelimit
 
+import com.dorbetia.app.api.IAppUiService
+import com.dorbetia.base.service.ServiceProviders
 import android.os.Bundle
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.R
@@ -25,7 +27,7 @@ class AdultChargeLimitDialog : BaseDialogFragment() {
 
     override fun bindListener() {
         requireView().findViewById<FontButton>(R.id.bt_modify).setOnClickListener {
-            LiveBridge.toAuthCenterActivity()
+            ServiceProviders.getService(IAppUiService::class.java)?.toAuthCenter()
         }
         requireView().findViewById<FontButton>(R.id.bt_cancel).setOnClickListener {
             dismissAllowingStateLoss()

@@ -28,7 +28,7 @@ object DownloadLiveUtils {
      */
     fun openH5OrDownloadLive(url: String, roomId: Int, entrance: String): Boolean {
         // With no configured no-channel download URL, nothing is routed and false is returned.
-        val downloadLiveUrlNoChannel = SysProperties.getWebConfig()?.downloadLiveUrlNoChannel ?: return false
+        val downloadLiveUrlNoChannel = SysProperties.webConfig.downloadLiveUrlNoChannel.ifEmpty { return false }
         // Only URLs under that prefix are download links; any other URL goes to the router and
         // counts as handled.
         return if (url.startsWith(downloadLiveUrlNoChannel)) {

@@ -62,11 +62,10 @@ class FansAdapter(
                 if (adapterPosition < 0) return@setOnClickListener
                 UserCardDialog(
                     it.context,
-                    account = getItem(adapterPosition).accountId,
+                    id = getItem(adapterPosition).accountId,
                     roomDetail = roomDetail,
                     isManager = isManager,
-                    source = "\u7c89\u4e1d\u5217\u8868",
-                    isAudienceLink = isAudienceLink
+                    from = "\u7c89\u4e1d\u5217\u8868"
                 ).show()
             }
         }

@@ -60,7 +60,7 @@ class FansLevelViewCreatePopupWin(context: Context, ) : BZPopupWindow(context) {
             map.remove(key)
             requesting.add(key)
             val fansLevelView = FansClubLevelView(context)
-            fansLevelView.fansLevel = fansLevel
+            fansLevelView.setFansLevel(fansLevel)
             (contentView as ViewGroup).addView(fansLevelView)
             // The snapshot waits 400 ms after the hidden popup is shown, giving the level view
             // time to be laid out in the window.

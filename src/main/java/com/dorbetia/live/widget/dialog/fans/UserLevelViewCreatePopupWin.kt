@@ -52,7 +52,7 @@ class UserLevelViewCreatePopupWin(context: Context) : BZPopupWindow(context) {
             map.remove(key) // Bitmap isRecycled, remove it
             requesting.add(key)
             val userLevelView = UserLevelView(context)
-            userLevelView.setCallback(object : UserLevelView.Callback {
+            userLevelView.callback = object : UserLevelView.Callback {
                 override fun onResourceReady(
                     level: AccountLevel,
                     fortune: FortuneLevel
@@ -60,7 +60,7 @@ class UserLevelViewCreatePopupWin(context: Context) : BZPopupWindow(context) {
                     // Capture waits until the view reports its resources ready, then 400 ms more.
                     delay(userLevelView, accountLevel, fortune, callback)
                 }
-            })
+            }
             userLevelView.setData(accountLevel, fortune)
             (contentView as ViewGroup).addView(userLevelView)
             showAsHidden()

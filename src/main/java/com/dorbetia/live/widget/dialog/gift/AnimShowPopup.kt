@@ -89,7 +89,7 @@ open class AnimShowPopup(
     }
 
     fun setFetchResource(fetchResource: IFetchResource) {
-        binding.animView.setFetchResource(fetchResource)
+        binding.animView.fetchResource = fetchResource
     }
 
     /**

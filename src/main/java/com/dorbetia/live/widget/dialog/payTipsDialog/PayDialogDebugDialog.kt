@@ -67,11 +67,11 @@ object PayDialogDebugDialog {
                             "content",
                             toJson(
                                 RechargeExtra(
-                                    giftShowName = "111",
-                                    giftId = 100,
-                                    beforeGiftNum = 1000,
-                                    continueGiftNum = 800,
-                                    arrRewards = listOf(
+                                    couponId = "100",
+                                    diamond = 1000,
+                                    price = 800,
+                                    rewardPrice = 111,
+                                    rewards = listOf(
                                         Reward(1).apply {
                                             content = "xxx"
                                             expireMinute = 100
@@ -100,18 +100,18 @@ object PayDialogDebugDialog {
                         jsonObject.put(
                             "content",
                             toJson(DiscountGift(
-                                packId = 1000,
-                                giftId = 100,
-                                expire = 999,
-                                openPrice = 1000,
-                                picUrl = "97percent",
-                                rate = "97折",
-                                giftReal = "xxxx",
+                                price = 999,
+                                diamond = 1000,
+                                currentDiamond = 970,
+                                originalDiamond = 1000,
+                                discount = "97percent",
+                                discountZh = "97折",
+                                couponId = "100",
                                 reward = Reward(0).apply {
                                     description = RewardDesc(
                                         name = "测试名",
                                         icon = "",
-                                        count = 100
+                                        price = 100
                                     )
                                 }
                             ).apply {
@@ -142,8 +142,8 @@ object PayDialogDebugDialog {
                     // serialized payload nests it.
                     jsonObject.remove("content")
                     jsonObject.put("content", JSONObject(content))
-                    (fragment as LiveDetailPullFragment).payNoticeData =
-                        SocketDialogInfo(type, jsonObject.toString())
+                    (fragment as LiveDetailPullFragment).setPayNoticeData(
+                        SocketDialogInfo(type, jsonObject.toString()))
                 }
             }
         }

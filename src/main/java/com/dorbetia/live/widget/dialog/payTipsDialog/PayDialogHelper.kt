@@ -183,7 +183,7 @@ object PayDialogHelper {
 
     fun showDialogC(context: Context, streamer: Streamer, roomId: Int) {
         // Dialog C is built from fixed local values rather than socket data.
-        PayNoticeDialogInfo<PayNoticeContentBase>().apply {
+        PayNoticeDialogInfo<RechargeNormal>().apply {
             expireTo = 100
             content = RechargeNormal(100, 100)
             this.roomId = roomId

@@ -21,9 +21,9 @@ abstract class PayNoticeDialog : PayNoticeDialogBase() {
             field = value
             // Runs on every assignment, null included. "conditions" is only overwritten when the
             // new content has stat, so an earlier value can stay.
-            payExtra["type"] = "PayDialog-${popupId}"
+            payExtra.put("type", "PayDialog-${popupId}")
             content?.stat?.let {
-                payExtra["conditions"] = it.conditions
+                payExtra.put("conditions", it.conditions)
             }
         }
 
@@ -92,7 +92,7 @@ abstract class PayNoticeDialog : PayNoticeDialogBase() {
         SaUtils.track(SaPage.liveroom_pay_popup_success, SaData()
             .putString(SaCol.POPUP_ID, popupId)
             .putString(SaCol.ORDER_ID, result.orderId)
-            .putInt(SaCol.NUMBER, result.price)
+            .putInt(SaCol.NUMBER, result.payInfo?.price ?: 0)
             .putString(SaCol.TYPE, condition)
             .apply {
                 content?.stat?.let {

@@ -91,7 +91,7 @@ class PayNoticeDialogA : PayNoticeDialog() {
         // to "{}" before parsing.
         val info = arguments.getString("info", "{}").fromJson<PayNoticeDialogInfo<LivePkFall>>().content ?: return
         val streamer = arguments.getString("streamer", "{}").fromJson<Streamer>()
-        setContent(info)
+        this.content = info
         pkFall = info
 
         // Requires at least one diamond, since first() throws on an empty list. The pay info
@@ -263,7 +263,7 @@ class PayNoticeDialogA : PayNoticeDialog() {
                 } else {
                     itemView.setBackgroundResource(R.drawable.shape_422700d0_corner_6dp)
                 }
-                viewBinding.tvPrice.text = getString(com.dorbetia.resource.R.string.live_fmt_rmb, diamond.price.getMoneyText())
+                viewBinding.tvPrice.text = getString(com.dorbetia.resource.R.string.live_fmt_rmb, getMoneyText(diamond.price))
                 binding.setItem(diamond)
             }
         }
@@ -313,7 +313,7 @@ class PayNoticeDialogA : PayNoticeDialog() {
         // leaves the dialog open for another try.
         if (result.resultCode == 0) {
             dismissAllowingStateLoss()
-            EventBus.getDefault().post(OpenGiftEvent(tab = 0, open = true))
+            EventBus.getDefault().post(OpenGiftEvent(tab = 0))
         }
     }
 

@@ -84,19 +84,19 @@ class PayNoticeDialogB : PayNoticeDialogBBase(), DialogInterface.OnKeyListener {
     else PayNoticeDialogBInfoTypeToken2().type)
         // rechargeExtra is assigned only after this check, so it stays unset when content is null.
         val content = info.content ?: return
-        setContent(content)
+        this.content = content
         rechargeExtra = content
         setPayInfo(content.diamond, content.price, content.couponId)
         viewBinding.item = PayNotice(
             getString(com.dorbetia.resource.R.string.live_pay_dialog_b_title),
             getString(
                 com.dorbetia.resource.R.string.live_pay_dialog_b_content,
-                content.price.getMoneyText(),
+                getMoneyText(content.price),
                 content.diamond,
-                content.rewardPrice.getMoneyText()
+                getMoneyText(content.rewardPrice)
             )
         )
-        viewBinding.rvGifts.setRewards(content.rewards, 0)
+        setRewards(viewBinding.rvGifts, content.rewards, NORMAL)
         val expireTo = info.expireTo
         // A countdown runs only when expireTo is positive. Zero or less shows the deadline image
         // straight away.
@@ -112,7 +112,7 @@ class PayNoticeDialogB : PayNoticeDialogBBase(), DialogInterface.OnKeyListener {
                     if (ActivityUtils.getTopActivity() is LiveDetailActivity) {
                         return
                     }
-                    if (isPaying()) {
+                    if (isPaying) {
                         return
                     }
                     dismissAllowingStateLoss()

@@ -129,7 +129,7 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
             from
         )
         buyDiamonPayHolder.checkAlipayInstall = false
-        buyDiamonPayHolder.setShowSuccessDialog(isShowSuccessDialog)
+        buyDiamonPayHolder.isShowSuccessDialog = isShowSuccessDialog
         buyDiamonPayHolder.listener = object : BuyDiamonPayHolder.Listener {
             override fun dismiss() {
                 this@PayNoticeDialogBase.dismiss()

@@ -81,7 +81,7 @@ open class PayNoticeDialogC : PayNoticeDialog() {
         val data = arguments.getString("streamer", "{}")
             .fromJson<Streamer>()
         streamer = data
-        setContent(content)
+        this.content = content
         rechargeNormal = content
         setPayInfo(content.diamond, content.price)
         viewBinding.bzivAvatar.load(data.icon, null, null)
@@ -142,7 +142,7 @@ open class PayNoticeDialogC : PayNoticeDialog() {
         // leaves the dialog open.
         if (result.resultCode == 0) {
             dismissAllowingStateLoss()
-            EventBus.getDefault().post(OpenGiftEvent(tab = 0, open = true))
+            EventBus.getDefault().post(OpenGiftEvent(tab = 0))
         }
     }
 

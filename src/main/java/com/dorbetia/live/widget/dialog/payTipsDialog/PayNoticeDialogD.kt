@@ -93,17 +93,17 @@ class PayNoticeDialogD : PayNoticeDialog() {
         val content = info.content ?: return
         val reward = content.reward
 
-        setContent(content)
+        this.content = content
         discountGift = content
         setPayInfo(
-            vipId = content.diamond,
+            diamond = content.diamond,
             price = content.price,
             couponId = content.couponId,
-            isDiscountGift = true
+            buyDirectly = true
         )
 
-        payExtra["coupon_id"] = content.couponId
-        payExtra["buy_directly"] = true
+        payExtra.put("coupon_id", content.couponId)
+        payExtra.put("buy_directly", true)
 
         val title = getString(com.dorbetia.resource.R.string.live_pay_dialog_d_title)
         val message = getString(
@@ -179,7 +179,7 @@ class PayNoticeDialogD : PayNoticeDialog() {
         }
 
         // Only Alipay depends on installation; the WeChat row always stays.
-        if (!payHelper.isAliPayInstall) {
+        if (!payHelper.isAliPayInstall()) {
             viewBinding.layoutPayAlipayWrapper.isVisible = false
         }
     }

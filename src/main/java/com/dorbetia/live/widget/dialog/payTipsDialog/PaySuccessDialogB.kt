@@ -58,11 +58,11 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
     override fun getLayoutResId(): Int = R.layout.dialog_pay_dialog_pay_success_b
     override fun initView() {
         (mBinding as DialogPayDialogPaySuccessBBinding).item = PayNotice(
-            msgTitle = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_title),
-            messageContent = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_content),
-            positiveBtnText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_button_text)
+            title = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_title),
+            content = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_content),
+            buttonText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_button_text)
         )
-        viewBinding.rvGifts.setRewards(rechargeExtra.rewards, type = 1)
+        setRewards(viewBinding.rvGifts, rechargeExtra.rewards, theme = SUCCESS)
         // The margin params are changed in place, then assigned back to layoutParams so the view
         // lays out again with 30dp on both sides.
         viewBinding.layoutContent.getMarginLayoutParams().marginEnd = 30.dp
@@ -79,7 +79,7 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
         viewBinding.tvOk.setOnClickListener {
             // a gift reward opens the gift panel before closing
             if (rechargeExtra.rewards.any { it.type == 1 }) {
-                EventBus.getDefault().post(OpenGiftEvent(tab = 3, isPacket = true))
+                EventBus.getDefault().post(OpenGiftEvent(tab = 3, updatePackageGift = true))
             }
             // Dismisses even after the host state is saved, where dismiss() would throw.
             dismissAllowingStateLoss()

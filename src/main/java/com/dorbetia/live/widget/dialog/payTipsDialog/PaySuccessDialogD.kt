@@ -79,10 +79,10 @@ class PaySuccessDialogD : PaySucessDialogBase() {
         val discountGift: DiscountGift = gson.fromJson(arguments.getString("discount_gift", "{}"), object : TypeToken<DiscountGift>() {}.type)
         this.discountGift = discountGift
         viewBinding.item = PayNotice(
-            msgTitle = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_title, discountGift.discount),
-            messageContent = "",
-            positiveBtnText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_button_text),
-            negativeBtnText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_negative_button_text)
+            title = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_title, discountGift.discount),
+            content = "",
+            buttonText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_button_text),
+            negtiveButtonText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_d_negative_button_text)
         )
         viewBinding.ivGift.loadImage(QiniuUtils.getVersionUrl(discountGift.reward.description.icon, QiniuUtils.SQUARE_200))
         // tvCancel is made visible here, and both buttons are fixed at 40dp tall.
@@ -105,7 +105,7 @@ class PaySuccessDialogD : PaySucessDialogBase() {
                     roomId = roomId,
                     giftId = reward.rewardId,
                     count = reward.num,
-                    from = "付费弹窗D"
+                    source = "付费弹窗D"
                 )
             } else {
                 dismissAllowingStateLoss()
@@ -116,7 +116,7 @@ class PaySuccessDialogD : PaySucessDialogBase() {
         viewBinding.tvCancel.setOnClickListener { v ->
             val reward = discountGift.reward
             if (discountGift.reward.type == 1) {
-                EventBus.getDefault().post(OpenGiftEvent(tab = 3, isPacket = true))
+                EventBus.getDefault().post(OpenGiftEvent(tab = 3, updatePackageGift = true))
             }
             dismissAllowingStateLoss()
         }

@@ -16,7 +16,7 @@ internal object ConditionListProvider : () -> ArrayList<LiveRedpacketConditionIt
         for (conditionItem in conditionList) {
             // Only comment-type entries carry a format pattern; the current user's nickname is
             // filled into its placeholder, replacing the content in place.
-            if (conditionItem.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+            if (conditionItem.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
                 conditionItem.content =
                     String.format(conditionItem.content, DataJavaModule.getUserInfo().nickname)
             }

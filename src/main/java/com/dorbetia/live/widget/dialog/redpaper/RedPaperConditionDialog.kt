@@ -65,7 +65,7 @@ class RedPaperConditionDialog : BaseBottomDialogFragment() {
         }
 
        (list ?: emptyList()).onEach {
-           if (it.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+           if (it.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
                it.content = String.format(it.content, DataJavaModule.getUserInfo().nickname)
            }
        }
@@ -156,7 +156,7 @@ class RedPaperConditionDialog : BaseBottomDialogFragment() {
         val list = mutableListOf<LiveRedpacketConditionItem>()
         for (item in conditionList) {
             // Share conditions are shown only when sharing is available.
-            if (item.type == LiveRedpacketConditionItem.TYPE_SHARE) {
+            if (item.typeValue == LiveRedpacketConditionItem.TYPE_SHARE) {
                 if (ShareBridge.canShare()) {
                     list.add(item)
                 }
@@ -201,7 +201,7 @@ class RedPaperConditionDialog : BaseBottomDialogFragment() {
         override fun onBindViewHolder(holder: ConditionVH, position: Int) {
             val item = data[position]
             val binding = holder.binding
-            if (item.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+            if (item.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
                 binding.tvConditionContent.text = String.format(
                     getString(R.string.live_redpaper_conditon_select_comment),
                     item.content

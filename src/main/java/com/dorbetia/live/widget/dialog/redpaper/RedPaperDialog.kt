@@ -114,13 +114,13 @@ class RedPaperDialog : FullScreenDialogFragment() {
             }
         }
 
-        if (redpacket?.condition?.type == LiveRedpacketConditionItem.TYPE_GIVE_GIFT) {
+        if (redpacket?.condition?.typeValue == LiveRedpacketConditionItem.TYPE_GIVE_GIFT) {
             giftDao.get(redpacket!!.condition.giftId, -1)?.apply {
                 icon?.apply {
                     // Loads the gift icon so the condition tip can show it
-                    glideHelper.load(this, object : GlideImageHelper.Callback {
-                        override fun onResult(bitmap: Bitmap?) {
-                        }
+                    glideHelper.load(this, object : GlideImageHelper.Callback() {
+                        // Only warms the cache; the bitmap is read later through glideHelper.get.
+                        override fun onResourceReady(resource: Bitmap, url: String) = Unit
                     })
                 }
             }
@@ -324,7 +324,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
     private fun updateConditionView() {
         redpacket?.apply {
             condition?.apply {
-                when (redpacket?.condition?.type) {
+                when (redpacket?.condition?.typeValue) {
                     LiveRedpacketConditionItem.TYPE_NONE -> {
                         //do nothing
                     }
@@ -436,7 +436,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
                 var content = ""
                 var confirmText = ""
                 var spannableText: SpannableStringBuilder? = null
-                when (redpacket?.condition?.type) {
+                when (redpacket?.condition?.typeValue) {
                     LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER -> {
                         // The anchor is never asked to follow, so the grab goes ahead.
                         if (isAnchor) return false
@@ -513,7 +513,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
                             spannableText,
                             confirmText,
                             getString(R.string.live_redpaper_condition_btn_no),
-                            singleConfirm = object : DorbetiaDialog.SingleButtonCallback {
+                            onPositive = object : DorbetiaDialog.SingleButtonCallback {
                                 override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                     // Confirming hands the current condition to the host listener,
                                     // the same way the in-page condition buttons do.
@@ -524,7 +524,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
                                     }
                                 }
                             },
-                            singleCancel = object : DorbetiaDialog.SingleButtonCallback {
+                            onNegative = object : DorbetiaDialog.SingleButtonCallback {
                                 override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                                     //do nothing
                                 }
@@ -551,7 +551,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
     fun setIsFollowStreamer(followed: Boolean) {
         // Only follow conditions are touched, so a follow event cannot mark a share or gift
         // condition as done.
-        if (redpacket?.condition?.type == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER) {
+        if (redpacket?.condition?.typeValue == LiveRedpacketConditionItem.TYPE_FOLLOW_STREAMER) {
             redpacket?.condition?.done = followed
             // The flag can change before the view exists. The new value is then used when initView
             // draws the condition row.

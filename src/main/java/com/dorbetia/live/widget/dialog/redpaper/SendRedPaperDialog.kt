@@ -102,7 +102,7 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
     override fun bindListener() {
         binding.apply {
             btSend.setAntiShakeListener {
-                if(!LiveCheckLoginUtils.checkLogin(context, funName = "发红包弹窗#发红包")) return@setAntiShakeListener
+                if(!LiveCheckLoginUtils.checkLogin(context, from = "发红包弹窗#发红包")) return@setAntiShakeListener
                 // selectRedpacket stays null until an item in the list is tapped.
                 if (selectRedpacket == null) {
                     toast(R.string.live_redpaper_select_please)
@@ -116,7 +116,7 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
                 fragmentManager?.let { RedPaperExplainDialog().show(it, "redPaperExplainDialog") }
             }
             ivRecord.setOnClickListener {
-                if(LiveCheckLoginUtils.checkLogin(context, funName = "发红包弹窗#红包记录")) {
+                if(LiveCheckLoginUtils.checkLogin(context, from = "发红包弹窗#红包记录")) {
                     fragmentManager?.let { MySendRedpaperListDialog.create(roomId).show(it, "mySendRedpaperListDialog") }
                 }
             }
@@ -240,7 +240,7 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
     internal fun updateLimitView() = binding.apply {
         // Comment-type conditions wrap their content in a format string. Other types show the raw
         // content, or null when nothing is selected.
-        if (selectCondition?.type == LiveRedpacketConditionItem.TYPE_COMMENT) {
+        if (selectCondition?.typeValue == LiveRedpacketConditionItem.TYPE_COMMENT) {
             tvConditionContent.text =
                 String.format(getString(R.string.live_redpaper_conditon_select_comment), selectCondition?.content ?: "")
         } else {

@@ -51,8 +51,19 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
     val modifyManagerFlow: MutableSharedFlow<ModifyManagerObserveRsp> by lazy { MutableSharedFlow() }
     val blockFlow: MutableSharedFlow<BlockUserRsp> by lazy { MutableSharedFlow() }
 
+    /**
+     * What this sheet changed, for the user card that opened it; [DismissEvent.target] is one of the
+     * DISMISS_* values. One slot of buffer lets tryEmit hand it over while the sheet closes.
+     */
+    val dialogDismissEvent: MutableSharedFlow<DismissEvent> by lazy { MutableSharedFlow(extraBufferCapacity = 1) }
+
+    data class DismissEvent(val target: Int, val isSilence: Boolean = false, val stamp: Int = 0)
+
     companion object {
         private const val KEY_ARGS = "args"
+        const val DISMISS_DISMISS_FAMILY = 1
+        const val DISMISS_ANCHOR_MANAGE = 2
+        const val DISMISS_SILENCE_MIC = 3
 
         fun show(context: Context, args: Args): UserCardMoreDialog {
             return UserCardMoreDialog().apply {
@@ -149,11 +160,11 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
         }
         DorbetiaDialog.Builder(
                 context = requireContext(),
-                message = msg,
+                content = msg,
                 positiveText = getString(R.string.live2_confirm),
                 negativeText = getString(R.string.live2_cancel),
-                positiveCallback = DorbetiaDialog.SingleButtonCallback { _, _ -> blockViewModel.blockUser(args.showId, args.imUserId, "用户卡片") },
-                negativeCallback = DorbetiaDialog.SingleButtonCallback { _, _ -> SaUtils.track(SaPage.PullBackButton_Click, blockViewModel.getSaData(args.showId, args.imUserId, "用户卡片", "未拉黑", "我再想想")) },
+                onPositive = DorbetiaDialog.SingleButtonCallback { _, _ -> blockViewModel.blockUser(args.showId, args.imUserId, "用户卡片") },
+                onNegative = DorbetiaDialog.SingleButtonCallback { _, _ -> SaUtils.track(SaPage.PullBackButton_Click, blockViewModel.getSaData(args.showId, args.imUserId, "用户卡片", "未拉黑", "我再想想")) },
                 contentGravity = 0,
         ).show()
     }
@@ -208,14 +219,14 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
 
     override fun observe() {
         blockViewModel.blockUserLiveData.observeState(this) {
-            onLoading(getOnLoadingAction())
+            onLoading(getOnLoadingAction(this@UserCardMoreDialog))
             onSuccess { rsp ->
                 args = args.copy(isBlocked = rsp.isBlocked)
                 if (rsp.isBlocked) {
                     Toasty.showShort(R.string.live_pulled_black_success)
                     val event = FollowChangeEvent(FollowAccountResult().apply {
-                        followed = false
-                        inBlack = true
+                        isFollowed = false
+                        isInBlack = true
                     })
                     EventBus.getDefault().post(event)
                 } else {
@@ -232,20 +243,22 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
             }
         }
         liveViewModel.silenceLiveData.observeState(this) {
-            onLoading(getOnLoadingAction())
+            onLoading(getOnLoadingAction(this@UserCardMoreDialog))
             onSuccess {
+                dialogDismissEvent.tryEmit(DismissEvent(DISMISS_SILENCE_MIC, it.expire > 0, it.expire))
                 dismissAllowingStateLoss()
             }
         }
         liveViewModel.modifyManagerLiveData.observeState(this) {
-            onLoading(getOnLoadingAction())
+            onLoading(getOnLoadingAction(this@UserCardMoreDialog))
             onSuccess { rsp ->
-                val isManager = !rsp.isCancel()
+                val isManager = !rsp.isCancel
                 args = args.copy(
                         managerArgs = args.managerArgs?.copy(
                                 isManager = isManager,
                         )
                 )
+                dialogDismissEvent.tryEmit(DismissEvent(DISMISS_ANCHOR_MANAGE))
                 viewLifecycleScope.launch {
                     modifyManagerFlow.emit(rsp)
                     updateAdminUI()

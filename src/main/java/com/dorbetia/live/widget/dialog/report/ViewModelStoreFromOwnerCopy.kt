@@ -9,5 +9,5 @@ internal class ViewModelStoreFromOwnerCopy(
     /**
      * Forces the lazy owner on first use; later calls reuse it.
      */
-    public override operator fun invoke(): ViewModelStore = ownerDelegate.value.getViewModelStore()
+    public override operator fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

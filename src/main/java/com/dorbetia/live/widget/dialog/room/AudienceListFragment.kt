@@ -94,7 +94,7 @@ class AudienceListFragment : LazyLoadFragment() {
                 if (it.items.isEmpty()) {
                     layoutState.setState(
                         CommonStateLayout.State.NoContentState(
-                            message = getString(R.string.empty_item_str)
+                            text = getString(R.string.empty_item_str)
                         )
                     )
                 } else {
@@ -119,7 +119,7 @@ class AudienceListFragment : LazyLoadFragment() {
 
         liveViewModel.onlineAudiencesLiveData.errorLiveData.observe(
             viewLifecycleOwner,
-            observer = DefaultObserver {
+            DefaultObserver {
                 pullRefreshLayout.isRefreshing = false
                 // The adapter keeps any items from an earlier success; only the state layout
                 // changes.

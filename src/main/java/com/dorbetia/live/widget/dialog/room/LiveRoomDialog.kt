@@ -61,7 +61,7 @@ class LiveRoomDialog : BaseBottomDialogFragment() {
             roomId = getInt(KEY_ROOM_ID, 0)
             rankIndex = getInt(KEY_RANK_INDEX, 0)
         }
-        isFloating = false
+        setFloating(false)
     }
 
     /**
@@ -112,7 +112,7 @@ class LiveRoomDialog : BaseBottomDialogFragment() {
             onFansClubListener = {
                 this@LiveRoomDialog.listener?.showFansClub(it)
             }
-            setOnAvatarClickListener { user ->
+            onAvatarClickListener = { user ->
                 UserCardDialog(this@LiveRoomDialog.requireContext(), user, this@LiveRoomDialog.roomId, from = "audience_list").show()
             }
         }
@@ -123,7 +123,7 @@ class LiveRoomDialog : BaseBottomDialogFragment() {
             onFansClubListener = {
                 this@LiveRoomDialog.listener?.showFansClub(it)
             }
-            setOnAvatarClickListener { user ->
+            onAvatarClickListener = { user ->
                 UserCardDialog(this@LiveRoomDialog.requireContext(), user, this@LiveRoomDialog.roomId, from = "audience_list").show()
             }
         }

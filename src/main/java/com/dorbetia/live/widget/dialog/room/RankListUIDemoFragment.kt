@@ -80,7 +80,7 @@ class RankListUIDemoFragment: BaseFragment(), IRefreshUI {
                     }
 
                     //分数
-                    binding.itemContainer.tvScore.text = MathUtils.getScaleRoundDown(2, 14.12) + "w"
+                    binding.itemContainer.tvScore.text = MathUtils.getScaleRoundDown(2, 14.12).toString() + "w"
 
                     //主播等级
                     binding.itemContainer.streamerLevelView.apply {

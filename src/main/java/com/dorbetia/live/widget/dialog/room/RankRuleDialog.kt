@@ -95,7 +95,7 @@ class RankRuleDialog(val type: Type, val subType: RankUIType) :
     override fun initView() {
         binding.run {
             setTitle(R.string.live2_rank_rule_title)
-            zpNavigationBar?.run {
+            getZPNavigationBar()?.run {
                 darkMode()
                 titleTextSize(18f)
             }
@@ -146,7 +146,7 @@ class RankRuleDialog(val type: Type, val subType: RankUIType) :
     override fun observe() {
         sysViewModel.configLiveData1.observeState(viewLifecycleOwner) {
             onSuccess {
-                val config = getGson().fromJson<RankRuleConfig>(it)
+                val config = getGson().fromJson(it, RankRuleConfig::class.java)
                 // Every page gets the same config; the LiveData holds it, so pages not yet created
                 // still see it when they start observing.
                 fragments.forEach { fragment ->

@@ -150,7 +150,7 @@ class VipListFragment: LazyLoadFragment() {
             tvNoble.maxWidth = flOpenNoble.width - 50.dp
         }
 
-        adapter.setOnLoadMoreListener {
+        adapter.onLoadMoreListener = {
             request(false)
         }
     }

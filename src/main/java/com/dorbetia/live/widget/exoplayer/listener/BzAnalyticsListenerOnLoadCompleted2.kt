@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
  * @see BzAnalyticsListener.onLoadCompleted
  */
 class BzAnalyticsListenerOnLoadCompleted2(
-    private val loadEventInfo: MediaSourceEventListener.LoadEventInfo
+    private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo
 ): () -> String {
 
     /**

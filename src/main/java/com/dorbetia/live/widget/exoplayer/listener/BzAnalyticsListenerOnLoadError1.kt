@@ -9,8 +9,8 @@ import java.io.IOException
  * @see BzAnalyticsListener.onLoadError
  */
 class BzAnalyticsListenerOnLoadError1(
-    private val loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-    private val mediaLoadData: MediaSourceEventListener.MediaLoadData,
+    private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
+    private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData,
     private val error: IOException?,
     private val wasCanceled: Boolean,
     private val eventTime: AnalyticsListener.EventTime?

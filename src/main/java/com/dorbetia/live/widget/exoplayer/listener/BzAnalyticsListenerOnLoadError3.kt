@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
  * @see BzAnalyticsListener.onLoadError
  */
 class BzAnalyticsListenerOnLoadError3(
-    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+    private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 
     /**

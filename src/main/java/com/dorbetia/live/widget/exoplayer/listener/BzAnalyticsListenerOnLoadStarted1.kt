@@ -6,8 +6,8 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
  * @see BzAnalyticsListener.onLoadStarted
  */
 class BzAnalyticsListenerOnLoadStarted1(
-    private val loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+    private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
+    private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 
     /**

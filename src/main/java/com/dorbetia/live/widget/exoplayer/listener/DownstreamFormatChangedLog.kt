@@ -3,7 +3,7 @@ package com.dorbetia.live.widget.exoplayer.listener
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 internal class DownstreamFormatChangedLog(
-    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+    private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ) : () -> Any? {
     override fun invoke(): Any {
         // Uses the toString of MediaLoadData rather than JSON.

@@ -20,7 +20,7 @@ class RoomBufferListener(var name: String): ExoPlayerBufferListener {
     private var isLastLowBuffer = false
     private var lastLowBufferTime = 0L
 
-    override fun reset(status: VideoEventStatus, bufferCount: Long?) {
+    override fun reset(status: VideoEventStatus?, bufferCount: Long?) {
         // Old samples are dropped so the drain rate is never measured across a reset.
         bufferInfos.clear()
         when {

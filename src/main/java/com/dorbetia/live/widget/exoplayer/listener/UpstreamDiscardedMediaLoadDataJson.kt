@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * throws.
  */
 internal class UpstreamDiscardedMediaLoadDataJson(
-    private val mediaLoadData: MediaSourceEventListener.MediaLoadData
+    private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
     override fun invoke(): String {
         if ((mediaLoadData as Any) is Observable<*>) {

@@ -66,7 +66,7 @@ abstract class AbstractRoomExoPlayStreamView @JvmOverloads constructor(
         // A URL with no ":" cannot carry a scheme, so nothing is loaded, isLoadedVideo stays
         // unchanged and false is returned.
         if(!pullUrl.contains(":")) return false
-        exoPlayerView.setPlayerListener(eventListener)
+        exoPlayerView.playerListener = eventListener
         setPlayerStateListener()
         // MOVICE always plays at level 0; other types look the level up from the room for this
         // URL.
@@ -117,7 +117,7 @@ abstract class AbstractRoomExoPlayStreamView @JvmOverloads constructor(
         exoPlayerView.apply {
             // The room listener is swapped for a log-only one before release, so callbacks fired
             // during release reach no room logic.
-            setPlayerListener(OnlyLogListener())
+            playerListener = OnlyLogListener()
             release("$tag - ${exoPlayerView.javaClass.simpleName}.release")
         }
     }
@@ -130,8 +130,7 @@ abstract class AbstractRoomExoPlayStreamView @JvmOverloads constructor(
         return exoPlayerView.isPlayerBuffering()
     }
 
-    override val isReady: Boolean
-        get() = exoPlayerView.isReady
+    override fun isReady(): Boolean = exoPlayerView.isReady
 
     /**
      * Frames can only be captured from a TextureView surface. Any other surface type gives null.

@@ -39,11 +39,11 @@ class ExoMonitorHolder(val roomPlayStreamView: AbstractRoomExoPlayStreamView) {
             field = value
 
             pullVideoFpsLogger.also {
-                it.setType("exo-$name")
-                it.setRoomId(roomDetail.room.id)
+                it.type = "exo-$name"
+                it.roomId = roomDetail.room.id
             }
             onCreatePullStreamUtils()
-            bufferListener?.setName(name)
+            bufferListener?.name = name
         }
     var playListener: PlayListener? = BufferPlayListener()
 
@@ -64,8 +64,8 @@ class ExoMonitorHolder(val roomPlayStreamView: AbstractRoomExoPlayStreamView) {
         this.roomDetail = roomDetail
 
         pullVideoFpsLogger.also {
-            it.setRoomId(roomDetail.room.id)
-            it.setType("exo-$name")
+            it.roomId = roomDetail.room.id
+            it.type = "exo-$name"
         }
         // Timing restarts for each room joined, so stuck timing never spans two rooms.
         pullStreamUtils?.resetTime()
@@ -96,12 +96,12 @@ class ExoMonitorHolder(val roomPlayStreamView: AbstractRoomExoPlayStreamView) {
         // Callbacks are detached before the fields are nulled, so later stuck or fps events find
         // nothing to report to.
         bufferListener = null
-        pullStreamUtils?.setOnStuckCallback(null)
+        pullStreamUtils?.onStuckCallback = null
         pullStreamUtils = null
 
         // 移除帧数监听
         videoFpsMonitor?.onStop()
-        videoFpsMonitor?.setFpsCallback(null)
+        videoFpsMonitor?.fpsCallback = null
         videoFpsMonitor = null
         exoPlayerView.setOnPlayerStateListener(null)
     }

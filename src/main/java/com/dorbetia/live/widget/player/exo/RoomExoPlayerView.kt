@@ -50,7 +50,7 @@ class RoomExoPlayerView @JvmOverloads constructor(
                     tvCenterVertical.text = "Exo"
                 }
             }
-            exoMonitorHolder?.setType(value)
+            exoMonitorHolder?.type = value
         }
     private var viewRoomDebugBinding: ViewRoomDebugBinding? = null
 
@@ -139,7 +139,7 @@ class RoomExoPlayerView @JvmOverloads constructor(
             exoMonitorHolder?.playListener?.ready()
             // Also checked on each ready callback, so an oversized buffer is dropped without
             // waiting for the 5 s poll.
-            if (isBufferTooMuch() && isLoadedVideo()) {
+            if (isBufferTooMuch() && isLoadedVideo) {
                 L.d(TAG) { "isBufferTooMuch, reload" }
                 reloadSource()
             }

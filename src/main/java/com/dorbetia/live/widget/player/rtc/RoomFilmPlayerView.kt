@@ -62,7 +62,7 @@ class RoomFilmPlayerView @JvmOverloads constructor(
 
     override val playerView: TextureView by lazy { TextureView(context) }
 
-    private val forcePullUrl: Boolean get() = getRoomDetail().forcePullUrl
+    private val forcePullUrl: Boolean get() = roomDetail.forcePullUrl
 
     private val binding by lazy {
         ViewRoomZegoM3u8PlayerViewBinding
@@ -81,9 +81,9 @@ class RoomFilmPlayerView @JvmOverloads constructor(
     /**
      * Evaluated on each access, so the views follow the current double-video-call state.
      */
-    override val layoutAfk: LinearLayout get() = if (isDoubleVideoCall()) binding.includeLoadingAfk.layoutAfkLink else binding.includeLoadingAfk.layoutAfk
-    override val ivLoading: LiveLoadingView get() = if (isDoubleVideoCall()) binding.includeLoadingAfk.ivLoadingLink else binding.includeLoadingAfk.ivLoading
-    override val tvRoomStatus: FontTextView get() = if (isDoubleVideoCall()) binding.includeLoadingAfk.tvRoomStatusLink else binding.includeLoadingAfk.tvRoomStatus
+    override val layoutAfk: LinearLayout get() = if (isDoubleVideoCall) binding.includeLoadingAfk.layoutAfkLink else binding.includeLoadingAfk.layoutAfk
+    override val ivLoading: LiveLoadingView get() = if (isDoubleVideoCall) binding.includeLoadingAfk.ivLoadingLink else binding.includeLoadingAfk.ivLoading
+    override val tvRoomStatus: FontTextView get() = if (isDoubleVideoCall) binding.includeLoadingAfk.tvRoomStatusLink else binding.includeLoadingAfk.tvRoomStatus
     override val ivCover: ImageView get() = binding.ivCover
     override val ivCoverMask: View get() = binding.ivCoverMask
     override val actionBinding: IncludeMovieFilmActionBinding
@@ -217,7 +217,7 @@ class RoomFilmPlayerView @JvmOverloads constructor(
     private suspend fun loadVideo(status: FilmStatus) {
         val playInfo = if (forcePullUrl) {
             PlayInfo(
-                getPullUrl(),
+                pullUrl,
                 originStreamId,
                 playerPlace.typeName,
                 0,
@@ -233,7 +233,7 @@ class RoomFilmPlayerView @JvmOverloads constructor(
             )
         }
 
-        setLoadedVideo(true)
+        isLoadedVideo = true
         // In forced pull mode the stream starts at 0; otherwise playback starts at the room's
         // computed timeline position.
         if (forcePullUrl) {

@@ -108,7 +108,7 @@ class RoomRtcPlayerView @JvmOverloads constructor(
             return
         }
         // Set before reloadSource so that onLoginSuccess knows it may restart the stream.
-        setLoadedVideo(true) // 记录已加载视频
+        isLoadedVideo = true // 记录已加载视频
         reloadSource()
         updateRoomStatus(roomDetail.room.status, "$tag - onJoinRoom")
     }
@@ -116,9 +116,9 @@ class RoomRtcPlayerView @JvmOverloads constructor(
     override fun onLoginSuccess() {
         super.onLoginSuccess()
         L.d(TAG) {
-            "onLoginSuccess: [$name] isLoadedVideo=${isLoadedVideo()}, isReady=${isReady()}"
+            "onLoginSuccess: [$name] isLoadedVideo=${isLoadedVideo}, isReady=${isReady()}"
         }
-        if (isLoadedVideo()) {
+        if (isLoadedVideo) {
             reloadSource()
         }
     }
@@ -146,7 +146,7 @@ class RoomRtcPlayerView @JvmOverloads constructor(
     }
 
     override fun setMute(isMute: Boolean) {
-        rtcPlayerView.setVolume(if (isMute) 0 else 100)
+        rtcPlayerView.volume = if (isMute) 0 else 100
     }
 
     override fun isReady(): Boolean {

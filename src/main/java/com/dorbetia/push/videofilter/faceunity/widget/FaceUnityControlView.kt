@@ -509,7 +509,7 @@ class FaceUnityControlView @JvmOverloads constructor(
                     // Selection only changes inside this callback. If onRemoteItemClick never
                     // calls back, the current preset stays selected.
                     onRemoteItemClick(mCombinationAdapter, data.id, data.bundlePath, position) { local ->
-                        data.isLocal = local
+                        data.local = local
                         // 远程资源 & 本地未下载
                         if (data.id > 0 && data.jsonPath.startsWith("http")) {
                             // A remote json path (positive id, http URL) is swapped for the

@@ -133,7 +133,7 @@ class FuEffectControlView @JvmOverloads constructor(
         refreshSegment()
 
         // Prop type codes not listed here fall back to the sticker tab.
-        val rId = when (FaceUnityDataManager.currentPropType) {
+        val rId = when (FaceUnityDataManager.getCurrentPropType()) {
             3 -> {
                 //贴纸
                 R.id.effect_radio_sticker

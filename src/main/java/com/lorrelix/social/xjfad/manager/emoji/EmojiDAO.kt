@@ -39,7 +39,7 @@ class EmojiDAO(val userType: UserType) {
     }
 
     /** 删除收藏*/
-    fun deleteFavors(emojis: MutableList<EmojiItem>) {
+    fun deleteFavors(emojis: List<EmojiItem>) {
         val media = favories() ?: return
         val list = media.items.toMutableList()
         for (emoji in emojis) {
@@ -55,7 +55,7 @@ class EmojiDAO(val userType: UserType) {
         media.items = list
     }
     /**  用于排序*/
-    fun sortToFont(emojis:MutableList<EmojiItem>){
+    fun sortToFont(emojis: List<EmojiItem>){
         deleteFavors(emojis)
         // Deleting first and then inserting at 0 moves the given items to the front. If the list
         // is empty after deletion, the append branch gives the same result.
@@ -63,7 +63,7 @@ class EmojiDAO(val userType: UserType) {
         println()
     }
     /**添加收藏(在队列中指定插入位置)*/
-    fun addFavorGif(index : Int = -1,emojis: MutableList<EmojiItem>) {
+    fun addFavorGif(index : Int = -1,emojis: List<EmojiItem>) {
         val media = favories() ?: return
         val list = media.items.toMutableList()
         // An index outside the list, including the default -1, appends at the end.

@@ -75,7 +75,7 @@ object EmojiGifManager : Manager() {
         try {
             // A value in IM.kvCache takes precedence. Otherwise KvStore is read, with "{}" giving
             // an empty map.
-            val oldJsons = IM.kvCache.getString(KEY_RECENT_USED_EMOJI2, "")
+            val oldJsons = IM.kvCache.getString(KEY_RECENT_USED_EMOJI2, "").orEmpty()
             val json = if (oldJsons.isNotEmpty()) {
                 oldJsons
             } else {

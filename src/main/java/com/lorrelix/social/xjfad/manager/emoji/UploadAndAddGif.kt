@@ -4,10 +4,10 @@ import com.dorbetia.live.base.utils.toastLong
 import com.lorrelix.social.base.ext.getString
 import com.lorrelix.social.base.ext.urlEncode
 import com.lorrelix.social.xjfad.R
-import com.lorrelix.social.xjfad.api.ApiResult
-import com.lorrelix.social.xjfad.api.ApiUrl
+import com.dorbetia.comm.ZpServerResult
+import com.dorbetia.comm.safeApiCallServer
+import com.lorrelix.social.xjfad.api.EmojiUploadRsp
 import com.lorrelix.social.xjfad.api.getSession
-import com.lorrelix.social.xjfad.api.safeRequest
 
 import java.io.File
 
@@ -30,7 +30,7 @@ suspend fun BaseEmojiViewModel.uploadAndAddGif(path: String) {
         )
         .build()
     // Any nonzero result counts as failure, including codes without a specific message below.
-    val result: ApiResult<ApiUrl> = safeRequest { sirdaxApi.uploadGif(multipartBody.parts) }
+    val result: ZpServerResult<EmojiUploadRsp> = safeApiCallServer { sirdaxApi.uploadEmoji(multipartBody.parts) }
     if (result.result != 0) {
         // Map server error codes to user-facing messages
         val error = when (result.result) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.dorbetia.android.utils.ZpBarUtils
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
 import com.dorbetia.sawa.base.extension.getColorGlobal
 import com.bumptech.glide.Glide
@@ -28,7 +29,7 @@ class PictureViewActivity : AppCompatBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val color = getColorGlobal(R.color.social_black80)
-        setNavBarColor(color = color)
+        ZpBarUtils.setNavBarColor(window, color)
         val intent = intent
         cache = intent.getBooleanExtra("cache", false)
         suid = intent.getStringExtra("suid") ?: ""

@@ -7,7 +7,7 @@ internal class CvBeanImConversation(val userType: UserType, val account: ImAccou
     var ts = 0L
 
     override fun sort(): Long {
-        return Long.MAX_VALUE - (if (ts == 0L) account.chatTs else ts)
+        return Long.MAX_VALUE - (if (ts == 0L) account.chatTs.toLong() else ts)
     }
 
     override fun uidStr(): String {

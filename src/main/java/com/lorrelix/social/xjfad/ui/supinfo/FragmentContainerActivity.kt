@@ -41,7 +41,7 @@ class FragmentContainerActivity: RTLSupportActivity() {
         setStatusBarColor(Color.WHITE)
         setStatusBarLightMode(true)
         val bundle = intent.getBundleExtra("init_fragment_bundle")
-        L.d(TAG) { "bundle=$bundle, extras=${intent.extras}" }
+        L.d(FragmentContainerActivity.TAG) { "bundle=$bundle, extras=${intent.extras}" }
         // Throws if the activity is launched without "init_class_name"; start() always sets it.
         val cls = intent.getStringExtra("init_class_name")!!
         replaceFragment(cls, bundle)
@@ -50,7 +50,7 @@ class FragmentContainerActivity: RTLSupportActivity() {
     fun replaceFragment(cls: String, bundle: Bundle? = null) {
         // The class must be a Fragment subclass with a public no-arg constructor, or this throws.
         val fragment = Class.forName(cls).newInstance() as Fragment
-        L.d(TAG) { "replaceFragment: cls=$cls" }
+        L.d(FragmentContainerActivity.TAG) { "replaceFragment: cls=$cls" }
         if (bundle != null) {
             fragment.arguments = bundle
         }

@@ -92,7 +92,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             // Queued before the CallStart record on the same single-thread pool, so the URL is
             // stored before the call's log is built.
@@ -103,7 +103,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.DnsStart, "domainName: $domainName")
         }
@@ -111,7 +111,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(
                 callId, HttpEvent.DnsEnd,
@@ -126,7 +126,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
         proxy: Proxy
     ) {
         super.connectStart(call, inetSocketAddress, proxy)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(
                 callId, HttpEvent.ConnectStart,
@@ -137,7 +137,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.SecureConnectStart)
         }
@@ -145,7 +145,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.SecureConnectEnd)
         }
@@ -158,7 +158,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
         protocol: Protocol?
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(
                 callId, HttpEvent.ConnectEnd,
@@ -177,7 +177,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
         // OkHttp can report this more than once per call while it tries other routes, so one call
         // may hold several ConnectFailed entries.
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             val mgr: ConnectivityManager? =
                 Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -196,7 +196,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun connectionAcquired(call: Call, connection: Connection) {
         super.connectionAcquired(call, connection)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val route = connection.route()
         val protocol = connection.protocol()
         val msg = "route: $route, protocol: $protocol"
@@ -207,7 +207,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun connectionReleased(call: Call, connection: Connection) {
         super.connectionReleased(call, connection)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.ConnectionReleased)
         }
@@ -215,7 +215,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun requestHeadersStart(call: Call) {
         super.requestHeadersStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.RequestHeadersStart)
         }
@@ -223,7 +223,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.RequestHeadersEnd)
         }
@@ -231,7 +231,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun requestBodyStart(call: Call) {
         super.requestBodyStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.RequestBodyStart)
         }
@@ -239,7 +239,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun requestBodyEnd(call: Call, byteCount: Long) {
         super.requestBodyEnd(call, byteCount)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.RequestBodyEnd)
         }
@@ -247,7 +247,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun responseHeadersStart(call: Call) {
         super.responseHeadersStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.ResponseHeadersStart)
         }
@@ -255,7 +255,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.ResponseHeadersEnd)
         }
@@ -263,7 +263,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun responseBodyStart(call: Call) {
         super.responseBodyStart(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.ResponseBodyStart)
         }
@@ -271,7 +271,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.ResponseBodyEnd)
         }
@@ -279,7 +279,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.CallEnd)
         }
@@ -287,7 +287,7 @@ class HttpEventListener(private val callId: Long) : EventListener() {
 
     override fun callFailed(call: Call, e: IOException) {
         super.callFailed(call, e)
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         if (shouldHandle(url)) {
             HttpEventManager.record(callId, HttpEvent.CallFailed, "exception: ${e.message}")
         }

@@ -82,7 +82,7 @@ open class BZSvgaImageView : SVGAImageView {
                         // Cleared on the first match, so repeat emissions for the same URL are
                         // ignored until it is requested again.
                         downloadUrl = ""
-                        if (dl.isSuccess) {
+                        if (dl.isSuccess()) {
                             setSvgaFile(dl.fileInfo.file, c)
                         } else {
                             c?.onError()
@@ -322,7 +322,7 @@ open class BZSvgaImageView : SVGAImageView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if(!isInEditMode){
-            debugTipLayoutSoftWave(this)
+            debugTipLayoutSoftWave()
         }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * md5校验 校验为不确定
  */
-internal class OnTaskEndNotSureResult(private val info: FileInfo) : suspend CoroutineScope.() -> Unit {
+internal class OnTaskEndNotSureResult(private val info: FileInfo) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Code 0 is kept because an unverifiable md5 still counts as usable; NOT_SURE tells
         // collectors apart.

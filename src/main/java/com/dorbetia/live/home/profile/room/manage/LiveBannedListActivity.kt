@@ -102,8 +102,8 @@ class LiveBannedListActivity : RTLSupportActivity() {
             // A missing extra falls back to TYPE_LIVE_ROOM.
             type = it.getIntExtra(KEY_TYPE, 0)
         }
-        roomManageViewModel.with(this, UiDelegateImpl(this))
-        liveViewModel.with(this, UiDelegateImpl(this))
+        roomManageViewModel.with<RoomManageViewModel>(this, UiDelegateImpl(this))
+        liveViewModel.with<LiveViewModel>(this, UiDelegateImpl(this))
         requesting = false
         initViews()
         bind()
@@ -118,11 +118,11 @@ class LiveBannedListActivity : RTLSupportActivity() {
         if (type == TYPE_LIVE_ROOM) {
             tvTips.setText(R.string.live_banned_list_tips_2)
             tvTips.setPadding(18.dp.toInt(), 7.dp.toInt(), 18.dp.toInt(), 7.dp.toInt())
-            recyclerView.setAdapter(LoadMoreAdapterWrapper(bannedAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, LoadMoreFooterView(this@LiveBannedListActivity)))
+            recyclerView.adapter = LoadMoreAdapterWrapper(bannedAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, LoadMoreFooterView(this@LiveBannedListActivity))
         } else {
             tvTips.setText(R.string.live_banned_list_tips)
             tvTips.setPadding(18.dp.toInt(), 7.5f.dp.toInt(), 18.dp.toInt(), 7.5f.dp.toInt())
-            recyclerView.setAdapter(LoadMoreAdapterWrapper(manageAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, LoadMoreFooterView(this@LiveBannedListActivity)))
+            recyclerView.adapter = LoadMoreAdapterWrapper(manageAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, LoadMoreFooterView(this@LiveBannedListActivity))
         }
         // The footer stays hidden until a page arrives.
         recyclerView.showFooter = false
@@ -143,16 +143,16 @@ class LiveBannedListActivity : RTLSupportActivity() {
                 }
             }
         }
-        manageAdapter.setListener(object : ManageItemAdapter.Listener {
+        manageAdapter.listener = object : ManageItemAdapter.Listener {
             override fun onLeftButtonClick(view: View, item: ManageAccountItem, position: Int) {
                 showUnmuteTipsDialog(view.context, item.accountId)
             }
-        })
-        bannedAdapter.setListener(object : BannedItemAdapter.Listener {
+        }
+        bannedAdapter.listener = object : BannedItemAdapter.Listener {
             override fun onLeftButtonClick(view: View, item: BannedAccountItem, position: Int) {
                 showUnmuteTipsDialog(view.context, item.accountId)
             }
-        })
+        }
     }
 
     private fun showUnmuteTipsDialog(context: Context, accountId: String) {
@@ -172,7 +172,7 @@ class LiveBannedListActivity : RTLSupportActivity() {
     }
 
     private fun observe() {
-        roomManageViewModel.silenceListLiveData.observe(this@LiveBannedListActivity, DefaultObserver {
+        roomManageViewModel.getSilenceListLiveData().observe(this@LiveBannedListActivity, DefaultObserver {
             requesting = false
             // Offset 0 is a first page or a refresh, so it replaces the lists instead of appending
             // to them.
@@ -224,7 +224,7 @@ class LiveBannedListActivity : RTLSupportActivity() {
         })
         // Clearing requesting lets the next pull-to-refresh go through; the lists keep their
         // previous contents.
-        roomManageViewModel.silenceListLiveData.errorLiveData.observe(this@LiveBannedListActivity, DefaultObserver {
+        roomManageViewModel.getSilenceListLiveData().errorLiveData.observe(this@LiveBannedListActivity, DefaultObserver {
             requesting = false
             updateItems()
         })

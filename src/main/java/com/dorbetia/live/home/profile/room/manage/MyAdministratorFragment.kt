@@ -63,7 +63,7 @@ class MyAdministratorFragment : BaseFragment() {
         // This registration is paired with the unregister in onDestroyView, so events only arrive
         // while a view exists.
         EventBus.getDefault().register(this)
-        livePushViewModel.with(this, UiDelegateImpl(context))
+        livePushViewModel.with<LivePushViewModel>(this, UiDelegateImpl(context))
         initViews()
         bind()
     }
@@ -111,21 +111,21 @@ class MyAdministratorFragment : BaseFragment() {
             startActivity(Intent(view.context, AddManagerActivity::class.java))
         }
         binding.pullRefreshLayout.setOnRefreshListener { request() }
-        adapter.setListener(object : ManageItemAdapter.Listener {
+        adapter.listener = object : ManageItemAdapter.Listener {
             override fun onLeftButtonClick(view: View, item: ManageAccountItem, position: Int) {
                 DorbetiaDialog.Builder(
                     view.context,
                     getString(com.dorbetia.resource.R.string.live_push_manager_remove_manager_title),
                     positiveText = getString(com.dorbetia.resource.R.string.live_ok),
                     negativeText = getString(com.dorbetia.resource.R.string.live_cancel),
-                    listener = object : DorbetiaDialog.SingleButtonCallback {
+                    onPositive = object : DorbetiaDialog.SingleButtonCallback {
                         override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                             livePushViewModel.modifyManager(item.accountId, true)
                         }
                     },
                 ).show()
             }
-        })
+        }
     }
 
     private fun observe() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.live.lifecycle.DefaultObserver
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.getDp
@@ -64,7 +65,7 @@ class MyLiveRoomFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = context ?: return
-        roomManageViewModel.with(this, UiDelegateImpl(context))
+        roomManageViewModel.with<RoomManageViewModel>(this, UiDelegateImpl(context))
         // Reset on each new view so a request left pending by a previous view cannot block the
         // first load of this one.
         requesting = false
@@ -80,7 +81,8 @@ class MyLiveRoomFragment: BaseFragment() {
         context?.let {
             recyclerView.layoutManager = LinearLayoutManager(it)
             val footer = LoadMoreFooterView(it)
-            val loadMoreAdapterWrapper = LoadMoreAdapterWrapper(adapter, footer)
+            @Suppress("UNCHECKED_CAST")
+            val loadMoreAdapterWrapper = LoadMoreAdapterWrapper(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, footer)
             recyclerView.adapter = loadMoreAdapterWrapper
             recyclerView.showFooter = false
             recyclerView.addItemDecoration(DivideDecoration(getDp(12), true))
@@ -137,12 +139,12 @@ class MyLiveRoomFragment: BaseFragment() {
                 }
             }
         })
-        adapter.setListener(object : ManageItemAdapter.Listener {
+        adapter.listener = object : ManageItemAdapter.Listener {
             override fun onLeftButtonClick(view: View, item: ManageAccountItem, position: Int) {
                 DorbetiaDialog.Builder(
                     view.context,
                     getString(R.string.live_my_room_manage_unbind_tips),
-                    null,
+                    "",
                     null,
                     getString(R.string.live_ok),
                     getString(R.string.live_cancel),
@@ -154,7 +156,7 @@ class MyLiveRoomFragment: BaseFragment() {
                     }
                 ).show()
             }
-        })
+        }
     }
 
 
@@ -162,7 +164,7 @@ class MyLiveRoomFragment: BaseFragment() {
         // Observers are tied to the fragment's own lifecycle and registered once in onCreate, so
         // they outlive each view; every handler touches binding, which assumes results only arrive
         // while a view exists.
-        roomManageViewModel.manageAccountsLiveData.observe(this, DefaultObserver {
+        roomManageViewModel.getManageAccountsLiveData().observe(this, DefaultObserver {
             requesting = false
             // Offset 0 marks the first page, so it replaces the list instead of appending to it.
             if (it.offset == 0) {
@@ -184,12 +186,12 @@ class MyLiveRoomFragment: BaseFragment() {
 
         // On failure the flag is cleared and the current items are shown again, which also stops
         // the refresh spinner and re-enables load more.
-        roomManageViewModel.manageAccountsLiveData.errorLiveData.observe(this, DefaultObserver {
+        roomManageViewModel.getManageAccountsLiveData().errorLiveData.observe(this, DefaultObserver {
             requesting = false
             updateItems()
         })
 
-        roomManageViewModel.unbindRoomLiveData.observe(this, DefaultObserver {
+        roomManageViewModel.getUnbindRoomLiveData().observe(this, DefaultObserver {
             // The local list changes only when the adapter actually removed a matching item; a
             // null result is ignored.
             adapter.remove(it!!)?.let {
@@ -201,7 +203,7 @@ class MyLiveRoomFragment: BaseFragment() {
             }
         })
 
-        roomManageViewModel.unbindRoomLiveData.errorLiveData.observe(this, DefaultObserver {
+        roomManageViewModel.getUnbindRoomLiveData().errorLiveData.observe(this, DefaultObserver {
             Toasty.showShort(R.string.live_my_manage_unbind_error)
         })
     }

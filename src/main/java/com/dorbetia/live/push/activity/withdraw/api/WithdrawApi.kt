@@ -10,6 +10,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.live.http.Data
 
 /**
@@ -18,6 +19,13 @@ import retrofit2.live.http.Data
 interface WithdrawApi {
     @GET("/api/live_gift/streamer_salary_status/")
     suspend fun getSalaryStatus(): SalaryStatus
+
+    /**
+     * 查询是否已签署协议 name
+     */
+    @Data("result")
+    @GET("/api/account/agreement_status/")
+    suspend fun getAgreementStatus(@Query("name") name: String): Boolean
 
     /**
      * isCancel is sent as the text true or false.

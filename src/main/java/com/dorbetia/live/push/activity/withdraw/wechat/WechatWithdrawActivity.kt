@@ -17,6 +17,7 @@ import androidx.transition.TransitionManager
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.successData
 import com.dorbetia.live.base.activity.RTLSupportActivity
 import com.dorbetia.live.base.audit.AuditPunishUtil
@@ -197,9 +198,9 @@ class WechatWithdrawActivity : RTLSupportActivity() {
                 this,
                 type = StreamerWithdrawBindingTypeEnum.WECHAT,
                 account = selectAccounts?.name ?: "",
-                withdrawalMoney = withdrawMoney,
-                taxMoney = it.taxAmount,
-                actualMoney = it.amount
+                money = withdrawMoney,
+                tax = it.taxAmount,
+                actual = it.amount
             )
             ProfitActivity.refreshEvent.value = true
         } else {
@@ -305,22 +306,22 @@ class WechatWithdrawActivity : RTLSupportActivity() {
         lifecycleScope.launch {
             val config = SysProperties.wechatWithdrawConfig.get()!!
             val accessToken = safeApiCall {
-                wechatApi.getAccessToken(
+                ZpResult.Success(wechatApi.getAccessToken(
                     appId = config.appId,
                     secret = config.appSecret,
                     code = code,
                     grantType = "authorization_code"
-                )
+                ))
             }.successData()
             if (accessToken == null) {
                 hideLoading()
                 return@launch
             }
             val userInfo = safeApiCall {
-                wechatApi.getUserInfo(
+                ZpResult.Success(wechatApi.getUserInfo(
                     accessToken = accessToken.accessToken,
                     openid = accessToken.openid
-                )
+                ))
             }.successData()
             if (userInfo == null) {
                 hideLoading()
@@ -329,8 +330,8 @@ class WechatWithdrawActivity : RTLSupportActivity() {
             viewModel.bindWithdrawAccount(
                 StreamerWithdrawBindingTypeEnum.WECHAT,
                 name = userInfo.nickname,
-                accountKey = userInfo.openid,
-                extra = userInfo.headImgUrl
+                account = userInfo.openid,
+                icon = userInfo.headImgUrl
             )
         }
     }
@@ -348,8 +349,8 @@ class WechatWithdrawActivity : RTLSupportActivity() {
     private fun showTipDialog(msg: String) {
         LiveCenterDialog.show(
             supportFragmentManager,
-            content = msg,
-            confirmText = getString(com.dorbetia.resource.R.string.live_decoration_confirm)
+            message = msg,
+            positiveStr = getString(com.dorbetia.resource.R.string.live_decoration_confirm)
         )
     }
 }

@@ -10,6 +10,8 @@ import com.dorbetia.android.utils.getDp
 import com.dorbetia.live.base.drawable.LiveDrawable
 import com.dorbetia.live.base.drawable.LiveDrawableOrientation
 import com.dorbetia.live.base.share.ShareBridge
+import com.dorbetia.live.official.adapter.OfficialTheme
+import com.dorbetia.live.official.adapter.OfficialThemeUtil
 import com.dorbetia.live.base.utils.ImageUtils
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
@@ -196,16 +198,16 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
                 // built-in icon sits on the theme's primary color.
                 if (theme.followIcon.isNotEmpty()) {
                     background = LiveDrawable.drawable {
-                        setColors(intArrayOf(Color.TRANSPARENT))
-                        setPadding(3)
-                        setRadius(20)
+                        colors = intArrayOf(Color.TRANSPARENT)
+                        padding = 3
+                        radius = 20
                     }
                     ImageUtils.loadImage(this, theme.followIcon)
                 } else {
                     background = LiveDrawable.drawable {
-                        setColors(intArrayOf(theme.primaryColor))
-                        setPadding(3)
-                        setRadius(20)
+                        colors = intArrayOf(theme.primaryColor)
+                        padding = 3
+                        radius = 20
                     }
                     setImageResource(com.dorbetia.live.official.R.drawable.live_official_follow)
                 }
@@ -219,24 +221,24 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
          */
         private fun setNormalTheme(theme: OfficialTheme) {
             binding.flTop.background = LiveDrawable.drawable {
-                setColors(intArrayOf(theme.primaryColor))
-                setRadiusType(3)
-                setRadius(5)
-                setPaddingLeft(10)
-                setPaddingRight(10)
+                colors = intArrayOf(theme.primaryColor)
+                radiusType = 3
+                radius = 5
+                paddingLeft = 10
+                paddingRight = 10
             }
             binding.tvReplay.setTextColor(theme.headerTextColor)
             binding.tvReplay.background = LiveDrawable.drawable {
-                setColors(intArrayOf(Color.TRANSPARENT))
-                setPaddingLeft(8)
-                setPaddingRight(8)
-                setRadius(100)
-                setStrokeWidth(1)
-                setStrokeColor(theme.headerTextColor)
+                colors = intArrayOf(Color.TRANSPARENT)
+                paddingLeft = 8
+                paddingRight = 8
+                radius = 100
+                strokeWidth = 1
+                strokeColor = theme.headerTextColor
             }
             binding.llContent.background = LiveDrawable.drawable {
-                setColors(intArrayOf(theme.secondaryColor))
-                setRadius(5)
+                colors = intArrayOf(theme.secondaryColor)
+                radius = 5
             }
             // The living theme may have shown this image, so it is hidden again here.
             binding.ivSubContent.isVisible = false
@@ -250,18 +252,18 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
          */
         private fun setLivingTheme(theme: OfficialTheme) {
             binding.flTop.background = LiveDrawable.drawable {
-                setColors(intArrayOf(theme.primaryColor1))
-                setRadiusType(3)
-                setRadius(5)
-                setPaddingLeft(10)
-                setPaddingRight(10)
+                colors = intArrayOf(theme.primaryColor1)
+                radiusType = 3
+                radius = 5
+                paddingLeft = 10
+                paddingRight = 10
             }
             binding.tvReplay.setTextColor(theme.headerTextColor)
             binding.tvReplay.setBackgroundResource(com.dorbetia.live.official.R.drawable.shape_plane)
             binding.llContent.background = LiveDrawable.drawable {
-                setColors(intArrayOf(theme.startColor, theme.endColor))
-                setRadius(5)
-                setOrientation(LiveDrawableOrientation.TL_BR)
+                colors = intArrayOf(theme.startColor, theme.endColor)
+                radius = 5
+                orientation = LiveDrawableOrientation.TL_BR
             }
             if (theme.cardBgImg.isNotEmpty()) {
                 binding.ivSubContent.loadImage(theme.cardBgImg)
@@ -275,9 +277,9 @@ class OfficialShowAdapter : RecyclerView.Adapter<OfficialShowAdapter.OfficialRoo
             binding.ivAvatar.setBorderWidth(1.getDp())
             binding.ivAvatar.setBorderColor(theme.headIconBorderColor)
             // The radius is half of 30 dp, i.e. 15 dp.
-            binding.animAvatar.setRadius(30.getDp() / 2)
-            binding.animAvatar.setColor(theme.headIconBorderColor)
-            binding.animAvatar.setStrokeWidth(3.getDp())
+            binding.animAvatar.radius = 30.getDp() / 2
+            binding.animAvatar.color = theme.headIconBorderColor
+            binding.animAvatar.strokeWidth = 3.getDp()
         }
     }
 

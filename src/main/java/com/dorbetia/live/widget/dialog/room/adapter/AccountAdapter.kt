@@ -98,7 +98,7 @@ class AccountAdapter(val footType: Int = FOOT_TYPE_AUDIENCE) :
         private val binding = if (bind) ItemLiveRoomAccountBinding.bind(itemView) else null
 
         init {
-            debugLongClick(itemView, this) { item }
+            itemView.debugLongClick(this) { item }
         }
 
         open fun bind(item: AccountItem): Unit? = binding?.run {

@@ -12,7 +12,7 @@ import com.dorbetia.sawa.base.extension.isRtl
 /**
  * 圆角 ConstraintLayout
  */
-class RoundCornerConstraintLayout @JvmOverloads constructor(
+open class RoundCornerConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

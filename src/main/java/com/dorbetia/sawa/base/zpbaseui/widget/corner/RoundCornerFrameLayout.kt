@@ -13,7 +13,7 @@ import com.dorbetia.sawa.base.extension.isRtl
  *
  * 可以使用不同方向不同大小的圆角
  */
-class RoundCornerFrameLayout @JvmOverloads constructor(
+open class RoundCornerFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

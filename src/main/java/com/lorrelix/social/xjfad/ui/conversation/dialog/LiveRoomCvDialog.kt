@@ -37,7 +37,7 @@ class LiveRoomCvDialog : FullScreenDialogFragment() {
         // hidden.
         val anchorString = args.getString("anchorInfo") ?: return
         anchorInfo = Gson().fromJson(anchorString, AnchorInfo::class.java)
-        setFitsSystem(false)
+        fitsSystem = false
     }
 
     override fun onStart() {
@@ -77,7 +77,7 @@ class LiveRoomCvDialog : FullScreenDialogFragment() {
     }
 
     override fun initView() {
-        binding.tvChat.background = drawable(R.color.social_liveColorAccent) {
+        binding.tvChat.background = drawable(intArrayOf(R.color.social_liveColorAccent)) {
             radius = 100.dp
         }
         // With no anchor, the whole info section is hidden rather than left empty.

@@ -7,8 +7,11 @@ object LiveColorUtils {
     /**
      * The main color, fully opaque.
      */
+    @get:JvmName("mainColorOpaque")
     val mainColor: Int
         get() = getMainColor(255)
+
+    fun getMainColor(): Int = mainColor
 
     /**
      * Expects 0 to 1. For example, 0.5f gives 127 because toInt truncates.

@@ -9,4 +9,12 @@ public class BR {
   public static final int adapter = 1;
 
   public static final int item = 2;
+
+  public static final int account1 = 3;
+
+  public static final int account2 = 4;
+
+  public static final int callingType = 5;
+
+  public static final int isAnchor = 6;
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorbetia.live.databinding.DialogAudienceCallingBindingImpl;
 import com.dorbetia.live.databinding.DialogGiftDescBindingImpl;
 import com.dorbetia.live.databinding.DialogGiftPreviewBindingImpl;
 import com.dorbetia.live.databinding.DialogPayDialogDBindingImpl;
@@ -16,6 +17,7 @@ import com.dorbetia.live.databinding.DialogPayDialogPaySuccessBBindingImpl;
 import com.dorbetia.live.databinding.DialogPayDialogPaySuccessDBindingImpl;
 import com.dorbetia.live.databinding.DialogPayNoticeABindingImpl;
 import com.dorbetia.live.databinding.DialogPayNoticeBBindingImpl;
+import com.dorbetia.live.databinding.DialogPreviewNobleBindingImpl;
 import com.dorbetia.live.databinding.FragmentGiftWallAwardContentBindingImpl;
 import com.dorbetia.live.databinding.ItemPayNoticeDialogADiamonBindingImpl;
 import com.dorbetia.live.databinding.ItemPayTipsDialogBBindingImpl;
@@ -55,11 +57,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPAYTIPSDIALOGB = 11;
 
+  private static final int LAYOUT_DIALOGAUDIENCECALLING = 12;
+
+  private static final int LAYOUT_DIALOGPREVIEWNOBLE = 13;
+
   /**
    * Keys are R.layout ids and values are the internal indexes above. Every layout added here also
    * needs a switch case and a tag entry in InnerLayoutIdLookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_desc, LAYOUT_DIALOGGIFTDESC);
@@ -73,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gift_wall_award_content, LAYOUT_FRAGMENTGIFTWALLAWARDCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pay_notice_dialog_a_diamon, LAYOUT_ITEMPAYNOTICEDIALOGADIAMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pay_tips_dialog_b, LAYOUT_ITEMPAYTIPSDIALOGB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_audience_calling, LAYOUT_DIALOGAUDIENCECALLING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_preview_noble, LAYOUT_DIALOGPREVIEWNOBLE);
   }
 
   @Override
@@ -154,6 +162,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemPayTipsDialogBBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pay_tips_dialog_b is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGAUDIENCECALLING: {
+          if("layout/dialog_audience_calling_0".equals(tag)) {
+            return new DialogAudienceCallingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_audience_calling is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPREVIEWNOBLE: {
+          if("layout/dialog_preview_noble_0".equals(tag)) {
+            return new DialogPreviewNobleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_preview_noble is invalid. Received: " + tag);
         }
       }
     }
@@ -242,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys must match the tag strings compared in getDataBinder exactly, including the _0 suffix.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/dialog_gift_desc_0", R.layout.dialog_gift_desc);
@@ -256,6 +276,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_gift_wall_award_content_0", R.layout.fragment_gift_wall_award_content);
       sKeys.put("layout/item_pay_notice_dialog_a_diamon_0", R.layout.item_pay_notice_dialog_a_diamon);
       sKeys.put("layout/item_pay_tips_dialog_b_0", R.layout.item_pay_tips_dialog_b);
+      sKeys.put("layout/dialog_audience_calling_0", R.layout.dialog_audience_calling);
+      sKeys.put("layout/dialog_preview_noble_0", R.layout.dialog_preview_noble);
     }
   }
 }

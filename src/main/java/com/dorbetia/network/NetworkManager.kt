@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 internal object NetworkManager {
     private const val TAG = "NetworkManager"
     private val isInit = AtomicBoolean(false)
+    @get:JvmName("lazyDns")
     private val dns by lazy { ZpDns() }
 
     fun getDns(): ZpDns = dns

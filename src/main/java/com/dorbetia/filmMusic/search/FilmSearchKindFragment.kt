@@ -90,7 +90,7 @@ class FilmSearchKindFragment : BaseFragment() {
             val mHeight = 16.dpf
             val mLineHeight = 1.5.dpf
             val mIndicatorColor = getColorGlobal(com.dorbetia.base.library.R.color.T_brand_1)
-            val mReselectWhenLayoutCallback = null
+            val mReselectWhenLayoutCallback = arrayOf<Int>()
             val onlySelectScale = false
             val commonNavigatorAdapter = TitleNavigatorAdapter.Builder(
                 unselectColor,

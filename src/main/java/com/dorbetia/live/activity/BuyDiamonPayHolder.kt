@@ -279,12 +279,7 @@ class BuyDiamonPayHolder(
     private fun sdkPay(orderItem: OrderItem, payInfo: PayInfoItem) {
         // The paying flag set in realPay is cleared before the order is handed to the SDK.
         paySdk.togglePaying(false, "buyDialogSdkPay")
-        paySdk.sdkPay(
-            orderItem,
-            object : PayResultListener by payResultListener {
-
-            }
-        )
+        paySdk.sdkPay(orderItem, BuyDiamonPayHolderSdkPayListener(payInfo, orderItem, this))
     }
 
     fun setDiamondRule(diamondRule: DiamondRule) {

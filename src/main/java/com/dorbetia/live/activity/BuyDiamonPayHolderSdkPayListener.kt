@@ -2,7 +2,7 @@ package com.dorbetia.live.activity
 
 import com.dorbetia.live.base.bean.pay.OrderItem
 import com.dorbetia.live.bean.buy.PayInfoItem
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.pay.PayResult
 import com.dorbetia.pay.PayResultListener
 import com.lorrelix.pay.sdk.library.utils.Logger
@@ -31,7 +31,7 @@ class BuyDiamonPayHolderSdkPayListener(
                 diamonds += it.extra
             }
 
-            if (holder.isShowSuccessDialog()) {
+            if (holder.isShowSuccessDialog) {
                 // 支付成功
                 holder.orderViewModel.rechargeQueryOrder(orderItem.appOrder, diamonds)
             }

@@ -36,7 +36,7 @@ import com.dorbetia.live.bean.LiveAccountStatus
 import com.dorbetia.live.bean.buy.DiamondRule
 import com.dorbetia.live.bean.buy.PayInfoItem
 import com.dorbetia.live.bean.buy.PayInfoType
-import com.dorbetia.live.bean.buy.PayWayItem
+import com.dorbetia.pay.bean.buy.PayWayItem
 import com.dorbetia.live.databinding.ActivityLiveBuyKtBinding
 import com.dorbetia.live.extension.toGone
 import com.dorbetia.live.extension.toInvisible
@@ -70,7 +70,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
     }
     private val orderViewModel: OrderModelKt by lazy {
         OrderModelKt().apply {
-            setUiDelegate(UiDelegateImpl(getContext()))
+            uiDelegate = UiDelegateImpl(getContext())
         }
     }
     private val chargeLimitViewModel: ChargeLimitViewModel by lazy {
@@ -236,11 +236,11 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
             }
             RechargeSaDataUtil.reportRechargeGiftPopEntranceClick("全屏充值页面")
         }
-        binding.paytInfoLayout.setListener(PayInfoLayoutListener())
+        binding.paytInfoLayout.listener = PayInfoLayoutListener()
         // A preset amount from the launching intent is handed to the price list before any pay
         // info arrives.
         binding.paytInfoLayout.setAmount(amount)
-        binding.payWayView.setListener(PayWayClickListener())
+        binding.payWayView.listener = PayWayClickListener()
         binding.llTopDetail.setOnClickListener {
             startActivity(Intent(this, LiveBuyDetailActivity::class.java))
             SaUtils.track(SaPage.KinoCoinConsumeDetailClick)
@@ -348,7 +348,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
                 // price is 0. For example, a price of 600 is passed as 600 and formatted into the
                 // confirm string.
                 val amount = mPayInfo?.price ?: 0
-                text = String.format(getString(R.string.live_buy_confirm_amount), fen2yuan(amount))
+                text = String.format(getString(R.string.live_buy_confirm_amount), amount.fen2yuan())
             } else {
                 setBackgroundResource(R.drawable.shape_gray_half_circle)
                 setTextColor(Color.WHITE)
@@ -358,9 +358,8 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
     }
 
     private inner class PayInfoLayoutListener : PayInfoLayout.Listener {
-        override fun getPayInfoItem(): PayInfoItem? {
-            return mPayInfo
-        }
+        override val payInfoItem: PayInfoItem?
+            get() = mPayInfo
 
         override fun onItemClick(payInfo: PayInfoItem) {
             // Tapping an item of the same type only refreshes the selection and button. The pay

@@ -215,6 +215,17 @@ interface LiveApi {
         @Query("is_invisible") isInvisible: Boolean = true
     ): CommonRankList
 
+    /** The same board by cycle id (e.g. `contribute_20260101`), a page at a time. */
+    @GET("/api/live_activity/common_ranking_list/")
+    suspend fun commonRankList(
+        @Query("cycle_id") cycleId: String,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("room_id") roomId: Int?,
+        @Query("info_detail") infoDetail: Boolean = false,
+        @Query("is_invisible") isInvisible: Boolean = true
+    ): CommonRankList
+
     // 分发直播间
     @GET("/api/live_room/distribution/")
     fun getDistributionRoom(

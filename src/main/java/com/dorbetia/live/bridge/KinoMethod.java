@@ -46,7 +46,20 @@ public enum KinoMethod {
     hidePanelIcon,
     savePicture,
     startPK,
-    openRechargeRewardDialog;
+    openRechargeRewardDialog,
+    shareLinkV2,
+    shareWeChatContact,
+    shareWeChatLine,
+    shareQQContact,
+    shareQQZone,
+    shareWeibo,
+    shareContact,
+    shareContactImage,
+    shareCopyLink,
+    shareMore,
+    shareSaveImage,
+    isDeviceInVPN,
+    goToHomeTab;
 
     @NonNull
     @Override

@@ -16,7 +16,7 @@ import com.dorbetia.live.R;
 import com.dorbetia.live.base.design.widget.LiveButton;
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.base.widget.animview.BzAnimView;
-import com.dorbetia.live.honour.view.DecorationTagBgView;
+import com.dorbetia.honour.noble.widget.DecorationTagBgView;
 
 /**
  * Holds typed references to every view in item_decoration_store, with a ConstraintLayout as root;

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.design.widget.LiveButton;
 import com.dorbetia.live.base.widget.FontTextView;
-import com.dorbetia.live.honour.view.DecorationTagBgView;
-import com.dorbetia.live.honour.view.NoblePreviewView;
+import com.dorbetia.honour.noble.widget.DecorationTagBgView;
+import com.dorbetia.honour.noble.widget.NoblePreviewView;
 
 /**
  * Holds every view of item_noble_preview found once at bind time; the root is a CardView, and

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.FontTextView;
-import com.dorbetia.live.rechargewelfare.widget.ArcView;
+import com.dorbetia.pay.rechargewelfare.widget.ArcView;
 
 /**
  * Binding for the welfare dialog layout; every listed child is required, and bind fails if any is

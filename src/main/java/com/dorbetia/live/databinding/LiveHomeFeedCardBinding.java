@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.design.widget.IndicatorView;
-import com.dorbetia.live.base.widget.SquareFrameLayout;
+import com.dorbetia.album.view.SquareFrameLayout;
 import com.dorbetia.live.home.LiveRoomTextView;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorbetia.live.R;
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.base.widget.RoomCardStateView;
-import com.dorbetia.live.base.widget.SquareFrameLayout;
+import com.dorbetia.album.view.SquareFrameLayout;
 import com.dorbetia.live.home.LiveRoomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -76,6 +76,7 @@ import com.dorbetia.live.utils.definition.NetworkRecoverEvent
 import com.dorbetia.live.utils.definition.NiceNetworkEvent
 import com.dorbetia.live.utils.definition.UserDefinitionUtil
 import com.dorbetia.live.widget.dialog.LiveRoomGuideDialog
+import com.dorbetia.live.widget.dialog.room.GuideRoomFollowStreamerPopupWin
 import com.dorbetia.live.widget.dialog.LiveRoomGuideDialogListenerImpl
 import com.dorbetia.live.widget.player.IBaseRoomPlayerView
 import com.dorbetia.live.widget.player.RoomPlayerView
@@ -404,6 +405,11 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
         if (AccountServiceWrapper.get().isYouthMode()) {
             return
         }
+        isFollowGuideShowed = true
+        GuideRoomFollowStreamerPopupWin().apply {
+            avatar(streamer.icon)
+            onOk = { onFollow(it, streamer) }
+        }.show(childFragmentManager)
     }
 
 

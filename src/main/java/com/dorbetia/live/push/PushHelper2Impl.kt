@@ -8,6 +8,7 @@ import com.dorbetia.live.push.manager.RenderManager
 import com.dorbetia.live.push.ui.FaceUnityPreviewDialog
 import com.dorbetia.live.push.ui.FuEffectPreviewDialog
 import com.dorbetia.live.push.viewmodel.PkBundleModel
+import com.dorbetia.rtc.callback.IRtcCaptureVideoFrameCallback.FrameType
 import java.nio.ByteBuffer
 
 class PushHelper2Impl :PushHelper2 {
@@ -33,12 +34,12 @@ class PushHelper2Impl :PushHelper2 {
      */
     override fun initVideoRenderCallback() {
         LivePushHolder.setVideoRenderCallback(object : PushHelper.VideoRenderCallback {
-            override fun onVideoRender(byteBuffers: Array<out ByteBuffer>, width: Int, height: Int) {
-                RenderManager.onVideoRender(byteBuffers, width, height)
+            override fun onVideoRender(byteBuffers: Array<ByteBuffer>, width: Int, height: Int) {
+                RenderManager.onVideoRender(byteBuffers[0], FrameType.RGBA, width, height, false)
             }
 
             override fun onVideoNV21Render(videoFrame: VideoFrame) {
-                RenderManager.onVideoNV21Render(videoFrame)
+                RenderManager.onVideoRender(ByteBuffer.wrap(videoFrame.data), FrameType.NV21, videoFrame.width, videoFrame.height, videoFrame.mirror)
             }
 
         })

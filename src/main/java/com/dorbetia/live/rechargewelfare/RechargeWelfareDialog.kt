@@ -42,7 +42,7 @@ import com.dorbetia.live.base.widget.recycler.common.RCommonViewHolder
 import com.dorbetia.live.extension.getDp
 import com.dorbetia.live.gift.GiftUtils
 import com.dorbetia.live.rechargewelfare.bean.DismissBuyDialogEvent
-import com.dorbetia.live.rechargewelfare.widget.ArcView
+import com.dorbetia.pay.rechargewelfare.widget.ArcView
 import com.dorbetia.live.viewmodel.RechargeWelfareViewModel
 import com.dorbetia.live.widget.dialog.BuyDialogKt
 import com.bumptech.glide.Glide

@@ -21,6 +21,7 @@ import com.dorbetia.live.base.wechat.ImageCallback
 import com.dorbetia.live.base.wechat.ImageLoad
 import com.dorbetia.live.base.widget.dialog.BaseBottomDialogFragment
 import com.dorbetia.live.bean.share.ShareInfoItem
+import com.dorbetia.network.api.LiveRoomGetSharesRspMsg
 import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.databinding.DialogShareLayoutBinding
 import com.dorbetia.live.extension.dp
@@ -56,6 +57,16 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
             this.roomId = roomId
             this.source = source
         }
+
+        /**
+         * Web share with the page's own dialog title and share entries; no share list is fetched.
+         */
+        fun create(title: String, shareInfo: Map<String, com.dorbetia.network.api.ShareInfoItem>, source: String) = ShareDialog().apply {
+            this.dialogTitle = title
+            this.shareInfoMap = LiveRoomGetSharesRspMsg(shareInfo).toShareInfoMap()
+            this.webShareInfoGiven = true
+            this.source = source
+        }
     }
 
     private var starAccountCard : AccountCard? = null
@@ -69,6 +80,8 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
     private var roomCover : String = ""
     private var source : String = "其他"
     private var webShareId : String = ""
+    private var dialogTitle : String = ""
+    private var webShareInfoGiven = false
 
     /**
      * 用户没有下载某分享渠道APP
@@ -84,7 +97,9 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
 
     override fun initView() {
         // Web deep-link shares get their own title.
-        if (source == "h5") {
+        if (dialogTitle.isNotBlank()) {
+            binding.titleTv.text = dialogTitle
+        } else if (source == "h5") {
             binding.titleTv.setText(getString(R.string.dialog_title_share_deepLink))
         } else {
             binding.titleTv.setText(R.string.live_share_dialog_title)
@@ -98,7 +113,9 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
         }
 
         binding.shareIconList2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        if (webShareId.isNotBlank()) {
+        if (webShareInfoGiven) {
+            adapterLine2.setData(ShareItem.getShareItemListLine2())
+        } else if (webShareId.isNotBlank()) {
             adapterLine2.setData(ShareItem.getShareItemWebListLine2())
             // A roomId of 0 is sent as null, so web shares can be requested without a room.
             shareModel.getShares(arrayListOf(webShareId), roomId.takeIf { it != 0 })
@@ -126,7 +143,7 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
         DialogShareLayoutBinding.inflate(inflater, container, false)
 
     override fun observe() {
-        shareModel.shareMapData.observe(viewLifecycleOwner) { shareInfoMap = it.toShareInfoMap() }
+        shareModel.shareMapData.observe(viewLifecycleOwner) { if (!webShareInfoGiven) shareInfoMap = it.toShareInfoMap() }
         // Server errors keep the dialog open and show the code; any other failure also closes it,
         // because there is nothing to share.
         shareModel.shareMapData.errorLiveData.observe(viewLifecycleOwner) { throwable ->

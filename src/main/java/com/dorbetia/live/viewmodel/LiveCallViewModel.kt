@@ -52,7 +52,7 @@ class LiveCallViewModel: RxViewModel() {
                 override fun onNext(ret: PkRankResult) {
                     // Stamping the request's flags lets observers tell a full reply from a
                     // one-sided refresh.
-                    ret.both = isBoth
+                    ret.isBoth = isBoth
                     ret.side = side
                     pkRanksLiveData.postValue(ret)
                 }

@@ -391,6 +391,12 @@ class LiveViewModel : RxViewModel() {
                 cycleType, true, isInvisible)
         }
     }
+    fun commonRankList(cycleId: String, page: Int, pageSize: Int, roomId: Int?, isInvisible: Boolean = true) {
+        commonRankListLiveDate.postWithLoadingResult(this) {
+            postLoading()
+            liveApi.commonRankList(cycleId, page, pageSize, roomId, true, isInvisible)
+        }
+    }
 
     val isManagerLiveData = RxLiveData<IsManager>() /// 是否是房管
 

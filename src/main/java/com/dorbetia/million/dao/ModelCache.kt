@@ -1,6 +1,6 @@
 package com.dorbetia.million.dao
 
-import com.dorbetia.opengl3d.bean.ObjInfo
+import com.dorbetia.opengl3d.ObjInfo
 import java.util.HashMap
 import java.util.LinkedList
 

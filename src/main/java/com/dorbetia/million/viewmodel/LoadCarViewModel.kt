@@ -15,7 +15,7 @@ import com.dorbetia.million.dao.ModelCache
 import com.dorbetia.million.event.DownloadCarModelEvent
 import com.dorbetia.opengl3d.ObjBinParser
 import com.dorbetia.opengl3d.ObjModelGroup
-import com.dorbetia.opengl3d.bean.ObjInfo
+import com.dorbetia.opengl3d.ObjInfo
 import com.dorbetia.utils.ModelDownLoadUtil
 import java.io.File
 import org.greenrobot.eventbus.EventBus

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus
 class MusicTopUIController private constructor(val scope: CoroutineScope) {
     companion object {
         private const val TAG = "MusicTopUIController"
+        @get:JvmName("lazyInstance")
         private val instance by lazy {
             MusicTopUIController(AppScope.ioScope)
         }

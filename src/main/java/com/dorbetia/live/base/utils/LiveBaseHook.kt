@@ -133,5 +133,11 @@ object LiveBaseHook {
         abstract fun getString(key: String, value: String): String?
         abstract fun getAndroidID(defVal: String?): String?
         abstract fun getPackageName(): String
+
+        /**
+         * Package of the app the soft keyboard was typing into; the live app itself has none, so
+         * a keyboard host overrides this.
+         */
+        open val outerAppPackageName: String? get() = null
     }
 }

@@ -9,6 +9,7 @@ import com.dorbetia.android.GlobalContext
 import com.dorbetia.base.library.R
 import com.dorbetia.live.base.bean.NobleBaseInfoItem
 import com.dorbetia.live.base.bean.room.PkRankItem
+import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.dorbetia.sawa.base.extension.isNotNullOrEmpty
 import com.google.gson.annotations.SerializedName
 
@@ -66,6 +67,20 @@ data class CallTargetItem(
             else -> true
         }
     }
+
+    /**
+     * Call button text of the streamer list, see [com.dorbetia.live.bean.call.getReasonDes].
+     */
+    fun getReasonDes(): String = com.dorbetia.live.bean.call.getReasonDes(this)
+
+    /**
+     * Call button text of the audience list: "calling" while a call to this member is pending
+     * (ttl > 0), else "call".
+     */
+    fun getAudienceReasonDes(): String = getStringGlobal(
+        if (ttl > 0) com.dorbetia.live.push.R.string.live_push_callable_btn_calling
+        else com.dorbetia.live.push.R.string.live_push_callable_btn_call
+    )
 
     fun isSelf(): Boolean {
         return isMySelf

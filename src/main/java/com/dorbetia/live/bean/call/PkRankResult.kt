@@ -25,12 +25,6 @@ class PkRankResult {
     var side = 0
 
     /**
-     * Set by the request, not the server: true when both sides' ranks were asked for.
-     */
-    @Transient
-    var both = false
-
-    /**
      * 当前ta阵营分数
      */
     @SerializedName("this_score")

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.dorbetia.android.utils.dp
 import com.dorbetia.base.dev.DevConstants
-import com.dorbetia.live.base.ext.toColors
+import com.dorbetia.live.base.ext.getToColors
 import com.dorbetia.live.base.utils.DrawableUtils
 import com.dorbetia.live.base.utils.QiniuUtils
 import com.dorbetia.live.base.widget.animview.BzAnimView
@@ -95,7 +95,7 @@ class GiftDescView : FrameLayout {
             binding.tvText.text = item.text
             // Empty bgColors fall back to the two-colour purple gradient in defaultColors.
             val colors = if (item.bgColors.isNotEmpty()) {
-                item.bgColors.toColors
+                item.bgColors.getToColors()
             } else {
                 defaultColors
             }

@@ -68,7 +68,7 @@ class PartyModeApplyLandDialog : FullScreenDialogFragment() {
                 time,
                 false
             )
-            setListener(object : PartyModeInviteLandView.Listener {
+            this.listener = (object : PartyModeInviteLandView.Listener {
                 override fun onFinish() {
                     // onFinish may run off the main thread or from a timer, so removal is posted
                     // through the view lifecycle scope.

@@ -60,7 +60,7 @@ class PartyModeInviteLandDialog : FullScreenDialogFragment() {
     }
 
     override fun bindListener() {
-        binding.root.setListener(object : PartyModeInviteLandView.Listener {
+        binding.root.listener = (object : PartyModeInviteLandView.Listener {
             override fun onFinish() {
                 // Countdown expiry closes the dialog without calling listener. Accept and cancel
                 // leave dismissal to the listener's owner.

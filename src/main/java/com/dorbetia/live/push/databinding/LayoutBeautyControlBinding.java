@@ -20,7 +20,7 @@ import com.dorbetia.live.push.R;
 import com.dorbetia.push.videofilter.faceunity.widget.BeautyBox;
 import com.dorbetia.push.videofilter.faceunity.widget.BeautyBoxGroup;
 import com.dorbetia.push.videofilter.faceunity.widget.CheckGroup;
-import com.dorbetia.push.videofilter.faceunity.widget.seekbar.DiscreteSeekBar;
+import com.dorbetia.live.faceunity.ui.seekbar.DiscreteSeekBar;
 
 /**
  * Binds the views of layout_beauty_control to typed fields. Every field is resolved once in bind()

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.base.widget.FontTextView;
 import com.dorbetia.live.redpacket.R;
-import com.dorbetia.live.room.redpaper.widget.RedPaperRainView;
+import com.dorbetia.live.widget.RedPaperRainView;
 
 /**
  * Holds the views of dialog_home_redpaper_rain. Every field is non-null after bind returns,

@@ -16,6 +16,7 @@ class PushRoomChorusController(
 ) : RoomChorusController(pushFragment), IRoomPushController {
 
     /** Where the music tool's entrance sits for the current play mode. */
+    @get:JvmName("entranceView")
     val entranceTSEView: View
         get() = getEntranceTSEView()
 

@@ -10,7 +10,7 @@ import androidx.room.Update
  * Insert and update replace any row with a clashing primary key or unique column instead of
  * failing.
  */
-@Dao interface BaseDao<T> {
+@Dao @JvmSuppressWildcards interface BaseDao<T> {
     @Insert(onConflict = OnConflictStrategy.REPLACE) fun insert(vararg obj: T)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE) fun insert(obj: T)

@@ -100,6 +100,7 @@ class LiveRoomHorizontalScrollView @JvmOverloads constructor(
         return false
     }
 
+    @get:JvmName("isRoomLayoutRtl")
     val isLayoutRtl: Boolean
         get() = true
 

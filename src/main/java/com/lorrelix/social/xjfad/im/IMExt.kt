@@ -16,6 +16,7 @@ import java.io.File
 val IM.imStatus: LiveData<Pair<LoginStatus, ConnectionStatus>>
     get() = IMManager.getStatusLiveData()
 
+@JvmName("imStatusOf")
 fun IM.getImStatus(): LiveData<Pair<LoginStatus, ConnectionStatus>> = IMManager.getStatusLiveData()
 
 /**

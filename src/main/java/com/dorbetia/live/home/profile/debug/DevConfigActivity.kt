@@ -227,6 +227,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
         }
     }
 
+    @JvmName("hostEnvironmentOf")
     internal fun hostEnvironment(host: CharSequence?): String = host.hostEnvironment()
 
     internal fun CharSequence?.hostEnvironment() : String {

@@ -18,7 +18,7 @@ import com.dorbetia.live.databinding.GuideToUserinfoLayoutBinding
  */
 class UserCardGuidePopup(
     val binding: GuideToUserinfoLayoutBinding,
-    val anchor: View
+    @get:JvmName("anchorView") val anchor: View
 ) : PopupWindow(binding.root.context) {
     companion object {
         const val TAG = "UserCardGuidePopup"

@@ -11,7 +11,7 @@ import com.dorbetia.live.base.utils.LogManager
 import com.dorbetia.live.base.utils.isFlavorQazLive
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.push.R
-import com.dorbetia.push.videofilter.faceunity.widget.seekbar.DiscreteSeekBar
+import com.dorbetia.live.faceunity.ui.seekbar.DiscreteSeekBar
 import com.blankj.utilcode.util.ReflectUtils
 
 class BeautyControlViewKt : BeautyControlView {

@@ -224,6 +224,7 @@ object ZPDomainService {
     }
 
     /** [convert] called as `ZPDomainService.convert(json, verify, sign)`. */
+    @JvmName("convertJson")
     internal fun convert(json: String, verify: Boolean, sign: String): DomainConfig? = json.convert(verify, sign)
 
     internal fun String.convert(verify: Boolean, sign: String): DomainConfig? {

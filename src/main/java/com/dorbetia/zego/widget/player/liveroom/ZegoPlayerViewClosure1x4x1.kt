@@ -14,7 +14,7 @@ internal class ZegoPlayerViewClosure1x4x1(
      * the room never reach the view.
      */
     override suspend fun emit(value: StreamUpdatedEvent) {
-        if (value.streamInfos.any { it.streamID == playerView.streamId }) {
+        if (value.streamInfos.any { it.streamID == playerView.getStreamId() }) {
             playerView.onStreamUpdated(value)
         }
     }

@@ -10,5 +10,5 @@ internal class ZegoPlayerViewOnStreamUpdatedClosure(
      * Reads the view's stream ID at invoke time, so the log shows the ID current when the message
      * is built, not when the closure was made.
      */
-    override fun invoke(): Any = "onStreamUpdated: $streamUpdatedEvent | this.streamId=${zegoPlayerView.streamId}"
+    override fun invoke(): Any = "onStreamUpdated: $streamUpdatedEvent | this.streamId=${zegoPlayerView.getStreamId()}"
 }

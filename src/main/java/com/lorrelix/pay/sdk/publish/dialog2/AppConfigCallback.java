@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrelix.pay.sdk.library.utils.Logger;
 import com.lorrelix.pay.sdk.publish.api.model.AppConfigRspMsg;
 import com.lorrelix.pay.sdk.publish.api.model.ServerResponse;
-import com.lorrelix.pay.sdk.publish.net.ApiCallback;
+import com.lorrelix.pay.sdk.publish.account.ApiCallback;
 
 import java.util.Locale;
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.abc.def.ghi.InitListener;
-import com.lorrelix.pay.sdk.publish.net.InitCallback;
-import com.lorrelix.pay.sdk.publish.net.PayApiClient;
+import com.lorrelix.pay.sdk.publish.account.ApiClient;
+import com.lorrelix.pay.sdk.publish.account.ReadyCallback;
 
-final class AppConfigFetcher extends InitCallback {
+final class AppConfigFetcher extends ReadyCallback {
     final Activity activity;
     final Context context;
     final InitListener listener;
@@ -28,6 +28,6 @@ final class AppConfigFetcher extends InitCallback {
     public void onSuccess(int version) {
         // The version from prepare selects which config to fetch. The result goes to
         // AppConfigCallback.
-        PayApiClient.getInstance().getAppConfig(activity, version).enqueue(new AppConfigCallback(this, context, "getAppConfig"));
+        ApiClient.getInstance().getAppConfig(activity, version).enqueue(new AppConfigCallback(this, context, "getAppConfig"));
     }
 }

@@ -13,6 +13,11 @@ import com.abc.def.ghi.Res;
 import com.abc.def.ghi.Rm;
 import com.lorrelix.pay.sdk.library.utils.Logger;
 import com.lorrelix.pay.sdk.library.utils.ToastUtil;
+import com.lorrelix.pay.sdk.publish.account.ApiCallback;
+import com.lorrelix.pay.sdk.publish.account.ApiClient;
+import com.lorrelix.pay.sdk.publish.account.LoginConstants;
+import com.lorrelix.pay.sdk.publish.account.ReadyCallback;
+import com.lorrelix.pay.sdk.publish.account.UuidCallback;
 import com.lorrelix.pay.sdk.publish.api.model.ListBean;
 import com.lorrelix.pay.sdk.publish.api.model.ModelCallback;
 import com.lorrelix.pay.sdk.publish.api.model.OrderCreateRspMsg;
@@ -21,11 +26,6 @@ import com.lorrelix.pay.sdk.publish.api.model.PayWayInfoRspMsg;
 import com.lorrelix.pay.sdk.publish.api.model.ServerResponse;
 import com.lorrelix.pay.sdk.publish.inner.sdkprocessor.ISdkProcessor;
 import com.lorrelix.pay.sdk.publish.inner.sdkprocessor.SdkProcessorManager;
-import com.lorrelix.pay.sdk.publish.net.ApiCallback;
-import com.lorrelix.pay.sdk.publish.net.DeviceInfoListener;
-import com.lorrelix.pay.sdk.publish.net.InitCallback;
-import com.lorrelix.pay.sdk.publish.net.PayApiClient;
-import com.lorrelix.pay.sdk.publish.net.PayInfoHelper;
 import com.lorrelix.pay.sdk.publish.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
@@ -84,7 +84,7 @@ public class PayFlowController {
         activityRef = new WeakReference<>(activity);
         // Device info may arrive after construction. Until then, requests carry "none". It also
         // stands in for the user id when the caller passed an empty one.
-        PayInfoHelper.getDeviceInfo(activity, new DeviceInfoListener() {
+        LoginConstants.loadUuid(activity, new UuidCallback() {
             @Override
             public void getInfo(String deviceInfo) {
                 PayFlowController.this.deviceInfo = deviceInfo;
@@ -193,7 +193,7 @@ public class PayFlowController {
 
         Activity activity = activityRef.get();
         if (activity != null) {
-            PayApiClient.getInstance()
+            ApiClient.getInstance()
                     .createOrder(elapsedSeconds(), amount, merchantId,
                             productName, subject, detail, sdks, sandbox, selectedPayWay.getType(), userId,
                             deviceInfo, appId, callbackUrl, extraParam)
@@ -232,8 +232,8 @@ public class PayFlowController {
         if (payWaySelector instanceof PayWayDialog) {
             showDialog(Rm.string.get_pay_info);
         }
-        PayApiClient.getInstance()
-                .requestServerTime(true, new InitCallback() {
+        ApiClient.getInstance()
+                .fetchServerTime(true, new ReadyCallback() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.error("request pay2 server fail. get time fail");
@@ -246,7 +246,7 @@ public class PayFlowController {
                         serverTimeBase = System.currentTimeMillis();
                         Activity activity = activityRef.get();
                         if (activity != null) {
-                            PayApiClient.getInstance().getPayWayInfo(activity, elapsedSeconds(), sdks, merchantId,
+                            ApiClient.getInstance().getPayWayInfo(activity, elapsedSeconds(), sdks, merchantId,
                                     userId, appId, extraParam, productName, subject, detail, amount, callbackUrl,
                                     new ModelCallback<Call<ServerResponse<ListBean<PayWayInfoRspMsg>>>>() {
                                         @Override
@@ -489,7 +489,7 @@ public class PayFlowController {
             deliverResult(order.orderId, -1, 1013, "wait order timeout!", -1);
             return;
         }
-        PayApiClient.getInstance()
+        ApiClient.getInstance()
                 .waitOrder(elapsedSeconds(), order.orderId, 5)
                 .enqueue(new Callback<ServerResponse<OrderWaitRspMsg>>() {
                     @Override

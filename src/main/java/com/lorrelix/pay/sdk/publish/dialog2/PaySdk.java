@@ -13,12 +13,12 @@ import com.abc.def.ghi.Res;
 import com.lorrelix.pay.sdk.library.common.RouterName;
 import com.lorrelix.pay.sdk.library.utils.Logger;
 import com.lorrelix.pay.sdk.library.utils.SharedPreferencesUtil;
+import com.lorrelix.pay.sdk.publish.account.AccountRegistry;
+import com.lorrelix.pay.sdk.publish.account.ApiClient;
 import com.lorrelix.pay.sdk.publish.api.model.AppConfigRspMsg;
 import com.lorrelix.pay.sdk.publish.api.model.AppSdkConfig;
 import com.lorrelix.pay.sdk.publish.inner.bean.TraceJson;
 import com.lorrelix.pay.sdk.publish.inner.sdkprocessor.SdkProcessorManager;
-import com.lorrelix.pay.sdk.publish.net.AppManager;
-import com.lorrelix.pay.sdk.publish.net.PayApiClient;
 import com.lorrelix.pay.sdk.publish.util.CommonUtil;
 
 import java.lang.ref.WeakReference;
@@ -133,7 +133,7 @@ public class PaySdk {
             return;
         }
         loadListeners();
-        AppManager.getInstance().init();
+        AccountRegistry.getInstance().init();
 
         processorManager = SdkProcessorManager.getInstance(application);
         processorManager.init(application);
@@ -169,7 +169,7 @@ public class PaySdk {
             throw new AssertionError("appId and apiSecret can't be null or the length less 1.");
         }
         Context context = activity.getApplicationContext();
-        PayApiClient.init(appId, apiSecret, context);
+        ApiClient.setup(appId, apiSecret, context);
 
         if (listener == null) {
             Logger.error("you should not ignore user_init callback listener.");
@@ -195,7 +195,7 @@ public class PaySdk {
                 }
             }
         };
-        PayApiClient.getInstance().prepare(true, new AppConfigFetcher(activity, context, listener1));
+        ApiClient.getInstance().init(true, new AppConfigFetcher(activity, context, listener1));
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.dorbetia.live.sa.bean.CoverClickEvent
 import com.dorbetia.live.sa.bean.CoverShowEvent
 import com.dorbetia.live.sa.dao.AlgorithmDAO
 import com.blankj.utilcode.util.Utils
@@ -12,6 +13,7 @@ import com.blankj.utilcode.util.Utils
 @Database(
     entities = [
         CoverShowEvent::class,
+        CoverClickEvent::class,
     ],
     exportSchema = true,
     version = 2,

@@ -32,9 +32,9 @@ public final class LiveFollowGuideCountDao_Impl implements LiveFollowGuideCountD
     this.__insertionAdapterOfLiveFollowGuideCount = new EntityInsertionAdapter<LiveFollowGuideCount>(__db) {
       @Override
       public String createQuery() {
-        // REPLACE means inserting a row whose accountId and curDay already exist overwrites its
-        // count instead of failing. That pair is what the delete and update statements match on.
-        return "INSERT OR REPLACE INTO `LiveFollowGuideCount` (`accountId`,`curDay`,`count`) VALUES (?,?,?)";
+        // REPLACE means inserting a row whose account_id already exists overwrites its day and
+        // count instead of failing. That key is what the delete and update statements match on.
+        return "INSERT OR REPLACE INTO `live_follow_guide_count` (`account_id`,`cur_day`,`count`) VALUES (?,?,?)";
       }
 
       @Override
@@ -51,7 +51,7 @@ public final class LiveFollowGuideCountDao_Impl implements LiveFollowGuideCountD
     this.__deletionAdapterOfLiveFollowGuideCount = new EntityDeletionOrUpdateAdapter<LiveFollowGuideCount>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `LiveFollowGuideCount` WHERE `accountId` = ? AND `curDay` = ?";
+        return "DELETE FROM `live_follow_guide_count` WHERE `account_id` = ?";
       }
 
       @Override
@@ -61,13 +61,12 @@ public final class LiveFollowGuideCountDao_Impl implements LiveFollowGuideCountD
         } else {
           stmt.bindString(1, value.getAccountId());
         }
-        stmt.bindLong(2, value.getCurDay());
       }
     };
     this.__updateAdapterOfLiveFollowGuideCount = new EntityDeletionOrUpdateAdapter<LiveFollowGuideCount>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `LiveFollowGuideCount` SET `accountId` = ?,`curDay` = ?,`count` = ? WHERE `accountId` = ? AND `curDay` = ?";
+        return "UPDATE OR REPLACE `live_follow_guide_count` SET `account_id` = ?,`cur_day` = ?,`count` = ? WHERE `account_id` = ?";
       }
 
       @Override
@@ -79,20 +78,19 @@ public final class LiveFollowGuideCountDao_Impl implements LiveFollowGuideCountD
         }
         stmt.bindLong(2, value.getCurDay());
         stmt.bindLong(3, value.getCount());
-        // The WHERE values come from the same object as the SET values, so an update rewrites the
-        // key columns with their own values and never moves a row to another key.
+        // The WHERE value comes from the same object as the SET values, so an update rewrites the
+        // key column with its own value and never moves a row to another key.
         if (value.getAccountId() == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, value.getAccountId());
         }
-        stmt.bindLong(5, value.getCurDay());
       }
     };
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update LiveFollowGuideCount set count = ? where accountId = ? and curDay = ?";
+        final String _query = "update live_follow_guide_count set count=? where account_id = ? and cur_day=?";
         return _query;
       }
     };
@@ -216,7 +214,7 @@ public final class LiveFollowGuideCountDao_Impl implements LiveFollowGuideCountD
 
   @Override
   public int getCount(final String accountId, final long curDay) {
-    final String _sql = "select count from LiveFollowGuideCount where accountId = ? and curDay = ?";
+    final String _sql = "select count from live_follow_guide_count where account_id = ? and cur_day=? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // With a null accountId no row can match, so the method returns 0.

@@ -36,7 +36,7 @@ public final class LiveReceiveRedpaperDao_Impl implements LiveReceiveRedpaperDao
       public String createQuery() {
         // REPLACE means a row arriving with an existing id overwrites that id's room and times
         // instead of failing, so there is only ever one row per id.
-        return "INSERT OR REPLACE INTO `LiveReceiveRedpaper` (`id`,`roomId`,`startTime`,`endTime`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `t_LiveReceiveRedpaper` (`id`,`roomId`,`startTime`,`endTime`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -56,7 +56,7 @@ public final class LiveReceiveRedpaperDao_Impl implements LiveReceiveRedpaperDao
       public String createQuery() {
         // Only the id is matched, so deleting an object whose other fields are stale still removes
         // the stored row.
-        return "DELETE FROM `LiveReceiveRedpaper` WHERE `id` = ?";
+        return "DELETE FROM `t_LiveReceiveRedpaper` WHERE `id` = ?";
       }
 
       @Override
@@ -73,7 +73,7 @@ public final class LiveReceiveRedpaperDao_Impl implements LiveReceiveRedpaperDao
       public String createQuery() {
         // With OR ABORT, a constraint conflict throws and undoes this statement. An id with no row
         // updates nothing and raises no error.
-        return "UPDATE OR ABORT `LiveReceiveRedpaper` SET `id` = ?,`roomId` = ?,`startTime` = ?,`endTime` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `t_LiveReceiveRedpaper` SET `id` = ?,`roomId` = ?,`startTime` = ?,`endTime` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -99,7 +99,7 @@ public final class LiveReceiveRedpaperDao_Impl implements LiveReceiveRedpaperDao
       public String createQuery() {
         // The comparison is strict: with currentTime 100, a row ending at 99 is deleted and one
         // ending at 100 is kept.
-        final String _query = "delete from LiveReceiveRedpaper where endTime < ?";
+        final String _query = "delete from t_LiveReceiveRedpaper where endTime < ?";
         return _query;
       }
     };
@@ -214,7 +214,7 @@ public final class LiveReceiveRedpaperDao_Impl implements LiveReceiveRedpaperDao
 
   @Override
   public List<LiveReceiveRedpaper> queryRedpaperByRoomId(final int roomId) {
-    final String _sql = "select * from LiveReceiveRedpaper where roomId = ?";
+    final String _sql = "select * from t_LiveReceiveRedpaper where roomId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roomId);

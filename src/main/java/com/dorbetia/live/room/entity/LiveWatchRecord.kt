@@ -1,18 +1,22 @@
 package com.dorbetia.live.room.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 
+@Entity(tableName = "live_watch_record")
 data class LiveWatchRecord(
-    var roomId: Int,
+    @ColumnInfo(name = "room_id") var roomId: Int,
     var cover: String,
     var title: String,
     var name: String,
-    var accountId: String,
-    var timeStamp: Long,
-    var isOnline: Boolean = false,
-    var isFollowed: Boolean = false,
-    var isMyFan: Boolean = false
+    @ColumnInfo(name = "account_id") var accountId: String,
+    @PrimaryKey @ColumnInfo(name = "created_time01") var timeStamp: Long,
+    @ColumnInfo(name = "is_online") var isOnline: Boolean = false,
+    @ColumnInfo(name = "is_followed") var isFollowed: Boolean = false,
+    @ColumnInfo(name = "is_my_fan") var isMyFan: Boolean = false
 ) {
 
     /**

@@ -2,6 +2,8 @@
 // (The libraries' R classes come from build/AppResources.java, from the same resource table as the app's.)
 // First, as Gradle's Jetifier does, each AAR built on the old support library (android.support.*) is rewritten in
 // place to AndroidX (classes and resource XML), so that the classes and build/AppResources.java see AndroidX names.
+// Class files of version 51 (Java 7) must carry stack map frames on the JVM; some libraries built for Android's dex
+// tools (Umeng's) have none. They are marked version 50, whose verifier falls back to inferring the types itself.
 // Usage: java -cp <jetifier-processor and its dependencies> build/AarClasses.java <outDir> <aarDir>
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
@@ -53,7 +55,9 @@ public class AarClasses {
             Path f = out.resolve(n).normalize();
             if (!f.startsWith(out)) continue;
             Files.createDirectories(f.getParent());
-            Files.copy(z, f, StandardCopyOption.REPLACE_EXISTING);
+            byte[] b = z.readAllBytes();
+            if (n.endsWith(".class") && b.length > 8 && b[7] == 51 && b[6] == 0) b[7] = 50;
+            Files.write(f, b);
         }
     }
 }

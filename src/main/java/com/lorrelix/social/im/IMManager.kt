@@ -197,15 +197,21 @@ object IMManager {
         if (EaseIM.isConnected()) ConnectionStatus.CONNECTED else ConnectionStatus.DISCONNECTED
 
     /**
-     * A null part keeps its current value.
+     * A null part keeps its current value. On the main thread the status changes at once, so a
+     * reader right after login or logout sees it; from another thread the main thread applies the
+     * latest status.
      */
     private fun postStatus(login: LoginStatus?, connection: ConnectionStatus?) {
         synchronized(_statusLiveData) {
             val current = pendingStatus ?: _statusLiveData.value!!
-            val next = Pair(login ?: current.first, connection ?: current.second)
-            pendingStatus = next
-            _statusLiveData.postValue(next)
+            pendingStatus = Pair(login ?: current.first, connection ?: current.second)
         }
+        if (Looper.myLooper() == Looper.getMainLooper()) applyStatus() else mainHandler.post { applyStatus() }
+    }
+
+    private fun applyStatus() {
+        val latest = synchronized(_statusLiveData) { pendingStatus!! }
+        if (latest != _statusLiveData.value) _statusLiveData.value = latest
     }
 
     /**

@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy
 
 /**
  * J42: the user level page shows the level from the server's account level, the next level, and the bar
- * filled by exp out of the exp the next level needs.
+ * filled by exp out of the exp the next level needs; at the top level, the exp gathered in all.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +65,18 @@ class UserLevelProgressShownTest {
         assertEquals("LV.6", binding.tvLevelNext.text.toString())
         assertEquals(binding.progressBar.max / 4, binding.progressBar.progress, 0.01f)
         assertTrue(binding.tvNextLevelTip.text.toString().contains("900"))
+    }
+
+    @Test
+    fun topLevelTipTellsTheGrandTotalExp() {
+        result.accountExpInfo.mine.reqExp = 1300000000
+        result.accountExpInfo.mine.exp = 4567
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = UserLevelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = FragmentUserLevelBinding.bind(fragment.requireView())
+        assertEquals("LV.5+", binding.tvLevelNext.text.toString())
+        assertTrue(binding.tvNextLevelTip.text.toString().endsWith(" 4567"))
     }
 }

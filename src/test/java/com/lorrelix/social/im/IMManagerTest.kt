@@ -70,14 +70,14 @@ class IMManagerTest {
         assertEquals(1, IMManager.getUnreadCount("alice19"))
         assertEquals(LoginStatus.LOGIN, IMManager.statusLiveData.value!!.first)
         IMManager.logout()
-        // a post left in the queue at the end of a test would stay pending in LiveData for the next one
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aWrongPasswordFailsTheLogin() {
         assertTrue(login("carol19", "right").first)
         IMManager.logout()
+        // the status follows at once, not only once the main thread has run
+        assertEquals(LoginStatus.LOGOUT, IMManager.statusLiveData.value!!.first)
         val (ok, code) = login("carol19", "wrong")
         assertTrue(!ok && code != 0)
         assertEquals(LoginStatus.FAILED, IMManager.statusLiveData.value!!.first)

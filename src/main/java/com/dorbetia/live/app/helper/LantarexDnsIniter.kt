@@ -5,6 +5,8 @@ import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.dns.utils.LantarexDnsApi
 import com.dorbetia.library.log.L
 import com.dorbetia.live.app.event.MainThreadIdleEvent
+import com.dorbetia.live.base.api.Hosts
+import com.dorbetia.live.base.utils.http.DomainHelper
 import com.dorbetia.live.base.utils.registerEventBus
 import com.dorbetia.live.base.utils.toJson
 import com.dorbetia.live.base.utils.unregisterEventBus
@@ -36,6 +38,9 @@ object LantarexDnsIniter {
      * the 5 s delay below. isFetched makes the later trigger a no-op.
      */
     fun onAppCreate() {
+        // The HTTP DNS resolves the app's own hosts; a server the dev-config screen set outside them is reached as
+        // it is.
+        if (!Hosts.hosts.contains(DomainHelper.getServerHost())) return
         if (ZpDns.useDnsManager) {
             LantarexDnsApi.setCallback { domain, result ->
                 L.d(TAG) {

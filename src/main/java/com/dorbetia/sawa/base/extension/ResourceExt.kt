@@ -269,7 +269,7 @@ val Int.drawableGlobal: Drawable
     @JvmName("drawableGlobalOf") get() = getDrawableGlobal(this)
 
 @JvmName("stringGlobalWithArgs")
-fun Int.getStringGlobal(vararg formatArgs: Any): String = getStringGlobal(this, *formatArgs)
+fun Int.getStringGlobal(vararg formatArgs: Any): String = com.dorbetia.sawa.base.extension.getStringGlobal(this, *formatArgs)
 
 @JvmName("string2Of")
 fun Int.getString2(vararg pairs: Pair<String, Any?>): String = getString2(this, *pairs)

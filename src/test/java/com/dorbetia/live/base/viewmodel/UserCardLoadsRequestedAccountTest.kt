@@ -1,64 +1,40 @@
 package com.dorbetia.live.base.viewmodel
 
-import android.app.Application
 import android.os.Looper
-import com.blankj.utilcode.util.Utils
-import com.dorbetia.base.dev.DevConstants
-import com.dorbetia.base.dev.DevState
-import com.dorbetia.live.base.bean.AccountCard
-import com.dorbetia.live.base.utils.MMKVUtils
-import com.dorbetia.network.Network
-import io.reactivex.Observable
+import com.dorbetia.live.app.ServerRule
+import com.dorbetia.live.app.WithProvidersTestRunner
+import com.dorbetia.live.base.utils.http.ServerException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
-import java.lang.reflect.Proxy
 
-/** J23: the user card asks /api/account/card/ for the tapped user and room; a failure reaches the card's error handler. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** J23: the user card asks the server for the tapped user; an unknown account reaches the card's error handler. */
+@RunWith(WithProvidersTestRunner::class)
+@Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
 class UserCardLoadsRequestedAccountTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
     @Test
-    fun cardOfTheRequestedUserIsPostedAndAFailureGoesToErrors() {
-        val app = RuntimeEnvironment.getApplication()
-        DevConstants.attachBaseContext(DevState.PUBLISH, "sahna", "", "", "com.dorbetia.live.kz")
-        Utils.init(app)
-        MMKVUtils.init(app)
-        val asked = mutableListOf<List<Any?>>()
-        var online = true
-        val offline = IOException("offline")
-        Network.init(object : Network.ApiCreator {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> create(clazz: Class<T>, ktSerializer: Boolean): T =
-                Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz)) { _, method, args ->
-                    if (method.name != "accountCard") throw UnsupportedOperationException(method.name)
-                    if (!online) return@newProxyInstance Observable.error<AccountCard>(offline)
-                    asked.add(args.toList())
-                    Observable.just(AccountCard().apply { id = args[0] as String; nickname = "nick" })
-                } as T
-        })
+    fun cardOfTheRequestedUserIsPostedAndAnUnknownOneGoesToErrors() {
         val viewModel = AccountViewModel()
 
-        // what UserCardDialog.onViewCreated asks for the tapped user in room 42
-        viewModel.getAccountCard("u7", 42, fromPage = "1")
+        // what UserCardDialog.onViewCreated asks for the tapped user in the streamer's room
+        viewModel.getAccountCard("1002", 2001, fromPage = "1")
         waitFor { viewModel.accountCardLiveData.value != null }
-        assertEquals(listOf<Any?>("u7", 42, "1"), asked.single())
-        assertEquals("u7", viewModel.accountCardLiveData.value!!.id)
-        assertEquals("nick", viewModel.accountCardLiveData.value!!.nickname)
+        assertEquals("u2", viewModel.accountCardLiveData.value!!.nickname)
+        assertEquals(1, viewModel.accountCardLiveData.value!!.followerCount)
 
-        online = false
-        viewModel.getAccountCard("u8", 42, fromPage = "1")
+        viewModel.getAccountCard("999", 2001, fromPage = "1")
         waitFor { viewModel.accountCardLiveData.errorLiveData.value != null }
-        val error = viewModel.accountCardLiveData.errorLiveData.value!!
-        // blockingFirst hands a checked error on wrapped in a RuntimeException
-        assertTrue(error === offline || error.cause === offline)
-        assertEquals("u7", viewModel.accountCardLiveData.value!!.id)
+        assertEquals(502, (viewModel.accountCardLiveData.errorLiveData.value as ServerException).code)
+        assertEquals("1002", viewModel.accountCardLiveData.value!!.id)
         assertEquals(false, viewModel.accountCardLiveData.loadingLiveData.value)
     }
 

@@ -6,6 +6,7 @@ import com.dorbetia.live.base.api.Hosts
 import com.dorbetia.live.base.api.ServerType
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object DomainHelper {
 
@@ -57,6 +58,11 @@ object DomainHelper {
             if (DevConstants.isDevBuild()) {
                 setReplaceHost("https://zvod-xxx.dorbetia.com", "https://zvod.dorbetia.com")
             }
+            // The review-mode check config (SysApi.getCheckConfig) has a host of its own; a server outside the
+            // app's hosts answers it too.
+            if (!Hosts.hosts.contains(host)) {
+                setReplaceHost("https://zvod-config.live-app.example", host)
+            }
 
             currentHost = host
             DevConfig.isCurrentProduct = Hosts.PRODUCT == host
@@ -64,23 +70,21 @@ object DomainHelper {
     }
 
     /**
-     * Hosts are matched without a scheme; an unmapped or self-mapped host returns the same url.
+     * Hosts are matched without a scheme; an unmapped or self-mapped host returns the same url. A new host given
+     * with its scheme (a server of the dev-config screen may be http on a port) brings its scheme and port along.
      */
     fun replaceHost(httpUrl: HttpUrl): HttpUrl {
-        var url = httpUrl
-        val host = url.host
-        if (sHostMap.containsKey(host)) {
-            val newHost = sHostMap[host]
-            if (host != newHost) {
-                url = url.newBuilder().host(newHost!!).build()
-            }
+        val newHost = sHostMap[httpUrl.host] ?: return httpUrl
+        if (!newHost.contains("://")) {
+            return if (newHost == httpUrl.host) httpUrl else httpUrl.newBuilder().host(newHost).build()
         }
-        return url
+        val to = newHost.toHttpUrlOrNull() ?: return httpUrl
+        if (to.scheme == httpUrl.scheme && to.host == httpUrl.host && to.port == httpUrl.port) return httpUrl
+        return httpUrl.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()
     }
 
     fun setReplaceHost(oldHost: String, newHost: String) {
         val oldDomain = oldHost.replace("http://", "").replace("https://", "")
-        val newDomain = newHost.replace("http://", "").replace("https://", "")
-        sHostMap[oldDomain] = newDomain
+        sHostMap[oldDomain] = newHost.trimEnd('/')
     }
 }

@@ -51,11 +51,9 @@ import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.dorbetia.sawa.base.extension.globalVisibleRect
 import com.dorbetia.sawa.base.extension.launchMain
 import com.dorbetia.teledata.SaUtils
-import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -702,14 +700,11 @@ class RedPacketLotteryController(
             body: String,
             dyeId: String?
         ) {
-            // Parsing runs off the main thread. A null parse result drops the message, and the
-            // list is only touched back on Main.
+            // Parsing runs off the main thread: the body is the socket's envelope, whose data holds
+            // the refresh, and the list is only touched back on Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 L.d(TAG) { "onMessage: cmd=$cmd, body=$body" }
-                val refresh = Gson().fromJson(body, RedpacketRefresh::class.java) ?: return@launch
-                withContext(Dispatchers.Main) {
-                    refreshRedPacket(refresh)
-                }
+                handleRedPacketMessage(body, cmd)
             }
         }
     }

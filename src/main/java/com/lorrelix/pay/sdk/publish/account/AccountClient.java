@@ -43,7 +43,7 @@ public class AccountClient extends BaseApi<AccountApi2> {
     private volatile static AccountClient instance;
 
     private AccountClient(BaseApi baseApi) {
-        super(baseApi, AccountApi2.class, "https://api.example/");
+        super(baseApi, AccountApi2.class, "https://open3.pay.example/");
     }
 
     public static AccountClient getInstance() {

@@ -144,6 +144,8 @@ public class PaySdkManager {
         PaySdkManager.appId = appId;
         PaySdkManager.apiSecret = appSecret;
         SharedPreferencesUtil.getInstance();
+        // The app's signed account calls (getAstd) need the client before any payment sets it up.
+        ApiClient.setup(appId, appSecret, app.getApplicationContext());
         if (PaySdkManager.initialized) {
             Logger.debug("repeat global user_init");
         }

@@ -257,12 +257,11 @@ class PartBGifts {
             List<Map<String, Object>> fans = new ArrayList<>(st.where("fans", "room_id", room.get("id")));
             fans.sort((a, b) -> Long.compare(PartB.num(b.get("exp")), PartB.num(a.get("exp"))));
             List<Object> items = new ArrayList<>();
-            Map<String, Object> my = fanItem(st, room, me, null, 0);
-            for (int i = 0; i < fans.size(); i++) {
-                Map<String, Object> u = st.find("users", "id", fans.get(i).get("uid"));
-                Map<String, Object> item = fanItem(st, room, u, fans.get(i), i + 1);
-                items.add(item);
-                if (me != null && u == me) my = item;
+            Map<String, Object> my = me == null ? State.row("account_id", "", "nickname", "", "icon", "", "sex", 0, "total_exp", 0,
+                    "accompany_days", 0) : fanItem(st, room, me, fan(st, room, me));
+            for (Map<String, Object> f : fans) {
+                Map<String, Object> u = st.find("users", "id", f.get("uid"));
+                if (u != null) items.add(fanItem(st, room, u, f));
             }
             return State.row("fans_name", PartA.str(room.get("fans_name")), "my", my,
                     "fans", PartA.slice(items, r.i("offset", 0), r.i("limit", 20)), "fans_count", fans.size());
@@ -737,13 +736,14 @@ class PartBGifts {
                 "nickname", streamer.get("nickname"), "icon", PartA.str(streamer.get("icon")), "is_invisibility", false);
     }
 
-    static Map<String, Object> fanItem(State st, Map<String, Object> room, Map<String, Object> u, Map<String, Object> f, int ranking) {
+    /** A member of the room's fans club as FansInfoItem reads it (the user's own row when not a member). */
+    static Map<String, Object> fanItem(State st, Map<String, Object> room, Map<String, Object> u, Map<String, Object> f) {
         if (u == null) return null;
-        Map<String, Object> a = PartB.account(st, u, null, room);
-        a.put("ranking", ranking);
-        a.put("exp", f == null ? 0 : PartB.num(f.get("exp")));
-        a.put("status", f == null ? 0 : 1);
-        return a;
+        return State.row("account_id", PartA.str(u.get("id")), "nickname", u.get("nickname"), "icon", PartA.str(u.get("icon")),
+                "sex", u.getOrDefault("sex", 0L), "fans_level", fansLevel(st, u, room), "account_level", PartA.level(u),
+                "total_exp", f == null ? 0 : PartB.num(f.get("exp")),
+                "accompany_days", f == null ? 0 : 1 + (PartA.now() - PartB.num(f.get("at"))) / 86400,
+                "sended_icons", new ArrayList<>(), "noble_info", noble(st, u));
     }
 
     // ---- noble and decorations ----

@@ -102,6 +102,7 @@ import com.dorbetia.pay.utils.ChargeLimitHelper
 import com.dorbetia.resource.R
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.dorbetia.sawa.base.extension.Replacement
+import com.dorbetia.sawa.base.extension.bottomMargin
 import com.dorbetia.sawa.base.extension.getColorGlobal
 import com.dorbetia.sawa.base.extension.getString2
 import com.dorbetia.sawa.base.extension.globalVisibleRect
@@ -686,11 +687,11 @@ class GiftDialogFragment : BaseBottomCompatDialogFragment(), GiftPanelFragment.L
             val rect = binding.giftDescView.globalVisibleRect
             L.d(TAG) { "$tag OnGlobalLayout: whoRect=${whoRect}, rect=$rect" }
             // If the receiver row reaches under the description view, lift the description by
-            // 34dp. Otherwise keep a 4dp margin.
-            if (whoRect.right > rect.left) {
-                binding.giftDescView.setBottomMargin(34.dp)
-            } else {
-                binding.giftDescView.setBottomMargin(4.dp)
+            // 34dp. Otherwise keep a 4dp margin. Setting a margin lays the tree out again, so it
+            // is set only when it changes.
+            val margin = if (whoRect.right > rect.left) 34.dp else 4.dp
+            if (binding.giftDescView.bottomMargin != margin) {
+                binding.giftDescView.setBottomMargin(margin)
             }
         }
     }

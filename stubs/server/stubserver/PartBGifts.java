@@ -26,10 +26,10 @@ class PartBGifts {
         State st = s.state;
 
         // ---- J5: gifts, the backpack, sending ----
-        s.on("/api/live_gift/query/", r -> State.row("items", gifts(st, "common")));
-        s.on("/api/live_gift/query_by_room/", r -> State.row("roomId", r.i("room_id", 0), "common_gifts", gifts(st, "common"),
-                "fans_gifts", gifts(st, "fans"), "noble_gifts", gifts(st, "noble")));
-        s.on("/api/live_gift/fans_query/", r -> State.row("items", gifts(st, "fans")));
+        s.on("/api/live_gift/query/", r -> State.row("items", gifts(r, "common")));
+        s.on("/api/live_gift/query_by_room/", r -> State.row("roomId", r.i("room_id", 0), "common_gifts", gifts(r, "common"),
+                "fans_gifts", gifts(r, "fans"), "noble_gifts", gifts(r, "noble")));
+        s.on("/api/live_gift/fans_query/", r -> State.row("items", gifts(r, "fans")));
         s.on("/api/live_gift/preload_gifts/", r -> {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> g : st.table("gifts")) items.add(State.row("id", g.get("id"), "level", 0, "name", g.get("name")));
@@ -94,7 +94,7 @@ class PartBGifts {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> g : st.table("gifts")) {
                 long n = received(st, u, g.get("id"));
-                items.add(State.row("id", g.get("id"), "name", g.get("name"), "icon", PartA.str(g.get("icon")), "gray_icon", "",
+                items.add(State.row("id", g.get("id"), "name", g.get("name"), "icon", PartE.media(r, g.get("icon")), "gray_icon", "",
                         "animations", new ArrayList<>(), "mp4s", new ArrayList<>(), "send_times", n, "gain_times", 0, "is_light", n > 0,
                         "join_day", "", "desc", ""));
             }
@@ -105,7 +105,7 @@ class PartBGifts {
         s.on("/api/live_gift/gift_wall_status/", r -> State.row("is_can_gain", false));
         s.on("/api/live_gift/audience_record/", r -> {
             Map<String, Object> me = r.me();
-            List<Map<String, Object>> records = records(st, me);
+            List<Map<String, Object>> records = records(r, me);
             List<String> types = PartA.ids(r.all("types"));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> rec : records) if (types.isEmpty() || types.contains(PartA.str(rec.get("type")))) items.add(rec);
@@ -371,13 +371,13 @@ class PartBGifts {
         s.on("/api/live_star/entry/", r -> {
             Map<String, Object> room = PartB.room(st, r.p("room_id"));
             long exp = starExp(st, room, null);
-            List<Map<String, Object>> tasks = starTasks(st, room);
+            List<Map<String, Object>> tasks = starTasks(r, room);
             return State.row("title", "Star plan", "type", 1, "level", starLevel(exp), "stage_icon", "", "stage_lv", starLevel(exp) / 5 + 1,
                     "task", tasks.isEmpty() ? null : tasks.get(0));
         });
         s.on("/api/live_star/tasks/", r -> {
             Map<String, Object> room = PartB.room(st, r.p("room_id"));
-            return State.row("tasks", starTasks(st, room), "help_rewards", new ArrayList<>());
+            return State.row("tasks", starTasks(r, room), "help_rewards", new ArrayList<>());
         });
         s.on("/api/live_star/info/", r -> {
             Map<String, Object> room = PartB.room(st, r.p("room_id"));
@@ -409,7 +409,7 @@ class PartBGifts {
         });
 
         // ---- J34: wish lists: a streamer's gift goals, filled by the gifts received since it was set ----
-        s.on("/api/live_room/query_wish_info/", r -> wishInfo(st, PartB.room(st, r.p("room_id")), true));
+        s.on("/api/live_room/query_wish_info/", r -> wishInfo(r, PartB.room(st, r.p("room_id")), true));
         s.on("/api/live_room/set_wish_list/", r -> {
             Map<String, Object> room = myRoom(st, r.me());
             Map<String, Object> w = wish(st, r.p("wish_id"));
@@ -424,8 +424,8 @@ class PartBGifts {
             int at = 0;
             for (int i = 0; i < all.size(); i++) if (PartA.same(all.get(i).get("id"), r.p("wish_id"))) at = i;
             Map<String, Object> next = all.get((at + 1) % all.size());
-            Map<String, Object> w = wishInfo(st, room, false);
-            Map<String, Object> shown = wishOf(st, next, room);
+            Map<String, Object> w = wishInfo(r, room, false);
+            Map<String, Object> shown = wishOf(r, next, room);
             return State.row("wish_info", shown.get("wish_info"), "reward_info", shown.get("reward_info"),
                     "wish_name", next.get("name"), "wish_id", next.get("id"), "is_open", w.get("is_open"));
         });
@@ -444,7 +444,7 @@ class PartBGifts {
                         Map<String, Object> u = st.find("users", "id", e.getKey());
                         persons.add(State.row("account_id", PartB.num(e.getKey()), "num", e.getValue(), "icon", u == null ? "" : PartA.str(u.get("icon"))));
                     }
-                    info.add(State.row("gift_id", gift.get("id"), "gift_icon", PartA.str(gift.get("icon")), "gift_name", gift.get("name"),
+                    info.add(State.row("gift_id", gift.get("id"), "gift_icon", PartE.media(r, gift.get("icon")), "gift_name", gift.get("name"),
                             "support_person_list", persons));
                 }
             }
@@ -530,13 +530,13 @@ class PartBGifts {
         return g;
     }
 
-    /** The gifts of a tab (a gift row's "tab": common, fans or noble), as the Gift bean reads them. */
-    static List<Object> gifts(State st, String tab) {
+    /** The gifts of a tab (a gift row's "tab": common, fans or noble), as the Gift bean reads them; icons are PartE's media. */
+    static List<Object> gifts(Req r, String tab) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> g : st.table("gifts")) {
+        for (Map<String, Object> g : r.state.table("gifts")) {
             if (!tab.equals(g.getOrDefault("tab", "common"))) continue;
-            out.add(State.row("id", g.get("id"), "type", g.getOrDefault("type", 0L), "icon", PartA.str(g.get("icon")), "name", g.get("name"),
-                    "level", 0, "sort", g.get("id"), "convenient", 0, "price", g.get("price"), "is_locked", false,
+            out.add(State.row("id", g.get("id"), "type", g.getOrDefault("type", 0L), "icon", PartE.media(r, g.get("icon")), "name", g.get("name"),
+                    "level", 0, "sort", g.get("id"), "convenient", g.getOrDefault("convenient", 0L), "price", g.get("price"), "is_locked", false,
                     "only_noble", "noble".equals(tab), "fans_level", "fans".equals(tab) ? 1 : -1, "noble_level", "noble".equals(tab) ? 1 : -1,
                     "duration", 3000, "tag", ""));
         }
@@ -595,13 +595,14 @@ class PartBGifts {
     }
 
     /** A user's purchase records, newest first: gifts sent, red packets sent and grabbed, nobles and decorations bought. */
-    static List<Map<String, Object>> records(State st, Map<String, Object> me) {
+    static List<Map<String, Object>> records(Req r, Map<String, Object> me) {
+        State st = r.state;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> g : st.where("gift_records", "from", me.get("id"))) {
             Map<String, Object> gift = st.find("gifts", "id", g.get("gift_id"));
             Map<String, Object> to = st.find("users", "id", g.get("to"));
             out.add(State.row("account_id", PartA.str(g.get("to")), "desc", (gift == null ? "gift" : gift.get("name")) + " to " + (to == null ? "" : to.get("nickname")),
-                    "value", -PartB.num(g.get("value")), "time", PartB.num(g.get("at")) / 1000, "icon", gift == null ? "" : PartA.str(gift.get("icon")),
+                    "value", -PartB.num(g.get("value")), "time", PartB.num(g.get("at")) / 1000, "icon", gift == null ? "" : PartE.media(r, gift.get("icon")),
                     "count", g.get("count"), "type", 1));
         }
         for (Map<String, Object> rp : st.where("redpackets", "sender", me.get("id"))) {
@@ -833,7 +834,8 @@ class PartBGifts {
     }
 
     /** The star tasks: receive each gift of the star list (the seed's "star_tasks") a number of times. */
-    static List<Map<String, Object>> starTasks(State st, Map<String, Object> room) {
+    static List<Map<String, Object>> starTasks(Req r, Map<String, Object> room) {
+        State st = r.state;
         List<Map<String, Object>> out = new ArrayList<>();
         int level = starLevel(starExp(st, room, null));
         for (Map<String, Object> t : st.table("star_tasks")) {
@@ -843,7 +845,7 @@ class PartBGifts {
             }
             long target = PartB.num(t.get("target"));
             Map<String, Object> gift = st.find("gifts", "id", t.get("gift_id"));
-            out.add(State.row("id", t.get("id"), "name", t.get("name"), "icon", gift == null ? "" : PartA.str(gift.get("icon")),
+            out.add(State.row("id", t.get("id"), "name", t.get("name"), "icon", gift == null ? "" : PartE.media(r, gift.get("icon")),
                     "exp", t.get("exp"), "progress", Math.min(got, target), "target", target, "sub_type", 1, "level", level,
                     "status", got >= target ? 1 : 0, "gift_id", t.get("gift_id")));
         }
@@ -873,7 +875,8 @@ class PartBGifts {
         return out;
     }
 
-    static Map<String, Object> wishOf(State st, Map<String, Object> w, Map<String, Object> room) {
+    static Map<String, Object> wishOf(Req r, Map<String, Object> w, Map<String, Object> room) {
+        State st = r.state;
         List<Object> info = new ArrayList<>(), rewards = new ArrayList<>();
         boolean done = true;
         for (Object o : (List<?>) w.get("gifts")) {
@@ -883,19 +886,20 @@ class PartBGifts {
             if (PartA.same(room.get("wish_id"), w.get("id"))) for (Map<String, Object> g : wishRecords(st, room, gift.get("id"))) got += PartB.num(g.get("count"));
             long want = PartB.num(wg.get("num"));
             done &= got >= want;
-            info.add(State.row("gift_icon", PartA.str(gift.get("icon")), "gift_price", gift.get("price"), "gift_id", gift.get("id"),
+            info.add(State.row("gift_icon", PartE.media(r, gift.get("icon")), "gift_price", gift.get("price"), "gift_id", gift.get("id"),
                     "wish_id", w.get("id"), "wish_num", want, "finish_num", Math.min(got, want)));
         }
         rewards.add(State.row("reword_title", PartA.str(w.get("reward")), "reword_desc", PartA.str(w.get("reward")), "reword_icon", ""));
         return State.row("wish_info", info, "reward_info", rewards, "is_finish", done);
     }
 
-    static Map<String, Object> wishInfo(State st, Map<String, Object> room, boolean withSupport) {
+    static Map<String, Object> wishInfo(Req r, Map<String, Object> room, boolean withSupport) {
+        State st = r.state;
         Map<String, Object> w = st.find("wishes", "id", room.get("wish_id"));
         if (w == null) w = st.table("wishes").isEmpty() ? null : st.table("wishes").get(0);
         Map<String, Object> streamer = PartB.streamer(st, room);
         if (w == null) return State.row("is_open", false, "steamer_name", streamer.get("nickname"));
-        Map<String, Object> shown = wishOf(st, w, room);
+        Map<String, Object> shown = wishOf(r, w, room);
         Map<String, Long> by = new LinkedHashMap<>();
         if (PartA.same(room.get("wish_id"), w.get("id"))) {
             for (Object o : (List<?>) w.get("gifts")) {

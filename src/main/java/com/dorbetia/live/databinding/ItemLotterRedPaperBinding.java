@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorbetia.live.R;
-import com.dorbetia.live.room.lottery.RedpaperView;
+import com.dorbetia.live.room.redpaper.widget.RedpacketView;
 
 /**
  * Holds the views of item_lotter_red_paper; bind only returns an instance once every required
@@ -22,10 +22,10 @@ public final class ItemLotterRedPaperBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RedpaperView redPaper;
+  public final RedpacketView redPaper;
 
   private ItemLotterRedPaperBinding(@NonNull FrameLayout rootView,
-      @NonNull RedpaperView redPaper) {
+      @NonNull RedpacketView redPaper) {
     this.rootView = rootView;
     this.redPaper = redPaper;
   }
@@ -62,7 +62,7 @@ public final class ItemLotterRedPaperBinding implements ViewBinding {
     // always throws.
     missingId: {
       id = R.id.red_paper;
-      RedpaperView redPaper = ViewBindings.findChildViewById(rootView, id);
+      RedpacketView redPaper = ViewBindings.findChildViewById(rootView, id);
       if (redPaper == null) {
         break missingId;
       }

@@ -462,6 +462,7 @@ class PartA {
                         case 10071: // the app moves this connection to a room's address (or back to the main one)
                             okhttp3.HttpUrl to = okhttp3.HttpUrl.parse(text(body, "url").replaceFirst("^ws", "http"));
                             s.sockets.join(ws, to == null ? null : to.queryParameter("room_id"));
+                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"), u); }
                             break;
                         default:
                     }
@@ -542,8 +543,12 @@ class PartA {
                 "token", token == null ? "" : token, "mobile", str(u.get("phone")), "verified_phone_number", str(u.get("phone")),
                 "coins", u.getOrDefault("coins", 0L), "diamonds", u.getOrDefault("diamonds", 0L),
                 "gemstones", u.getOrDefault("gemstones", 0L), "permissions", u.getOrDefault("permissions", DEFAULT_PERMISSIONS),
-                "account_level", level(u), "star_level", level(u), "auth_status", u.getOrDefault("auth_status", 0L),
+                "account_level", level(u), "star_level", level(u),
+                // AuthStatusConst.REAL_PERSON once part D's real-person check has passed (seeded from real_names)
+                "auth_status", Boolean.TRUE.equals(u.get("realperson")) ? 4L : u.getOrDefault("auth_status", 0L),
                 "teenager", Boolean.TRUE.equals(u.get("teenager")), "rongyun_userid", "u" + str(u.get("id")),
+                // the chat login of the live account (the feed's is part E's /api/account/easemob/)
+                "live_easemob", State.row("username", "u" + str(u.get("id")), "password", "pw" + str(u.get("open_id"))),
                 "is_real_buid", u.get("room_id") != null);
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 class PartB {
     /** The room socket's message ids (RoomSocketListener). */
-    static final int ENTER = 10006, QUIT = 10008, FOLLOW = 10010, COMMENT = 10002, GIFT = 10004, SYNC = 10014,
+    static final int ENTER = 10006, QUIT = 10008, COMMENT = 10002, GIFT = 10004, LIKE = 10012, SYNC = 10014,
             AUDIENCE_COUNT = 10076;
 
     static void register(StubServer s) {
@@ -47,8 +47,7 @@ class PartB {
             }
             return State.row("items", roomItems(st, PartA.slice(list, r.i("offset", 0), r.i("limit", 100)), me), "feeds", new ArrayList<>());
         });
-        StubServer.Handler recommend = r -> State.row("items", roomItems(st, PartA.slice(live(st), 0, r.i("limit", 4)), r.user()));
-        s.on("/api/live_room/recommend/", recommend);
+        s.on("/api/live_room/recommend/", r -> State.row("items", roomItems(st, PartA.slice(live(st), 0, r.i("limit", 4)), r.user())));
         s.on("/api/live_room/dialog_recommend/", r -> {
             List<Map<String, Object>> rooms = live(st);
             return State.row("countdown", -1, "room", rooms.isEmpty() ? null : roomItem(st, rooms.get(0), r.user()));
@@ -66,11 +65,7 @@ class PartB {
             return State.row("banners", new ArrayList<>(), "feeds", new ArrayList<>(),
                     "items", roomItems(st, PartA.slice(list, r.i("offset", 0), r.i("limit", 100)), r.user()));
         });
-        s.on("/api/live_room/banner/", r -> {
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> b : st.table("banners")) items.add(b);
-            return State.row("items", items);
-        });
+        s.on("/api/live_room/banner/", r -> State.row("items", st.table("banners")));
         s.on("/api/live_room/index_resources/", r -> State.row("items", new ArrayList<>()));
         s.on("/api/live_room/resources/", r -> State.row("items", new ArrayList<>()));
         s.on("/api/live_room/distribution/", r -> State.row("countdown", -1, "items", new ArrayList<>(), "resources", new ArrayList<>()));
@@ -123,7 +118,7 @@ class PartB {
             }
             return roomDetail(r, room, me);
         });
-        StubServer.Handler quit = r -> {
+        s.on("/api/live_room/quit/", r -> {
             Map<String, Object> room = room(st, r.p("room_id"));
             Map<String, Object> me = r.me();
             if (inRoom(st, room, me)) {
@@ -132,8 +127,7 @@ class PartB {
                 s.sockets.toRoom(room.get("id"), Sockets.event(QUIT, q));
             }
             return State.row("level", null, "record", null);
-        };
-        s.on("/api/live_room/quit/", quit);
+        });
         s.on("/api/live_room/audiences/", r -> {
             Map<String, Object> room = room(st, r.p("room_id"));
             Map<String, Object> me = r.user();
@@ -191,8 +185,7 @@ class PartB {
             Map<String, Object> room = room(st, r.p("room_id"));
             Map<String, Object> me = r.me();
             room.put("hot", num(room.get("hot")) + 1);
-            s.sockets.toRoom(room.get("id"), Sockets.event(COMMENT, State.row("id", PartA.str(me.get("id")),
-                    "comment", "666", "icon", PartA.str(me.get("icon")), "mentions", "")));
+            s.sockets.toRoom(room.get("id"), Sockets.event(LIKE, State.row("id", PartA.str(me.get("id")), "new_id", PartA.str(me.get("id")))));
             return "liked";
         });
 
@@ -282,11 +275,10 @@ class PartB {
         return room;
     }
 
-    /** Every room, the hottest first. */
+    /** Every room: the live ones first, the hottest first. */
     static List<Map<String, Object>> rooms(State st) {
         List<Map<String, Object>> list = new ArrayList<>(st.table("rooms"));
-        list.sort(Comparator.comparingLong((Map<String, Object> m) -> -num(m.get("status") == null ? 0 : num(m.get("status")) == 1 ? 1 : 0))
-                .thenComparingLong(m -> -num(m.get("hot"))));
+        list.sort(Comparator.comparing((Map<String, Object> m) -> num(m.get("status")) != 1).thenComparingLong(m -> -num(m.get("hot"))));
         return list;
     }
 
@@ -309,6 +301,15 @@ class PartB {
             if (u != null && !PartA.same(u.get("id"), room.get("streamer_id"))) out.add(u);
         }
         return out;
+    }
+
+    /** A viewer's own entry, sent to their connection once it moves into the room (the join told the room before it). */
+    static void ownEnter(State st, okhttp3.WebSocket ws, Object roomId, Map<String, Object> u) {
+        Map<String, Object> room = st.find("rooms", "id", roomId);
+        if (u == null || room == null || !inRoom(st, room, u) || PartA.same(u.get("id"), room.get("streamer_id"))) return;
+        Map<String, Object> enter = audienceUpdate(st, room, u);
+        enter.put("hot", room.get("hot"));
+        ws.send(StubServer.GSON.toJson(Sockets.event(ENTER, enter)));
     }
 
     static boolean inRoom(State st, Map<String, Object> room, Map<String, Object> u) {

@@ -132,8 +132,9 @@ class PartBGifts {
             Map<String, Object> mine = null;
             for (Map<String, Object> item : board) if (Boolean.TRUE.equals(item.get("is_me"))) mine = item;
             List<Map<String, Object>> part = PartA.slice(board, (page - 1) * size, size);
-            return State.row("audiences", streamers ? new ArrayList<>() : part, "streamers", streamers ? part : new ArrayList<>(),
-                    "my_audience_rank", streamers ? null : mine, "my_streamer_rank", streamers ? mine : null);
+            // the app's boards (NewRankFragment) read every board, a streamers' one too, from "audiences"
+            return State.row("audiences", part, "streamers", streamers ? part : new ArrayList<>(),
+                    "my_audience_rank", mine, "my_streamer_rank", streamers ? mine : null);
         });
 
         // ---- J12: red packets ----
@@ -148,10 +149,11 @@ class PartBGifts {
                 condition = State.row("type", r.i("type", 0), "comment_content", r.p("comment_content", ""),
                         "gift_id", r.i("gift_id", 0), "gift_count", r.i("gift_count", 0));
             }
-            long start = PartA.now() + Math.max(0, r.l("delay", 0));
+            // the app's client sends the grab window (start_time, end_time in seconds)
+            long start = r.l("start_time", PartA.now());
             Map<String, Object> rp = st.insert("redpackets", State.row("id", "rp" + st.nextId(), "room_id", room.get("id"),
                     "sender", me.get("id"), "total", total, "count", count, "left_diamond", total, "left_count", count,
-                    "condition", condition, "start", start, "end", start + REDPACKET_LIFE, "at", PartA.now()));
+                    "condition", condition, "start", start, "end", r.l("end_time", start + REDPACKET_LIFE), "at", PartA.now()));
             s.sockets.toRoom(room.get("id"), Sockets.event(REDPACKET_REFRESH, State.row("from_req", false, "redpacket", redpacketItem(st, rp, null))));
             return State.row("diamond", diamonds(me), "redpacket_id", rp.get("id"));
         });
@@ -289,7 +291,7 @@ class PartBGifts {
             Map<String, Object> me = r.me();
             Map<String, Object> n = st.find("nobles", "id", r.p("pay_id"));
             if (n == null) throw new StubServer.Fail(1, "no such noble level");
-            long price = PartB.num(nobleItemPrice(st, n, me));
+            long price = PartB.num(nobleItemPrice(n, me));
             spend(me, price);
             me.put("noble", n.get("level"));
             me.put("noble_until", PartA.now() + 30 * 24 * 3600L);
@@ -749,7 +751,8 @@ class PartBGifts {
 
     // ---- noble and decorations ----
 
-    static Object nobleItemPrice(State st, Map<String, Object> n, Map<String, Object> me) {
+    /** A noble level's price for the user: its first-buy price until the user has bought a noble once. */
+    static Object nobleItemPrice(Map<String, Object> n, Map<String, Object> me) {
         boolean first = me == null || PartB.num(me.get("nobles_bought")) == 0;
         return first ? n.get("first_price") : n.get("price");
     }
@@ -759,8 +762,8 @@ class PartBGifts {
         long left = me != null && PartA.same(me.get("noble"), n.get("level"))
                 ? Math.max(0, (PartB.num(me.get("noble_until")) - PartA.now() + 86399) / 86400) : 0;
         Map<String, Object> pay = State.row("id", n.get("id"), "first_price", n.get("first_price"), "first_pay_diamonds", n.get("first_price"),
-                "normal_price", n.get("price"), "normal_pay_diamonds", n.get("price"), "cur_price", nobleItemPrice(st, n, me),
-                "pay_diamonds", nobleItemPrice(st, n, me), "is_first_buy", first, "extra_diamonds", 0);
+                "normal_price", n.get("price"), "normal_pay_diamonds", n.get("price"), "cur_price", nobleItemPrice(n, me),
+                "pay_diamonds", nobleItemPrice(n, me), "is_first_buy", first, "extra_diamonds", 0);
         List<Object> benefits = new ArrayList<>();
         for (Object b : (List<?>) n.getOrDefault("benefits", new ArrayList<>())) {
             benefits.add(State.row("is_lock", false, "level", n.get("level"), "icon", "", "icon_lock", "", "title", b, "desc", b));

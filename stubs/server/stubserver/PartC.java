@@ -23,7 +23,7 @@ class PartC {
             if (u != null) u.putIfAbsent("auth_status", (long) PartCLive.REAL_PERSON);
         }
         // the room's full status: part B's keys with part C's, under part C's sequence number
-        around(s, "/api/live_room/get_full_status/", (r, before) -> fullStatus(st, PartB.room(st, r.p("room_id"))));
+        around(s, "/api/live_room/get_full_status/", (r, before) -> fullStatus(s, PartB.room(st, r.p("room_id"))));
         // entering a room: its kind (KTV, voice, party), the caller's manager role and the full status
         around(s, "/api/live_room/join/", (r, before) -> {
             Object out = before.handle(r);
@@ -36,7 +36,7 @@ class PartC {
                 detail.put("is_voice", voice);
                 detail.put("is_party_living", num(PartCParty.state(st, room, PartCParty.PARTY).get("status"), 0) == 1);
                 detail.put("iam_room_manager", u != null && PartCLive.isManager(st, room.get("id"), u.get("id")));
-                detail.put("room_full_status", fullStatus(st, room));
+                detail.put("room_full_status", fullStatus(s, room));
                 detail.put("calling_audiences", PartCCall.callingAudiences(st, room));
                 if (detail.get("room") instanceof Map) {
                     @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) detail.get("room");
@@ -176,11 +176,14 @@ class PartC {
 
     /** The room's full status (LiveRoomGetFullStatusRspMsg): part B's keys with part C's. */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> fullStatus(State st, Map<String, Object> room) {
+    static Map<String, Object> fullStatus(StubServer s, Map<String, Object> room) {
+        State st = s.state;
         Map<String, Object> b = PartB.fullStatus(st, room);
         Map<String, Object> full = StubServer.GSON.fromJson(str(b.get("room_status")), Map.class);
         if (full == null) full = State.row();
         full.putAll(statusJson(st, room.get("id")));
+        // a KTV room's song on stage, order setting and chorus seats, as KTVChorusServerStatus reads them
+        if (Boolean.TRUE.equals(room.get("is_audio_ktv"))) full.put("ktv", PartCParty.ktv(s, room));
         b.put("room_status", StubServer.GSON.toJson(full));
         b.put("sn", num(status(st, room.get("id")).get("sn"), 0));
         return b;
@@ -193,7 +196,7 @@ class PartC {
         if (room == null) return;
         Map<String, Object> row = status(st, roomId);
         row.put("sn", num(row.get("sn"), 0) + 1);
-        s.sockets.toRoom(str(roomId), Sockets.event(11000, fullStatus(st, room)));
+        s.sockets.toRoom(str(roomId), Sockets.event(11000, fullStatus(s, room)));
     }
 
     /** An event to one user's sockets. */

@@ -751,6 +751,43 @@ class PartCParty {
         return out;
     }
 
+    /**
+     * A KTV room's "ktv" status (KTVChorusServerStatus): the stage (1 while a song is on it), the song and its singer,
+     * the order setting, and the seats of the room as seat0, seat1, … (each a seat's JSON text).
+     */
+    static Map<String, Object> ktv(StubServer s, Map<String, Object> room) {
+        State st = s.state;
+        Map<String, Object> set = orderSetting(st, room), o = current(st, room);
+        List<Map<String, Object>> seats = seatList(st, room, VOICE);
+        Map<String, Object> out = State.row("order_status", o == null ? 0 : 1, "play_status", o != null && PartC.num(o.get("status"), 0) == PLAY ? 1 : 0,
+                "order_id", o == null ? 0 : PartC.num(o.get("id"), 0), "enable_order", Boolean.TRUE.equals(set.get("is_open")),
+                "enable_order_chorus", Boolean.TRUE.equals(set.get("allow_audience_sing")), "order_pay_type", set.get("audience_order_type"),
+                "chorus_pay_type", set.get("audience_sing_type"), "enable_ktv_receive_gift", Boolean.TRUE.equals(set.get("allow_receive_gift")),
+                "music_volume", 50, "voice_volume", 50, "max_seat_num", seats.size());
+        for (Map<String, Object> seat : seats) {
+            Map<String, Object> acc = accountOf(seat);
+            out.put("seat" + seat.get("seat_no"), StubServer.GSON.toJson(State.row("seat_no", seat.get("seat_no"), "account", acc,
+                    "sid", acc == null ? "" : seat.get("sid"), "rtc_uid", acc == null ? 0 : seat.get("rtc_uid"), "start_at", seat.get("start_at"),
+                    "status", seat.get("status"), "is_room_streamer", acc != null && PartC.same(acc.get("id"), PartC.streamerOf(room)),
+                    "audience_push_url", acc == null ? "" : seat.get("audience_push_url"), "owner_gift", seat.get("gift"))));
+        }
+        if (o == null) return out;
+        Map<String, Object> song = st.find("songs", "id", PartC.str(o.get("audio_id")));
+        Map<String, Object> singer = st.find("users", "id", PartC.str(o.get("sing_uid")));
+        String id = song == null ? "" : PartC.str(song.get("id"));
+        out.put("owner_uid", PartC.str(o.get("sing_uid")));
+        out.put("owner_nickname", singer == null ? "" : singer.get("nickname"));
+        out.put("owner_avatar", singer == null ? "" : PartC.str(singer.get("icon")));
+        if (song == null) return out;
+        out.put("music_id", PartC.num(song.get("id"), 0));
+        out.put("music_name", song.get("name"));
+        out.put("music_time", PartC.num(song.get("duration"), 0) * 1000);
+        out.put("music_url", s.url() + "media/audio/" + id + ".wav");
+        out.put("lrc_url", song.get("lyric") == null ? "" : s.url() + "media/lyric/" + id + ".lrc");
+        out.put("cover_url", PartC.str(song.get("cover")).isEmpty() ? "" : s.url() + PartC.str(song.get("cover")).replaceFirst("^/", ""));
+        return out;
+    }
+
     static Map<String, Object> orderItem(Req r, State st, Map<String, Object> o) {
         Map<String, Object> song = st.find("songs", "id", PartC.str(o.get("audio_id")));
         Map<String, Object> orderer = PartC.account(st, o.get("order_uid")), singer = PartC.account(st, o.get("sing_uid"));

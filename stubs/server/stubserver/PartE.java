@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend (see StubServer): part E of its calls (shared/notes/endpoints.md): content.
 // The feed and its weibo accounts (PartEFeed), the social/IM API and the emoji series (PartESocial), music and film
 // (PartEMedia), user tasks, feedback and FAQ, levels (PartETasks). Users are part A's table "users"; a user's weibo
-// account has the user's id as its account_id.
+// account has "wb" and the user's id as its account_id.
 package stubserver;
 
 import java.lang.reflect.Field;
@@ -17,9 +17,13 @@ class PartE {
         PartETasks.register(s);
     }
 
-    /** Whether the request comes through the feed's client (its Weibo host), which adds the weibo token headers. */
+    /**
+     * Whether the request comes through the feed's client (its Weibo host), which adds the weibo token headers. Where
+     * both hosts are this one server the app's Retrofit of the host asked first serves both clients (it keeps one per
+     * host), so the headers may be missing: then a weibo account id ("wb…") tells the feed's client too.
+     */
     static boolean weiboClient(Req r) {
-        return r.header("X-CLI-WOP") != null;
+        return r.header("X-CLI-WOP") != null || r.p("account_id", "").startsWith("wb");
     }
 
     /**

@@ -21,8 +21,21 @@ class PartEFeed {
             Map<String, Object> me = r.me();
             return State.row("username", "w" + PartA.str(me.get("id")), "password", "pw" + PartA.str(me.get("open_id")));
         });
-        PartE.onWeiboHost(s, "/api/account/card/", PartE.takeMain(s, "/api/account/card/"), r -> {
-            Map<String, Object> me = r.user(), u = PartA.user(st, r.p("account_id"));
+        // the live card (part A's) names the user's weibo account, which the profile's weibo tab lists
+        StubServer.Handler mainCard = PartE.takeMain(s, "/api/account/card/");
+        PartE.onWeiboHost(s, "/api/account/card/", r -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> card = (Map<String, Object>) mainCard.handle(r);
+            Map<String, Object> u = PartA.user(st, r.p("id"));
+            List<Object> images = new ArrayList<>();
+            for (Map<String, Object> w : PartE.newestFirst(st.where("weibos", "uid", PartA.str(u.get("id"))))) {
+                if (visible(w)) for (Object i : PartE.list(w.get("images"))) images.add(PartE.media(r, i));
+            }
+            card.put("weibo_info", State.row("account_id", accountId(u), "nickname", u.get("nickname"),
+                    "icon", PartA.str(u.get("icon")), "images", images));
+            return card;
+        }, r -> {
+            Map<String, Object> me = r.user(), u = account(st, r.p("account_id"));
             Map<String, Object> set = settings(st, u);
             Map<String, Object> extra = State.row("account_id", u.get("id"));
             for (String k : new String[] {"hide_social_card", "hide_live", "hide_follow_list", "hide_fans_list"}) extra.put(k, set.get(k));
@@ -32,18 +45,18 @@ class PartEFeed {
                             "nickname", u.get("nickname")));
         });
         StubServer.Handler follow = r -> {
-            Map<String, Object> me = r.me(), u = PartA.user(st, r.p("account_id"));
+            Map<String, Object> me = r.me(), u = account(st, r.p("account_id"));
             if (u == me) throw new StubServer.Fail(1, "you can't follow yourself");
             if (PartA.blocked(st, u, me)) throw new StubServer.Fail(1, "this account has blocked you");
             boolean cancel = PartE.bool(r, "is_cancel");
             st.table("follows").removeIf(f -> PartA.same(f.get("from"), me.get("id")) && PartA.same(f.get("to"), u.get("id")));
             if (!cancel) st.insert("follows", State.row("from", me.get("id"), "to", u.get("id"), "at", PartA.now()));
-            return State.row("from", r.p("from", ""), "accountId", PartA.str(u.get("id")), "roomId", u.getOrDefault("room_id", 0L),
+            return State.row("from", r.p("from", ""), "accountId", accountId(u), "roomId", u.getOrDefault("room_id", 0L),
                     "isFollowed", !cancel, "isInBlack", PartA.blocked(st, me, u), "state", 0);
         };
         PartE.onWeiboHost(s, "/api/account/follow/", PartE.takeMain(s, "/api/account/follow/"), follow);
         PartE.onWeiboHost(s, "/api/account/blacklist/", PartE.takeMain(s, "/api/account/blacklist/"), r -> {
-            Map<String, Object> me = r.me(), u = PartA.user(st, r.p("account_id"));
+            Map<String, Object> me = r.me(), u = account(st, r.p("account_id"));
             if (u == me) throw new StubServer.Fail(1, "you can't block yourself");
             PartA.block(st, me, u, PartE.bool(r, "is_cancel"));
             if (!PartE.bool(r, "is_cancel")) {
@@ -53,14 +66,16 @@ class PartEFeed {
         });
         // the profile is the user's own (part A's rules for the nickname), shown as the weibo account
         StubServer.Handler mainModify = PartE.takeMain(s, "/api/account/modify/");
-        PartE.onWeiboHost(s, "/api/account/modify/", mainModify, r -> {
+        // (the feed's client posts the profile, the main host's clients ask with GET)
+        s.on("/api/account/modify/", r -> {
+            if (!PartE.weiboClient(r) && !"POST".equals(r.method)) return mainModify.handle(r);
             @SuppressWarnings("unchecked")
             Map<String, Object> out = (Map<String, Object>) mainModify.handle(r);
             out.put("account_info", PartA.same(out.get("result"), 1) ? account(st, r.me(), r.me()) : null);
             return out;
         });
         s.on("/api/account/settings/", r -> settings(st, r.me()));
-        s.on("/api/account/account_settings/", r -> settings(st, PartA.user(st, r.p("account_id"))));
+        s.on("/api/account/account_settings/", r -> settings(st, account(st, r.p("account_id"))));
         s.on("/api/account/modify_setting/", r -> {
             // AccountSettingEnum: 1 social card, 2 live, 3 follow list, 4 fans list; is_open turns the hiding on
             String[] keys = {null, "hide_social_card", "hide_live", "hide_follow_list", "hide_fans_list"};
@@ -84,7 +99,7 @@ class PartEFeed {
 
         // ---- timelines ----
         s.on("/api/account/weibo_list/", r -> {
-            Map<String, Object> me = r.user(), u = PartA.user(st, r.p("account_id"));
+            Map<String, Object> me = r.user(), u = account(st, r.p("account_id"));
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> w : PartE.newestFirst(st.table("weibos"))) if (PartA.same(w.get("uid"), u.get("id")) && visible(w)) all.add(w);
             return pageOf(st, r, all, me);
@@ -99,14 +114,13 @@ class PartEFeed {
             return pageOf(st, r, all, me);
         });
         s.on("/api/distribute/hot_timeline_query/", r -> {
-            // the discover timeline: every visible weibo but those of blocked accounts, most liked and newest first
+            // the discover timeline: every visible weibo but those of blocked accounts, newest first
             Map<String, Object> me = r.user();
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> w : PartE.newestFirst(st.table("weibos"))) {
                 Map<String, Object> author = st.find("users", "id", w.get("uid"));
                 if (visible(w) && !PartA.blocked(st, me, author) && !PartA.blocked(st, author, me)) all.add(w);
             }
-            all.sort((a, b) -> Integer.compare(likes(st, b).size(), likes(st, a).size()));
             int from = PartE.offset(r), size = r.i("page_size", 20);
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> w : PartA.slice(all, from, size)) items.add(weibo(r, st, w, me));
@@ -278,7 +292,7 @@ class PartEFeed {
 
     /** A user's follows (type 2) or fans (type 1) as weibo accounts, unless the user hides that list. */
     static Map<String, Object> accountPage(State st, Req r, int type, String hideKey) {
-        Map<String, Object> me = r.user(), u = PartA.user(st, r.p("account_id"));
+        Map<String, Object> me = r.user(), u = account(st, r.p("account_id"));
         List<Map<String, Object>> all = Boolean.TRUE.equals(settings(st, u).get(hideKey)) && u != me
                 ? new ArrayList<>() : PartA.relations(st, u, type);
         List<Object> list = new ArrayList<>();
@@ -286,12 +300,23 @@ class PartEFeed {
         return State.row("list", list, "has_more", more(r, all.size()));
     }
 
+    /** A weibo account's id: the user's id with a prefix, as account ids are no numbers (the app's router retypes a numeric one). */
+    static String accountId(Map<String, Object> u) {
+        return "wb" + PartA.str(u.get("id"));
+    }
+
+    /** The user behind a weibo account id (or behind a plain user id, as the live side sends it). */
+    static Map<String, Object> account(State st, String accountId) {
+        String id = accountId == null ? "" : accountId;
+        return PartA.user(st, id.startsWith("wb") ? id.substring(2) : id);
+    }
+
     /** The user's weibo account (WeiboAccountInfo) as the viewer me sees it. */
     static Map<String, Object> account(State st, Map<String, Object> u, Map<String, Object> me) {
         String id = PartA.str(u.get("id"));
         int likes = 0;
         for (Map<String, Object> w : st.where("weibos", "uid", id)) if (visible(w)) likes += likes(st, w).size();
-        return State.row("account_id", id, "buid", id, "auth_status", u.getOrDefault("auth_status", 0L),
+        return State.row("account_id", accountId(u), "buid", id, "auth_status", u.getOrDefault("auth_status", 0L),
                 "nickname", u.get("nickname"), "icon", PartA.str(u.get("icon")), "sex", u.getOrDefault("sex", 0L),
                 "born", u.get("born"), "area", u.get("area"), "status", 1, "is_canceled", false,
                 "fans_count", PartA.relations(st, u, 1).size(), "follow_count", PartA.relations(st, u, 2).size(),

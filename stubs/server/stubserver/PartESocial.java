@@ -36,7 +36,7 @@ class PartESocial {
                 int age = 0;
                 String born = PartA.str(u.get("born"));
                 if (born.matches("\\d{4}-.*")) age = java.time.Year.now().getValue() - Integer.parseInt(born.substring(0, 4));
-                items.put(name, State.row("account_id", PartA.str(u.get("id")), "nickname", u.get("nickname"),
+                items.put(name, State.row("account_id", name.startsWith("w") ? PartEFeed.accountId(u) : PartA.str(u.get("id")), "nickname", u.get("nickname"),
                         "remark", remark(st, me, name), "icon", PartA.str(u.get("icon")), "suid", u.get("id"),
                         "last_online_ts", PartE.num(u.get("last_online_ts"), 0), "is_followed", PartA.follows(st, me, u),
                         "is_my_fans", PartA.follows(st, u, me), "sex", u.getOrDefault("sex", 0L), "age", age,
@@ -93,7 +93,7 @@ class PartESocial {
                     "is_audit", false, "is_friend", PartA.follows(st, me, u) && PartA.follows(st, u, me),
                     "is_hide_live", false, "live_info", State.row("account_id", PartA.str(u.get("id")), "nickname", u.get("nickname"),
                             "is_invisibility", false),
-                    "is_hide_weibo", false, "weibo_info", State.row("account_id", PartA.str(u.get("id")), "nickname", u.get("nickname"),
+                    "is_hide_weibo", false, "weibo_info", State.row("account_id", PartEFeed.accountId(u), "nickname", u.get("nickname"),
                             "icon", PartA.str(u.get("icon")), "images", new ArrayList<>()),
                     "display_uid", PartA.str(u.get("show_id")));
         });

@@ -71,6 +71,7 @@ class LiveProvider : SimpleProvider() {
         }
 
         AppScope.ioScope.launch {
+            onCreate3()
         }
 
         return super.onCreate()

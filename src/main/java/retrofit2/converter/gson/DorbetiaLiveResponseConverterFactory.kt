@@ -1,6 +1,8 @@
 package retrofit2.converter.gson
 
+import com.dorbetia.live.base.network.client.HttpResult
 import com.google.gson.Gson
+import com.lorrelix.social.xjfad.api.ApiResult
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import okhttp3.RequestBody
@@ -36,7 +38,10 @@ class DorbetiaLiveResponseConverterFactory private constructor(private val gson:
         val typeToken = TypeToken.get(type)
         @Suppress("UNCHECKED_CAST")
         val all = annotations as Array<Annotation>
-        val fullBody = isFullBody(typeToken, all)
+        // The older envelopes (HttpResult, which ZpServerResult replaces, and the social API's
+        // ApiResult) are read whole as well.
+        val fullBody = isFullBody(typeToken, all) || typeToken.rawType == HttpResult::class.java ||
+            typeToken.rawType == ApiResult::class.java
         if (fullBody && type == String::class.java) {
             return StringResponseConverter().apply { isFullBody = true }
         }

@@ -20,8 +20,9 @@ import com.dorbetia.live.widget.pay.PayInfoLayout;
 import com.dorbetia.live.widget.pay.PayWayView;
 
 /**
- * Holds the views of the activity_live_buy_kt layout. rootLayout and rootView are the same
- * ConstraintLayout object.
+ * Holds the views of the activity_live_buy_kt_live layout: the live module's activity_live_buy_kt,
+ * whose name the pay module's layout takes, with the live module's pay views. rootLayout and
+ * rootView are the same ConstraintLayout object.
  */
 public final class ActivityLiveBuyKtBinding implements ViewBinding {
   @NonNull
@@ -134,7 +135,7 @@ public final class ActivityLiveBuyKtBinding implements ViewBinding {
   @NonNull
   public static ActivityLiveBuyKtBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_live_buy_kt, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_buy_kt_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import retrofit2.live.http.ListData
 
 /**
  * Reads the answer of an API method out of the server envelope with Gson:
- * - full body (@FullBody, or a ZpServerResult answer): the whole JSON, with @Data / @ListData
+ * - full body (@FullBody, or a ZpServerResult, HttpResult or ApiResult answer): the whole JSON, with @Data / @ListData
  *   moving the named field of data up into data;
  * - [name] "message" (@Message): the envelope's message;
  * - [name] "data" (no annotation): data itself;

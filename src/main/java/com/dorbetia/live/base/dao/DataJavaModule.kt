@@ -1,6 +1,7 @@
 package com.dorbetia.live.base.dao
 
 import com.dorbetia.live.base.bean.UserInfo
+import com.dorbetia.live.base.event.DiamondsUpdateEvent
 import com.dorbetia.live.base.event.RoomStatuChangEvent
 import com.dorbetia.live.base.event.UserInfoUpdateEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,10 +62,14 @@ object DataJavaModule {
     @JvmStatic
     fun isLogin(): Boolean = currentUserInfo.isLogin
 
+    /**
+     * Stores the new balance and tells the balance views (DiamondsUpdateEvent) to read it again.
+     */
     @JvmStatic
     fun updateDiamonds(diamonds: Int) {
         currentUserInfo.diamonds = diamonds
         AccountManager.saveUserInfo(currentUserInfo)
+        EventBus.getDefault().post(DiamondsUpdateEvent())
     }
 
     @JvmStatic

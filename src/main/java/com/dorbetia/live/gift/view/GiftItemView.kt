@@ -324,6 +324,9 @@ class GiftItemView constructor(
     private fun startAnim(gift: Gift) = binding.run {
         // Any running set is cancelled first so two sets never animate the same views.
         cancelAnim()
+        // reset() hides the count and the background; the selection shows them again.
+        layoutGiftCount.isVisible = true
+        viewBg.visibility = VISIBLE
 
         //选中后的放大计算
         val iconWidth = layoutParams.width - 24.dp

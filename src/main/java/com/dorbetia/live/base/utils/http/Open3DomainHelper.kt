@@ -14,11 +14,11 @@ object Open3DomainHelper {
         private set
 
     /**
-     * The open3 server as the time and IP calls, the social API and the pay SDK's account client name it; another
-     * open3 host than the default moves them along with it.
+     * The open3 server as the time and IP calls, the social API and the pay SDK's account client and event reports
+     * name it; another open3 host than the default moves them along with it.
      */
     private val aliases = listOf(Hosts.OPEN3, "https://open3.live-app.example", "https://open3.social.example",
-        "https://open3.service.example", "https://open3.pay.example")
+        "https://open3.service.example", "https://open3.pay.example", "http://big-data.pay.example")
 
     fun setOpen3Host(host: String) {
         Open3DomainHelper.host = host

@@ -548,7 +548,7 @@ class PartA {
                 "auth_status", Boolean.TRUE.equals(u.get("realperson")) ? 4L : u.getOrDefault("auth_status", 0L),
                 "teenager", Boolean.TRUE.equals(u.get("teenager")), "rongyun_userid", "u" + str(u.get("id")),
                 // the chat login of the live account (the feed's is part E's /api/account/easemob/)
-                "live_easemob", State.row("username", "u" + str(u.get("id")), "password", "pw" + str(u.get("open_id"))),
+                "live_easemob", State.row("username", PartESocial.LIVE_NAME + str(u.get("id")), "password", "pw" + str(u.get("open_id"))),
                 "is_real_buid", u.get("room_id") != null);
     }
 
@@ -596,7 +596,7 @@ class PartA {
                     "is_followed", follows(st, me, u), "is_my_fans", follows(st, u, me),
                     "follow_count", relations(st, u, 2).size(), "follower_count", relations(st, u, 1).size(),
                     "active_time", isLive(st, u) ? "live" : "", "rongyun_userid", "u" + str(u.get("id")),
-                    "live_easemob_username", "u" + str(u.get("id")), "star_level", level(u), "is_vip", false));
+                    "live_easemob_username", PartESocial.LIVE_NAME + str(u.get("id")), "star_level", level(u), "is_vip", false));
         }
         return items;
     }
@@ -610,7 +610,7 @@ class PartA {
         return State.row("id", str(u.get("id")), "show_id", str(u.get("show_id")), "nickname", u.get("nickname"),
                 "icon", str(u.get("icon")), "sex", u.getOrDefault("sex", 0L), "age", age, "notice", u.get("notice"),
                 "background", u.get("background"), "area", u.get("area"), "role", u.get("room_id") != null ? 1 : 0,
-                "rongyun_userid", "u" + str(u.get("id")), "live_easemob_username", "u" + str(u.get("id")),
+                "rongyun_userid", "u" + str(u.get("id")), "live_easemob_username", PartESocial.LIVE_NAME + str(u.get("id")),
                 "account_level", level(u), "streamer_level", level(u),
                 "follow_count", relations(st, u, 2).size(), "follower_count", relations(st, u, 1).size(),
                 "fans_count", relations(st, u, 1).size(), "friend_count", relations(st, u, 4).size(),

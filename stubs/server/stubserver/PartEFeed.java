@@ -19,7 +19,7 @@ class PartEFeed {
         s.on("/api/account/create/", r -> State.row("account_info", account(st, r.me(), r.me())));
         s.on("/api/account/easemob/", r -> {
             Map<String, Object> me = r.me();
-            return State.row("username", "w" + PartA.str(me.get("id")), "password", "pw" + PartA.str(me.get("open_id")));
+            return State.row("username", PartESocial.WEIBO_NAME + PartA.str(me.get("id")), "password", "pw" + PartA.str(me.get("open_id")));
         });
         // the live card (part A's) names the user's weibo account, which the profile's weibo tab lists
         StubServer.Handler mainCard = PartE.takeMain(s, "/api/account/card/");
@@ -322,7 +322,7 @@ class PartEFeed {
                 "fans_count", PartA.relations(st, u, 1).size(), "follow_count", PartA.relations(st, u, 2).size(),
                 "open_id", "w" + PartA.str(u.get("open_id")), "like_count", likes, "is_blacklist", PartA.blocked(st, me, u),
                 "is_followed", PartA.follows(st, me, u), "is_be_followed", PartA.follows(st, u, me),
-                "easemob_username", "w" + id, "official_certification", null);
+                "easemob_username", PartESocial.WEIBO_NAME + id, "official_certification", null);
     }
 
     static Map<String, Object> liveAccount(State st, Map<String, Object> u, Map<String, Object> me) {

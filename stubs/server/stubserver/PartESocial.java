@@ -1,8 +1,9 @@
 // Stand-in for the app's own backend (see StubServer), part E: the social/IM API beside the chat SDK stand-in (J19):
 // chat user cards, the check before a message goes out, remarks, message settings of the feed's account; the GIF
 // stickers of the chat ("im_emoji_packages", a user's own in "im_emoji_mine"), the emoticon series of rooms
-// ("emoticon_series") and the upload tokens of the storage service. Chat user names are "u" + uid for the live
-// account (UserType 2) and "w" + uid for the feed's (UserType 3).
+// ("emoticon_series") and the upload tokens of the storage service. Chat user names are "live_user_" + uid for the
+// live account (UserType 2) and "weibo_user_" + uid for the feed's (UserType 3): the app lists no conversation whose
+// name is shorter than 12 characters (it takes those for its own system accounts).
 package stubserver;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.Map;
 
 class PartESocial {
     static final int LIVE = 2, WEIBO = 3;
+    static final String LIVE_NAME = "live_user_", WEIBO_NAME = "weibo_user_";
 
     static void register(StubServer s) {
         State st = s.state;
@@ -36,7 +38,7 @@ class PartESocial {
                 int age = 0;
                 String born = PartA.str(u.get("born"));
                 if (born.matches("\\d{4}-.*")) age = java.time.Year.now().getValue() - Integer.parseInt(born.substring(0, 4));
-                items.put(name, State.row("account_id", name.startsWith("w") ? PartEFeed.accountId(u) : PartA.str(u.get("id")), "nickname", u.get("nickname"),
+                items.put(name, State.row("account_id", name.startsWith(WEIBO_NAME) ? PartEFeed.accountId(u) : PartA.str(u.get("id")), "nickname", u.get("nickname"),
                         "remark", remark(st, me, name), "icon", PartA.str(u.get("icon")), "suid", u.get("id"),
                         "last_online_ts", PartE.num(u.get("last_online_ts"), 0), "is_followed", PartA.follows(st, me, u),
                         "is_my_fans", PartA.follows(st, u, me), "sex", u.getOrDefault("sex", 0L), "age", age,
@@ -86,7 +88,7 @@ class PartESocial {
             Map<String, Object> me = r.user(), u = PartA.user(st, r.p("uid"));
             return State.row("uid", u.get("id"), "b_uid", u.get("id"), "account_id", PartA.str(u.get("id")),
                     "icon", PartA.str(u.get("icon")), "photos", new ArrayList<>(), "nickname", u.get("nickname"),
-                    "remark", me == null ? "" : remark(st, me, "u" + PartA.str(u.get("id"))), "sex", u.getOrDefault("sex", 0L),
+                    "remark", me == null ? "" : remark(st, me, LIVE_NAME + PartA.str(u.get("id"))), "sex", u.getOrDefault("sex", 0L),
                     "born", u.get("born"), "rank", 0, "signature", u.get("notice"), "labels", new ArrayList<>(), "is_real", false,
                     "voice", null, "area", u.get("area"), "personal_answer", new ArrayList<>(),
                     "is_follow", PartA.follows(st, me, u), "is_fan", PartA.follows(st, u, me), "is_black", PartA.blocked(st, me, u),
@@ -253,10 +255,10 @@ class PartESocial {
         return mac.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The user behind a chat user name ("u" or "w" and the uid), or null. */
+    /** The user behind a chat user name (LIVE_NAME or WEIBO_NAME and the uid), or null. */
     static Map<String, Object> byName(State st, String name) {
-        if (name == null || name.length() < 2 || "uw".indexOf(name.charAt(0)) < 0) return null;
-        return st.find("users", "id", name.substring(1));
+        String prefix = name == null ? null : name.startsWith(LIVE_NAME) ? LIVE_NAME : name.startsWith(WEIBO_NAME) ? WEIBO_NAME : null;
+        return prefix == null ? null : st.find("users", "id", name.substring(prefix.length()));
     }
 
     static String remark(State st, Map<String, Object> me, String name) {

@@ -34,9 +34,9 @@ class ChatPeerFromServerTest {
             Thread.sleep(10)
         }
 
-        val card = runBlocking { LiveModel.promiseGetUser("u1003") }
+        val card = runBlocking { LiveModel.promiseGetUser("live_user_1003") }
         assertEquals("u3", card!!.nickname)
-        val check = runBlocking { LiveModel.getChatInfo("u1003", "Hello u3", "") }
+        val check = runBlocking { LiveModel.getChatInfo("live_user_1003", "Hello u3", "") }
         assertEquals(0, check.result)
         assertTrue(check.data!!.canChat)
     }

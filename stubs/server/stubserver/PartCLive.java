@@ -135,7 +135,6 @@ class PartCLive {
                 st.insert("room_silences", State.row("room_id", rid, "uid", tid, "by", PartC.str(me.get("id")),
                         "until", expire < 0 ? -1L : PartC.now() + expire));
             }
-            PartC.toRoom(s, rid, 10074, State.row("account_id", tid, "expire", expire, "nickname", target.get("nickname")));
             return State.row();
         });
         s.on("/api/live_room/silence_list/", r -> {
@@ -370,7 +369,8 @@ class PartCLive {
             if (st.where("room_managers", "room_id", rid).size() >= MAX_MANAGERS) return 3;
             st.insert("room_managers", State.row("room_id", rid, "uid", tid, "at", PartC.now()));
         }
-        PartC.toUser(s, tid, 10018, State.row("room_id", PartC.num(rid, 0), "is_manager", !PartC.bool(r, "is_cancel")));
+        // the room's clients take the role change (RoleChange: role 1 a manager)
+        PartC.toRoom(s, rid, 10018, State.row("id", tid, "role", PartC.bool(r, "is_cancel") ? 0 : 1));
         return 0;
     }
 

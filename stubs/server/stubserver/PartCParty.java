@@ -11,8 +11,8 @@ import java.util.Map;
 class PartCParty {
     /** Seconds an application or an invitation waits for its answer. */
     static final int TTL = 30;
-    /** Seat counts of the party layouts (LiveRoomPartyLayoutEnum 1..3); a voice layout's value is its seat count. */
-    static final int[] PARTY_SEATS = {0, 4, 6, 9};
+    /** Seat counts of the party layouts (LiveRoomPartyLayoutEnum 1..3: Party7/9/3SeatsLayout); a voice layout's value is its seat count. */
+    static final int[] PARTY_SEATS = {0, 7, 9, 3};
     /** A seat's status (AbsPartySeat.update): empty, an application or invitation pending, occupied. */
     static final int EMPTY = 0, PENDING = 1, OCCUPIED = 2;
     /** AudioOrderStatusEnum. */

@@ -513,7 +513,9 @@ class PartD {
     }
 
     static List<Map<String, Object>> liveRecords(State st, Map<String, Object> u) {
-        return st.where("live_records", "uid", u.get("id"));
+        List<Map<String, Object>> out = st.where("live_records", "uid", u.get("id"));
+        out.removeIf(rec -> num(rec.get("end_time")) == 0); // a live still on (part C's) is no record yet
+        return out;
     }
 
     /** The streamer's daily report for a month ("yyyyMM") or the week of a day ("yyyyMMdd"), from the live records. */

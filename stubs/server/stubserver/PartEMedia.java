@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend (see StubServer), part E: music (J26: lists, song detail and play address,
 // favourites, tags, publishers, share, play and download reports), film (detail, search, a room's films, a film
 // account) and the film/music search with its hot words (J44); and the files the stand-in serves under /media/
-// (pictures drawn for their names, songs as a second of silence). Songs are "songs",
+// (pictures drawn for their names, songs as silence of their length). Songs are "songs",
 // their tags "song_labels", favourites "song_collects"; films "films" in "film_collections".
 package stubserver;
 
@@ -302,8 +302,9 @@ class PartEMedia {
     }
 
     static Map<String, Object> film(Req r, Map<String, Object> f) {
+        // durations: seconds in the seed, milliseconds to the app (FilmUtils.convertTime)
         return State.row("id", f.get("id"), "title", f.get("title"), "cover", PartE.media(r, f.get("cover")),
-                "duration", PartE.num(f.get("duration"), 0), "collection_id", f.get("collection_id"),
+                "duration", PartE.num(f.get("duration"), 0) * 1000, "collection_id", f.get("collection_id"),
                 "order", PartE.num(f.get("episode"), 0), "episode", PartE.num(f.get("episode"), 0),
                 "play_count", PartE.num(f.get("play_count"), 0), "orientation", PartE.num(f.get("orientation"), 0));
     }
@@ -313,7 +314,7 @@ class PartEMedia {
         List<Map<String, Object>> films = st.where("films", "collection_id", PartA.str(c.get("id")));
         long duration = 0;
         for (Map<String, Object> f : films) duration += PartE.num(f.get("duration"), 0);
-        return State.row("id", c.get("id"), "title", c.get("title"), "cover", PartE.media(r, c.get("cover")), "duration", duration,
+        return State.row("id", c.get("id"), "title", c.get("title"), "cover", PartE.media(r, c.get("cover")), "duration", duration * 1000,
                 "price", PartE.num(c.get("price"), 0), "play_count", PartE.num(c.get("play_count"), 0), "info", PartA.str(c.get("info")),
                 "owner", owner == null ? null : State.row("film_account_id", PartA.str(owner.get("id")), "buid", PartA.str(owner.get("id")),
                         "icon", PartA.str(owner.get("icon")), "nickname", owner.get("nickname"), "live_account_id", PartA.str(owner.get("id")),
@@ -322,13 +323,15 @@ class PartEMedia {
     }
 
     /**
-     * A file under /media/: a song as a second of silence, a lyric from the song's seed text, else a picture drawn
-     * for the name (seed covers and icons, stickers, uploaded images).
+     * A file under /media/: a song as silence as long as the song (a second when unknown), a lyric from the song's
+     * seed text, else a picture drawn for the name (seed covers and icons, stickers, uploaded images).
      */
     static Object file(State st, String path) throws Exception {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/media/audio/")) {
-            return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new okio.Buffer().write(silence()));
+            Map<String, Object> song = st.find("songs", "id", name.replaceAll("\\..*", ""));
+            int seconds = song == null ? 1 : (int) Math.max(1, PartE.num(song.get("duration"), 1));
+            return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new okio.Buffer().write(silence(seconds)));
         }
         if (path.startsWith("/media/lyric/")) {
             Map<String, Object> song = st.find("songs", "id", name.replaceAll("\\..*", ""));
@@ -338,8 +341,8 @@ class PartEMedia {
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(picture(name.replaceAll("\\..*", ""))));
     }
 
-    static byte[] silence() {
-        int rate = 8000, samples = rate;
+    static byte[] silence(int seconds) {
+        int rate = 8000, samples = rate * seconds;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)

@@ -2,17 +2,31 @@ package com.dorbetia.live.app
 
 import android.app.Application
 import android.app.Instrumentation
+import android.media.AudioTrack
+import android.os.SystemClock
+import android.content.ContentValues
+import android.provider.MediaStore
 import com.dorbetia.live.home.manager.SettingsManager
 import com.dorbetia.setting.dao.SettingDAO
 import com.dorbetia.live.base.utils.MMKVUtils
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 import javax.inject.Named
+import org.robolectric.Robolectric
+import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowAudioTrack
 
 /**
  * Android creates the manifest's content providers before `Application.onCreate`; Robolectric leaves them out
@@ -66,5 +80,70 @@ object LaunchState {
             SettingsManager.agreePrivacyPolicy()
             SettingDAO().agreePolicy()
         }
+        DevicePhotos.seed(app)
+    }
+}
+
+/**
+ * The device's gallery: Robolectric's stand-in for the system's media provider, holding two photos, as a phone has
+ * some, for the app's image pickers (the album screen reads `MediaStore.Files`).
+ */
+object DevicePhotos {
+    @JvmStatic
+    fun seed(app: Application) {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        for ((name, rgb) in listOf("beach.png" to 0x3f8fd2, "garden.png" to 0x4caf50)) {
+            val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            }) ?: continue
+            val image = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color(rgb); fillRect(0, 0, 640, 480); dispose() }
+            val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+            // written where the provider keeps it (its file descriptors don't close on a JVM without java.io opened)
+            app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use {
+                it.moveToFirst()
+                File(it.getString(0)).apply { parentFile!!.mkdirs() }.writeBytes(png)
+            }
+            // the provider's insert leaves the type and size to its scanner, which the stand-in has not
+            app.contentResolver.update(uri, ContentValues().apply {
+                put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+                put(MediaStore.MediaColumns.SIZE, png.size)
+                put(MediaStore.MediaColumns.BUCKET_ID, 1)
+                put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")
+            }, null, null)
+        }
+    }
+}
+
+/**
+ * A device's audio output plays what is written to it at the samples' rate; Robolectric's AudioTrack counts the
+ * samples played as soon as they are written, so a player would run through a song in moments. Here the playback
+ * head moves with the clock (Robolectric's, which the start and the tries advance as time passes) while the track
+ * plays, and never past what was written. Named in robolectric.properties.
+ */
+@Implements(AudioTrack::class)
+class RealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var played = 0L
+    private var checkedAt = 0L
+    private var wasPlaying = false
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int {
+        val now = SystemClock.uptimeMillis()
+        val playing = track.playState == AudioTrack.PLAYSTATE_PLAYING
+        if (playing && wasPlaying) played += (now - checkedAt) * track.sampleRate / 1000
+        played = minOf(played, super.getPlaybackHeadPosition().toLong())
+        checkedAt = now
+        wasPlaying = playing
+        return played.toInt()
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        played = 0
     }
 }

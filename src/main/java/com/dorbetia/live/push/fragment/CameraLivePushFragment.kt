@@ -2383,7 +2383,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
             // learns later updates through its listener.
             updateLimitTimestamp(limitTimestamp)
             pkRankInfo?.let { updatePkRankInfo(it) }
-            showAllowingStateLoss(childFragmentManager, "LivePlayDialog")
+            showAllowingStateLoss(this@CameraLivePushFragment.childFragmentManager, "LivePlayDialog")
             // Kept so the guard above can detect the attached dialog.
             livePlayDialog = this
         }

@@ -113,7 +113,7 @@ class PartC {
         Map<String, Object> u = st.find("users", "id", str(uid));
         if (u == null) return State.row("id", str(uid), "nickname", "", "icon", "");
         // real_name and real_icon: the user's own name and picture, which seats show of a user who is not invisible
-        return State.row("id", str(u.get("id")), "nickname", u.get("nickname"), "icon", str(u.get("icon")),
+        return State.row("id", str(u.get("id")), "buid", str(u.get("id")), "nickname", u.get("nickname"), "icon", str(u.get("icon")),
                 "real_name", u.get("nickname"), "real_icon", str(u.get("icon")), "invisibility_type", 0,
                 "sex", u.getOrDefault("sex", 0L), "notice", str(u.get("notice")), "headdress", "", "head_card_icon", "",
                 "account_level", PartA.level(u), "streamer_level", PartCLive.levelItem(st, u),

@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend (see StubServer): part E of its calls (shared/notes/endpoints.md): content.
 // The feed and its weibo accounts (PartEFeed), the social/IM API and the emoji series (PartESocial), music and film
-// (PartEMedia), user tasks, feedback and FAQ, levels (PartETasks). Users are part A's table "users"; a user's weibo
-// account has "wb" and the user's id as its account_id.
+// (PartEMedia), user tasks, feedback and FAQ, levels (PartETasks), the storage service's uploads (PartEQiniu). Users are
+// part A's table "users"; a user's weibo account has "wb" and the user's id as its account_id.
 package stubserver;
 
 import java.lang.reflect.Field;
@@ -15,6 +15,7 @@ class PartE {
         PartESocial.register(s);
         PartEMedia.register(s);
         PartETasks.register(s);
+        PartEQiniu.register(s);
     }
 
     /**

@@ -29,7 +29,7 @@ public class Req {
         this.raw = raw;
         this.method = raw.getMethod();
         this.path = StubServer.trim(raw.getRequestUrl().encodedPath());
-        this.body = raw.getBody().readUtf8();
+        this.body = raw.getBody().clone().readUtf8(); // the bytes stay for a handler that reads a file
         HttpUrl url = raw.getRequestUrl();
         for (String n : url.queryParameterNames()) params.put(n, url.queryParameter(n));
         String type = String.valueOf(raw.getHeader("Content-Type"));

@@ -9,9 +9,12 @@ import android.provider.MediaStore
 import com.dorbetia.live.home.manager.SettingsManager
 import com.dorbetia.setting.dao.SettingDAO
 import com.dorbetia.live.base.utils.MMKVUtils
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URI
 import javax.imageio.ImageIO
 import javax.inject.Named
 import org.robolectric.Robolectric
@@ -27,6 +30,9 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Android creates the manifest's content providers before `Application.onCreate`; Robolectric leaves them out
@@ -145,5 +151,28 @@ class RealTimeAudioTrack : ShadowAudioTrack() {
     override fun flush() {
         super.flush()
         played = 0
+    }
+}
+
+/**
+ * The environment's route to the storage cloud (Qiniu): the app's `UploadManager()` takes the SDK's defaults, which
+ * ask Qiniu's cloud (https://uc.qbox.me) for the upload host. Here the cloud is the server stand-in at `live.server`
+ * (as the app's own host), which answers the SDK's form upload over plain http. Named in robolectric.properties.
+ */
+@Implements(value = Configuration.Builder::class, isInAndroidSdk = false)
+class QiniuUpHostToStandIn {
+    @RealObject
+    private lateinit var builder: Configuration.Builder
+
+    @Implementation
+    fun build(): Configuration {
+        System.getProperty("live.server")?.let { URI(it) }?.let { builder.zone(FixedZone(arrayOf("${it.host}:${it.port}"))).useHttps(false) }
+        return reflector(BuilderReflector::class.java, builder).build()
+    }
+
+    @ForType(Configuration.Builder::class)
+    interface BuilderReflector {
+        @Direct
+        fun build(): Configuration
     }
 }

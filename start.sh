@@ -14,4 +14,4 @@ trap 'kill $server 2>/dev/null' EXIT
 until grep -q "stub server on" target/server.log; do kill -0 $server || { cat target/server.log; exit 1; }; sleep 0.2; done
 opts=(-Dlive.server=http://127.0.0.1:$port/)
 if [ $# -gt 0 ]; then opts+=(-Dlive.agreed=true -Dstart.activity="$1" -Dstart.extras="${*:2}"); fi
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED "${opts[@]}" -cp "$cp" org.junit.runner.JUnitCore com.dorbetia.live.app.Start
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/network/hosts "${opts[@]}" -cp "$cp" org.junit.runner.JUnitCore com.dorbetia.live.app.Start

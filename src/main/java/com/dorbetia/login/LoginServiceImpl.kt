@@ -112,7 +112,7 @@ class LoginServiceImpl : ILoginService {
         }
     }
 
-    private fun toLoginForResult(activity: Activity, requestCode: Int, from: String?)  {
+    fun toLoginForResult(activity: Activity, requestCode: Int, from: String?)  {
         if (KeyboardLanguageUtil.isSoftkeyboard()) {
             toWechatLoginForResult(activity, requestCode, from)
         } else {

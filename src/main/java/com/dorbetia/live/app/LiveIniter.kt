@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.dorbetia.app.api.ILoginService
 import com.dorbetia.base.dev.BuildConfigUtil
+import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.live.LiveBridge
 import com.dorbetia.live.app.splash.SplashActivity
 import com.dorbetia.live.base.bean.AccountCard
@@ -30,6 +32,7 @@ import com.dorbetia.live.push.activity.auth.RpAuthAgreementActivity
 import com.dorbetia.live.share.ImageShareDialog
 import com.dorbetia.live.share.ShareDialog
 import com.dorbetia.live.share.ShareSaUtils
+import com.dorbetia.login.LoginServiceImpl
 import com.dorbetia.million.dialog.MillionCarShareDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.analytics.MobclickAgent
@@ -73,8 +76,21 @@ object LiveIniter {
         // 初始化埋点
         SaUtils.setBridge(LiveSaUtils)
 
-        // Login gets an empty implementation, so only its interface defaults apply.
-        LiveBridge.login = object : LiveBridge.Login {}
+        LiveBridge.login = object : LiveBridge.Login {
+            private val loginService get() = ServiceProviders.getService<ILoginService>() as? LoginServiceImpl
+
+            override fun toLogin(context: Context, from: String) {
+                loginService?.toLogin(from)
+            }
+
+            override fun toWechatLogin(context: Context, from: String) {
+                loginService?.toWechatLogin(context, from)
+            }
+
+            override fun toLoginForResult(activity: Activity, requestCode: Int, from: String) {
+                loginService?.toLoginForResult(activity, requestCode, from)
+            }
+        }
         LiveBridge.auth = object : LiveBridge.Auth {
             override fun toAuthActivity() {
                 ActivityUtils.startActivity(RpAuthAgreementActivity::class.java)

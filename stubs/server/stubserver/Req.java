@@ -10,9 +10,12 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class Req {
-    /** The result code of a call that needs a login and comes without a valid token: the app's expired-token code
-     *  (RefreshTokenIntercept), which makes it log out. */
+    /** The result code of a call that needs a login and comes with a token the server does not know: the app's
+     *  expired-token code (RefreshTokenIntercept), which makes it log out. */
     public static final int TOKEN_EXPIRED = 2000;
+    /** The result code of such a call from a guest, who sends no token: the app's needs-login code (Open3Error). It
+     *  comes without a text: the app toasts a failure's text, and its screens ask a guest to log in themselves. */
+    public static final int NOT_LOGGED_IN = 504;
 
     public final StubServer server;
     public final State state;
@@ -103,9 +106,10 @@ public class Req {
         return token == null ? null : state.sessions.get(token);
     }
 
-    /** The logged-in user; without a valid token the call is refused with the app's expired-token code. */
+    /** The logged-in user; a guest's call is refused as needing a login, an unknown token's as expired. */
     public Map<String, Object> me() {
         Map<String, Object> u = user();
+        if (u == null && p("token", header("token")) == null) throw new StubServer.Fail(NOT_LOGGED_IN, "");
         if (u == null) throw new StubServer.Fail(TOKEN_EXPIRED, "login expired");
         return u;
     }

@@ -52,9 +52,9 @@ class PartA {
             Map<String, Object> u = r.me();
             Map<String, Object> cancel = st.find("cancel_accounts", "uid", u.get("id"));
             if (cancel != null) {
-                long left = ((Number) cancel.get("until")).longValue() - now();
+                // the app reads ttl as the time (in seconds) the cancellation ends
                 throw new StubServer.Fail(ACCOUNT_CANCELED, "this account is being cancelled",
-                        State.row("buid", u.get("id"), "ttl", Math.max(0, left)));
+                        State.row("buid", u.get("id"), "ttl", cancel.get("until")));
             }
             return State.row("account_info", userInfo(u, r.p("token")), "ban_modify_sex", false,
                     "v143x_first_login", false, "ban_modify_sex_msg", "");
@@ -646,7 +646,8 @@ class PartA {
         return y != null ? y : st.insert("youth", State.row("key", key, "on", false, "password", null));
     }
 
-    /** The cancel status and its conditions: no diamonds left and no streamer room. */
+    /** The cancel status and its conditions: no diamonds left and no streamer room. An application stays auditing
+     *  (CancelAccountStatusEnum: 0 none, 1 auditing): nothing here audits it. */
     static Map<String, Object> cancelStatus(State st, Map<String, Object> u) {
         Map<String, Object> c = st.find("cancel_accounts", "uid", u.get("id"));
         boolean noBalance = ((Number) u.getOrDefault("diamonds", 0L)).longValue() == 0;
@@ -654,7 +655,7 @@ class PartA {
         List<Object> notes = new ArrayList<>();
         notes.add(State.row("title", noBalance ? "✓ No balance left" : "✗ Diamonds left", "content", "Spend or withdraw the account's diamonds first."));
         notes.add(State.row("title", noRoom ? "✓ No live room" : "✗ Streamer room", "content", "A streamer's contract ends before the account can go."));
-        return State.row("status", c == null ? 0 : 4, "note", notes, "ttl", c == null ? 0 : ((Number) c.get("until")).longValue() - now(),
+        return State.row("status", c == null ? 0 : 1, "note", notes, "ttl", c == null ? 0 : ((Number) c.get("until")).longValue() - now(),
                 "can_apply", c == null && noBalance && noRoom);
     }
 

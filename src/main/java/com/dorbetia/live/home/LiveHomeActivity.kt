@@ -121,7 +121,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity {
+class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity,
+    com.dorbetia.live.base.activity.home.ILiveHomeActivity {
 
     private val sysViewModel: SysViewModel by viewModels()
     private val accountViewModel: AccountViewModel by viewModels()

@@ -46,7 +46,9 @@ class PartA {
                         "permissions", DEFAULT_PERMISSIONS, "name_chance", 3L, "coins", 0L, "diamonds", 0L));
             }
             String token = login(s, u);
-            return State.row("open_id", u.get("open_id"), "token", token, "wx_open_id", "", "wx_union_id", "");
+            // the app reads the WeChat ids, the pay SDK's phone login (UserCommRsp) the account info
+            return State.row("open_id", u.get("open_id"), "token", token, "wx_open_id", "", "wx_union_id", "",
+                    "account_info", PartDPay.info(u));
         });
         s.on("/api/account/login/", r -> {
             Map<String, Object> u = r.me();

@@ -168,7 +168,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
      */
     protected String waitSeconds(long millis) {
         String template = getResString(Rm.string.resend);
-        return String.format(template, (int) millis / 10000);
+        return String.format(template, (int) millis / 1000);
     }
 
     /**

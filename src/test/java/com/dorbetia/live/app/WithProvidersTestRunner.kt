@@ -5,6 +5,8 @@ import android.app.Instrumentation
 import android.media.AudioTrack
 import android.os.SystemClock
 import android.content.ContentValues
+import android.location.Location
+import android.location.LocationManager
 import android.provider.MediaStore
 import com.dorbetia.live.home.manager.SettingsManager
 import com.dorbetia.setting.dao.SettingDAO
@@ -20,6 +22,7 @@ import javax.inject.Named
 import org.robolectric.Robolectric
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -58,6 +61,8 @@ class ProvidersEnvironment(
 
     /** The start's and the tries' set-up, written by the app's own stores before `App.onCreate` reads them. */
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
+        init { DeviceRetrofit.load() }
+
         override fun callApplicationOnCreate(app: Application) {
             LaunchState.apply(app)
             super.callApplicationOnCreate(app)
@@ -87,6 +92,44 @@ object LaunchState {
             SettingDAO().agreePolicy()
         }
         DevicePhotos.seed(app)
+        DeviceLocation.seed(app)
+    }
+}
+
+/**
+ * The device's location: its GPS and network providers have a fix (in Almaty, where the seeded places are), as a
+ * phone has one, for the screens that ask where the user is (the home's Nearby tab).
+ */
+object DeviceLocation {
+    @JvmStatic
+    fun seed(app: Application) {
+        val manager = app.getSystemService(LocationManager::class.java)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(manager).simulateLocation(Location(provider).apply {
+                latitude = 43.2389
+                longitude = 76.8897
+                accuracy = 20f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+    }
+}
+
+/**
+ * Retrofit picks its platform once, when its `Platform` class loads, from the VM's name: on a device (Dalvik) it
+ * calls back on the main thread; on a JVM, on OkHttp's threads. Here it loads (in the sandbox, before the app's
+ * first call) seeing the device's VM name, so that `enqueue` calls back on the main looper as on a device.
+ */
+object DeviceRetrofit {
+    fun load() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, DeviceRetrofit::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
     }
 }
 

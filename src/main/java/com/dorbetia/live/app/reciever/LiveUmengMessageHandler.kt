@@ -29,7 +29,8 @@ class LiveUmengMessageHandler : UmengMessageHandler() {
 
     private val sysViewMode: SysViewModel by lazy { SysViewModel() }
 
-    override fun getNotification(context: Context, msg: UMessage): Notification {
+    // The served push SDK (6.0.1) answers null here: the SDK then builds its default notification itself.
+    override fun getNotification(context: Context, msg: UMessage): Notification? {
         LogManager.d(TAG, "umengPush通知 msg_id:${msg.msg_id}, custom: ${msg.custom}, extra:${msg.extra}")
         // Only a non-empty NAV extra triggers view tracking; the notification is built the same
         // either way.

@@ -205,6 +205,30 @@ class PartB {
                     "lives_has_more", offset + limit < found.size(), "lives_total", found.size());
         });
 
+        // ---- J28: share a room: one entry (ShareInfoItem) for each asked channel name, on the room and its streamer ----
+        s.on("/api/live_room/get_shares/", r -> {
+            Map<String, Object> info = State.row();
+            Map<String, Object> room = r.p("room_id") == null ? null : room(st, r.p("room_id"));
+            for (String name : r.all("names")) {
+                if (room == null) {
+                    info.put(name, State.row("id", 0, "title", name, "sub_title", "", "desc", "", "link", r.server.url() + "share/" + name,
+                            "thumbnail", "", "typ", 1));
+                    continue;
+                }
+                Map<String, Object> u = streamer(st, room);
+                String sub = u.get("nickname") + (num(room.get("status")) == 1 ? " is live now" : "'s room");
+                info.put(name, State.row("id", room.get("id"), "title", room.get("title"), "sub_title", sub, "desc", sub,
+                        "link", r.server.url() + "share/room/" + room.get("id") + "?from=" + name,
+                        "thumbnail", PartE.media(r, PartA.str(room.get("cover")).isEmpty() ? PartCLive.DEFAULT_COVER : room.get("cover")), "typ", 1));
+            }
+            return State.row("share_info", info);
+        });
+        s.on("/api/live_room/share_done/", r -> {
+            Map<String, Object> room = room(st, r.p("room_id"));
+            room.put("share_count", num(room.get("share_count")) + 1);
+            return "shared";
+        });
+
         // ---- J40: report a user or a room ----
         s.on("/api/sys/report_offence_types/", r -> State.row("items", st.table("report_types")));
         s.on("/api/sys/report_offence/", r -> {

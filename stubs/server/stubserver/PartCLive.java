@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend (see StubServer, PartC): going live (J6), room management (J36) and the
-// streamer centre (J37).
+// streamer centre (J37) with its task page under /page/.
 package stubserver;
 
 import java.util.ArrayList;
@@ -84,11 +84,22 @@ class PartCLive {
             Map<String, Object> u = r.user();
             Map<String, Object> room = u == null ? null : PartC.ownRoom(st, u);
             if (room != null && PartC.same(room.get("id"), r.p("room_id")) && pushing(st, room)) {
-                Map<String, Object> rec = close(s, room);
-                return State.row("duration", PartC.num(rec.get("end_time"), 0) - PartC.num(rec.get("begin_time"), 0),
-                        "income", rec.get("income"), "audience_count", rec.get("audience_count"));
+                // the end screen's answer (LiveRoomQuitRspMsg): the streamer's level after this live and its record
+                return State.row("level", levelItem(st, u), "record", close(s, room));
             }
             return before == null ? State.row() : before.handle(r);
+        });
+        // each viewer who enters a live counts once in its record's audience
+        PartC.around(s, "/api/live_room/join/", (r, before) -> {
+            Object out = before.handle(r);
+            Map<String, Object> u = r.user(), room = PartC.room(st, r.p("room_id")), rec = currentRecord(st, room);
+            if (u != null && rec != null && pushing(st, room) && !PartC.same(PartC.streamerOf(room), u.get("id"))) {
+                List<Object> viewers = PartE.list(rec.get("viewers"));
+                if (!viewers.contains(PartC.str(u.get("id")))) viewers.add(PartC.str(u.get("id")));
+                rec.put("viewers", viewers);
+                rec.put("audience_count", (long) viewers.size());
+            }
+            return out;
         });
 
         // ---- J36: managers, silence, the rooms I manage ----
@@ -196,7 +207,28 @@ class PartCLive {
             for (Map<String, Object> t : st.table("streamer_tasks")) {
                 tasks.add(State.row("url", PartE.media(r, t.get("url")), "action", t.get("action")));
             }
-            return State.row("tasks", tasks, "widgets", new ArrayList<>());
+            // the task page (StreamerTaskActivity loads the first widget's action in its web view)
+            String page = PartE.media(r, "/page/streamer_task/" + PartC.str(r.me().get("id")));
+            return State.row("tasks", tasks, "widgets", PartC.list(State.row("url", PartE.media(r, "/media/task/widget.png"), "action", page)));
+        });
+        s.on("/page/streamer_task/{uid}", r -> {
+            Map<String, Object> u = PartC.user(st, r.p("uid")), lv = levelOrFirst(st, u);
+            long lives = 0, seconds = 0, weekAgo = PartC.now() - 7 * 24 * 3600;
+            for (Map<String, Object> rec : st.where("live_records", "uid", PartC.str(u.get("id")))) {
+                long begin = PartC.num(rec.get("begin_time"), 0), end = PartC.num(rec.get("end_time"), 0);
+                if (begin < weekAgo || end == 0) continue;
+                lives++;
+                seconds += end - begin;
+            }
+            StringBuilder html = new StringBuilder("<html><body><h3>Streamer tasks: ").append(PartC.str(u.get("nickname")).replace("<", "&lt;"))
+                    .append("</h3><p>Level ").append(lv.get("level")).append(": ").append(lv.get("exp")).append(" / ")
+                    .append(PartC.num(lv.get("level"), 1) * LEVEL_EXP).append(" exp</p><p>This week: ").append(lives)
+                    .append(" lives, ").append(seconds / 60).append(" minutes</p>");
+            for (Map<String, Object> t : st.table("streamer_tasks")) {
+                html.append("<a href=\"").append(t.get("action")).append("\"><img src=\"").append(PartE.media(r, t.get("url"))).append("\"></a>");
+            }
+            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody(html.append("</body></html>").toString());
         });
     }
 
@@ -264,22 +296,28 @@ class PartCLive {
         if (pushing(st, room)) throw new StubServer.Fail(1008, "the room is already live");
         room.put("title", title);
         if (r.p("cover") != null) room.put("cover", r.p("cover"));
-        room.put("status", 1L);
         room.put("is_audio_ktv", PartC.bool(r, "is_audio_ktv"));
         room.put("is_voice", PartC.bool(r, "is_voice"));
-        room.put("create_at", PartC.now());
-        room.put("live_start", PartC.now());
         if (r.p("voice_layout") != null) room.put("voice_layout", r.l("voice_layout", 1));
-        st.insert("live_records", State.row("uid", PartC.str(u.get("id")), "room_id", PartC.str(room.get("id")),
-                "title", title, "cover", PartC.str(room.get("cover")), "begin_time", PartC.now(), "end_time", 0L,
-                "income", 0L, "audience_count", 0L, "follow_count", 0L, "free_gift", 0L, "exp", 0L,
-                "followers_at_start", PartA.relations(st, u, 1).size()));
-        PartCParty.onLive(s, room);
-        PartC.push(s, room.get("id"));
+        begin(s, room, u);
         return State.row("push_url", "rtmp://127.0.0.1/live/" + room.get("id"), "msg_url", Sockets.url(r, room.get("id")),
                 "my_id", PartC.str(u.get("id")), "tips", "", "extra", "", "room", roomItem(st, room), "duration", 0,
                 "ktv_stream_id", "", "ktv_streamer_push_url", "", "is_ban_ar", Boolean.TRUE.equals(room.get("is_ban_ar")),
                 "is_audio_ktv", Boolean.TRUE.equals(room.get("is_audio_ktv")), "rtc_info", rtcInfo(room, u));
+    }
+
+    /** Starts a live in the room (a camera live, or a film screening): online, with a record of its own. */
+    static void begin(StubServer s, Map<String, Object> room, Map<String, Object> u) {
+        State st = s.state;
+        room.put("status", 1L);
+        room.put("create_at", PartC.now());
+        room.put("live_start", PartC.now());
+        st.insert("live_records", State.row("uid", PartC.str(u.get("id")), "room_id", PartC.str(room.get("id")),
+                "title", PartC.str(room.get("title")), "cover", PartC.str(room.get("cover")), "begin_time", PartC.now(), "end_time", 0L,
+                "income", 0L, "audience_count", 0L, "follow_count", 0L, "free_gift", 0L, "exp", 0L,
+                "followers_at_start", PartA.relations(st, u, 1).size()));
+        PartCParty.onLive(s, room);
+        PartC.push(s, room.get("id"));
     }
 
     /**
@@ -310,6 +348,7 @@ class PartCLive {
         room.put("status", 2L);
         PartCCall.onClose(s, room);
         PartCParty.onClose(s, room);
+        PartEMedia.onClose(st, room);
         Map<String, Object> rec = currentRecord(st, room);
         if (rec != null) {
             rec.put("end_time", PartC.now());

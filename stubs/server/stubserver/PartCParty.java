@@ -23,6 +23,8 @@ class PartCParty {
         final String api, key;
         /** to the streamer: apply, apply cancel, invite response; to the member: apply response, invite, invite cancel, disconnect. */
         final int apply, applyCancel, inviteResponse, applyResponse, invite, inviteCancel, disconnect, start, close;
+        /** to the streamer after an application is answered: the message on which its room fetches the apply list again. */
+        final int applyListChanged;
 
         Kind(String api, String key, int... ids) {
             this.api = api;
@@ -36,12 +38,14 @@ class PartCParty {
             disconnect = ids[6];
             start = ids[7];
             close = ids[8];
+            applyListChanged = ids[9];
         }
     }
 
-    // the party controllers (PartyAnchorController, PartyAudienceController) and the voice room's (ChatRoomController)
-    static final Kind PARTY = new Kind("/api/live_room_party/", "live_room_party_v3", 10203, 10204, 10201, 10215, 10201, 10217, 10218, 10203, 10204);
-    static final Kind VOICE = new Kind("/api/voice/", "live_room_voice", 10315, 10316, 10314, 10318, 10311, 10312, 10305, 10301, 10307);
+    // the party controllers (PartyAnchorController, PartyAudienceController) and the voice room's (ChatRoomController);
+    // the list refresh: the party anchor's 10206 (an application ended), the voice room's apply message
+    static final Kind PARTY = new Kind("/api/live_room_party/", "live_room_party_v3", 10203, 10204, 10201, 10215, 10201, 10217, 10218, 10203, 10204, 10206);
+    static final Kind VOICE = new Kind("/api/voice/", "live_room_voice", 10315, 10316, 10314, 10318, 10311, 10312, 10305, 10301, 10307, 10315);
 
     static void register(StubServer s) {
         State st = s.state;
@@ -314,6 +318,8 @@ class PartCParty {
                 answer.put("push_url", seat.get("audience_push_url"));
             }
             PartC.toUser(s, u.get("id"), k.applyResponse, answer);
+            PartC.toUser(s, PartC.streamerOf(room), k.applyListChanged, State.row("account", seatAccount(u), "seat_no", seat.get("seat_no"),
+                    "status", accept ? OCCUPIED : EMPTY));
             PartC.push(s, room.get("id"));
             return State.row();
         };

@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend (see StubServer), part E: music (J26: lists, song detail and play address,
-// favourites, tags, publishers, share, play and download reports), film (detail, search, a room's films, a film
-// account) and the film/music search with its hot words (J44); and the files the stand-in serves under /media/
+// favourites, tags, publishers, share, play and download reports), film (detail, search, a room's films and its
+// screening with their play addresses under /film/, a film account) and the film/music search with its hot words (J44); and the files the stand-in serves under /media/
 // (pictures drawn for their names, songs as silence of their length). Songs are "songs",
 // their tags "song_labels", favourites "song_collects"; films "films" in "film_collections".
 package stubserver;
@@ -154,8 +154,9 @@ class PartEMedia {
             boolean recommend = PartE.bool(r, "is_recommend");
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> c : st.table("film_collections")) {
-                if (recommend ? Boolean.TRUE.equals(c.get("recommend")) : !kw.isEmpty() && (PartA.str(c.get("title")).toLowerCase().contains(kw)
-                        || PartA.str(c.get("info")).toLowerCase().contains(kw))) all.add(c);
+                // no keyword: every collection, as the film tab lists them
+                if (recommend ? Boolean.TRUE.equals(c.get("recommend")) : kw.isEmpty() || PartA.str(c.get("title")).toLowerCase().contains(kw)
+                        || PartA.str(c.get("info")).toLowerCase().contains(kw)) all.add(c);
             }
             int from = PartE.offset(r), size = r.i("size", 20);
             List<Object> collections = new ArrayList<>(), films = new ArrayList<>();
@@ -182,7 +183,8 @@ class PartEMedia {
                     }
                 }
             }
-            return State.row("films", films, "collections", collections, "film_id", films.isEmpty() ? -1 : ((Map<?, ?>) films.get(0)).get("id"),
+            Object playing = roomId == null ? null : ((Map<?, ?>) PartC.status(st, roomId).getOrDefault("film", State.row())).get("film_id");
+            return State.row("films", films, "collections", collections, "film_id", films.isEmpty() ? -1 : playing != null ? playing : ((Map<?, ?>) films.get(0)).get("id"),
                     "room_id", roomId == null ? 0 : roomId);
         });
         s.on("/api/live_film/demand_films/", r -> {
@@ -200,7 +202,26 @@ class PartEMedia {
             List<Object> list = PartE.bool(r, "is_append") ? new ArrayList<>(PartE.list(d.get("films"))) : new ArrayList<>();
             for (Object id : ids) if (!list.contains(id)) list.add(id);
             d.put("films", list);
+            // the room screens the list: a live of its own, in film mode (the room status' film) from its first film
+            Map<String, Object> room = PartB.room(st, me.get("room_id"));
+            if (!PartCLive.pushing(st, room)) {
+                if (PartA.str(room.get("title")).isEmpty()) room.put("title", st.find("films", "id", PartA.str(list.get(0))).get("title"));
+                PartCLive.begin(s, room, me);
+            }
+            room.put("is_film", true);
+            Map<?, ?> film = (Map<?, ?>) PartC.status(st, room.get("id")).get("film");
+            if (!PartE.bool(r, "is_append") || film == null || PartE.num(film.get("play_status"), 0) != PLAY) play(s, r, room, list.get(0));
             return State.row("room_id", me.get("room_id"));
+        });
+        // a film's play address: an HLS list of its segments (the film's length in 10-second pieces), and the pieces
+        s.on("/film/{id}/{file}", r -> {
+            Map<String, Object> f = st.find("films", "id", r.p("id"));
+            if (f == null) return new MockResponse().setResponseCode(404);
+            long seconds = Math.max(1, PartE.num(f.get("duration"), 1));
+            if (!r.p("file").endsWith(".m3u8")) return new MockResponse().setHeader("Content-Type", "video/mp2t").setBody(new okio.Buffer().write(NULL_PACKET));
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long at = 0, i = 0; at < seconds; at += 10, i++) m3u8.append("#EXTINF:").append(Math.min(10, seconds - at)).append(".0,\n").append(i).append(".ts\n");
+            return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.append("#EXT-X-ENDLIST\n").toString());
         });
         s.on("/api/live_film/account/", r -> {
             Map<String, Object> me = r.user(), u = PartA.user(st, r.p("film_account_id"));
@@ -232,6 +253,54 @@ class PartEMedia {
         s.on("/media/{a}/{b}", media);
         s.on("/media/{a}/{b}/{c}", media);
         s.on("/media/{a}/{b}/{c}/{d}", media);
+    }
+
+    /** A film's piece: one MPEG-TS null packet (sync byte, PID 0x1FFF, stuffing); the stand-in has no pictures to send. */
+    static final byte[] NULL_PACKET = new byte[188];
+    static {
+        java.util.Arrays.fill(NULL_PACKET, (byte) 0xFF);
+        NULL_PACKET[0] = 0x47;
+        NULL_PACKET[1] = 0x1F;
+        NULL_PACKET[3] = 0x10;
+    }
+
+    /** FilmPlayStatusEnum: playing, played to the end. */
+    static final int PLAY = 2, OVER = 4;
+
+    /**
+     * The room plays a film of its list: the room status' film (FilmStatus) with the film's play address (no key: the
+     * pieces are not encrypted), pushed to the room; when it has run its length the next film of the list plays, after
+     * the last the screening is over.
+     */
+    static void play(StubServer s, Req r, Map<String, Object> room, Object filmId) {
+        State st = s.state;
+        Map<String, Object> f = st.find("films", "id", PartA.str(filmId)), c = st.find("film_collections", "id", f.get("collection_id"));
+        Map<String, Object> film = State.row("film_id", PartE.num(f.get("id"), 0), "url", PartE.media(r, "/film/" + f.get("id") + "/index.m3u8"),
+                "key", "", "play_status", PLAY, "play_rate", 1.0, "timeline", 0, "last_update_at", PartA.now(), "operate_ts", PartA.now(),
+                "title", f.get("title"), "channel_title", c == null ? "" : c.get("title"), "thumbnail", PartE.media(r, f.get("cover")),
+                "duration", PartE.num(f.get("duration"), 0) * 1000, "orientation", PartE.num(f.get("orientation"), 0));
+        PartC.status(st, room.get("id")).put("film", film);
+        PartC.push(s, room.get("id"));
+        PartCCall.later(s, (int) PartE.num(f.get("duration"), 0), () -> {
+            if (PartC.status(st, room.get("id")).get("film") != film) return; // another film or the end came first
+            Map<String, Object> d = st.find("room_films", "room_id", room.get("id"));
+            List<Object> list = d == null ? new ArrayList<>() : PartE.list(d.get("films"));
+            int next = list.indexOf(film.get("film_id")) + 1;
+            if (next > 0 && next < list.size()) {
+                play(s, r, room, list.get(next));
+            } else {
+                film.put("play_status", OVER);
+                PartC.push(s, room.get("id"));
+            }
+        });
+    }
+
+    /** The room's live ended: its screening is over. */
+    static void onClose(State st, Map<String, Object> room) {
+        room.put("is_film", false);
+        st.table("room_films").removeIf(d -> PartA.same(d.get("room_id"), room.get("id")));
+        Object film = PartC.status(st, room.get("id")).get("film");
+        if (film != null) ((Map<String, Object>) film).put("play_status", OVER);
     }
 
     static Map<String, Object> song(State st, String id) {
@@ -290,15 +359,15 @@ class PartEMedia {
         }
         boolean collected = me != null && st.where("song_collects", "uid", PartA.str(me.get("id"))).stream()
                 .anyMatch(c -> PartA.same(c.get("audio_id"), song.get("id")));
-        String id = PartA.str(song.get("id"));
+        String id = PartA.str(song.get("id")), file = PartE.media(r, "/media/audio/" + id + ".wav");
         return State.row("bg_rgb", PartA.str(song.get("bg_rgb")), "collect_count", collects(st, song),
                 "cover", PartE.media(r, song.get("cover")), "download_count", PartE.num(song.get("download_count"), 0),
                 "duration", PartE.num(song.get("duration"), 0), "first_play_item", null, "h5_url", "", "id", song.get("id"),
                 "is_collected", collected, "is_disabled", Boolean.TRUE.equals(song.get("is_disabled")), "is_ordered", false,
-                "labels", labels, "name", song.get("name"), "order_url", "", "publish_accounts", publish,
+                "labels", labels, "name", song.get("name"), "order_url", file, "publish_accounts", publish,
                 "share_count", PartE.num(song.get("share_count"), 0), "singers", singers,
                 "song_lyric_url", song.get("lyric") == null ? "" : PartE.media(r, "/media/lyric/" + id + ".lrc"),
-                "url", PartE.media(r, "/media/audio/" + id + ".wav"));
+                "url", file);
     }
 
     static Map<String, Object> film(Req r, Map<String, Object> f) {

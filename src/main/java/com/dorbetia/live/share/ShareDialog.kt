@@ -174,7 +174,7 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
                 shareInfoItem?.let {
                     loadThumbBitmap(it.thumbnail) { thumbBitmap ->
                         LantarexShareHelper.shareWechatUrl(
-                            requireActivity(),
+                            activity ?: ActivityUtils.getTopActivity(),
                             ShareConfigUtils.wechatAppId,
                             shareInfoItem.title,
                             shareInfoItem.subTitle,

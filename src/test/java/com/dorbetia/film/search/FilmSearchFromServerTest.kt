@@ -1,6 +1,7 @@
 package com.dorbetia.film.search
 
 import android.os.Looper
+import com.dorbetia.film.viewmodel.FilmViewModel
 import com.dorbetia.live.app.ServerRule
 import com.dorbetia.live.app.WithProvidersTestRunner
 import org.junit.Assert.assertEquals
@@ -10,7 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J44 against the server stand-in: the film/music search finds a seeded film by its title, and a song by its own. */
+/**
+ * J44 against the server stand-in: the film/music search finds a seeded film by its title, and a song by its own; the
+ * film tab's list (no keyword) holds every collection.
+ */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
 class FilmSearchFromServerTest {
@@ -30,6 +34,11 @@ class FilmSearchFromServerTest {
         search.search("steppe", "input", "test")
         waitFor { search.musicLiveData.value?.isNotEmpty() == true }
         assertEquals(listOf("Steppe Wind"), search.musicLiveData.value!!.map { it.name })
+
+        val tab = FilmViewModel()
+        tab.refreshFilmList()
+        waitFor { tab.filmsLiveData.value != null }
+        assertEquals(listOf("Silk Road Stories", "Mountain Rescue"), tab.filmsLiveData.value!!.second.map { it.title })
     }
 
     private fun waitFor(done: () -> Boolean) {

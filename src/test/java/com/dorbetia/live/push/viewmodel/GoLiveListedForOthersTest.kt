@@ -7,6 +7,10 @@ import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.login.LoginBridge
 import com.dorbetia.live.push.bean.PushMode
 import com.dorbetia.live.viewmodel.LiveViewModel
+import com.dorbetia.live.viewmodel.QuitRoomViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -16,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J6: a streamer whose real-name check has passed goes live with a title; the room the server creates carries it,
- * and another user's home list shows the room live under that title.
+ * and another user's home list shows the room live under that title; when the streamer ends it, the end screen's
+ * answer counts that user, who came in, in the live's audience.
  */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
@@ -51,5 +56,14 @@ class GoLiveListedForOthersTest {
         val listed = await { home.roomsLiveData.value?.rooms }.single { it.id == room.id }
         assertEquals("Night songs", listed.title)
         assertEquals("u3", listed.streamer.nickname)
+
+        val join = FormBody.Builder().add("token", server.server.session(1002)["token"] as String).add("room_id", room.id.toString())
+        OkHttpClient().newCall(Request.Builder().url(server.server.url() + "api/live_room/join/").post(join.build()).build()).execute().close()
+        login(1003)
+        val quit = QuitRoomViewModel()
+        quit.quitRoomAnchor(room.id)
+        val end = await { quit.quitRoomLiveData.value }
+        assertEquals(1, end.record!!.audienceCount)
+        assertEquals(1, end.level!!.level)
     }
 }

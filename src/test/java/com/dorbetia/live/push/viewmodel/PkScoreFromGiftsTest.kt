@@ -7,6 +7,8 @@ import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.login.LoginBridge
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.push.bean.PushMode
+import com.dorbetia.live.rank.present.PresentRankDialog
+import com.dorbetia.live.rank.present.PresentRankViewModel
 import com.dorbetia.network.api.CallStatusEnum
 import com.dorbetia.network.api.LiveCallModeEnum
 import okhttp3.FormBody
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J7: a live streamer calls another, who accepts; the caller's PK invite is accepted, and the PK shows both rooms
- * with the score that a gift to one of them brings.
+ * with the score that a gift to one of them brings, and its giver at the top of that room's PK ranking.
  */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
@@ -67,5 +69,9 @@ class PkScoreFromGiftsTest {
         assertEquals(CallStatusEnum.CONNECTING.value, pk.pkStatusValue)
         assertEquals(mapOf(mine to 100, 2001 to 0), pk.scoreAndRanks.associate { it.roomId to it.score })
         assertEquals(setOf(mine, 2001), status.roomStatus.liveCallState.seats.map { it.roomId }.toSet())
+
+        val ranks = PresentRankViewModel()
+        ranks.requestRankingList(PresentRankDialog.Type.PK, 2001, 0, 0, false, mine)
+        assertEquals(listOf("u2" to 100), await { ranks.rankingLiveData.value }.map { it.nickname to it.score })
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend (see StubServer): part B's calls that move diamonds or rank users (see PartB):
 // gifts and the backpack (J5), ranking boards (J30), red packets (J12), the fans club (J13), noble, decorations and
-// cars (J31), star plan (J33), wish lists (J34), the official channel and programmes (J35), purchase records (J43).
+// cars (J31), star plan (J33), wish lists (J34), the official channel and programmes (J35), purchase records (J43),
+// and the medals of the account card (J42).
 // A user's balance is the user row's "diamonds" (UserInfo.diamonds), a streamer's income its "gemstones"; every gift
 // sent is a row of "gift_records" (room_id, from, to, gift_id, count, value, at), which the boards, the star plan,
 // the wish lists and the records read.
@@ -32,7 +33,10 @@ class PartBGifts {
         s.on("/api/live_gift/fans_query/", r -> State.row("items", gifts(r, "fans")));
         s.on("/api/live_gift/preload_gifts/", r -> {
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> g : st.table("gifts")) items.add(State.row("id", g.get("id"), "level", 0, "name", g.get("name")));
+            for (Map<String, Object> g : st.table("gifts")) {
+                items.add(State.row("id", g.get("id"), "level", g.getOrDefault("level", 0L), "name", g.get("name"),
+                        "animations", effects(r, g, "animations"), "mp4s", effects(r, g, "mp4s")));
+            }
             return State.row("items", items, "room_items", new ArrayList<>());
         });
         s.on("/api/sys/preload_files/", r -> State.row("url", new ArrayList<>()));
@@ -114,6 +118,20 @@ class PartBGifts {
             typeItems.add(State.row("type", 2, "name", "Red packets"));
             typeItems.add(State.row("type", 3, "name", "Noble and decorations"));
             return State.row("types", typeItems, "items", PartA.slice(items, r.i("offset", 0), r.i("limit", 20)));
+        });
+
+        // ---- J42: the account card (part A's) carries the user's medals, which the profile's medal wall shows ----
+        StubServer.Handler card = PartE.takeMain(s, "/api/account/card/");
+        s.on("/api/account/card/", r -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> c = (Map<String, Object>) card.handle(r);
+            List<Object> icons = new ArrayList<>();
+            for (Map<String, Object> m : st.where("medals", "uid", c.get("id"))) {
+                icons.add(State.row("url", PartE.media(r, m.get("url")), "desc", PartA.str(m.get("desc")), "action", "",
+                        "big_img", PartE.media(r, m.get("big_img")), "expire", m.getOrDefault("expire", 0L)));
+            }
+            c.put("icons", icons);
+            return c;
         });
 
         // ---- J30: ranking boards, from the gifts sent ----
@@ -299,8 +317,8 @@ class PartBGifts {
             st.insert("purchases", State.row("uid", me.get("id"), "desc", "Noble: " + n.get("name"), "value", -price, "time", PartA.now(), "type", 3));
             return State.row("account_info", State.row("diamonds", diamonds(me)), "ori_diamonds", price);
         });
-        s.on("/api/account/decoration_store/", r -> decorations(st, r.user(), false));
-        s.on("/api/account/decoration/", r -> decorations(st, r.me(), true));
+        s.on("/api/account/decoration_store/", r -> decorations(r, r.user(), false));
+        s.on("/api/account/decoration/", r -> decorations(r, r.me(), true));
         s.on("/api/account/decoration_buy/", r -> {
             Map<String, Object> me = r.me();
             Map<String, Object> d = decoration(st, r.i("decoration_type", 0), r.p("id"));
@@ -317,7 +335,7 @@ class PartBGifts {
             Map<String, Object> d = decoration(st, r.i("decoration_type", 0), r.p("id"));
             Map<String, Object> own = owned(st, me, d);
             if (own == null) throw new StubServer.Fail(1, "you don't own it");
-            boolean show = r.i("op_type", 1) == 1;
+            boolean show = r.i("op_type", 1) == 2; // the app's op_type: 1 takes it off, 2 wears it
             if (show) { // one shown decoration of a type at a time
                 for (Map<String, Object> o : st.where("owned_decorations", "uid", me.get("id"))) {
                     Map<String, Object> od = st.find("decorations", "id", o.get("decoration"));
@@ -325,7 +343,7 @@ class PartBGifts {
                 }
             }
             own.put("show", show);
-            me.put(PartB.num(d.get("type")) == 2 ? "headdress" : "approach", show ? d.get("img") : null);
+            me.put(PartB.num(d.get("type")) == 2 ? "headdress" : "approach", show ? PartE.media(r, d.get("img")) : null);
             return State.row();
         });
         s.on("/api/noble/get3dmodel_config/", r -> State.row("car_config", new ArrayList<>()));
@@ -418,6 +436,7 @@ class PartBGifts {
             room.put("wish_id", w.get("id"));
             room.put("wish_open", Boolean.parseBoolean(r.p("is_open", "false")));
             room.put("wish_since", System.currentTimeMillis());
+            PartC.push(s, room.get("id"));
             return State.row();
         });
         s.on("/api/live_room/change_wish/", r -> {
@@ -538,10 +557,18 @@ class PartBGifts {
         for (Map<String, Object> g : r.state.table("gifts")) {
             if (!tab.equals(g.getOrDefault("tab", "common"))) continue;
             out.add(State.row("id", g.get("id"), "type", g.getOrDefault("type", 0L), "icon", PartE.media(r, g.get("icon")), "name", g.get("name"),
-                    "level", 0, "sort", g.get("id"), "convenient", g.getOrDefault("convenient", 0L), "price", g.get("price"), "is_locked", false,
-                    "only_noble", "noble".equals(tab), "fans_level", "fans".equals(tab) ? 1 : -1, "noble_level", "noble".equals(tab) ? 1 : -1,
-                    "duration", 3000, "tag", ""));
+                    "level", g.getOrDefault("level", 0L), "sort", g.get("id"), "convenient", g.getOrDefault("convenient", 0L), "price", g.get("price"),
+                    "is_locked", false, "only_noble", "noble".equals(tab), "fans_level", "fans".equals(tab) ? g.getOrDefault("fans_level", 1L) : -1,
+                    "noble_level", "noble".equals(tab) ? 1 : -1, "duration", 3000, "tag", "",
+                    "animations", effects(r, g, "animations"), "mp4s", effects(r, g, "mp4s")));
         }
+        return out;
+    }
+
+    /** A gift's effect files (its seed "animations" or "mp4s": the full effect, then its thumbnail), as PartE's media. */
+    static List<Object> effects(Req r, Map<String, Object> g, String kind) {
+        List<Object> out = new ArrayList<>();
+        for (Object path : PartE.list(g.get(kind))) out.add(PartE.media(r, path));
         return out;
     }
 
@@ -583,6 +610,7 @@ class PartBGifts {
         s.sockets.toRoom(room.get("id"), Sockets.event(PartB.GIFT, msg));
         s.sockets.toRoom(room.get("id"), Sockets.event(PartB.SYNC, State.row("follower_count", PartA.relations(st, PartB.streamer(st, room), 1).size(),
                 "hot", PartB.num(room.get("hot")), "audience_count", PartB.audiences(st, room).size(), "ranking", -1)));
+        if (PartA.same(to.get("id"), room.get("streamer_id")) && Boolean.TRUE.equals(room.get("wish_open"))) PartC.push(s, room.get("id"));
     }
 
     /** How many of a gift the user has received. */
@@ -793,7 +821,8 @@ class PartBGifts {
     }
 
     /** The decoration store (every decoration), or the decorate centre (those the user owns). Type 1 entrances, 2 headdresses. */
-    static Map<String, Object> decorations(State st, Map<String, Object> me, boolean ownOnly) {
+    static Map<String, Object> decorations(Req r, Map<String, Object> me, boolean ownOnly) {
+        State st = r.state;
         List<Object> heads = new ArrayList<>(), approaches = new ArrayList<>();
         for (Map<String, Object> d : st.table("decorations")) {
             Map<String, Object> own = owned(st, me, d);
@@ -801,11 +830,16 @@ class PartBGifts {
             Map<String, Object> item = State.row("id", d.get("id"), "sort", d.get("id"), "decor_id", d.get("id"),
                     "is_show", own != null && Boolean.TRUE.equals(own.get("show")), "can_buy", own == null, "price", d.get("price"),
                     "original_price", d.get("price"), "day_count", d.get("day_count"), "expire_at", own == null ? 0 : own.get("expire_at"),
-                    "cover", "", "img", PartA.str(d.get("img")), "name", d.get("name"), "source", "store", "tag", "");
+                    "cover", PartE.media(r, d.get("cover")), "img", PartE.media(r, d.get("img")), "name", d.get("name"), "source", "store", "tag", "");
             if (PartB.num(d.get("type")) == 2) heads.add(item);
             else {
                 item.put("approach_type", 0);
-                item.put("join_show", d.get("name"));
+                // the entrance's banner as the room shows it (DecorationEntryChannelAction): its background, icon and words
+                List<Object> icons = new ArrayList<>(), titles = new ArrayList<>();
+                icons.add(State.row("url", PartE.media(r, d.get("cover")), "width", 40, "height", 40));
+                titles.add(State.row("text", d.get("name"), "fontSize", 14, "color", "#FFFFFF", "isBolder", true));
+                item.put("join_show", StubServer.GSON.toJson(State.row("bg", PartE.media(r, d.get("bg")), "icons", icons,
+                        "titles", titles, "is_noble", false)));
                 approaches.add(item);
             }
         }
@@ -892,8 +926,30 @@ class PartBGifts {
             info.add(State.row("gift_icon", PartE.media(r, gift.get("icon")), "gift_price", gift.get("price"), "gift_id", gift.get("id"),
                     "wish_id", w.get("id"), "wish_num", want, "finish_num", Math.min(got, want)));
         }
-        rewards.add(State.row("reword_title", PartA.str(w.get("reward")), "reword_desc", PartA.str(w.get("reward")), "reword_icon", ""));
+        for (Object o : PartE.list(w.get("rewards"))) {
+            Map<?, ?> rw = (Map<?, ?>) o;
+            rewards.add(State.row("reword_title", PartA.str(rw.get("title")), "reword_desc", PartA.str(rw.get("desc")),
+                    "reword_icon", PartE.media(r, rw.get("icon"))));
+        }
         return State.row("wish_info", info, "reward_info", rewards, "is_finish", done);
+    }
+
+    /** The room's wish list as its status carries it (StatusWishListField): open, finished (1), the gifts filled, the next one's icon. */
+    static Map<String, Object> wishStatus(StubServer s, Map<String, Object> room) {
+        Map<String, Object> w = s.state.find("wishes", "id", room.get("wish_id"));
+        List<Object> gifts = w == null ? new ArrayList<>() : PartE.list(w.get("gifts"));
+        int done = 0;
+        String icon = "";
+        for (Object o : gifts) {
+            Map<?, ?> wg = (Map<?, ?>) o;
+            Map<String, Object> gift = gift(s.state, PartA.str(wg.get("gift_id")));
+            long got = 0;
+            for (Map<String, Object> g : wishRecords(s.state, room, gift.get("id"))) got += PartB.num(g.get("count"));
+            if (got >= PartB.num(wg.get("num"))) done++;
+            else if (icon.isEmpty()) icon = s.url() + PartA.str(gift.get("icon")).replaceFirst("^/", "");
+        }
+        return State.row("is_open", w != null && Boolean.TRUE.equals(room.get("wish_open")), "status", w != null && done == gifts.size() ? 1 : 0,
+                "wish_num", gifts.size(), "finish_num", done, "icon", icon);
     }
 
     static Map<String, Object> wishInfo(Req r, Map<String, Object> room, boolean withSupport) {

@@ -182,6 +182,7 @@ class PartC {
         Map<String, Object> full = StubServer.GSON.fromJson(str(b.get("room_status")), Map.class);
         if (full == null) full = State.row();
         full.putAll(statusJson(st, room.get("id")));
+        full.put("wish_list", PartBGifts.wishStatus(s, room));
         // a KTV room's song on stage, order setting and chorus seats, as KTVChorusServerStatus reads them
         if (Boolean.TRUE.equals(room.get("is_audio_ktv"))) full.put("ktv", PartCParty.ktv(s, room));
         b.put("room_status", StubServer.GSON.toJson(full));

@@ -1,8 +1,8 @@
 // Stand-in for the app's own backend (see StubServer), part E: music (J26: lists, song detail and play address,
 // favourites, tags, publishers, share, play and download reports), film (detail, search, a room's films, a film
 // account) and the film/music search with its hot words (J44); and the files the stand-in serves under /media/
-// (pictures drawn for their names, songs as silence of their length). Songs are "songs",
-// their tags "song_labels", favourites "song_collects"; films "films" in "film_collections".
+// (pictures drawn for their names, songs as silence of their length, gift effects as placeholder animations). Songs
+// are "songs", their tags "song_labels", favourites "song_collects"; films "films" in "film_collections".
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -324,7 +324,8 @@ class PartEMedia {
 
     /**
      * A file under /media/: a song as silence as long as the song (a second when unknown), a lyric from the song's
-     * seed text, else a picture drawn for the name (seed covers and icons, stickers, uploaded images).
+     * seed text, a gift effect (/media/effect/) as a two-second placeholder animation, else a picture drawn for the
+     * name (seed covers and icons, stickers, uploaded images).
      */
     static Object file(State st, String path) throws Exception {
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -338,7 +339,44 @@ class PartEMedia {
             if (song == null) return new MockResponse().setResponseCode(404);
             return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(PartA.str(song.get("lyric")));
         }
+        if (path.startsWith("/media/effect/")) {
+            byte[] anim = name.endsWith(".mp4") ? vap(EFFECT_SIZE, EFFECT_FPS, EFFECT_FRAMES) : svga(EFFECT_SIZE, EFFECT_FPS, EFFECT_FRAMES);
+            return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write(anim));
+        }
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(picture(name.replaceAll("\\..*", ""))));
+    }
+
+    static final int EFFECT_SIZE = 300, EFFECT_FPS = 20, EFFECT_FRAMES = 40;
+
+    /** An SVGA 2.x movie without sprites: the zlib-packed MovieEntity with its version and MovieParams (view box, fps, frames). */
+    static byte[] svga(int size, int fps, int frames) throws Exception {
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(10).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        box.put((byte) 0x0d).putFloat(size).put((byte) 0x15).putFloat(size);
+        params.write(box.array());
+        params.write(0x18);
+        params.write(fps);
+        params.write(0x20);
+        params.write(frames);
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        movie.write(new byte[] {0x0a, 3, '2', '.', '0', 0x12, (byte) params.size()});
+        params.writeTo(movie);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(out)) {
+            movie.writeTo(z);
+        }
+        return out.toByteArray();
+    }
+
+    /** A VAP video without samples: an "ftyp" box, then the "vapc" box with the animation's config as JSON. */
+    static byte[] vap(int size, int fps, int frames) {
+        String info = StubServer.GSON.toJson(State.row("info", State.row("v", 2, "f", frames, "w", size, "h", size, "fps", fps,
+                "videoW", size * 2, "videoH", size, "orien", 0, "aFrame", List.of(size, 0, size, size), "rgbFrame", List.of(0, 0, size, size))));
+        byte[] json = info.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(20 + 8 + json.length);
+        b.putInt(20).put("ftypisom".getBytes()).putInt(512).put("isom".getBytes());
+        b.putInt(8 + json.length).put("vapc".getBytes()).put(json);
+        return b.array();
     }
 
     static byte[] silence(int seconds) {

@@ -83,7 +83,13 @@ public class StubServer {
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return answer(request);
+                MockResponse out = answer(request);
+                // a HEAD answer has the GET answer's headers, its length too, and no body
+                if ("HEAD".equals(request.getMethod()) && out.getBody() != null) {
+                    long length = out.getBody().size();
+                    out.setBody(new okio.Buffer()).setHeader("Content-Length", length);
+                }
+                return out;
             }
         });
         web.start(InetAddress.getByName("127.0.0.1"), port);

@@ -166,6 +166,8 @@ public class RoomGestureFrameLayout extends FrameLayout implements IRoomView {
             }
         }
         dispatchTouchEventFlow.tryEmit(MotionEvent.obtain(ev));
+        // Taps are seen here: the player and the room's overlays take the touches they are given.
+        tapDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -205,7 +207,6 @@ public class RoomGestureFrameLayout extends FrameLayout implements IRoomView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        tapDetector.onTouchEvent(ev);
         Listener l = listener;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -21,8 +21,9 @@ class LinkTextMessageHolder(activity: FragmentActivity, itemView: View) : BaseMe
     private val mTextMessage: TextView
 
     init {
+        itemView.requireViewById<View>(R.id.stub_text).toVisible()
+        // The inflated view takes the stub's id (inflatedId), so it is looked up again.
         val stub = itemView.requireViewById<View>(R.id.stub_text)
-        stub.toVisible()
         mTextMessage = stub.requireViewById(R.id.text_message)
         stub.requireViewById<View>(R.id.safe_icon).toGone()
     }

@@ -22,7 +22,7 @@ class LinkTextMessageHolder(activity: FragmentActivity, itemView: View) : BaseMe
 
     init {
         itemView.requireViewById<View>(R.id.stub_text).toVisible()
-        // the stub is replaced by the inflated text view, which takes its id
+        // The inflated view takes the stub's id (inflatedId), so it is looked up again.
         val stub = itemView.requireViewById<View>(R.id.stub_text)
         mTextMessage = stub.requireViewById(R.id.text_message)
         stub.requireViewById<View>(R.id.safe_icon).toGone()

@@ -154,7 +154,7 @@ class PartEMedia {
             boolean recommend = PartE.bool(r, "is_recommend");
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> c : st.table("film_collections")) {
-                if (recommend ? Boolean.TRUE.equals(c.get("recommend")) : !kw.isEmpty() && (PartA.str(c.get("title")).toLowerCase().contains(kw)
+                if (recommend ? Boolean.TRUE.equals(c.get("recommend")) : (PartA.str(c.get("title")).toLowerCase().contains(kw)
                         || PartA.str(c.get("info")).toLowerCase().contains(kw))) all.add(c);
             }
             int from = PartE.offset(r), size = r.i("size", 20);

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.DisplayEventReceiver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +19,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplayEventReceiver
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The program's start with Robolectric as the host (README, "Start"); no test. It creates `App` from the manifest,
@@ -35,6 +44,7 @@ class Start {
     @Test
     fun start() {
         Runtime.getRuntime().addShutdownHook(Thread { println("process ended") })
+        DeviceFrames.pace()
         var intent: Intent? = System.getProperty("start.activity")?.let { name ->
             Intent(app, Class.forName(name)).also { extras(it, System.getProperty("start.extras", "")) }
         } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -79,5 +89,41 @@ class Start {
         val bmp = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * Frames as a device shows them: each a frame's time after it is asked for, as the clock gets there. Robolectric
+ * otherwise runs the next one at once, its clock leaping ahead, so a screen that animates or redraws on every frame
+ * never lets the main looper settle. The start paces its frames so; a try can too (`call com.dorbetia.live.app.DeviceFrames.pace`).
+ */
+object DeviceFrames {
+    var paced = false
+
+    @JvmStatic
+    fun pace() {
+        paced = true
+    }
+}
+
+/**
+ * The display's vsync while [DeviceFrames] paces: asked for, it comes on the asking looper 1 ms on, where Robolectric's
+ * own takes the clock the rest of the frame (15 ms) ahead and runs the frame. Named in robolectric.properties.
+ */
+@Implements(value = DisplayEventReceiver::class, isInAndroidSdk = false)
+class PacedDisplayEventReceiver : ShadowDisplayEventReceiver() {
+    @RealObject
+    private lateinit var receiver: DisplayEventReceiver
+
+    @Implementation
+    fun scheduleVsync() {
+        val vsync = { reflector(ReceiverReflector::class.java, receiver).scheduleVsync() }
+        if (DeviceFrames.paced) Handler.createAsync(Looper.myLooper()!!).postDelayed(vsync, 1) else vsync()
+    }
+
+    @ForType(DisplayEventReceiver::class)
+    interface ReceiverReflector {
+        @Direct
+        fun scheduleVsync()
     }
 }

@@ -302,7 +302,7 @@ class PartCLive {
         begin(s, room, u);
         return State.row("push_url", "rtmp://127.0.0.1/live/" + room.get("id"), "msg_url", Sockets.url(r, room.get("id")),
                 "my_id", PartC.str(u.get("id")), "tips", "", "extra", "", "room", roomItem(st, room), "duration", 0,
-                "ktv_stream_id", "", "ktv_streamer_push_url", "", "is_ban_ar", Boolean.TRUE.equals(room.get("is_ban_ar")),
+                "ktv_stream_id", "ktv_" + room.get("id"), "ktv_streamer_push_url", "rtmp://127.0.0.1/ktv/" + room.get("id"), "is_ban_ar", Boolean.TRUE.equals(room.get("is_ban_ar")),
                 "is_audio_ktv", Boolean.TRUE.equals(room.get("is_audio_ktv")), "rtc_info", rtcInfo(room, u));
     }
 

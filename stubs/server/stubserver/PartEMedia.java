@@ -214,14 +214,21 @@ class PartEMedia {
             if (!PartE.bool(r, "is_append") || film == null || PartE.num(film.get("play_status"), 0) != PLAY) play(s, r, room, list.get(0));
             return State.row("room_id", me.get("room_id"));
         });
-        // a film's play address: an HLS list of its segments (the film's length in 10-second pieces), and the pieces
+        // a film's play address: an HLS list of its segments (the film's length in 10-second pieces), their header
+        // (init.mp4, named by its full address: the app rewrites only the pieces' lines) and the pieces
         s.on("/film/{id}/{file}", r -> {
             Map<String, Object> f = st.find("films", "id", r.p("id"));
             if (f == null) return new MockResponse().setResponseCode(404);
             long seconds = Math.max(1, PartE.num(f.get("duration"), 1));
-            if (!r.p("file").endsWith(".m3u8")) return new MockResponse().setHeader("Content-Type", "video/mp2t").setBody(new okio.Buffer().write(NULL_PACKET));
-            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (long at = 0, i = 0; at < seconds; at += 10, i++) m3u8.append("#EXTINF:").append(Math.min(10, seconds - at)).append(".0,\n").append(i).append(".ts\n");
+            if (r.p("file").equals("init.mp4")) return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new okio.Buffer().write(filmHeader()));
+            if (r.p("file").endsWith(".m4s")) {
+                long at = 10 * Long.parseLong(r.p("file").replace(".m4s", ""));
+                if (at >= seconds) return new MockResponse().setResponseCode(404);
+                return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new okio.Buffer().write(filmPiece(at, Math.min(10, seconds - at))));
+            }
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:6\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n")
+                    .append("#EXT-X-MAP:URI=\"").append(PartE.media(r, "/film/" + f.get("id") + "/init.mp4")).append("\"\n");
+            for (long at = 0, i = 0; at < seconds; at += 10, i++) m3u8.append("#EXTINF:").append(Math.min(10, seconds - at)).append(".0,\n").append(i).append(".m4s\n");
             return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.append("#EXT-X-ENDLIST\n").toString());
         });
         s.on("/api/live_film/account/", r -> {
@@ -256,13 +263,51 @@ class PartEMedia {
         s.on("/media/{a}/{b}/{c}/{d}", media);
     }
 
-    /** A film's piece: one MPEG-TS null packet (sync byte, PID 0x1FFF, stuffing); the stand-in has no pictures to send. */
-    static final byte[] NULL_PACKET = new byte[188];
-    static {
-        java.util.Arrays.fill(NULL_PACKET, (byte) 0xFF);
-        NULL_PACKET[0] = 0x47;
-        NULL_PACKET[1] = 0x1F;
-        NULL_PACKET[3] = 0x10;
+    /**
+     * A film is fragmented MP4 with one track of silent sound (16-bit PCM, "sowt", mono at FILM_RATE); the stand-in has
+     * no pictures to send. The header holds the track, each piece its stretch of the film in samples of a tenth of a second.
+     */
+    static final int FILM_RATE = 8000, FILM_SAMPLE = FILM_RATE / 10;
+
+    static byte[] filmHeader() {
+        byte[] sowt = box("sowt", java.nio.ByteBuffer.allocate(28).putShort(6, (short) 1).putShort(16, (short) 1).putShort(18, (short) 16)
+                .putInt(24, FILM_RATE << 16).array());
+        byte[] stbl = box("stbl", box("stsd", java.nio.ByteBuffer.allocate(8 + sowt.length).putInt(4, 1).put(8, sowt).array()),
+                box("stts", new byte[8]), box("stsc", new byte[8]), box("stsz", new byte[12]), box("stco", new byte[8]));
+        byte[] mdia = box("mdia", box("mdhd", java.nio.ByteBuffer.allocate(24).putInt(12, FILM_RATE).putShort(20, (short) 0x55c4).array()),
+                box("hdlr", java.nio.ByteBuffer.allocate(25).put(8, "soun".getBytes()).array()),
+                box("minf", box("smhd", new byte[8]), stbl));
+        byte[] trak = box("trak", box("tkhd", java.nio.ByteBuffer.allocate(84).putInt(0, 3).putInt(12, 1).putShort(36, (short) 0x100)
+                .putInt(40, 0x10000).putInt(56, 0x10000).putInt(72, 0x40000000).array()), mdia);
+        byte[] mvhd = box("mvhd", java.nio.ByteBuffer.allocate(100).putInt(12, FILM_RATE).putInt(20, 0x10000).putShort(24, (short) 0x100)
+                .putInt(36, 0x10000).putInt(52, 0x10000).putInt(68, 0x40000000).putInt(96, 2).array());
+        byte[] trex = box("trex", java.nio.ByteBuffer.allocate(24).putInt(4, 1).putInt(8, 1).array());
+        return concat(box("ftyp", "iso6\0\0\0\0iso6mp41".getBytes()), box("moov", mvhd, trak, box("mvex", trex)));
+    }
+
+    /** The piece from second `at`, `seconds` long: a moof (its number, decode time and sample sizes) and the mdat of zeros. */
+    static byte[] filmPiece(long at, long seconds) {
+        int samples = (int) (seconds * 10), bytes = 2 * FILM_SAMPLE;
+        java.nio.ByteBuffer trun = java.nio.ByteBuffer.allocate(12 + 8 * samples).putInt(0x301).putInt(samples);
+        for (int i = 0; i < samples; i++) trun.putInt(12 + 8 * i, FILM_SAMPLE).putInt(16 + 8 * i, bytes);
+        byte[] mfhd = box("mfhd", java.nio.ByteBuffer.allocate(8).putInt(4, (int) (at / 10) + 1).array()),
+                tfhd = box("tfhd", java.nio.ByteBuffer.allocate(8).putInt(0x20000).putInt(1).array()),
+                tfdt = box("tfdt", java.nio.ByteBuffer.allocate(12).putInt(0x1000000).putLong(at * FILM_RATE).array());
+        // the samples start after the moof and the mdat's header
+        trun.putInt(8, 8 + mfhd.length + 8 + tfhd.length + tfdt.length + 8 + trun.capacity() + 8);
+        return concat(box("moof", mfhd, box("traf", tfhd, tfdt, box("trun", trun.array()))), box("mdat", new byte[samples * bytes]));
+    }
+
+    /** An MP4 box: its size, its type and its contents. */
+    static byte[] box(String type, byte[]... contents) {
+        byte[] body = concat(contents);
+        return java.nio.ByteBuffer.allocate(8 + body.length).putInt(8 + body.length).put(type.getBytes()).put(body).array();
+    }
+
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.writeBytes(p);
+        return out.toByteArray();
     }
 
     /** FilmPlayStatusEnum: playing, played to the end. */

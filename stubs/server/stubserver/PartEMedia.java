@@ -1,9 +1,9 @@
 // Stand-in for the app's own backend (see StubServer), part E: music (J26: lists, song detail and play address,
 // favourites, tags, publishers, share, play and download reports), film (detail, search, a room's films and its
-// screening with their play addresses under /film/, a film account) and the film/music search with its hot words
-// (J44); and the files the stand-in serves under /media/ (pictures drawn for their names, songs as silence of their
-// length, gift effects as placeholder animations). Songs are "songs", their tags "song_labels", favourites
-// "song_collects"; films "films" in "film_collections".
+// screening with their play addresses under /film/: HLS lists of fragmented-MP4 pieces of silent sound, a film account)
+// and the film/music search with its hot words (J44); and the files the stand-in serves under /media/ (pictures drawn
+// for their names, songs as silence of their length, gift effects as placeholder animations). Songs are "songs", their
+// tags "song_labels", favourites "song_collects"; films "films" in "film_collections".
 package stubserver;
 
 import java.io.ByteArrayOutputStream;

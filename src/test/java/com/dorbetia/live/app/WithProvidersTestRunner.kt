@@ -2,6 +2,17 @@ package com.dorbetia.live.app
 
 import android.app.Application
 import android.app.Instrumentation
+import android.app.Service
+import android.app.job.IJobCallback
+import android.app.job.IJobService
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobWorkItem
+import android.content.Intent
+import android.os.Binder
+import android.os.Handler
+import android.os.IInterface
+import android.os.Looper
 import android.media.AudioTrack
 import android.os.SystemClock
 import android.content.ContentValues
@@ -16,12 +27,14 @@ import com.qiniu.android.storage.Configuration
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.reflect.Proxy
 import java.net.URI
 import javax.imageio.ImageIO
 import javax.inject.Named
 import org.robolectric.Robolectric
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -33,6 +46,7 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -217,5 +231,36 @@ class QiniuUpHostToStandIn {
     interface BuilderReflector {
         @Direct
         fun build(): Configuration
+    }
+}
+
+/**
+ * The system's job scheduler: on a device it runs a job once it is due, binding the job's service (the manifest's,
+ * as the system looks it up) and handing it the job's work until none is left; Robolectric's keeps an enqueued job
+ * and never runs it. Here enqueued work runs so, on the main looper (Umeng push hands each delivered message to
+ * `UmengMessageCallbackHandlerService` this way, as job 21000). Named in robolectric.properties.
+ */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+class DeviceJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+    @Implementation
+    override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+        val service = RuntimeEnvironment.getApplication().packageManager.getServiceInfo(job.service, 0)
+        Handler(Looper.getMainLooper()).post {
+            val controller = Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java)).create()
+            val left = java.util.concurrent.ConcurrentLinkedQueue(listOf(work))
+            val binder = Binder()
+            val callback = Proxy.newProxyInstance(IJobCallback::class.java.classLoader, arrayOf(IJobCallback::class.java)) { _, m, _ ->
+                when (m.name) {
+                    "dequeueWork" -> left.poll().also { if (it == null) Handler(Looper.getMainLooper()).post { controller.destroy() } }
+                    "completeWork" -> true
+                    "asBinder" -> binder
+                    else -> null
+                }
+            }
+            binder.attachInterface(callback as IInterface, IJobCallback::class.java.name)
+            val params = JobParameters(binder, null, job.id, job.extras, job.transientExtras, job.clipData, 0, false, false, false, null, null, null)
+            IJobService.Stub.asInterface(controller.get().onBind(Intent().setComponent(job.service))).startJob(params)
+        }
+        return super.enqueue(job, work)
     }
 }

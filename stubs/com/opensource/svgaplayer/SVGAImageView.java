@@ -171,9 +171,10 @@ public class SVGAImageView extends ImageView {
     /** Stops without a callback; clear empties the view but keeps the drawable. */
     public void stopAnimation(boolean clear) {
         if (animator != null) {
-            animator.cancel();
+            // listeners off first: a cancel would run the end listener, which stops again and calls back
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
+            animator.cancel();
             animator = null;
         }
         animating = false;

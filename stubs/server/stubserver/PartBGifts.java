@@ -167,8 +167,8 @@ class PartBGifts {
                 condition = State.row("type", r.i("type", 0), "comment_content", r.p("comment_content", ""),
                         "gift_id", r.i("gift_id", 0), "gift_count", r.i("gift_count", 0));
             }
-            // the app's client sends the grab window (start_time, end_time in seconds)
-            long start = r.l("start_time", PartA.now());
+            // the app's clients send the grab window (start_time, end_time in seconds) or the grab delay in seconds
+            long start = r.l("start_time", PartA.now() + r.l("delay", 0));
             Map<String, Object> rp = st.insert("redpackets", State.row("id", "rp" + st.nextId(), "room_id", room.get("id"),
                     "sender", me.get("id"), "total", total, "count", count, "left_diamond", total, "left_count", count,
                     "condition", condition, "start", start, "end", r.l("end_time", start + REDPACKET_LIFE), "at", PartA.now()));

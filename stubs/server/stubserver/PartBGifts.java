@@ -197,6 +197,8 @@ class PartBGifts {
             return State.row("cur_diamond", diamonds(me), "diamond", got, "result", result);
         });
         s.on("/api/live_redpacket/query_at_room/", r -> {
+            // the push screen asks before it has a room (room_id 0): that is a room with no packets
+            if (r.i("room_id", 0) == 0) return State.row("redpackets", new ArrayList<>());
             Map<String, Object> room = PartB.room(st, r.p("room_id"));
             return State.row("redpackets", PartA.slice(redpacketItems(st, room, r.user()), r.i("offset", 0), r.i("limit", 100)));
         });

@@ -116,9 +116,11 @@ class PartA {
                 }
                 u.put("nickname", nick);
             }
-            for (String f : new String[] {"icon", "background", "born", "notice", "area"}) {
+            for (String f : new String[] {"background", "born", "notice", "area"}) {
                 if (r.p(f) != null) u.put(f, r.p(f));
             }
+            // a changed avatar stays in review (nothing here audits it): get_check_status shows it to its owner
+            if (r.p("icon") != null) u.put("icon_check", r.p("icon"));
             if (r.p("sex") != null) u.put("sex", r.l("sex", 0));
             return State.row("result", 1, "notice", u.get("notice"), "account_info", userInfo(u, r.p("token")));
         };
@@ -133,8 +135,10 @@ class PartA {
             Map<String, Object> u = r.me();
             List<Object> items = new ArrayList<>();
             for (String t : r.all("field_types")) {
-                String value = "1".equals(t) ? str(u.get("icon")) : "2".equals(t) ? str(u.get("background")) : "";
-                items.add(State.row("field_type", Integer.parseInt(t), "status", 2, "value", value));
+                // the avatar is field 1 for the live clients, 5 for the feed's; 1 is in review, 2 passed
+                boolean icon = "1".equals(t) || "5".equals(t), checking = icon && u.get("icon_check") != null;
+                String value = checking ? str(u.get("icon_check")) : icon ? str(u.get("icon")) : "2".equals(t) ? str(u.get("background")) : "";
+                items.add(State.row("field_type", Integer.parseInt(t), "status", checking ? 1 : 2, "value", value));
             }
             return State.row("items", items);
         });

@@ -623,7 +623,9 @@ class PartA {
                 "room_id", u.getOrDefault("room_id", 0L), "room_status", room == null ? 0 : room.getOrDefault("status", 0L),
                 "is_followed", follows(st, me, u), "is_my_fans", follows(st, u, me), "is_self", me == u,
                 "in_my_black", blocked(st, me, u), "has_been_black", blocked(st, u, me),
-                "is_canceled", st.find("cancel_accounts", "uid", u.get("id")) != null, "ip_area", "");
+                "is_canceled", st.find("cancel_accounts", "uid", u.get("id")) != null, "ip_area", "",
+                // part E's music and film accounts are the user's own (a song's publisher, a collection's owner)
+                "film_account_id", str(u.get("id")));
     }
 
     static Map<String, Object> accountConfig(Map<String, Object> u) {

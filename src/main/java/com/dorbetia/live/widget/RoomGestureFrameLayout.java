@@ -166,8 +166,6 @@ public class RoomGestureFrameLayout extends FrameLayout implements IRoomView {
             }
         }
         dispatchTouchEventFlow.tryEmit(MotionEvent.obtain(ev));
-        // Taps are seen here: the player and the room's overlays take the touches they are given.
-        tapDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -207,6 +205,8 @@ public class RoomGestureFrameLayout extends FrameLayout implements IRoomView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // Only touches that no child took reach here, so a tap on a control is not a tap on the room.
+        tapDetector.onTouchEvent(ev);
         Listener l = listener;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

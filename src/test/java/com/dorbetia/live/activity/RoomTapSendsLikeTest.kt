@@ -4,10 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import com.dorbetia.live.R
 import com.dorbetia.live.app.ServerRule
 import com.dorbetia.live.app.WithProvidersTestRunner
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.login.LoginBridge
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4 against the server stand-in: a tap on the room, over its player, sends the "666" like, which warms the room. */
+/** J4 against the server stand-in: a tap on the room, over its player, sends the "666" like, which warms the room; a tap a control takes does not. */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"], qualifiers = "w360dp-h760dp-xxhdpi")
 class RoomTapSendsLikeTest {
@@ -38,12 +41,22 @@ class RoomTapSendsLikeTest {
         val room = Robolectric.buildActivity(LiveDetailActivity::class.java, intent).setup().get().window.decorView
         await { (hot() == before + 1).takeIf { it } } // joined
 
+        val gift = room.findViewById<View>(R.id.layoutIvGift)!!
+        val at = IntArray(2).also { gift.getLocationInWindow(it) }
+        tap(room, at[0] + gift.width / 2f, at[1] + gift.height / 2f) // the gift button takes this one: no like
+        tap(room, room.width / 2f, room.height / 2f)
+        await { (hot() == before + 2).takeIf { it } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 2, hot())
+    }
+
+    private fun tap(room: View, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            room.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, room.width / 2f, room.height / 2f, 0))
+            room.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
-        await { (hot() == before + 2).takeIf { it } }
     }
 
     private fun <T> await(get: () -> T?): T {

@@ -143,9 +143,10 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView, ISingleRoomPlayerView {
             }
             addView(_playingStreamView, LayoutParams(-1, -1))
         }
-        // Re-applies the stored listener so it reaches the player created here, or this frame,
-        // depending on the new playerType.
-        setOnClickListener(onClick)
+        // Re-applies a stored listener so it reaches the player created here, or this frame,
+        // depending on the new playerType. None is not re-applied: setting null makes a view
+        // clickable, and the player would take the room's taps.
+        onClick?.let { setOnClickListener(it) }
     }
 
     /**

@@ -751,7 +751,7 @@ class PartCParty {
         out.put("singer_stream_id", "s" + room.get("id") + "_" + o.get("sing_uid"));
         out.put("music_id", song == null ? 0 : PartC.num(song.get("id"), 0));
         out.put("music_name", song == null ? "" : song.get("name"));
-        out.put("music_time", song == null ? 0 : PartC.num(song.get("duration"), 0) * 1000);
+        out.put("music_time", song == null ? 0 : PartC.num(song.get("duration"), 0));
         out.put("owner_nickname", owner == null ? "" : owner.get("nickname"));
         out.put("owner_avatar", owner == null ? "" : PartC.str(owner.get("icon")));
         return out;
@@ -787,7 +787,7 @@ class PartCParty {
         if (song == null) return out;
         out.put("music_id", PartC.num(song.get("id"), 0));
         out.put("music_name", song.get("name"));
-        out.put("music_time", PartC.num(song.get("duration"), 0) * 1000);
+        out.put("music_time", PartC.num(song.get("duration"), 0));
         out.put("music_url", s.url() + "media/audio/" + id + ".wav");
         out.put("lrc_url", song.get("lyric") == null ? "" : s.url() + "media/lyric/" + id + ".lrc");
         out.put("cover_url", PartC.str(song.get("cover")).isEmpty() ? "" : s.url() + PartC.str(song.get("cover")).replaceFirst("^/", ""));

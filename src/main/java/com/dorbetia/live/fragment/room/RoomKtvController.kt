@@ -3,6 +3,7 @@ package com.dorbetia.live.fragment.room
 import android.content.Intent
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.dorbetia.base.service.ServiceProviders
 import com.dorbetia.live.bean.KTVStage
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.ViewKtvBgBinding
@@ -23,6 +24,9 @@ import com.dorbetia.live.party.dialog.GiftEffectFloatPopup
 import com.dorbetia.live.rank.present.PresentRankDialog
 import com.dorbetia.live.status.bean.room.RoomStatusCompact
 import com.dorbetia.live.widget.SeatView
+import com.dorbetia.music.IAbsLyricViewController
+import com.dorbetia.music.IKtvLyricViewController
+import com.dorbetia.music.IMusicService
 import com.dorbetia.network.api.LiveRoomBackground
 import com.dorbetia.sawa.base.extension.getGlobalVisibleRect
 import kotlinx.coroutines.flow.collectLatest
@@ -42,6 +46,7 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
     internal var seatManager: SeatManager? = null
     private var actionViewContainer: KtvActionViewContainer? = null
     internal var ktvSettlePeriod: KtvCheckoutPeriod? = null
+    private var lyricViewController: IKtvLyricViewController? = null
 
     /**
      * The stage of the last chorus status, so a settle can tell whether it follows a chorus.
@@ -92,6 +97,10 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
         val ktv = ViewRoomKtvBinding.inflate(f.layoutInflater, binding.ktvMainContainer, true)
         ktvBgBinding = bg
         ktvBinding = ktv
+        // The song's lyrics, as the KTV chorus status fetches them, show in the lyric container.
+        lyricViewController = ServiceProviders.getService(IMusicService::class.java)
+            ?.createKtvLyricViewController(f, roomId, ktv.ktvLyricContainer, IAbsLyricViewController.Source.KTV_ROOM)
+            ?.also { ktv.ktvLyricContainer.addView(it.view) }
         val seats = SeatManager(
             ktv.seatContainer,
             ktv.ivAnchorAfk,
@@ -120,6 +129,8 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
     private fun removeKtvViews() {
         ktvSettlePeriod?.cancel()
         ktvSettlePeriod = null
+        lyricViewController?.onDestroy()
+        lyricViewController = null
         actionViewContainer?.let { EventBus.getDefault().unregister(it) }
         actionViewContainer = null
         seatManager = null
@@ -170,6 +181,7 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
      */
     fun onKtvSettlePerformLyricEnd() {
         ktvBinding?.ktvSongNameContainer?.isVisible = false
+        lyricViewController?.onSettleEnd()
     }
 
     /**

@@ -406,10 +406,11 @@ class PartB {
                 "push_uid", num(room.get("streamer_id")), "room_sdk", 0, "scene", 0, "extra_token", "", "extra_uid", 0);
     }
 
-    /** The room's full status (RoomStatus, sent as JSON text): its hot and its streamer's status (1 live, 2 off, 3 away). */
+    /** The room's full status (RoomStatus, sent as JSON text): its hot, its streamer's status (1 live, 2 off, 3 away) and its fans club's size. */
     static Map<String, Object> fullStatus(State st, Map<String, Object> room) {
         Map<String, Object> streamer = State.row("status", num(room.get("status")), "msg", "", "close_mic", Boolean.TRUE.equals(room.get("close_mic")));
-        return State.row("rid", room.get("id"), "room_status", StubServer.GSON.toJson(State.row("hot", num(room.get("hot")), "status", streamer)),
+        return State.row("rid", room.get("id"), "room_status", StubServer.GSON.toJson(State.row("hot", num(room.get("hot")), "status", streamer,
+                        "fans_count", st.where("fans", "room_id", room.get("id")).size())),
                 "sn", 0, "type", 0);
     }
 

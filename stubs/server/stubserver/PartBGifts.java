@@ -599,6 +599,7 @@ class PartBGifts {
         room.put("hot", PartB.num(room.get("hot")) + value);
         if ("fans".equals(gift.get("tab")) && fan(st, room, me) == null) {
             st.insert("fans", State.row("room_id", room.get("id"), "uid", me.get("id"), "exp", 0L, "at", PartA.now()));
+            PartC.push(s, room.get("id"));
         }
         Map<String, Object> f = fan(st, room, me);
         if (f != null) f.put("exp", PartB.num(f.get("exp")) + value);

@@ -209,8 +209,9 @@ class PartA {
         s.on("/api/account/modify_permissions/", r -> {
             Map<String, Object> u = r.me();
             long p = ((Number) u.getOrDefault("permissions", 0L)).longValue();
-            if (r.p("open") != null) p |= r.l("open", 0);
-            if (r.p("close") != null) p &= ~r.l("close", 0);
+            // the app sends open to hide or stop (a list, a push) and close to show or receive: a set bit allows
+            if (r.p("open") != null) p &= ~r.l("open", 0);
+            if (r.p("close") != null) p |= r.l("close", 0);
             u.put("permissions", p);
             return State.row("permissions", p);
         });

@@ -85,7 +85,8 @@ class PartCLive {
             Map<String, Object> room = u == null ? null : PartC.ownRoom(st, u);
             if (room != null && PartC.same(room.get("id"), r.p("room_id")) && pushing(st, room)) {
                 // the end screen's answer (LiveRoomQuitRspMsg): the streamer's level after this live and its record
-                return State.row("level", levelItem(st, u), "record", close(s, room));
+                Map<String, Object> record = close(s, room);
+                return State.row("level", levelItem(st, u), "record", record);
             }
             return before == null ? State.row() : before.handle(r);
         });

@@ -369,6 +369,14 @@ class PartB {
         if (fans != null) m.put("fans_level", fans);
         Map<String, Object> noble = PartBGifts.noble(st, u);
         if (noble != null) m.put("noble_info", noble);
+        @SuppressWarnings("unchecked") Map<String, Object> approach = (Map<String, Object>) u.get("approach");
+        if (approach != null) { // a worn entrance: the room shows its banner (EntryChannelAction: the entrance, who, what)
+            m.put("approach", approach);
+            List<Object> icons = List.of(State.row("url", approach.get("cover"), "width", 40, "height", 40,
+                    "title", State.row("text", approach.get("name"), "color", "#FFFFFF")));
+            List<Object> titles = List.of(State.row("text", u.get("nickname"), "color", "#FFD700"), State.row("text", "comes in", "color", "#FFFFFF"));
+            m.put("new_show", State.row("bg", u.get("approach_bg"), "icons", icons, "titles", titles, "is_noble", false));
+        }
         return m;
     }
 

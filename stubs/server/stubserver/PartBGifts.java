@@ -27,7 +27,8 @@ class PartBGifts {
         State st = s.state;
 
         // ---- J5: gifts, the backpack, sending ----
-        s.on("/api/live_gift/query/", r -> State.row("items", gifts(r, "common")));
+        // every gift, of every tab: the app keeps them all (GiftDAO) and plays only the gifts it keeps
+        s.on("/api/live_gift/query/", r -> State.row("items", gifts(r, null)));
         s.on("/api/live_gift/query_by_room/", r -> State.row("roomId", r.i("room_id", 0), "common_gifts", gifts(r, "common"),
                 "fans_gifts", gifts(r, "fans"), "noble_gifts", gifts(r, "noble")));
         s.on("/api/live_gift/fans_query/", r -> State.row("items", gifts(r, "fans")));
@@ -343,7 +344,12 @@ class PartBGifts {
                 }
             }
             own.put("show", show);
-            me.put(PartB.num(d.get("type")) == 2 ? "headdress" : "approach", show ? PartE.media(r, d.get("img")) : null);
+            if (PartB.num(d.get("type")) == 2) me.put("headdress", show ? PartE.media(r, d.get("img")) : null);
+            else { // the worn entrance, which the room's ENTER carries (PartB.audienceUpdate), and its banner's background
+                me.put("approach", show ? State.row("approach_id", d.get("id"), "cover", PartE.media(r, d.get("cover")),
+                        "img", PartE.media(r, d.get("img")), "name", d.get("name")) : null);
+                me.put("approach_bg", show ? PartE.media(r, d.get("bg")) : null);
+            }
             return State.row();
         });
         s.on("/api/noble/get3dmodel_config/", r -> State.row("car_config", new ArrayList<>()));
@@ -551,11 +557,12 @@ class PartBGifts {
         return g;
     }
 
-    /** The gifts of a tab (a gift row's "tab": common, fans or noble), as the Gift bean reads them; icons are PartE's media. */
-    static List<Object> gifts(Req r, String tab) {
+    /** The gifts of a tab (a gift row's "tab": common, fans or noble; every tab when null), as the Gift bean reads them; icons are PartE's media. */
+    static List<Object> gifts(Req r, String only) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : r.state.table("gifts")) {
-            if (!tab.equals(g.getOrDefault("tab", "common"))) continue;
+            String tab = PartA.str(g.getOrDefault("tab", "common"));
+            if (only != null && !only.equals(tab)) continue;
             out.add(State.row("id", g.get("id"), "type", g.getOrDefault("type", 0L), "icon", PartE.media(r, g.get("icon")), "name", g.get("name"),
                     "level", g.getOrDefault("level", 0L), "sort", g.get("id"), "convenient", g.getOrDefault("convenient", 0L), "price", g.get("price"),
                     "is_locked", false, "only_noble", "noble".equals(tab), "fans_level", "fans".equals(tab) ? g.getOrDefault("fans_level", 1L) : -1,

@@ -504,14 +504,14 @@ class PartBGifts {
         s.on("/api/live_album/get_album/", r -> {
             Map<String, Object> me = r.user();
             List<Object> modules = new ArrayList<>(), albums = new ArrayList<>();
-            modules.add(module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(st, null, me)));
-            for (Map<String, Object> album : st.table("albums")) albums.add(albumItem(st, album, me));
+            modules.add(module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(r, null, me, false)));
+            for (Map<String, Object> album : st.table("albums")) albums.add(albumItem(r, album, me));
             modules.add(module(ALBUM_INTRO, "album_intro", 2, "Programmes", albums));
             return State.row("modules", modules);
         });
         s.on("/api/live_album/get_module/", r -> {
             Map<String, Object> album = st.find("albums", "id", r.p("album_id"));
-            return State.row("module", module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(st, album, r.user())));
+            return State.row("module", module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(r, album, r.user(), false)));
         });
         s.on("/api/live_album/get_show/", r -> {
             Map<String, Object> me = r.user();
@@ -520,8 +520,8 @@ class PartBGifts {
             List<Object> next = new ArrayList<>(), modules = new ArrayList<>();
             for (Map<String, Object> show : st.where("shows", "album_id", album.get("id"))) next.addAll(showItems(st, show, me, false));
             modules.add(module(SHOW_SCHED, "show_sched", 1, "Coming up", next));
-            modules.add(module(SHOW_PLAYBACK, "show_playback", 2, "Replays", liveShows(st, album, me)));
-            return State.row("album", albumItem(st, album, me), "modules", modules);
+            modules.add(module(SHOW_PLAYBACK, "show_playback", 2, "Replays", liveShows(r, album, me, true)));
+            return State.row("album", albumItem(r, album, me), "modules", modules);
         });
         s.on("/api/live_album/subscribe/", r -> {
             Map<String, Object> me = r.me();
@@ -1024,24 +1024,30 @@ class PartBGifts {
         return out;
     }
 
-    /** The shows of an album (of every album when null) as LiveShow. */
-    static List<Object> liveShows(State st, Map<String, Object> album, Map<String, Object> me) {
+    /**
+     * The shows of an album (of every album when null) as LiveShow; as replays, the shows with a past episode, whose link
+     * is the replay of the last one (PartEMedia serves it) that the replay player plays (a schedule's link is routed).
+     */
+    static List<Object> liveShows(Req r, Map<String, Object> album, Map<String, Object> me, boolean replays) {
+        State st = r.state;
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> show : st.table("shows")) {
             if (album != null && !PartA.same(show.get("album_id"), album.get("id"))) continue;
-            List<Object> nexts = showItems(st, show, me, false);
+            List<Object> nexts = showItems(st, show, me, false), past = showItems(st, show, me, true);
+            if (replays && past.isEmpty()) continue;
             @SuppressWarnings("unchecked") Map<String, Object> first = nexts.isEmpty() ? null : (Map<String, Object>) nexts.get(0);
             out.add(State.row("show_id", show.get("id"), "title", show.get("title"), "subtitle", PartA.str(show.get("subtitle")),
                     "start_time", first == null ? 0 : first.get("start_time"), "end_time", first == null ? 0 : first.get("end_time"),
-                    "cover", "", "icon", "", "playbacks", showItems(st, show, me, true), "nexts", nexts, "link", "",
+                    "cover", "", "icon", "", "playbacks", past, "nexts", nexts,
+                    "link", replays ? PartE.media(r, "/replay/" + ((Map<?, ?>) past.get(past.size() - 1)).get("item_id")) : "",
                     "subscribed", subscribed(st, me, show), "recently_show", first));
         }
         return out;
     }
 
-    static Map<String, Object> albumItem(State st, Map<String, Object> album, Map<String, Object> me) {
-        List<Object> shows = liveShows(st, album, me);
+    static Map<String, Object> albumItem(Req r, Map<String, Object> album, Map<String, Object> me) {
         return State.row("album_id", album.get("id"), "title", album.get("title"), "subtitle", PartA.str(album.get("subtitle")), "cover", "",
-                "icon", "", "desc", PartA.str(album.get("desc")), "playbacks", shows, "nexts", shows, "link", null);
+                "icon", "", "desc", PartA.str(album.get("desc")), "playbacks", liveShows(r, album, me, true),
+                "nexts", liveShows(r, album, me, false), "link", null);
     }
 }

@@ -231,6 +231,13 @@ class PartEMedia {
             for (long at = 0, i = 0; at < seconds; at += 10, i++) m3u8.append("#EXTINF:").append(Math.min(10, seconds - at)).append(".0,\n").append(i).append(".m4s\n");
             return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.append("#EXT-X-ENDLIST\n").toString());
         });
+        // a past episode's replay (a past show's link, PartBGifts.liveShows): an MP4 file, which the replay player plays
+        s.on("/replay/{id}", r -> {
+            Map<String, Object> item = st.find("show_items", "id", r.p("id"));
+            if (item == null || PartE.num(item.get("end"), 0) > PartA.now()) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setHeader("Content-Type", "video/mp4")
+                    .setBody(new okio.Buffer().write(replay(Math.max(1, PartE.num(item.get("end"), 0) - PartE.num(item.get("start"), 0)))));
+        });
         s.on("/api/live_film/account/", r -> {
             Map<String, Object> me = r.user(), u = PartA.user(st, r.p("film_account_id"));
             List<Object> collections = new ArrayList<>();
@@ -270,19 +277,23 @@ class PartEMedia {
     static final int FILM_RATE = 8000, FILM_SAMPLE = FILM_RATE / 10;
 
     static byte[] filmHeader() {
+        byte[] trex = box("trex", java.nio.ByteBuffer.allocate(24).putInt(4, 1).putInt(8, 1).array());
+        return movie(0, box("stts", new byte[8]), box("stsc", new byte[8]), box("stsz", new byte[12]), box("stco", new byte[8]), box("mvex", trex));
+    }
+
+    /** The ftyp and moov of the films' silent sound, `frames` long: its sample tables, then the rest of its moov. */
+    static byte[] movie(int frames, byte[] stts, byte[] stsc, byte[] stsz, byte[] stco, byte[]... more) {
         byte[] sowt = box("sowt", java.nio.ByteBuffer.allocate(28).putShort(6, (short) 1).putShort(16, (short) 1).putShort(18, (short) 16)
                 .putInt(24, FILM_RATE << 16).array());
-        byte[] stbl = box("stbl", box("stsd", java.nio.ByteBuffer.allocate(8 + sowt.length).putInt(4, 1).put(8, sowt).array()),
-                box("stts", new byte[8]), box("stsc", new byte[8]), box("stsz", new byte[12]), box("stco", new byte[8]));
-        byte[] mdia = box("mdia", box("mdhd", java.nio.ByteBuffer.allocate(24).putInt(12, FILM_RATE).putShort(20, (short) 0x55c4).array()),
+        byte[] stbl = box("stbl", box("stsd", java.nio.ByteBuffer.allocate(8 + sowt.length).putInt(4, 1).put(8, sowt).array()), stts, stsc, stsz, stco);
+        byte[] mdia = box("mdia", box("mdhd", java.nio.ByteBuffer.allocate(24).putInt(12, FILM_RATE).putInt(16, frames).putShort(20, (short) 0x55c4).array()),
                 box("hdlr", java.nio.ByteBuffer.allocate(25).put(8, "soun".getBytes()).array()),
                 box("minf", box("smhd", new byte[8]), stbl));
-        byte[] trak = box("trak", box("tkhd", java.nio.ByteBuffer.allocate(84).putInt(0, 3).putInt(12, 1).putShort(36, (short) 0x100)
+        byte[] trak = box("trak", box("tkhd", java.nio.ByteBuffer.allocate(84).putInt(0, 3).putInt(12, 1).putInt(20, frames).putShort(36, (short) 0x100)
                 .putInt(40, 0x10000).putInt(56, 0x10000).putInt(72, 0x40000000).array()), mdia);
-        byte[] mvhd = box("mvhd", java.nio.ByteBuffer.allocate(100).putInt(12, FILM_RATE).putInt(20, 0x10000).putShort(24, (short) 0x100)
+        byte[] mvhd = box("mvhd", java.nio.ByteBuffer.allocate(100).putInt(12, FILM_RATE).putInt(16, frames).putInt(20, 0x10000).putShort(24, (short) 0x100)
                 .putInt(36, 0x10000).putInt(52, 0x10000).putInt(68, 0x40000000).putInt(96, 2).array());
-        byte[] trex = box("trex", java.nio.ByteBuffer.allocate(24).putInt(4, 1).putInt(8, 1).array());
-        return concat(box("ftyp", "iso6\0\0\0\0iso6mp41".getBytes()), box("moov", mvhd, trak, box("mvex", trex)));
+        return concat(box("ftyp", "iso6\0\0\0\0iso6mp41".getBytes()), box("moov", mvhd, trak, concat(more)));
     }
 
     /** The piece from second `at`, `seconds` long: a moof (its number, decode time and sample sizes) and the mdat of zeros. */
@@ -296,6 +307,27 @@ class PartEMedia {
         // the samples start after the moof and the mdat's header
         trun.putInt(8, 8 + mfhd.length + 8 + tfhd.length + tfdt.length + 8 + trun.capacity() + 8);
         return concat(box("moof", mfhd, box("traf", tfhd, tfdt, box("trun", trun.array()))), box("mdat", new byte[samples * bytes]));
+    }
+
+    /**
+     * A replay `seconds` long: an MP4 of the films' silent sound in 10-second chunks, which all point at the one piece
+     * of silence it holds (so that a replay of hours stays small).
+     */
+    static byte[] replay(long seconds) {
+        byte[] head = replayHead(seconds, 0);
+        return concat(replayHead(seconds, head.length + 8), box("mdat", new byte[(int) Math.min(10, seconds) * 2 * FILM_RATE]));
+    }
+
+    /** The replay's ftyp and moov, its chunks at `offset`. */
+    static byte[] replayHead(long seconds, int offset) {
+        int frames = (int) seconds * FILM_RATE, chunks = (int) (seconds + 9) / 10, full = (int) seconds / 10, rest = (int) seconds % 10;
+        int entries = (full > 0 ? 1 : 0) + (rest > 0 ? 1 : 0);
+        java.nio.ByteBuffer stsc = java.nio.ByteBuffer.allocate(8 + 12 * entries).putInt(4, entries), stco = java.nio.ByteBuffer.allocate(8 + 4 * chunks).putInt(4, chunks);
+        if (full > 0) stsc.putInt(8, 1).putInt(12, 10 * FILM_RATE).putInt(16, 1);
+        if (rest > 0) stsc.putInt(8 + 12 * (entries - 1), full + 1).putInt(12 + 12 * (entries - 1), rest * FILM_RATE).putInt(16 + 12 * (entries - 1), 1);
+        for (int i = 0; i < chunks; i++) stco.putInt(8 + 4 * i, offset);
+        return movie(frames, box("stts", java.nio.ByteBuffer.allocate(16).putInt(4, 1).putInt(8, frames).putInt(12, 1).array()), box("stsc", stsc.array()),
+                box("stsz", java.nio.ByteBuffer.allocate(12).putInt(4, 2).putInt(8, frames).array()), box("stco", stco.array()));
     }
 
     /** An MP4 box: its size, its type and its contents. */

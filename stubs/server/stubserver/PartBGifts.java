@@ -27,7 +27,8 @@ class PartBGifts {
         State st = s.state;
 
         // ---- J5: gifts, the backpack, sending ----
-        s.on("/api/live_gift/query/", r -> State.row("items", gifts(r, "common")));
+        // every gift, of every tab: the app keeps them all (GiftDAO) and plays only the gifts it keeps
+        s.on("/api/live_gift/query/", r -> State.row("items", gifts(r, null)));
         s.on("/api/live_gift/query_by_room/", r -> State.row("roomId", r.i("room_id", 0), "common_gifts", gifts(r, "common"),
                 "fans_gifts", gifts(r, "fans"), "noble_gifts", gifts(r, "noble")));
         s.on("/api/live_gift/fans_query/", r -> State.row("items", gifts(r, "fans")));
@@ -345,7 +346,12 @@ class PartBGifts {
                 }
             }
             own.put("show", show);
-            me.put(PartB.num(d.get("type")) == 2 ? "headdress" : "approach", show ? PartE.media(r, d.get("img")) : null);
+            if (PartB.num(d.get("type")) == 2) me.put("headdress", show ? PartE.media(r, d.get("img")) : null);
+            else { // the worn entrance, which the room's ENTER carries (PartB.audienceUpdate), and its banner's background
+                me.put("approach", show ? State.row("approach_id", d.get("id"), "cover", PartE.media(r, d.get("cover")),
+                        "img", PartE.media(r, d.get("img")), "name", d.get("name")) : null);
+                me.put("approach_bg", show ? PartE.media(r, d.get("bg")) : null);
+            }
             return State.row();
         });
         s.on("/api/noble/get3dmodel_config/", r -> State.row("car_config", new ArrayList<>()));
@@ -500,14 +506,14 @@ class PartBGifts {
         s.on("/api/live_album/get_album/", r -> {
             Map<String, Object> me = r.user();
             List<Object> modules = new ArrayList<>(), albums = new ArrayList<>();
-            modules.add(module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(st, null, me)));
-            for (Map<String, Object> album : st.table("albums")) albums.add(albumItem(st, album, me));
+            modules.add(module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(r, null, me, false)));
+            for (Map<String, Object> album : st.table("albums")) albums.add(albumItem(r, album, me));
             modules.add(module(ALBUM_INTRO, "album_intro", 2, "Programmes", albums));
             return State.row("modules", modules);
         });
         s.on("/api/live_album/get_module/", r -> {
             Map<String, Object> album = st.find("albums", "id", r.p("album_id"));
-            return State.row("module", module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(st, album, r.user())));
+            return State.row("module", module(ALBUM_SCHED, "album_sched", 1, "Schedule", liveShows(r, album, r.user(), false)));
         });
         s.on("/api/live_album/get_show/", r -> {
             Map<String, Object> me = r.user();
@@ -516,8 +522,8 @@ class PartBGifts {
             List<Object> next = new ArrayList<>(), modules = new ArrayList<>();
             for (Map<String, Object> show : st.where("shows", "album_id", album.get("id"))) next.addAll(showItems(st, show, me, false));
             modules.add(module(SHOW_SCHED, "show_sched", 1, "Coming up", next));
-            modules.add(module(SHOW_PLAYBACK, "show_playback", 2, "Replays", liveShows(st, album, me)));
-            return State.row("album", albumItem(st, album, me), "modules", modules);
+            modules.add(module(SHOW_PLAYBACK, "show_playback", 2, "Replays", liveShows(r, album, me, true)));
+            return State.row("album", albumItem(r, album, me), "modules", modules);
         });
         s.on("/api/live_album/subscribe/", r -> {
             Map<String, Object> me = r.me();
@@ -553,11 +559,12 @@ class PartBGifts {
         return g;
     }
 
-    /** The gifts of a tab (a gift row's "tab": common, fans or noble), as the Gift bean reads them; icons are PartE's media. */
-    static List<Object> gifts(Req r, String tab) {
+    /** The gifts of a tab (a gift row's "tab": common, fans or noble; every tab when null), as the Gift bean reads them; icons are PartE's media. */
+    static List<Object> gifts(Req r, String only) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : r.state.table("gifts")) {
-            if (!tab.equals(g.getOrDefault("tab", "common"))) continue;
+            String tab = PartA.str(g.getOrDefault("tab", "common"));
+            if (only != null && !only.equals(tab)) continue;
             out.add(State.row("id", g.get("id"), "type", g.getOrDefault("type", 0L), "icon", PartE.media(r, g.get("icon")), "name", g.get("name"),
                     "level", g.getOrDefault("level", 0L), "sort", g.get("id"), "convenient", g.getOrDefault("convenient", 0L), "price", g.get("price"),
                     "is_locked", false, "only_noble", "noble".equals(tab), "fans_level", "fans".equals(tab) ? g.getOrDefault("fans_level", 1L) : -1,
@@ -1020,24 +1027,30 @@ class PartBGifts {
         return out;
     }
 
-    /** The shows of an album (of every album when null) as LiveShow. */
-    static List<Object> liveShows(State st, Map<String, Object> album, Map<String, Object> me) {
+    /**
+     * The shows of an album (of every album when null) as LiveShow; as replays, the shows with a past episode, whose link
+     * is the replay of the last one (PartEMedia serves it) that the replay player plays (a schedule's link is routed).
+     */
+    static List<Object> liveShows(Req r, Map<String, Object> album, Map<String, Object> me, boolean replays) {
+        State st = r.state;
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> show : st.table("shows")) {
             if (album != null && !PartA.same(show.get("album_id"), album.get("id"))) continue;
-            List<Object> nexts = showItems(st, show, me, false);
+            List<Object> nexts = showItems(st, show, me, false), past = showItems(st, show, me, true);
+            if (replays && past.isEmpty()) continue;
             @SuppressWarnings("unchecked") Map<String, Object> first = nexts.isEmpty() ? null : (Map<String, Object>) nexts.get(0);
             out.add(State.row("show_id", show.get("id"), "title", show.get("title"), "subtitle", PartA.str(show.get("subtitle")),
                     "start_time", first == null ? 0 : first.get("start_time"), "end_time", first == null ? 0 : first.get("end_time"),
-                    "cover", "", "icon", "", "playbacks", showItems(st, show, me, true), "nexts", nexts, "link", "",
+                    "cover", "", "icon", "", "playbacks", past, "nexts", nexts,
+                    "link", replays ? PartE.media(r, "/replay/" + ((Map<?, ?>) past.get(past.size() - 1)).get("item_id")) : "",
                     "subscribed", subscribed(st, me, show), "recently_show", first));
         }
         return out;
     }
 
-    static Map<String, Object> albumItem(State st, Map<String, Object> album, Map<String, Object> me) {
-        List<Object> shows = liveShows(st, album, me);
+    static Map<String, Object> albumItem(Req r, Map<String, Object> album, Map<String, Object> me) {
         return State.row("album_id", album.get("id"), "title", album.get("title"), "subtitle", PartA.str(album.get("subtitle")), "cover", "",
-                "icon", "", "desc", PartA.str(album.get("desc")), "playbacks", shows, "nexts", shows, "link", null);
+                "icon", "", "desc", PartA.str(album.get("desc")), "playbacks", liveShows(r, album, me, true),
+                "nexts", liveShows(r, album, me, false), "link", null);
     }
 }

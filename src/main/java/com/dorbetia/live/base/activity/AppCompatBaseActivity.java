@@ -166,6 +166,18 @@ public class AppCompatBaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The title shows on the page's navigation bar too.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        NavigationBar navigationBar = getZPNavigationBar();
+        if (navigationBar != null) {
+            navigationBar.title(title);
+        }
+    }
+
+    /**
      * The start icon of the navigation bar goes back; under a full-screen status bar the bar moves
      * down by the status bar's height unless setAdjustToolbarMarginTop(false).
      */

@@ -3,6 +3,8 @@ package com.dorbetia.live.app
 import android.app.Application
 import android.app.Instrumentation
 import android.media.AudioTrack
+import android.view.View
+import android.webkit.WebView
 import android.os.SystemClock
 import android.content.ContentValues
 import android.location.Location
@@ -33,6 +35,7 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -217,5 +220,26 @@ class QiniuUpHostToStandIn {
     interface BuilderReflector {
         @Direct
         fun build(): Configuration
+    }
+}
+
+/**
+ * A device's web engine (its view delegate) gives a WebView the frame its parent lays out; Robolectric has no engine,
+ * so a WebView kept 0x0 whatever room its layout gave it. Here it takes its frame as any view does. Named in
+ * robolectric.properties.
+ */
+@Implements(WebView::class)
+class FramedWebView : ShadowWebView() {
+    @RealObject
+    private lateinit var webView: WebView
+
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+        reflector(ViewReflector::class.java, webView).setFrame(left, top, right, bottom)
+
+    @ForType(View::class)
+    interface ViewReflector {
+        @Direct
+        fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
     }
 }

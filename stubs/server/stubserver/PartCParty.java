@@ -349,8 +349,9 @@ class PartCParty {
         s.on(k.api + "invite_member/", r -> {
             Map<String, Object> room = manageRoom(st, r, k);
             Map<String, Object> u = PartC.user(st, r.p("account_id"));
-            Map<String, Object> seat = seatAt(st, room, k, r.i("seat_no", -1));
-            if (accountOf(seat) != null) seat = freeSeat(st, room, k);
+            // seat -1 (the user card's invite names none): any free seat, as an application takes
+            Map<String, Object> seat = r.i("seat_no", -1) < 0 ? null : seatAt(st, room, k, r.i("seat_no", -1));
+            if (seat == null || accountOf(seat) != null) seat = freeSeat(st, room, k);
             if (seat == null) throw new StubServer.Fail(1, "no free seat");
             Map<String, Object> invite = State.row("account", PartC.account(st, u.get("id")), "expire", TTL, "expire_at", PartC.now() + TTL,
                     "invite_at", PartC.now(), "seat_no", seat.get("seat_no"), "status", 1);

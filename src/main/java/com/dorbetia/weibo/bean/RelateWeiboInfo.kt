@@ -1,6 +1,7 @@
 package com.dorbetia.weibo.bean
 
 import com.dorbetia.resource.R
+import com.dorbetia.sawa.base.extension.getString2
 import com.dorbetia.sawa.base.extension.getStringGlobal
 import com.google.gson.annotations.SerializedName
 
@@ -26,12 +27,12 @@ class RelateWeiboInfo {
             RelateWeiboTypeEnum.WeiboComment.type -> getStringGlobal(R.string.live2_weibo_new_reply_tip)
             // Only the two like tips use likeCount, replacing the {count} placeholder; reply tips
             // ignore it.
-            RelateWeiboTypeEnum.WeiboLike.type -> getStringGlobal(
+            RelateWeiboTypeEnum.WeiboLike.type -> getString2(
                 R.string.live2_weibo_new_like_tip,
                 "{count}" to likeCount
             )
             RelateWeiboTypeEnum.CommentHasComment.type -> getStringGlobal(R.string.live2_weibo_new_reply_reply_tip)
-            RelateWeiboTypeEnum.CommentHasLike.type -> getStringGlobal(
+            RelateWeiboTypeEnum.CommentHasLike.type -> getString2(
                 R.string.live2_weibo_new_reply_like_tip,
                 "{count}" to likeCount
             )

@@ -59,7 +59,7 @@ class ImProvider : SimpleProvider() {
         // live activity.
         val chat = { _: Context, bundle: Bundle ->
             val easeId = bundle.getString("easeId", "")
-            val liveId = bundle.getString("liveId", "")
+            val liveId = bundle.get("liveId")?.toString() ?: ""
             val sirdaxId = bundle.getInt("sirdaxId", 0)
             val weiboId = bundle.getString("weiboId", "")
             val msgType = bundle.getString("msgType", "")

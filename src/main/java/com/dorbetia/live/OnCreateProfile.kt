@@ -8,7 +8,7 @@ internal object OnCreateProfile : (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
         if (context != null) {
             val isSelf = bundle.getBoolean("isSelf", false)
-            val id = bundle.getString("id")
+            val id = bundle.get("id")?.toString()
             if (id?.isNotEmpty() == true) {
                 ProfileActivity.startToLive(context, id, isSelf)
             }

@@ -8,7 +8,7 @@ internal object OnCreateProfileWeibo : (Context?, Bundle) -> Boolean {
     override fun invoke(context: Context?, bundle: Bundle): Boolean {
         if (context != null) {
             val isSelf = bundle.getBoolean("isSelf", false)
-            val id = bundle.getString("id")
+            val id = bundle.get("id")?.toString()
             bundle.getString("from")
             if (id?.isNotEmpty() == true) {
                 ProfileActivity.startToWeibo(context, id, isSelf)

@@ -13,7 +13,7 @@ class WeiboDeepLink : SimpleProvider(){
         // link can be routed.
         RouterHolder.actionMap["/weiboReportLiveProfileClickBarEnter"] = action@{context: Context?, bundle: Bundle->
             if (context != null) {
-                val id = bundle.getString("id")
+                val id = bundle.get("id")?.toString()
                 if (id.isNotNullOrEmpty()) {
                     // A null context or a missing or empty id skips the report, but the action
                     // still returns true.
@@ -24,7 +24,7 @@ class WeiboDeepLink : SimpleProvider(){
         }
         RouterHolder.actionMap["/weiboReportSirdaxProfileClickBarEnter"] = action@{context: Context?, bundle: Bundle->
             if (context != null) {
-                val id = bundle.getString("id")
+                val id = bundle.get("id")?.toString()
                 if (id.isNotNullOrEmpty()) {
                     WeiboSaUtil.reportSirdaxProfileClickBarEnter(id!!)
                 }

@@ -107,7 +107,7 @@ class ReportUserActivity: RTLSupportActivity() {
             if (userName.length > 4 && userName.startsWith("nik_")) {
                 userName = userName.substring(4)
             }
-            accountId = it.getStringExtra(REPORT_USER_ID) ?: ""
+            accountId = it.extras?.get(REPORT_USER_ID)?.toString() ?: ""
             where = it.getStringExtra(REPORT_FROM) ?: where
             userType = UserType.from(it.getIntExtra(REPORT_USER_TYPE, UserType.LIVE.type))
             source = it.getStringExtra(REPORT_SOURCE) ?: ""

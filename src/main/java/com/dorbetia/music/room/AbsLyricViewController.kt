@@ -141,7 +141,7 @@ abstract class AbsLyricViewController(
         }
         launchCollect {
             chorusStatusManager.chorusProgressFlow.collectLatest { progress ->
-                binding.tvDebugProgress.text = progress.toString()
+                handleChorusProgress(progress)
             }
         }
         launchCollect {

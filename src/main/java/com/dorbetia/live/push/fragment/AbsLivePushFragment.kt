@@ -42,12 +42,14 @@ import com.dorbetia.live.party.dialog.PartyModeChangeHelper
 import com.dorbetia.live.push.bean.RealTimeStatus
 import com.dorbetia.live.push.bean.rookiesupport.CommonDialogRes
 import com.dorbetia.live.push.databinding.LayoutLivepushBottomBinding
+import com.dorbetia.live.push.dialog.StreamerUpgradeDialog
 import com.dorbetia.live.push.fragment.room.PushBottomViewController
 import com.dorbetia.live.push.manager.RenderManager
 import com.dorbetia.live.push.party.PartyAnchorController
 import com.dorbetia.live.push.viewmodel.ArGiftSettingViewModel
 import com.dorbetia.live.push.viewmodel.LivePushViewModel
 import com.dorbetia.live.push.viewmodel.PkBundleModel
+import com.dorbetia.live.push.viewmodel.StreamerLiveViewModel
 import com.dorbetia.live.room.controller.AbsPushHolderController
 import com.dorbetia.live.room.controller.AbsPushRoomStatusController
 import com.dorbetia.live.room.controller.IRoomPushController
@@ -105,6 +107,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
     protected var closeByUser = false//用户是否主动关闭了直播间
 
     protected val pkBundleModel: PkBundleModel by viewModels()
+    private val streamerLiveViewModel: StreamerLiveViewModel by viewModels()
     protected val livePushViewModel: LivePushViewModel by activityViewModels()
     protected val quitRoomViewModel: QuitRoomViewModel by activityViewModels()
 
@@ -237,6 +240,12 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         quitRoomViewModel.quitRoomLiveData.observe(this, DefaultObserver<LiveRoomQuitRspMsg> { data ->
             onQuitRoom(data!!)
         })
+        streamerLiveViewModel.levelUpgradeDialogLiveData.observe(this) {
+            if (it.isUpgrading) {
+                StreamerUpgradeDialog(requireContext(), streamer.accountId, streamer.streamerLevel, it).show()
+            }
+        }
+        streamerLiveViewModel.levelUpgradeDialog()
 
         viewLifecycleScope.launch {
             // collectLatest keeps only the newest apply count, so the call point reflects the

@@ -92,6 +92,26 @@ class UserInfoSettingDialog : BaseBottomDialogFragment() {
         // Logged-out users see the login state view instead of the list.
         if (DataJavaModule.isLogin()) {
             val datas = arrayListOf<SettingItem>()
+            if (showLivePageItem) {
+                datas.add(
+                    SettingItem(
+                        id = LIVE_PAGE,
+                        title = getString(com.dorbetia.resource.R.string.live2_private_settings_hide_live_page),
+                        desc = "",
+                        on = isLivePageHide
+                    )
+                )
+            }
+            if (showWeiboPageItem) {
+                datas.add(
+                    SettingItem(
+                        id = WEIBO_PAGE,
+                        title = getString(com.dorbetia.resource.R.string.live2_private_settings_hide_social_page),
+                        desc = "",
+                        on = isWeiboPageHide
+                    )
+                )
+            }
             if (showFansFollow) {
                 datas.add(
                     SettingItem(

@@ -13,7 +13,7 @@ import java.util.Map;
 class PartB {
     /** The room socket's message ids (RoomSocketListener). */
     static final int ENTER = 10006, QUIT = 10008, COMMENT = 10002, GIFT = 10004, LIKE = 10012, SYNC = 10014,
-            AUDIENCE_COUNT = 10076;
+            AUDIENCE_COUNT = 10076, HOT = 10074;
 
     static void register(StubServer s) {
         State st = s.state;
@@ -171,7 +171,7 @@ class PartB {
             return State.row("account_level", PartA.level(me), "fortune_level", null);
         });
 
-        // ---- J4: comments and likes, pushed to the room (PartC refuses a silenced user's comment) ----
+        // ---- J4: comments and likes (and the heat a like raises), pushed to the room (PartC refuses a silenced user's comment) ----
         s.on("/api/live_room/comment/", r -> {
             Map<String, Object> room = room(st, r.p("room_id"));
             Map<String, Object> me = r.me();
@@ -186,6 +186,7 @@ class PartB {
             Map<String, Object> me = r.me();
             room.put("hot", num(room.get("hot")) + 1);
             s.sockets.toRoom(room.get("id"), Sockets.event(LIKE, State.row("id", PartA.str(me.get("id")), "new_id", PartA.str(me.get("id")))));
+            s.sockets.toRoom(room.get("id"), Sockets.event(HOT, State.row("hot", num(room.get("hot")))));
             return "liked";
         });
 

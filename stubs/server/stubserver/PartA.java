@@ -469,7 +469,9 @@ class PartA {
                         case 10071: // the app moves this connection to a room's address (or back to the main one)
                             okhttp3.HttpUrl to = okhttp3.HttpUrl.parse(text(body, "url").replaceFirst("^ws", "http"));
                             s.sockets.join(ws, to == null ? null : to.queryParameter("room_id"));
-                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"), u); }
+                            // a connection opened before the login names no user: the room's address does (uid)
+                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"),
+                                    u != null || to == null ? u : st.find("users", "id", to.queryParameter("uid"))); }
                             break;
                         default:
                     }

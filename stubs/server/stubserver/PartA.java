@@ -668,9 +668,9 @@ class PartA {
         Map<String, Object> c = st.find("cancel_accounts", "uid", u.get("id"));
         boolean noBalance = ((Number) u.getOrDefault("diamonds", 0L)).longValue() == 0;
         boolean noRoom = u.get("room_id") == null;
-        List<Object> notes = new ArrayList<>();
-        notes.add(State.row("title", noBalance ? "✓ No balance left" : "✗ Diamonds left", "content", "Spend or withdraw the account's diamonds first."));
-        notes.add(State.row("title", noRoom ? "✓ No live room" : "✗ Streamer room", "content", "A streamer's contract ends before the account can go."));
+        List<Object> notes = new ArrayList<>(); // the conditions not met yet, which the check's fail screen lists
+        if (!noBalance) notes.add(State.row("title", "✗ Diamonds left", "content", "Spend or withdraw the account's diamonds first."));
+        if (!noRoom) notes.add(State.row("title", "✗ Streamer room", "content", "A streamer's contract ends before the account can go."));
         return State.row("status", c == null ? 0 : 1, "note", notes, "ttl", c == null ? 0 : ((Number) c.get("until")).longValue() - now(),
                 "can_apply", c == null && noBalance && noRoom);
     }

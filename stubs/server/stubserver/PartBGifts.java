@@ -315,7 +315,7 @@ class PartBGifts {
             long price = PartB.num(nobleItemPrice(n, me));
             spend(me, price);
             me.put("noble", n.get("level"));
-            me.put("noble_until", PartA.now() + 30 * 24 * 3600L);
+            me.put("noble_until", Math.max(PartA.now(), PartB.num(me.get("noble_until"))) + 30 * 24 * 3600L); // a renewal adds to the days left
             me.put("nobles_bought", PartB.num(me.get("nobles_bought")) + 1);
             st.insert("purchases", State.row("uid", me.get("id"), "desc", "Noble: " + n.get("name"), "value", -price, "time", PartA.now(), "type", 3));
             return State.row("account_info", State.row("diamonds", diamonds(me)), "ori_diamonds", price);

@@ -66,7 +66,14 @@ class PartB {
                     "items", roomItems(st, PartA.slice(list, r.i("offset", 0), r.i("limit", 100)), r.user()));
         });
         s.on("/api/live_room/banner/", r -> State.row("items", st.table("banners")));
-        s.on("/api/live_room/index_resources/", r -> State.row("items", new ArrayList<>()));
+        s.on("/api/live_room/index_resources/", r -> { // the home's slots (config open_sahna_programmes): one for each programme
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> album : st.table("albums")) {
+                items.add(State.row("name", album.get("title"), "report_name", "programme", "targets", List.of(State.row("title", album.get("title"),
+                        "cover", PartE.media(r, album.get("cover")), "link", "zvod://sahna/toLiveShow?album_id=" + album.get("id")))));
+            }
+            return State.row("items", items);
+        });
         s.on("/api/live_room/resources/", r -> State.row("items", new ArrayList<>()));
         s.on("/api/live_room/distribution/", r -> State.row("countdown", -1, "items", new ArrayList<>(), "resources", new ArrayList<>()));
         s.on("/api/live_room/room_by_scene/", r -> {

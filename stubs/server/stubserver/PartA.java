@@ -381,13 +381,12 @@ class PartA {
         s.on("/api/sys/parse_scheme/", r -> {
             String url = r.p("url", "");
             Map<String, Object> m = st.find("schemes", "url", url);
-            // the stand-in's own room links (a share's …/share/room/ID, …/room/ID) lead to that room
+            // the stand-in's own room links (a share's …/share/room/ID, …/room/ID) lead to that room; the app reads the
+            // whole envelope (HttpResult<String>), so the data is the scheme itself
             java.util.regex.Matcher room = java.util.regex.Pattern.compile("https?://[^/]+/(share/)?room/(\\d+)([/?#].*)?").matcher(url);
-            if (m == null && room.matches() && st.find("rooms", "id", room.group(2)) != null) {
-                return State.row("url", "zvod://sahna/toLiveRoom?roomId=" + room.group(2));
-            }
+            if (m == null && room.matches() && st.find("rooms", "id", room.group(2)) != null) return "zvod://sahna/toLiveRoom?roomId=" + room.group(2);
             if (m == null) throw new StubServer.Fail(1, "unknown link");
-            return State.row("url", m.get("scheme"));
+            return m.get("scheme");
         });
         s.on("/api/sys/upload_token/", r -> {
             r.me();

@@ -381,8 +381,12 @@ class PartA {
         s.on("/api/sys/parse_scheme/", r -> {
             String url = r.p("url", "");
             Map<String, Object> m = st.find("schemes", "url", url);
+            // the stand-in's own room links (a share's …/share/room/ID, …/room/ID) lead to that room; the app reads the
+            // whole envelope (HttpResult<String>), so the data is the scheme itself
+            java.util.regex.Matcher room = java.util.regex.Pattern.compile("https?://[^/]+/(share/)?room/(\\d+)([/?#].*)?").matcher(url);
+            if (m == null && room.matches() && st.find("rooms", "id", room.group(2)) != null) return "zvod://sahna/toLiveRoom?roomId=" + room.group(2);
             if (m == null) throw new StubServer.Fail(1, "unknown link");
-            return State.row("url", m.get("scheme"));
+            return m.get("scheme");
         });
         s.on("/api/sys/upload_token/", r -> {
             r.me();
@@ -469,7 +473,9 @@ class PartA {
                         case 10071: // the app moves this connection to a room's address (or back to the main one)
                             okhttp3.HttpUrl to = okhttp3.HttpUrl.parse(text(body, "url").replaceFirst("^ws", "http"));
                             s.sockets.join(ws, to == null ? null : to.queryParameter("room_id"));
-                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"), u); }
+                            // a connection opened before the login names no user: the room's address does (uid)
+                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"),
+                                    u != null || to == null ? u : st.find("users", "id", to.queryParameter("uid"))); }
                             break;
                         default:
                     }
@@ -661,9 +667,9 @@ class PartA {
         Map<String, Object> c = st.find("cancel_accounts", "uid", u.get("id"));
         boolean noBalance = ((Number) u.getOrDefault("diamonds", 0L)).longValue() == 0;
         boolean noRoom = u.get("room_id") == null;
-        List<Object> notes = new ArrayList<>();
-        notes.add(State.row("title", noBalance ? "✓ No balance left" : "✗ Diamonds left", "content", "Spend or withdraw the account's diamonds first."));
-        notes.add(State.row("title", noRoom ? "✓ No live room" : "✗ Streamer room", "content", "A streamer's contract ends before the account can go."));
+        List<Object> notes = new ArrayList<>(); // the conditions not met yet, which the check's fail screen lists
+        if (!noBalance) notes.add(State.row("title", "✗ Diamonds left", "content", "Spend or withdraw the account's diamonds first."));
+        if (!noRoom) notes.add(State.row("title", "✗ Streamer room", "content", "A streamer's contract ends before the account can go."));
         return State.row("status", c == null ? 0 : 1, "note", notes, "ttl", c == null ? 0 : ((Number) c.get("until")).longValue() - now(),
                 "can_apply", c == null && noBalance && noRoom);
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 class PartB {
     /** The room socket's message ids (RoomSocketListener). */
     static final int ENTER = 10006, QUIT = 10008, COMMENT = 10002, GIFT = 10004, LIKE = 10012, SYNC = 10014,
-            AUDIENCE_COUNT = 10076;
+            AUDIENCE_COUNT = 10076, HOT = 10074;
 
     static void register(StubServer s) {
         State st = s.state;
@@ -66,7 +66,14 @@ class PartB {
                     "items", roomItems(st, PartA.slice(list, r.i("offset", 0), r.i("limit", 100)), r.user()));
         });
         s.on("/api/live_room/banner/", r -> State.row("items", st.table("banners")));
-        s.on("/api/live_room/index_resources/", r -> State.row("items", new ArrayList<>()));
+        s.on("/api/live_room/index_resources/", r -> { // the home's slots (config open_sahna_programmes): one for each programme
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> album : st.table("albums")) {
+                items.add(State.row("name", album.get("title"), "report_name", "programme", "targets", List.of(State.row("title", album.get("title"),
+                        "cover", PartE.media(r, album.get("cover")), "link", "zvod://sahna/toLiveShow?album_id=" + album.get("id")))));
+            }
+            return State.row("items", items);
+        });
         s.on("/api/live_room/resources/", r -> State.row("items", new ArrayList<>()));
         s.on("/api/live_room/distribution/", r -> State.row("countdown", -1, "items", new ArrayList<>(), "resources", new ArrayList<>()));
         s.on("/api/live_room/room_by_scene/", r -> {
@@ -171,7 +178,7 @@ class PartB {
             return State.row("account_level", PartA.level(me), "fortune_level", null);
         });
 
-        // ---- J4: comments and likes, pushed to the room (PartC refuses a silenced user's comment) ----
+        // ---- J4: comments and likes (and the heat a like raises), pushed to the room (PartC refuses a silenced user's comment) ----
         s.on("/api/live_room/comment/", r -> {
             Map<String, Object> room = room(st, r.p("room_id"));
             Map<String, Object> me = r.me();
@@ -186,6 +193,7 @@ class PartB {
             Map<String, Object> me = r.me();
             room.put("hot", num(room.get("hot")) + 1);
             s.sockets.toRoom(room.get("id"), Sockets.event(LIKE, State.row("id", PartA.str(me.get("id")), "new_id", PartA.str(me.get("id")))));
+            s.sockets.toRoom(room.get("id"), Sockets.event(HOT, State.row("hot", num(room.get("hot")))));
             return "liked";
         });
 

@@ -14,6 +14,7 @@ class PartB {
     /** The room socket's message ids (RoomSocketListener). */
     static final int ENTER = 10006, QUIT = 10008, COMMENT = 10002, GIFT = 10004, LIKE = 10012, SYNC = 10014,
             AUDIENCE_COUNT = 10076, HOT = 10074;
+    static final String APP_LINKS = "https://applinks.live.example/";
 
     static void register(StubServer s) {
         State st = s.state;
@@ -214,6 +215,7 @@ class PartB {
         });
 
         // ---- J28: share a room: one entry (ShareInfoItem) for each asked channel name, on the room and its streamer ----
+        // a room's link is on the app-link host (DeepLinkActivity), so a tapped share opens the room in the app
         s.on("/api/live_room/get_shares/", r -> {
             Map<String, Object> info = State.row();
             Map<String, Object> room = r.p("room_id") == null ? null : room(st, r.p("room_id"));
@@ -226,7 +228,7 @@ class PartB {
                 Map<String, Object> u = streamer(st, room);
                 String sub = u.get("nickname") + (num(room.get("status")) == 1 ? " is live now" : "'s room");
                 info.put(name, State.row("id", room.get("id"), "title", room.get("title"), "sub_title", sub, "desc", sub,
-                        "link", r.server.url() + "share/room/" + room.get("id") + "?from=" + name,
+                        "link", APP_LINKS + "share/room/" + room.get("id") + "?from=" + name,
                         "thumbnail", PartE.media(r, PartA.str(room.get("cover")).isEmpty() ? PartCLive.DEFAULT_COVER : room.get("cover")), "typ", 1));
             }
             return State.row("share_info", info);

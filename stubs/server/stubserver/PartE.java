@@ -21,10 +21,12 @@ class PartE {
     /**
      * Whether the request comes through the feed's client (its Weibo host), which adds the weibo token headers. Where
      * both hosts are this one server the app's Retrofit of the host asked first serves both clients (it keeps one per
-     * host), so the headers may be missing: then a weibo account id ("wb…") tells the feed's client too.
+     * host), so the headers may be missing: then a weibo account id ("wb…") tells the feed's client too, and so does
+     * a GET naming account_id (the feed's card, also asked with a user's plain id; the main host's GETs name it id).
      */
     static boolean weiboClient(Req r) {
-        return r.header("X-CLI-WOP") != null || r.p("account_id", "").startsWith("wb");
+        return r.header("X-CLI-WOP") != null || r.p("account_id", "").startsWith("wb")
+                || "GET".equals(r.method) && r.p("account_id") != null;
     }
 
     /**

@@ -89,6 +89,9 @@ class RtlViewPager @JvmOverloads constructor(
             inner.registerDataSetObserver(observer)
         }
 
+        /** The logical position each shown page was made for: its reversed place moves with the count. */
+        private val positions = HashMap<Any, Int>()
+
         fun detach() {
             inner.unregisterDataSetObserver(observer)
         }
@@ -100,9 +103,10 @@ class RtlViewPager @JvmOverloads constructor(
         override fun isViewFromObject(view: View, `object`: Any): Boolean = inner.isViewFromObject(view, `object`)
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any =
-            inner.instantiateItem(container, flip(position))
+            inner.instantiateItem(container, flip(position)).also { positions[it] = flip(position) }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            positions.remove(`object`)
             inner.destroyItem(container, flip(position), `object`)
         }
 
@@ -119,8 +123,16 @@ class RtlViewPager @JvmOverloads constructor(
         }
 
         override fun getItemPosition(`object`: Any): Int {
-            val position = inner.getItemPosition(`object`)
-            return if (position >= 0) flip(position) else position
+            // A page the inner adapter keeps in place still moves here when pages are added or
+            // removed, since its reversed place depends on the count.
+            val logical = when (val position = inner.getItemPosition(`object`)) {
+                POSITION_NONE -> return POSITION_NONE
+                POSITION_UNCHANGED -> positions[`object`] ?: return POSITION_UNCHANGED
+                else -> position
+            }
+            if (logical >= count) return POSITION_NONE
+            positions[`object`] = logical
+            return flip(logical)
         }
 
         override fun getPageTitle(position: Int): CharSequence? = inner.getPageTitle(flip(position))

@@ -119,6 +119,7 @@ class HomeTabController(
             // 首页音乐播放状态变化时刷新底部 tab
             homeMenuController.onStateChangedFlow.collectLatest {
                 onScrollIdle()
+                handleMusicMenuState(it)
             }
         }
     }

@@ -172,7 +172,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
         val formattedAddress = userInfo.area?.run { ModifyArea.format("$province-$city-$region") } ?: ""
         if (formattedAddress.isNotEmpty()) {
             binding.tvArea.text = formattedAddress
-        } else {
+        } else if (area != null) {
             binding.tvArea.text = getString(R.string.live_profile_not_setting)
         }
         // Queued, so it runs after onCreate has returned.
@@ -549,8 +549,8 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModifyUserInfoEvent(event: ModifyUserInfoEvent) {
-        // A null or empty formatted area shows the placeholder. The confirm check reads the area
-        // from DataJavaModule, not from this event.
+        // A null area (another field's change) leaves the row as it is; an empty formatted area shows
+        // the placeholder. The confirm check reads the area from DataJavaModule, not from this event.
         val area = event.area
         val formattedAddress = area?.run { ModifyArea.format("$province-$city-$region") } ?: ""
         if (formattedAddress.isNotEmpty()) {

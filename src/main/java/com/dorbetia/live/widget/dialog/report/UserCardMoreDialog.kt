@@ -119,7 +119,6 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
         // updateAdminUI still runs when they are null and simply returns.
         binding.llAdmin.visibility = if (managerArgs != null && managerArgs.myRole == RoomRole2.Streamer) View.VISIBLE else View.GONE
         updateAdminUI()
-        observe()
     }
 
     override fun bindListener() {

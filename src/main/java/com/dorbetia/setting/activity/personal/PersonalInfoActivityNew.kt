@@ -172,7 +172,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
         val formattedAddress = userInfo.area?.run { ModifyArea.format("$province-$city-$region") } ?: ""
         if (formattedAddress.isNotEmpty()) {
             binding.tvArea.text = formattedAddress
-        } else if (area != null) {
+        } else {
             binding.tvArea.text = getString(R.string.live_profile_not_setting)
         }
         // Queued, so it runs after onCreate has returned.
@@ -555,7 +555,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
         val formattedAddress = area?.run { ModifyArea.format("$province-$city-$region") } ?: ""
         if (formattedAddress.isNotEmpty()) {
             binding.tvArea.text = formattedAddress
-        } else {
+        } else if (area != null) {
             binding.tvArea.text = getString(R.string.live_profile_not_setting)
         }
         refreshConfirmButton()

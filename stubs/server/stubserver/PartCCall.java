@@ -69,6 +69,7 @@ class PartCCall {
                     "at", PartC.now(), "muted", new ArrayList<>()));
             PartC.toRoom(s, other.get("id"), 10032, State.row("streamer_id", PartC.str(me.get("id")), "room", PartCLive.roomItem(st, mine),
                     "time", INVITE_TTL, "call_id", id, "ttl", INVITE_TTL, "call_type", 0, "match_ttl", 0, "call_tip", "", "mode", call.get("mode")));
+            for (String rid : rooms(call)) pushCall(s, call, rid); // both rooms hear the invite's waiting seats
             later(s, INVITE_TTL, () -> {
                 if (PartC.num(call.get("status"), 0) == WAITING) end(s, call, TIMEOUT);
             });
@@ -484,7 +485,7 @@ class PartCCall {
                         "rtc_token", "t" + u.get("id"), "rtc_uid", PartC.num(u.get("id"), 0), "pull_url", "http://127.0.0.1/live/" + rid + ".flv",
                         "account_id", PartC.str(u.get("id")), "nickname", u.get("nickname"), "icon", PartC.str(u.get("icon")),
                         "score", pk == null ? 0 : score(st, pk, rid), "headdress", "", "headdress_expire_at", 0, "head_card_icon", "",
-                        "status", status, "quit_reason", 0, "invite_expire_at", 0, "invitor_room_id", PartC.num(call.get("apply_room_id"), 0)));
+                        "status", status, "quit_reason", 0, "invite_expire_at", PartC.num(call.get("at"), 0) + INVITE_TTL, "invitor_room_id", PartC.num(call.get("apply_room_id"), 0)));
             }
             live.put("seats", seats);
             List<Object> muted = new ArrayList<>();

@@ -515,9 +515,9 @@ class PartA {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(0, limit))));
     }
 
-    /** A user by id, or the app's "account not found" refusal. */
+    /** A user by id or by the chat id ("u" + id) the stand-in hands out, or the app's "account not found" refusal. */
     static Map<String, Object> user(State st, String id) {
-        Map<String, Object> u = st.find("users", "id", id);
+        Map<String, Object> u = st.find("users", "id", String.valueOf(id).replaceFirst("^u(\\d+)$", "$1"));
         if (u == null) throw new StubServer.Fail(502, "no such account: " + id);
         return u;
     }

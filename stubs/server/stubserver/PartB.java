@@ -371,10 +371,10 @@ class PartB {
         return a;
     }
 
-    /** A socket message's account part (AudienceUpdate): it names the user "name". */
+    /** A socket message's account part (AudienceUpdate): it names the user "name"; the enter's tip is the streamer's chat line. */
     static Map<String, Object> audienceUpdate(State st, Map<String, Object> room, Map<String, Object> u) {
         Map<String, Object> m = State.row("id", PartA.str(u.get("id")), "name", u.get("nickname"), "icon", PartA.str(u.get("icon")),
-                "role", role(room, u), "account_level", PartA.level(u));
+                "role", role(room, u), "account_level", PartA.level(u), "tip", "{nickname} entered the room");
         Map<String, Object> fans = PartBGifts.fansLevel(st, u, room);
         if (fans != null) m.put("fans_level", fans);
         Map<String, Object> noble = PartBGifts.noble(st, u);

@@ -455,7 +455,7 @@ class PartCLive {
     /** The streamer's level row (table streamer_levels); level 1 for one who has none yet. */
     static Map<String, Object> streamer(State st, Map<String, Object> u) {
         Map<String, Object> lv = st.find("streamer_levels", "uid", PartC.str(u.get("id")));
-        if (lv == null) lv = st.insert("streamer_levels", State.row("uid", PartC.str(u.get("id")), "level", 1L, "exp", 0L));
+        if (lv == null) lv = st.insert("streamer_levels", State.row("uid", PartC.str(u.get("id")), "level", 1L, "exp", 0L, "shown_level", 1L));
         return lv;
     }
 

@@ -520,7 +520,7 @@ class PartBGifts {
             Map<String, Object> album = st.find("albums", "id", r.p("album_id"));
             if (album == null) throw new StubServer.Fail(1, "no such programme");
             List<Object> next = new ArrayList<>(), modules = new ArrayList<>();
-            for (Map<String, Object> show : st.where("shows", "album_id", album.get("id"))) next.addAll(showItems(st, show, me, false));
+            for (Map<String, Object> show : st.where("shows", "album_id", album.get("id"))) next.addAll(showItems(r, show, me, false));
             modules.add(module(SHOW_SCHED, "show_sched", 1, "Coming up", next));
             modules.add(module(SHOW_PLAYBACK, "show_playback", 2, "Replays", liveShows(r, album, me, true)));
             return State.row("album", albumItem(r, album, me), "modules", modules);
@@ -1009,7 +1009,8 @@ class PartBGifts {
     }
 
     /** A show's episodes (LiveShowItem), the past ones or those to come, in time order. */
-    static List<Object> showItems(State st, Map<String, Object> show, Map<String, Object> me, boolean past) {
+    static List<Object> showItems(Req r, Map<String, Object> show, Map<String, Object> me, boolean past) {
+        State st = r.state;
         List<Object> out = new ArrayList<>();
         long now = PartA.now();
         Map<String, Object> room = st.find("rooms", "id", show.get("room_id"));
@@ -1019,7 +1020,7 @@ class PartBGifts {
             if (over != past) continue;
             boolean on = !over && PartB.num(item.get("start")) <= now;
             out.add(State.row("item_id", item.get("id"), "show_id", show.get("id"), "title", item.get("title"), "subtitle", show.get("title"),
-                    "start_time", item.get("start"), "end_time", item.get("end"), "cover", "",
+                    "start_time", item.get("start"), "end_time", item.get("end"), "cover", PartE.media(r, item.getOrDefault("cover", cover(st, show))),
                     "room", room == null ? null : PartB.roomItem(st, room, me), "link", null,
                     "account_id", streamer == null ? "" : PartA.str(streamer.get("id")),
                     "is_streaming", on && room != null && PartB.num(room.get("status")) == 1));
@@ -1036,20 +1037,26 @@ class PartBGifts {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> show : st.table("shows")) {
             if (album != null && !PartA.same(show.get("album_id"), album.get("id"))) continue;
-            List<Object> nexts = showItems(st, show, me, false), past = showItems(st, show, me, true);
+            List<Object> nexts = showItems(r, show, me, false), past = showItems(r, show, me, true);
             if (replays && past.isEmpty()) continue;
             @SuppressWarnings("unchecked") Map<String, Object> first = nexts.isEmpty() ? null : (Map<String, Object>) nexts.get(0);
             out.add(State.row("show_id", show.get("id"), "title", show.get("title"), "subtitle", PartA.str(show.get("subtitle")),
                     "start_time", first == null ? 0 : first.get("start_time"), "end_time", first == null ? 0 : first.get("end_time"),
-                    "cover", "", "icon", "", "playbacks", past, "nexts", nexts,
+                    "cover", PartE.media(r, cover(st, show)), "icon", "", "playbacks", past, "nexts", nexts,
                     "link", replays ? PartE.media(r, "/replay/" + ((Map<?, ?>) past.get(past.size() - 1)).get("item_id")) : "",
                     "subscribed", subscribed(st, me, show), "recently_show", first));
         }
         return out;
     }
 
+    /** A show's cover: its own, else its programme's (the album's). */
+    static Object cover(State st, Map<String, Object> show) {
+        Map<String, Object> album = st.find("albums", "id", show.get("album_id"));
+        return show.getOrDefault("cover", album == null ? "" : album.get("cover"));
+    }
+
     static Map<String, Object> albumItem(Req r, Map<String, Object> album, Map<String, Object> me) {
-        return State.row("album_id", album.get("id"), "title", album.get("title"), "subtitle", PartA.str(album.get("subtitle")), "cover", "",
+        return State.row("album_id", album.get("id"), "title", album.get("title"), "subtitle", PartA.str(album.get("subtitle")), "cover", PartE.media(r, album.get("cover")),
                 "icon", "", "desc", PartA.str(album.get("desc")), "playbacks", liveShows(r, album, me, true),
                 "nexts", liveShows(r, album, me, false), "link", null);
     }

@@ -69,6 +69,6 @@ class HolderWeiboFollow(val binding: ItemWeiboFollowGuessYouLikeBinding) :
         // view.
         val url = item.images?.getOrNull(index)
         view.isVisible = !url.isNullOrEmpty()
-        view.loadImage(url, 4.dp)
+        view.loadImage(url, radius = 4.dp)
     }
 }

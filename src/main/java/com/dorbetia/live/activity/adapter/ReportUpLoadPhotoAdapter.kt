@@ -165,7 +165,7 @@ class ReportUpLoadPhotoAdapter(marginHorizontal: Int) : RecyclerView.Adapter<Rep
 
             } else {
                 binding.photo.clear()
-                binding.photo.loadImage(info.path, 4.getDp())
+                binding.photo.loadImage(info.path, radius = 4.getDp())
             }
 
         }

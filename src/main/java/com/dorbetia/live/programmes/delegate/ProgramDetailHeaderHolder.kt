@@ -185,7 +185,7 @@ class ProgramDetailHeaderHolder(parent: ViewGroup) : ProgramWithTaskHolder(
                         }
                     }
                 })
-            binding.ivIcon.loadImage(data.cover, 10.getDp())
+            binding.ivIcon.loadImage(data.cover, radius = 10.getDp())
         }
         val tvDesc = binding.tvDesc
         // Show the toggle when the one-line width of desc is at least the screen width minus 48dp.

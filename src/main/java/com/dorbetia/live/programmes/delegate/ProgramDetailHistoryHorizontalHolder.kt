@@ -44,7 +44,7 @@ class ProgramDetailHistoryHorizontalHolder(parent: ViewGroup):
         if (cover.isEmpty()) {
             avatar?.loadImage(com.dorbetia.resource.R.drawable.live_room_default_cover, 8.dp)
         } else {
-            avatar?.loadImage(cover, 8.dp)
+            avatar?.loadImage(cover, radius = 8.dp)
         }
     }
 }

@@ -124,7 +124,7 @@ class ProgramDetailLiveItemHolder(parent: ViewGroup) :
                 8.getDp()
             )
         } else {
-            avatar?.loadImage(cover, 8.getDp())
+            avatar?.loadImage(cover, radius = 8.getDp())
         }
     }
 }

@@ -49,7 +49,7 @@ class ProgramDetailTrailerHolder(parent: ViewGroup) :
         // startTime is in seconds and is scaled to milliseconds, e.g. 5 becomes 5000. The pattern
         // comes from a string resource.
         binding.tvTime.text = TimeUtils.millis2String(item.startTime * 1000L, "${com.dorbetia.resource.R.string.live_programmes_remind_any_day.getStringGlobal("")}")
-        binding.ivAvatar.loadImage(item.cover, 8.getDp())
+        binding.ivAvatar.loadImage(item.cover, radius = 8.getDp())
         // Without following shows the list area is removed and the arrow is hidden, though the
         // arrow keeps its space.
         if (items.isEmpty()) {

@@ -26,7 +26,7 @@ class AvatarItemAdapter(activity: AppCompatBaseActivity, layoutId: Int) : RCommo
             tvCount.text = "${item.count}"
             // The count badge is shown only for counts above zero.
             tvCount.visibleOrGone(item.count > 0)
-            ivAvatar.loadImage(item.icon, 12.dp)
+            ivAvatar.loadImage(item.icon, radius = 12.dp)
             // The avatar is hidden for an empty icon string, though the load call above still
             // runs.
             ivAvatar.visibleOrGone(item.icon.isNotEmpty())

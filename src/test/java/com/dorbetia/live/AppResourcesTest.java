@@ -33,7 +33,7 @@ public class AppResourcesTest {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         assertEquals("Live", res.getString(com.dorbetia.live.R.string.app_name));
         assertEquals("Account balance", res.getString(com.dorbetia.resource.R.string.account_balance));
-        assertEquals("Feed back photo num 3 9", res.getString(com.dorbetia.resource.R.string.feed_back_photo_num, 3, 9));
+        assertEquals("3/9 photos", res.getString(com.dorbetia.resource.R.string.feed_back_photo_num, 3, 9));
         // a library's string, from the same package
         assertTrue(res.getString(androidx.appcompat.R.string.abc_action_bar_home_description).length() > 0);
     }

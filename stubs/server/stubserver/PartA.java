@@ -69,7 +69,7 @@ class PartA {
         }
 
         // ---- J23: user card, profile, relationship, search ----
-        s.on("/api/account/card/", r -> card(st, user(st, r.p("id")), r.user()));
+        s.on("/api/account/card/", r -> card(st, user(st, r.p("id")), r.user(), st.find("rooms", "id", r.p("room_id", ""))));
         s.on("/api/account/relationship", r -> {
             Map<String, Object> me = r.me(), other = user(st, r.p("id"));
             return State.row("is_followed", follows(st, me, other), "is_my_fans", follows(st, other, me));
@@ -614,15 +614,19 @@ class PartA {
         return items;
     }
 
-    /** The user card and profile, as AccountCard reads it. */
-    static Map<String, Object> card(State st, Map<String, Object> u, Map<String, Object> me) {
+    /** The user card and profile, as AccountCard reads it; in a room (a card asked with room_id) with the user's role
+     *  and silence there (silent_to: seconds left, as SilenceDialog's expire, -1 for ever). */
+    static Map<String, Object> card(State st, Map<String, Object> u, Map<String, Object> me, Map<String, Object> in) {
         int age = 0;
         String born = str(u.get("born"));
         if (born.matches("\\d{4}-.*")) age = java.time.Year.now().getValue() - Integer.parseInt(born.substring(0, 4));
         Map<String, Object> room = u.get("room_id") == null ? null : st.find("rooms", "id", u.get("room_id"));
         return State.row("id", str(u.get("id")), "show_id", str(u.get("show_id")), "nickname", u.get("nickname"),
                 "icon", str(u.get("icon")), "sex", u.getOrDefault("sex", 0L), "age", age, "notice", u.get("notice"),
-                "background", u.get("background"), "area", u.get("area"), "role", u.get("room_id") != null ? 1 : 0,
+                "background", u.get("background"), "area", u.get("area"),
+                "role", in != null ? PartCLive.role(st, in, u) : u.get("room_id") != null ? 1 : 0,
+                "is_silent", in != null && PartCLive.silentTo(st, in.get("id"), u.get("id")) != 0,
+                "silent_to", in == null ? 0 : PartCLive.silentTo(st, in.get("id"), u.get("id")),
                 "rongyun_userid", "u" + str(u.get("id")), "live_easemob_username", PartESocial.LIVE_NAME + str(u.get("id")),
                 "account_level", level(u), "streamer_level", level(u),
                 "follow_count", relations(st, u, 2).size(), "follower_count", relations(st, u, 1).size(),

@@ -117,8 +117,7 @@ class PartCLive {
             Map<String, Object> u = r.user();
             Map<String, Object> room = PartC.room(st, r.p("room_id"));
             // IsManager: 1 a room manager; the streamer is 2, as in the room's AccountItem
-            int role = u == null ? 0 : PartC.same(PartC.streamerOf(room), u.get("id")) ? 2 : isManager(st, room.get("id"), u.get("id")) ? 1 : 0;
-            return State.row("role", role);
+            return State.row("role", u == null ? 0 : role(st, room, u));
         });
         s.on("/api/live_room/query_room_i_manage/", r -> {
             List<Object> items = new ArrayList<>();
@@ -414,6 +413,10 @@ class PartCLive {
         return 0;
     }
 
+    static int role(State st, Map<String, Object> room, Map<String, Object> u) {
+        return PartC.same(PartC.streamerOf(room), u.get("id")) ? 2 : isManager(st, room.get("id"), u.get("id")) ? 1 : 0;
+    }
+
     static boolean isManager(State st, Object roomId, Object uid) {
         for (Map<String, Object> m : st.where("room_managers", "room_id", PartC.str(roomId))) {
             if (PartC.same(m.get("uid"), uid)) return true;
@@ -444,10 +447,16 @@ class PartCLive {
     }
 
     static boolean silenced(State st, Object roomId, Object uid) {
+        return silentTo(st, roomId, uid) != 0;
+    }
+
+    /** The seconds left of the user's silence in the room, -1 for ever, 0 when not silenced. */
+    static long silentTo(State st, Object roomId, Object uid) {
         for (Map<String, Object> x : st.where("room_silences", "room_id", PartC.str(roomId))) {
-            if (PartC.same(x.get("uid"), uid) && active(x)) return true;
+            long until = PartC.num(x.get("until"), 0);
+            if (PartC.same(x.get("uid"), uid) && active(x)) return until < 0 ? -1 : until - PartC.now();
         }
-        return false;
+        return 0;
     }
 
     // ---- streamer level, records -----------------------------------------------------------------------------

@@ -244,7 +244,7 @@ class UserCardMoreDialog : BaseBottomCompatDialogFragment() {
         liveViewModel.silenceLiveData.observeState(this) {
             onLoading(getOnLoadingAction(this@UserCardMoreDialog))
             onSuccess {
-                dialogDismissEvent.tryEmit(DismissEvent(DISMISS_SILENCE_MIC, it.expire > 0, it.expire))
+                dialogDismissEvent.tryEmit(DismissEvent(DISMISS_SILENCE_MIC, it.expire != 0, it.expire))
                 dismissAllowingStateLoss()
             }
         }

@@ -1026,11 +1026,9 @@ class SocketMessageAdapterKt(
     ) : BaseUserActionVH<T>(containerBinding) {
         override fun onBindView(item: T) {
             super.onBindView(item)
-            if (item.isHideNickName) {
-                tvName.visibility = View.GONE
-            } else {
-                tvName.visibility = View.VISIBLE
-            }
+            // The name line shows only for a tip that doesn't already carry the name.
+            tvName.visibility =
+                if (item.isHideNickName || tvMessage.text.contains(tvName.text)) View.GONE else View.VISIBLE
         }
 
         /**

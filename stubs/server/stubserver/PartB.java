@@ -374,7 +374,8 @@ class PartB {
     /** A socket message's account part (AudienceUpdate): it names the user "name"; the enter's tip is the streamer's chat line. */
     static Map<String, Object> audienceUpdate(State st, Map<String, Object> room, Map<String, Object> u) {
         Map<String, Object> m = State.row("id", PartA.str(u.get("id")), "name", u.get("nickname"), "icon", PartA.str(u.get("icon")),
-                "role", role(room, u), "account_level", PartA.level(u), "tip", "{nickname} entered the room");
+                "role", role(room, u), "account_level", PartA.level(u), "tip", "{nickname} entered the room",
+                "is_hide_nickname", true); // the tip carries the name, so the row shows no name line of its own
         Map<String, Object> fans = PartBGifts.fansLevel(st, u, room);
         if (fans != null) m.put("fans_level", fans);
         Map<String, Object> noble = PartBGifts.noble(st, u);

@@ -1026,9 +1026,11 @@ class SocketMessageAdapterKt(
     ) : BaseUserActionVH<T>(containerBinding) {
         override fun onBindView(item: T) {
             super.onBindView(item)
-            // The name line shows only for a tip that doesn't already carry the name.
-            tvName.visibility =
-                if (item.isHideNickName || tvMessage.text.contains(tvName.text)) View.GONE else View.VISIBLE
+            if (item.isHideNickName) {
+                tvName.visibility = View.GONE
+            } else {
+                tvName.visibility = View.VISIBLE
+            }
         }
 
         /**

@@ -29,6 +29,7 @@ internal class HolderMessageView(
     }
 
     fun setup() {
+        binding.name.setText(R.string.live_settings_official_news)
         binding.icon.setImageResource(R.drawable.social_live_system_official)
         unread.removeObserver(observer)
         unread.observe(owner, observer)

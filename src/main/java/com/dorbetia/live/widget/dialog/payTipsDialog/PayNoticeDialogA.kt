@@ -99,7 +99,7 @@ class PayNoticeDialogA : PayNoticeDialog() {
         val diamond = info.diamonds.first()
         setPayInfo(diamond.count, diamond.price)
 
-        (mBinding as DialogPayNoticeABinding).run {
+        viewBinding.run {
             root.layoutDirection = View.LAYOUT_DIRECTION_LTR
             val title = getString(com.dorbetia.resource.R.string.live_pay_dialog_a_title)
             val content = getString(com.dorbetia.resource.R.string.live_pay_dialog_a_content, streamer.nickname)
@@ -256,7 +256,7 @@ class PayNoticeDialogA : PayNoticeDialog() {
                 itemView.layoutParams.height = 58.dp
             }
 
-            private val viewBinding = ItemPayNoticeDialogADiamonBinding.bind(itemView)
+            private val viewBinding = binding
             fun onBindView(diamond: Diamond, isSelected: Boolean) {
                 if (isSelected) {
                     itemView.setBackgroundResource(R.drawable.shape_9abdfe_stoke_a6d0ff_white_1dp_corner_6dp)

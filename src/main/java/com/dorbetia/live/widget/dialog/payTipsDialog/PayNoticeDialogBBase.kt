@@ -73,7 +73,7 @@ abstract class PayNoticeDialogBBase : PayNoticeDialog() {
                 val itemM = 97
                 // Every cell has a fixed height of 97 dp, whatever its content.
                 itemView.layoutParams.height = itemM.getDp()
-                viewBinding = ItemPayTipsDialogBBinding.bind(itemView)
+                viewBinding = binding
             }
 
             fun onBindView(item: Reward) {

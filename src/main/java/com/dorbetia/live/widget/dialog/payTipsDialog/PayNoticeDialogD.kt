@@ -111,7 +111,7 @@ class PayNoticeDialogD : PayNoticeDialog() {
             if (MultiLanguage.language == Language.ZH) content.discountZh else content.discount,
             reward.description.name
         )
-        (mBinding as DialogPayDialogDBinding).item = PayNotice(title, message)
+        viewBinding.item = PayNotice(title, message)
 
         viewBinding.layoutReward.size(125.dp)
         viewBinding.ivGift.loadImage(QiniuUtils.getVersionUrl(reward.description.icon, QiniuUtils.SQUARE_300))

@@ -57,7 +57,7 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_pay_dialog_pay_success_b
     override fun initView() {
-        (mBinding as DialogPayDialogPaySuccessBBinding).item = PayNotice(
+        viewBinding.item = PayNotice(
             title = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_title),
             content = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_content),
             buttonText = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_button_text)

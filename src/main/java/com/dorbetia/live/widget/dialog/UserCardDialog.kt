@@ -425,7 +425,7 @@ class UserCardDialog(
             lifecycleScope.launch {
                 moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_ANCHOR_MANAGE }.collectLatest {
                     // 刷新用户卡片
-                    account.role = if (account.role == 1) 2 else 1
+                    account.role = if (account.role == 1) 0 else 1
                     onManagerChange()
                 }
             }
@@ -435,6 +435,10 @@ class UserCardDialog(
                     account.isSilent = it.isSilence
                     account.silentTo = it.stamp
                 }
+            }
+            // 拉黑和解除拉黑
+            lifecycleScope.launch {
+                observeBlockUser(moreDialog, account, this@UserCardDialog)
             }
         }
         binding.clMount.setOnClickListener {

@@ -132,6 +132,7 @@ class FollowAccountDialog : BaseBottomDialogFragment() {
                     status = FollowStatus.FANS,
                     accountId = accountId,
                     count = fansCount,
+                    isFromUserInfo = true,
                     isSelf = isSelf,
                 )
             } else {
@@ -139,6 +140,7 @@ class FollowAccountDialog : BaseBottomDialogFragment() {
                     status = FollowStatus.FOLLOW,
                     accountId = accountId,
                     count = followCount,
+                    isFromUserInfo = true,
                     isSelf = isSelf,
                 )
             }

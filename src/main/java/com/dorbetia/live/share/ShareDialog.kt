@@ -208,14 +208,15 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
             }
             "share_room_sina_sahna" -> {
                 shareInfoItem?.let {
-                    if (webShareId.isNotBlank()) {
+                    if (webShareId.isNotBlank() || roomCover.isBlank()) {
                         LantarexShareHelper.shareSinaText(
                             activity ?: ActivityUtils.getTopActivity(),
                             shareInfoItem.shareText,
                             notInstallCallback
                         )
                     } else {
-                        // A web share sends text only; a room share attaches the cover image.
+                        // A web share, or a room without a cover, sends text only; a room share
+                        // attaches the cover image.
                         loadCoverBitmap(roomCover) { coverBitmap ->
                             LantarexShareHelper.shareSinaImageText(
                                 activity ?: ActivityUtils.getTopActivity(),

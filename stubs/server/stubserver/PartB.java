@@ -439,7 +439,10 @@ class PartB {
         String pull = pullUrl(r, room);
         List<Object> settings = new ArrayList<>();
         settings.add(State.row("level", 2, "name", "HD", "label", "HD", "pull_url", pull));
-        return State.row("room", roomItem(st, room, me), "pull_url", pull, "pull_settings", settings, "force_pull_url", false,
+        Map<String, Object> item = roomItem(st, room, me);
+        // a room without a cover of its own shows the server's default cover, as title_cover answers it
+        if (PartA.str(item.get("cover")).isEmpty()) item.put("cover", PartE.media(r, PartCLive.DEFAULT_COVER));
+        return State.row("room", item, "pull_url", pull, "pull_settings", settings, "force_pull_url", false,
                 "push_level", 2, "msg_url", Sockets.url(r, room.get("id")), "my_id", me == null ? "" : PartA.str(me.get("id")),
                 "my_role", role(room, me), "iam_room_manager", false, "iam_platform_manager", false, "tips", "",
                 "zego_sid", "s" + room.get("id"), "is_party_living", false, "is_audio_ktv", false, "is_voice", false,

@@ -208,15 +208,14 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
             }
             "share_room_sina_sahna" -> {
                 shareInfoItem?.let {
-                    if (webShareId.isNotBlank() || roomCover.isBlank()) {
+                    if (webShareId.isNotBlank()) {
                         LantarexShareHelper.shareSinaText(
                             activity ?: ActivityUtils.getTopActivity(),
                             shareInfoItem.shareText,
                             notInstallCallback
                         )
                     } else {
-                        // A web share, or a room without a cover, sends text only; a room share
-                        // attaches the cover image.
+                        // A web share sends text only; a room share attaches the cover image.
                         loadCoverBitmap(roomCover) { coverBitmap ->
                             LantarexShareHelper.shareSinaImageText(
                                 activity ?: ActivityUtils.getTopActivity(),

@@ -1,5 +1,6 @@
 package com.dorbetia.live.share
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import com.dorbetia.live.app.ServerRule
 import com.dorbetia.live.app.WithProvidersTestRunner
 import com.dorbetia.live.base.dao.DataJavaModule
 import com.dorbetia.live.base.login.LoginBridge
+import com.dorbetia.live.base.wechat.ImageCallback
+import com.dorbetia.live.base.wechat.ImageLoad
 import com.dorbetia.live.viewmodel.ShareModel
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -20,10 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J28: Weibo from the share sheet of a room without a cover shares its text and ends, as WeChat and QQ do here, in "not installed". */
+/** J28: Weibo from a room's share sheet shares the room's cover and words and ends, as WeChat and QQ do here, in "not installed". */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
-class WeiboShareOfRoomWithoutCoverTest {
+class WeiboShareOfRoomTest {
     companion object {
         @get:ClassRule
         @JvmStatic
@@ -36,7 +39,12 @@ class WeiboShareOfRoomWithoutCoverTest {
         LoginBridge.updateToken(session["open_id"] as String, session["token"] as String, 1)
         waitFor { DataJavaModule.isLogin() }
         val activity = Robolectric.buildActivity(FriendListActivity::class.java).setup().get()
-        val dialog = ShareDialog.create(2001, "", null, "直播间底部按钮")
+        // the room's cover as the stand-in answers it, already loaded once by the room's screen
+        val cover = server.server.url() + "media/cover/room_default.png"
+        var loaded = false
+        ImageLoad.loadImage(activity, cover, object : ImageCallback { override fun invoke(bitmap: Bitmap?) { loaded = bitmap != null } })
+        waitFor { loaded }
+        val dialog = ShareDialog.create(2001, cover, null, "直播间底部按钮")
         dialog.show(activity, "ShareDialog")
         waitFor { find(dialog.dialog?.window?.decorView, "Weibo") != null }
 

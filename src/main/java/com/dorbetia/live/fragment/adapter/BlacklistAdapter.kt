@@ -30,7 +30,7 @@ class BlacklistAdapter : RecyclerView.Adapter<BlacklistAdapter.BlacklistVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlacklistVH {
         val view = CommonUserInfoItemView(parent.context)
-        ViewGroup.LayoutParams(
+        view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

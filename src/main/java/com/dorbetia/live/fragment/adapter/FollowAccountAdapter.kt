@@ -90,7 +90,7 @@ class FollowAccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TitleVH(binding)
         } else {
             val view = CommonUserInfoItemView(parent.context)
-            ViewGroup.LayoutParams(
+            view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )

@@ -440,6 +440,10 @@ class UserCardDialog(
             lifecycleScope.launch {
                 observeBlockUser(moreDialog, account, this@UserCardDialog)
             }
+            // A mute set in SilenceDialog, which the sheet hands over to and closes for
+            lifecycleScope.launch {
+                observeRoomSilence(account)
+            }
         }
         binding.clMount.setOnClickListener {
             val noble = account?.noble

@@ -149,11 +149,11 @@ abstract class AbsRoomBottomViewController(fragment: LiveDetailFragment): AbsRoo
     @CallSuper
     protected open fun showPortraitView() {
         binding.layoutBottomStart.ivClear.isVisible = false
-        // Undoes the landscape constraints so the container spans the parent again with 10dp on
-        // each side.
+        // Undoes the landscape constraints so the container spans from the start buttons to the
+        // parent end again with 10dp on each side.
         binding.bottomContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            startToEnd = ConstraintLayout.LayoutParams.UNSET
+            startToEnd = binding.layoutBottomStart.root.id
             marginStart = 10.getDp()
             marginEnd = 10.getDp()
         }

@@ -40,7 +40,7 @@ class PushSettingController(
             openBeauty = { pushFragment.showFaceUnityDialog() }
             openEffect = { pushFragment.showEffectDialog() }
             liveIntroduce = { pushFragment.startActivity(Intent(context, PushIntroductionActivity::class.java)) }
-            openOfflineNoticeEdit = { openOfflineNoticeEdit() }
+            openOfflineNoticeEdit = { this@PushSettingController.openOfflineNoticeEdit() }
             bind()
         }
         pushLayoutBinding.llDefinition.setAntiShakeListener {

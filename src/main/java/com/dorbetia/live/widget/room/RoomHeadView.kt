@@ -68,17 +68,21 @@ class RoomHeadView @JvmOverloads constructor(
         // whatever isFollow says.
         if (isAnchor || roomDetail.streamerId == roomDetail.myId) {
             binding.btnFollow.setBackgroundResource(R.drawable.ic_live_followed_fans_club)
+            binding.btnFollow.setText(R.string.live_profile_fans_group)
         }
         else {
             if (isFollow) {
                 binding.btnFollow.setBackgroundResource(R.drawable.ic_live_followed)
+                binding.btnFollow.setText(R.string.live_his_followed)
                 // Membership in the fans club overrides the plain followed icon, but only when the
                 // user is already following.
                 if (fansClubDetail != null) {
                     binding.btnFollow.setBackgroundResource(R.drawable.ic_live_followed_fans_club)
+                    binding.btnFollow.setText(R.string.live_profile_fans_group)
                 }
             } else {
                 binding.btnFollow.setBackgroundResource(R.drawable.ic_live_unfollowed)
+                binding.btnFollow.setText(R.string.live_his_follow)
             }
         }
 

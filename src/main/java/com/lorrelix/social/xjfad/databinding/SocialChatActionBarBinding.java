@@ -29,13 +29,13 @@ public final class SocialChatActionBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backIcon;
+  public final FontTextView backIcon;
 
   @NonNull
   public final ImageView callingIcon;
 
   @NonNull
-  public final ImageView chatMenu;
+  public final FontTextView chatMenu;
 
   @NonNull
   public final LinearLayout imState;
@@ -76,8 +76,8 @@ public final class SocialChatActionBarBinding implements ViewBinding {
   @NonNull
   public final FontTextView userName;
 
-  private SocialChatActionBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
-      @NonNull ImageView callingIcon, @NonNull ImageView chatMenu, @NonNull LinearLayout imState,
+  private SocialChatActionBarBinding(@NonNull LinearLayout rootView, @NonNull FontTextView backIcon,
+      @NonNull ImageView callingIcon, @NonNull FontTextView chatMenu, @NonNull LinearLayout imState,
       @NonNull ConstraintLayout layoutUserIcon, @NonNull LinearLayout layoutUserName,
       @NonNull ConstraintLayout normalBar, @NonNull TextView onlineFlag,
       @NonNull Space onlineSpace, @NonNull FontTextView onlineTime, @NonNull LinearLayout root,
@@ -133,7 +133,7 @@ public final class SocialChatActionBarBinding implements ViewBinding {
     // missing view.
     missingId: {
       id = R.id.back_icon;
-      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      FontTextView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class SocialChatActionBarBinding implements ViewBinding {
       }
 
       id = R.id.chat_menu;
-      ImageView chatMenu = ViewBindings.findChildViewById(rootView, id);
+      FontTextView chatMenu = ViewBindings.findChildViewById(rootView, id);
       if (chatMenu == null) {
         break missingId;
       }

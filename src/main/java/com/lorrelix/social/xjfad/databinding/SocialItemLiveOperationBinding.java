@@ -3,7 +3,6 @@ package com.lorrelix.social.xjfad.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,23 +14,23 @@ import com.dorbetia.live.base.widget.FontTextView;
 import com.lorrelix.social.xjfad.R;
 
 /**
- * Binding for social_item_live_operation with two icons and a name label.
+ * Binding for social_item_live_operation with two word buttons and a name label.
  */
 public final class SocialItemLiveOperationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivContact;
+  public final FontTextView ivContact;
 
   @NonNull
-  public final ImageView ivSetting;
+  public final FontTextView ivSetting;
 
   @NonNull
   public final FontTextView tvName;
 
   private SocialItemLiveOperationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivContact, @NonNull ImageView ivSetting, @NonNull FontTextView tvName) {
+      @NonNull FontTextView ivContact, @NonNull FontTextView ivSetting, @NonNull FontTextView tvName) {
     this.rootView = rootView;
     this.ivContact = ivContact;
     this.ivSetting = ivSetting;
@@ -69,13 +68,13 @@ public final class SocialItemLiveOperationBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.iv_contact;
-      ImageView ivContact = ViewBindings.findChildViewById(rootView, id);
+      FontTextView ivContact = ViewBindings.findChildViewById(rootView, id);
       if (ivContact == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+      FontTextView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }

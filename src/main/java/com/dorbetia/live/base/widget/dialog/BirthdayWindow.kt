@@ -208,8 +208,10 @@ class BirthdayWindow : BaseBottomDialogFragment() {
             }
             // 天数变化时才刷新日列表
             if (binding.day.data?.size != days.size) {
-                binding.day.setData(days)
+                // The old selection is read before setData replaces the list: a first list has
+                // none, so the wheel opens on initDay.
                 val selectedDay = binding.day.selectedItemData as Date?
+                binding.day.setData(days)
                 if (selectedDay?.date != null && selectedDay.date <= maxYearMonthDay) {
                     binding.day.setSelectedItemPosition(selectedDay.date - 1)
                 } else {

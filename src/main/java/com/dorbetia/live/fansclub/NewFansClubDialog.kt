@@ -631,6 +631,8 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
             return
         }
         val fansLevel = fansClubDetail.fansLevel
+        // Only a member (who has a level) can leave
+        binding.btnAction.isVisible = fansLevel != null
         if (fansLevel == null) {
             binding.fansClubLevelView.isVisible = false
             binding.tvNextValue.isVisible = false

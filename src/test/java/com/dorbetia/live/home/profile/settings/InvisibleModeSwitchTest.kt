@@ -39,12 +39,13 @@ class InvisibleModeSwitchTest {
         val switch = list.getChildAt(1)!!.findViewById<LiveSwitch>(com.dorbetia.live.R.id.lantarex_switch)!!
 
         switch.performClick()
-        waitFor { !DataJavaModule.getUserInfo().isVisibility }
+        waitFor { !DataJavaModule.getUserInfo().isVisibility && toast() == "Invisible mode turned on" }
         assertFalse(DataJavaModule.getUserInfo().isVisibility)
         assertEquals("Invisible mode turned on", toast())
 
         switch.performClick()
-        waitFor { DataJavaModule.getUserInfo().isVisibility }
+        // the cached user changes on the response's thread before the toast is posted
+        waitFor { DataJavaModule.getUserInfo().isVisibility && toast() == "Invisible mode turned off" }
         assertEquals("Invisible mode turned off", toast())
     }
 

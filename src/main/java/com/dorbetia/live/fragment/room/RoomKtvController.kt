@@ -1,9 +1,11 @@
 package com.dorbetia.live.fragment.room
 
 import android.content.Intent
+import android.view.View
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.dorbetia.base.service.ServiceProviders
+import com.dorbetia.live.base.utils.screenHeight
 import com.dorbetia.live.bean.KTVStage
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.ViewKtvBgBinding
@@ -22,6 +24,7 @@ import com.dorbetia.live.ktv.onSeatsUpdated
 import com.dorbetia.live.ktv.ui.KtvActionViewContainer
 import com.dorbetia.live.party.dialog.GiftEffectFloatPopup
 import com.dorbetia.live.rank.present.PresentRankDialog
+import com.dorbetia.live.room.module.RoomMessageEvent
 import com.dorbetia.live.status.bean.room.RoomStatusCompact
 import com.dorbetia.live.widget.SeatView
 import com.dorbetia.music.IAbsLyricViewController
@@ -52,6 +55,16 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
      * The stage of the last chorus status, so a settle can tell whether it follows a chorus.
      */
     internal var lastKtvStage: KTVStage? = null
+
+    /**
+     * The chat list (0.3125 of the screen above hvCleanScreen, RoomMessageModule) gives up what the stage reaches into
+     * it, so its rows sit below the stage; it keeps at least 1 px, as 0 would be a match-constraint height.
+     */
+    private val stageBottomListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val maxSize = (screenHeight * 0.3125F).toInt()
+        val overlap = binding.ktvMainContainer.bottom - (binding.hvCleanScreen.top - maxSize)
+        fragment.eventModule.emit(RoomMessageEvent.UpdateMessageHeightForKtv(overlap.coerceIn(0, maxSize - 1)))
+    }
 
     override fun observe() {
         viewLifecycleScope.launch {
@@ -124,6 +137,7 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
         seats.onChorusStatusChanged(KTVChorusStatusManager.chorusStatusFlow.value)
         seats.onAnchorAfkStateChanged(KTVChorusStatusManager.anchorStatus)
         onBackgroundChanged(true, RoomStatusDAO.getInstance(roomId).ktvChorusStatusFlow.value.roomBackground)
+        binding.ktvMainContainer.addOnLayoutChangeListener(stageBottomListener)
     }
 
     private fun removeKtvViews() {
@@ -134,7 +148,11 @@ open class RoomKtvController(fragment: LiveDetailFragment) : AbsRoomController(f
         actionViewContainer?.let { EventBus.getDefault().unregister(it) }
         actionViewContainer = null
         seatManager = null
-        ktvBinding?.let { binding.ktvMainContainer.removeView(it.root) }
+        ktvBinding?.let {
+            binding.ktvMainContainer.removeOnLayoutChangeListener(stageBottomListener)
+            fragment.eventModule.emit(RoomMessageEvent.UpdateMessageHeightForKtv(0))
+            binding.ktvMainContainer.removeView(it.root)
+        }
         ktvBgBinding?.let { binding.ktvBgContainer.removeView(it.root) }
         ktvBinding = null
         ktvBgBinding = null

@@ -368,10 +368,14 @@ class ProfitDetailActivity : RTLSupportActivity() {
                 collapseView = view.findViewById(R.id.ll_collapse)
                 expandView = view.findViewById(R.id.ll_desc)
                 // Only after the current timestamp passes this fixed cutoff does tv1 get the
-                // second text and tv45 become visible.
+                // second text and tv45 get the payout line and become visible.
                 if (TimestampUtils.getTimestamp() > 1759248000000L) {
                     view.findViewById<TextView>(R.id.tv1)
                         .setText(getString(ResourceR.string.live_settle_account_live_income2_basic_desc_1))
+                    view.findViewById<TextView>(R.id.tv45).text = getString2(
+                        ResourceR.string.live2_withdrawal_instructions_3,
+                        "{AppName}" to getString(ResourceR.string.badamlive_b_l)
+                    )
                     view.findViewById<View>(R.id.tv45).isVisible = true
                 }
                 view

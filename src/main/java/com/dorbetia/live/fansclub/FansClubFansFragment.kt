@@ -22,14 +22,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 class FansClubFansFragment : BaseFragment() {
     companion object {
         private const val TYPE_ROOM_ID = "room_id"
+        private const val TYPE_IS_ANCHOR = "is_anchor"
         /**
          * roomId goes into the arguments Bundle, but the listener is only kept in a field. An
          * instance rebuilt from its arguments therefore starts with listener null.
          */
-        fun create(roomId: Int, listener: FansClubListener): FansClubFansFragment {
+        fun create(roomId: Int, listener: FansClubListener, isAnchor: Boolean): FansClubFansFragment {
             val fragment = FansClubFansFragment()
             val params = Bundle()
             params.putInt(TYPE_ROOM_ID, roomId)
+            params.putBoolean(TYPE_IS_ANCHOR, isAnchor)
             fragment.arguments = params
             fragment.listener = listener
             return fragment
@@ -93,7 +95,7 @@ class FansClubFansFragment : BaseFragment() {
 
             override fun createFragment(position: Int): Fragment {
                 // A nullable listener is passed through, so rank pages must cope with null.
-                return FansClubRankFragment.create(roomId, listener)
+                return FansClubRankFragment.create(roomId, listener, arguments?.getBoolean(TYPE_IS_ANCHOR) == true)
             }
         }
         binding?.vpFansRank?.bind(binding?.tabFansRank)

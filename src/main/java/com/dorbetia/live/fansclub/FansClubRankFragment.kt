@@ -29,11 +29,13 @@ class FansClubRankFragment : Fragment() {
     companion object {
 
         const val KEY_ROOM_ID = "roomId"
+        const val KEY_IS_ANCHOR = "isAnchor"
 
-        fun create(roomId: Int, listener: FansClubListener?): FansClubRankFragment {
+        fun create(roomId: Int, listener: FansClubListener?, isAnchor: Boolean): FansClubRankFragment {
             return FansClubRankFragment().apply {
                 arguments = Bundle().apply {
                     putInt(KEY_ROOM_ID, roomId)
+                    putBoolean(KEY_IS_ANCHOR, isAnchor)
                 }
                 this.listener = listener
             }
@@ -133,6 +135,7 @@ class FansClubRankFragment : Fragment() {
         }
         // Set before the adapter is attached so rows bound afterwards see the current account id.
         rankAdapter.mId = msg.my.accountId
+        rankAdapter.isAnchor = arguments?.getBoolean(KEY_IS_ANCHOR) == true
         // Setting the adapter again on each result makes the RecyclerView rebind every row from
         // the refreshed list.
         binding.rvRank.adapter = rankAdapter

@@ -42,7 +42,7 @@ class FansClubPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         val showTaskTab = tabCount + (if (isAnchor) 1 else 0) == 3
         return when (if (showTaskTab) position else position + 1) {
             0 -> FansClubTaskFragment.create(roomId, streamerId, isAnchor, roomDetailMyId, listener)
-            1 -> FansClubFansFragment.create(roomId, listener)
+            1 -> FansClubFansFragment.create(roomId, listener, isAnchor)
             else -> FansClubPrivilegeFragment.newInstance(roomId, listener)
         }
     }

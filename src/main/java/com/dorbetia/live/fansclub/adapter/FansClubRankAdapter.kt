@@ -23,6 +23,9 @@ class FansClubRankAdapter(private val list: List<FansInfoItem>) :
     /** Account id of the current user: their own row has no kick button. */
     var mId: String = ""
 
+    /** Whether the current user is the club's streamer: only they get the kick button. */
+    var isAnchor = false
+
     private var onItemClick: ((item: FansInfoItem, isUser: Boolean) -> Unit)? = null
 
     fun setOnItemClickListener(listener: (item: FansInfoItem, isUser: Boolean) -> Unit) {
@@ -70,7 +73,7 @@ class FansClubRankAdapter(private val list: List<FansInfoItem>) :
             binding.viewFansLevel.isVisible = item.fansLevel != null
             item.accountLevel?.let { binding.viewUserLevel.setData(it, item.fortuneLevel) }
             binding.viewUserLevel.isVisible = item.accountLevel != null
-            binding.btnConfirm.isVisible = item.accountId != mId
+            binding.btnConfirm.isVisible = isAnchor && item.accountId != mId
             itemView.setOnClickListener { onItemClick?.invoke(item, true) }
             binding.btnConfirm.setOnClickListener { onItemClick?.invoke(item, false) }
         }

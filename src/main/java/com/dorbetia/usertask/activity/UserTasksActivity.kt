@@ -319,7 +319,7 @@ class UserTasksActivity : RTLSupportActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun switchToGainCoin(event: GotoGainCoinEvent) {
-        bindBinding.viewPager.currentItem = TAB_SPEND
+        bindBinding.viewPager.currentItem = TAB_GAIN
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

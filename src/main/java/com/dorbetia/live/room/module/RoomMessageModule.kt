@@ -185,6 +185,14 @@ class RoomMessageModule(
             }
 
         }
+        // In a link the chat runs from guideLineVideoLinkBottom, the link container's bottom, which moves only
+        // when the container lays out its seats, after the status that starts the link: measure again then.
+        guideLineVideoLinkBottom.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+            val roomStatus = fragment.roomStatusAny.roomStatusCompact
+            if (bottom != oldBottom && roomStatus.playMode == RoomPlayMode.LIVE_CALL) {
+                rvMessage.post { updateMessageHeight(roomStatus, "guideLineVideoLinkBottom") }
+            }
+        }
     }
 
     private fun observe() {

@@ -220,6 +220,19 @@ class PartCCall {
             return State.row("items", items, "status", pk.get("status"), "status_expire", pk.getOrDefault("expire_at", 0L),
                     "punishment", PartC.str(pk.get("punishment")), "pk_duration", pk.get("duration"), "punish_duration", 0);
         });
+        // the gift senders of a link's seat (room_id; none given: in_rid), the biggest first (LiveCallRankItem); the
+        // dialog puts the highest ranking first
+        s.on("/api/live_call/ranking_list/", r -> {
+            String rid = r.l("room_id", 0) > 0 ? r.p("room_id") : r.p("in_rid");
+            Map<String, Object> call = callOf(st, rid), me = r.user();
+            List<Object> items = call == null ? new ArrayList<>() : ranked(st, linkGifts(st, call, rid), r.i("limit", 50));
+            for (Object o : items) {
+                @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) o;
+                item.put("ranking", items.size() - items.indexOf(o));
+                item.put("is_followed", me != null && PartA.follows(st, me, PartC.user(st, item.get("id"))));
+            }
+            return State.row("items", items);
+        });
         s.on("/api/live_call/pk_record/", r -> {
             Map<String, Object> mine = liveRoomOrNull(st, r.me());
             List<Object> items = new ArrayList<>();
@@ -262,6 +275,9 @@ class PartCCall {
                 if (pk != null && PartC.num(pk.get("status"), 0) == CONNECTING) {
                     Map<String, Object> call = st.find("c_calls", "id", PartC.str(pk.get("call_id")));
                     for (String rid : rooms(call)) pushPk(s, pk, call, rid);
+                } else if (callOf(st, r.p("room_id")) != null) { // and to the seats' gift values of a link
+                    Map<String, Object> call = callOf(st, r.p("room_id"));
+                    for (String rid : rooms(call)) pushCall(s, call, rid);
                 }
                 return out;
             });
@@ -484,7 +500,7 @@ class PartCCall {
                 seats.add(State.row("room_id", PartC.num(rid, 0), "zego_sid", "s" + rid, "rtc_channel", "room" + rid,
                         "rtc_token", "t" + u.get("id"), "rtc_uid", PartC.num(u.get("id"), 0), "pull_url", "http://127.0.0.1/live/" + rid + ".flv",
                         "account_id", PartC.str(u.get("id")), "nickname", u.get("nickname"), "icon", PartC.str(u.get("icon")),
-                        "score", pk == null ? 0 : score(st, pk, rid), "headdress", "", "headdress_expire_at", 0, "head_card_icon", "",
+                        "score", pk == null ? sum(linkGifts(st, call, rid)) : score(st, pk, rid), "headdress", "", "headdress_expire_at", 0, "head_card_icon", "",
                         "status", status, "quit_reason", 0, "invite_expire_at", PartC.num(call.get("at"), 0) + INVITE_TTL, "invitor_room_id", PartC.num(call.get("apply_room_id"), 0)));
             }
             live.put("seats", seats);
@@ -493,7 +509,8 @@ class PartCCall {
             for (Object x : m) muted.add(PartC.num(x, 0));
             live.put("mute_room_ids", muted);
         } else {
-            live.put("status", (long) NONE);
+            // no call any more: call_id 0, so that no room (the applying one neither) counts it as a live call
+            live.putAll(State.row("call_id", 0L, "apply_room_id", 0L, "status", (long) NONE));
         }
         PartC.status(st, roomId).put("live_call", live);
         PartC.push(s, roomId);
@@ -541,6 +558,29 @@ class PartCCall {
         for (Map<String, Object> g : st.where("gift_records", "room_id", roomId)) {
             if (PartC.num(g.get("at"), 0) >= since) by.merge(PartC.str(g.get("from")), PartC.num(g.get("value"), 0), Long::sum);
         }
+        return ranked(st, by, limit);
+    }
+
+    /** The gifts to the streamer of the link's room rid, from either room since the link connected, by sender. */
+    static Map<String, Long> linkGifts(State st, Map<String, Object> call, String rid) {
+        Map<String, Long> by = new java.util.LinkedHashMap<>();
+        long since = PartC.num(call.get("start"), Long.MAX_VALUE / 1000) * 1000; // gift_records.at is in ms
+        for (Map<String, Object> g : st.where("gift_records", "to", PartC.streamerOf(PartC.room(st, rid)))) {
+            if (PartC.num(g.get("at"), 0) >= since && rooms(call).contains(PartC.str(g.get("room_id")))) {
+                by.merge(PartC.str(g.get("from")), PartC.num(g.get("value"), 0), Long::sum);
+            }
+        }
+        return by;
+    }
+
+    static long sum(Map<String, Long> by) {
+        long sum = 0;
+        for (long v : by.values()) sum += v;
+        return sum;
+    }
+
+    /** The senders of the sums, the biggest first, as accounts with their score and ranking. */
+    static List<Object> ranked(State st, Map<String, Long> by, int limit) {
         List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Object> out = new ArrayList<>();

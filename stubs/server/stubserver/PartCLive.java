@@ -58,7 +58,9 @@ class PartCLive {
         });
         s.on("/api/live_call/get_extra_pools/", r -> State.row("rookie", st.where("live_records", "uid", PartC.str(r.me().get("id"))).size() < 3));
         s.on("/api/live_room/streamer_set_mic/", r -> {
-            PartC.myRoom(st, r).put("close_mic", PartC.bool(r, "close_mic"));
+            Map<String, Object> room = PartC.myRoom(st, r);
+            room.put("close_mic", PartC.bool(r, "close_mic"));
+            PartC.push(s, room.get("id")); // the room's status (close_mic) is what the own link seat reads
             return State.row();
         });
         s.on("/api/live_room/push_to_cdn/", r -> State.row("task_id", "cdn-" + r.p("room_id")));

@@ -200,8 +200,9 @@ class PartCCall {
                     "pk_duration", pk.get("duration"), "punish_duration", 0, "this_items", contributors(st, pk, here, r.i("limit", 3)),
                     "that_items", contributors(st, pk, there, r.i("limit", 3)));
         });
-        // the PK's rooms ranked by score, each with its gift senders (scope PkRankingListScopeEnum: 0 mine, 1 all,
-        // 2 the others, 3 the rooms of select_ids)
+        // the PK's rooms ranked by score, each with its gift senders, the biggest first and with the highest ranking (the
+        // dialog puts the highest ranking first) (scope PkRankingListScopeEnum: 0 mine, 1 all, 2 the others, 3 the rooms
+        // of select_ids)
         s.on("/api/live_call/pk_ranking_list2/", r -> {
             Map<String, Object> pk = pkOf(st, r.p("room_id"));
             if (pk == null) return State.row("items", new ArrayList<>(), "status", NONE);
@@ -214,8 +215,10 @@ class PartCCall {
             for (String rid : ids) {
                 int rank = ids.indexOf(rid) + 1;
                 if (scope == 0 ? !rid.equals(here) : scope == 2 ? rid.equals(here) : scope == 3 && !r.all("select_ids").contains(rid)) continue;
+                List<Object> senders = contributors(st, pk, rid, Integer.MAX_VALUE);
+                for (Object o : senders) ((Map<String, Object>) o).put("ranking", senders.size() - senders.indexOf(o));
                 items.add(State.row("room_id", PartC.num(rid, 0), "rank", rank, "score", score(st, pk, rid),
-                        "items", PartA.slice(contributors(st, pk, rid, Integer.MAX_VALUE), r.i("offset", 0), r.i("limit", 3))));
+                        "items", PartA.slice(senders, r.i("offset", 0), r.i("limit", 3))));
             }
             return State.row("items", items, "status", pk.get("status"), "status_expire", pk.getOrDefault("expire_at", 0L),
                     "punishment", PartC.str(pk.get("punishment")), "pk_duration", pk.get("duration"), "punish_duration", 0);

@@ -90,7 +90,7 @@ class PartCParty {
                     "allow_receive_gift", p.getOrDefault("is_allow_receive_gift", true), "layout", p.getOrDefault("layout", 9L),
                     "seat_need_confirm", p.getOrDefault("seat_need_confirm", true)));
         });
-        // the senders of gifts to a seat's member, the biggest first (LiveRoomPartySeatRankItem)
+        // the senders of gifts to a seat's member, the biggest first with the highest ranking (LiveRoomPartySeatRankItem)
         StubServer.Handler ranking = r -> {
             Map<String, Object> room = PartC.room(st, r.p("room_id"));
             Map<String, Object> seat = seatAt(st, room, r.path.contains("/voice/") ? VOICE : PARTY, r.i("seat_no", -1));
@@ -106,7 +106,7 @@ class PartCParty {
                 for (int i = 0; i < sorted.size() && i < r.i("top", 3); i++) {
                     Map<String, Object> item = PartC.account(st, sorted.get(i).getKey());
                     item.put("score", sorted.get(i).getValue());
-                    item.put("ranking", i + 1);
+                    item.put("ranking", sorted.size() - i);
                     item.put("is_streamer", PartC.same(PartC.streamerOf(room), sorted.get(i).getKey()));
                     audiences.add(item);
                 }

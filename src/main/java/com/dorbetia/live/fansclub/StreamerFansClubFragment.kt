@@ -467,7 +467,7 @@ class StreamerFansClubFragment : LazyFragment(),
             onPositive = object : DorbetiaDialog.SingleButtonCallback {
                 override fun onClick(dialog: DorbetiaDialog, which: DialogAction) {
                     liveFansViewModel.kick(item.accountId) {
-                        dialog.hide()
+                        ThreadUtils.runOnUiThread { dialog.hide() }
                         if (it) {
                             removeFansItem(item)
                         }

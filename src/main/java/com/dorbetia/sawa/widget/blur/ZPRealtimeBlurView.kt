@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.ColorInt
 import com.dorbetia.common.widget.R
+import com.dorbetia.sawa.base.extension.findActivity
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -76,7 +77,8 @@ class ZPRealtimeBlurView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        decorView = rootView.also { it.viewTreeObserver.addOnPreDrawListener(preDrawListener) }
+        // Inside a dialog the window behind is the activity's, so that one is copied.
+        decorView = (findActivity()?.window?.decorView ?: rootView).also { it.viewTreeObserver.addOnPreDrawListener(preDrawListener) }
     }
 
     override fun onDetachedFromWindow() {

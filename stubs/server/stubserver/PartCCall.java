@@ -503,7 +503,7 @@ class PartCCall {
                 seats.add(State.row("room_id", PartC.num(rid, 0), "zego_sid", "s" + rid, "rtc_channel", "room" + rid,
                         "rtc_token", "t" + u.get("id"), "rtc_uid", PartC.num(u.get("id"), 0), "pull_url", "http://127.0.0.1/live/" + rid + ".flv",
                         "account_id", PartC.str(u.get("id")), "nickname", u.get("nickname"), "icon", PartC.str(u.get("icon")),
-                        "score", pk == null ? sum(linkGifts(st, call, rid)) : score(st, pk, rid), "headdress", "", "headdress_expire_at", 0, "head_card_icon", "",
+                        "score", pk == null ? linkGifts(st, call, rid).values().stream().mapToLong(Long::longValue).sum() : score(st, pk, rid), "headdress", "", "headdress_expire_at", 0, "head_card_icon", "",
                         "status", status, "quit_reason", 0, "invite_expire_at", PartC.num(call.get("at"), 0) + INVITE_TTL, "invitor_room_id", PartC.num(call.get("apply_room_id"), 0)));
             }
             live.put("seats", seats);
@@ -574,12 +574,6 @@ class PartCCall {
             }
         }
         return by;
-    }
-
-    static long sum(Map<String, Long> by) {
-        long sum = 0;
-        for (long v : by.values()) sum += v;
-        return sum;
     }
 
     /** The senders of the sums, the biggest first, as accounts with their score and ranking. */

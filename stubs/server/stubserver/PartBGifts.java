@@ -20,7 +20,7 @@ class PartBGifts {
     /** LiveRedpacketItem.STATUS and the grab results RedPacketDialog shows. */
     static final int RP_WAIT = 0, RP_AVAILABLE = 1, RP_SELLOUT = 2, RP_EXPIRED = 3;
     static final int GRAB_OK = 1, GRAB_EXPIRED = 2, GRAB_CONDITION = 3, GRAB_AGAIN = 4, GRAB_NONE_LEFT = 5;
-    static final int REDPACKET_REFRESH = 10080;
+    static final int REDPACKET_REFRESH = 10080, DIAMOND_BALANCE = 22000;
     static final long REDPACKET_LIFE = 24 * 3600;
 
     static void register(StubServer s) {
@@ -193,6 +193,8 @@ class PartBGifts {
                 rp.put("left_count", n - 1);
                 me.put("diamonds", diamonds(me) + got);
                 st.insert("redpacket_receives", State.row("redpacket_id", rp.get("id"), "uid", me.get("id"), "diamond", got, "time", PartA.now()));
+                // the app shows only the amount got (RedPacketDialog) and takes the new balance from the socket (AppSocketListener)
+                PartC.toUser(s, me.get("id"), DIAMOND_BALANCE, State.row("diamond", diamonds(me)));
                 result = GRAB_OK;
             }
             return State.row("cur_diamond", diamonds(me), "diamond", got, "result", result);
@@ -725,9 +727,11 @@ class PartBGifts {
     static Map<String, Object> redpacketItem(State st, Map<String, Object> rp, Map<String, Object> me) {
         Map<String, Object> sender = st.find("users", "id", rp.get("sender"));
         Map<?, ?> c = (Map<?, ?>) rp.get("condition");
+        long type = c == null ? 0 : PartB.num(c.get("type"));
+        // a packet with no condition is done for everyone, also in the room's push, which is for no one user
         Map<String, Object> condition = State.row("comment_content", c == null ? "" : PartA.str(c.get("comment_content")),
-                "done", me != null && conditionDone(st, rp, me), "gift_count", c == null ? 0 : PartB.num(c.get("gift_count")),
-                "gift_id", c == null ? 0 : PartB.num(c.get("gift_id")), "type", c == null ? 0 : PartB.num(c.get("type")));
+                "done", type == 0 || me != null && conditionDone(st, rp, me), "gift_count", c == null ? 0 : PartB.num(c.get("gift_count")),
+                "gift_id", c == null ? 0 : PartB.num(c.get("gift_id")), "type", type);
         Map<String, Object> rec = receive(st, rp, me);
         return State.row("id", rp.get("id"), "sender", PartB.account(st, sender, me, null), "room", null,
                 "total_diamond", rp.get("total"), "total_count", rp.get("count"), "left_diamond", rp.get("left_diamond"),

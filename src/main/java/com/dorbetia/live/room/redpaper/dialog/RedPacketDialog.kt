@@ -52,7 +52,6 @@ import com.dorbetia.resource.R
 import com.dorbetia.teledata.SaUtils
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
 import com.dorbetia.live.redpacket.R as RedpacketR
 
 class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
@@ -234,9 +233,9 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
     }
 
     override fun observe() {
-        // Result 4 posts the finish event directly and sends no tracking. Results 1 and 2 post it
-        // from lifecycleScope, and result 5 posts it directly. Result 3 only hides the open view
-        // and tracks, so no result layout becomes visible for it.
+        // Results 1 and 2 emit the finish event (types 1 and 2) on its flow from lifecycleScope,
+        // results 4 and 5 emit type 5; result 4 sends no tracking. Result 3 only hides the open
+        // view and tracks, so no result layout becomes visible for it.
         viewModel.receiveLiveData.observe(this, DefaultObserver<LiveRedpacketReceiveRspMsg> { receiveRsp ->
             hideBeforeOpenView()
             when (receiveRsp.result) {
@@ -244,18 +243,14 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
                     binding.layoutGainSuccess.visibility = View.VISIBLE
                     binding.tvGainDiamond.text = receiveRsp.diamond.toString()
                     redpacket?.run {
-                        lifecycleScope.launch {
-                            EventBus.getDefault().post(RedpacketFinishEvent(this@run, 5))
-                        }
+                        lifecycleScope.launch { redPacketDialogObserveFinish1(this@run) }
                     }
                     trackPopupGrabRedpaperClick("抢到")
                 }
                 2 -> {
                     binding.layoutGainTimeout.visibility = View.VISIBLE
                     redpacket?.run {
-                        lifecycleScope.launch {
-                            EventBus.getDefault().post(RedpacketFinishEvent(this@run, 5))
-                        }
+                        lifecycleScope.launch { redPacketDialogObserveFinish2(this@run) }
                     }
                     trackPopupGrabRedpaperClick("已过期")
                 }
@@ -266,13 +261,13 @@ class RedPacketDialog : FullScreenDialogFragment2<DialogRedPaperBinding>() {
                 4 -> {
                     binding.layoutGained.visibility = View.VISIBLE
                     redpacket?.run {
-                        EventBus.getDefault().post(RedpacketFinishEvent(this, 5))
+                        lifecycleScope.launch { RedpacketFinishEvent.flow.emit(RedpacketFinishEvent(this@run, 5)) }
                     }
                 }
                 5 -> {
                     binding.layoutGainNothing.visibility = View.VISIBLE
                     redpacket?.run {
-                        EventBus.getDefault().post(RedpacketFinishEvent(this, 5))
+                        lifecycleScope.launch { RedpacketFinishEvent.flow.emit(RedpacketFinishEvent(this@run, 5)) }
                     }
                     trackPopupGrabRedpaperClick("未抢到")
                 }

@@ -116,6 +116,7 @@ class PkAcceptDialog : BaseBottomCompatDialogFragment() {
             headdress = headdress,
             headdressExpireAt = headdressExpireAt
         )
+        binding.llAccount.tvName.text = name
         // Pk邀请提示
         binding.tvContent.text = getString2(
             R.string.live_link_pk_invite_content,

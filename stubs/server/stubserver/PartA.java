@@ -580,6 +580,7 @@ class PartA {
     static boolean block(State st, Map<String, Object> me, Map<String, Object> other, boolean cancel) {
         st.table("blacklist").removeIf(b -> same(b.get("from"), me.get("id")) && same(b.get("to"), other.get("id")));
         if (!cancel) st.insert("blacklist", State.row("from", me.get("id"), "to", other.get("id")));
+        if (!cancel) st.table("follows").removeIf(f -> same(f.get("from"), me.get("id")) && same(f.get("to"), other.get("id")));
         return true;
     }
 

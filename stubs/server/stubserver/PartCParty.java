@@ -359,6 +359,15 @@ class PartCParty {
             seat.put("status", (long) PENDING);
             PartC.toUser(s, u.get("id"), k.invite, State.row("account", seatAccount(r.me()), "seat_no", seat.get("seat_no"),
                     "invite_at", PartC.now(), "expire", TTL, "status", 1));
+            // the invite list reads its timeout as 10213 (voice 10313)
+            Map<String, Object> at = seat;
+            PartCCall.later(s, TTL, () -> {
+                if (at.get("inviting") == invite) {
+                    clear(at, "inviting");
+                    PartC.toUser(s, PartC.streamerOf(room), k == PARTY ? 10213 : 10313, State.row("account", seatAccount(u)));
+                    PartC.push(s, room.get("id"));
+                }
+            });
             PartC.push(s, room.get("id"));
             return State.row("invite", invite);
         });
@@ -381,8 +390,10 @@ class PartCParty {
                 leaveAll(st, room, k, me.get("id"));
                 sit(seat, st, room, me);
             }
-            PartC.toUser(s, PartC.streamerOf(room), k.inviteResponse, State.row("room_id", PartC.num(room.get("id"), 0),
-                    "account", seatAccount(me), "is_accept", accept));
+            Map<String, Object> answer = State.row("room_id", PartC.num(room.get("id"), 0), "account", seatAccount(me), "is_accept", accept);
+            PartC.toUser(s, PartC.streamerOf(room), k.inviteResponse, answer);
+            // the invite list reads the answer as 10214 (voice 10314, the voice room's own)
+            if (k == PARTY) PartC.toUser(s, PartC.streamerOf(room), 10214, answer);
             PartC.push(s, room.get("id"));
             return State.row("push_url", accept ? seat.get("audience_push_url") : "", "sid", accept ? seat.get("sid") : "");
         });

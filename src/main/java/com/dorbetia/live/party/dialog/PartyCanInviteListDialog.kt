@@ -40,7 +40,6 @@ import com.dorbetia.sawa.base.extension.viewLifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.serialization.json.Json
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,10 +51,6 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
     companion object {
         private const val KEY_ROOM_ID = "key_room_id"
         private const val KEY_SEAT_NO = "key_seat_no"
-        /**
-         * ignoreUnknownKeys lets socket bodies with extra fields still decode.
-         */
-        private val json = Json { ignoreUnknownKeys = true }
         fun create(roomId: Int, seatNo: Int): PartyCanInviteListDialog {
             return PartyCanInviteListDialog().apply {
                 arguments = Bundle().apply {
@@ -295,8 +290,8 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
     }
 
     private val messageHandler = object : ConnectionManager.MessageHandler {
-        // These are the socket commands this handler is registered for. onMessage below acts only
-        // on 10213, 10313 and 10008.
+        // These are the socket commands this handler is registered for. onMessageBody reads 10213 and
+        // 10313 as the invite timeout, 10214 and 10314 as the answer, and 10008 as a quit.
         val cmds = intArrayOf(
             10213,
             10214,
@@ -310,17 +305,7 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
             // handler is removed in onDestroyView, so no new callbacks arrive once the view is
             // gone.
             lifecycleScope.launch(Dispatchers.Main) {
-                when (cmd) {
-                    10213 -> {
-                        onInviteTimeout(json.decodeFromString(PartyInviteTimeout.serializer(), body))
-                    }
-                    10313 -> {
-                        onInviteResponse(json.decodeFromString(PartyInviteResponse.serializer(), body))
-                    }
-                    10008 -> {
-                        onQuitRoom(json.decodeFromString(QuitRoom.serializer(), body))
-                    }
-                }
+                onMessageBody(body, cmd)
             }
         }
     }

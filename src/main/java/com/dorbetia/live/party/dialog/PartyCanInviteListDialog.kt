@@ -40,6 +40,7 @@ import com.dorbetia.sawa.base.extension.viewLifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.serialization.json.Json
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,6 +52,10 @@ class PartyCanInviteListDialog: BaseBottomCompatDialogFragment() {
     companion object {
         private const val KEY_ROOM_ID = "key_room_id"
         private const val KEY_SEAT_NO = "key_seat_no"
+        /**
+         * ignoreUnknownKeys lets socket bodies with extra fields still decode.
+         */
+        private val json = Json { ignoreUnknownKeys = true }
         fun create(roomId: Int, seatNo: Int): PartyCanInviteListDialog {
             return PartyCanInviteListDialog().apply {
                 arguments = Bundle().apply {

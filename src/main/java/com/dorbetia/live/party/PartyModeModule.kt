@@ -3,6 +3,7 @@ package com.dorbetia.live.party
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import com.dorbetia.android.utils.getDp
 import com.dorbetia.live.party.bean.LiveRomPartySeatUIModel
@@ -70,13 +71,16 @@ class PartyModeModule(
             mainPlayerView.visibility = View.INVISIBLE
         }
         // Seat height runs from the top guideline to 32dp above the bottom one, e.g. top 200,
-        // bottom 1400, 32dp = 96px gives 1104.
-        val top = guideLineVideoPlayTop.getGlobalVisibleRect().top
-        val bottom = guideLineBottom.getGlobalVisibleRect().top - getDp(32)
-        val layoutParams = partySeatLayout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = top
-        partySeatLayout.layoutParams = layoutParams
-        partySeatLayout.updateLiveRoomParty(roomId, liveRoomParty, bottom - top)
+        // bottom 1400, 32dp = 96px gives 1104. The lines are read once laid out (a room entered
+        // while partying gets here before its first layout).
+        guideLineBottom.doOnLayout {
+            val top = guideLineVideoPlayTop.getGlobalVisibleRect().top
+            val bottom = guideLineBottom.getGlobalVisibleRect().top - getDp(32)
+            val layoutParams = partySeatLayout.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = top
+            partySeatLayout.layoutParams = layoutParams
+            partySeatLayout.updateLiveRoomParty(roomId, liveRoomParty, bottom - top)
+        }
     }
 
     private fun closePartyMode() {

@@ -357,7 +357,7 @@ class PartCParty {
                     "invite_at", PartC.now(), "seat_no", seat.get("seat_no"), "status", 1);
             seat.put("inviting", invite);
             seat.put("status", (long) PENDING);
-            PartC.toUser(s, u.get("id"), k.invite, State.row("account", seatAccount(r.me()), "seat_no", seat.get("seat_no"),
+            PartC.toUser(s, u.get("id"), k.invite, State.row("account", seatAccount(u), "seat_no", seat.get("seat_no"),
                     "invite_at", PartC.now(), "expire", TTL, "status", 1));
             // the invite list reads its timeout as 10213 (voice 10313)
             Map<String, Object> at = seat;

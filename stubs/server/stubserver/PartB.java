@@ -437,13 +437,18 @@ class PartB {
     static Map<String, Object> roomDetail(Req r, Map<String, Object> room, Map<String, Object> me) {
         State st = r.state;
         String pull = pullUrl(r, room);
+        // a pull stream for each push level, named and levelled as the app reads them (DefinitionLevel's pullName and value)
         List<Object> settings = new ArrayList<>();
-        settings.add(State.row("level", 2, "name", "HD", "label", "HD", "pull_url", pull));
+        for (Object o : PartCLive.pushSettings()) {
+            Map<?, ?> push = (Map<?, ?>) o;
+            settings.add(State.row("level", push.get("level"), "name", push.get("name"), "label", push.get("label"),
+                    "pull_url", pull.replace(".flv", "_" + push.get("level") + ".flv")));
+        }
         Map<String, Object> item = roomItem(st, room, me);
         // a room without a cover of its own shows the server's default cover, as title_cover answers it
         if (PartA.str(item.get("cover")).isEmpty()) item.put("cover", PartE.media(r, PartCLive.DEFAULT_COVER));
         return State.row("room", item, "pull_url", pull, "pull_settings", settings, "force_pull_url", false,
-                "push_level", 2, "msg_url", Sockets.url(r, room.get("id")), "my_id", me == null ? "" : PartA.str(me.get("id")),
+                "push_level", room.getOrDefault("push_level", 0L), "msg_url", Sockets.url(r, room.get("id")), "my_id", me == null ? "" : PartA.str(me.get("id")),
                 "my_role", role(room, me), "iam_room_manager", false, "iam_platform_manager", false, "tips", "",
                 "zego_sid", "s" + room.get("id"), "is_party_living", false, "is_audio_ktv", false, "is_voice", false,
                 "is_ban_share", false, "is_ban_record", false, "rtc_info", rtcInfo(room, me), "vip_seat_num", 0,

@@ -53,7 +53,10 @@ class PartCLive {
             return State.row("success", true, "sensitive", new ArrayList<>());
         });
         s.on("/api/live_room/modify_push_settings/", r -> {
-            PartC.myRoom(st, r).put("push_level", r.l("push_level", 0));
+            Map<String, Object> room = PartC.myRoom(st, r);
+            room.put("push_level", r.l("push_level", 0));
+            // the room's viewers hear of it (LIVE_ROOM_QUALITY_CHANGE) and offer the pull levels up to it
+            s.sockets.toRoom(room.get("id"), Sockets.event(12504, State.row("room_id", room.get("id"), "push_level", room.get("push_level"))));
             return State.row();
         });
         s.on("/api/live_call/get_extra_pools/", r -> State.row("rookie", st.where("live_records", "uid", PartC.str(r.me().get("id"))).size() < 3));
@@ -272,11 +275,12 @@ class PartCLive {
                 "push_settings", pushSettings(), "create_at", room == null ? 0 : room.getOrDefault("create_at", 0L));
     }
 
+    /** The push levels as the app reads them (DefinitionLevel: its value as level, its pushName as name; bitrate in bit/s). */
     static List<Object> pushSettings() {
         List<Object> out = new ArrayList<>();
-        out.add(State.row("level", 1, "name", "SD", "label", "540p", "bitrate", 1200, "min_bitrate", 800, "fps", 15,
+        out.add(State.row("level", 100, "name", "Normal", "label", "540p", "bitrate", 1200000, "min_bitrate", 800000, "fps", 15,
                 "capture_width", 540, "capture_height", 960, "encode_width", 540, "encode_height", 960));
-        out.add(State.row("level", 2, "name", "HD", "label", "720p", "bitrate", 1800, "min_bitrate", 1200, "fps", 20,
+        out.add(State.row("level", 200, "name", "High", "label", "720p", "bitrate", 1800000, "min_bitrate", 1200000, "fps", 20,
                 "capture_width", 720, "capture_height", 1280, "encode_width", 720, "encode_height", 1280));
         return out;
     }

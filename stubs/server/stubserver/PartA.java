@@ -472,10 +472,16 @@ class PartA {
                             break;
                         case 10071: // the app moves this connection to a room's address (or back to the main one)
                             okhttp3.HttpUrl to = okhttp3.HttpUrl.parse(text(body, "url").replaceFirst("^ws", "http"));
-                            s.sockets.join(ws, to == null ? null : to.queryParameter("room_id"));
-                            // a connection opened before the login names no user: the room's address does (uid)
-                            synchronized (st) { PartB.ownEnter(st, ws, to == null ? null : to.queryParameter("room_id"),
-                                    u != null || to == null ? u : st.find("users", "id", to.queryParameter("uid"))); }
+                            String roomId = to == null ? null : to.queryParameter("room_id");
+                            s.sockets.join(ws, roomId);
+                            // a connection opened before the login names no user: the room's address does (uid), and
+                            // the connection is filed under that user there (under the next room's user, or none
+                            // after a logout: the app keeps the connection and names its user only in room addresses)
+                            synchronized (st) {
+                                Map<String, Object> named = u != null || to == null ? u : st.find("users", "id", to.queryParameter("uid"));
+                                if (u == null && roomId != null) s.sockets.fileUnder(ws, named == null ? null : str(named.get("id")));
+                                PartB.ownEnter(st, ws, roomId, named);
+                            }
                             break;
                         default:
                     }

@@ -49,6 +49,12 @@ public class Sockets {
         if (roomId != null) rooms.computeIfAbsent(String.valueOf(roomId), k -> new CopyOnWriteArraySet<>()).add(ws);
     }
 
+    /** Files a connection under a user (null: under none), out of any it was filed under before. */
+    public void fileUnder(WebSocket ws, Object uid) {
+        users.values().forEach(s -> s.remove(ws));
+        if (uid != null) users.computeIfAbsent(String.valueOf(uid), k -> new CopyOnWriteArraySet<>()).add(ws);
+    }
+
     /** The address the app connects to (SocketManager), for a room or (roomId null) the main connection. */
     public static String url(Req r, Object roomId) {
         okhttp3.HttpUrl.Builder b = okhttp3.HttpUrl.get(r.server.url()).newBuilder().encodedPath("/ws/");

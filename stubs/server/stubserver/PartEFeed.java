@@ -257,7 +257,7 @@ class PartEFeed {
             int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("offset", 20));
             List<Object> pois = new ArrayList<>();
             for (Map<String, Object> p : PartA.slice(found, (page - 1) * size, size)) pois.add(poi(p, distance(p, lat, lng)));
-            return State.row("pois", pois, "city", found.isEmpty() ? null : poi(found.get(0), distance(found.get(0), lat, lng)));
+            return State.row("pois", pois, "city", city(st.table("pois"), lat, lng));
         });
     }
 
@@ -275,6 +275,15 @@ class PartEFeed {
         double dLat = Math.toRadians(((Number) p.get("latitude")).doubleValue() - lat);
         double dLng = Math.toRadians(((Number) p.get("longitude")).doubleValue() - lng) * Math.cos(Math.toRadians(lat));
         return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
+    }
+
+    /** The city the user is in (that of the nearest place) as a point of its own: named by the city, no address or distance. */
+    static Map<String, Object> city(List<Map<String, Object>> all, double lat, double lng) {
+        Map<String, Object> near = null;
+        for (Map<String, Object> p : all) if (near == null || distance(p, lat, lng) < distance(near, lat, lng)) near = p;
+        if (near == null) return null;
+        return State.row("province_name", near.get("province"), "city_name", near.get("city"), "ad_name", "",
+                "name", near.get("city"), "address", "", "distance", "");
     }
 
     static Map<String, Object> poi(Map<String, Object> p, double meters) {

@@ -728,10 +728,11 @@ class PartBGifts {
         Map<String, Object> sender = st.find("users", "id", rp.get("sender"));
         Map<?, ?> c = (Map<?, ?>) rp.get("condition");
         long type = c == null ? 0 : PartB.num(c.get("type"));
-        // a packet with no condition is done for everyone, also in the room's push, which is for no one user
+        // a packet with no condition is done for everyone, also in the room's push, which is for no one user;
+        // the condition keeps the config's id the sender picked (redpacketConditionList)
         Map<String, Object> condition = State.row("comment_content", c == null ? "" : PartA.str(c.get("comment_content")),
                 "done", type == 0 || me != null && conditionDone(st, rp, me), "gift_count", c == null ? 0 : PartB.num(c.get("gift_count")),
-                "gift_id", c == null ? 0 : PartB.num(c.get("gift_id")), "type", type);
+                "gift_id", c == null ? 0 : PartB.num(c.get("gift_id")), "type", type, "id", c == null ? 0 : PartB.num(c.get("id")));
         Map<String, Object> rec = receive(st, rp, me);
         return State.row("id", rp.get("id"), "sender", PartB.account(st, sender, me, null), "room", null,
                 "total_diamond", rp.get("total"), "total_count", rp.get("count"), "left_diamond", rp.get("left_diamond"),

@@ -115,8 +115,8 @@ class MySendRedpaperListDialog : BaseBottomDialogFragment() {
                     )
                 )
                 // startTime is in seconds; multiplying by 1000 gives the milliseconds Date
-                // expects.
-                val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(redPaper.startTime!!.times(1000).toLong()))
+                // expects (as a Long: today's seconds times 1000 overflow an Int).
+                val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(redPaper.startTime!!.times(1000L)))
                 // The pattern puts a single space between date and time, so part 0 is the date and
                 // part 1 the time. Without a space both views keep their previous text.
                 if (date.split(" ").size > 1){

@@ -440,9 +440,9 @@ class FeedBackActivity : RTLSupportActivity() {
             listener = object : LiveCoverPickComposeDialog.Listener {
                 override fun onSelected(uri: Uri, mimeType: String, extension: String) {
                     // The item is added from a coroutine on AppScope rather than directly in the
-                    // callback.
+                    // callback. The album gives a content uri, which is copied to a file first.
                     AppScope.launch {
-                        adapter?.addPhotoOrVideo(uri.path ?: "", mimeType, extension)
+                        loadPickedImage(mimeType, extension, uri)
                     }
                 }
 
@@ -502,7 +502,7 @@ class FeedBackActivity : RTLSupportActivity() {
                         mediaMetadataRetriever.release()
                     } else {
                         binding.photo.clear()
-                        binding.photo.loadImage(it.path, getDp(4))
+                        binding.photo.loadImage(it.path, radius = getDp(4))
                     }
                 }
 

@@ -145,9 +145,10 @@ class PartA {
         s.on("/api/account/query_compliance_gather/", r -> {
             Map<String, Object> u = r.me();
             List<Object> infos = new ArrayList<>();
-            for (String f : new String[] {"nickname", "icon", "sex", "born", "phone"}) {
-                if (!str(u.get(f)).isEmpty() && !"0".equals(str(u.get(f)))) infos.add(str(u.get(f)));
-            }
+            // the field of the asked type (ComplianceGatherTypeEnum: 1 icon, 2 nickname, 3 sex, 4 born, 6 phone)
+            int t = r.i("type", 0);
+            String f = t >= 1 && t <= 6 ? new String[] {"", "icon", "nickname", "sex", "born", "", "phone"}[t] : "";
+            if (!f.isEmpty() && !str(u.get(f)).isEmpty() && !"0".equals(str(u.get(f)))) infos.add(str(u.get(f)));
             return State.row("count", infos.size(), "infos", infos);
         });
 

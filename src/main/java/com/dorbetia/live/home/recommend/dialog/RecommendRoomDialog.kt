@@ -89,7 +89,7 @@ class RecommendRoomDialog(context: Context, val joinRoomClientSource: JoinRoomCl
         binding.recommendTitle.text = this.recommendRoom.title
         binding.countDownTv.text =
             getString(R.string.live_recommend_countdown_tips, this.recommendRoom.countdown)
-        binding.roomCover.loadImage(this.recommendRoom.cover, getDp(8))
+        binding.roomCover.loadImage(this.recommendRoom.cover, radius = getDp(8))
         binding.nickNameTv.text = this.recommendRoom.nickname
         binding.tvFansCount.typeface = TypeFaceHelper.getCurrentNumberTypeface()
         binding.tvFansCount.text = this.recommendRoom.hot.toString()

@@ -6,9 +6,12 @@ import com.google.gson.annotations.SerializedName
 /**
  * 成员被管理员下麦
  */
+@kotlinx.serialization.Serializable
 data class PartySeatDisconnet(
+    @kotlinx.serialization.SerialName("seat_no")
     @SerializedName("seat_no")
     val seatNo: Int,
+    @kotlinx.serialization.SerialName("action_source")
     @SerializedName("action_source")
     val actionSource: Int,
     val manager: String,

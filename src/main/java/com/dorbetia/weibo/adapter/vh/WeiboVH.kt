@@ -288,16 +288,11 @@ open class WeiboVH(view: View, val binding: IncludeItemWeiboBinding) : RCommonVi
                 } else {
                     binding.svgaLike.isVisible = true
                     binding.svgaLike.cancel()
+                    // The callback restores the static picture when the animation ends, is
+                    // cancelled or can't play.
                     binding.svgaLike.setSvgaAssetsPath(
                         "weibo_like.svga",
-                        object : SimpleSVGACallback() {
-                            override fun onFinished() {
-                                binding.svgaLike.isVisible = false
-                                binding.ivLike.setImageResource(
-                                    if (info.isLiked) R.drawable.ic_weibo_liked else R.drawable.ic_weibo_like
-                                )
-                            }
-                        },
+                        WeiboLikeAnimCallback(this, info),
                         false
                     )
                 }

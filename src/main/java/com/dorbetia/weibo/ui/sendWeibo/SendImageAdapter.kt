@@ -227,8 +227,12 @@ class SendImageAdapter internal constructor(private val listener: Listener) :
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
-            // The delete mark is the shared Close word picture: it is not mirrored in
-            // right-to-left layouts, where it read backwards.
+            // Mirrors the delete icon in right-to-left layouts.
+            if (itemView.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                binding.ivDelete.scaleX = -1f
+            } else {
+                binding.ivDelete.scaleX = 1f
+            }
         }
 
         fun bind(info: SendImageInfo) {

@@ -234,7 +234,7 @@ class ImagePreviewActivity : RTLSupportActivity(), ImagePreviewAdapter.Listener 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     onSelectPage(position)
-                    if (transitionName.isNotEmpty()) {
+                    if (this@ImagePreviewActivity.transitionName.isNotEmpty()) {
                         // Keeps enterView on the current image, so closing animates back from the
                         // page in view.
                         Glide.with(this@ImagePreviewActivity).load(imageAdapter.getItem(position)).into(viewBinding.enterView)

@@ -20,8 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A feed row's like: when the like animation can't play (weibo_like.svga is not in the assets), the row still turns
- * to the Liked picture and the next tap unlikes.
+ * A feed row's like: once the like animation is over the row shows the Liked picture, and the next tap unlikes.
  */
 @RunWith(WithProvidersTestRunner::class)
 @Config(instrumentedPackages = ["com.dorbetia.live.app.App"])

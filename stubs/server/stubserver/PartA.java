@@ -145,10 +145,11 @@ class PartA {
         s.on("/api/account/query_compliance_gather/", r -> {
             Map<String, Object> u = r.me();
             List<Object> infos = new ArrayList<>();
-            // the field of the asked type (ComplianceGatherTypeEnum: 1 icon, 2 nickname, 3 sex, 4 born, 6 phone)
+            // the field of the asked type (ComplianceGatherTypeEnum: 1 icon, 2 nickname, 3 sex, 4 born, 6 phone,
+            // 7 ID number, masked as get_compliance shows it, 8 real name)
             int t = r.i("type", 0);
-            String f = t >= 1 && t <= 6 ? new String[] {"", "icon", "nickname", "sex", "born", "", "phone"}[t] : "";
-            if (!f.isEmpty() && !str(u.get(f)).isEmpty() && !"0".equals(str(u.get(f)))) infos.add(str(u.get(f)));
+            String f = t >= 1 && t <= 8 ? new String[] {"", "icon", "nickname", "sex", "born", "", "phone", "id_card", "id_name"}[t] : "";
+            if (!f.isEmpty() && !str(u.get(f)).isEmpty() && !"0".equals(str(u.get(f)))) infos.add(t == 7 ? maskIdCard(str(u.get(f))) : str(u.get(f)));
             return State.row("count", infos.size(), "infos", infos);
         });
 
@@ -413,9 +414,7 @@ class PartA {
         });
         s.on("/api/account/get_compliance/", r -> {
             Map<String, Object> u = r.me();
-            String id = str(u.get("id_card"));
-            String masked = id.length() > 8 ? id.substring(0, 4) + "**********" + id.substring(id.length() - 4) : id;
-            return State.row("id_card_number", masked, "mobile_is_done", !str(u.get("phone")).isEmpty(), "name", str(u.get("id_name")),
+            return State.row("id_card_number", maskIdCard(str(u.get("id_card"))), "mobile_is_done", !str(u.get("phone")).isEmpty(), "name", str(u.get("id_name")),
                     "phone_number", str(u.get("phone")), "realperson_is_done", Boolean.TRUE.equals(u.get("realperson")));
         });
 
@@ -499,6 +498,11 @@ class PartA {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** An ID number as the compliance pages show it: the first and last 4 characters, 10 stars between. */
+    static String maskIdCard(String id) {
+        return id.length() > 8 ? id.substring(0, 4) + "**********" + id.substring(id.length() - 4) : id;
     }
 
     static String str(Object o) {

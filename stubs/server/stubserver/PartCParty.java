@@ -632,7 +632,7 @@ class PartCParty {
                     "apply_at", PartC.now(), "expire_at", PartC.now() + TTL, "status", 1));
             Map<String, Object> at = seat;
             PartCCall.later(s, TTL, () -> {
-                if (applicant(at, me.get("id"))) {
+                if (at.get("applying") == applying) {
                     clear(at, "applying");
                     PartC.push(s, room.get("id"));
                 }

@@ -202,7 +202,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
         emojiViewModel.emojiPackagesLiveData.observe(this, DefaultObserver {
             // The built-in emoji and recently used packages always come first, before the packages
             // that were loaded.
-            val data = mutableListOf<EmojiPackage>().apply {
+            val data = mutableListOf<Any>().apply {
                 add(LocalEmojiPackage(EmojiPackageType.EMOJI, EmojiManager.getAllEmoji()))
                 add(LocalEmojiPackage(
                     EmojiPackageType.RECENT_EMOJI, EmojiGifManager.getRecentUsedEmoji()))

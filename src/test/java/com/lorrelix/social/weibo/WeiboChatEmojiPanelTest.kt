@@ -27,7 +27,7 @@ class WeiboChatEmojiPanelTest {
     fun theEmojiPanelGetsItsPackages() {
         val session = server.server.session(1002)
         LoginBridge.updateToken(session["open_id"] as String, session["token"] as String, 1)
-        val intent = WeiboChatActivity.getLauncherIntent(RuntimeEnvironment.getApplication(), "1001", "1001")
+        val intent = WeiboChatActivity.getLauncherIntent(RuntimeEnvironment.getApplication(), "weibo_user_1001", "1001")
         val activity = Robolectric.buildActivity(WeiboChatActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.emoji_pager)
         val pages = await { pager.adapter?.itemCount?.takeIf { it > 1 } }

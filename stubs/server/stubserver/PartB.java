@@ -215,10 +215,11 @@ class PartB {
         });
 
         // ---- J28: share a room: one entry (ShareInfoItem) for each asked channel name, on the room and its streamer ----
-        // a room's link is on the app-link host (DeepLinkActivity), so a tapped share opens the room in the app
+        // a room's link is on the app-link host (DeepLinkActivity), so a tapped share opens the room in the app;
+        // a room_id of 0 or less is a share that is not a room's (a web page's or an official list's image)
         s.on("/api/live_room/get_shares/", r -> {
             Map<String, Object> info = State.row();
-            Map<String, Object> room = r.p("room_id") == null ? null : room(st, r.p("room_id"));
+            Map<String, Object> room = num(r.p("room_id")) <= 0 ? null : room(st, r.p("room_id"));
             for (String name : r.all("names")) {
                 if (room == null) {
                     info.put(name, State.row("id", 0, "title", name, "sub_title", "", "desc", "", "link", r.server.url() + "share/" + name,
@@ -234,6 +235,7 @@ class PartB {
             return State.row("share_info", info);
         });
         s.on("/api/live_room/share_done/", r -> {
+            if (num(r.p("room_id")) <= 0) return "shared";
             Map<String, Object> room = room(st, r.p("room_id"));
             room.put("share_count", num(room.get("share_count")) + 1);
             return "shared";

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 public class RtlLinearLayout extends LinearLayout {
     private boolean isRtl = true;
     private boolean init = false;
-    private int xmlGravity = Gravity.NO_GRAVITY;
+    private int xmlGravity;
 
     public RtlLinearLayout(Context context) {
         this(context, null);

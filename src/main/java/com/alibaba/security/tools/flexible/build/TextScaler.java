@@ -16,9 +16,9 @@ public class TextScaler implements ViewScaler {
             // density conversion.
             float textSize = textView.getTextSize();
             float newSize = ScreenAdapter.instance.scaleFloat(ratio, textSize);
-            // Multiplied by the font-scale to density ratio so the user's font size setting still
-            // applies after scaling.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.instance.scale * newSize);
+            // The pixel size already includes the user's font size setting, so it is set as is
+            // after scaling.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
         }
     }
 }

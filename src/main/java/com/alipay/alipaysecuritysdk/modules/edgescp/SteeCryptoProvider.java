@@ -132,7 +132,9 @@ public class SteeCryptoProvider implements CryptoEngine {
     @Override
     public void release() {
         try {
-            // Failures are only printed, and ready is not reset.
+            // ready is cleared so the next init sets up the native context again; failures are
+            // only printed.
+            this.ready = false;
             EdgeNativeImplBridge.scpInvokeEvent(-1413028800, new Object[0]);
         } catch (EdgeException e) {
             e.printStackTrace();

@@ -176,7 +176,7 @@ public class UaNodeModel extends BaseNodeModel {
      * Always appends a new page action, even if one is open, and makes it current so later events
      * attach to it.
      */
-    public void onPage(String uuid, String apdt) {
+    public synchronized void onPage(String uuid, String apdt) {
         // num++
         num.incrementAndGet();
         ActionPageNodeModel page = new ActionPageNodeModel(uuid, PAGE_TYPE, seq.incrementAndGet());
@@ -184,7 +184,7 @@ public class UaNodeModel extends BaseNodeModel {
         actions.addAction(page);
         currentAction = page;
     }
-    public void onPageEnd() {
+    public synchronized void onPageEnd() {
         // num counts every event since construction and is never reset.
         Integer numvalue = num.get();
 
@@ -198,7 +198,7 @@ public class UaNodeModel extends BaseNodeModel {
 
     }
 
-    public void onTouchScreen(String uuid, String clsname, double x, double y) {
+    public synchronized void onTouchScreen(String uuid, String clsname, double x, double y) {
         String uaType = getUserBehaviorType(uuid, clsname);
         // num++
         num.incrementAndGet();

@@ -106,6 +106,7 @@ public class DeviceColorModule implements IDeviceColorModule {
             MdapReporter.reportDeviceColor("color_info", "invoke", DeviceInfoUtil2.safeString(token), map);
             // On failure the caller gets an empty string, and retlen below becomes 0.
             output = "";
+            error = e.getErrorCode();
         }
         double tikE = System.currentTimeMillis();
         int extInfoLength = extInfo != null ? extInfo.length() : 0;

@@ -77,6 +77,7 @@ public class ModelProtectModule implements IModelProtectModule {
 
         } catch (EdgeException e) {
             e.printStackTrace();
+            rtn = e.getErrorCode();
         }
         return rtn;
     }
@@ -96,9 +97,9 @@ public class ModelProtectModule implements IModelProtectModule {
         }
         long end = System.currentTimeMillis();
         if (TrustedTerminalUtils.shouldSample(0)) {
-            String rtnStr = String.valueOf(0);
+            String rtnStr = String.valueOf(rtn);
             String costStr = String.valueOf(end - start);
-            String errorCountStr = String.valueOf(0);
+            String errorCountStr = String.valueOf(rtn);
 
             Map<String, String> valueMap = new HashMap<String, String>();
             valueMap.put("cost", costStr);

@@ -30,7 +30,7 @@ public class TrustedTerminalManager {
      */
     private static final Map<Class<?>, Class<?>> clazzMap = new HashMap<Class<?>, Class<?>>();
 
-    private static TrustedTerminalManager mInstance = null;
+    private static volatile TrustedTerminalManager mInstance = null;
 
 
     private final Context mContext;

@@ -39,6 +39,7 @@ public class MIComponent implements SecurityComponent {
                 this.initialized = true;
             } catch (EdgeException e) {
                 e.printStackTrace();
+                ret = e.getErrorCode();
             }
 
             return ret;

@@ -52,6 +52,7 @@ import com.dorbetia.android.utils.Toasty
 import com.dorbetia.privacy_proxy.EnvironmentProxy
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +70,7 @@ class AlbumActivity : AppCompatActivity(),
     private var curIndex = 0
     private val albumList = arrayListOf<Album>()
     private var takePictureUri: Uri? = null
+    private var mediaJob: Job? = null
     /**
      * Registered as a field initializer so registration happens before the activity starts. The
      * result carries only a success flag, so the target uri is kept in takePictureUri.
@@ -77,12 +79,15 @@ class AlbumActivity : AppCompatActivity(),
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
                 handleTakePictureSuccess()
+            } else {
+                takePictureUri?.let { contentResolver.delete(it, null, null) }
             }
         }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        takePictureUri = savedInstanceState?.getParcelable("takePictureUri")
         binding = AlbumActivityAlbumBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         //配置内部statusbar配色
@@ -92,6 +97,11 @@ class AlbumActivity : AppCompatActivity(),
         bind()
         observe()
         loadAlbums()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("takePictureUri", takePictureUri)
     }
 
     private fun initViews() {
@@ -304,7 +314,8 @@ class AlbumActivity : AppCompatActivity(),
         if (binding.loading.visibility != View.VISIBLE) {
             binding.loading.visibility = View.VISIBLE
         }
-        lifecycleScope.launch(Dispatchers.Default) {
+        mediaJob?.cancel()
+        mediaJob = lifecycleScope.launch(Dispatchers.Default) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val mediaList = AlbumManager.loadAlbumMedia(this@AlbumActivity, album)
                 withContext(Dispatchers.Main) {

@@ -130,12 +130,13 @@ object AlbumManager {
     }
 
     /**
-     * Reads all media of an album (with the camera entry for the aggregate album); media whose ids
+     * Reads all media of an album (with the camera entry for the aggregate album when the request
+     * asks for it); media whose ids
      * the request passed as already selected are selected again as they are read.
      */
     fun loadAlbumMedia(context: Context, album: Album): List<Media> {
         val selectedIds = selectIds()
-        return AlbumMediaLoader.loadMedia(context, album, 0, -1, true) {
+        return AlbumMediaLoader.loadMedia(context, album, 0, -1, isAddCamera()) {
             if (selectedIds.contains(it.id)) {
                 SelectImageManager.select(it.toImageInfo())
             }

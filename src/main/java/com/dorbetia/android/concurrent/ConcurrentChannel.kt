@@ -1,8 +1,12 @@
 package com.dorbetia.android.concurrent
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -31,7 +35,7 @@ class ConcurrentChannel(private val capacity: Int) {
     /**
      * 所有的任务在IO线程执行
      */
-    private val ioScope by lazy{ CoroutineScope(Dispatchers.IO) }
+    private val ioScope by lazy{ CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
     /**
      * Returns the outer launching job; the block runs in a separate ioScope job, so cancelling the
@@ -48,17 +52,18 @@ class ConcurrentChannel(private val capacity: Int) {
             if (!this.isActive) return@launch
 
             //在IO线程执行任务
-            ioScope.launch{
+            ioScope.launch(start = CoroutineStart.ATOMIC){
+                try {
+                    //检查协程是否已经取消
+                    if (!this.isActive) return@launch
 
-                //检查协程是否已经取消
-                if (!this.isActive) return@launch
-
-                //执行任务
-                block()
-
-                //任务执行完成，接收一个值，表示占用量减一
-                if (!channel.isClosedForReceive) {
-                    channel.receive()
+                    //执行任务
+                    block()
+                } finally {
+                    //任务执行完成，接收一个值，表示占用量减一
+                    if (!channel.isClosedForReceive) {
+                        withContext(NonCancellable) { channel.receive() }
+                    }
                 }
             }
         }

@@ -146,11 +146,10 @@ object Drawables {
 
         fun create(): ColorStateList {
             if (states.size > 1) {
-                // Entries are reordered by their signed color Int, not kept in addItem order.
-                // ColorStateList returns the first spec that matches, so sort order decides
-                // priority. Any color with alpha 0x80 or above is negative and sorts first, so
-                // 0xFF000000 comes before 0x7FFFFFFF.
-                states.sortBy { it.first }
+                // Entries with more states come first. The sort is stable, so entries with the
+                // same number of states keep their addItem order. ColorStateList returns the
+                // first spec that matches, so sort order decides priority.
+                states.sortByDescending { it.second.size }
             }
             // Both arrays come from the same sorted list, so state specs and colors stay
             // index-aligned.
@@ -173,10 +172,10 @@ object Drawables {
         }
         fun create(): Drawable {
             if (states.size > 1) {
-                // Items with fewer states are added first. The sort is stable, so items with the
+                // Items with more states are added first. The sort is stable, so items with the
                 // same number of states keep their addItem order. StateListDrawable uses the first
                 // spec that matches the current state.
-                states.sortBy { it.second.size }
+                states.sortByDescending { it.second.size }
             }
             // Every call appends all items to the same StateListDrawable again. Call create once
             // per builder.

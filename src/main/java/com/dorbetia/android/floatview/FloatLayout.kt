@@ -104,6 +104,8 @@ class FloatLayout @JvmOverloads constructor(
                 // onTouchEvent then never sees it.
                 lastX = event.rawX
                 lastY = event.rawY
+                rawDownX = event.rawX
+                rawDownY = event.rawY
                 false
             }
             MotionEvent.ACTION_MOVE -> {
@@ -154,7 +156,7 @@ class FloatLayout @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 if (isDragging) {
-                    isDragging = false
+                    isPressed = false
                     if (autoMoveToSide) {
                         val parent = parent as View
                         if (isCloseToTheLeftOfParent()) {
@@ -166,6 +168,7 @@ class FloatLayout @JvmOverloads constructor(
                     }
 
                     return if (isDragging) {
+                        isDragging = false
                         true
                     } else {
                         super.onTouchEvent(event)
@@ -219,9 +222,8 @@ class FloatLayout @JvmOverloads constructor(
     private fun updateViewLocation(event: MotionEvent): Boolean {
         val dx = event.rawX - lastX
         val dy = event.rawY - lastY
-        // Moves under one pixel on both axes are dropped, and their distance is lost because
-        // lastX/lastY advance anyway.
-        if (dx.toInt() == 0 && dy.toInt() == 0)
+        // Moves of zero distance on both axes are skipped.
+        if (dx == 0f && dy == 0f)
             return false
         val oldX = x
         val oldY = y

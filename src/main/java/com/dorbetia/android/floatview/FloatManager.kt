@@ -291,6 +291,12 @@ object FloatManager {
         getDragRootContentViewOrNull(activity)?.also { dragRootContentView ->
             val newVisibility = calculateBottomPadding(activity)
             if (newVisibility != dragRootContentView.paddingBottom) {
+                lantarexFloatViewList.forEach {
+                    val floatRootView = it.getRoot() ?: return@forEach
+                    if (it.isAttached) {
+                        floatLastPositionMap[it] = FloatPosition(floatRootView.x, floatRootView.y, floatRootView.layoutParams)
+                    }
+                }
                 // The padding change re-lays out the container, so the saved positions and appear
                 // callbacks are reapplied on the next draw.
                 dragRootContentView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener{

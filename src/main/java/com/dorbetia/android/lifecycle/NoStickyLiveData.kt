@@ -15,25 +15,26 @@ import androidx.lifecycle.Observer
  */
 open class NoStickyLiveData<T> : MutableLiveData<T>() {
     /**有效版本范围[0,n]*/
+    @Volatile
     private var version = START_VERSION
 
     override fun postValue(value: T) {
         // Incremented on the calling thread before the main-thread dispatch, so several posts
         // before dispatch deliver only the last value once.
-        version++
+        synchronized(this) { version++ }
         super.postValue(value)
     }
 
     override fun setValue(value: T) {
-        version++
+        synchronized(this) { version++ }
         super.setValue(value)
     }
     /**
      * @see LifecycleOwner.observe
      */
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        // Each call wraps the observer anew, so removeObserver with the original observer instance
-        // does not match this wrapper.
+        // Each call wraps the observer anew; the wrapper compares equal to the original observer
+        // instance, so removeObserver with that instance matches this wrapper.
         super.observe(owner, ObserverWrapper(observer, this))
     }
     override fun removeObserver(observer: Observer<in T>) {
@@ -46,6 +47,10 @@ open class NoStickyLiveData<T> : MutableLiveData<T>() {
          * is delivered.
          */
         private var lastVersion: Int = liveData.version
+
+        override fun equals(other: Any?): Boolean = other === this || other === observer
+
+        override fun hashCode(): Int = observer.hashCode()
         override fun onChanged(t: T) {
             // A wrapper created after the last set starts equal to version, so the replayed sticky
             // value is dropped; only later sets pass.

@@ -219,6 +219,7 @@ class ZpAnimView @JvmOverloads constructor(
             stop()
         }
         downloadUrl = ""
+        startFile = null
         this.isLoop = isLoop
         isStop = false
         if (assetsPath.endsWith(".mp4")) {

@@ -55,7 +55,7 @@ private class UpdateMaskAction(
                     // Shifts a high angle down by 360 while the view is near 0°. For example, 350
                     // becomes -10, so the target is 10 rather than -350 and the view does not spin
                     // almost a full turn. This writes back into the shared mt.
-                    if (view.rotation < 90 && mt.element > 270) {
+                    if (-view.rotation < 90 && mt.element > 270) {
                         mt.element -= 360
                     }
                     anim.rotation(-mt.element)

@@ -241,7 +241,8 @@ class ZpMp4AnimView @JvmOverloads constructor(
 
     private inner class FetchListener : IFetchResource {
         override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
-            fetchListener?.fetchImage(resource.tag, result)
+            val l = fetchListener
+            if (l == null) result.invoke(null) else l.fetchImage(resource.tag, result)
         }
 
         override fun fetchText(resource: Resource, result: (String?) -> Unit) {

@@ -261,6 +261,8 @@ class ZpRemoteAnimView @JvmOverloads constructor(context: Context,
     }
 
     internal fun onRemoteFinishAnim() {
+        isAnimStart = false
+        startFile = null
         onAnimFinish()
         checker.stop()
     }

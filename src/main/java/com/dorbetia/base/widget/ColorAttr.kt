@@ -49,6 +49,7 @@ data class ColorAttr(val context: Context) {
             // falls back to reading a literal colour at the same index.
             val colorResDraft = typedArray.getResourceIdOrNull(index)
             this.colorRes = if (colorResDraft != null && checkColorRes(colorResDraft)) {
+                this._color = null
                 colorResDraft
             } else {
                 null

@@ -15,7 +15,7 @@ import com.dorbetia.sawa.base.extension.debugLongClick
 import com.dorbetia.sawa.base.zpbaseui.widget.corner.CornerViewApi21Impl
 import com.blankj.utilcode.util.ReflectUtils
 import com.google.android.flexbox.FlexboxLayout
-import java.nio.file.Path
+import android.graphics.Path
 
 class CornerViewRoundCornerLayoutDemoFragment : BaseFragment() {
     private lateinit var binding: FragmentCornerViewDemoBinding

@@ -93,7 +93,7 @@ class GlideDemoActivity : AppCompatBaseActivity() {
                 delay(100)
                 // asFile() resolves the request to a file on disk, reusing the cached copy when
                 // one exists.
-                Glide.with(context as FragmentActivity).asFile().load(url)
+                Glide.with(context as FragmentActivity).asFile().load(model)
                     .submit()
                     .get()
                     .also { file ->

@@ -131,7 +131,7 @@ class GradientOrShapeViewDemoFragment : BaseFragment() {
         override fun getItemCount(): Int = fragments.size
 
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return fragments[position].javaClass.getDeclaredConstructor().newInstance()
         }
     }
 }

@@ -197,7 +197,7 @@ class UIDetailActivity : RTLSupportActivity() {
         // With no fragment, nothing is added and the title long-press is not set up.
         fragment?.also {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it)
+                .replace(R.id.fragment_container, it)
                 .commit()
             // The long-press shows the activity and fragment class names. Returning true consumes
             // the event.

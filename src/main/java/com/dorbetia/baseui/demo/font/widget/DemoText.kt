@@ -62,7 +62,7 @@ class DemoText @JvmOverloads constructor(
                     "top=${metrics.top}, leading=${metrics.leading}, ascent=${metrics.ascent}, descent=${metrics.descent}, bottom=${metrics.bottom}"
         }
         //假设字体会被font tag修饰符针对不同语言裁剪，构建一个标准测试文本输出高度
-        if (bounds.height() > textSize) {
+        if (heightMode != MeasureSpec.EXACTLY && bounds.height() > textSize) {
             // Trims the glyph overshoot beyond textSize from the measured height, e.g. measured
             // 60, bounds 52, textSize 40 gives 60 - 12 = 48; toInt truncates.
             val computeHeight =

@@ -90,10 +90,11 @@ class ZpDiskLruCache(
     override fun clear() {
         try {
             getDiskLruCache().delete()
-            // Drops the deleted instance so the next access reopens an empty cache.
-            resetDiskCache()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            // Drops the deleted instance so the next access reopens an empty cache.
+            resetDiskCache()
         }
     }
 

@@ -271,7 +271,7 @@ class OrderedItemViewBinder(
         }
 
         fun partialUpdate(item: OrderedItem) {
-            val oldItem = item.data
+            val oldItem = this.data?.data
             this.data = item
             updateSomeState(item.data, item.isLocalPlaying, oldItem)
         }
@@ -295,7 +295,7 @@ class OrderedItemViewBinder(
                 binding.ivPay.loadImage(item.giftIcon, request = Request.none)
             }
 
-            if (item.audio?.cover != oldItem?.audio?.cover) {
+            if (oldItem == null || item.audio?.cover != oldItem.audio?.cover) {
                 binding.ivCover.loadImage(item.audio?.cover.orEmpty(),
                     com.dorbetia.music.impl.R.drawable.ic_music_list_default_cover, Request.none)
             }

@@ -1,6 +1,8 @@
 package com.dorbetia.chorus.dialog
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.dorbetia.android.GlobalContext
 import com.dorbetia.base.coroutine.AppScope
@@ -214,7 +216,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
                     )
                     debugLog("loadMusicResource: musicId=$musicId, 下载音乐资源进度:$progressInt")
                     if (isAnchor) {
-                        reportLog("loadMusicResource: onProgress: ${100}")
+                        reportLog("loadMusicResource: onProgress: $progressInt")
                     }
                 }
             }
@@ -370,6 +372,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
         if (orderId != 0) {
             sendMediaSideInfo(ChorusSEIData(orderId, 0L, true, true, 0L))
         }
+        playGeneration++
         // Listeners are cleared after release so that late callbacks no longer reach this manager.
         anchorAudioPlayer?.release()
         anchorAudioPlayer?.onPlayStateListener = null
@@ -421,6 +424,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
     ) {
         // Decryption runs on an IO coroutine, so the callbacks below run after startPlayMusic has
         // returned.
+        val generation = playGeneration
         loadFileToByteArray(file, callback = { byteBuffer ->
             if (byteBuffer != null) {
                 // The song may have changed while the file was being decrypted. A result for an
@@ -435,7 +439,12 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
                 } else {
                     // 需要使用String 绝对路径
                     val filePath = byteBuffer.absolutePath
-                    playMusic(filePath, isAux, 0L, processInterval, PlayMusicCallbackWrapper(this@AbstractChorusStatusManager, info, reportPlayStatus, playMusicCallback))
+                    // Players are created on the main thread, and only if no release happened meanwhile.
+                    Handler(Looper.getMainLooper()).post {
+                        if (generation == playGeneration && info.orderId == _chorusStatusFlow.value.musicInfo.orderId) {
+                            playMusic(filePath, isAux, 0L, processInterval, PlayMusicCallbackWrapper(this@AbstractChorusStatusManager, info, reportPlayStatus, playMusicCallback))
+                        }
+                    }
                 }
             } else {
                 debugLog("startPlayMusic: loadFileToByteBuffer failed")
@@ -457,12 +466,15 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
      * 播放结束上报任务
      */
     internal var reportTask: Job? = null
+    private var playGeneration = 0
     private fun reportPlayEndToServer(orderId: Int, reportLog: Boolean) {
         if (orderId == 0) {
             debugLog("reportPlayEndToServer: orderId is 0, 不需要上报")
             return
         }
+        val reportRoomId = roomId
         AppScope.launch {
+            if (roomId != reportRoomId) return@launch
             // singerUid is read when this coroutine runs, not when releaseMusic was called. Only a
             // KTV room or the current singer reports the end of a song.
             val singerUid = _chorusStatusFlow.value.musicInfo.singerUid
@@ -480,7 +492,7 @@ abstract class AbstractChorusStatusManager : IChorusStatusManager {
                     var retryDelay = defaultDelay
                     while (true) {
                         // The orderId is passed as the musicId parameter of audioNextOrderSong.
-                        val result = reportApi(orderId, roomId)
+                        val result = reportApi(orderId, reportRoomId)
                         if (result is ZpResult.Success) {
                             break
                         }

@@ -83,10 +83,12 @@ class ChorusMainDialog : BaseBottomDialogFragment() {
     val viewModel : ChorusViewModel by activityViewModels()
 
     private val orderedMusicFragment by lazy {
-        OrderedMusicFragment.instance(roomId, isKtv)
+        childFragmentManager.findFragmentByTag("f0") as? OrderedMusicFragment
+            ?: OrderedMusicFragment.instance(roomId, isKtv)
     }
     private val chooseMusicFragment by lazy {
-        ChooseMusicFragment.instance(roomId)
+        (childFragmentManager.findFragmentByTag("f1") as? ChooseMusicFragment
+            ?: ChooseMusicFragment.instance(roomId))
             .apply {
                 onDialogDismiss = {
                     // Closing the choose-music dialog hides this dialog's root without dismissing

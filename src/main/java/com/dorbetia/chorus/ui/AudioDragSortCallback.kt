@@ -84,6 +84,7 @@ class AudioDragSortCallback(
         }
         // Null until a move succeeds, so a long press without movement reports nothing.
         val item = dragItem ?: return
+        dragItem = null
         //排序完成后比较排序前后的列表，调用回调
         val oldIndex = adapter.items.indexOfFirst { it is OrderedItem && it.data.id == item.data.id}
         // If the dragged item is not in the current list, the index is -1 and nothing is reported.

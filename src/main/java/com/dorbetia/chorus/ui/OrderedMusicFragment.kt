@@ -183,7 +183,7 @@ class OrderedMusicFragment : BaseChorusFragment() {
                                                     // opens.
                                                     val dy = (totalTopMargin * (1 - percent)).toInt()
                                                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                                                        startIndex,
+                                                        0,
                                                         dy
                                                     )
                                                 }
@@ -197,7 +197,7 @@ class OrderedMusicFragment : BaseChorusFragment() {
                                                     val overMove =
                                                         ((percent - BaseRefreshHeader.MAX_PERCENT) * totalTopMargin).toInt()
                                                     (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                                                        startIndex,
+                                                        0,
                                                         overMove
                                                     )
                                                 }

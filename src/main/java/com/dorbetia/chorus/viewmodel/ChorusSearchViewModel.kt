@@ -103,6 +103,8 @@ class ChorusSearchViewModel : ZpViewModel() {
             val result = safeApiCall { audioApi.audioSearch(keyword, queryToken, roomId, AudioSearchSceneEnum.ORDER).toZpResult() }
             when (result) {
                 is ZpResult.Success -> {
+                    // A later page whose token no longer matches belongs to an earlier search and is dropped.
+                    if (queryToken.isNotEmpty() && queryToken != searchQueryToken) return@launchIO
                     // Kept for loadMoreSearchMusic; an error leaves the previous token in place.
                     searchQueryToken = result.data.queryToken
                     val audios = result.data.audios.map { OrderItem(it) }

@@ -3,6 +3,7 @@ package com.dorbetia.chorus.widget;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -42,8 +43,18 @@ public class HolderDrawable extends Drawable {
         return PixelFormat.UNKNOWN;
     }
 
+    @Override
+    protected void onBoundsChange(@NonNull Rect bounds) {
+        if (holder != null) {
+            holder.setBounds(bounds);
+        }
+    }
+
     public void setHolder(Drawable holder) {
         this.holder = holder;
+        if (holder != null) {
+            holder.setBounds(getBounds());
+        }
         // Ask this drawable's callback to redraw so the new holder, or nothing when null, shows at
         // once.
         invalidateSelf();

@@ -2,7 +2,9 @@ package com.dorbetia.comm
 
 import com.dorbetia.android.lifecycle.ZpLiveData
 import com.dorbetia.live.base.utils.http.IServerException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 suspend fun <T> safeApiCallServer(
@@ -11,6 +13,8 @@ suspend fun <T> safeApiCallServer(
 ): ZpServerResult<T> {
     return try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val code = when (e) {
             is IServerException -> {
@@ -24,7 +28,7 @@ suspend fun <T> safeApiCallServer(
                 999
             }
         }
-        // No exception escapes: every failure becomes a result with a code and message.
+        // Apart from cancellation, no exception escapes: every failure becomes a result with a code and message.
         if (errorMessage.isNotEmpty()) {
             ZpServerResult(code, "$errorMessage \n ${e.message}")
         } else {
@@ -38,16 +42,18 @@ suspend fun <T> safeApiCallLoading(
     call: suspend () -> ZpResult<T>
 ): ZpResult<T> {
     // Loading is set on the main thread before the call. It is cleared after the call whether it
-    // succeeded or failed, since safeApiCall turns exceptions into Error.
+    // succeeded, failed or was cancelled.
     withContext(Dispatchers.Main) {
         liveData.loadingLiveData.value = true
     }
-    return withContext(Dispatchers.IO) {
-        safeApiCall {
-            call()
+    return try {
+        withContext(Dispatchers.IO) {
+            safeApiCall {
+                call()
+            }
         }
-    }.also {
-        withContext(Dispatchers.Main) {
+    } finally {
+        withContext(NonCancellable + Dispatchers.Main) {
             liveData.loadingLiveData.value = false
         }
     }

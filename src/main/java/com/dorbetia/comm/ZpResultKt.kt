@@ -1,4 +1,4 @@
-@file:JvmName("ZpResultKt")
+@file:JvmName("ZpResultExtKt")
 
 package com.dorbetia.comm
 

@@ -58,7 +58,7 @@ class ListDiffer<T> {
 
         list = newList
 
-        readOnlyList = Collections.unmodifiableList(newList) as List<T>
+        readOnlyList = if (newList != null) Collections.unmodifiableList(newList) as List<T> else emptyList()
 
 
         return Result(null, Op.Changed)

@@ -72,7 +72,7 @@ class NoDiffMultiTypeAdapter: MultiTypeAdapter() {
     fun update(index: Int, item: Any): Boolean {
         if (index < 0) return false
         if (index >= items.size) return false
-        (items as? MutableList ?: items.toMutableList()).set(index, item)
+        this.items = items.toMutableList().apply { set(index, item) }
         notifyItemChanged(index)
         return true
     }

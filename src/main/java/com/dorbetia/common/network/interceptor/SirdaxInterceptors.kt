@@ -73,9 +73,9 @@ object SirdaxInterceptors {
                             return chain.proceed(requestBuilder.build())
                         }
                     }
-                    if (body != null && (!body.javaClass.name.contains(
+                    if (body != null && (body.contentLength() != 0L || (!body.javaClass.name.contains(
                             "okhttp3.RequestBody"
-                        ) && body.javaClass != RequestBody::class.java)
+                        ) && body.javaClass != RequestBody::class.java))
                     ) {
                         return chain.proceed(requestBuilder.build())
                     }

@@ -3,6 +3,7 @@ package com.dorbetia.common.network.websocket
 import com.dorbetia.library.log.L
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Socket连接管理器
@@ -18,7 +19,7 @@ class ConnectionManager {
      */
     fun addMessageHandler(handler: MessageHandler, vararg cmds: Int) {
         cmds.forEach { key ->
-            messageHandlers.putIfAbsent(key, HashSet())
+            messageHandlers.putIfAbsent(key, CopyOnWriteArraySet())
             val referenceSet = messageHandlers[key]!!
             if (referenceSet.contains(handler)) {
                 return@forEach

@@ -198,9 +198,10 @@ class DebugListDialog(context: Context, val builder: Builder): Dialog(context) {
             if (index == null) {
                 list.add(text)
             } else {
-                // An index past the end is capped at the last index, so the new item is inserted
-                // before the current last one. For example, with 3 items, index 10 becomes 2.
-                list.add(index.coerceAtMost(list.lastIndex), text)
+                // An index past the end is capped at the last index (or 0 when the list is empty), so
+                // the new item is inserted before the current last one. For example, with 3 items,
+                // index 10 becomes 2.
+                list.add(index.coerceAtMost(maxOf(list.lastIndex, 0)), text)
             }
             this.items = list
             // The callback is registered even when itemsCallback is set, but it is only invoked

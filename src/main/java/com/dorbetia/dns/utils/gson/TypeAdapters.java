@@ -154,8 +154,8 @@ public class TypeAdapters {
 
     /**
      * "" gives false, "TRUE" gives true, "3" gives true, and "0" or "-2" give false. Text such as
-     * "yes" or "1.5" makes Long.valueOf throw a NumberFormatException, and this method does not
-     * catch it.
+     * "yes" or "1.5" makes Long.valueOf throw a NumberFormatException, which is caught, and the
+     * value reads as false.
      */
     static class BooleanTypeAdatper implements JsonDeserializer<Boolean> {
 
@@ -175,8 +175,13 @@ public class TypeAdapters {
                     } else if (val.equalsIgnoreCase("true") || val.equalsIgnoreCase("false")) {
                         return Boolean.valueOf(val);
                     } else {
-                        long tmp = Long.valueOf(val);
-                        return (tmp > 0 ? true : false);
+                        try {
+                            long tmp = Long.valueOf(val);
+                            return (tmp > 0 ? true : false);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            return false;
+                        }
                     }
                 }
                 else {

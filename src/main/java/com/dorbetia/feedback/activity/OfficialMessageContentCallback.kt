@@ -1,6 +1,7 @@
 package com.dorbetia.feedback.activity
 
 import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
 
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.utils.GlideImageHelper
@@ -18,7 +19,10 @@ private class OfficialMessageContentCallback(
         // Posting to the view defers the rebind to the UI thread and out of the current callback.
         // The row position is read when the post runs.
         binding.contentTv.post {
-            activity.adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
+            val position = viewHolder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                activity.adapter.notifyItemChanged(position)
+            }
         }
     }
 

@@ -25,8 +25,7 @@ internal class FilmListAdapter: RecyclerView.Adapter<FilmListAdapter.FilmViewHol
     private var price = 0
 
     /**
-     * Price is stored before the notify call, so holders created by this refresh get the new
-     * price.
+     * Rows read the price when their play button is tapped, so every row uses the latest price.
      */
     fun setData(data: List<FilmItem>, price: Int) {
         this.price = price
@@ -35,7 +34,7 @@ internal class FilmListAdapter: RecyclerView.Adapter<FilmListAdapter.FilmViewHol
         notifyDataSetChanged()
     }
 
-    class FilmViewHolder(private val binding: ItemFilmLayoutBinding, private val price: Int) :
+    inner class FilmViewHolder(private val binding: ItemFilmLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: FilmItem) {
@@ -74,7 +73,7 @@ internal class FilmListAdapter: RecyclerView.Adapter<FilmListAdapter.FilmViewHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilmViewHolder {
         val binding = ItemFilmLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return FilmViewHolder(binding, price)
+        return FilmViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: FilmViewHolder, position: Int) {

@@ -115,7 +115,7 @@ class FilmRoomListFragment: LazyFragment() {
                 filmViewModel.loadMoreCollectionRoomList(collectionId)
             }
         })
-        filmViewModel.collectionRoomsLiveData.observe(this@FilmRoomListFragment) {
+        filmViewModel.collectionRoomsLiveData.observe(viewLifecycleOwner) {
             // A true first value marks a load-more result and a false one a refresh result. Only a
             // load-more result can end paging, when its third value is 0.
             if (it.first) {
@@ -147,7 +147,7 @@ class FilmRoomListFragment: LazyFragment() {
             adapter.setItems(it.second)
         }
 
-        filmViewModel.collectionRoomsLiveData.errorLiveData.observe(this@FilmRoomListFragment) {
+        filmViewModel.collectionRoomsLiveData.errorLiveData.observe(viewLifecycleOwner) {
             requesting = false
             refreshLayout.isRefreshing = false
             // Every refresh and load-more flag is reset here so either action can be retried after

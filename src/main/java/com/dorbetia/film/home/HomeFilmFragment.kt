@@ -120,7 +120,7 @@ class HomeFilmFragment : LazyFragment() {
 
     private fun bind() = binding.apply {
         // first: whether this is a load-more result, second: the films, third: whether the request succeeded
-        filmViewModel.filmsLiveData.observe(this@HomeFilmFragment) {
+        filmViewModel.filmsLiveData.observe(viewLifecycleOwner) {
             // A null value carries no result and leaves the UI as it is.
             if (it == null) return@observe
             val loadMore = it.first
@@ -182,7 +182,10 @@ class HomeFilmFragment : LazyFragment() {
         // Refresh and load-more are kept mutually exclusive, so their results cannot interleave in
         // the adapter.
         if (requesting) return
-        if (binding.recyclerView.isLoading) return
+        if (binding.recyclerView.isLoading) {
+            binding.refreshLayout.isRefreshing = false
+            return
+        }
 
         requesting = true
         binding.refreshLayout.isRefreshing = true

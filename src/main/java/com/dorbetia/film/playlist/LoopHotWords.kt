@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.loopHotWords(worlds: List<String>, dialog: SearchVideoDialog) {
-  if (!isActive) {
+  if (!isActive || worlds.isEmpty()) {
     return
   }
   // Cycles the hint one word per second; delay is where cancellation stops the loop.

@@ -22,7 +22,7 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
     companion object {
         /**
          * Most recently constructed instance; the static addFilm does nothing while it is null,
-         * and onCleared resets it.
+         * and onCleared resets it when it is still that instance.
          */
         private var instances: PlaylistViewModel? = null
 
@@ -71,7 +71,7 @@ class PlaylistViewModel : ZpViewModel(), Observer<FilmStatus> {
     override fun onCleared() {
         super.onCleared()
         liveData?.removeObserver(this)
-        instances = null
+        if (instances === this) instances = null
     }
 
     /**

@@ -11,7 +11,7 @@ internal class SearchVideoDialogStartLoopHotWordsClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Cycles the hot words as the hint one second apart, starting again after the last, until
         // the scope is cancelled.
-        while (scope.isActive) {
+        while (scope.isActive && worlds.isNotEmpty()) {
             worlds.forEach {
                 // Keeps the search word in step with the hint shown.
                 dialog.currentSearchWords = it

@@ -141,18 +141,19 @@ class SearchVideoViewModel : ZpViewModel() {
         addToPlaylistResult.loadingLiveData.value = true
         launchUI(addToPlaylistResult.errorLiveData) {
             try {
-                val result = suspend {
-                    api.filmLiving(listOf(video.film.id), true).toZpResult()
+                val serverResult = suspend {
+                    api.filmLiving(listOf(video.film.id), true)
                 }.invoke()
+                val result = serverResult.toZpResult()
                 if (result is ZpResult.Success) {
                     // Success posts a copy marked added, and the passed-in item is left unchanged.
                     addToPlaylistResult.postValue(video.copy(addIn = true))
                 } else if (result is ZpResult.Error) {
-                    // Failures carry code 0 plus the item and the cause, so the observer knows
+                    // Failures carry the server result code plus the item and the cause, so the observer knows
                     // which video failed.
                     addToPlaylistResult.errorLiveData.postValue(
                         AddPlaylistError(
-                            0,
+                            serverResult.result,
                             video,
                             result.exception)
                     )

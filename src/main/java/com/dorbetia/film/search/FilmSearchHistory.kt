@@ -1,11 +1,11 @@
 package com.dorbetia.film.search
 
-import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.live.base.utils.fromJson
 import com.dorbetia.live.base.utils.toJson
 import com.blankj.utilcode.util.SPUtils
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.updateAndGet
 
 /**
  * Keeps at most max words, newest first, as a JSON list in the SharedPreferences file named
@@ -18,16 +18,15 @@ class FilmSearchHistory(private val spName: String, private val max: Int = 10) {
      */
     val flow: MutableStateFlow<List<String>> by lazy { MutableStateFlow(getHistoryWords()) }
     fun putWord(word: String) {
-        val words = flow.value.toMutableList()
-        // Removing first moves a repeated word to the front instead of duplicating it: [a, b, c]
-        // plus b gives [b, a, c].
-        words.remove(word)
-        words.add(0, word)
-        val newList = if (words.size > max) words.take(max).toList() else words
-        AppScope.launchIO {
-            sp.put(HISTORY_WORDS, newList.toJson())
-            flow.emit(newList)
+        val newList = flow.updateAndGet { current ->
+            val words = current.toMutableList()
+            // Removing first moves a repeated word to the front instead of duplicating it: [a, b, c]
+            // plus b gives [b, a, c].
+            words.remove(word)
+            words.add(0, word)
+            if (words.size > max) words.take(max).toList() else words
         }
+        sp.put(HISTORY_WORDS, newList.toJson())
     }
 
     private fun getHistoryWords(): List<String> {
@@ -37,10 +36,9 @@ class FilmSearchHistory(private val spName: String, private val max: Int = 10) {
     }
 
     fun clearHistory() {
-        AppScope.launchIO {
-            sp.put(HISTORY_WORDS, "[]")
-            flow.emit(listOf())
-        }
+        // Stored first, so the stored list is already empty when the history shows empty.
+        sp.put(HISTORY_WORDS, "[]")
+        flow.value = listOf()
     }
 
     companion object {

@@ -104,7 +104,7 @@ class FilmSearchResultFragment: BaseFragment() {
                     )
                 )
             }
-
+            binding.rvLoadmore.finishLoadMore(false)
         }
     }
 }

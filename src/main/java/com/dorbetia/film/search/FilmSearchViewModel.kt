@@ -103,6 +103,11 @@ class FilmSearchViewModel : ZpViewModel() {
     }
 
     fun loadMoreSearchVideo() {
+        if (videoSearchQueryToken.isEmpty() || videoSearchQueryToken == "end") {
+            // An empty extra page ends the list's loading with no more data.
+            filmsLiveData.postValue(Pair(false, listOf()))
+            return
+        }
         // The keyword arrives through postValue, so it can still be null here; a null keyword is
         // searched as an empty string.
         val value = searchKeyWord.value

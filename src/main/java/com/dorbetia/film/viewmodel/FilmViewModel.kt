@@ -106,7 +106,7 @@ class FilmViewModel: ZpViewModel() {
     fun refreshCollectionRoomList(id: Long) {
         viewModelScope.launchIO{
             safeApiCall{
-                filmApi.getCollectionRooms(id, collectionRoomQueryToken).toZpResult()
+                filmApi.getCollectionRooms(id, "").toZpResult()
             }.onSuccess {
                 collectionRoomQueryToken = it.queryToken
                 // Refresh replaces the held list with this page only.

@@ -71,9 +71,11 @@ class FilmSearchKindFragment : BaseFragment() {
             binding.root.removeAllViews()
             // commitAllowingStateLoss does not throw if the state is already saved. In that case
             // the transaction may be lost.
-            childFragmentManager.beginTransaction()
-                .add(R.id.root, SearchMusicFragment())
-                .commitAllowingStateLoss()
+            if (childFragmentManager.findFragmentById(R.id.root) == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.root, SearchMusicFragment())
+                    .commitAllowingStateLoss()
+            }
         } else {
             // A limit of 2 keeps both pages built, so switching tabs does not recreate them.
             binding.viewPager.offscreenPageLimit = 2

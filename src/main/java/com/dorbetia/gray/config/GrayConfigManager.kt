@@ -165,5 +165,6 @@ object GrayConfigManager : GrayConfigStore.Listener {
 
     override fun onChanged(grayScope: GrayProperty.Scope) {
         AbTestProperties.updateProperties(grayScope)
+        configUpdateCallback?.invoke()
     }
 }

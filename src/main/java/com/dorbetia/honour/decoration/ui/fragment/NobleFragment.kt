@@ -379,6 +379,8 @@ class NobleFragment : LazyFragment() {
      */
     private class PagerAdapter(fm: Fragment, var fragments: List<NobleCenterFragment> = emptyList()) : FragmentStateAdapter(fm) {
         override fun createFragment(position: Int) = fragments[position]
+        override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+        override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
         override fun getItemCount(): Int {
             return fragments.size
         }

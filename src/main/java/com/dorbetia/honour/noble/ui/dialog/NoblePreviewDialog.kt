@@ -118,6 +118,8 @@ class NoblePreviewDialog : BaseDialogFragment() {
         animatorSet0.playSequentially(animator0, animator01, animator02)
         animatorSet0.addListener(
             object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     if (first) {
                         binding.noblePreview.load(animateUrl, true, QiniuUtils.WIDTH_720, false)
@@ -127,10 +129,14 @@ class NoblePreviewDialog : BaseDialogFragment() {
 
                 // Restarting here makes the entrance animation repeat continuously.
                 override fun onAnimationEnd(animation: Animator) {
-                    animatorSet0.start()
+                    if (!canceled) {
+                        animatorSet0.start()
+                    }
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         animatorSet0.start()

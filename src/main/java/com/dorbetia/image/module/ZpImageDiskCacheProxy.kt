@@ -97,8 +97,8 @@ class ZpImageDiskCacheProxy(val cache: DiskCache?) : DiskCache {
         return try {
             // The class name and field name are joined with no separator.
             val cacheKey = clazz.name + name
-            // Double-checked lookup so the reflective field is resolved only once
-            fields[cacheKey] ?: synchronized(fields) {
+            // Locked lookup so the reflective field is resolved only once
+            synchronized(fields) {
                 fields[cacheKey] ?: run {
                     val field = clazz.getDeclaredField(name)
                     field.isAccessible = true

@@ -44,10 +44,10 @@ object EncryptHelper {
     fun readHeader(inputStream: InputStream, seekable: Boolean): Pair<EncryptHeaderInfo, ByteArray?> {
         val encryptHeaderInfo = EncryptHeaderInfo()
 
-        val magicSize = 6
+        val magicSize = ENCRYPT_IDENTIFIER.length
         val buffer = ByteArray(magicSize)
         var bytesRead = inputStream.read(buffer).coerceAtLeast(0)
-        // The first six bytes must match the identifier exactly; a shorter read leaves zero bytes
+        // The leading bytes must match the identifier exactly; a shorter read leaves zero bytes
         // and fails the match.
         encryptHeaderInfo.isEncrypt = ENCRYPT_IDENTIFIER == String(buffer)
         if (!encryptHeaderInfo.isEncrypt) {
@@ -70,7 +70,7 @@ object EncryptHelper {
         encryptHeaderInfo.version = smallBuffer[0].toInt()
         encryptHeaderInfo.fileType = smallBuffer[1].toInt()
 
-        // Skips any header bytes beyond the ten already read, leaving the stream at the payload
+        // Skips any header bytes beyond those already read, leaving the stream at the payload
         // start.
         if (encryptHeaderInfo.headerLengthInBytes > bytesRead) {
             inputStream.skip((encryptHeaderInfo.headerLengthInBytes - bytesRead).toLong())
@@ -81,7 +81,7 @@ object EncryptHelper {
     fun readHeader(randomAccessFile: RandomAccessFile): EncryptHeaderInfo {
         val encryptHeaderInfo = EncryptHeaderInfo()
 
-        val magicSize = 6
+        val magicSize = ENCRYPT_IDENTIFIER.length
         val buffer = ByteArray(magicSize)
         var bytesRead = randomAccessFile.read(buffer).coerceAtLeast(0)
         encryptHeaderInfo.isEncrypt = ENCRYPT_IDENTIFIER == String(buffer)
@@ -112,7 +112,7 @@ object EncryptHelper {
 
     fun isEncryptVapFile(file: File): Boolean {
         val raf = RandomAccessFile(file, "r")
-        val headerBuffer = ByteArray(6)
+        val headerBuffer = ByteArray(ENCRYPT_IDENTIFIER.length)
         raf.read(headerBuffer)
         val magic = String(headerBuffer)
         if (ENCRYPT_IDENTIFIER != magic) {
@@ -122,8 +122,8 @@ object EncryptHelper {
         raf.skipBytes(2)
         val byte = ByteArray(2)
         raf.read(byte, 0, 2)
-        // This reads bytes 8 and 9 and takes byte 9 as version, whereas readHeader takes version
-        // from byte 8.
+        // This reads the two bytes after the length field and takes the second as version, whereas
+        // readHeader takes version from the first.
         val version = byte[1]
         raf.close()
 

@@ -71,7 +71,7 @@ object L {
             while (interceptorIterator.hasNext()) {
                 val interceptor = interceptorIterator.next()
                 if (interceptor is LogTagInterceptor) {
-                    interceptorIterator.remove()
+                    interceptors.remove(interceptor)
                 }
             }
         }
@@ -94,7 +94,7 @@ object L {
                 while (interceptorIterator.hasNext()) {
                     val interceptor = interceptorIterator.next()
                     if (interceptor is LogLineInterceptor) {
-                        interceptorIterator.remove()
+                        interceptors.remove(interceptor)
                     }
                 }
             }

@@ -108,11 +108,14 @@ object ZPLog {
         // auto upload task
         config.postTaskToThread(
             delay = config.autoUploadInterval(),
-            runnable = Runnable {
-                // config() is re-read when the task runs. This code posts the task once, so it
-                // does not repeat by itself.
-                if (config().enableAutoUpload()) {
-                    upload(config().autoUploadLevel())
+            runnable = object : Runnable {
+                override fun run() {
+                    // config() is re-read when the task runs. The task posts itself again after
+                    // each run, so it repeats at the configured interval.
+                    if (config().enableAutoUpload()) {
+                        upload(config().autoUploadLevel())
+                    }
+                    config().postTaskToThread(delay = config().autoUploadInterval(), runnable = this)
                 }
             }
         )

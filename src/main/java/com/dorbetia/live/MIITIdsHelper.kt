@@ -136,13 +136,15 @@ class MIITIdsHelper(private val appIdsUpdater: AppIdsUpdater?) : IIdentifierList
             // catch.
             val `in` = context.assets.open(pemName!!)
             val br = BufferedReader(InputStreamReader(`in`))
-            val builder = StringBuilder()
-            var line: String?
-            while (br.readLine().also { line = it } != null) {
-                builder.append(line)
-                builder.append('\n')
+            br.use {
+                val builder = StringBuilder()
+                var line: String?
+                while (br.readLine().also { line = it } != null) {
+                    builder.append(line)
+                    builder.append('\n')
+                }
+                builder.toString()
             }
-            builder.toString()
         } catch (e: IOException) {
             Log.e(TAG, "loadPemFromAssetFile failed")
             ""

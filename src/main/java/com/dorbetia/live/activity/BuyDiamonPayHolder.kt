@@ -122,6 +122,8 @@ class BuyDiamonPayHolder(
         // 错误监听需要做统一处理
         val errorDataObserver = DefaultObserver<ErrorData<PayInfoItem>> {
             val error = it.error
+            togglePaying(false, "buyDialogCreateOrderError")
+            payResultListener.onPayFail(paySdk.getPayWay())
             toastLong(error.message)
             val payInfo: PayInfoItem = it.data ?: return@DefaultObserver
             saTrack("error_${error.message}", payInfo)

@@ -129,6 +129,7 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
         binding.layoutRefresh.setRefreshing(true)
         offset = 0
         hasMore = true
+        isLoadMore = false
         // "All" means no type filter (an empty list sends no types field). Any other choice filters
         // by that single type.
         viewModel.record(offset, limit, if (curType == typeAll) emptyList() else arrayListOf(curType.type))
@@ -161,6 +162,7 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
                 WrapperItemRegularListBinding.bind(vh.itemView).apply {
                     tvSubtitle.text = item.formatTime()
                     tvEndDesc.text = item.formatValue()
+                    tvTitle.tag = item
 
                     if (item.count > 0 && item.icon.isNotNullOrEmpty()) {
                         // Plain desc is shown first, so the row has a title until Glide calls
@@ -172,6 +174,7 @@ class LiveBuyDetailActivity : RTLSupportActivity() {
                                 .error(R.drawable.ic_gift_icon_fail)
                                 .into(object : SimpleTarget<Drawable>() {
                                     private fun setupIcon(drawable: Drawable?) {
+                                        if (tvTitle.tag !== item) return
                                         // The marker "icon" is exactly four characters, and the
                                         // span at the next step covers it. With desc "Rose" and
                                         // count 3 the text is "Roseiconx3", and indices 4 to 8

@@ -34,6 +34,7 @@ import com.dorbetia.live.status.RoomStatusAny
 import com.dorbetia.network.Network
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import com.blankj.utilcode.util.FileUtils
+import io.reactivex.disposables.Disposable
 import java.io.File
 import kotlinx.coroutines.Job
 import org.json.JSONObject
@@ -157,12 +158,16 @@ class GiftViewModel : RxViewModel() {
             .subscribe(GivePacketGiftObserver(this, roomId, giftId, count, comboId, source, account))
     }
 
+    private var recordDisposable: Disposable? = null
+
     fun record(
         offset: Int,
         limit: Int,
         type: List<Int>
     ) {
-        giftApi.audienceRecord(offset, limit, type).subscribe(
+        // A new page request replaces the one still pending, so a stale page is never delivered.
+        recordDisposable?.dispose()
+        giftApi.audienceRecord(offset, limit, type).doOnSubscribe { recordDisposable = it }.subscribe(
             RecordObserver(
                 this,
                 audienceRecordLiveData.errorLiveData

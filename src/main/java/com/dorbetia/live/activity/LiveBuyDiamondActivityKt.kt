@@ -217,6 +217,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
             if (BuildConfigUtils.isFlavorQazLive()) {
                 buyDiamonPayHolder.onPayWayChange(PayWayItem(ISelectPayWay.PayWay.GOOGLE_PAY))
             }
+            setBtnClickable(false)
             chargeLimitViewModel.reqChargeLimit()
         }
     }
@@ -279,7 +280,10 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
         chargeLimitViewModel.chargeLimitLiveData.observe(this, DefaultObserver<Any> {
             // A charge-limit success with no selected item is dropped, so no payment starts until
             // the user has picked a price item.
-            val payInfo = mPayInfo ?: return@DefaultObserver
+            val payInfo = mPayInfo ?: run {
+                setBtnClickable(true)
+                return@DefaultObserver
+            }
             buyDiamonPayHolder.realPay(payInfo)
         })
         // Only ServerException errors are handled. If ChargeLimitHelper.open returns false for
@@ -288,6 +292,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
         chargeLimitViewModel.chargeLimitLiveData.errorLiveData.observe(
             this,
             DefaultObserver<Throwable> {
+                setBtnClickable(true)
                 (it as? ServerException)?.let {
                     if (!ChargeLimitHelper.open(
                             this@LiveBuyDiamondActivityKt,

@@ -36,8 +36,10 @@ class LiveMediaBlackListActivity : RTLSupportActivity() {
             }
         }
         // Runs after the binding is inflated, so the fragment container already exists.
-        supportFragmentManager.beginTransaction()
-            .add(com.dorbetia.live.R.id.fragment_container, BlacklistFragment.newInstance())
-            .commit()
+        if (supportFragmentManager.findFragmentById(com.dorbetia.live.R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(com.dorbetia.live.R.id.fragment_container, BlacklistFragment.newInstance())
+                .commit()
+        }
     }
 }

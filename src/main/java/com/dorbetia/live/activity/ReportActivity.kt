@@ -252,6 +252,7 @@ class ReportActivity : RTLSupportActivity() {
                     errMsg = it.result.toString()
                 }
                 binding.reportCommit.isEnabled = true
+                uiDelegateImpl.cancel()
                 reportResultReport(false, errMsg)
             }
         }

@@ -65,6 +65,6 @@ class FortunesAdapter : RecyclerView.Adapter<FortunesAdapter.VH>() {
          * Divides by 10000 keeping two decimals; a trailing ".0" is dropped, so 20000 shows as
          * "2".
          */
-        private fun formatTenThousands(num: Int): String = (MathUtils.getScaleRoundDown(2, num / 10000.0)).toString().replace(".0", "")
+        private fun formatTenThousands(num: Int): String = (MathUtils.getScaleRoundDown(2, num / 10000.0)).toString().removeSuffix(".0")
     }
 }

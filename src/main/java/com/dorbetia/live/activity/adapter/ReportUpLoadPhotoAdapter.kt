@@ -155,12 +155,16 @@ class ReportUpLoadPhotoAdapter(marginHorizontal: Int) : RecyclerView.Adapter<Rep
         fun bind(info: ImageInfo) {
             this.item = info
             if (info.type.startsWith("video/")) {
+                binding.photo.clear()
                 MediaMetadataRetriever().run {
-                    setDataSource(info.path)
-                    frameAtTime?.let {
-                        binding.photo.setImageBitmap(it)
+                    try {
+                        setDataSource(info.path)
+                        frameAtTime?.let {
+                            binding.photo.setImageBitmap(it)
+                        }
+                    } finally {
+                        release()
                     }
-                    release()
                 }
 
             } else {

@@ -111,7 +111,10 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingItemVH>() {
      * recycle.
      */
     fun setSwitchCheck(id: Int, checked: Boolean) {
-        array[id].setCheck(checked)
+        val holder = array[id] ?: return
+        if (holder.settingItem?.id == id) {
+            holder.setCheck(checked)
+        }
     }
 
     abstract inner class SettingItemVH(itemView: View): RecyclerView.ViewHolder(itemView) {

@@ -46,14 +46,19 @@ class UpLoadPhotoAdapter(private val maxPhoto: Int, private val marginHorizontal
                     // loader.
                     if(info.type.startsWith("video/")) {
                         val mmr = MediaMetadataRetriever()
-                        mmr.setDataSource(info.path)
-                        val bitmap = mmr.frameAtTime
-                        bitmap?.let {
-                            itemView.findViewById<ImageView>(R.id.photo).setImageBitmap(bitmap)
+                        try {
+                            mmr.setDataSource(info.path)
+                            val bitmap = mmr.frameAtTime
+                            bitmap?.let {
+                                itemView.findViewById<ImageView>(R.id.photo).setImageBitmap(bitmap)
+                            }
+                        } catch (e: Exception) {
+                            itemView.findViewById<ImageView>(R.id.photo).setImageDrawable(null)
+                        } finally {
+                            // The retriever is released after each bind, so a new one is made per
+                            // video cell.
+                            mmr.release()
                         }
-                        // The retriever is released after each bind, so a new one is made per
-                        // video cell.
-                        mmr.release()
                     }
                     else {
                         itemView.findViewById<ImageView>(R.id.photo).clear()

@@ -132,7 +132,6 @@ interface GiftApi {
     @GET("/api/live_gift/get_ambassador_info/")
     fun getAmbassadorInfo(): Observable<GiftAmbassadorResult>
 
-    @FormUrlEncoded
     @POST("/api/live_gift/get_gift_pack_list/")
     @Data("items")
     fun getGiftPackList(): Observable<List<GiftPackItem>>

@@ -28,8 +28,9 @@ class LiveHomeResumeManager(private val tasks: List<Runnable>) {
                         override fun onPreDraw(): Boolean {
                             // Removing a listener from an observer that is no longer alive throws
                             // IllegalStateException.
-                            if (viewTreeObserver.isAlive) {
-                                viewTreeObserver.removeOnPreDrawListener(this)
+                            val liveObserver = activity.window.decorView.viewTreeObserver
+                            if (liveObserver.isAlive) {
+                                liveObserver.removeOnPreDrawListener(this)
                             }
                             tasks.forEach {
                                 it.run()

@@ -95,17 +95,16 @@ object LogUploadStrategy : ViewModelStoreOwner {
     private val inProcessing = AtomicBoolean(false)
     private var uploadThirdPartyFileCallback: ((Boolean) -> Unit)? = null
     fun uploadThirdPartyFile(callback: ((Boolean) -> Unit)?) {
-        // The callback is stored before the busy check, so a second caller replaces the first
-        // caller's callback, and the rejected call's notifyUploadEnd(false) is delivered to the
-        // caller just stored.
-        uploadThirdPartyFileCallback = callback
+        // The callback is stored only once this call has claimed the run, so a rejected caller
+        // is answered directly and does not replace the running caller's callback.
         // getAndSet makes the check and the claim one atomic step, so only the first of two
         // concurrent callers proceeds; the second is answered false at once.
         if (inProcessing.getAndSet(true)) {
             // 上传中
-            notifyUploadEnd(false)
+            callback?.invoke(false)
             return
         }
+        uploadThirdPartyFileCallback = callback
         launchIO {
             val list = mutableListOf<UploadFile>()
             // 添加zego日志
@@ -189,11 +188,12 @@ object LogUploadStrategy : ViewModelStoreOwner {
     internal fun notifyUploadEnd(res: Boolean) {
         // The flag is cleared before the callback runs, so a callback that starts a new upload is
         // not rejected as busy.
-        inProcessing.set(false)
-        uploadThirdPartyFileCallback?.invoke(res)
-        // Cleared after invoking so a late or duplicate result from the observers cannot call the
-        // same callback twice.
+        val callback = uploadThirdPartyFileCallback
+        // Cleared before invoking so a late or duplicate result from the observers cannot call the
+        // same callback twice, and a callback stored by a new upload is kept.
         uploadThirdPartyFileCallback = null
+        inProcessing.set(false)
+        callback?.invoke(res)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,7 +18,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         bind()
         //设置线上测试Host
-        ZvodRetrofit.setServerHost(Hosts.RELEASE)
+        if (savedInstanceState == null) {
+            ZvodRetrofit.setServerHost(Hosts.RELEASE)
+        }
     }
 
     private fun bind() {

@@ -182,7 +182,7 @@ class MountDecorationFragment: BaseFragment() {
             binding.btDecorate.visibility = View.GONE
             binding.tvContent.text = getString(R.string.live_honour_no_decorate_mount)
         }else{
-            binding.ivDefault.visibility = View.VISIBLE
+            binding.ivDefault.visibility = View.GONE
             binding.ivMount.load(item.img, true, QiniuUtils.WIDTH_300)
             binding.tvTitle.visibility = View.VISIBLE
             binding.tvTitle.text = item.name

@@ -20,6 +20,7 @@ import com.dorbetia.network.Network
 import com.dorbetia.teledata.SaUtils
 import kotlinx.coroutines.delay
 import org.json.JSONObject
+import java.util.Collections
 
 /**
  * 全链路落地页埋点、上报
@@ -67,7 +68,7 @@ object AdFullLinkManager {
                 // before the lookup.
                 delay(5000)
             }
-            if (isConsumeKeyboardContentValue(event.enum)) {
+            if (!isConsumeKeyboardContentValueList.add(event.enum)) {
                 L.d(TAG) { "onEvent: [${event.enum}] isConsumeKeyboardContentValue=true，不处理" }
                 return@launchIO
             }
@@ -101,8 +102,8 @@ object AdFullLinkManager {
                     }
                 }
 
-                // Marks this event kind as handled before the AppStart check, so any later event
-                // of the same kind stops at the check above and never looks up a pkt again.
+                // This event kind is already marked as handled at the check above, so any later
+                // event of the same kind stops there and never looks up a pkt again.
                 consumeKeyboardContentValue(event.enum)
 
                 if (event.enum.isAppStartOnce) {
@@ -210,7 +211,7 @@ object AdFullLinkManager {
 
         }
 
-    private val isConsumeKeyboardContentValueList = mutableSetOf<EventEnum>()
+    private val isConsumeKeyboardContentValueList = Collections.synchronizedSet(mutableSetOf<EventEnum>())
 
     internal fun isConsumeKeyboardContentValue(event: EventEnum) =
         isConsumeKeyboardContentValueList.contains(event)

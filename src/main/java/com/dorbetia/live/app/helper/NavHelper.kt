@@ -40,7 +40,7 @@ object NavHelper {
         }
         // A missing param opens the center at level 0.
         put("noble_center") { context, param ->
-            NobleCenterActivity.start(context, level = param?.toInt() ?: 0)
+            NobleCenterActivity.start(context, level = param?.toIntOrNull() ?: 0)
         }
     }
 

@@ -47,8 +47,10 @@ object ZPDomainIniter {
     private fun initZPDomain(from: String) {
         // Whichever of the idle event or the 5-second fallback calls first does the setup; every
         // later call returns here.
-        if (inited) return
-        inited = true
+        synchronized(this) {
+            if (inited) return
+            inited = true
+        }
         L.d(TAG, "initZPDomain: [$from]")
         val initDomain = DomainHelper.getServerHost()
         ZPDomainService.init(

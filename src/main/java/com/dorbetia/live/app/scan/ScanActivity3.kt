@@ -117,7 +117,10 @@ class ScanActivity3 : BarcodeCameraScanActivity() {
         cameraScan.setAnalyzeImage(false)
         // Drop surrounding whitespace and any leading byte order marks
         val text = result.result.text.trim().trimStart('\uFEFF')
-        if (text.isEmpty()) return
+        if (text.isEmpty()) {
+            cameraScan.setAnalyzeImage(true)
+            return
+        }
 
         val uri = text
         RouterHolder.route(uri)

@@ -70,10 +70,10 @@ class FileLruCache(
                     // An MD5 key is exactly 32 hex characters; the hashCode fallback is shorter
                     // and is kept whole.
                     if (key.length > 32) key = key.substring(0, 32)
-                    // The file keeps whatever follows the last dot of the whole url, e.g.
-                    // ".../a.mp4" gives "<key>.mp4".
+                    // The file keeps whatever follows the last dot of the url when no path
+                    // separator follows that dot, e.g. ".../a.mp4" gives "<key>.mp4".
                     val lastIndexOf = url.lastIndexOf(".")
-                    if (lastIndexOf != -1) {
+                    if (lastIndexOf != -1 && url.indexOf('/', lastIndexOf) == -1) {
                         val substring = url.substring(lastIndexOf)
                         key += substring
                     }
@@ -81,13 +81,17 @@ class FileLruCache(
                     val file = File(dir, key)
                     if (downloadUrlToStream(url, FileOutputStream(file))) {
                         val value = Value(file.path, Date().time)
-                        val fileJSON = getFileJSON()
-                        // The index is keyed by the full hash, not the file name built above.
-                        fileJSON.put(s1, value.toJSON())
-                        saveFileJSON(fileJSON)
+                        synchronized(this@FileLruCache) {
+                            val fileJSON = getFileJSON()
+                            // The index is keyed by the full hash, not the file name built above.
+                            fileJSON.put(s1, value.toJSON())
+                            saveFileJSON(fileJSON)
+                        }
 
                         // Eviction runs only after a successful download has been recorded.
                         checkSize(context)
+                    } else {
+                        file.delete()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -250,6 +254,8 @@ class FileLruCache(
             val request: Request = Request.Builder().url(urlString).build()
             val execute = client.newCall(request).execute()
             if (!execute.isSuccessful) {
+                closeStream(execute)
+                closeStream(outputStream)
                 return false
             }
             inputStream = BufferedInputStream(execute.body?.byteStream())

@@ -180,8 +180,8 @@ class SplashActivity : AppCompatBaseActivity(), IAutoFinishActivity {
 
         loadSahnaBg()
         // With the splash closed, the task runs right away, after the dialog or next() has already
-        // been started above.
-        if (SysProperties.closeSplash.get() == true) {
+        // been started above, unless next() already ran it and the activity is finishing.
+        if (SysProperties.closeSplash.get() == true && !isFinishing) {
             //开启了直接跳转首页, 直接run task
             task.run()
         }

@@ -213,6 +213,7 @@ object SplashManager {
             // 读取（磁盘IO）拉取到的最新配置
             initConfig(activity.applicationContext)
             if (config.isDefault()) {
+                lastStopTimestamp = Long.MAX_VALUE
                 return
             }
             // 显示广告页面

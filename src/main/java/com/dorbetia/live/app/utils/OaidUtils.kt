@@ -56,7 +56,7 @@ object OaidUtils {
                      */
                     MIITIdsHelper(object : MIITIdsHelper.AppIdsUpdater {
                         override fun onIdsValid(ids: IdSupplier) {
-                            onOaid(ids.aaid ?: "", "MIITIdsHelper")
+                            onOaid(ids.oaid ?: "", "MIITIdsHelper")
                         }
                     }).run {
                         getDeviceIds(BaseUtils.getContext())

@@ -17,7 +17,12 @@ object UserAgentUtils {
         // WebView must be built on the main thread, so callers may use any dispatcher.
         withContext(Dispatchers.Main) {
             try {
-                userAgent = WebView(GlobalContext.get()).settings.userAgentString
+                val webView = WebView(GlobalContext.get())
+                try {
+                    userAgent = webView.settings.userAgentString
+                } finally {
+                    webView.destroy()
+                }
             } catch (t: Throwable) {
                 t.printStackTrace()
             }

@@ -57,7 +57,15 @@ public class AppCompatBaseActivity extends AppCompatActivity {
     public void setCancelFullScreen(boolean cancelFullScreen) {
         this.cancelFullScreen = cancelFullScreen;
         if (created) {
+            boolean wasFullScreen = isFullScreen;
             applyFullScreen();
+            NavigationBar navigationBar = getZPNavigationBar();
+            if (wasFullScreen && !isFullScreen && adjustToolbarMarginTop && navigationBar != null
+                    && navigationBar.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) navigationBar.getLayoutParams();
+                params.topMargin = 0;
+                navigationBar.setLayoutParams(params);
+            }
         }
     }
 

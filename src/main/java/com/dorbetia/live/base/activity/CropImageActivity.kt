@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.math.max
 
 /**
@@ -174,11 +175,15 @@ class CropImageActivity : AppCompatBaseActivity() {
     private val getResultTask = Runnable {
         val result = viewBinding.ivCropImage.getResult()
         if (result != null && outputFile.isNotEmpty()) {
-            FileOutputStream(outputFile).use {
-                // PNG is lossless, so the quality value has no effect.
-                result.compress(Bitmap.CompressFormat.PNG, 100, it)
+            try {
+                FileOutputStream(outputFile).use {
+                    // PNG is lossless, so the quality value has no effect.
+                    result.compress(Bitmap.CompressFormat.PNG, 100, it)
+                }
+                setResult(RESULT_OK)
+            } catch (e: IOException) {
+                L.e(CropImageActivity.TAG) { "write output failed, exception: $e" }
             }
-            setResult(RESULT_OK)
         }
         // The progress bar is hidden and the activity finished whether or not a file was written.
         ThreadUtils.runOnUiThread {

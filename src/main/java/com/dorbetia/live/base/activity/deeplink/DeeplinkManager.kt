@@ -142,7 +142,7 @@ object DeeplinkManager {
     }
 
     private fun isDouble(value: String): Boolean {
-        return value.toDoubleOrNull() != null
+        return value.toDoubleOrNull()?.isFinite() == true
     }
 
     private fun isLong(value: String): Boolean {

@@ -93,6 +93,7 @@ object QiniuApi {
         val code = callResult.code
         // A non-2xx status or a missing body becomes a ServerException carrying the HTTP code.
         if (!callResult.isSuccessful || callResult.body == null) {
+            callResult.close()
             throw ServerException(
                 code,
                 callResult.message,

@@ -76,8 +76,8 @@ class AppInitializer private constructor(): IAppInitializer {
     override fun onMainThreadIdleTime(timeout: Boolean) {
         if (isMainThreadIdleTimeCalled) return
         isMainThreadIdleTimeCalled = true
-        // impl always gets the default timeout=false, whichever path fired.
-        impl?.onMainThreadIdleTime()
+        // impl gets the timeout flag of whichever path fired first.
+        impl?.onMainThreadIdleTime(timeout)
     }
 
     private fun callFirstFrameShowIfNotMainProcess(app: Application) {

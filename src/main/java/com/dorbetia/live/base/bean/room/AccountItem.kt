@@ -11,6 +11,7 @@ import com.dorbetia.live.base.bean.NobleBaseInfoItem
 import com.dorbetia.live.base.bean.account.InvisibilityType
 import com.dorbetia.live.base.bean.account.OfficialCertification
 import com.google.gson.annotations.SerializedName
+import java.util.Objects
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -206,6 +207,10 @@ open class AccountItem() : Parcelable {
         } else {
             super.equals(other)
         }
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(accountId, icon, nickname)
     }
 
     fun equalsByIcon(other: AccountItem): Boolean {

@@ -3,9 +3,12 @@ package com.dorbetia.live.base.concurrent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -24,7 +27,7 @@ class ConcurrentChannel(
     private val channel: Channel<Int> by lazy { Channel(capacity) }
 
     private val unconfinedScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Unconfined) }
-    private val ioScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.IO) }
+    private val ioScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
     fun runBlock(block: suspend CoroutineScope.() -> Unit): Job {
         // send suspends once capacity slots are taken, so at most capacity blocks run at once.
@@ -36,11 +39,14 @@ class ConcurrentChannel(
             // A job cancelled while waiting for a slot never starts its block.
             if (!isActive) return@launch
             ioScope.launch(context) {
-                if (!isActive) return@launch
-                block()
-                if (!channel.isClosedForReceive) {
-                    // Receiving frees one slot and lets the next waiting send proceed.
-                    channel.receive()
+                try {
+                    if (!isActive) return@launch
+                    block()
+                } finally {
+                    if (!channel.isClosedForReceive) {
+                        // Receiving frees one slot and lets the next waiting send proceed.
+                        withContext(NonCancellable) { channel.receive() }
+                    }
                 }
             }
         }

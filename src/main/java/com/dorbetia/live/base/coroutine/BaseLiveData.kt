@@ -20,9 +20,10 @@ class BaseLiveData<T> : MutableLiveData<T>() {
      * Bumped on every setValue or postValue; each wrapper compares it with the last version it
      * saw.
      */
+    @Volatile
     private var version = START_VERSION
     override fun postValue(value: T?) {
-        version++
+        synchronized(this) { version++ }
         super.postValue(value)
     }
 
@@ -31,7 +32,7 @@ class BaseLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
-        version++
+        synchronized(this) { version++ }
         super.setValue(value)
     }
 
@@ -99,6 +100,10 @@ class BaseLiveData<T> : MutableLiveData<T>() {
             lastVersion = liveData.version
             observer.onChanged(t)
         }
+
+        override fun equals(other: Any?): Boolean = other === this || other === observer
+
+        override fun hashCode(): Int = observer.hashCode()
     }
 
     companion object {

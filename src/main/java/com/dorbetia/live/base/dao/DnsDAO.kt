@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import net.jodah.expiringmap.ExpiringMap
 import java.net.InetAddress
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,10 +46,9 @@ object DnsDAO {
         ips.forEach {
             try {
                 val add = InetAddress.getByName(it)
-                if (map[host] == null) {
-                    map[host] = mutableSetOf()
-                }
-                map[host]!!.add(add)
+                val set = map[host] ?: Collections.synchronizedSet(mutableSetOf<InetAddress>())
+                    .let { created -> map.putIfAbsent(host, created) ?: created }
+                set.add(add)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -60,7 +60,7 @@ object DnsDAO {
      */
     fun cache(host: String, ips: Collection<InetAddress>) {
         if (ips.isNotEmpty()) {
-            map[host] = ips.toMutableSet()
+            map[host] = Collections.synchronizedSet(ips.toMutableSet())
         }
     }
 

@@ -13,6 +13,7 @@ class AdjustWidthTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FontTextView(context, attrs, defStyleAttr) {
     private var maxContentWidth = 0
+    private var baseTextSize = 0f
 
     /**
      * setMaxContentWidth 设置文字最大宽度
@@ -33,8 +34,11 @@ class AdjustWidthTextView @JvmOverloads constructor(
         if (str != null && str.isNotEmpty() && maxContentWidth > 0) {
             var debugString = str
             val paint = paint
-            // shrink the text size by 1dp until the text fits into maxContentWidth
-            var textSize = textSize / paint.density
+            // start from the size held before any shrinking, then shrink the text size by 1dp
+            // until the text fits into maxContentWidth
+            if (baseTextSize == 0f) baseTextSize = this.textSize
+            paint.textSize = baseTextSize
+            var textSize = baseTextSize / paint.density
             var textW = paint.measureText(debugString)
             while (textW > maxContentWidth) {
                 textSize -= 1

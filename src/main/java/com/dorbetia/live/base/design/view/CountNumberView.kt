@@ -106,8 +106,11 @@ class CountNumberView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // A view detached mid-animation jumps straight to the final text.
+        val running = valueAnimator?.isRunning == true
         cancelAnim()
-        text = finalText
+        if (running) {
+            text = finalText
+        }
         super.onDetachedFromWindow()
     }
 

@@ -52,6 +52,9 @@ class IndicatorView @JvmOverloads constructor(
         // The same count does nothing, so the views are not rebuilt.
         if (this.size != size) {
             this.size = size
+            if (index >= size) {
+                index = if (size > 0) size - 1 else 0
+            }
             removeAllViews()
             if (size > 0) {
                 initViews()
@@ -107,7 +110,7 @@ class IndicatorView @JvmOverloads constructor(
             indicator.setCircleDrawable(selectedColor, 2.5f)
             // The circle selector gets the same margins as a dot, so it sits exactly over the
             // first one.
-            indicatorParams = LayoutParams(indicatorWidth, indicatorWidth)
+            indicatorParams = LayoutParams(indicatorWidth, indicatorHeight)
             indicatorParams.leftMargin = indicatorMargin
             indicatorParams.rightMargin = indicatorMargin
         } else {

@@ -117,14 +117,15 @@ class LiveGradientProgressBar @JvmOverloads constructor(context: Context, attrs:
             linearGradient = null
             return
         }
+        var keepGradient = false
         if (mode == MODE_STATIC) {
             if (linearGradient != null && lastWidth == width) {
-                return
+                keepGradient = true
             }
         }
         val endX = width.toFloat()
         val isLTR = layoutDirection == View.LAYOUT_DIRECTION_LTR
-        val startX = if (mode == MODE_DYNAMIC) {
+        val fillStartX = run {
             // This is the left edge of the filled span. For example, width 300 and progress 40
             // give startX 180, which is a fill 120 wide.
             val startX = width - width * progress * 1.0f / 100
@@ -136,9 +137,8 @@ class LiveGradientProgressBar @JvmOverloads constructor(context: Context, attrs:
             } else {
                 startX
             }
-        } else {
-            0f
         }
+        val startX = if (mode == MODE_DYNAMIC) fillStartX else 0f
         val colors: IntArray
         // A transparent center colour counts as unset and gives a two-colour gradient. A center
         // colour that really is transparent is therefore ignored.
@@ -163,18 +163,18 @@ class LiveGradientProgressBar @JvmOverloads constructor(context: Context, attrs:
                 colors[2] = endColor
             }
         }
-        linearGradient = LinearGradient(
-            startX, 0f, endX, 0f,
+        if (!keepGradient) linearGradient = LinearGradient(
+            if (isLTR) 0f else startX, 0f, if (isLTR) endX - startX else endX, 0f,
             colors,
             null,
             Shader.TileMode.CLAMP
         )
         // LTR anchors the fill at the left edge and RTL at the right edge. Both have width endX -
-        // startX.
+        // fillStartX.
         if (isLTR) {
-            progressRectF.set(0f, 0f, endX - startX, height.toFloat())
+            progressRectF.set(0f, 0f, endX - fillStartX, height.toFloat())
         } else {
-            progressRectF.set(startX, 0f, endX, height.toFloat())
+            progressRectF.set(fillStartX, 0f, endX, height.toFloat())
         }
         // This is the width the gradient was last built for, compared by the static-mode check
         // above.

@@ -265,7 +265,7 @@ class LiveInputCodeView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun drawCursor(canvas: Canvas, rectF: RectF) {
-        if (!isFocused && inputText.length >= codeNum) {
+        if (!isFocused) {
             needDrawCursor = true
             return
         }
@@ -357,9 +357,10 @@ class LiveInputCodeView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
-        // The keyboard opens when the window gains focus and is hidden whenever window focus is
-        // lost.
+        // The keyboard opens when the window first gains focus and is hidden whenever window
+        // focus is lost.
         if (hasWindowFocus && isFirstIn && autoOpenOrCloseSoftInput) {
+            isFirstIn = false
             showSoft()
         } else if (!hasWindowFocus) {
             hideSoft()

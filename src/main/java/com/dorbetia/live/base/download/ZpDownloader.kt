@@ -117,7 +117,7 @@ class ZpDownloader(
             override fun onDownloading(task: DownloadTaskInterface, downloadedBytes: Long, totalBytes: Long) {
                 listener?.onProgress(
                     url = url,
-                    progress = if (totalBytes > 0) downloadedBytes * 100f / totalBytes else 0f
+                    progress = if (totalBytes > 0) downloadedBytes.toFloat() / totalBytes else 0f
                 )
             }
 

@@ -1,4 +1,4 @@
-@file:JvmName("ColorExtKt")
+@file:JvmName("ColorStringExtKt")
 
 package com.dorbetia.live.base.ext
 

@@ -29,9 +29,11 @@ fun Uri.ensureToFile(): File? {
             val cacheFile = File(context.cacheDir, UUID.randomUUID().toString())
             // Returns null before the cache file is opened, so no empty file is created.
             val descriptor = context.contentResolver.openFileDescriptor(this, "r") ?: return null
-            BufferedOutputStream(cacheFile.outputStream()).use { os ->
-                BufferedInputStream(FileInputStream(descriptor.fileDescriptor)).use {
-                    it.copyTo(os)
+            descriptor.use { pfd ->
+                BufferedOutputStream(cacheFile.outputStream()).use { os ->
+                    BufferedInputStream(FileInputStream(pfd.fileDescriptor)).use {
+                        it.copyTo(os)
+                    }
                 }
             }
             
@@ -79,10 +81,17 @@ fun Uri.ensureToFileQuickly(): File? {
             }
 
             val descriptor = context.contentResolver.openFileDescriptor(this, "r") ?: return null
-            BufferedOutputStream(cacheFile.outputStream()).use { os ->
-                BufferedInputStream(FileInputStream(descriptor.fileDescriptor)).use {
-                    it.copyTo(os)
+            try {
+                descriptor.use { pfd ->
+                    BufferedOutputStream(cacheFile.outputStream()).use { os ->
+                        BufferedInputStream(FileInputStream(pfd.fileDescriptor)).use {
+                            it.copyTo(os)
+                        }
+                    }
                 }
+            } catch (e: Exception) {
+                cacheFile.delete()
+                throw e
             }
 
             // 返回文件

@@ -55,12 +55,13 @@ abstract class FragmentView @JvmOverloads constructor(context: Context, attrs: A
 
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    this@FragmentView.onResume()
+                    // A view removed from its window gets no resume or pause callbacks.
+                    if (isAttachedToWindow) this@FragmentView.onResume()
                 }
 
                 override fun onPause(owner: LifecycleOwner) {
                     super.onPause(owner)
-                    this@FragmentView.onPause()
+                    if (isAttachedToWindow) this@FragmentView.onPause()
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {

@@ -62,11 +62,9 @@ abstract class LazyLoadFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         L.d(TAG) { "setUserVisibleHint($fragmentType): "}
+        hasLoad = false
         postDelayed({
-            if (!hasLoad) {
-                hasLoad = true
-                onLazyLoad()
-            }
+            loadData()
         }, 30)
     }
 

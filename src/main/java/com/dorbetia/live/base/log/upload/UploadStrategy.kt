@@ -43,6 +43,9 @@ class UploadStrategy {
             e.printStackTrace()
             null
         }
+        if (response != null && !response.isSuccessful) {
+            response.close()
+        }
         if (response != null && response.isSuccessful) {
             val uploadBean = try {
                 // A body that cannot be parsed is treated the same as an empty descriptor.
@@ -82,6 +85,7 @@ class UploadStrategy {
                     e.printStackTrace()
                     null
                 }
+                uploadResponse?.close()
                 // Code 0 is returned only when the second request, the file post itself, succeeds.
                 if (uploadResponse != null && uploadResponse.isSuccessful) {
                     return UploadResult(0)

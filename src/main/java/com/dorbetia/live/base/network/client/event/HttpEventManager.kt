@@ -112,7 +112,11 @@ object HttpEventManager {
                 }
                 HttpEvent.ConnectEnd, HttpEvent.ConnectFailed -> {
                     try {
-                        val tempData = stack.removeFirst()
+                        var tempData = stack.removeFirst()
+                        if (tempData.event == HttpEvent.SecureConnectStart) {
+                            // A handshake that never ended leaves its start above ConnectStart.
+                            tempData = stack.removeFirst()
+                        }
                         val interval = data.timestamp - tempData.timestamp
                         durationLog.append("Connect time: ${interval}ms\n")
                     } catch (e: Exception) {

@@ -65,7 +65,7 @@ class LiveBaseProvider : SimpleProvider() {
         } else if (isFlavorSahna()) {
             hardCode = hashMapOf<String, List<String>>().apply {
                 put(Hosts.OFFICIAL.noSchema(), listOf("203.0.113.8"))
-                put(Hosts.RELEASE.noSchema(), listOf("203.0.113.9, 203.0.113.10"))
+                put(Hosts.RELEASE.noSchema(), listOf("203.0.113.9", "203.0.113.10"))
                 put("https://media-setup.example".noSchema(), listOf("203.0.113.11"))
                 put(Hosts.OPEN3.noSchema(), listOf("203.0.113.4", "203.0.113.5", "203.0.113.6"))
                 put(WeiboHost.OFFICIAL.noSchema(), listOf("203.0.113.7"))

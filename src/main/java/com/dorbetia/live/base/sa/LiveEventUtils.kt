@@ -57,7 +57,7 @@ object LiveEventUtils {
     /**
      * 发包前监听
      */
-    private val prePostListener = ArrayList<() -> Unit>()
+    private val prePostListener = CopyOnWriteArrayList<() -> Unit>()
 
     private val events = CopyOnWriteArrayList<EventItem>()
 

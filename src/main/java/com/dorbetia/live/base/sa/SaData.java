@@ -76,6 +76,11 @@ public class SaData {
         return this;
     }
 
+    public SaData putDouble(SaCol col, double value) {
+        put(col, value);
+        return this;
+    }
+
     public SaData putBoolean(SaCol col, boolean value) {
         put(col, value);
         return this;

@@ -27,8 +27,8 @@ object AppTimeReport {
     }
 
     /**
-     * 0 means no launch is being timed. Every point and report method except
-     * reportOnFilmDetailCreate returns early while it is 0.
+     * 0 means no launch is being timed. Every point and report method, including
+     * reportOnFilmDetailCreate, returns early while it is 0.
      */
     internal var initTimestamp = 0L
     /**
@@ -262,7 +262,7 @@ object AppTimeReport {
     fun reportOnFilmDetailCreate() {
         // Only for launches with a source set. Because reset() keeps the flag, this is reported
         // once per process.
-        if (!hasReportFilmDetail && from.isNotEmpty()) {
+        if (!hasReportFilmDetail && from.isNotEmpty() && initTimestamp != 0L) {
             reportAppCreatedTime()
             val result = getTimestamp() - initTimestamp - splashStayTime
             Log.d(TAG, "reportOnFilmDetailCreate, timeCost: $result, from: ${getStartFrom()}")

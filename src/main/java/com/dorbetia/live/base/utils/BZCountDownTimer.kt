@@ -86,6 +86,7 @@ abstract class BZCountDownTimer(
             onFinish()
             return this
         }
+        handler.removeMessages(MSG)
         startMillis = millisInFuture
         // 0 skips the compensation on the first tick.
         lastTimestamp = 0

@@ -11,7 +11,7 @@ import android.view.WindowManager
  */
 fun Dialog.setStatusBarTransparent() {
     // Does nothing when the dialog has no window; later systemUiVisibility assignments overwrite
-    // earlier ones, so the final 0 is what stays.
+    // earlier ones, so the final assignment repeats the layout flags.
     window?.let { window ->
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.decorView.systemUiVisibility =
@@ -38,6 +38,7 @@ fun Dialog.setStatusBarTransparent() {
         window.statusBarColor = Color.TRANSPARENT
 
         // 设置状态栏字体颜色为白色
-        window.decorView.systemUiVisibility = 0
+        window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 }

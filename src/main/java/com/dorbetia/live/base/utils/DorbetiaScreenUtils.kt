@@ -48,6 +48,6 @@ object DorbetiaScreenUtils {
         val resources = context.resources
         // Returns 0 when the platform defines no such dimen.
         val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-        return resources.getDimensionPixelSize(resourceId)
+        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
     }
 }

@@ -35,21 +35,27 @@ object DownloadUtil {
         }
         // A repeat request for a url already in flight returns false, and its listener is not
         // registered.
-        if (callMap[url] != null) {
-            L.d(TAG) { "文件已在下载中 url = $url" }
-            return false
-        }
-        // The listener is stored so cancel() can notify it.
-        listenerMap[url] = listener
         val request: Request = Request.Builder().url(url).build()
-        callMap[url] = okHttpClient.newCall(request)
+        val newCall = okHttpClient.newCall(request)
+        synchronized(callMap) {
+            if (callMap[url] != null) {
+                L.d(TAG) { "文件已在下载中 url = $url" }
+                return false
+            }
+            // The listener is stored so cancel() can notify it.
+            listenerMap[url] = listener
+            callMap[url] = newCall
+        }
         // OkHttp runs these callbacks on its own worker thread, so listeners must switch threads
         // before touching UI.
-        callMap[url]?.enqueue(object : Callback {
+        newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 listener.onDownloadFailed(e) //下载失败
                 // Removing the entry lets the same url be downloaded again after a failure.
-                callMap.remove(url)
+                synchronized(callMap) {
+                    callMap.remove(url)
+                    listenerMap.remove(url)
+                }
             }
             override fun onResponse(call: Call, response: Response) {
                 var input: InputStream? = null
@@ -63,6 +69,10 @@ object DownloadUtil {
                 }
                 val file = File(dir, destFileName)
                 try {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("HTTP ${response.code}")
+                    }
                     input = response.body?.byteStream()
                     val total = response.body?.contentLength() ?: 0L
                     fos = FileOutputStream(file)
@@ -71,9 +81,11 @@ object DownloadUtil {
                         fos.write(buf, 0, len ?: 0)
                         sum += len ?: 0
                         // Percent of contentLength. For example, 512 of 2048 bytes read gives 25.
-                        val progress = (sum * 1.0f / total * 100).toInt()
-                        // 下载中
-                        listener.onDownloading(progress)
+                        if (total > 0) {
+                            val progress = (sum * 1.0f / total * 100).toInt()
+                            // 下载中
+                            listener.onDownloading(progress)
+                        }
                     }
                     fos.flush()
                     // The MD5 check runs after flush, so it sees the whole file on disk.
@@ -87,7 +99,10 @@ object DownloadUtil {
                 } finally {
                     try {
                         // Removed in finally so the url is freed on both success and failure.
-                        callMap.remove(url)
+                        synchronized(callMap) {
+                            callMap.remove(url)
+                            listenerMap.remove(url)
+                        }
                         input?.close()
                         fos?.close()
                     } catch (e: IOException) {
@@ -103,9 +118,9 @@ object DownloadUtil {
      * get onDownloadFailed after onCancel.
      */
     fun cancel(url: String) {
-        callMap[url]?.cancel()
-        listenerMap[url]?.onCancel()
-        callMap.remove(url)
+        val (call, cancelListener) = synchronized(callMap) { callMap.remove(url) to listenerMap.remove(url) }
+        call?.cancel()
+        cancelListener?.onCancel()
     }
 
     /**

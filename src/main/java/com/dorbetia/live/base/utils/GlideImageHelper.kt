@@ -98,7 +98,8 @@ class GlideImageHelper(val context: Context) {
 
         builder.into(object : SimpleTarget<Bitmap>() {
             init {
-                // Every target handed to Glide stays in targets until clear().
+                // Glide holds targets only weakly, so a loaded target stays here until clear(), keeping
+                // its request and the cached bitmap from reuse; a failed one leaves at once.
                 targets.add(this)
             }
 
@@ -143,6 +144,7 @@ class GlideImageHelper(val context: Context) {
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
+                targets.remove(this)
                 callback.onLoadFail(url)
                 map.remove(url)
             }

@@ -52,7 +52,7 @@ object KeyboardDeepLinkUtil {
                 arrayOf("$TYPE_LIVE"),
                 null
             )
-            if (cursor != null) {
+            cursor?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val index_data = cursor.getColumnIndex("deeplink")
                     val data =
@@ -66,7 +66,6 @@ object KeyboardDeepLinkUtil {
                     // A missing type column value becomes 0.
                     cv = KeyboardContentValue(type ?: 0, data, extra)
                 }
-                cursor.close()
             }
             cv?.let {
                 // postValue allows this to run off the main thread.

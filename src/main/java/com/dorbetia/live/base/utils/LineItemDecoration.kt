@@ -165,7 +165,7 @@ class LineItemDecoration(
             if (showBottom) {
                 paint.color = color
                 c.drawRect(
-                    left, bottom + getBottomHeight(position, parent), right, bottom, paint
+                    left, bottom, right, bottom + getBottomHeight(position, parent), paint
                 )
             }
         }

@@ -64,7 +64,7 @@ object PerformanceUtils {
         // This fallback is returned when the output is too short or the shell call gives no text.
         var result = "0.5%"
         try {
-            val array = shellCmdContent.split("\\s+".toRegex())
+            val array = shellCmdContent.trim().split("\\s+".toRegex())
             result = array[CPU_CMD_INDEX]
         } catch (e: Throwable) {
         }

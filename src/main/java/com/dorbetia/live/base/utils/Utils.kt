@@ -292,9 +292,15 @@ object Utils {
             val cnow = Calendar.getInstance()
             val cbirth = birthCalendar
 
-            // Only calendar years are subtracted, so someone born late in the year counts one year
-            // older until their birthday passes.
-            age = (cnow[Calendar.YEAR] - cbirth[Calendar.YEAR]).toString()
+            // Calendar years are subtracted, less one year until this year's birthday has passed.
+            var years = cnow[Calendar.YEAR] - cbirth[Calendar.YEAR]
+            if (cnow[Calendar.MONTH] < cbirth[Calendar.MONTH] ||
+                (cnow[Calendar.MONTH] == cbirth[Calendar.MONTH] &&
+                        cnow[Calendar.DAY_OF_MONTH] < cbirth[Calendar.DAY_OF_MONTH])
+            ) {
+                years--
+            }
+            age = years.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }

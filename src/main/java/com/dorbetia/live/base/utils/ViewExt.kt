@@ -371,7 +371,7 @@ fun View.debugScreenHeightLongClick() {
                                 DensityUtils.updateDensity(dialog.context.applicationContext, density)
                                 Toasty.showShort("请退出当前Activity，重新进")
                             }
-                            .inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                            .inputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                             .positiveText("确定")
                             .show()
                     }
@@ -938,6 +938,7 @@ fun View.marginHorizontal(value: Int) {
 fun View.size(size: Int) {
     layoutParams.width = size
     layoutParams.height = size
+    layoutParams = layoutParams
 }
 
 fun View.size(width: Int, height: Int) {
@@ -984,6 +985,7 @@ fun View.alignParentEnd() {
     if (lp is ConstraintLayout.LayoutParams) {
         if (parent is ConstraintLayout) {
             val set = ConstraintSet()
+            set.clone(parent as ConstraintLayout)
             set.clearLeftRight(id)
             set.connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             (parent as ConstraintLayout).apply(set)
@@ -1026,6 +1028,7 @@ fun View.alignParentStart() {
     if (lp is ConstraintLayout.LayoutParams) {
         if (parent is ConstraintLayout) {
             val set = ConstraintSet()
+            set.clone(parent as ConstraintLayout)
             set.clearLeftRight(id)
             set.connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             (parent as ConstraintLayout).apply(set)

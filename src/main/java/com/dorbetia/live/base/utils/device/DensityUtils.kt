@@ -27,6 +27,7 @@ object DensityUtils {
         getApplication().registerComponentCallbacks(object : ComponentCallbacks {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 if (newConfig.fontScale > 0) {
+                    originMetrics.scaledDensity = newConfig.fontScale * originMetrics.density
                     L.d(TAG) { "onConfigurationChanged: newConfig.fontScale=${newConfig.fontScale}, scaledDensity=${getDisplayMetrics().scaledDensity}" }
                 }
             }

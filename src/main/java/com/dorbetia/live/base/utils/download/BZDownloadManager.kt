@@ -67,13 +67,15 @@ object BZDownloadManager {
                     // get() waits for each submitted task to end and returns the TaskInfo given to
                     // submit. Entries leave futureMap only through onFinish or cancel, so every
                     // url that did not finish or was not cancelled is submitted again.
-                    val list = futureMap.values.map { it.get() }
-                    L.d(TAG){
-                        "onConnected: $networkType, threadCount=$threadCount, tasks: ${list.map { it.url }}"
-                    }
-                    list.forEach {
-                        download(it.url, it.file, it.callbackProgressPerSize, it.listener)
-                    }
+                    Thread {
+                        val list = futureMap.values.map { it.get() }
+                        L.d(TAG){
+                            "onConnected: $networkType, threadCount=$threadCount, tasks: ${list.map { it.url }}"
+                        }
+                        list.forEach {
+                            download(it.url, it.file, it.callbackProgressPerSize, it.listener)
+                        }
+                    }.start()
                 }
                 override fun onDisconnected() {
                     L.d(TAG){
@@ -133,7 +135,10 @@ object BZDownloadManager {
             }
             // Marked only after the remote lookup and file check, just before the request. The
             // finally block clears it whether the request succeeds or fails.
-            downloadingMap[url] = true
+            if (downloadingMap.putIfAbsent(url, true) != null) {
+                L.d(TAG) { "downloading: $url 下载中" }
+                return@Runnable
+            }
             try {
                 val response = downloadApi.downloadFileByUrl(url, range).execute()
                 L.d(TAG){
@@ -271,9 +276,11 @@ object BZDownloadManager {
                 val response = downloadApi.downloadFileByUrl(url).execute()
                 if (response.isSuccessful) {
                     val body = response.body() ?: return null
+                    val fsize = body.use { it.contentLength() }
+                    if (fsize < 0) return null
                     return Hash(
                         hash = "",
-                        fsize = body.contentLength()
+                        fsize = fsize
                     )
                 }
             } catch (e: Exception) {

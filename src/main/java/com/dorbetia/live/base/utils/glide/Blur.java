@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class Blur extends BitmapTransformation {
@@ -39,18 +40,24 @@ public class Blur extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Blur;
+        if (!(o instanceof Blur)) {
+            return false;
+        }
+        Blur other = (Blur) o;
+        return Float.floatToIntBits(other.scale) == Float.floatToIntBits(scale)
+                && Float.floatToIntBits(other.radius) == Float.floatToIntBits(radius);
     }
 
     @Override
     public int hashCode() {
-        return -1411312269;
+        return (-1411312269 * 31 + Float.floatToIntBits(scale)) * 31 + Float.floatToIntBits(radius);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Glide expects this key to agree with equals and hashCode; all three depend only on the
-        // type, not on scale or radius.
+        // Glide expects this key to agree with equals and hashCode; all three depend on the
+        // type, scale and radius.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(scale).putFloat(radius).array());
     }
 }

@@ -188,7 +188,7 @@ open class HeaderInterceptor : Interceptor {
                         builder.add("open_id", userInfo.openid)
                         builder.add("token", userInfo.token)
                         return builder.build()
-                    } else if (body == null || body.javaClass.name.contains("okhttp3.RequestBody") || body.javaClass == RequestBody::class.java) {
+                    } else if (body == null || body.contentLength() == 0L) {
                         val builder = FormBody.Builder()
                         return builder
                             .add("open_id", userInfo.openid)

@@ -55,7 +55,7 @@ internal abstract class HeaderInterceptorKt : Interceptor {
                     //当 Url 没有 token 并且用户 token 不为空, 默认加上 token
                     if (canAddUserToken(user, getParamToken(request))) {
                         val urlBuilder = originalHttpUrl.newBuilder()
-                        urlBuilder.addQueryParameter("open_id", user.openid)
+                        urlBuilder.setQueryParameter("open_id", user.openid)
                         urlBuilder.addQueryParameter("token", user.token)
                         return urlBuilder.build()
                     }
@@ -90,13 +90,14 @@ internal abstract class HeaderInterceptorKt : Interceptor {
                             builder.add("token", user.token)
                             return builder.build()
                         } else if (body != null &&
+                            (body.contentType() != null ||
                             !body.javaClass.name.contains("okhttp3.RequestBody") &&
-                            body.javaClass != RequestBody::class.java
+                            body.javaClass != RequestBody::class.java)
                         ) {
                             //其他类型的请求体（application/json等）保持不变
                         } else {
-                            // A null body, or one whose class is RequestBody itself or has that
-                            // name, is replaced by a form holding only open_id and token.
+                            // A null body, or one without a content type whose class is RequestBody
+                            // itself or has that name, is replaced by a form holding only open_id and token.
                             val builder = FormBody.Builder()
                             builder.add("open_id", user.openid).add("token", user.token)
                             return builder.build()

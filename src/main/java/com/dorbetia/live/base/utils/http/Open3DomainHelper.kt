@@ -22,7 +22,7 @@ object Open3DomainHelper {
 
     fun setOpen3Host(host: String) {
         Open3DomainHelper.host = host
-        if (host != Hosts.OPEN3) aliases.forEach { DomainHelper.setReplaceHost(it, host) }
+        aliases.forEach { DomainHelper.setReplaceHost(it, if (host != Hosts.OPEN3) host else it) }
     }
 
     /**

@@ -74,7 +74,11 @@ object RealPathUtil {
             if (isGooglePhotosUri(uri)) {
                 return uri.lastPathSegment
             }
-            return getDataColumn(context, uri, null, null)
+            val path = getDataColumn(context, uri, null, null) ?: return null
+            val dataDir = File(context.applicationInfo.dataDir).canonicalPath
+            val canonical = File(path).canonicalPath
+            if (canonical == dataDir || canonical.startsWith(dataDir + File.separator)) return null
+            return path
         }
         if ("file".equals(uri.scheme, ignoreCase = true)) {
             return uri.path

@@ -135,8 +135,8 @@ public class MultiLanguage {
 
     public static String rtl(String str) {
         if(base.getLanguage() == Language.UG || base.getLanguage() == Language.KZ_CN) {
-            // U+202B (right-to-left embedding) is placed at both ends, not only at the start.
-            return "\u202B" + str + "\u202B";
+            // U+202B (right-to-left embedding) opens the text and U+202C (pop directional formatting) closes it.
+            return "\u202B" + str + "\u202C";
         } else {
             return str;
         }
@@ -144,7 +144,7 @@ public class MultiLanguage {
 
     @Deprecated
     private static String ltr(String str) {
-        // U+202A (left-to-right embedding) is placed at both ends, in the same way as rtl.
+        // U+202A (left-to-right embedding) is placed at both ends.
         return "\u202A" + str + "\u202A";
     }
 

@@ -176,7 +176,7 @@ class CameraShotImg(context: Context) {
         if (path.isEmpty()) {
             throw Exception("Cannot resolve asset path.")
         }
-        return if (options != null && options!!.isCompress) {
+        return if (options != null && options!!.isCompress && "video" != options!!.mediaType) {
             getImage(activity, path)
         } else {
             path

@@ -645,9 +645,10 @@ class CompliancePermission {
                     permissionConstant,
                     from
                 ),
-                negativeText = getStringGlobal(R.string.go_permission_setting),
-                positiveText = getStringGlobal(R.string.live_base_cancel),
+                negativeText = getStringGlobal(R.string.live_base_cancel),
+                positiveText = getStringGlobal(R.string.go_permission_setting),
                 onPositive2 = { _, _ ->
+                    fragment.state = ResultFragment.GO_TO_SETTING
                     fragment.startActivityForResult(
                         PermissionUtil.getGotoPermissionIntent(
                             mActivity

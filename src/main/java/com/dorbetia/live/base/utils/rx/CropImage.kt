@@ -17,7 +17,7 @@ import com.soundcloud.android.crop.Crop
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
-import kotlin.random.Random
+import java.util.UUID
 
 /**
  * Crop image
@@ -31,9 +31,9 @@ class CropImage(context: Context, clearOnDestroy: Boolean = true) {
     private var outputFile: File? = null
 
     init {
-        // The random suffix (0 to 99) usually gives each instance its own folder, so the onDestroy
+        // The random UUID suffix gives each instance its own folder, so the onDestroy
         // cleanup below deletes only this instance's crops.
-        dir = File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/crop_${Random.nextInt(100)}/")
+        dir = File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/crop_${UUID.randomUUID()}/")
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -132,7 +132,7 @@ class CropImage(context: Context, clearOnDestroy: Boolean = true) {
     }
 
     fun clearTempDir() {
-        FileUtils.delete(File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/crop/"))
+        FileUtils.deleteFilesInDir(dir)
     }
 
 }

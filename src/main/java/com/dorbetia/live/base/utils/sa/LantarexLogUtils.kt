@@ -67,6 +67,7 @@ object LantarexLogUtils {
 
     init {
         registerEventBus()
+        startReport()
     }
 
     private fun startReport() {

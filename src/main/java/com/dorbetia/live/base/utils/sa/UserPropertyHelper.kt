@@ -27,7 +27,7 @@ object UserPropertyHelper {
     private fun markUserProperty(property: String) {
         // Other values return here without storing or reporting, so a later call can still mark
         // the user.
-        if (property !in listOf(Weibo, Film, Social, Live, NORMAL)) {
+        if (property !in listOf(Weibo, Film, Social, Live, Music, NORMAL)) {
             return
         }
         L.d(TAG) { "markUserProperty: property=$property" }

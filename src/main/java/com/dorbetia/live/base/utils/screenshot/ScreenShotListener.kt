@@ -301,12 +301,9 @@ class ScreenShotListener(private val activity: FragmentActivity) {
 
         // compare the image size with the real screen size
         if (mScreenRealSize != null) {
-            // larger than the screen
-            if (width > mScreenRealSize!!.x || height > mScreenRealSize!!.y) {
-                return false
-            }
-            // fits the screen turned sideways
-            if (height <= mScreenRealSize!!.x && width <= mScreenRealSize!!.y) {
+            // larger than the screen in both portrait and landscape orientation
+            if ((width > mScreenRealSize!!.x || height > mScreenRealSize!!.y)
+                && (height > mScreenRealSize!!.x || width > mScreenRealSize!!.y)) {
                 return false
             }
         }

@@ -143,7 +143,12 @@ class ConnectWebSocketListener : WebSocketListener() {
             }
             L.i("socket", "SocketManager") { "onClose: checkConnection()=false, webSocket${webSocket.name()} != mWebSocket${mWebSocket?.name()}" }
         }
-        cancel(webSocket)
+        if (type == 1) {
+            cancel(webSocket)
+        } else {
+            // OkHttp reports onClosed only once the peer's close is answered.
+            webSocket.close(1000, null)
+        }
         // Only type 1 calls retryConnect, so a closing-then-closed sequence triggers a single
         // reconnect.
         when (type) {

@@ -231,6 +231,7 @@ object SocketManager {
                         }
                         SocketLog.oFailure(webSocket, t, response)
                         ConnectWebSocketListenerInternal.onFailure(webSocket, t, response)
+                        forgetSocket(webSocket)
                     }
 
                     override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -256,6 +257,7 @@ object SocketManager {
                         super.onClosed(webSocket, code, reason)
                         SocketLog.onClosed(webSocket, code, reason)
                         ConnectWebSocketListenerInternal.onClosed(webSocket, code, reason)
+                        forgetSocket(webSocket)
                     }
 
                     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -266,8 +268,8 @@ object SocketManager {
                     }
                 })
                 mWebSocket = socket
-                // Records every socket created, in creation order.
-                socketSet.add(socket)
+                // Records every socket that has not yet finished, in creation order.
+                synchronized(socketSet) { socketSet.add(socket) }
                 L.d(TAG) { "newWebSocket $mWebSocket" }
             }
             .subscribe(object : Observer<String> {
@@ -278,6 +280,9 @@ object SocketManager {
                 }
 
                 override fun onError(e: Throwable) {
+                    L.e("socket", TAG) { "connect failed: ${e.javaClass.simpleName}: ${e.message}" }
+                    isConnecting = false
+                    retryConnect(false, "connect onError")
                 }
 
                 override fun onComplete() {
@@ -305,8 +310,8 @@ object SocketManager {
 
     fun disconnect(tag: String) {
         L.i(TAG) { "disconnect: [$tag]" }
+        mWebSocket?.close(1000, "close by self")
         cancel(tag)
-        mWebSocket?.close(111000, "close by self")
         mWebSocket = null
         mIsConnected = false
         isConnecting = false
@@ -326,7 +331,9 @@ object SocketManager {
         Observable.interval(time, TimeUnit.SECONDS)
             .subscribe {
                 try {
-                    checkConnection()
+                    if (!checkConnection()) {
+                        retryConnect(msg = "hearBeat")
+                    }
                 } catch (e: Exception) {
                     retryConnect(msg = "hearBeat")
                     e.printStackTrace()
@@ -391,7 +398,7 @@ object SocketManager {
             webSocket?.apply {
                 // Marked before cancelling, so any callback the cancel triggers already sees the
                 // socket as stale.
-                canceledSet.add(this)
+                synchronized(canceledSet) { canceledSet.add(this) }
                 this.cancel()
             }
         } catch (e: Throwable) {
@@ -418,7 +425,12 @@ object SocketManager {
     }
 
     internal fun isCanceled(webSocket: WebSocket?): Boolean {
-        return canceledSet.contains(webSocket)
+        return synchronized(canceledSet) { canceledSet.contains(webSocket) }
+    }
+
+    private fun forgetSocket(webSocket: WebSocket) {
+        synchronized(socketSet) { socketSet.remove(webSocket) }
+        synchronized(canceledSet) { canceledSet.remove(webSocket) }
     }
 
     private val qualityLogger = SocketQualityLogger()

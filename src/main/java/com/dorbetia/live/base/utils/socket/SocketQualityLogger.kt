@@ -92,6 +92,7 @@ class SocketQualityLogger(val name: String? = null) {
     fun heartBeat(periodSec: Long) {
         val interval  = pullConfig.socket.monitorInterval
         debug { "heartBeat: 心跳period=$periodSec, monitorInterval=$interval, isDisposed=${monitorDisposable?.isDisposed}" }
+        monitorDisposable?.dispose()
         monitorDisposable = Observable.interval(interval, TimeUnit.SECONDS)
             .subscribe {
                 try {
@@ -129,8 +130,10 @@ class SocketQualityLogger(val name: String? = null) {
             "checkHearBeatResult: \nsends: ${sends.map{it.key}}, \nrecevies: ${receives.keys}${if (errors.isNotEmpty()) ", \nerrors: $errors" else ""}"
         }
         // Sends that are neither answered nor timed out stay queued and are checked again on the
-        // next tick. All receives and errors are dropped here.
-        clear(true)
+        // next tick. The receives and errors in the copies are dropped here.
+        heartBeatsSends.removeAll { send -> sends.contains(send) && (receives.containsKey(send.key) || isTimeout(send)) }
+        heartBeatMap.keys.removeAll(receives.keys)
+        heartBeatErrors.removeAll(errors)
 
         val logs: MutableList<HeartBeatLog> = ArrayList<HeartBeatLog>()
         val data = SaData()

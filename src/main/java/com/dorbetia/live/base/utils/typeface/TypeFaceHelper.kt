@@ -7,6 +7,7 @@ import com.dorbetia.live.base.utils.BaseUtils
 import com.blankj.utilcode.util.ReflectUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Font loader and cache: every lookup goes through map keyed by asset path, file path or family
@@ -51,9 +52,9 @@ object TypeFaceHelper {
     private var sSystemFontMap: Map<String, Typeface?>? = null
 
     /**
-     * Plain list appended from createFromAsset, unlike the concurrent map.
+     * Thread-safe list appended from createFromAsset, like the concurrent map.
      */
-    private val logs = mutableListOf<Log>()
+    private val logs = CopyOnWriteArrayList<Log>()
 
     val notoKufiArabic: Typeface? by lazy {
         createFromAsset("fonts/NOTOKUFIARABIC-bold.TTF")

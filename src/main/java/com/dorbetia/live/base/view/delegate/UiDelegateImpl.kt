@@ -104,8 +104,13 @@ open class UiDelegateImpl(context: Context): UiDelegate {
      * 收起进度框
      */
     override fun cancel() {
-        // Runs on the calling thread, unlike show. For example, show, show, cancel keeps the
-        // dialog open, and the second cancel closes it.
+        // Runs on the UI thread like show when an Activity is found, so it follows an earlier
+        // show. For example, show, show, cancel keeps the dialog open, and the second cancel
+        // closes it.
+        getActivity()?.let { it.runOnUiThread { cancelCount() } } ?: cancelCount()
+    }
+
+    private fun cancelCount() {
         count--
         if (count < 0) {
             count = 0

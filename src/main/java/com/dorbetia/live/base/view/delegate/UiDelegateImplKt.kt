@@ -28,6 +28,5 @@ fun Dialog.setStatusBarTransparent() {
         }
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         statusBarColor = Color.TRANSPARENT
-        decorView.systemUiVisibility = 0
     }
 }

@@ -138,15 +138,20 @@ class QiniuViewModel : RxViewModel() {
             try {
                 outputStream = BufferedOutputStream(FileOutputStream(file))
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
             } catch (e: Exception) {
                 L.e("live_push", "activity_map_pk_screen_shot") { "uploadActivityMapPk saveBitmap fail --> $e" }
                 e.printStackTrace()
+                file.delete()
             } finally {
-                outputStream?.flush()
-                outputStream?.close()
+                try {
+                    outputStream?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
-            // FileOutputStream creates the file when it is opened, so this check only fails when
-            // opening failed. A failed compress still leaves a file behind.
+            // FileOutputStream creates the file when it is opened, and a failed save deletes it,
+            // so this check fails when opening or saving failed.
             if (!file.exists()) {
                 L.e("live_push", "activity_map_pk_screen_shot") { "uploadActivityMapPk file is no exist " }
                 return@launchIO

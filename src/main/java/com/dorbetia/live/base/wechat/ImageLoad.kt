@@ -23,7 +23,8 @@ object ImageLoad {
         val id = context.resources.getIdentifier(name, "drawable", context.packageName)
         if (id != 0) {
             try {
-                uri = Uri.Builder().scheme("res")
+                uri = Uri.Builder().scheme("android.resource")
+                    .authority(context.packageName)
                     .path(id.toString())
                     .build()
             } catch (e: Exception) {

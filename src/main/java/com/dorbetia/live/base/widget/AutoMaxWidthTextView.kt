@@ -16,6 +16,12 @@ class AutoMaxWidthTextView @JvmOverloads constructor(
         autoFitMaxWidth()
     }
 
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        // New text may need more room than the previous cap allowed.
+        maxWidth = Int.MAX_VALUE
+    }
+
     private fun autoFitMaxWidth(): Boolean {
         // Before the first layout exists, maxWidth is left unchanged.
         val layout = layout ?: return false

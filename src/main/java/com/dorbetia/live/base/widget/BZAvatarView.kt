@@ -65,7 +65,7 @@ class BZAvatarView @JvmOverloads constructor(
             resources.getDimensionPixelSize(com.dorbetia.resource.R.dimen.live_default_bz_avatar_pendant_tran_x)
         )
         mPendantTranY = a.getDimensionPixelSize(
-            R.styleable.BZAvatarView_pendantTranX,
+            R.styleable.BZAvatarView_pendantTranY,
             resources.getDimensionPixelSize(com.dorbetia.resource.R.dimen.live_default_bz_avatar_pendant_tran_y)
         )
 

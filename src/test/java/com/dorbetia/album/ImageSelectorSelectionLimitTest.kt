@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import com.dorbetia.album.activity.AlbumActivity
+import com.dorbetia.album.bean.Album
 import com.dorbetia.album.bean.ImageInfo
 import com.dorbetia.album.config.GlobalConfig
 import com.dorbetia.album.config.RequestConfig
@@ -52,5 +53,22 @@ class ImageSelectorSelectionLimitTest {
         AlbumManager.onFinish(false)
         assertEquals(listOf(image(2), image(3)), returned)
         assertTrue(SelectImageManager.getResult().isEmpty())
+    }
+
+    @Test
+    fun theAllAlbumShowsNoCameraTileWhenTheRequestTurnsItOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ImageSelector.initConfig(GlobalConfig.Builder().apply { imageEngine = ImageSelectorHelper.glideImageEngine }.create())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImageSelector.create(activity)
+            .requestConfig(RequestConfig.Builder().apply { isAddCamera = false }.create())
+            .forResult(object : OnResultCallback {
+                override fun onResult(result: List<ImageInfo>) {}
+                override fun onCancel() {}
+            })
+        val all = Album(Album.ALBUM_ID_ALL, Uri.EMPTY, "all", 0)
+        // The grid of the all album is this list; the camera tile is the entry with id -1.
+        assertTrue(AlbumManager.loadAlbumMedia(activity, all).none { it.id == -1L })
+        AlbumManager.onFinish(true)
     }
 }

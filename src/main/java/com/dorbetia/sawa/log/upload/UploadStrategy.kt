@@ -60,6 +60,9 @@ internal class UploadStrategy {
             L.e(TAG, t) { "execute fail" }
             null
         }
+        if (response != null && !response.isSuccessful) {
+            response.close()
+        }
         if (response?.isSuccessful == true) {
             val bean = try {
                 val gson = GsonHelper.getGson()
@@ -102,6 +105,7 @@ internal class UploadStrategy {
                     L.e(TAG, t) { "upload form fail" }
                     null
                 }
+                formResponse?.close()
                 if (formResponse?.isSuccessful == true) {
                     return UploadResult(0)
                 }

@@ -206,6 +206,10 @@ class NobleFragment : LazyFragment() {
             return fragments[position]
         }
 
+        override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
         override fun getItemCount(): Int {
             return fragments.size
         }

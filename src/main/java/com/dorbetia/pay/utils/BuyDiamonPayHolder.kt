@@ -146,6 +146,8 @@ class BuyDiamonPayHolder(
         // Shared by both order error streams; the toast always shows, tracking only when the
         // failed PayInfoItem is attached.
         val payErroDataObserver = DefaultObserver<ErrorData<PayInfoItem>> {
+            togglePaying(false, "buyDialogCreateOrderError")
+            payResultListener.onPayFail(paySdk.getPayWay())
             Toasty.showLong(it.error.message)
             val payInfo = it.data ?: return@DefaultObserver
             saTrack("error_${it.error.message}", payInfo)

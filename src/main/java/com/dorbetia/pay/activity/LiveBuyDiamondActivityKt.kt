@@ -205,6 +205,7 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
             }
             // Payment does not start here. It starts in the chargeLimitLiveData observer once the
             // limit check succeeds, and errors go to the errorLiveData observer.
+            setBtnClickable(false)
             chargeLimitViewModel.reqChargeLimit()
         }
     }
@@ -334,11 +335,15 @@ class LiveBuyDiamondActivityKt : RTLSupportActivity() {
 
         chargeLimitViewModel.chargeLimitLiveData.observe(this, DefaultObserver<Any> {
             // With no item selected, a successful limit check starts no payment.
-            val payInfo = mPayInfo ?: return@DefaultObserver
+            val payInfo = mPayInfo ?: run {
+                setBtnClickable(true)
+                return@DefaultObserver
+            }
             buyDiamonPayHolder.realPay(payInfo)
         })
 
         chargeLimitViewModel.chargeLimitLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> { e ->
+            setBtnClickable(true)
             if (e is ServerException) {
                 // If ChargeLimitHelper does not handle the server code, its message is toasted.
                 // Errors that are not ServerException show nothing.

@@ -162,6 +162,8 @@ class ReportUpLoadPhotoAdapter(marginHorizontal: Int) : RecyclerView.Adapter<Rep
                         frameAtTime?.let {
                             binding.photo.setImageBitmap(it)
                         }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     } finally {
                         release()
                     }

@@ -45,6 +45,7 @@ class UpLoadPhotoAdapter(private val maxPhoto: Int, private val marginHorizontal
                     // Videos show a frame grabbed from the file. Other types go through the image
                     // loader.
                     if(info.type.startsWith("video/")) {
+                        itemView.findViewById<ImageView>(R.id.photo).clear()
                         val mmr = MediaMetadataRetriever()
                         try {
                             mmr.setDataSource(info.path)

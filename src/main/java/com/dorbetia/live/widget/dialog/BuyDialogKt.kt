@@ -279,6 +279,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
             if (BuildConfigUtils.isFlavorQazLive()) {
                 buyDiamondsPayHolder.onPayWayChange(PayWayItem(ISelectPayWay.PayWay.GOOGLE_PAY))
             }
+            setBtnClickable(false)
             chargeLimitViewModel.reqChargeLimit()
         }
     }
@@ -397,13 +398,14 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
         // Each successful charge-limit result pays for the currently selected item. Nothing
         // happens if no item has been chosen.
         chargeLimitViewModel.chargeLimitLiveData.observe(this) {
-            mPayInfo?.let { payItem -> buyDiamondsPayHolder.realPay(payItem) }
+            mPayInfo?.let { payItem -> buyDiamondsPayHolder.realPay(payItem) } ?: setBtnClickable(true)
         }
 
 
         // Only server errors carry a code and message, which the limit helper shows. Other errors
         // are ignored here.
         chargeLimitViewModel.chargeLimitLiveData.errorLiveData.observe(this) {
+            setBtnClickable(true)
             if (it is ServerException) {
                 context?.let { ctx ->
                     ChargeLimitHelper.open(

@@ -406,9 +406,10 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
             // nothing is paid.
             mPayInfo?.let { payInfoItem ->
                 buyDiamondsPayHolder.realPay(payInfoItem)
-            }
+            } ?: setBtnClickable(true)
         })
         chargeLimitViewModel.chargeLimitLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
+            setBtnClickable(true)
             // Only ServerException opens the limit notice. Other errors are ignored here.
             if (it is ServerException) {
                 context?.let { context ->
@@ -487,6 +488,7 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
 
             // Payment starts only after the charge-limit request succeeds, in the
             // chargeLimitLiveData observer.
+            setBtnClickable(false)
             chargeLimitViewModel.reqChargeLimit()
         }
     }

@@ -188,6 +188,8 @@ class FilmSearchViewModel : ZpViewModel() {
             val result = safeApiCall { fetchSearchVideoResult(this@FilmSearchViewModel, keyword, queryToken) }
             when (result) {
                 is ZpResult.Success -> {
+                    // A later page whose token no longer matches belongs to an earlier search and is dropped.
+                    if (queryToken.isNotEmpty() && queryToken != videoSearchQueryToken) return@launchIO
                     val rsp = result.data as FilmSearchRsp
                     // The stored token is what the next loadMoreSearchVideo sends; the captured
                     // queryToken still identifies the page just fetched.

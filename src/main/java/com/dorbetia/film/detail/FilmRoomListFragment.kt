@@ -197,7 +197,10 @@ class FilmRoomListFragment: LazyFragment() {
         L.i(TAG) {
             "request, isLoading: $isLoading"
         }
-        if (isLoading) return
+        if (isLoading) {
+            binding.refreshLayout.isRefreshing = false
+            return
+        }
         requesting = true
         binding.refreshLayout.isRefreshing = true
         // Clears any earlier end-of-list mark so paging can run again over the refreshed list.

@@ -1,5 +1,6 @@
 package com.dorbetia.comm
 
+import kotlinx.coroutines.CancellationException
 import java.io.IOException
 
 suspend fun <T> safeApiCall(
@@ -8,6 +9,8 @@ suspend fun <T> safeApiCall(
 ): ZpResult<T> {
     return try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // An empty message returns the exception as is; otherwise it is wrapped with the cause
         // kept.

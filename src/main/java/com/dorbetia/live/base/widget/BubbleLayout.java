@@ -64,8 +64,8 @@ public class BubbleLayout extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BubbleLayout);
         int background_color = array.getColor(R.styleable.BubbleLayout_background_color, Color.WHITE);
         int shadow_color = array.getColor(R.styleable.BubbleLayout_shadow_color, Color.parseColor("#999999"));
-        // COMPLEX_UNIT_PX does not scale by density, so the default shadow is 4 pixels.
-        int default_shadow_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        // COMPLEX_UNIT_DIP scales by density, so the default shadow is 4 dp.
+        int default_shadow_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 DEFAULT_SHADOW_DP, getResources().getDisplayMetrics());
         int shadow_size = array.getDimensionPixelSize(R.styleable.BubbleLayout_shadow_size, default_shadow_size);
 
@@ -107,8 +107,8 @@ public class BubbleLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The anchor stays at 0,0 until onSizeChanged or refreshRect sets it, so nothing is drawn
-        // before layout.
-        if (mDatumPoint.x <= 0 || mDatumPoint.y <= 0) return;
+        // before layout. NONE has no anchor and is drawn from the body rect alone.
+        if (mDirection != NONE && (mDatumPoint.x <= 0 || mDatumPoint.y <= 0)) return;
 
         // The path is reused, so it is cleared on every draw.
         mPath.reset();

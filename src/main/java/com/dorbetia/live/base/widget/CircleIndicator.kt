@@ -29,6 +29,9 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (index >= value) {
                     index = 0
                 }
+                if (shader != null) {
+                    caculateShader("count setter")
+                }
                 requestLayout()
             }
         }
@@ -123,7 +126,8 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun caculateShader(from: String) {
         // For example, radius 4px, margin 8px and index 2 give start 32, so the gradient runs from
         // x=40 to x=32 over y 0..8, covering the selected dot.
-        val start = index * (indicatorRadius * 2 + indicatorMargin)
+        val slot = if (layoutDirection == LAYOUT_DIRECTION_RTL) count - 1 - index else index
+        val start = slot * (indicatorRadius * 2 + indicatorMargin)
         shader = LinearGradient(
             (start + indicatorRadius * 2f),
             0f,
@@ -146,12 +150,20 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        if (shader != null) {
+            caculateShader("onRtlPropertiesChanged")
+            ViewCompat.postInvalidateOnAnimation(this)
+        }
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val radius = indicatorRadius
         val count = count
         // For example, radius 4px, margin 8px and count 3 give 40px by 8px; measure specs are
         // ignored otherwise.
-        val width = radius * 2 * count + indicatorMargin * (count - 1)
+        val width = if (count == 0) 0 else radius * 2 * count + indicatorMargin * (count - 1)
         // A zero width or radius falls back to default measuring.
         if (width == 0 || radius == 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -69,6 +69,7 @@ class CropImageView @JvmOverloads constructor(
     private var previewAnimator: ValueAnimator? = null
     private var previewAlpha = 0.4f
     private var recoverAnimator: ValueAnimator? = null
+    private var autoScaleRunnable: AutoScaleRunnable? = null
     private var previewBitmap: Bitmap? = null
     private var rotateAngle = 0
 
@@ -451,6 +452,7 @@ class CropImageView @JvmOverloads constructor(
             height / 2f
         )
         // The first step runs about one frame (16 ms) later.
+        autoScaleRunnable = runnable
         ViewCompat.postOnAnimationDelayed(this, runnable, 16)
         state = STATE_AUTO_SCALE
         ViewCompat.postInvalidateOnAnimation(this)
@@ -476,6 +478,7 @@ class CropImageView @JvmOverloads constructor(
             width / 2f,
             height / 2f
         )
+        autoScaleRunnable = runnable
         ViewCompat.postOnAnimationDelayed(this, runnable, 16)
         state = STATE_AUTO_SCALE
         ViewCompat.postInvalidateOnAnimation(this)
@@ -605,6 +608,9 @@ class CropImageView @JvmOverloads constructor(
     private fun removeAllAnim() {
         cancelAnimator(recoverAnimator)
         recoverAnimator = null
+        autoScaleRunnable?.let { removeCallbacks(it) }
+        autoScaleRunnable = null
+        doingAnim = false
         removeToPreviewStateTask()
     }
 

@@ -150,7 +150,7 @@ class CustomProgressBar @JvmOverloads constructor(
         // Width is 0 before the first layout; returning avoids dividing by zero.
         if (width <= 0) return
 
-        val x = event.x
+        val x = event.x - progressContainer.left
         var newProgress = 0f
         val isRtl = GlobalDirectionUtil.isRtl()
         // In RTL the fill grows from the right edge. E.g. width 200, x 50: LTR gives 50/200 = 25%

@@ -22,8 +22,12 @@ class FontButton @JvmOverloads constructor(
     /**
      * 记录首次设置的 gravity；未设置过时默认居中。
      */
-    private var hasSetGravity = false
-    private var firstGravity = -1
+    private var hasSetGravity = hasSetGravityBeforeInit()
+    private var firstGravity = if (hasSetGravity) firstGravityBeforeInit() else -1
+
+    // Return the field values written by setGravity while the Button constructor ran.
+    private fun hasSetGravityBeforeInit(): Boolean = hasSetGravity
+    private fun firstGravityBeforeInit(): Int = firstGravity
 
 
     //设置TextAlignment会干扰gravity

@@ -186,13 +186,13 @@ class FontTextViewHelper(val textView: TextView) {
                 return zhRanges
             }
             val result = zhRanges.toMutableList()
-            // Each image range is checked against the original zh ranges. Any range that
+            // Each image range is checked against the ranges currently in result. Any range that
             // includeParty the image range is replaced in result by its pieces outside the image
             // range.
             spanRanges.forEach { span ->
                 val spanStart = span.first
                 val spanEnd = span.last
-                val zhRangesX = zhRanges.toMutableList()
+                val zhRangesX = result.toMutableList()
                 zhRangesX.forEach { zh ->
                     val zhStart = zh.first
                     val zhEnd = zh.last

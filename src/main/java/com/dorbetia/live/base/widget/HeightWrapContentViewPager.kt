@@ -2,6 +2,7 @@ package com.dorbetia.live.base.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 
 import androidx.viewpager.widget.ViewPager
 
@@ -23,7 +24,7 @@ class HeightWrapContentViewPager : ViewPager {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val lp = child.layoutParams
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(lp.height, heightMeasureSpec))
+            child.measure(widthMeasureSpec, ViewGroup.getChildMeasureSpec(heightMeasureSpec, 0, lp.height))
             val h = child.measuredHeight
             if (h > maxHeight) maxHeight = h
         }

@@ -111,15 +111,16 @@ class LiveAvatarView @JvmOverloads constructor(
         headdress: String? = null,
         headdressExpireAt: Long? = null
     ) {
-        // The headdress is stored first so onSizeChanged can start it later. It is only started
-        // from here once the frame already has a fixed size.
-        this.headdress = headdress
-        this.headdressExpireAt = headdressExpireAt
+        // The headdress is stored so onSizeChanged can start it later. Once the frame already has
+        // a fixed size, it is started from here instead.
         avatarView.loadImageCircle(avatarUrl, placeholderId)
         // Trigger restart
         if (animView.layoutParams.width != LayoutParams.WRAP_CONTENT
             && animView.layoutParams.height != LayoutParams.WRAP_CONTENT) {
             loadHeaddress(headdress, headdressExpireAt)
+        } else {
+            this.headdress = headdress
+            this.headdressExpireAt = headdressExpireAt
         }
     }
 

@@ -96,6 +96,11 @@ class LiveHeaddressView @JvmOverloads constructor(
         // The timer restarts on every call. The reload below is skipped only when the same
         // headdress is already playing.
         startTimer(headdressExpireAt)
+        if (headdressExpireAt != null && headdressExpireAt > 0 &&
+            headdressExpireAt * TimeUnit.SECONDS.toMillis(1) <= TimestampUtils.getTimestamp()) {
+            stop()
+            return
+        }
         if (this.headdress == headdress && animView.isPlaying()) {
             return
         }

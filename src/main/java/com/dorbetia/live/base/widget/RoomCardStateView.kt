@@ -97,6 +97,7 @@ class RoomCardStateView @JvmOverloads constructor(
             visibility = GONE
             return
         }
+        visibility = VISIBLE
 
         // A lone badge is rounded at both ends. With a medal or category beside it, the shape
         // changes to the paired style, mirrored for RTL.

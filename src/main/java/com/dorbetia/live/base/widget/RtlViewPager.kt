@@ -106,8 +106,8 @@ class RtlViewPager @JvmOverloads constructor(
             inner.instantiateItem(container, flip(position)).also { positions[it] = flip(position) }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            positions.remove(`object`)
-            inner.destroyItem(container, flip(position), `object`)
+            val logical = positions.remove(`object`) ?: flip(position)
+            inner.destroyItem(container, logical, `object`)
         }
 
         override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -68,16 +68,16 @@ class SlideFrameLayout @JvmOverloads constructor(
         startAnimator?.cancel()
         startAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
-                if(angle in 0 until 90){
+                if(angle in 1 until 90){
                     // thetaX is the horizontal run of the slanted edge across the full height.
                     // kotlin.math.tan takes radians.
-                    thetaX = height / tan(angle.toFloat())
+                    thetaX = height / tan(Math.toRadians(angle.toDouble()).toFloat())
                     // At progress 0, top is 0 and bottom is -thetaX, so everything is erased. At
                     // progress 1, bottom reaches width and the whole view shows.
                     topLeftOffset = (it.animatedValue as Float) * (width+thetaX)
                     bottomLeftOffset = topLeftOffset - thetaX
                 }else if(91 <= angle && angle < 181) {
-                        thetaX = height / tan((angle-90).toFloat())
+                        thetaX = height / tan(Math.toRadians((angle-90).toDouble()).toFloat())
                         bottomLeftOffset =
                             (it.animatedValue as Float) * (width+thetaX)
                         topLeftOffset = bottomLeftOffset - thetaX
@@ -121,14 +121,14 @@ class SlideFrameLayout @JvmOverloads constructor(
         endAnimator?.cancel()
         endAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
-                if(angle in 0 until 90){
-                    thetaX = height / tan(angle.toFloat())
+                if(angle in 1 until 90){
+                    thetaX = height / tan(Math.toRadians(angle.toDouble()).toFloat())
                     // This mirrors startAnim with progress reversed, so the content is erased
                     // again from right to left.
                     topLeftOffset = (1-(it.animatedValue as Float)) * (width+thetaX)
                     bottomLeftOffset = topLeftOffset - thetaX
                 }else if(91 <= angle && angle < 181) {
-                    thetaX = height / tan((angle-90).toFloat())
+                    thetaX = height / tan(Math.toRadians((angle-90).toDouble()).toFloat())
                     bottomLeftOffset =
                             (1-(it.animatedValue as Float)) * (width+thetaX)
                     topLeftOffset = bottomLeftOffset - thetaX

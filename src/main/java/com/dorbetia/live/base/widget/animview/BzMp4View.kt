@@ -24,6 +24,8 @@ class BzMp4View @JvmOverloads constructor(context: Context, attributeSet: Attrib
     /**当前加载的MP4的URL，在开始加载但被cancel的时候，这个变量用来过滤回调数据，避免cancel之后还会回调
      * null时就不会回调，以此作过滤条件*/
     private var downloadUrl: String? = null
+    private var downloadLoop: Boolean = false
+    private var downloadListener: IAnimListener? = null
 
     private val zpDownloadListener: ZpDownloader.Listener = object : ZpDownloader.Listener {
         override fun onSuccess(url: String, resource: File, remote: Boolean) {
@@ -33,9 +35,10 @@ class BzMp4View @JvmOverloads constructor(context: Context, attributeSet: Attrib
             if(url != downloadUrl) return
             downloadUrl = null
             ZpThreadUtils.runOnMainThread {
-                // Playback after a download uses the listener property, or an InnerAnimListener,
-                // and the default loop value.
-                start(resource, listener = listener ?: InnerAnimListener())
+                // Playback after a download uses the loop value and listener passed to load.
+                val pendingListener = downloadListener ?: InnerAnimListener()
+                downloadListener = null
+                start(resource, downloadLoop, pendingListener)
             }
         }
 
@@ -110,6 +113,8 @@ class BzMp4View @JvmOverloads constructor(context: Context, attributeSet: Attrib
         // Set before loadMp4Inner so the download callback matches; on a cache hit, start clears
         // it again.
         downloadUrl = url
+        downloadLoop = loop
+        downloadListener = listener
         loadMp4Inner(url, resource, loop, listener)
     }
 

@@ -60,8 +60,7 @@ public class BZSvgaImageView extends SVGAImageView {
 
     public void setSvgaUrl(String url, SimpleSVGACallback callback) {
         try {
-            // A malformed URL is only printed; neither callback.onError nor onError runs in that
-            // case.
+            // A malformed URL is printed and reported through callback.onError and onError.
             parser.decodeFromURL(
                     new URL(url),
                     new SVGAParser.ParseCompletion() {
@@ -98,6 +97,12 @@ public class BZSvgaImageView extends SVGAImageView {
             , null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError();
+            }
+            if (onError != null) {
+                onError.invoke();
+            }
         }
     }
 
@@ -162,6 +167,7 @@ public class BZSvgaImageView extends SVGAImageView {
                 if (onError != null) {
                     onError.invoke();
                 }
+                parsingMap.put(file, false);
                 cancel();
             }
         };
@@ -170,11 +176,18 @@ public class BZSvgaImageView extends SVGAImageView {
         // stored 0 left by an earlier looping call becomes 1.
         this.setLoops(isLoop ? 0 : Math.max(raw, 1));
         try {
-            // When the cache check fails, an event is posted and a log is written, but neither the
-            // callback nor onError is invoked, and the file's parsing entry stays true.
+            // When the cache check fails, an event is posted, a log is written, the callback and
+            // onError are invoked, and the file's parsing entry is reset.
             if (!SVGAUtils.checkCacheFile(parser, file)) {
                 EventBus.getDefault().post(new SvgaLoadFailEvent(file));
                 SaLog.INSTANCE.e("setSvgaFile", "checkCacheFile-fail", "path=" + file.getPath(), SA_SOURCE, false);
+                parsingMap.put(file, false);
+                if (callback != null) {
+                    callback.onError();
+                }
+                if (onError != null) {
+                    onError.invoke();
+                }
                 return;
             }
 
@@ -185,6 +198,7 @@ public class BZSvgaImageView extends SVGAImageView {
         } catch (Exception e) {
             e.printStackTrace();
             SaLog.INSTANCE.e("setSvgaFile", "decodeFromInputStream-exception", e.getMessage() + ", path=" + file.getPath(), SA_SOURCE, false);
+            parsingMap.put(file, false);
             if (callback != null) {
                 callback.onError();
             }
@@ -294,6 +308,12 @@ public class BZSvgaImageView extends SVGAImageView {
         try {
             if (!SVGAUtils.checkCacheAssetsFile(parser, svgaAssetsPath)) {
                 SaLog.INSTANCE.e("setSvgaAssetsPath", "checkCacheAssetsFile-fail", "path=" + svgaAssetsPath, SA_SOURCE, false);
+                if (callback != null) {
+                    callback.onError();
+                }
+                if (onError != null) {
+                    onError.invoke();
+                }
                 return;
             }
             parser.decodeFromAssets(svgaAssetsPath, parseCompletion, null);

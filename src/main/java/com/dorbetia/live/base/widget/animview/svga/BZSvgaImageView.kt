@@ -39,6 +39,7 @@ open class BZSvgaImageView : SVGAImageView {
     private var downloadJob: Job? = null
     private val parsingMap = HashMap<File, Boolean>()
     private var downloadUrl: String = ""
+    private var downloadCallback: SimpleSVGACallback? = null
 
     /**
      * Taken once at construction and only used to tell views apart in logs.
@@ -73,6 +74,7 @@ open class BZSvgaImageView : SVGAImageView {
         // Only the most recently requested URL is acted on. Results for earlier URLs reaching the
         // shared collector are ignored.
         downloadUrl = url
+        downloadCallback = c
         // One collector per view is kept across calls. Later calls only change downloadUrl and
         // start another download.
         if (downloadJob == null) {
@@ -83,9 +85,9 @@ open class BZSvgaImageView : SVGAImageView {
                         // ignored until it is requested again.
                         downloadUrl = ""
                         if (dl.isSuccess()) {
-                            setSvgaFile(dl.fileInfo.file, c)
+                            setSvgaFile(dl.fileInfo.file, downloadCallback)
                         } else {
-                            c?.onError()
+                            downloadCallback?.onError()
                             onError?.invoke()
                         }
                     }
@@ -152,6 +154,7 @@ open class BZSvgaImageView : SVGAImageView {
             override fun onError() {
                 super.onError()
                 L.e(TAG) { "onError" }
+                parsingMap[file] = false
                 c?.onError()
                 onError?.invoke()
                 cancel()
@@ -166,6 +169,7 @@ open class BZSvgaImageView : SVGAImageView {
             // On this path neither c.onError nor onError is called, although c.onStart already
             // ran. The failure only goes out as SvgaLoadFailEvent and a log entry.
             if (!SVGAUtils.checkCacheFile(parser!!, file)) {
+                parsingMap[file] = false
                 EventBus.getDefault().post(SvgaLoadFailEvent(file))
                 SaLog.e(
                     "setSvgaFile",
@@ -188,6 +192,7 @@ open class BZSvgaImageView : SVGAImageView {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            parsingMap[file] = false
             SaLog.e(
                 "setSvgaFile",
                 "decodeFromInputStream-exception",

@@ -683,8 +683,8 @@ object DownloadUtil {
     }
 
     /**
-     * Enum constants are singletons, so errorMessage holds whatever the last call set, shared by
-     * every caller.
+     * Enum constants are singletons, so errorMessage holds whatever the last call on the same
+     * thread set.
      */
     /**
      * Follows every task DownloadUtil starts: a task that begins transferring is marked started
@@ -744,8 +744,14 @@ object DownloadUtil {
         }
     }
 
-    enum class Md5Check(var errorMessage: String = "") {
+    enum class Md5Check {
         SUCCESS, FAIL, NOT_SURE;
+
+        private val message = ThreadLocal<String>()
+
+        var errorMessage: String
+            get() = message.get() ?: ""
+            set(value) = message.set(value)
     }
 
     /**

@@ -40,7 +40,6 @@ data class FileInfo (
     override fun hashCode(): Int {
         var result = file.hashCode()
         result = 31 * result + url.hashCode()
-        result = 31 * result + type.hashCode()
         return result
     }
 

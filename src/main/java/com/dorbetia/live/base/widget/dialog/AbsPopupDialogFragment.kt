@@ -37,6 +37,7 @@ abstract class AbsPopupDialogFragment<T : ViewBinding> : DialogFragment() {
             binding = onViewBinding(inflater, container)
         } catch (e: Throwable) {
             e.printStackTrace()
+            throw e
         }
         return binding.root
     }

@@ -193,7 +193,7 @@ class ActionSheetsDialog(private val context: Context) {
             if (color == null) {
                 textView.setTextColor(Color.parseColor("Black"))
             } else {
-                textView.setTextColor(Color.parseColor(color.name))
+                textView.setTextColor(Color.parseColor(color.hex))
             }
             textView.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -221,6 +221,7 @@ class ActionSheetsDialog(private val context: Context) {
     fun show() {
         // Rows are built here, so setTitle and addSheetItem calls made before show() are
         // reflected.
+        lLayout_content!!.removeAllViews()
         setSheetItems()
         dialog!!.show()
     }
@@ -228,6 +229,8 @@ class ActionSheetsDialog(private val context: Context) {
     enum class SheetItemColor(name: String) {
         //设置item文字颜色
         Black("#CC000000"), Red("#FFFF6A6A"), Grey("#FFBFBFBF");
+
+        val hex: String = name
 
     }
 

@@ -124,9 +124,9 @@ class BirthdayWindow : BaseBottomDialogFragment() {
         }
         binding.year.setData(years)
         val selectedYear = initYear
-        // The position counts back from the current year and is clamped to 0..99. If the current
-        // year is Y, initYear Y-24 gives index 24.
-        binding.year.setSelectedItemPosition(((currentYear - selectedYear).coerceAtLeast(0)).coerceAtMost(99))
+        // The position counts back from the first listed year (the current year, or maxDate's year
+        // if earlier) and is clamped to 0..99. If that year is Y, initYear Y-24 gives index 24.
+        binding.year.setSelectedItemPosition(((minOf(currentYear, endYear) - selectedYear).coerceAtLeast(0)).coerceAtMost(99))
     }
 
     /**
@@ -173,11 +173,9 @@ class BirthdayWindow : BaseBottomDialogFragment() {
             binding.month.setSelectedItemPosition(((initMonth - 1).coerceAtLeast(0)).coerceAtMost(limitMonth - 1))
         } else {
             val getIndexMonth = {
-                if (selectedMonth.date - 1 == currentMonth) {
-                    genDay()
-                } else {
-                    binding.month.setSelectedItemPosition(currentMonth.coerceAtLeast(0).coerceAtMost(limitMonth - 1))
-                }
+                val index = months.indexOfFirst { it.date >= selectedMonth.date }
+                binding.month.setSelectedItemPosition(if (index >= 0) index else months.lastIndex)
+                genDay()
             }
             getIndexMonth()
         }
@@ -212,10 +210,10 @@ class BirthdayWindow : BaseBottomDialogFragment() {
                 // none, so the wheel opens on initDay.
                 val selectedDay = binding.day.selectedItemData as Date?
                 binding.day.setData(days)
-                if (selectedDay?.date != null && selectedDay.date <= maxYearMonthDay) {
+                if (selectedDay?.date != null && selectedDay.date <= days.size) {
                     binding.day.setSelectedItemPosition(selectedDay.date - 1)
                 } else {
-                    binding.day.setSelectedItemPosition(((initDay - 1).coerceAtLeast(0)).coerceAtMost(maxYearMonthDay - 1))
+                    binding.day.setSelectedItemPosition(((initDay - 1).coerceAtLeast(0)).coerceAtMost(days.size - 1))
                 }
             }
         }

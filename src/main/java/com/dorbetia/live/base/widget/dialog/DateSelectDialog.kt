@@ -84,14 +84,14 @@ class DateSelectDialog : FullScreenDialogFragment() {
             // setMaxDayWhenMonthChange.
             if (binding.npMonth.value == 2) {
                 when {
-                    newVal % 4 == 0 -> {
+                    newVal % 4 == 0 && (newVal % 100 != 0 || newVal % 400 == 0) -> {
                         // maxValue is written only when it differs, to avoid resetting the picker
                         // needlessly.
                         if (binding.npDay.maxValue != 29) {
                             binding.npDay.maxValue = 29
                         }
                     }
-                    newVal % 4 != 0 -> {
+                    else -> {
                         if (binding.npDay.maxValue != 28) {
                             binding.npDay.maxValue = 28
                         }
@@ -114,7 +114,7 @@ class DateSelectDialog : FullScreenDialogFragment() {
                 npDay.maxValue = 31
             }
             2 -> {
-                if (npYear.value % 4 == 0) {
+                if (npYear.value % 4 == 0 && (npYear.value % 100 != 0 || npYear.value % 400 == 0)) {
                     npDay.maxValue = 29
                 } else {
                     npDay.maxValue = 28

@@ -304,6 +304,7 @@ class FloatDorbetiaDialog(val builder: Builder) : FloatingDialog() {
                 negativeText = negativeText,
                 onPositive2 = onPositive,
                 onNegative2 = onNegative,
+                canceledOnTouchOutside = isCancelable,
                 negativeStyle = negativeStyle,
                 buttonOrientation = buttonOrientation
             ).build()

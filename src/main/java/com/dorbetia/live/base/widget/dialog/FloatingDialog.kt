@@ -144,6 +144,7 @@ abstract class FloatingDialog {
             popupWindow?.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
         } catch (e: Throwable) {
             e.printStackTrace()
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -69,6 +69,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
     var isCreated = false
 
     var mStatusBarColorTask: Runnable? = null
+    private var softInputListener: KeyboardUtils.OnSoftInputChangedListener? = null
 
     var onBackPressedListener: OnBackPressedListener? = null
 
@@ -167,12 +168,14 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
         // across repeated show and dismiss, so EventBus does not keep the dialog alive after
         // detach.
         EventBus.getDefault().register(eventsHolder)
+        softInputListener?.let { l -> ownerActivity?.window?.let { KeyboardUtils.registerSoftInputChangedListener(it, l) } }
         L.debug(TAG, "onAttachedToWindow")
     }
 
     override fun onDetachedFromWindow() {
         L.debug(TAG, "onDetachedFromWindow")
         EventBus.getDefault().unregister(eventsHolder)
+        if (softInputListener != null) ownerActivity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDetachedFromWindow()
     }
 
@@ -345,7 +348,7 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
         activity?.window?.apply {
             // mContentView is moved by hand so the whole content sits on top of the keyboard. Its
             // bottom lands at the dialog bottom minus the keyboard height.
-            KeyboardUtils.registerSoftInputChangedListener(this) { height ->
+            softInputListener = KeyboardUtils.OnSoftInputChangedListener { height ->
                 kbHeight = height
                 val sw = getScreenWidth()
                 val sh = getScreenHeight()
@@ -367,6 +370,11 @@ open class FullScreenDialog : Dialog, LifecycleOwner {
                         })
                     }
                 }
+            }
+            // Registered while the dialog is attached: onAttachedToWindow adds it, onDetachedFromWindow
+            // removes it, so a dialog shown again still follows the keyboard.
+            if (this@FullScreenDialog.isAttachedToWindow()) {
+                KeyboardUtils.registerSoftInputChangedListener(this, softInputListener!!)
             }
         }
         // This sets the initial position once layout has run, using the last known keyboard height

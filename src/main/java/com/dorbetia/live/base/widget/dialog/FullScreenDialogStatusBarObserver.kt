@@ -2,7 +2,7 @@ package com.dorbetia.live.base.widget.dialog
 
 import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
-import androidx.live.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class FullScreenDialogStatusBarObserver(private val dialog: FullScreenDialog, @ColorInt private val color: Int) : DefaultLifecycleObserver {
     /**

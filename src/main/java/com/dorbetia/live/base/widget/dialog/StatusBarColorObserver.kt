@@ -12,7 +12,9 @@ internal class StatusBarColorObserver(
         val window = dialog.ownerActivity?.window ?: return
         // The previous colour is saved only while the dialog is showing, just before it is
         // overwritten.
-        dialog.mOriginalStatusBarColor = window.statusBarColor
+        if (window.statusBarColor != color) {
+            dialog.mOriginalStatusBarColor = window.statusBarColor
+        }
         window.statusBarColor = color
     }
 }

@@ -94,10 +94,10 @@ class ExpressionContainerView @JvmOverloads constructor(
                 }
             }
             tab.navigator = this
-            // Fragments are built up front, one per pack, and the adapter hands back these same
-            // instances rather than new ones.
+            // One fragment factory per pack; the adapter builds a new instance each time a page is
+            // requested.
             val expressionFragments = packList.map { emoticonPack ->
-                ExpressionWrapFragment2.create(emoticonPack.items, isPortrait)
+                { ExpressionWrapFragment2.create(emoticonPack.items, isPortrait) }
             }
             // If no fragment manager is available, the pager gets no adapter and the tab is not
             // bound to it.
@@ -108,7 +108,7 @@ class ExpressionContainerView @JvmOverloads constructor(
                     adapter = object : FragmentStateAdapter(fm, context.activity!!.lifecycle) {
                         override fun getItemCount() = expressionFragments.size
                         override fun createFragment(position: Int): Fragment {
-                            return expressionFragments[position].apply {
+                            return expressionFragments[position]().apply {
                                 // The listener is read when each fragment is created, so it should
                                 // be set before pages are built; later changes do not reach
                                 // fragments that already exist.

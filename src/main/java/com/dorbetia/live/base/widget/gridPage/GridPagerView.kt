@@ -39,6 +39,7 @@ class GridPagerView @JvmOverloads constructor(
      */
     var adapter: RecyclerView.Adapter<*>? = null
         set(value) {
+            field?.unregisterAdapterDataObserver(dataObserver)
             // Stored first, because onAdapterSet reads adapter.
             field = value
             onAdapterSet()
@@ -48,6 +49,11 @@ class GridPagerView @JvmOverloads constructor(
      * viewPager2宫格页面
      */
     private val fragments = mutableListOf<GridFragment>()
+
+    /**
+     * adapter数据观察者
+     */
+    private val dataObserver by lazy { DataObserver() }
 
     /**
      * 绑定View
@@ -79,7 +85,7 @@ class GridPagerView @JvmOverloads constructor(
      */
     private fun onAdapterSet() {
         adapter?.apply {
-            registerAdapterDataObserver(DataObserver())
+            registerAdapterDataObserver(dataObserver)
             onItemsChange()
         }
     }

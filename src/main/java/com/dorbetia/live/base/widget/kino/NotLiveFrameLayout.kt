@@ -19,6 +19,12 @@ class NotLiveFrameLayout : FrameLayout {
         defStyleAttr
     )
 
+    init {
+        if (BuildConfigUtils.isApp()) {
+            super.setVisibility(GONE)
+        }
+    }
+
     /**
      * Every visibility change passes through here, so VISIBLE and INVISIBLE are turned into GONE
      * in that case.

@@ -109,7 +109,7 @@ class LoadMoreAdapterWrapper(
         if (disableFooter === false) {
             disableFooter = true
             if (loadMoreFooter != null) {
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(adapter.itemCount)
             }
         }
     }
@@ -120,9 +120,7 @@ class LoadMoreAdapterWrapper(
     fun enableFooter() {
         if (disableFooter === true) {
             disableFooter = false
-            if (loadMoreFooter == null) {
-                notifyItemInserted(itemCount)
-            }
+            notifyItemInserted(adapter.itemCount)
         }
     }
 

@@ -39,6 +39,7 @@ class MarqueeLifecycleObserver(private val marqueeView: MarqueeVerticalView): De
         for (runnable in marqueeView.tasks) {
             marqueeView.removeCallbacks(runnable)
         }
+        marqueeView.tasks.clear()
         marqueeView.stop()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -192,7 +193,11 @@ class MarqueeVerticalView @JvmOverloads constructor(
         }
         val facedSpeedTime = speedTime?.toFloat() ?: run {
             val paint = TextPaint().apply {
-                textSize = textViewAttr.textSize
+                textSize = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP,
+                    textViewAttr.textSize,
+                    resources.displayMetrics
+                )
                 // Measure with the same typeface the text is drawn with, so the width is correct.
                 typeface = if (textViewAttr.textStyle == Typeface.BOLD) {
                     TypeFaceHelper.currentBoldTypeface
@@ -201,7 +206,7 @@ class MarqueeVerticalView @JvmOverloads constructor(
                 }
             }
             val width = paint.measureText(textViewAttr.text.toString()).toInt()
-            val visibleWidth = layoutParams?.height?.coerceAtLeast(0) ?: 0
+            val visibleWidth = layoutParams?.width?.coerceAtLeast(0) ?: 0
             // Derived speed, e.g. text width 200 and visibleWidth 100 give 1/100*7000-3 = 67;
             // width 100 and visibleWidth 200 give -73, turned into 73 by absoluteValue below.
             1f / (width - visibleWidth) * 7000f - 3

@@ -21,7 +21,7 @@ abstract class ReverseRecyclerAdapterChild<VH : RecyclerView.ViewHolder> :
     fun pageCount(row: Int, col: Int): Int {
         val count = items.size
         val onePageSize = row * col
-        // Always adds one: with 2 rows and 4 columns, 0 items give 1 and 8 items give 2.
-        return count / onePageSize + 1
+        // Rounds up, at least one: with 2 rows and 4 columns, 0 items give 1 and 8 items give 1.
+        return ((count + onePageSize - 1) / onePageSize).coerceAtLeast(1)
     }
 }

@@ -1,6 +1,7 @@
 package com.dorbetia.live.base.widget.recycler.common
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
@@ -36,7 +37,7 @@ abstract class MultiCommonAdapter<T>(context: Context) : RCommonAdapter<T>(conte
             holder = super.onCreateViewHolder(parent, viewType)
         } else { //条目类型
             // The view type is the layout resource id returned by getItemType.
-            val itemView = View.inflate(mContext, viewType, null)
+            val itemView: View = LayoutInflater.from(mContext).inflate(viewType, parent, false)
             holder = RCommonViewHolder(itemView)
         }
         return holder

@@ -206,7 +206,7 @@ abstract class RCommonAdapter<T>(
     fun remove(data: T) {
         var removePosition = -1
         mDatas.forEachIndexed { index, _data ->
-            if (removePosition == -1 && data === _data) {
+            if (removePosition == -1 && data == _data) {
                 removePosition = index
             }
         }

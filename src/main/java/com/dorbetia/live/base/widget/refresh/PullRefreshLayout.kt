@@ -172,6 +172,8 @@ open class PullRefreshLayout @JvmOverloads constructor(
         if (!enabled) {
             // Disabling switches the header to its loading-only look.
             refreshHeader.hideRefreshText()
+        } else if (!onlyShowLoading) {
+            refreshHeader.showRefreshText()
         }
     }
 }

@@ -72,9 +72,11 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
     }
 
     init {
+        var obtainedArray: TypedArray? = null
         try {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.BackgroundShapeFrameLayout)
+                    .also { obtainedArray = it }
             val isRtl = isRtl()
             // getDimensionPixelOffset truncates, while the per-corner attributes use
             // getDimensionPixelSize, which rounds.
@@ -155,6 +157,7 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
                 }
             }
             if (background is GradientDrawable) {
+                background.mutate()
                 // Per-corner values take precedence over corner_radius. The dev-build throw for
                 // setting both is caught below, so it only logs and skips the remaining radius,
                 // stroke and gradient setup.
@@ -219,9 +222,10 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
             L.d(TAG) {
                 "init: radius=$radius, cornerRadii=$cornerRadii, strokeColor=$strokeColor, strokeWidth=$strokeWidth, background=${this.background.javaClass}"
             }
-            typedArray.recycle()
         } catch (error: Throwable) {
             error.printStackTrace()
+        } finally {
+            obtainedArray?.recycle()
         }
         // Set even when setup failed, so later setBackgroundColor calls always go through
         // setColor.
@@ -250,7 +254,7 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
      * instead of replacing it with a ColorDrawable.
      */
     override fun setBackgroundColor(color: Int) {
-        if(!init) {
+        if(!init || background !is GradientDrawable) {
             // 初始化完成之前走原生逻辑
             super.setBackgroundColor(color)
         } else {

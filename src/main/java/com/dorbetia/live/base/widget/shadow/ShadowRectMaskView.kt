@@ -90,8 +90,8 @@ class ShadowRectMaskView @JvmOverloads constructor(
         atLocationListener?.invoke(
             holePosX,
             holePosY,
-            shadowView?.measuredHeight ?: 0,
-            shadowView?.measuredWidth ?: 0
+            shadowView?.measuredWidth ?: 0,
+            shadowView?.measuredHeight ?: 0
         )
     }
 }

@@ -62,7 +62,7 @@ class CommonStateDemoFragment : BaseFragment() {
         }
         // Default is set before the listener is attached, so the initial check does not call
         // showState or hideState.
-        binding.rbNoContent.isChecked = true
+        binding.rbShowState.isChecked = true
         binding.rgStateVisible.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == binding.rbShowState.id) {
                 binding.layoutState.showState()

@@ -59,16 +59,16 @@ class LiveDesignButtonDemoFragment : BaseFragment() {
 
         // 新建ripple
         val color = ContextCompat.getColor(requireContext(), R.color.live_main_color_tran_010)
-        // States are tried in order and the first match wins; the empty set in first place matches
-        // any state.
+        // States are tried in order and the first match wins; the empty set in last place matches
+        // any other state.
         val colorStateList = ColorStateList(
             arrayOf(
-                intArrayOf(),
                 intArrayOf(android.R.attr.state_pressed),
+                intArrayOf(),
             ),
             intArrayOf(
-                Color.TRANSPARENT,
-                color
+                color,
+                Color.TRANSPARENT
             )
         )
         // No content and no mask, so the ripple draws with no bounded shape behind it.

@@ -90,9 +90,9 @@ class MessageListFragment : BaseFragment(), IRefreshUI {
                             .descriptionShowGone(true)
                             //年龄/性别
                             .ageGender("18", true)
-                            .ageGenderShowGone(item.type == TYPE_CHAT_3)
+                            .ageGenderShowGone(item.type == TYPE_CHAT_3 || item.type == TYPE_DETAIL)
                             //认证
-                            .verifyShowGone(item.type == TYPE_CHAT_3)
+                            .verifyShowGone(item.type == TYPE_CHAT_3 || item.type == TYPE_DETAIL)
                             //最近消息时间
                             .timeContent(UIDetailActivity.getLanguageString("一分钟前"))
                             .timeContentShowGone(true)

@@ -107,7 +107,9 @@ class UIDetailActivity : RTLSupportActivity() {
             else -> null
         }
         fragment?.let {
-            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+            if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+            }
             // A long press shows the activity and fragment class names. It is wired only when a
             // fragment exists.
             binding.titleBar.titleOnLongClick {

@@ -103,9 +103,9 @@ class CommonMoreDialog constructor(context: Context) : FullScreenDialog(context)
         binding.clReport.setAntiShakeListener {
             val checkLogin = LiveCheckLoginUtils.checkLogin(context, "CommonMoreDialog#举报")
             if (checkLogin) {
-                // Only the account id goes through urlEncode. The nickname is sent with a nik_
+                // The nickname and account id go through urlEncode. The nickname is sent with a nik_
                 // prefix, and the source is appended as given.
-                RouterHolder.route("zvod://dorbetia/ReportUser?REPORT_USER_NAME=nik_$targetNickName&REPORT_USER_ID=" + targetAccountId.urlEncode() + "&REPORT_USER_TYPE=${type.type}&REPORT_SOURCE=" + source)
+                RouterHolder.route("zvod://dorbetia/ReportUser?REPORT_USER_NAME=nik_" + targetNickName.urlEncode() + "&REPORT_USER_ID=" + targetAccountId.urlEncode() + "&REPORT_USER_TYPE=${type.type}&REPORT_SOURCE=" + source)
             }
             // Dismisses and tracks the click whether or not login passed. IS_LOGIN records which
             // case occurred.

@@ -141,6 +141,9 @@ class CommonStateLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
             removeView(childAt)
             addView(childAt, 0, layoutParams)
             contentView = childAt
+            if (currentState != null && currentState !is State.ContentState) {
+                childAt.visibility = View.GONE
+            }
         }
     }
 
@@ -244,7 +247,7 @@ class CommonStateLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
             layoutParams.bottomMargin = layout.bottom
             viewBinding.root.layoutParams = layoutParams
         } else {
-            if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 throw IllegalStateException("setLayout, layoutParams.height is wrap_content.")
             }
             // Before the first layout the height is 0; onLayout picks up the new Layout then,

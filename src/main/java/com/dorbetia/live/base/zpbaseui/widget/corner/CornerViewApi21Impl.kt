@@ -15,6 +15,9 @@ class CornerViewApi21Impl : CornerViewImpl {
     /** 圆角大小  */
     private var mRadius = 0f
 
+    /** 设置的圆角大小，未按宽高限制 */
+    private var mRequestedRadius = 0f
+
     /** 圆角对应View宽度， 可等同于View宽度 */
     private var width = -1
 
@@ -31,6 +34,7 @@ class CornerViewApi21Impl : CornerViewImpl {
     override fun onSizeChanged(delegate: CornerViewDelegate, w: Int, h: Int, oldw: Int, oldh: Int) {
         width = w
         height = h
+        setRadiusAndShadow(delegate, mRequestedRadius)
     }
 
     override fun setRadius(delegate: CornerViewDelegate, radius: Float) { setRadiusAndShadow(delegate, radius) }
@@ -42,6 +46,7 @@ class CornerViewApi21Impl : CornerViewImpl {
     private fun setRadiusAndShadow(delegate: CornerViewDelegate, radius: Float) {
         // 圆角大小不能小于0
         if (radius < 0) return
+        mRequestedRadius = radius
         var newRadius = radius
         // 计算圆角大小不能大于宽高最小值的一半，否则控件显示异常
         if (width > 0 && height > 0) {

@@ -168,7 +168,7 @@ class RoomDetail() {
      */
     constructor(room: Room, pushUrl: String = "", msgUrl: String = "") : this() {
         this.room = room
-        this.pullUrl = pushUrl
+        this.pushUrl = pushUrl
         this.msgUrl = msgUrl
     }
 

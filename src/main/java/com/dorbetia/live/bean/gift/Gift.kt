@@ -164,6 +164,13 @@ class Gift {
         return id == other.id && name == other.name && price == other.price
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + name.hashCode()
+        result = 31 * result + price
+        return result
+    }
+
     companion object {
         const val GIFT_ID_RED_PACKET: Int = -100
 

@@ -41,8 +41,8 @@ enum class GiftRecordEnum private constructor(var value: Int) {
     GIVE_PACK_GIFT(13);
 
     /**
-     * Only codes 1 to 8 map directly. Any other value, including 4 and 9 to 13, falls through to
-     * REMIT_SALARY.
+     * Codes 1 to 3, 5 to 8 and 10 to 13 map directly. Any other value, including 4 and 9, falls
+     * through to REMIT_SALARY.
      */
     fun from(v: Int): GiftRecordEnum {
         return when (v) {
@@ -53,6 +53,10 @@ enum class GiftRecordEnum private constructor(var value: Int) {
             6 -> ADMIN_GIVE_GEMSTONE
             7 -> SETTLE_COST_GEMSTONE
             8 -> SETTLE_PUSH_SALARY
+            10 -> BUY_EXTRA_DIAMONDS
+            11 -> BUY_BUNDLE_GIFT
+            12 -> BUY_CHEST
+            13 -> GIVE_PACK_GIFT
             else -> REMIT_SALARY
         }
     }

@@ -560,5 +560,12 @@ class RoomStatus : PropertyMap(), IRoomStatus {
         liveRoomVoice.change = false
 
         liveCallState.change = false
+
+        fansTasksStart.change = false
+        film.change = false
+        roomStreamerStatus.change = false
+        wishList.change = false
+        chorusStatus.change = false
+        ktvStatus.change = false
     }
 }

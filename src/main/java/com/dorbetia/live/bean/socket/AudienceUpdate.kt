@@ -91,5 +91,7 @@ open class AudienceUpdate : BaseSocketData {
     /**
      * Only accountId is forwarded to the base class, for lookups by account.
      */
-    constructor(msgId: Int, accountId: String) : super(accountId)
+    constructor(msgId: Int, accountId: String) : super(accountId) {
+        this.msgId = msgId
+    }
 }

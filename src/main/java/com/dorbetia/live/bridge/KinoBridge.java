@@ -411,7 +411,7 @@ public class KinoBridge extends KinoBridgeKt {
                 "\tparam.code = param.code||0;\n" +
                 "\tparam.msg = param.msg||'';\n" +
                 "\tparam.from = param.from||'native_web';\n" +
-                postMsg(KinoMethod.toLiveFollow, "param")
+                postMsg(KinoMethod.chargeLimit, "param")
         );
         mFuns.put(KinoMethod.savePicture, makeFunctionKt(KinoMethod.savePicture, "args"));
         mFuns.put(KinoMethod.isDeviceInVPN, "" +
@@ -769,10 +769,12 @@ public class KinoBridge extends KinoBridgeKt {
             boolean custom = json.optBoolean("custom", false);
             if (mActivity != null) {
                 mPaySdk.init(custom, payCustomCallback);
-            } else if (jsManager != null && mPaySdk == null) {
-                mPaySdk = ServiceProviders.INSTANCE
-                        .getService(IPayService.class)
-                        .createPaySdk(jsManager.getActivity());
+            } else if (jsManager != null) {
+                if (mPaySdk == null) {
+                    mPaySdk = ServiceProviders.INSTANCE
+                            .getService(IPayService.class)
+                            .createPaySdk(jsManager.getActivity());
+                }
                 mPaySdk.init(custom, payCustomCallback);
             }
         } catch (Exception e) {
@@ -1296,7 +1298,7 @@ public class KinoBridge extends KinoBridgeKt {
         boolean isJson = isJSONObject(data);
         boolean isJsonArray = isJSONArray(data);
         if (!isJson && !isJsonArray && data != null) {
-            data = "\"" + data.replace("\"", "\\\"") + "\"";
+            data = JSONObject.quote(data);
         }
         String format = "javascript:try{\n" +
                 "\tvar cb = %s.__actions__[%s];\n" +
@@ -1433,7 +1435,7 @@ public class KinoBridge extends KinoBridgeKt {
             if (obj.has("action")) {
                 String action = obj.optString("action");
                 boolean result = RouterHolder.INSTANCE.route(action, true);
-                callLocal(cb, "{result:+" + result + "}");
+                callLocal(cb, "{result:" + result + "}");
             }
             if (obj.has("dismiss") && obj.optBoolean("dismiss")) {
                 EventBus.getDefault().post(new CloseWebViewEvent());
@@ -1587,6 +1589,7 @@ public class KinoBridge extends KinoBridgeKt {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if(httpUrl == null){
             L.d("KinoBridge", () -> String.format("HttpUrl.parse(%s) == null", url));
+            callLocal(cb, "{\"result\":-99999,\"message\":\"bad params\"}");
             return;
         }
         HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
@@ -1661,6 +1664,7 @@ public class KinoBridge extends KinoBridgeKt {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     Logger.error("wrapApi call "+path+" fail http " + response.code());
+                    response.close();
                     String msg = ResourceExtKt.getStringGlobal(R.string.live_detail_network_error);
                     callLocal(cb, toErrorResult(-99999, msg));
                     return;
@@ -1677,6 +1681,8 @@ public class KinoBridge extends KinoBridgeKt {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    String msg = ResourceExtKt.getStringGlobal(R.string.live_detail_network_error);
+                    callLocal(cb, toErrorResult(-99999, msg));
                 }
             }
             private String toErrorResult(int result, String message) {

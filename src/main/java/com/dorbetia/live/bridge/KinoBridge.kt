@@ -138,6 +138,7 @@ abstract class KinoBridgeKt(
                     }
                 }
                 builder.onDismiss = {
+                    dialog = null
                     callLocal(id, "{\"positive\":\"dismiss\"}")
                 }
                 dialog = builder.show()

@@ -39,6 +39,12 @@ class CancelAccountSecurityCheckActivity: RTLSupportActivity(), ICancelAccountAc
         if (DevConstants.FLAVOR == Flavor.QazLive) {
             tvContent.setText(R.string.live2_cancel_account_security_check_content_qazlive)
         }
+        // A fragment restored with the activity keeps its state; it only needs data and listener again.
+        val restored = supportFragmentManager.findFragmentById(fragmentContainer.id) as? BaseCancelAccountSecurityCheckFragment
+        if (restored != null) {
+            restored.setData(auditType, ActionListener())
+            return@apply
+        }
         // An unrecognized audit type gives no fragment, so only the title and text are shown.
         val fragment: BaseCancelAccountSecurityCheckFragment? = when (auditType.auditType) {
             "mobile" -> CancelAccountSecurityCheckByPhoneFragment()

@@ -78,6 +78,7 @@ class CancelAccountSecurityCheckByPhoneFragment : BaseCancelAccountSecurityCheck
     override fun onDestroyView() {
         // Hide the keyboard while the binding still holds the code input.
         KeyboardUtils.hideSoftInput(binding.inputVerifyCode)
+        disposable.dispose()
         super.onDestroyView()
     }
 

@@ -336,6 +336,9 @@ class ChatRoomSeatView(
         binding.headView.tag = null
         // Clearing the timer tag makes the next startCountdown create a fresh timer instead of
         // reusing this one.
+        (binding.cancelText.getTag(R.id.view_countdown_timer) as? CountdownTimer)?.let {
+            binding.cancelText.removeCallbacks(it)
+        }
         binding.cancelText.setTag(R.id.view_countdown_timer, null)
     }
 
@@ -353,7 +356,7 @@ class ChatRoomSeatView(
         } else if (tag is CountdownTimer) {
             // Restarts only when the requested seconds differ from remain, so repeated binds with
             // the same value keep the running countdown.
-            if (tag.remain != second) {
+            if (tag.remain + 1 != second) {
                 tag.start(second)
             }
         }

@@ -495,9 +495,7 @@ class RoomStatusDAO(override val roomId: Int) : IRoomStatusDAO<RoomStatus> {
             roomStatus.liveRoomParty.updateAllowReceiveGiftToSeats()
             liveRoomPartyLiveData.postValue(roomStatus.liveRoomParty)
             // A copy() is emitted rather than the live object, which later commands keep changing.
-            AppScope.ioScope.launch {
-                liveRoomPartyStatusFlow.emit(roomStatus.liveRoomParty.copy())
-            }
+            liveRoomPartyStatusFlow.value = roomStatus.liveRoomParty.copy()
         }
 
         if (roomStatus.isLiveRoomVoiceDirty() || refresh) {
@@ -513,9 +511,7 @@ class RoomStatusDAO(override val roomId: Int) : IRoomStatusDAO<RoomStatus> {
 
         if (roomStatus.isFilmDirty() || refresh) {
             filmLiveData.postValue(roomStatus.film)
-            AppScope.ioScope.launch {
-                filmStatusFlow.emit(roomStatus.film.copy())
-            }
+            filmStatusFlow.value = roomStatus.film.copy()
         }
 
         if (roomStatus.isWishListDirty() || refresh) {

@@ -33,7 +33,7 @@ class LiveBottomItemHolder(val binding: LiveBottomPanelItemBinding): RecyclerVie
                         ivTask.setImageResource(R.drawable.live_party_mode_apply_bottom_dialog)
                     }else {
                         // Status 1 with a pending apply or invite shows the applying animation;
-                        // any other status 1 case and other statuses leave the icon as it was.
+                        // any other status 1 case and other statuses show the apply icon.
                         if(seat.status == 1 && (seat.applying != null || seat.inviting != null)) {
                             ivTask.cancel()
                             ivTask.clear()
@@ -44,6 +44,10 @@ class LiveBottomItemHolder(val binding: LiveBottomPanelItemBinding): RecyclerVie
                             ivTask.clear()
                             //在麦上
                             ivTask.setImageResource(R.drawable.live_party_mode_on_seat_bottom_dialog)
+                        }else {
+                            ivTask.cancel()
+                            ivTask.clear()
+                            ivTask.setImageResource(R.drawable.live_party_mode_apply_bottom_dialog)
                         }
                     }
                 }else {

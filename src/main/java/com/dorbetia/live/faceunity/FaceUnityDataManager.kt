@@ -259,7 +259,7 @@ object FaceUnityDataManager {
     }
 
     private fun releaseAiFace() {
-        requireLoadAiHuman = false
+        requireLoadAiFace = false
         FUAIKit.getInstance().releaseAIProcessor(FUAITypeEnum.FUAITYPE_FACEPROCESSOR)
     }
 

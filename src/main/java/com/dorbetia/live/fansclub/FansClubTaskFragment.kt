@@ -255,6 +255,7 @@ class FansClubTaskFragment : BaseFragment() {
         launchCountDownTimer.dispose()
         if (liveFansInfo != null) {
             taskRunningTimer.dispose()
+            awardTimer.dispose()
         }
         showResultJob?.cancel()
         showResultJob = null
@@ -558,6 +559,8 @@ class FansClubTaskFragment : BaseFragment() {
                     if (info.fansReward == null) {
                         giftFansIcon.setOnClickListener(null)
                     }
+                } else {
+                    giftFansLayout.visibility = View.GONE
                 }
             }else {
                 giftFansLayout.visibility = View.GONE
@@ -672,7 +675,7 @@ class FansClubTaskFragment : BaseFragment() {
                // disappearTime is Long.MAX_VALUE when unknown, so the result only shows once the
                // last task has ended and its disappear time has passed. Otherwise the task panel
                // shows and the switch is scheduled.
-               if (properties != null && isTaskEnd(properties) && disappearTime <= 0) {
+               if (properties != null && properties.isNotEmpty() && isTaskEnd(properties) && disappearTime <= 0) {
                    showResult()
                }else {
                    // 先展示任务面板，到结束时间再切换到结果面板

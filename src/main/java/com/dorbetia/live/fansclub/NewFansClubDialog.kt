@@ -179,6 +179,7 @@ class NewFansClubDialog : BaseBottomCompatDialogFragment(), FansClubListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mFansClubDetail = null
         arguments?.let {
             roomId = it.getInt(KEY_ROOM_ID, 0)
             streamerId = it.getString(KEY_STREAMER_ID, "")

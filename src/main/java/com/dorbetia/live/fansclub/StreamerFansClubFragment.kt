@@ -483,7 +483,9 @@ class StreamerFansClubFragment : LazyFragment(),
         // the list and the adapter.
         ThreadUtils.runOnUiThread {
             val index = fansItems.lastIndexOf(item)
+            if (index < 0) return@runOnUiThread
             fansItems.removeAt(index)
+            if (fansCount > 0) fansCount--
             updateAdapter()
         }
     }

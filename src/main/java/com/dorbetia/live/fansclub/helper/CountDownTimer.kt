@@ -49,17 +49,17 @@ class CountDownTimer {
         countDownDisposable?.dispose()
         this.remainTime = countDownTime
         caculateAndNotify(countDownTime)
-        // The interval's first value is 0, one second in, so each tick reports countDownTime - it.
-        // take(1 + countDownTime) makes the last tick report 0.
+        // The interval's first value is 0, one second in, so each tick reports countDownTime - 1 - it.
+        // take(countDownTime) makes the last tick report 0.
         Observable.interval(1, TimeUnit.SECONDS)
             .doOnSubscribe {
                 countDownDisposable = it
             }
-            .take(1 + countDownTime)
+            .take(countDownTime)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (this::showCountDownListener.isInitialized) {
-                    caculateAndNotify(countDownTime - it)
+                    caculateAndNotify(countDownTime - 1 - it)
                 }
             }
             .subscribe({

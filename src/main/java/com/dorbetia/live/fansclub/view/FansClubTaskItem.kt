@@ -115,6 +115,7 @@ open class FansClubTaskItem @JvmOverloads constructor(
         tvValue.text = text
         tvValue.setTextColor(Color.parseColor("#f6439b"))
         tvValue.textSize = 14f
+        ThreadUtils.getMainHandler().removeCallbacks(flipTask)
         tvStatus.visibility = INVISIBLE
         tvValue.visibility = VISIBLE
         statusListener = null
@@ -146,6 +147,7 @@ open class FansClubTaskItem @JvmOverloads constructor(
     }
 
     private fun cancelAnim() {
+        ThreadUtils.getMainHandler().removeCallbacks(flipTask)
         flipAnimator?.removeAllListeners()
         flipAnimator?.cancel()
         flipAnimator = null

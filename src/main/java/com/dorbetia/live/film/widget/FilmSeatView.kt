@@ -154,7 +154,7 @@ class FilmSeatView @JvmOverloads constructor(
         // seat holds the current user.
         selfLiving = false
         // 只有在麦状态才会去主动播放声音，非在麦状态不能播放
-        if (seatInfo != null && seatInfo.status != 2) stopPlayStream()
+        if (seatInfo == null || seatInfo.status != 2) stopPlayStream()
         // Status 0 is empty, 1 is preparing, 2 is on seat. Any other non-null status leaves the
         // views as they were.
         when {
@@ -252,7 +252,7 @@ class FilmSeatView @JvmOverloads constructor(
             selfLiving = true
             startCaptureSoundLevel() // 声音采集
         } else {
-            starPlayStream(seatInfo)
+            if (!isStreamerWaitReturn) starPlayStream(seatInfo)
             stopCaptureSoundLevel()
         }
     }

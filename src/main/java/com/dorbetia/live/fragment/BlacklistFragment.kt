@@ -110,6 +110,7 @@ class BlacklistFragment : LazyLoadFragment() {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@BlacklistFragment.context)
                 adapter = blacklistAdapter
+                if (itemDecorationCount == 0) {
                 addItemDecoration(
                     LineItemDecoration(
                         lineHeight = 0.5F.dp, color = Color.parseColor("#0a000000"),
@@ -125,6 +126,7 @@ class BlacklistFragment : LazyLoadFragment() {
                         }
                     }
                 })
+                }
             }
 
             blacklistAdapter.cancelBlockClickListener = { id: String, name: String ->

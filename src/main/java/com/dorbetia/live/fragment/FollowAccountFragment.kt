@@ -170,6 +170,7 @@ class FollowAccountFragment : LazyFragment(), FollowAccountAdapter.OnItemClickLi
                 recyclerView.setHasFixedSize(true)
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 recyclerView.adapter = followAdapter
+                recyclerView.clearOnScrollListeners()
                 recyclerView.addOnScrollListener(object : LoadMoreScrollListener() {
                     override fun onLoadMore() {
                         loadMore()

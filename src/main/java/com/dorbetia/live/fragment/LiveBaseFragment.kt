@@ -25,6 +25,7 @@ open class LiveBaseFragment : BaseFragment(), IBaseFragment {
     internal val jobMap = mutableMapOf<() -> Unit, Job>()
     override fun postDelayed(block: () -> Unit, delay: Long): Job {
         // 页面仍然存活时才执行 block，执行后从 jobMap 中移除
+        lateinit var job: Job
         val runnable = object : Runnable {
             override fun run() {
                 try {
@@ -37,20 +38,20 @@ open class LiveBaseFragment : BaseFragment(), IBaseFragment {
                     e.printStackTrace()
                     L.e("def", TAG) { e.message ?: "" }
                 } finally {
-                    jobMap.remove(block)
+                    if (jobMap[block] === job) jobMap.remove(block)
                 }
             }
         }
         // Delay on IO, then block on Main; lifecycleScope cancels this job when the fragment is
         // destroyed.
-        val job = lifecycleScope.launch(Dispatchers.IO) {
+        job = lifecycleScope.launch(Dispatchers.IO) {
             delay(delay)
             withContext(Dispatchers.Main) {
                 runnable.run()
             }
         }
-        // Keyed by block instance: posting the same block again replaces its entry.
-        jobMap.put(block, job)
+        // Keyed by block instance: posting the same block again cancels and replaces its entry.
+        jobMap.put(block, job)?.cancel()
         return job
     }
 

@@ -123,6 +123,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         // Removed only if initAdapterData registered it. That method adds the listener once and
         // keeps it in socketListener.
         socketListener?.let { SocketManager.removeListener(socketListener!!) }
+        socketListener = null
         PkRankPendantView.clear()
         GiftDialogFragment.clearCache()
 

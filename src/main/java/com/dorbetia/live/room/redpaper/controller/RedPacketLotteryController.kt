@@ -532,6 +532,10 @@ class RedPacketLotteryController(
         updateRedpacketY(moveY)
     }
 
+    fun onEndOfficialRoom() {
+        updateRedpacketY(0f)
+    }
+
     /////////////////////////////////////////////////////////////////
     // eventbus 事件响应
     internal fun onRedpacketEvent(event: RedpacketEvent) {

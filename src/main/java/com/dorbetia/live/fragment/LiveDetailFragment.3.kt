@@ -300,7 +300,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     private val liveOutHotDialogLazy: Lazy<LiveOutHotDialog>
     private val liveOutHotDialog: LiveOutHotDialog by liveOutHotDialogLazy
 
-    val giftDAO = GiftDAO.getInstance(roomId)
+    val giftDAO
+        get() = GiftDAO.getInstance(roomId)
 
     private val roomSaUtilsLazy: Lazy<RoomSaUtils>
     val roomSaUtils: RoomSaUtils by roomSaUtilsLazy

@@ -812,6 +812,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         guideLineController.setStatusBarPortraitTopMargin()
         guideLineController.onViewCreated()
         //初始化所有的Controller
+        roomControllers.clear()
         initRoomControllers()
         //通知所有Controller视图已创建
         roomControllers.forEach { it.onViewCreated() }
@@ -1567,7 +1568,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     }
 
     protected open fun observe() {
-        systemViewModel.tsResultLiveData.observe(this, DefaultObserver {
+        systemViewModel.tsResultLiveData.observe(viewLifecycleOwner, DefaultObserver {
             // Server seconds are turned into milliseconds before subtracting local time. For
             // example, ts = 100 and a local 99,500 ms gives +500. The result is also stored under
             // "timeDiff".
@@ -1579,15 +1580,15 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 redpacketViewModel.queryRedpacketAtRoom(roomId, 0, 100)
             }
         })
-        liveViewModel.joinRoomLiveData.observe(this, DefaultObserver { roomDetail ->
+        liveViewModel.joinRoomLiveData.observe(viewLifecycleOwner, DefaultObserver { roomDetail ->
             systemViewModel.ts()
             onJoinRoom(roomDetail, "joinRoomLiveData")
             PullStreamUtils.setPullSettings(roomDetail.pullSettings)
         })
-        liveViewModel.joinRoomLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
+        liveViewModel.joinRoomLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver<Throwable> {
             AuditPunishUtil.joinRoom(it) { activity?.finish() }
         })
-        liveViewModel.liveCarListLiveData.observe(this, DefaultObserver {
+        liveViewModel.liveCarListLiveData.observe(viewLifecycleOwner, DefaultObserver {
             binding.tvMillionNumber.text = (it?.size ?: 0).toString()
             if (it.isNotEmpty() && SysProperties.millionCarShowEntry.get()) {
                 binding.clMillionCar.visibility = View.VISIBLE
@@ -1595,18 +1596,18 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 binding.clMillionCar.visibility = View.GONE
             }
         })
-        liveViewModel.liveCarListLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
+        liveViewModel.liveCarListLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver<Throwable> {
             binding.tvMillionNumber.text = "0"
             binding.clMillionCar.visibility = View.GONE
         })
-        liveViewModel.isManagerLiveData.observe(this, DefaultObserver<IsManager> {
+        liveViewModel.isManagerLiveData.observe(viewLifecycleOwner, DefaultObserver<IsManager> {
             isManager = it
             val account = accountDAO.get(roomDetail.myId)
             account?.run { role = it.role }
             binding.layoutStreamerQuit.isManager = it
             account?.run { updateAccount(account.accountId) }
         })
-        liveViewModel.followLiveData.observe(this, DefaultObserver<FollowAccountResult> {
+        liveViewModel.followLiveData.observe(viewLifecycleOwner, DefaultObserver<FollowAccountResult> {
             // Follow results for any account other than this room's streamer are ignored.
             if (it.accountId != roomDetail.streamerId) {
                 return@DefaultObserver
@@ -1640,24 +1641,24 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 SaUtils.track(SaPage.FollowBtnClick, data)
             }
         })
-        giftViewModel.giftAmbassadorLiveData.observe(this, DefaultObserver<GiftAmbassadorResult> {
+        giftViewModel.giftAmbassadorLiveData.observe(viewLifecycleOwner, DefaultObserver<GiftAmbassadorResult> {
 
         })
-        liveViewModel.commentLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
+        liveViewModel.commentLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver<Throwable> {
             AuditPunishUtil.liveRoomComment(it)
         })
         // This error text reaches the portrait chat dialog in every orientation. The observer
         // below also passes it to the landscape dialog, but only in landscape.
-        liveViewModel.commentLiveData.errorTextLiveData.observe(this, DefaultObserver<String> {
+        liveViewModel.commentLiveData.errorTextLiveData.observe(viewLifecycleOwner, DefaultObserver<String> {
             chatDialog?.onSendFail(it)
         })
-        liveViewModel.commentLiveData.errorTextLiveData.observe(this, DefaultObserver<String> {
+        liveViewModel.commentLiveData.errorTextLiveData.observe(viewLifecycleOwner, DefaultObserver<String> {
             if (getOrientation() == Orientation.LANDSCAPE) {
                 landChatDialog?.onSendFail(it)
             }
         })
 
-        liveFansViewModel.fansClubLiveData.observe(this, DefaultObserver<FansClubDetail> {
+        liveFansViewModel.fansClubLiveData.observe(viewLifecycleOwner, DefaultObserver<FansClubDetail> {
             it.clubInfo.apply {
                 val account = accountDAO.get(roomDetail.myId)
                 if (account != null) {
@@ -1670,12 +1671,12 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         })
         // This observer updates an open red packet dialog for any follow result, without checking
         // the account id.
-        liveViewModel.followLiveData.observe(this, DefaultObserver<FollowAccountResult> {
+        liveViewModel.followLiveData.observe(viewLifecycleOwner, DefaultObserver<FollowAccountResult> {
             val dialog = RedPacketDialog.find(childFragmentManager)
             dialog?.run { setIsFollowStreamer(it.isFollowed) }
         })
 
-        accountViewModel.accountCardLiveData.observe(this, DefaultObserver<AccountCard> {
+        accountViewModel.accountCardLiveData.observe(viewLifecycleOwner, DefaultObserver<AccountCard> {
             // Account cards for other rooms are ignored and not cached.
             if (it.roomId == roomId) {
                 streamerCard = it
@@ -1683,7 +1684,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             }
         })
 
-        emotionViewModel.emotionLiveData.errorLiveData.observe(this, DefaultObserver<Throwable> {
+        emotionViewModel.emotionLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver<Throwable> {
             AuditPunishUtil.liveRoomComment(it)
             hideChat()
         })
@@ -2469,9 +2470,10 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
             entryAdapter.onNobleEntryListener = null
         }
         unregisterNetWorkListener()
-        // Removed only if initAdapterData registered it. That method adds the listener once and
-        // keeps it in socketListener.
+        // Removed only if initAdapterData registered it. That method adds the listener when none
+        // is held and keeps it in socketListener.
         socketListener?.let { SocketManager.removeListener(socketListener!!) }
+        socketListener = null
         PkRankPendantView.clear()
         GiftDialogFragment.clearCache()
 

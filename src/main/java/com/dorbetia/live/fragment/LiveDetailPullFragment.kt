@@ -153,6 +153,7 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
     private var followGuideDisposable: Disposable? = null
     private var isFollowGuideShowed = false
     private var networkDisconnectTime = 0L
+    private var lastAudiencePushInfoBinding: ViewAudiencePushInfoBinding? = null
 
     val isFilmPlay: Boolean
         get() = isFilmPlayInternal
@@ -481,7 +482,12 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
                         try {
                             binding.stubAudiencePushInfo.inflatedId
                             val audiencePushInfoBinding =
-                                ViewAudiencePushInfoBinding.bind(binding.stubAudiencePushInfo.inflate())
+                                if (binding.stubAudiencePushInfo.parent != null) {
+                                    ViewAudiencePushInfoBinding.bind(binding.stubAudiencePushInfo.inflate())
+                                        .also { lastAudiencePushInfoBinding = it }
+                                } else {
+                                    lastAudiencePushInfoBinding ?: return@DefaultObserver
+                                }
                             audiencePushInfoBinding.tvDefinitionFlag.visibility = View.VISIBLE
                             // Four entries are read. A shorter or null list makes the text read
                             // "null" or throws into the catch below, which hides the stub.
@@ -993,6 +999,9 @@ class LiveDetailPullFragment : LiveDetailFragment(), ILiveDetailPullFragment, Li
             Toasty.showShort(item.msg)
         }
         postUntilHomeExist({ listener?.onClose() }, 200L)
+        if (!LiveBaseHook.homeExist()) {
+            LiveDetailActivityHelper.startHome(roomId, roomArgs.saFrom, "home")
+        }
     }
 
     fun openGiftDialogForGarage() {

@@ -62,6 +62,7 @@ class MedalWallFragment : Fragment() {
     }
 
     private fun initView() = binding.apply {
+        dataList.clear()
         arguments?.apply {
             dataList.addAll(getParcelableArrayList(KEY_DATA) ?: arrayListOf())
             isSelf = getBoolean(KEY_SELF, false)

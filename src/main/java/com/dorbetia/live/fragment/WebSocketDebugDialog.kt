@@ -207,7 +207,7 @@ internal object WebSocketDebugDialog {
                             }
                             text == "combo x5" -> {
                                 val randomComboId = Random.nextInt(999)
-                                val gift = fragment.giftDAO.getAll().random()
+                                val gift = fragment.giftDAO.getAll().randomOrNull() ?: return@itemsCallback
                                 // Emits 0 to 4, one every 3 seconds. The tick is used as the combo
                                 // number, while combo_id and gift stay the same, so the five
                                 // frames read as one growing combo.
@@ -236,7 +236,7 @@ internal object WebSocketDebugDialog {
                                         """\"combo_id\":${comboId},\"combo\":${combo}}","result":0,"message":""}}""" + "\n"
                             ToastUtils.showShort("combo=$combo")
                         }
-                        sendMessage(message)
+                        if (text != "combo x5") sendMessage(message)
                     }.show()
                 } else if (text == "主播等级") {
                     val levelUp = LevelUp(roomDetail.streamerId, true, 8)

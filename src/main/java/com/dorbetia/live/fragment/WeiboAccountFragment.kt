@@ -278,8 +278,8 @@ class WeiboAccountFragment: BaseFragment() {
             reportedIds.add(info.weiboId)
             WeiboSaUtil.reportViewPost(curPage, info.accountInfo?.accountId ?: "", info.weiboId)
         } else {
-            // A post that overflows both edges gets 0 here, so it is never reported by this
-            // branch.
+            // A post that overflows both edges covers the whole viewport and counts as fully
+            // visible here.
             val visible =
                 when {
                     childTop >= parentStart -> {//可见部分为item顶部到父控件底部
@@ -289,7 +289,7 @@ class WeiboAccountFragment: BaseFragment() {
                         childEnd - parentStart
                     }
                     else -> {
-                        0
+                        childEnd - childTop
                     }
                 }
 

@@ -118,8 +118,8 @@ class FansRankAdapter : RecyclerView.Adapter<FansRankAdapter.AbsFansClubVH>() {
         }
 
         /**
-         * Rows with no fansLevel keep the intimacy text and level view left over from the last
-         * item bound to this recycled holder.
+         * Rows with no fansLevel clear the intimacy text and hide the level view, so nothing is
+         * left over from the last item bound to this recycled holder.
          */
         override fun bind(item: AccountItem) {
             itemView.findViewById<BZAvatarView>(R.id.bziv_avatar).load(
@@ -129,10 +129,15 @@ class FansRankAdapter : RecyclerView.Adapter<FansRankAdapter.AbsFansClubVH>() {
             )
             itemView.findViewById<FontTextView>(R.id.tv_name).text = item.nickname
             val fansLevel = item.fansLevel
+            val levelView = itemView.findViewById<FansClubLevelView>(R.id.fansLevelView)
             if (fansLevel != null) {
                 itemView.findViewById<TextView>(R.id.tv_intimacy_value).text =
                     fansLevel.totalExp.toString()
-                itemView.findViewById<FansClubLevelView>(R.id.fansLevelView).setFansLevel(fansLevel)
+                levelView.visibility = View.VISIBLE
+                levelView.setFansLevel(fansLevel)
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_intimacy_value).text = ""
+                levelView.visibility = View.GONE
             }
         }
     }

@@ -112,8 +112,8 @@ class FollowAccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun notifyItemChange(position: Int) {
-        //列表的第一个参数是 Title，所以position要加一
-        super.notifyItemChanged(position + 1)
+        //有 Title 时列表的第一个参数是 Title，所以position要加一
+        super.notifyItemChanged(if (title != null) position + 1 else position)
     }
 
     inner class FollowAccountVH(val view: CommonUserInfoItemView) : RecyclerView.ViewHolder(view) {

@@ -127,11 +127,12 @@ class LiveRoomFloatBannerPageAdapter(
         mViewPager = viewPager
         setEndLess(true)
         setSmallLarge(true)
+        val changed = mOriList != list
         mOriList.clear()
         mOriList.addAll(list)
-        // Compared with the list as currently shown, which is already filtered and reversed. Any
+        // Compared with the previously given list, before filtering and reversing. Any
         // difference restarts the carousel, otherwise pages are only refreshed.
-        filterList(list, mList != list)
+        filterList(list, changed)
         callback?.invoke()
     }
 
@@ -149,12 +150,13 @@ class LiveRoomFloatBannerPageAdapter(
             }
         }.let {
             L.d(TAG) { "filterList: size=${it.size}, changed=${changed}" }
+            val wasEmpty = mList.isEmpty()
             mList.clear()
             mList.addAll(it)
             // The carousel steps to lower pages (see calcNextIndex), so reversing here makes
             // banners appear in the order they were given.
             mList.reverse()
-            if (changed) {
+            if (changed || wasEmpty != mList.isEmpty()) {
                 carousel("set list")
             } else {
                 notifyChange("set List not change")

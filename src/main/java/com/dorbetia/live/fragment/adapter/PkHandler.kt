@@ -54,6 +54,8 @@ class PkHandler(
         showPkEntry()
     }
 
+    private val showEntryTask = Runnable { showEntryRunnable() }
+
     init {
         RoomStatusDAO.getInstance(roomId).pkPropEntryLiveData.observe(
             fragment,
@@ -70,9 +72,9 @@ class PkHandler(
                     if (time < 0) {
                         showPkEntry()
                     } else {
-                        // Posting the shared showEntryRunnable field, not a fresh lambda, is what
+                        // Posting the shared showEntryTask on pkLayout, not a fresh lambda, is what
                         // lets cancel remove this pending call later.
-                        fragment.postDelayed(showEntryRunnable, time * 1000)
+                        pkLayout.postDelayed(showEntryTask, time * 1000)
                     }
                 }
             }
@@ -230,8 +232,8 @@ class PkHandler(
         fragment.pkBeautifyCancel()
         hidePropEntryTip()
         // Removes any entry display still pending from the observer so it cannot appear after the
-        // PK is torn down; this only matches when the same showEntryRunnable instance was posted.
-        pkLayout.removeCallbacks(showEntryRunnable)
+        // PK is torn down; this only matches when the same showEntryTask instance was posted.
+        pkLayout.removeCallbacks(showEntryTask)
     }
 
     fun cancelAnim() {

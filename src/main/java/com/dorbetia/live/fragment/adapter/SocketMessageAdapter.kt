@@ -352,12 +352,14 @@ class SocketMessageAdapterKt(
      * already matches are not refreshed.
      */
     fun updateFansClubName(fansName: String) {
+        val changedIds = HashSet<String>()
         mList.forEachIndexed { index, baseSocketData ->
             val fansLevel = accountDAO.get(baseSocketData.accountId)?.fansLevel ?: return@forEachIndexed
-            if (fansLevel.fansName == fansName) {
+            if (fansLevel.fansName == fansName && !changedIds.contains(baseSocketData.accountId)) {
                 return@forEachIndexed
             }
             fansLevel.fansName = fansName
+            changedIds.add(baseSocketData.accountId)
             notifyItemChangeWithAnim(index)
         }
     }
@@ -828,7 +830,7 @@ class SocketMessageAdapterKt(
                     } ?: 0
                 }
                 size += if (spans.size > 1) tvTags.paint.measureText("".fillUp(' ', spans.size - 1)).toInt() else 0
-                return size + max(tvTags.paddingStart, tvTags.paddingRight)
+                return size + tvTags.paddingStart + tvTags.paddingEnd
             }
             return 0
         }
@@ -1192,6 +1194,7 @@ class SocketMessageAdapterKt(
                     binding.tvMessage.text = comment.comment
                     //避免 TextView 的 width 还没准备完毕（在测量阶段），导致 Shader 只能赋空
                     binding.tvMessage.post {
+                        if (data !== comment) return@post
                         val spannableString = SpannableStringBuilder(comment.comment)
                         setAtNickNameStyle(comment, spannableString, gradientColors)
                         binding.tvMessage.text = spannableString
@@ -1771,6 +1774,8 @@ class SocketMessageAdapterKt(
                     this@SocketMessageAdapterKt.onShowFansClubDialogListener!!.invoke()
                 }
             }
+        } else {
+            view.setOnClickListener(null)
         }
     }
 

@@ -24,9 +24,9 @@ internal class SocketMessageVhWithNameInsertImageSpanAction(
             insertCount.element + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        // Moves on by one only, so the next insert lands before this span's trailing space; e.g.
-        // two calls at 0 give "@@  ".
-        insertCount.element++
+        // Moves past both inserted characters, so the next insert lands after this span's trailing space; e.g.
+        // two calls at 0 give "@ @ ".
+        insertCount.element += 2
         tagCount.element++
     }
 }

@@ -112,6 +112,7 @@ class PendantDebugDialog {
                                 status.widgetsLiveData.postValue(list)
                             }
                         } else if (text == "更新") {
+                            if (list.isEmpty()) return
                             val char = chars.random()
                             // Needs at least one widget, since random() throws on an empty list.
                             val widget = list.random()

@@ -64,9 +64,10 @@ class PendantDebuggerDialog {
                         }
                         "更新" -> {
                             val s = randomStrings.random()
+                            if (out.isEmpty()) return
                             val c = out.random()
                             // Appends one random letter to title and content, and pushes the end
-                            // time out by 30. With no widgets, out.random() throws.
+                            // time out by 30. With no widgets, nothing changes.
                             out[out.indexOf(c)] = Widget(c.id, c.title + s, c.content + s, images.random(), "zvod://badamlive/toLiveRoom?roomId=4", c.endTime + 30)
                             widgetDAO.widgetsLiveData.postValue(out)
                         }

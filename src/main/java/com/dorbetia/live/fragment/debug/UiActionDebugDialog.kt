@@ -398,12 +398,12 @@ object UiActionDebugDialog {
                             // 优先用 id 为 26 的礼物，否则随机挑一个有 mp4 的礼物
                             val gift26 = giftDao[26, roomId]
                                 ?.takeIf { it.mp4Url.isNotEmpty() }
-                            // Falls back to a random gift that has an mp4. random() throws
-                            // NoSuchElementException when no gift in the DAO has a non-empty
-                            // mp4Url.
+                            // Falls back to a random gift that has an mp4. When no gift in the
+                            // DAO has a non-empty mp4Url, the callback returns and no effect is
+                            // shown.
                             val gift = gift26 ?: giftDao.getAll().filter {
                                 it.mp4Url.isNotEmpty()
-                            }.random()
+                            }.takeIf { it.isNotEmpty() }?.random() ?: return@itemsCallback
 
                             // If the mp4 for the chosen gift is not available as a file, the whole
                             // callback returns and no effect is shown.

@@ -98,9 +98,13 @@ class MyJoinFansClubFragment: BaseFragment() {
                 updateData(1, result.clubs)
 
             })
-            // Only the normal-clubs query has an error observer. It shows the no-network state and
+            // Each query has an error observer. It shows the no-network state and
             // stops the refresh spinner without touching resultCount.
             myNormalClubsLiveData.errorLiveData.observe(viewLifecycleOwner) {
+                binding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
+                binding.pullRefreshLayout.isRefreshing = false
+            }
+            myFrozenClubsLiveData.errorLiveData.observe(viewLifecycleOwner) {
                 binding.layoutState.setState(CommonStateLayout.State.NoNetworkState())
                 binding.pullRefreshLayout.isRefreshing = false
             }

@@ -74,7 +74,7 @@ class ChatRoomLayoutManager(
         }
 
         // prevent duplication
-        if (lastSeats == status) {
+        if (lastSeats == status.seats) {
             return
         }
 

@@ -217,6 +217,7 @@ class ChatRoomStatusViewModel : ZpViewModel(), ConnectionManager.MessageHandler 
         seatJob = null
         sdkChangeJob?.cancel()
         sdkChangeJob = null
+        streamPlayerMap.values.forEach { it.release() }
         streamPlayerMap.clear()
     }
 

@@ -49,7 +49,7 @@ class LikeController(f: LiveDetailFragment) : AbsRoomController(f) {
                     val socketEntity = KtJson.decodeFromString<SocketBodyEntity>(body)?: return@launch
                     val data = socketEntity.data
                     val like: Like = gson.fromJson(data, Like::class.java)
-                    onLike(like)
+                    withContext(Dispatchers.Main) { onLike(like) }
                 }
             }
         }

@@ -188,6 +188,7 @@ class RoomGestureFrameLayoutListener(
         }
         isMoving = true
         startMoveAnim(scrollY, end.toFloat()) {
+            isMoving = false
             switchToAnotherRoom(isNext = scrollY > 0)
         }
     }
@@ -256,9 +257,8 @@ class RoomGestureFrameLayoutListener(
         L.d(TAG) {
             "startSwitchRoomGuideAnim: [$randomTag] nextRoom=$nextRoom."
         }
-        nextRoom?.run {
-            callback.loadCover(this)
-        }
+        val guideRoom = nextRoom ?: return@apply
+        callback.loadCover(guideRoom)
         val height = flNextRoom.height
         // The rise is capped at 90dp or a fifth of the height. With a height of 1000 px and 90dp
         // at 270 px, it stops at 200 px.
@@ -334,9 +334,14 @@ class RoomGestureFrameLayoutListener(
     private val roomScrollY: Float get() {
         val nextRoomView = binding.flNextRoom
         return if (nextRoomView.isVisible) {
-            // For a height of 1000 and translationY 800, the offset is 200. An invisible cover
-            // counts as 0.
-            nextRoomView.height - nextRoomView.translationY
+            // For a height of 1000 and translationY 800, the offset is 200; for translationY -700,
+            // it is -300. An invisible cover counts as 0.
+            val coverTranslationY = nextRoomView.translationY
+            if (coverTranslationY < 0) {
+                -nextRoomView.height - coverTranslationY
+            } else {
+                nextRoomView.height - coverTranslationY
+            }
         } else {
             0.0f
         }
@@ -432,6 +437,7 @@ class RoomGestureFrameLayoutListener(
         startMoveAnimator?.removeAllListeners()
         startMoveAnimator?.cancel()
         startMoveAnimator = null
+        isMoving = false
 
         // Child listeners are cleared too, so vaAfter's onAnimationStart cannot run after the set
         // is cancelled.

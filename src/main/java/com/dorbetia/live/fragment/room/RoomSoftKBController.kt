@@ -94,6 +94,7 @@ class RoomSoftKBController(fragment: LiveDetailFragment): AbsRoomController(frag
         onAppStatusChangedListener?.let {
             AppUtils.unregisterAppStatusChangedListener(it)
         }
+        softKillDisposable?.dispose()
     }
 
     /**

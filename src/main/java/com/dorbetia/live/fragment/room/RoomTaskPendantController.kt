@@ -35,6 +35,7 @@ open class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomCont
 
     protected val pendantList = mutableListOf<PendantAdapter.Pendant>()
     protected var pendantAdapter: PendantAdapter? = null
+    private val fansTasksRefresh = { refreshFansTasksPendant() }
 
     override fun onViewCreated() {
         // INVISIBLE keeps the task layout's space until onJoinRoom makes it visible.
@@ -194,8 +195,8 @@ open class RoomTaskPendantController(fragment: LiveDetailFragment) : AbsRoomCont
             // exactly zero schedules nothing.
             val overdue = taskProperty.disappearTime - (TimestampUtils.getTimestamp() / 1000)
             if (overdue != 0L) {
-                fragment.remove { refreshFansTasksPendant() }
-                fragment.postDelayed({ refreshFansTasksPendant() }, overdue * 1000)
+                fragment.remove(fansTasksRefresh)
+                fragment.postDelayed(fansTasksRefresh, overdue * 1000)
             }
         }
     }

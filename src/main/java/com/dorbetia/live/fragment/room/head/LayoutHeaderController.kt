@@ -210,7 +210,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
             // same instant.
             val delay = Random().nextInt(300)
             val refreshTime =
-                fragment.curTsTime / DAY_MILLIS * DAY_MILLIS - TimeZone.getDefault().rawOffset + DAY_MILLIS - fragment.curTsTime + 1000 * delay
+                (fragment.curTsTime + TimeZone.getDefault().rawOffset) / DAY_MILLIS * DAY_MILLIS - TimeZone.getDefault().rawOffset + DAY_MILLIS - fragment.curTsTime + 1000 * delay
             delayRefreshHeaddressJob = lifecycleScope.launch {
                 delay(refreshTime)
                 fragment.liveViewModel.olAudiences(roomId, false, limit = 20)
@@ -222,7 +222,7 @@ open class LayoutHeaderController(fragment: LiveDetailFragment) :
     fun collectHeaddressRefreshAids(accountItem: AccountItem) {
         // This is the same next-local-midnight boundary as in delayRefreshHeaddress.
         val headdressExpired =
-            fragment.curTsTime / DAY_MILLIS * DAY_MILLIS - TimeZone.getDefault().rawOffset + DAY_MILLIS
+            (fragment.curTsTime + TimeZone.getDefault().rawOffset) / DAY_MILLIS * DAY_MILLIS - TimeZone.getDefault().rawOffset + DAY_MILLIS
         val headdressExpiredAt = accountItem.headdressExpireAt * 1000
         // Expiry is stored in seconds and 0 is excluded by the range, so only headdresses that
         // expire before the next local midnight trigger a refresh. Each account id is collected

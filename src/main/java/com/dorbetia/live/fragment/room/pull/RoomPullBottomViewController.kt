@@ -248,8 +248,8 @@ class RoomPullBottomViewController(
             return
         }
 
-        // Types 12 and 14 show the entrance icon with a countdown. Because they are also in the
-        // list below, they get the bubble right away as well.
+        // Types 12 and 14 show the entrance icon with a countdown, and the bubble pops only
+        // when it ends.
         if (listOf(12, 14).contains(data.type)) {
             // 显示付费入口图标，倒计时结束后隐藏入口并自动弹出气泡
             viewPayNoticeEntrance.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class RoomPullBottomViewController(
 
         // Every type in this list pops the bubble immediately. Types 11, 13 and 15 get only the
         // bubble and never the entrance icon.
-        if (listOf(11, 12, 13, 14, 15).contains(data.type)) {
+        if (listOf(11, 13, 15).contains(data.type)) {
             //消息提醒直接弹自动弹出气泡
             PayDialogHelper.show(binding.root.context, data, roomId, streamer)
         }

@@ -402,7 +402,7 @@ abstract class BaseSearchFragment : BaseFragment() {
                 roomsAdapter.setList(item.rooms)
                 // The room block at the very top of the list gets 24dp of top margin.
                 if (layoutPosition == 0) {
-                    binding.root.setTopMargin(24.dp)
+                    itemView.setTopMargin(24.dp)
                 }
             }
         }

@@ -99,13 +99,12 @@ class SearchAllFragment : BaseSearchFragment() {
 
             roomResult?.let { result ->
                 list.add(getString(R.string.live_search_relative_live))
-                // Up to four rooms are taken (two per row in the grid), but the "see more" entry
-                // appears once there are more than three, so exactly four rooms shows both the
-                // full grid and the link.
+                // Up to four rooms are taken (two per row in the grid), and the "see more" entry
+                // appears only once there are more than four.
                 val rooms = result.lives.subList(0, min(result.lives.size, 4))
                 if (rooms.isNotEmpty()) {
                     list.add(Rooms(rooms, 2))
-                    if (result.lives.size > 3) {
+                    if (result.lives.size > 4) {
                         val more = getString(
                             R.string.live_search_item_see_more,
                             result.livesTotal.toString()

@@ -45,9 +45,12 @@ class SearchWrapperFragment : BaseFragment() {
             }
     }
     private var navigatorAdapter: TitleNavigatorAdapter? = null
-    val searchAllFragment = SearchAllFragment()
-    val searchOnlyUserFragment = SearchOnlyUserFragment()
-    val searchOnlyRoomsFragment = SearchOnlyRoomsFragment()
+    val searchAllFragment by lazy { restoredTab<SearchAllFragment>() ?: SearchAllFragment() }
+    val searchOnlyUserFragment by lazy { restoredTab<SearchOnlyUserFragment>() ?: SearchOnlyUserFragment() }
+    val searchOnlyRoomsFragment by lazy { restoredTab<SearchOnlyRoomsFragment>() ?: SearchOnlyRoomsFragment() }
+
+    private inline fun <reified T : BaseSearchFragment> restoredTab(): T? =
+        if (host == null) null else childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSearchWrapperBinding.inflate(inflater, container, false)

@@ -144,6 +144,7 @@ class StarPlanGiftFragment : BaseFragment() {
                 binding.tvNoHelp.visibility = View.GONE
                 binding.llHelpUser.visibility = View.VISIBLE
                 val users = arrayListOf(binding.ivHelp1, binding.ivHelp2, binding.ivHelp3)
+                users.forEachIndexed { index, view -> view.visibility = if (index < starHelpUserWrap.users.size) View.VISIBLE else View.GONE }
                 // Avatars are written into three fixed views by index, so this expects at most
                 // three users, matching the limit of 3 passed with each request.
                 starHelpUserWrap.users.forEachIndexed { index, starHelpUser ->
@@ -172,9 +173,9 @@ class StarPlanGiftFragment : BaseFragment() {
 
     lateinit var onScrollNextListener: () -> Unit
     fun refresh() {
-        // A detached fragment is skipped so no request is made for a fragment that is no longer
-        // attached.
-        if (isDetached) return
+        // A fragment that is detached, not added, being removed or without a view is skipped so no
+        // request is made for a fragment that is not attached with its arguments read.
+        if (isDetached || !isAdded || isRemoving || view == null) return
         viewModel.reqStarGiftTask(roomId)
         viewModel.refreshStarHelpUsersCurrent(roomId, 3)
     }

@@ -59,6 +59,10 @@ class GiftPanelAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    override fun getItemId(position: Int): Long = items[position].id.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = items.any { it.id.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val panelId = items[position].id
         val gifts = giftSparseArray.get(panelId)

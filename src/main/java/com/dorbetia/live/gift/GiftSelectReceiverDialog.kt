@@ -106,7 +106,10 @@ class GiftSelectReceiverDialog(val roomId: Int,
     fun updateSeats(tag: String) {
         L.d(TAG) { "updateSeats: [$tag]" }
         // Without room detail the list is left unchanged.
-        val roomDetail = liveDAO.getRoomDetail(roomId) ?: return
+        val roomDetail = liveDAO.getRoomDetail(roomId) ?: run {
+            binding.refreshLayout.isRefreshing = false
+            return
+        }
         // Sorting by seat index keeps order stable across updates. Empty seats (null account) are
         // dropped.
         val seats = roomStatusCompact.seats.sortedBy { it.seatNo }

@@ -72,9 +72,9 @@ class CompositeGiftEffect(priority: Int, isLevelGift: Boolean, id: String = "", 
                 null
             } else {
                 val first = effects[0]
-                // Built from the first effect's key so that the add below always matches it.
+                // Built from the first effect's key; every effect is added without the match test.
                 val composite = CompositeGiftEffect(first.priority, first.isLevelEffect, first.id, first.seqId);
-                composite.add(effects)
+                effects.forEach { composite.addImpl(it) }
                 composite
             }
         }

@@ -37,7 +37,7 @@ class PropAdapter(
 
     /**
      * Keyed by propId, so binding the same prop again replaces the earlier entry. Entries are
-     * removed only by clearTimer or by the tag cleanup on rebind.
+     * removed by clearTimer, by the tag cleanup on rebind, or when a row detaches from the window.
      */
     private val propTimerMap = HashMap<Int, PropTimer>()
 
@@ -108,6 +108,13 @@ class PropAdapter(
             binding.root.tag = timer
             timer.start()
         } else {
+            val lastTimer = binding.root.tag
+            if (lastTimer is PropTimer) {
+                lastTimer.cancel()
+                propTimerMap.remove(lastTimer.prop.propId)
+                binding.root.tag = null
+            }
+            binding.propCountDown.visibility = View.GONE
             binding.root.isEnabled = useable
             binding.usePropBtn.isSelected = useable
         }
@@ -236,7 +243,7 @@ class PropAdapter(
             val second = s % 60
             val h = minute / 60
             val strSecond = if (second > 9) "$second" else "0$second"
-            val strMinute = if (minute > 9) "$minute" else "0$minute"
+            val strMinute = if (minute % 60 > 9) "${minute % 60}" else "0${minute % 60}"
             if (h > 0) {
                 val strHour = if (h < 10) "0$h" else "$h"
                 timeTextView.text = getStringGlobal(R.string.live_pk_prop_count_down_hour, strHour, strMinute, strSecond)
@@ -253,8 +260,21 @@ class PropAdapter(
 
     override fun onViewDetachedFromWindow(holder: PropVH) {
         super.onViewDetachedFromWindow(holder)
-        // This cancels every running timer in the adapter, not only the detached holder's.
-        clearTimer()
+        // This cancels only the detached holder's timer; it is started again on reattach.
+        val timer = holder.binding.root.tag
+        if (timer is PropTimer) {
+            timer.cancel()
+            if (propTimerMap[timer.prop.propId] === timer) propTimerMap.remove(timer.prop.propId)
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: PropVH) {
+        super.onViewAttachedToWindow(holder)
+        val timer = holder.binding.root.tag
+        val position = holder.adapterPosition
+        if (timer is PropTimer && propTimerMap[timer.prop.propId] !== timer && position != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, position)
+        }
     }
 }
 

@@ -157,7 +157,7 @@ class GiftItemView constructor(
         if (gift.isPacketGift) {
             val packetGiftCount = giftDAO.getPacketGiftCount(gift.id)
             if (giftCount > packetGiftCount) {
-                giftCount = packetGiftCount
+                giftCount = packetGiftCount.coerceAtLeast(1)
             }
         }
         // Returning here at a limit also ends any long-press loop, since nothing is posted.

@@ -1,5 +1,6 @@
 package com.dorbetia.live.helper
 
+import android.os.Looper
 import com.dorbetia.android.lifecycle.ZpLiveData
 import com.dorbetia.live.bean.RoomFontSizeEnum
 
@@ -12,7 +13,11 @@ object PushMoreSettingHelper {
     var fontSize: RoomFontSizeEnum
         get() = fontSizeLiveData.value ?: RoomFontSizeEnum.SMALL
         set(value) {
-            fontSizeLiveData.postValue(value)
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                fontSizeLiveData.setValue(value)
+            } else {
+                fontSizeLiveData.postValue(value)
+            }
         }
 
     /**

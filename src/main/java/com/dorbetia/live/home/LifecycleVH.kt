@@ -38,10 +38,10 @@ abstract class LifecycleVH<T>(itemView: View) : AbstractLiveRoomAdapter.VH<T>(it
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                // Detaching clears isResume without calling onPause, so a later resume() calls
+                // Detaching calls onPause on a resumed holder, so a later resume() calls
                 // onResume again.
                 isAttach = false
-                isResume = false
+                if (isResume) onPause()
                 this@LifecycleVH.onViewDetachedFromWindow(v)
             }
         })

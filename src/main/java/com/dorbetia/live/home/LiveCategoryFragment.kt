@@ -91,8 +91,8 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     private var leavePageTimestamp = Long.MAX_VALUE
 
     /**
-     * Int.MAX_VALUE means no red packet expiry is pending. It is only lowered in
-     * refreshRedpacketStatus and reset when the timer fires.
+     * Int.MAX_VALUE means no red packet expiry is pending. It is reset at the start of
+     * refreshRedpacketStatus and when the timer fires, and only lowered in refreshRedpacketStatus.
      */
     private var lastestTimeoutRedpacketTiem = Int.MAX_VALUE
     private var delayRefreshRedpacketDisposable: Disposable? = null
@@ -479,6 +479,7 @@ abstract class LiveCategoryFragment : LazyViewFragment(), ILiveCategoryFragment 
     protected fun refreshRedpacketStatus(): List<Room> {
         // Disposed first so at most one expiry timer is pending.
         delayRefreshRedpacketDisposable?.dispose()
+        lastestTimeoutRedpacketTiem = Int.MAX_VALUE
         try {
             LiveDataBase.instance.liveReceiveRedpaperDao
                 .deleteTimeoutRedpaper(curTsTime.toInt())

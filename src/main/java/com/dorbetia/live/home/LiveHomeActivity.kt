@@ -642,8 +642,8 @@ class LiveHomeActivity : RTLSupportActivity(), ILiveHomeActivity,
         val fromSocialDeepLink = LiveHomeDialogStrategy.fromSocialDeepLink || UserPropertyHelper.isSocialUser()
         val fromWeiboDeepLink = LiveHomeDialogStrategy.fromWeiboDeepLink || UserPropertyHelper.isWeiboUser()
         // Dialogs triggered by a tab change only start after the first onResume, and only when
-        // both the social and the weibo conditions hold. The weibo tab never triggers them.
-        if (!isFirstOnResume && fromSocialDeepLink && fromWeiboDeepLink) {
+        // either the social or the weibo condition holds. The weibo tab never triggers them.
+        if (!isFirstOnResume && (fromSocialDeepLink || fromWeiboDeepLink)) {
             if (tab != HomeTab.Weibo) {
                 val isFirstLaunchApp = LiveInitSys.isFirstLaunchApp()
                 L.d(TAG) {

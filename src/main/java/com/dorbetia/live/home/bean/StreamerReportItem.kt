@@ -40,12 +40,13 @@ data class StreamerReportItem(
         free_gift = item.free_gift
         exp = item.exp
         waiting = item.waiting
-        // A null waiting list clears all markers, but a non-null one only adds to them. A field
-        // stays "-" until a refresh with no waiting list.
+        // A null waiting list clears all markers, and a non-null one replaces them. A field
+        // stays "-" only while the latest waiting list names it.
         if (waiting == null) {
             notUpdateFieldSet.clear()
         }
         waiting?.let {
+            notUpdateFieldSet.clear()
             notUpdateFieldSet.addAll(it)
         }
     }

@@ -395,6 +395,8 @@ class LiveHomeCategoryFragment : BaseFragment() {
             return item.id.toLong()
         }
 
+        override fun containsItem(itemId: Long) = items.any { it.id.toLong() == itemId }
+
         override fun getItemCount() = items.size
 
         override fun createFragment(position: Int) = items[position].let { item ->

@@ -152,6 +152,7 @@ class LiveRoomListFragment : LiveCategoryFragment() {
     }
 
     private fun updateBanners(casBanners: List<BannerPositionItem?>) {
+        banner = null
         if (casBanners.isNotEmpty()) {
             for (bannerItem in casBanners) {
                 // Only entries at position 0 feed the room banner; if several match, the last one

@@ -131,7 +131,7 @@ class FeedsCardVH(
         }
         // Before repositioning, current is 0 unless more than one card is shown, so the title
         // comes from the first entry of the reversed list.
-        binding.cardTitle.text = bannerItems[current].text
+        if (size > 0) binding.cardTitle.text = bannerItems[current].text
 
         if (size > 0 && binding.viewPager.currentItem == 0) {
             var itemCount = binding.viewPager.adapter!!.count

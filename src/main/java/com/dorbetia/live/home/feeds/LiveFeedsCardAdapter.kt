@@ -32,6 +32,7 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
     private val itemList = mutableListOf<FeedAdContent>()
     private val viewCacheList = mutableListOf<BzAnimView>()
     private val webContainerCacheList = mutableListOf<FrameLayout>()
+    private val webContainerActiveList = mutableListOf<FrameLayout>()
 
     fun setItemList(itemList: List<FeedAdContent>) {
         this.itemList.clear()
@@ -43,14 +44,21 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
     }
 
     /**
-     * Only web containers sitting in the cache have their WebWrap destroyed here. The cache is
-     * then emptied.
+     * Web containers sitting in the cache or still attached have their WebWrap destroyed here.
+     * Attached ones also leave the pager and drop the WebWrap, so a later rebuild of the pages
+     * gets fresh containers rather than dead web views. Both lists are then emptied.
      */
     fun onDestroy() {
         webContainerCacheList.forEach { view ->
             (view.tag as? WebWrap)?.onDestroy()
         }
+        webContainerActiveList.forEach { view ->
+            (view.tag as? WebWrap)?.onDestroy()
+            view.tag = null
+            (view.parent as? ViewGroup)?.removeView(view)
+        }
         webContainerCacheList.clear()
+        webContainerActiveList.clear()
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -71,6 +79,7 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
                 getWebViewContainer(container, item)
                     .also {
                         container.addView(it)
+                        webContainerActiveList.add(it)
                     }
             }
             else -> {
@@ -91,6 +100,7 @@ class LiveFeedsCardAdapter(val category: LiveCategoryItem?) : PagerAdapter() {
                 // left in place.
                 if (pageView.tag is WebWrap) {
                     container.removeView(pageView)
+                    webContainerActiveList.remove(pageView)
                     webContainerCacheList.add(pageView)
                 }
             }

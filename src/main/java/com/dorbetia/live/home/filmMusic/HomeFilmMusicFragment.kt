@@ -118,6 +118,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
         // The top bar callback is unregistered explicitly; the other callbacks are registered on
         // the same pager and go away with the view.
         binding.viewPager.unregisterOnPageChangeCallback(binding.topBar.onPageChangeCallback)
+        binding.viewPager.adapter = null
         super.onDestroyView()
     }
 
@@ -249,6 +250,7 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
             )
         )
         fragments.clear()
+        childTabs.clear()
         fragments += musicFragment
         childTabs += HomeMediaSubTabEnum.Music
 
@@ -330,14 +332,14 @@ class HomeFilmMusicFragment : LazyFragment(), MusicAnimHelper.Listener {
     }
 
     private fun observe() {
-        filmSearchViewModel.filmHotWords.observe(this) {
+        filmSearchViewModel.filmHotWords.observe(viewLifecycleOwner) {
             // Only the list for the active sub tab is pushed to the top bar; switching pages
             // refreshes it in onPageSelected.
             if (childTab == HomeMediaSubTabEnum.Film) {
                 updateHotWords("filmHotWords onChanged")
             }
         }
-        filmSearchViewModel.musicHotWords.observe(this) {
+        filmSearchViewModel.musicHotWords.observe(viewLifecycleOwner) {
             if (childTab == HomeMediaSubTabEnum.Music) {
                 updateHotWords("musicHotWords onChanged")
             }

@@ -128,7 +128,7 @@ class HomeFilmMusicTopBar @JvmOverloads constructor(
         binding.ivMusicCollect.setOnClickListener {
             ServiceProviders.getService(IMusicService::class.java)?.let { musicService ->
                 context.findActivity()?.let { activity ->
-                    if (LiveCheckLoginUtils.checkLogin(activity, "影音Tab-点击搜索")) {
+                    if (LiveCheckLoginUtils.checkLogin(activity, "影音Tab-点击收藏列表")) {
                         musicService.startMusicFavoriteList(activity)
                     }
                 }

@@ -189,6 +189,9 @@ class LiveFollowFragment: LazyFragment() {
                 this.loadRoomFinish = true
                 this.loadFollowFinish = true
                 this.updateData(emptyList(), error = error)
+            } else if (isLoadMore) {
+                binding.recyclerView.finishLoadMore(false)
+                isLoadMore = false
             }
             isRequestFollow = false
         })
@@ -211,6 +214,9 @@ class LiveFollowFragment: LazyFragment() {
             // asked to publish what it has, so the refresh still finishes.
             if (isRequestFollow) {
                 followHandleHelper.requestPostData()
+            } else if (isLoadMore) {
+                binding.recyclerView.finishLoadMore(false)
+                isLoadMore = false
             }
         })
 
@@ -294,9 +300,9 @@ class LiveFollowFragment: LazyFragment() {
                 binding.recyclerView.setVisibility(View.VISIBLE)
                 followAdapter.setItemList(followItems)
                 if (isLoadMore) {
-                    // The no-more-data footer depends only on the recommended rooms being
-                    // exhausted.
-                    if (loadRoomFinish) {
+                    // The no-more-data footer depends on both the recommended rooms and the
+                    // follow list being exhausted.
+                    if (loadRoomFinish && loadFollowFinish) {
                         binding.recyclerView.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.recyclerView.finishLoadMore(true)

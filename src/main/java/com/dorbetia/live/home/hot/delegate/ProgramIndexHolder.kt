@@ -99,6 +99,8 @@ class ProgramIndexHolder(parent: ViewGroup) :
             binding.placeholderView.visibility = View.VISIBLE
             // 其他View 隐藏
             views.forEach { it.visibility = View.GONE }
+            targets.clear()
+            removeTask()
             // Returns before targets are loaded, so no cover or click handler is set for a
             // placeholder.
             return

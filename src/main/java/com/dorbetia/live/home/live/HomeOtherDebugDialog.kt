@@ -47,8 +47,9 @@ object HomeOtherDebugDialog {
             // only be created over one.
             val activity = ZpActivityUtils.getTopActivity() as FragmentActivity
             builder.addItem("astd ts") {
-                // The error callback is empty, so a failed debugTs call produces no log or toast.
-                AppScope.ioScope.launchIO({ _ ->
+                // The error callback logs a failed debugTs call.
+                AppScope.ioScope.launchIO({ error ->
+                    L.d(TAG, "debugTs failed: $error")
                 }) {
                     val ts = sysApi.debugTs()
                     L.d(TAG, "ts=$ts")

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.live.lifecycle.DefaultObserver
 import com.dorbetia.app.api.IAppUiService
 import com.dorbetia.base.dev.DevConstants
@@ -71,6 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LiveHomeFragment : BaseFragment(){
     private lateinit var binding : FragmentLiveHomeBinding
     private var socketListener: HomeSocketListener? = null
+    private var reportSocketListener: ReportSocketListener? = null
     private val searchViewModel by viewModels<SearchViewModel>()
     private val liveViewModel by viewModels<LiveViewModel>()
     private val userInfoViewModel by viewModels<UserInfoViewModel>()
@@ -99,7 +101,8 @@ class LiveHomeFragment : BaseFragment(){
         // and removing must stay paired so a destroyed fragment is not left registered.
         SocketManager.addListener(socketListener!!)
         lifecycle.addObserver(socketListener!!)
-        SocketManager.addListener(ReportSocketListener())
+        reportSocketListener = ReportSocketListener()
+        SocketManager.addListener(reportSocketListener!!)
     }
 
     override fun onResume() {
@@ -176,10 +179,12 @@ class LiveHomeFragment : BaseFragment(){
     }
 
     private fun imObserve() {
+        val owner = viewLifecycleOwner
         val runnable = Runnable {
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@Runnable
             // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed
             // even though the fragment lives on.
-            IM.getUnreadLiveData("").observe(viewLifecycleOwner) {
+            IM.getUnreadLiveData("").observe(owner) {
                 updateTabMessageCount()
             }
         }
@@ -370,6 +375,7 @@ class LiveHomeFragment : BaseFragment(){
             SocketManager.removeListener(it)
             lifecycle.removeObserver(it)
         }
+        reportSocketListener?.let { SocketManager.removeListener(it) }
 
         EventBus.getDefault().unregister(this)
     }

@@ -168,6 +168,7 @@ object ProguardDebugDialog {
                     val className = entries.nextElement()
                     classesList.add(className)
                 }
+                dexFile.close()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

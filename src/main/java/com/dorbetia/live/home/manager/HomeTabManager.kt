@@ -556,11 +556,12 @@ object HomeTabManager : OfficialTimer.Listener {
      * 清空已下发的图标，恢复为本地默认图标
      */
     private fun resetIconArray() {
-        // Only the unselected and selected urls are cleared, so load() falls back to defaultId for
-        // them.
+        // The unselected, selected and message urls are cleared, so load() falls back to defaultId
+        // for them.
         arrayMap.forEach { _, icon: TabIcon ->
             icon.unselectIcon.icon = ""
             icon.selectedIcon.icon = ""
+            icon.messageIcon.icon = ""
         }
 
         drawableMap.clear()

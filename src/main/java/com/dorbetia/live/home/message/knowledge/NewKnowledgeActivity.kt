@@ -54,6 +54,7 @@ class NewKnowledgeActivity: RTLSupportActivity() {
         ActivityNewKnowledgeBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModels<NormalQuestionListViewModel>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,6 +158,7 @@ class NewKnowledgeActivity: RTLSupportActivity() {
         // The tab bar is not attached to the ViewPager2 by itself, so scroll, selection and
         // scroll-state events are forwarded here to keep the indicator line and title colours in
         // step with swipes.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -179,7 +181,7 @@ class NewKnowledgeActivity: RTLSupportActivity() {
                 super.onPageScrollStateChanged(state)
                 binding.tabType.onPageScrollStateChanged(state)
             }
-        })
+        }.also { pageChangeCallback = it })
         binding.viewPager.currentItem = 0
     }
 

@@ -87,8 +87,8 @@ class PrivacyPolicyUpdateDialogFragment : BaseDialogFragment() {
                     if (find < 0) break
                     val start = find
                     val end = find + holder.length
-                    // The next search starts one past the end of the match just styled.
-                    find = end + 1
+                    // The next search starts at the end of the match just styled.
+                    find = end
                     if (start < 0 || end > contentBuilder.length) {
                         continue
                     }

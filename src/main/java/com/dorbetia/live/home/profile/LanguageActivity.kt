@@ -129,7 +129,8 @@ class LanguageActivity : RTLSupportActivity() {
                 supportCN = true
                 val id = languageMap[BaseMultiLanguage.language]
                 // Chinese is inserted at the top, matching its first place in initViews.
-                items.add(0, LanguageItem(ID_CHINESE, "简体中文", id == ID_CHINESE))
+                items.add(0, LanguageItem(ID_CHINESE, "简体中文", id == ID_CHINESE && lastSelectPos == -1))
+                if (lastSelectPos != -1) lastSelectPos++
                 adapter.setItems(items)
             }
         })

@@ -314,7 +314,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
             R.string.live_profile_anchor_center,
             com.dorbetia.live.app.R.drawable.live_profile_anchor_center_icon
         )
-        appItemAnchorCenter.cornerDirection = 0
+        appItemAnchorCenter.cornerDirection = 2
         itemList.add(appItemAnchorCenter)
 
         //空一行
@@ -780,6 +780,8 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
             return
         }
         hasRequest = true
+        accountRequestDone = false
+        withdrawRequestDone = false
         binding.pullRefreshLayout.setRefreshing(true)
         // Each call posts another copy. removeCallbacks(stopRefreshTask) clears every pending copy
         // at once.

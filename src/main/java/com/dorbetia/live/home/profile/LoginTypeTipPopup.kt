@@ -84,7 +84,10 @@ class LoginTypeTipPopup(val activity: Activity, container: ViewGroup? = null) {
         binding.tvTip.text = tip
     }
 
+    private val dismissRunnable = Runnable { dismiss() }
+
     private fun autoDismiss() {
-        binding.root.postDelayed({dismiss()}, 5000)
+        binding.root.removeCallbacks(dismissRunnable)
+        binding.root.postDelayed(dismissRunnable, 5000)
     }
 }

@@ -217,6 +217,10 @@ class MyLevelActivity : RTLSupportActivity() {
             return fragments[position].hashCode().toLong()
         }
 
+        override fun containsItem(itemId: Long): Boolean {
+            return fragments.any { it.hashCode().toLong() == itemId }
+        }
+
         fun refreshRpAuth() {
             val userInfo = DataJavaModule.getUserInfo()
             // the streamer page sits in the second tab

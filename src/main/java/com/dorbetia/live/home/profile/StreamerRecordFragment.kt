@@ -85,7 +85,7 @@ class StreamerRecordFragment : BaseFragment() {
     }
 
     fun observe() {
-        viewModel.streamerReportLiveData.observe(this, DefaultObserver { it ->
+        viewModel.streamerReportLiveData.observe(viewLifecycleOwner, DefaultObserver { it ->
             mBinding.itemDuration.setRecordItemValue(it.total.formatDuration())
             mBinding.itemNewFans.setRecordItemValue(it.total.fans())
             mBinding.itemAudience.setRecordItemValue(it.total.audiences())

@@ -109,6 +109,7 @@ class WeiboProfileFragment : BaseFragment() {
         // The popup is dismissed with the view so it does not outlive the window it was anchored
         // to.
         loginTypeTipsWindow?.dismiss()
+        loginTypeTipsWindow = null
     }
 
     private fun initView() {

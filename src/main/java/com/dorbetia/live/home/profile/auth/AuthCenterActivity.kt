@@ -105,7 +105,9 @@ class AuthCenterActivity : RTLSupportActivity() {
                         if (it.isModify) R.string.live_auth_toast_real_person_modify_success
                         else R.string.auth_succeed
                     )
+                    realPersonDone = true
                     updateRealState(true)
+                    rpViewModel.reqCompliance()
                 } else {
                     val rpResult = it.rpResult
                     // A failed face check shows either a token-fetch error or a rejection. Any

@@ -162,7 +162,7 @@ class DevConfigActivity : AppCompatBaseActivity() {
             tvChannel.text = "渠道: ${ChannelUtils.getChannel()}"
             btnCn.visibility = if (LanguageActivity.supportCN) View.GONE else View.VISIBLE
             @Suppress("SetTextI18n")
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 tvModel.text = "hardware:${Build.HARDWARE}, soc:${Build.SOC_MODEL}"
             } else {
                 tvModel.text = "hardware:${Build.HARDWARE}"

@@ -93,6 +93,8 @@ class CollectTimeBottomDialog : BaseBottomDialogFragment() {
                             0
                         )
                     )
+                } else {
+                    itemBinding.root.setBottomMargin(0)
                 }
             }
         }

@@ -367,6 +367,7 @@ class PersonalInfoDetailsActivity : RTLSupportActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
+        updateContent()
         request()
     }
 }

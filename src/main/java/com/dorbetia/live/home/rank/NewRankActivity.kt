@@ -25,16 +25,21 @@ class NewRankActivity : RTLSupportActivity() {
             else -> null
         }
         
-        fragment = NewRankWrapperFragment.newInstance(
-            NewRankWrapperFragment.Type.GLOBAL,
-            subType
-        )
-        // Commits synchronously so the fragment is attached at once, and does not throw if state
-        // was already saved.
-        supportFragmentManager.beginTransaction().add(
-            binding.fragmentContainer.id,
-            fragment
-        ).commitNowAllowingStateLoss()
+        val restored = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? NewRankWrapperFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            fragment = NewRankWrapperFragment.newInstance(
+                NewRankWrapperFragment.Type.GLOBAL,
+                subType
+            )
+            // Commits synchronously so the fragment is attached at once, and does not throw if
+            // state was already saved.
+            supportFragmentManager.beginTransaction().add(
+                binding.fragmentContainer.id,
+                fragment
+            ).commitNowAllowingStateLoss()
+        }
         initViews()
     }
 

@@ -202,9 +202,7 @@ class NewRankFragment : LazyFragment() {
                 if (list.isNotEmpty()) {
                     binding.topThree.thirdView.bind(list.removeAt(0), bind)
                 }
-                if (list.isNotEmpty()) {
-                    rankAdapter.setup(list)
-                }
+                rankAdapter.setup(list)
 
                 // 底部我的排行
                 val binding = ItemNewRankBinding.bind(binding.bottomInfo.root)

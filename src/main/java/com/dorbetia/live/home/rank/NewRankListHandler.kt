@@ -38,11 +38,9 @@ internal class NewRankListHandler(
         }
 
         //Others (no top three)
-        if(audiences.isNotEmpty()) {
-            // Skipped when three or fewer entries exist, so the adapter keeps its previous
-            // contents.
-            fragment.rankAdapter.setup(audiences)
-        }
+        // With three or fewer entries the list is empty, so the adapter drops its previous
+        // contents.
+        fragment.rankAdapter.setup(audiences)
 
         //Bottom info: the current user's rank, or a login prompt.
         val bottomBinding = ItemNewRankBinding.bind(fragment.binding.bottomInfo.root)

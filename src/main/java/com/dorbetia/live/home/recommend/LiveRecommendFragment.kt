@@ -200,6 +200,9 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         })
         liveViewModel.roomsLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->
             requestTimeoutCount = 0
+            if (result.rooms.isNotEmpty()) {
+                hasCacheResult = true
+            }
 
             handleRoomList(result.offset, result.limit, result.rooms)
             // 下拉刷新处理guess like
@@ -249,6 +252,9 @@ class LiveRecommendFragment : LiveCategoryFragment() {
         OfficialChannelManager.showListInfoLiveData.observe(viewLifecycleOwner) { info ->
             liveRoomHelper.setOfficialRoomInfo(info)
         }
+        updateRoomsLiveData.observe(viewLifecycleOwner, DefaultObserver { tag ->
+            updateData(tag)
+        })
         liveViewModel.distributeRoomLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->
             requestingDistributeRoom = false
             RoomResourceManager.updateGuessLikeResources(GuessLikePosition.Recommend.code, result.resources)

@@ -269,8 +269,8 @@ class LiveRoomHandleHelper {
         // Pending tasks are dropped first; once the thread has quit, later posts are not run, so
         // the helper cannot be reused.
         handler.removeCallbacksAndMessages(null)
-        handlerThread.quit()
-        clear()
+        handler.post { clear() }
+        handlerThread.quitSafely()
     }
 
     /**

@@ -206,9 +206,12 @@ class RecommendDialogDelegate(
         }
         handler.removeCallbacks(showDialogRunnable)
         val currentTime = System.currentTimeMillis()
-        // Time spent paused is added to out time so it doesn't count as idle.
+        // Time spent paused is added to out time so it doesn't count as idle, unless the span
+        // away from being current already covers it.
         if (isPause && isAllowShow() && pauseTime > 0) {
-            accoutmulateOutTime += currentTime - pauseTime
+            if (outTime == 0L) {
+                accoutmulateOutTime += currentTime - pauseTime
+            }
             pauseTime = 0L
         }
         if (isAllowShow() && isCurrent) {

@@ -180,7 +180,13 @@ object RoomResourceManager {
             // slot is skipped, but its room stays recorded, so the next call within the interval
             // places it. Example: 10 rooms, pos 15, list not ended, so it is skipped; once the
             // list has ended, it is appended at index 10.
-            if (pos > newRooms.size && !isListEnd) return@forEach
+            if (pos > newRooms.size && !isListEnd) {
+                val removed = removeRooms.firstOrNull { room -> room.id == it.room.id }
+                if (removed != null) {
+                    newRooms.add(rooms.indexOf(removed).coerceIn(0, newRooms.size), removed)
+                }
+                return@forEach
+            }
             if (pos > newRooms.size) {
                 pos = newRooms.size
             }

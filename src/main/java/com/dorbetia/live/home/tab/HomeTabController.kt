@@ -318,7 +318,8 @@ class HomeTabController(
     }
 
     fun release() {
-
+        rotationAnim?.cancel()
+        rotationAnim = null
     }
 
     /**

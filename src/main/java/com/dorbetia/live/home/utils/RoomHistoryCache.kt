@@ -44,7 +44,7 @@ class RoomHistoryCache {
         if (belowItems.isNotEmpty()) {
             // If the target is not the head of belowItems, the user has left the forward path, so
             // the forward history is dropped.
-            if (belowItems[0].id != roomId) {
+            if (!matchesRoom(belowItems[0], roomId)) {
                 belowItems.clear()
             } else {
                 belowItems.removeAt(0)
@@ -78,7 +78,7 @@ class RoomHistoryCache {
         // 如果有点击上一个, 那么上面列表的尾元素应该就是前面点击上一个的房间, 直接删除即可
         if (aboveItems.isNotEmpty()) {
             // If the target is not the tail of aboveItems, the backward history is dropped.
-            if (aboveItems.last().id != roomId) {
+            if (!matchesRoom(aboveItems.last(), roomId)) {
                 aboveItems.clear()
             } else {
                 aboveItems.removeAt(aboveItems.lastIndex)
@@ -102,6 +102,11 @@ class RoomHistoryCache {
 
         // 设置切换后的房间ID
         this.curItem = RoomIdAndCoverItem(roomId, cover)
+    }
+
+    private fun matchesRoom(item: RoomIdAndCoverItem, roomId: Int): Boolean {
+        if (item.id == roomId) return true
+        return item.id == -291 && OfficialChannelManager.getOfficialRoom()?.id == roomId
     }
 
     private fun removeOfficialRoom() {

@@ -97,6 +97,7 @@ class LiveHomeGuideView @JvmOverloads constructor(
         // -1 is MATCH_PARENT for both width and height.
         activity.window.addContentView(this, LayoutParams(-1, -1))
         L.i("other", "首页") { "展示引导弹窗" }
+        hideSocialEntranceTips()
     }
 
     private fun dismiss(action: String) {

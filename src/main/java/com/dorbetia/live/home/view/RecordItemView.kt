@@ -40,8 +40,8 @@ class RecordItemView @JvmOverloads constructor(
         // mImageRes stays 0 without the image attribute, and setImageResource(0) clears the icon.
         viewBinding.ivIcon.setImageResource(mImageRes)
         viewBinding.tvTitle.text = mTitle
-        // Without the value attribute, toString() on the null shows the text "null".
-        viewBinding.tvValue.text = mValue.toString()
+        // Without the value attribute, mValue is null and the label stays empty.
+        viewBinding.tvValue.text = mValue
     }
 
     fun setRecordItemValue(value: String ?) {

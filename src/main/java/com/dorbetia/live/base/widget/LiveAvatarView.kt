@@ -135,6 +135,11 @@ class LiveAvatarView @JvmOverloads constructor(
         // The expiry timer restarts on every call, even when the same headdress keeps playing and
         // the reload below is skipped.
         startTimer(headdressExpireAt)
+        if (headdressExpireAt != null && headdressExpireAt > 0 &&
+            headdressExpireAt * TimeUnit.SECONDS.toMillis(1) <= TimestampUtils.getTimestamp()) {
+            stop()
+            return
+        }
         if (this.headdress == headdress && animView.isPlaying()) {
             return
         }

@@ -71,16 +71,16 @@ class SlideFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         startAnimator?.cancel()
         startAnimator = ValueAnimator.ofFloat(0f, 1f)
         startAnimator?.addUpdateListener {
-            // Any angle outside 0..89 and 91..180, including 90, gives a vertical edge.
+            // Any angle outside 1..89 and 91..180, including 0 and 90, gives a vertical edge.
             when (angle) {
-                in 0..89 -> {
-                    thetaX = height.toFloat() / tan(angle.toDouble()).toFloat()
+                in 1..89 -> {
+                    thetaX = height.toFloat() / tan(Math.toRadians(angle.toDouble())).toFloat()
                     topLeftOffset = (it.animatedValue as Float) * (width + thetaX)
                     // The bottom corner trails the top by thetaX, which produces the slant.
                     bottomLeftOffset = topLeftOffset - thetaX
                 }
                 in 91..180 -> {
-                    thetaX = height.toFloat() / tan((angle - 90).toDouble()).toFloat()
+                    thetaX = height.toFloat() / tan(Math.toRadians((angle - 90).toDouble())).toFloat()
                     bottomLeftOffset = (it.animatedValue as Float) * (width + thetaX)
                     // Here the top corner trails the bottom, so the slant leans the other way.
                     topLeftOffset = bottomLeftOffset - thetaX
@@ -125,13 +125,13 @@ class SlideFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         endAnimator = ValueAnimator.ofFloat(0f, 1f)
         endAnimator?.addUpdateListener {
             when (angle) {
-                in 0..89 -> {
-                    thetaX = height.toFloat() / tan(angle.toDouble()).toFloat()
+                in 1..89 -> {
+                    thetaX = height.toFloat() / tan(Math.toRadians(angle.toDouble())).toFloat()
                     topLeftOffset = (1 - it.animatedValue as Float) * (width + thetaX)
                     bottomLeftOffset = topLeftOffset - thetaX
                 }
                 in 91..180 -> {
-                    thetaX = height.toFloat() / tan((angle - 90).toDouble()).toFloat()
+                    thetaX = height.toFloat() / tan(Math.toRadians((angle - 90).toDouble())).toFloat()
                     bottomLeftOffset = (1 - it.animatedValue as Float) * (width + thetaX)
                     topLeftOffset = bottomLeftOffset - thetaX
                 }

@@ -91,6 +91,7 @@ class RoomCardStateView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
 
         // The link or PK or party badge gets an irregular edge on the side facing a following
         // medal or category; the side is mirrored under RTL.

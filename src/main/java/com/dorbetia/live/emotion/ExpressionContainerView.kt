@@ -84,9 +84,9 @@ class ExpressionContainerView @JvmOverloads constructor(
             }
             tab.navigator = this
         }
-        val fragments = arrayListOf<ExpressionWrapFragment2>()
-        list.forEach {
-            fragments.add(ExpressionWrapFragment2.create(it.items, isPortrait))
+        val fragments = arrayListOf<() -> ExpressionWrapFragment2>()
+        list.forEach { pack ->
+            fragments.add { ExpressionWrapFragment2.create(pack.items, isPortrait) }
         }
         // If no fragment manager is found, the pager gets no adapter and the tab is never bound to
         // it.
@@ -96,7 +96,7 @@ class ExpressionContainerView @JvmOverloads constructor(
                     return fragments.size
                 }
                 override fun createFragment(position: Int): Fragment {
-                    return fragments[position].apply {
+                    return fragments[position]().apply {
                         // Reads the listener when a page is created. Reassigning it later does not
                         // reach pages that were already created.
                         this.imageItemClickListener = this@ExpressionContainerView.onImageItemClickListener

@@ -206,10 +206,10 @@ class ShareBitmapCallback(
                 dialog.startAccountCard?.let { startAccountCard->
                     //是否有ID
                     if (startAccountCard.id.isNotBlank()){
-                        // Both id and image path are URL encoded so reserved characters cannot
-                        // break the query string; the nickname is passed without encoding.
+                        // Nickname, id and image path are URL encoded so reserved characters
+                        // cannot break the query string.
                         RouterHolder.route(
-                            "zvod://dorbetia/ReportUser" + "?REPORT_USER_NAME=${"nik_" + startAccountCard.nickname}&REPORT_USER_ID=${startAccountCard.id.urlEncode()}" +
+                            "zvod://dorbetia/ReportUser" + "?REPORT_USER_NAME=${"nik_" + startAccountCard.nickname.urlEncode()}&REPORT_USER_ID=${startAccountCard.id.urlEncode()}" +
                                     "&REPORT_USER_TYPE=${UserType.LIVE.type}&REPORT_IMG_PATH=${dialog.imageUrl.urlEncode()}"
                         )
                     }

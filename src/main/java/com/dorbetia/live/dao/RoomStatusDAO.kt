@@ -500,9 +500,7 @@ class RoomStatusDAO(override val roomId: Int) : IRoomStatusDAO<RoomStatus> {
 
         if (roomStatus.isLiveRoomVoiceDirty() || refresh) {
             roomStatus.liveRoomVoice.updateAllowReceiveGiftToSeats()
-            AppScope.ioScope.launch {
-                liveRoomVoiceStatusFlow.emit(roomStatus.liveRoomVoice.copy())
-            }
+            liveRoomVoiceStatusFlow.value = roomStatus.liveRoomVoice.copy()
         }
         // liveCall
         if (roomStatus.isLiveCallDirty() || refresh) {
@@ -531,9 +529,7 @@ class RoomStatusDAO(override val roomId: Int) : IRoomStatusDAO<RoomStatus> {
         // 主播信息
         if (roomStatus.isRoomStreamerStatusDirty() || refresh) {
             roomStreamerStatusLiveData.postValue(roomStatus.roomStreamerStatus)
-            AppScope.ioScope.launch {
-                roomStreamerStatusFlow.emit(roomStatus.roomStreamerStatus.copy())
-            }
+            roomStreamerStatusFlow.value = roomStatus.roomStreamerStatus.copy()
         }
         // Change flags are cleared after posting, so the next incremental notify posts only what
         // changed since this one.

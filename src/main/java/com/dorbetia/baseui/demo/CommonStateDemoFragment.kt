@@ -61,9 +61,9 @@ class CommonStateDemoFragment : BaseFragment() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
                 }
             }
-            // This is set after rgState's listener is attached, so the selection runs updateState
-            // and replaces rb_content as stateId.
-            rbNoContent.isChecked = true
+            // Default of rgStateVisible, set before its listener is attached, so it calls neither
+            // showState nor hideState.
+            rbShowState.isChecked = true
 
             rgStateVisible.setOnCheckedChangeListener { group, i ->
                 if (i == rbShowState.id) {

@@ -56,13 +56,14 @@ class LiveDesignButtonDemoFragment : BaseFragment() {
         // The cast throws ClassCastException unless the layout gives this view a RippleDrawable
         // background.
         val drawable = (slForegroundMainColor.background as RippleDrawable)
+        // The first matching state wins, so the empty set, which matches any state, comes last.
         val states = arrayOf(
-            intArrayOf(),
             intArrayOf(android.R.attr.state_pressed),
+            intArrayOf(),
         )
         val colors = intArrayOf(
-            0,
             ContextCompat.getColor(requireContext(), com.dorbetia.base.library.R.color.live_main_color_tran_010),
+            0,
         )
         val colorStateList = ColorStateList(states, colors)
         // This ripple is built with no content and no mask, so it only paints its color.

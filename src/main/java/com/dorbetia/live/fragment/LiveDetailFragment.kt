@@ -2855,6 +2855,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
         headerController.endOfficialRoom()
         floatBannerController.onEndOfficialRoom()
         taskController.onEndOfficialRoom()
+        redPacketLotteryController.onEndOfficialRoom()
         val clNoble = binding.clNoble
         val params = clNoble.layoutParams as ConstraintLayout.LayoutParams
         params.startToEnd = binding.layoutHead.id

@@ -797,6 +797,7 @@ class LiveProfileFragment : BaseFragment(), View.OnClickListener {
         handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         loginTypeTipPopup?.dismiss()
+        loginTypeTipPopup = null
         super.onDestroyView()
     }
 

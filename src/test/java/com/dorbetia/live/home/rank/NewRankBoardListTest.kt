@@ -84,6 +84,20 @@ class NewRankBoardListTest {
     }
 
     @Test
+    fun aBoardOfThreeOrFewerLeavesNoRowsOfTheBoardBefore() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewRankFragment.newInstance(NewRankWrapperFragment.Type.ROOM, RankUIType.ROOM_CONTRIBUTION, 7)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val boards = ViewModelProvider(fragment).get(LiveViewModel::class.java).commonRankListLiveDate
+        boards.postValue(CommonRankList().apply { audiences = (1..5).map { rank(it) } })
+        shadowOf(Looper.getMainLooper()).idle()
+        // a refresh brings a board of two: both stand on the podium, the list below is empty
+        boards.postValue(CommonRankList().apply { audiences = (1..2).map { rank(it) } })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
     fun theRookieBoardShowsMyRankOnlyWhenIJoinedIt() {
         DataJavaModule.setUserInfo(UserInfo().apply { token = "t"; accountId = "me" })
         val notJoined = show(RankUIType.ROOKIE, CommonRankList().apply {

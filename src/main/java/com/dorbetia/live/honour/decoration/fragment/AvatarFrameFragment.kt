@@ -57,6 +57,8 @@ class AvatarFrameFragment : LazyFragment() {
 
     private var from: String = "" // 点击头像框 - 入口打点
 
+    private var appliedItems: List<HeaddressItem>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -129,7 +131,9 @@ class AvatarFrameFragment : LazyFragment() {
 
     private fun observe() {
         DecorationMallActivity.headdressListLiveData.observe(viewLifecycleOwner, DefaultObserver { items ->
-            updateItems(items)
+            if (items !== appliedItems) {
+                updateItems(items)
+            }
         })
         DecorationMallActivity.requestingLiveData.observe(viewLifecycleOwner, DefaultObserver { requesting ->
             if (binding.layoutPullRefresh.isRefreshing != requesting) {
@@ -139,6 +143,7 @@ class AvatarFrameFragment : LazyFragment() {
     }
 
     private fun updateItems(items: List<HeaddressItem>) {
+        appliedItems = items
         if (items.isEmpty()) {
             binding.layoutState.setState(CommonStateLayout.State.NoContentState())
             return

@@ -248,14 +248,14 @@ class NobleFragment : LazyFragment() {
             // first is captured by the observer lambda, so later updates keep the user's current
             // page instead of jumping back to the requested level.
             if (adapter.itemCount > 0 && first) {
-                // Initial tab is chosen once, on the first emission only, from the requested
+                // Initial tab is chosen once, on the first non-empty emission only, from the requested
                 // level; if no item matches, indexOfFirst gives -1 and this falls back to the
                 // first tab.
                 val index = items.indexOfFirst { it.level == level }.coerceAtLeast(0)
                 binding.viewPager.setCurrentItem(index, false)
                 binding.magicIndicator.onPageSelected(index)
+                first = false
             }
-            first = false
 
             // Pages opened without the purchase button shortcut are tracked under the default
             // source label; the same label is reported on every later emission too.
@@ -295,7 +295,8 @@ class NobleFragment : LazyFragment() {
                 glideImageHelper.load(url, object : GlideImageHelper.Callback() {
                     override fun onResourceReady(bitmap: Bitmap, url: String) {
                         // The copy is indexed by the position from the list this title was built
-                        // for; if titleList has since shrunk, index may be out of range.
+                        // for; the load is dropped if the view is gone or titleList has shrunk.
+                        if (view == null || index >= titleList.size) return
                         val newTitles = titleList.toMutableList()
                         newTitles[index] = combineSpannable(context, item, spannable, bitmap)
                         titleList.clear()

@@ -318,6 +318,7 @@ object KTVChorusStatusManager : AbstractChorusStatusManager() {
         if (data.isEnd || data.orderId == 0) {
             //歌曲停止？
             debugLog("进度校正，歌曲停止，不校正")
+            return
         }
         // The first anchor SEI after joining starts local playback; hasStartMusic then routes
         // later SEI packets to drift correction.

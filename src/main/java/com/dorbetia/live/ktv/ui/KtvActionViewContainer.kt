@@ -92,6 +92,9 @@ class KtvActionViewContainer(
     // Order whose join-chorus hint animation has already been scheduled
     private var showAnimOrderId = 0
 
+    // True while a login started from the join button is pending
+    private var loginForJoin = false
+
     fun init() {
         ServiceProviders.getService(IMusicService::class.java)?.trackKaraokeEntranceShow(roomId)
         bindListener()
@@ -109,6 +112,7 @@ class KtvActionViewContainer(
             // Login is started for result; a successful return arrives in onActivityResult under
             // REQUEST_LOGIN_CODE.
             if (!DataJavaModule.isLogin()) {
+                loginForJoin = false
                 LiveBridge.login
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
@@ -129,6 +133,7 @@ class KtvActionViewContainer(
             }
             ServiceProviders.getService(IMusicService::class.java)?.trackKaraokeEntranceClick(roomId)
             if (!DataJavaModule.isLogin()) {
+                loginForJoin = false
                 LiveBridge.login
                     ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                 return@setAntiShakeListener
@@ -159,6 +164,7 @@ class KtvActionViewContainer(
             } else {
                 L.i(JOIN_TAG) { "onClick joinChorus" }
                 if (!DataJavaModule.isLogin()) {
+                    loginForJoin = true
                     LiveBridge.login
                         ?.toLoginForResult(fragment.requireActivity(), REQUEST_LOGIN_CODE, "ktv")
                     return@setAntiShakeListener
@@ -223,10 +229,12 @@ class KtvActionViewContainer(
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Both login and verify results rerun the join check against the song current at return
-        // time, not the one current at the click.
+        // A login started from the join button and verify results rerun the join check against
+        // the song current at return time, not the one current at the click.
         if (requestCode == REQUEST_LOGIN_CODE) {
-            if (resultCode == Activity.RESULT_OK) {
+            val forJoin = loginForJoin
+            loginForJoin = false
+            if (resultCode == Activity.RESULT_OK && forJoin) {
                 val ktvInfo = KTVChorusStatusManager.chorusStatusFlow.value.musicInfo
                 checkJoinChorus(ktvInfo)
             }

@@ -171,6 +171,7 @@ class LiveLinkContainer @JvmOverloads constructor(
      * Dropping the layout makes the next live-call update build a fresh one.
      */
     fun clear() {
+        liveLinkLayout?.findCleanScreenViews()?.let { listener?.removeCleanScreenViews(it) }
         binding.linkLayout.removeAllViews()
         liveLinkLayout = null
         visibility = GONE
@@ -256,6 +257,7 @@ class LiveLinkContainer @JvmOverloads constructor(
 
     override fun cancelPkStartAnim() {
         binding.pkStartAnim.cancel()
+        binding.pkStartAnim.toGone()
         // Cancelling triggers onAnimationCancel, which hides both the player and the last-frame
         // view.
         if (startPkAnim?.isRunning == true) {

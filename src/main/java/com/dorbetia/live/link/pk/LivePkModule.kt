@@ -310,6 +310,7 @@ class LivePkModule(
         when (pkStatusEnum) {
             CallStatusEnum.CONNECTING -> {
                 isLaunch = false
+                OfficialTimer.stopCountDown(48)
                 pkLayout.cancelPkView.visibility = View.GONE
                 pkLayout.pk2BottomBinding.ivLeftMvp.visibility = View.GONE
                 pkLayout.pk2BottomBinding.ivRightMvp.visibility = View.GONE

@@ -26,10 +26,10 @@ class PkCountDownAnimHelper(private val layoutCountDown: ViewGroup) {
     }
 
     fun setNumber(number: Int) {
-        layoutCountDown.visibility = View.VISIBLE
         // Cancel the previous number's animation first so a quick next tick starts from the
         // current scale instead of overlapping it.
         animSet.cancel()
+        layoutCountDown.visibility = View.VISIBLE
         textViews.forEach {
             it.text = number.toString()
         }
@@ -42,8 +42,8 @@ class PkCountDownAnimHelper(private val layoutCountDown: ViewGroup) {
         }
 
         // Requires at least two TextView children; with fewer, indexing the second one throws.
-        val animator3 = ObjectAnimator.ofFloat(textViews[1], "translationX", textViews[1].scaleX, 3.dpf, 1f)
-        val animator4 = ObjectAnimator.ofFloat(textViews[1], "translationY", textViews[1].scaleX, 3.dpf, 1f)
+        val animator3 = ObjectAnimator.ofFloat(textViews[1], "translationX", textViews[1].translationX, 3.dpf, 0f)
+        val animator4 = ObjectAnimator.ofFloat(textViews[1], "translationY", textViews[1].translationY, 3.dpf, 0f)
 
         animSet = AnimatorSet()
         animSet.duration = 500L

@@ -234,8 +234,10 @@ object PkEndAnimHelper {
                 }
                 pkEndAnim.toGone()
 
-                ivLeft.toVisible()
-                ivRight.toVisible()
+                if (pkResultEnum == PkResultEnum.SUCCESS || pkResultEnum == PkResultEnum.FAIL || pkResultEnum == PkResultEnum.TIE) {
+                    ivLeft.toVisible()
+                    ivRight.toVisible()
+                }
                 (ivLeft.layoutParams as FrameLayout.LayoutParams).apply {
                     topMargin = aliveItemsRect.top
                     leftMargin = aliveItemsRect.left

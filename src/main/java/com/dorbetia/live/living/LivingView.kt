@@ -153,6 +153,7 @@ class LivingView @JvmOverloads constructor(
         binding.singlePlayView.visibility = GONE
         // Switching to a call releases the single player so both players never run at once.
         binding.singlePlayView.release()
+        playUrls.clear()
 
         binding.linkLayout.visibility = VISIBLE
 

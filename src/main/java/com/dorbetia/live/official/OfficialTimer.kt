@@ -215,14 +215,13 @@ object OfficialTimer {
 
         fun onFinish(key: Int) {
             L.info(TAG, "onFinish, key=$key")
-            listenerRef?.get()?.let { listener ->
-                mainHandler.post {
-                    if (isStop) return@post
-                    // Stopping on the main thread before onFinish lets the listener restart the
-                    // same key inside its callback.
-                    stopCountDown(key, false)
-                    listener.onFinish(key)
-                }
+            val listener = listenerRef?.get()
+            mainHandler.post {
+                if (isStop) return@post
+                // Stopping on the main thread before onFinish lets the listener restart the
+                // same key inside its callback.
+                stopCountDown(key, false)
+                listener?.onFinish(key)
             }
         }
 

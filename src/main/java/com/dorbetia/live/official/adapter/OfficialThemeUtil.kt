@@ -82,8 +82,8 @@ object OfficialThemeUtil {
                 // Each color field is parsed independently, so one bad value becomes transparent
                 // without discarding the rest.
                 OfficialTheme(
-                        bgImage = this.bgImage,
-                        foldIcon = this.foldUrl,
+                        bgImage = this.bgImage ?: "",
+                        foldIcon = this.foldUrl ?: "",
                         primaryColor = safeParseColor(this.primary),
                         primaryColor1 = safeParseColor(this.primaryColor1),
                         headIconBorderColor = safeParseColor(this.headIconBorderColor),
@@ -91,15 +91,15 @@ object OfficialThemeUtil {
                         startColor = safeParseColor(this.start),
                         endColor = safeParseColor(this.end),
                         listColor = safeParseColor(this.list),
-                        bannerShareImg = this.bannerShareImg,
+                        bannerShareImg = this.bannerShareImg ?: "",
                         headerTextColor = safeParseColor(this.headerTextColor),
-                        cardBgImg = this.cardBgImg,
+                        cardBgImg = this.cardBgImg ?: "",
                         nameTextColor1 = safeParseColor(this.nameTextColor1),
                         nameTextColor2 = safeParseColor(this.nameTextColor2),
                         deseTextColor1 = safeParseColor(this.deseTextColor1),
                         deseTextColor2 = safeParseColor(this.deseTextColor2),
-                        followIcon = this.followIcon,
-                        cardShareIcon = this.cardShareIcon
+                        followIcon = this.followIcon ?: "",
+                        cardShareIcon = this.cardShareIcon ?: ""
                 )
             } ?: defaultTheme
         } catch (e: Exception) {

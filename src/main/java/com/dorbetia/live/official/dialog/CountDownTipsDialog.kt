@@ -71,7 +71,7 @@ class CountDownTipsDialog : ToastDialog(), OfficialTimer.Listener {
                 lastTime = countDown
                 OfficialTimer.startCountDown(16, countDown, this)
                 tvContent.setText(
-                    getString2(R.string.live2_disconnected_tips, "{n}" to 60)
+                    getString2(R.string.live2_disconnected_tips, "{n}" to countDown / 1000L)
                 )
             }
             TYPE_NEXT_ROOM -> {
@@ -80,7 +80,7 @@ class CountDownTipsDialog : ToastDialog(), OfficialTimer.Listener {
                 lastTime = countDown
                 OfficialTimer.startCountDown(21, countDown, this)
                 tvContent.setText(
-                    getString(R.string.live_next_room_tips, 5)
+                    getString(R.string.live_next_room_tips, countDown / 1000L)
                 )
             }
         }

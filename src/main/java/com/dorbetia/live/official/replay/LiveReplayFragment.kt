@@ -85,11 +85,12 @@ class LiveReplayFragment : BaseFragment() {
     }
 
     private fun initOfficialShowLayout() {
-        // The room detail can arrive more than once, and the layout must be added to the container
-        // only the first time.
-        if (officialShowLayout.parent != null) {
+        // The room detail can arrive more than once, and the layout must be added to the current
+        // view's container only once.
+        if (officialShowLayout.parent === viewBinding.officialContainer) {
             return
         }
+        (officialShowLayout.parent as? ViewGroup)?.removeView(officialShowLayout)
         viewBinding.officialContainer.addView(officialShowLayout)
         officialShowLayout.visibility = View.VISIBLE
         (officialShowLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

@@ -20,8 +20,8 @@ internal class ProgressChangedAction(
         if (!fragment.isTrackingTouch) {
             fragment.view!!.findViewById<SeekBar>(R.id.seek_player).apply {
                 // Progress is a percentage of duration, e.g. pos 30000 of duration 120000 gives
-                // 25; a duration of 0 would divide by zero.
-                progress = (pos * 100 / duration).toInt()
+                // 25; while the duration is not yet known (0) the progress stays at 0.
+                progress = if (duration > 0) (pos * 100 / duration).toInt() else 0
             }
         }
     }

@@ -254,7 +254,7 @@ abstract class AbsPartyController(
                     seatGroup.requireContext(),
                     account.id,
                     roomId,
-                    from = if (isFilm) "聚会模式-座位" else "点映-座位"
+                    from = if (isFilm) "点映-座位" else "聚会模式-座位"
                 )
                 dialog.show()
             }

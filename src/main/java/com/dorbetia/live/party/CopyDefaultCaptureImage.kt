@@ -13,13 +13,20 @@ internal fun copyDefaultCaptureImage() {
     try {
         val file = File(GlobalContext.get().filesDir, "default_capture_image.png")
         if (file.exists()) {
+            AbsPartyController.defaultImagePath = file.absolutePath
             return
         }
         val open = GlobalContext.get().assets.open("default_capture_image.png")
-        FileOutputStream(file).use {
-            open.copyTo(it)
+        open.use { input ->
+            try {
+                FileOutputStream(file).use {
+                    input.copyTo(it)
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
         }
-        open.close()
         // Set only after the copy completes; any failure jumps to the catch and leaves the path
         // unset.
         AbsPartyController.defaultImagePath = file.absolutePath

@@ -171,6 +171,7 @@ internal class SeatViewDebugActivity: Activity() {
                                 createdAt = now,
                                 expiredAt = now + 30
                             )
+                            it.inviting = null
                         }
                     } else {
                         val account = PartyDebugDialog.randomAccount()// 使用随机用户查看上麦中的状态
@@ -181,6 +182,7 @@ internal class SeatViewDebugActivity: Activity() {
                                 createdAt = now,
                                 expiredAt = now + 30
                             )
+                            it.inviting = null
                         }
                     }
                 }

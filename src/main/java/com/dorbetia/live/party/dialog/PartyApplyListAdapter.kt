@@ -12,7 +12,7 @@ import com.dorbetia.live.widget.dialog.UserCardDialog
 
 /**
  * Holds pending seat applications; every size change is pushed to
- * AbsPartyManager.applySizeLiveData, except add, which does not post.
+ * AbsPartyManager.applySizeLiveData.
  */
 class PartyApplyListAdapter(val roomId: Int) : RecyclerView.Adapter<PartyApplyListAdapter.VH>() {
     var callback: ((accept: LiveRoomPartySeatApply, status: Boolean) -> Unit)? = null
@@ -83,6 +83,7 @@ class PartyApplyListAdapter(val roomId: Int) : RecyclerView.Adapter<PartyApplyLi
     fun add(apply: LiveRoomPartySeatApply) {
         // New applications go on top of the list.
         mList.add(0, apply)
+        AbsPartyManager.applySizeLiveData.postValue(mList.size)
         notifyItemInserted(0)
     }
 

@@ -100,8 +100,8 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A snapshot of the seat taken at creation, used for the permission checks; the observer
-        // in observe() does not refresh it.
+        // The seat taken at creation, used for the permission checks; the observer in observe()
+        // refreshes it.
         seatInfo = PartyAudienceManager.selfSeatData.value
         arguments?.also {
             // Missing arguments fall back to room 0, seat 0 and mic and camera closed.
@@ -258,7 +258,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         // when the result arrives.
         partyViewModel.setMemberCamera(roomId, seatNo, !openCamera)
         // The flag is raised only when asking to close the camera, and it is cleared by
-        // CloseCameraEvent, not by the request result; beauty and effect panels stay blocked until
+        // CloseCameraEvent or a failed request; beauty and effect panels stay blocked until
         // then.
         if (openCamera) {
             requestingCloseCamera = true
@@ -324,6 +324,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         })
         partyViewModel.setMemberCameraLiveData.errorLiveData.observe(viewLifecycleOwner, DefaultObserver {
             binding.loading.isVisible = false
+            requestingCloseCamera = false
             when(it) {
                 is ServerException -> when(it.code) {
                     // This code keeps the dialog open with the seat camera error; any other
@@ -353,6 +354,7 @@ class PartyAudienceSettingDialog : BaseBottomDialogFragment(){
         // closing a seat's mic turns the button to "open" even though the member flag is still
         // set.
         PartyAudienceManager.selfSeatData.observe(viewLifecycleOwner, DefaultObserver {
+            seatInfo = it
             val mic = it.isMemberOpenMic && it.isSeatOpenMic
             if (mic != openMic) {
                 openMic = mic

@@ -137,7 +137,7 @@ class PartyCanInviteListAdapter(
             L.d(TAG, "countDown: maxSeconds=$maxSeconds")
             repeat(maxSeconds) {
                 delay(1000)
-                list.forEachIndexed { index, it ->
+                mList.map { it.copy() }.forEachIndexed { index, it ->
                     // 倒计时中，只更新按钮
                     if (it.invite.seconds() > 0) {
                         notifyItemChanged(index, true)

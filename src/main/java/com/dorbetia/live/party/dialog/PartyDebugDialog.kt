@@ -84,15 +84,15 @@ class PartyDebugDialog {
     /**
      * Defaults resolve when the builder is created: the top activity and the party listener of the
      * first registered RoomSocketListener. findListener() returning null makes construction throw.
-     * seatNo 0 or below gives Type.NONE, so seat 0 opens the general menu even though the action
-     * code treats 0 as a valid seat.
+     * A negative seatNo gives Type.NONE, and seat 0 opens the seat menu like any other valid
+     * seat.
      */
     class Builder(
         val context: Context = ActivityUtils.getTopActivity(),
         val seatNo: Int = -1,
         val accountId: String = "",
         val socketListener: PartyRoomSocketListener = findListener()!!,
-        val type: Int = if (seatNo <= 0) Type.NONE else Type.SEAT,
+        val type: Int = if (seatNo < 0) Type.NONE else Type.SEAT,
     ) {
 
         val roomId
@@ -197,6 +197,10 @@ class PartyDebugDialog {
                                 null
                             }
                             "5.设置座位设置" -> {
+                                if (seatNo < 0) {
+                                    toast("必须选一个座位")
+                                    return@Thread
+                                }
                                 saveSeatSetting(seatNo)
                                 null
                             }
@@ -430,12 +434,7 @@ class PartyDebugDialog {
             } else {
                 emptySeat.account = account
                 emptySeat.status = 1
-                emptySeat.inviting = LiveRoomPartySeatInvite(
-                    account = account,
-                    accountId = emptySeat.seatNo,
-                    applyAt = now,
-                    expireAt = expireAt,
-                )
+                emptySeat.inviting = invite
                 postParty()
                 true
             }

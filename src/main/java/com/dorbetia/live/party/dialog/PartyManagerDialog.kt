@@ -36,12 +36,12 @@ import com.dorbetia.sawa.base.extension.toVisible
 /**
  * [PartyManagerDialog]  麦位管理
  */
-class PartyManagerDialog private constructor() : BaseBottomCompatDialogFragment() {
+class PartyManagerDialog : BaseBottomCompatDialogFragment() {
     companion object {
         const val TAG = "PartyManagerDialog"
         private const val KEY_ROOM_ID = "key_roomId"
         /**
-         * The constructor is private, so this is the only way to create the dialog. roomId travels
+         * Use this to create the dialog, so that roomId is set. roomId travels
          * in the arguments, so it survives when the fragment is recreated.
          */
         fun newInstance(roomId: Int): PartyManagerDialog {

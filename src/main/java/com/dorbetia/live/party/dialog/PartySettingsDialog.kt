@@ -98,9 +98,10 @@ class PartySettingsDialog : FullScreenDialogFragment() {
     }
 
     private fun onItemCheckChanged(item: SettingItem, isCheck: Boolean) {
+        item.on = isCheck
         when (item.type) {
-            // The check event carries only the new state. The item's on field is left as the
-            // server value, so a rebind shows the fetched config, not the toggled state.
+            // The check event carries only the new state. The item's on field is updated to it,
+            // so a rebind shows the toggled state.
             Type.SeatNeedConfirm -> partyViewModel.setRoomSeatNeedConfirm(roomId, isCheck)
             Type.AllowOpenCamera -> partyViewModel.setRoomAllowOpenCamera(roomId, isCheck)
             Type.AllowManager -> partyViewModel.setRoomAllowManager(roomId, isCheck)

@@ -295,6 +295,7 @@ abstract class AbsPartySeat(
         rootView.doOnAttach {
             val lifecycleOwner = it.findViewTreeLifecycleOwner()
                 ?: return@doOnAttach
+            publishEventJob?.cancel()
             publishEventJob = lifecycleOwner.lifecycleScope.launch {
                 publishStreamEvent(this@AbsPartySeat)
             }

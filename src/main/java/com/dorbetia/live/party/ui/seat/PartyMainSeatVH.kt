@@ -166,6 +166,7 @@ class PartyMainSeatVH(roomId: Int,
         binding.viewSeatInfo.root.visibility = GONE
         binding.viewSeatRequest.root.visibility = GONE
         binding.viewEmpty.root.visibility = VISIBLE
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(R.drawable.party_ic_seat_lock)
         binding.viewEmpty.tvSeatText.text = getStringGlobal(com.dorbetia.resource.R.string.live2_room_party_seat_disable)
         listOf(binding.viewSeatRequest.frameView, binding.viewSeatInfo.frameView).forEach {
@@ -179,6 +180,7 @@ class PartyMainSeatVH(roomId: Int,
         binding.viewEmpty.root.visibility = VISIBLE
         // Inactive seats show the lock. Any active empty seat shows the invite icon, whatever the
         // viewer's role.
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(
             if (!partySeat.isActive) {
                 R.drawable.party_ic_seat_lock

@@ -66,6 +66,7 @@ class PartyModeViewModel : ZpViewModel() {
                 is ZpResult.Success -> {
                 }
                 is ZpResult.Error -> {
+                    Toasty.showShort(ret.exception.getToastOrMessage())
                 }
             }
         }

@@ -196,10 +196,11 @@ class SeatView @JvmOverloads constructor(
                     binding.viewVideoLive.viewPlayer.clearPlayInfo()
                 } else {
                     LogManager.d(TAG, "stopLink [${seatNo}] ${it}")
-                    LivePushHolder.removeSoundLevelCallback(it)
                     lastStreamInfo?.let { info ->
+                        LivePushHolder.removeSoundLevelCallback(info.streamId)
                         LivePushHolder.stopLink(info.streamId)
                     }
+                    lastStreamInfo = null
                 }
                 // Cleared only after a non-blank id was released, so the next refreshLiveView
                 // counts any stream as new and starts it again.
@@ -230,10 +231,10 @@ class SeatView @JvmOverloads constructor(
         stopCountdown()
         lastSeatInfo = seatInfo
         selfLiving = false
-        // Status 0 is an empty seat, 1 is an apply or invite in progress, and 2 is live. Only a
-        // non-live status tears the stream down here. A live seat keeps lastStreamId, so
-        // refreshLiveView can compare it and avoid restarting the same stream.
-        if (seatInfo != null && seatInfo.status != 2) {
+        // Status 0 is an empty seat, 1 is an apply or invite in progress, and 2 is live. Only
+        // missing seat data or a non-live status tears the stream down here. A live seat keeps
+        // lastStreamId, so refreshLiveView can compare it and avoid restarting the same stream.
+        if (seatInfo == null || seatInfo.status != 2) {
             releaseLive()
         }
         if (seatInfo == null) {

@@ -256,8 +256,7 @@ class PkPunishmentSelectDialog : FullScreenDialogFragment(), View.OnClickListene
     }
 
     /**
-     * Lazily built from the list present at first access; a list passed to a later show() does not
-     * reach this adapter.
+     * Lazily built at first access; it reads the list passed to the latest show() when binding.
      */
     private val adapter by lazy { PunishmentAdapter(punishmentList ?: arrayListOf()) }
     private val viewCache = hashSetOf<View>()
@@ -269,7 +268,7 @@ class PkPunishmentSelectDialog : FullScreenDialogFragment(), View.OnClickListene
 
     private inner class PunishmentAdapter(private val punishmentList: List<PkPunishment>) :
         RecyclerView.Adapter<PunishmentAdapter.PunishmentHolder>() {
-        override fun getItemCount() = punishmentList.size
+        override fun getItemCount() = (this@PkPunishmentSelectDialog.punishmentList ?: punishmentList).size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             PunishmentHolder(
@@ -281,7 +280,7 @@ class PkPunishmentSelectDialog : FullScreenDialogFragment(), View.OnClickListene
             )
 
         override fun onBindViewHolder(holder: PunishmentHolder, position: Int) {
-            holder.bind(punishmentList[position])
+            holder.bind((this@PkPunishmentSelectDialog.punishmentList ?: punishmentList)[position])
         }
 
         private fun selectProp(id: Int) {

@@ -135,6 +135,7 @@ class ProgramDetailActivity: AppCompatBaseActivity() {
         ProgrammesSaDataUtil.reportDetailPageDestroy()
         // Stops the key-37 countdown so the listener does not fire after the page is gone.
         OfficialTimer.stopCountDown(37, false)
+        handler.removeCallbacksAndMessages(null)
         adapter.release()
     }
 

@@ -88,6 +88,7 @@ class ProgrammesActivity : AppCompatBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacks(runnable)
         adapter.release()
         ProgrammesSaDataUtil.reportListPageDestroy()
     }

@@ -191,6 +191,7 @@ class ProgramDetailHeaderHolder(parent: ViewGroup) : ProgramWithTaskHolder(
         // Show the toggle when the one-line width of desc is at least the screen width minus 48dp.
         val needShowCollapse = getScreenWidth() - 48.getDp() <= (tvDesc.paint?.measureText(data?.desc ?: "")?.toInt() ?: 0)
         if (needShowCollapse) {
+            binding.ivCollapse.visibility = View.VISIBLE
             binding.ivCollapse.loadImage(R.drawable.ic_program_close)
             binding.ivCollapse.setOnClickListener(object : View.OnClickListener {
                 // Expanded state belongs to this listener, so each setupHeader call starts it

@@ -61,6 +61,7 @@ class ProfitBrokerDetailFragment : LazyFragment() {
     }
 
     private var type: Int = TYPE_SETTLE
+        get() = arguments?.getInt(KEY_TYPE, field) ?: field
     private val items = mutableListOf<BrokerStreamerRecordItem>()
     private var hasMore = true
     private var adapter: TableViewAdapter<BrokerStreamerRecordItem>? = null

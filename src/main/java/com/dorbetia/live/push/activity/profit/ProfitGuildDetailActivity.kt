@@ -23,6 +23,7 @@ import com.dorbetia.live.widget.table.TableCell
 import com.dorbetia.live.widget.table.TableViewAdapter
 import com.dorbetia.resource.R
 import java.util.Calendar
+import java.util.Locale
 
 class ProfitGuildDetailActivity : RTLSupportActivity() {
     /**
@@ -65,7 +66,7 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
         val month = now[Calendar.MONTH] + 1
         // This "yyyy-MM" text is also the request parameter and is parsed back in `clickMonth`.
         // `%02d` turns month 3 into "03", so the request gets six digits, such as yyyy03.
-        binding.tvTime.text = String.format("%d-%02d", year, month)
+        binding.tvTime.text = String.format(Locale.US, "%d-%02d", year, month)
         binding.llActiveTime.setAntiShakeListener {
             clickMonth()
         }
@@ -174,8 +175,8 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
         } else {
             binding.state.setState(CommonStateLayout.State.ContentState)
             binding.tableInner.setAdapter(adapter, this.items)
-            // The no-more footer also shows when the total fits in one 20-row page.
-            binding.tableInner.showNoMore(!hasMore || this.items.size <= 20)
+            // The no-more footer also shows when the total is less than one 20-row page.
+            binding.tableInner.showNoMore(!hasMore || this.items.size < 20)
             binding.tableOuter.clean()
         }
     }
@@ -221,7 +222,7 @@ class ProfitGuildDetailActivity : RTLSupportActivity() {
         val month = texts[1].toInt()
         val window: BirthdayWindow = BirthdayWindow.create(year, month, 1, false)
         window.setOnDataSelectListener { year, month, dayOfMonth ->
-            val display = String.format("%d-%02d", year, month)
+            val display = String.format(Locale.US, "%d-%02d", year, month)
             // Picking the same month does nothing. `startRefresh` goes through the refresh
             // listener, which clears the rows before requesting.
             if (!TextUtils.equals(binding.tvTime.text.toString(), display)) {

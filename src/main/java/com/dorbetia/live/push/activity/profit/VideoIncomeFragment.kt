@@ -40,7 +40,7 @@ class VideoIncomeFragment : LazyFragment() {
         binding.llBaseIncome.setAntiShakeListener {
             ProfitDetailActivity.launch(it.context, ProfitDetailActivity.Type.TYPE_VIDEO_INCOME)
         }
-        liveGiftViewModel.filmIncomeLiveData.observe(this) {
+        liveGiftViewModel.filmIncomeLiveData.observe(viewLifecycleOwner) {
             // gemstone count is shown divided by 100, with two decimals
             val money = String.format(Locale.ENGLISH, "%.2f", it.filmGemstones * 1.0 / 100)
             // With Locale.ENGLISH the decimal separator is always a dot, so 12345 gemstones become

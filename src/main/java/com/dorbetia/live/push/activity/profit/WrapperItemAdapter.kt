@@ -56,6 +56,7 @@ class WrapperItemAdapter(
                         .into(WrapperIconTarget(item, this))
                 }
             } else {
+                ivFilmIcon.toGone()
                 tvTitle.text = item.desc
             }
             if (item.value > 0) {

@@ -8,9 +8,10 @@ import com.dorbetia.resource.R
 class AnchorTipDialog : BaseBottomDialogFragment() {
 
     /**
-     * Read from string resources when the dialog instance is constructed.
+     * Read from string resources when it is read while still unset, so not at construction.
      */
-    var title: String = getString(R.string.live_push_anchor_center)
+    var title: String = ""
+        get() = field.ifEmpty { getString(R.string.live_push_anchor_center) }
 
     fun title(title: String): AnchorTipDialog {
         this.title = title

@@ -123,6 +123,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
     private fun initData(list: List<LiveRoomBackground>) {
         // request() can run again after a failed save, so old items are cleared first to avoid
         // duplicates.
+        viewModel.selectBackgroundLiveData.removeObservers(viewLifecycleOwner)
         binding.bgList.removeAllViews()
         list.forEachIndexed { index, background ->
             // 下载图片
@@ -154,7 +155,7 @@ class SkinDialog : BaseBottomCompatDialogFragment() {
             } else {
                 scroll
             })
-            binding.bgListScroll.scrollBy(scrollX, 0)
+            binding.bgListScroll.scrollTo(scrollX, 0)
         }
     }
 

@@ -148,6 +148,7 @@ class PkBeautySelectDialog : FullScreenDialogFragment(), View.OnClickListener {
         ) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(faceBeautifyItem: FaceBeautifyItem) {
+                binding.cornerMarkIcon.setImageDrawable(null)
                 if (faceBeautifyItem.id == 0) {
                     binding.mask.visibility = View.GONE
                     binding.icon.setImageResource(com.dorbetia.live.push.R.drawable.none_beautify)

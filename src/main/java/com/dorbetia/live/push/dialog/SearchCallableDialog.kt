@@ -326,7 +326,7 @@ class SearchCallableDialog : BaseBottomCompatDialogFragment() {
 
     /**
      * The height grows by the nav bar height only on the first call. Every call only recomputes
-     * currentYOffset from the latest keyboardHeight.
+     * currentYOffset from the latest keyboardHeight and moves the panel to it.
      */
     private fun adjustTopOffset(show: Boolean = true) {
         if (firstAdjust) {
@@ -337,6 +337,7 @@ class SearchCallableDialog : BaseBottomCompatDialogFragment() {
 
         }
         currentYOffset = caculateTopOffset(keyboardHeight)
+        binding.dialogContent.y = currentYOffset.toFloat()
     }
 
     /**

@@ -118,8 +118,8 @@ class StarHuntInviteDialog: BaseDialogFragment() {
                     if (inviteCode < 1000000) { // 小于7位数，提示错误
                         Toasty.showShort(com.dorbetia.resource.R.string.live_invite_code_invalid)
                     } else {
-                        // Blocks back and outside taps while the request runs; errorLiveData
-                        // restores them.
+                        // Blocks back and outside taps while the request runs; errorLiveData or a
+                        // result without info restores them.
                         dialog?.setCancelable(false)
                         dialog?.setCanceledOnTouchOutside(false)
                         starHuntViewModel.getStarHuntInfo(inviteCode)
@@ -142,6 +142,10 @@ class StarHuntInviteDialog: BaseDialogFragment() {
                     // 打开猎星活动信息页面
                     StarHuntInfoDialog.show(fm, info)
                 }
+            }
+            if (it.starHuntInfo == null) {
+                dialog?.setCancelable(true)
+                dialog?.setCanceledOnTouchOutside(true)
             }
         })
 

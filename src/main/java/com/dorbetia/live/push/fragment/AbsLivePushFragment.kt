@@ -564,7 +564,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
         }
         // Launching in the view lifecycle scope drops the dialog if the view is already gone. A
         // null context does the same.
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             val ctx = context ?: return@launch
             DorbetiaDialog.Builder(
                 ctx,

@@ -47,6 +47,13 @@ class BottomIconFragment(val bottomIconViewModel: BottomIconViewModel = BottomIc
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        mBinding?.bottomIconList?.adapter = null
+        mBinding = null
+        muteItemView = null
+        super.onDestroyView()
+    }
+
     private fun observe() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         bottomIconViewModel.muteLiveData.observe(viewLifecycleOwner, DefaultObserver<Boolean> { updateMuteView(it) })

@@ -128,7 +128,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         pkBeautifyDialog?.dismiss()
         PkBeautySelectDialog.newInstance(roomId).also {
             it.setSelectBeautifyListener { id -> pkBeautify(id) }
-        }.also { it.show(childFragmentManager, beautifyList, duration) }
+        }.also { pkBeautifyDialog = it; it.show(childFragmentManager, beautifyList, duration) }
     }
 
     private fun dismissCallAcceptDialog() {

@@ -2427,7 +2427,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
         // before a new one is created.
         if (pkBeautifyDialog?.showing() == true) return
         pkBeautifyDialog?.dismiss()
-        PkBeautySelectDialog.newInstance(roomId).also {
+        pkBeautifyDialog = PkBeautySelectDialog.newInstance(roomId).also {
             it.selectBeautifyListener = { id -> pkBeautify(id) }
         }.also { it.show(childFragmentManager, beautifyList, duration) }
     }

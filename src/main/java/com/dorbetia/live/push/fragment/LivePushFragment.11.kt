@@ -227,7 +227,7 @@ class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, PushHelp
         myId = ""
         mRoomID = ""
         isLiving = false
-        startTimer.cancel()
+        if (this::startTimer.isInitialized) startTimer.cancel()
         //视图相关
         if (context == null) return
         beforeCreateOrJoin(false)

@@ -189,6 +189,7 @@ class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, PushHelp
 
     override fun waitPkAccept(pkStatus: PKStatus) {
         // ttl is converted to Int seconds and then to milliseconds, the same as for call dialogs.
+        pkAcceptDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         pkAcceptDialog = PkAcceptDialog.create(
             (pkStatus.ttl.toInt()) * 1000,
             roomDetail.callingRoom?.streamer?.icon,

@@ -124,7 +124,7 @@ open class LivePushFragment constructor() : LiveDetailFragment(),
         stopPush()
         stopLink()
         LivePushHolder.release(initZegoFrom) //销毁
-        startTimer.cancel()
+        if (::startTimer.isInitialized) startTimer.cancel()
         bottomToolsDialog?.dismiss()
         broadcastDisposable?.dispose()
         incomeDisposable?.dispose()

@@ -185,6 +185,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     override fun onOfficialRoomInfoUpdate(info: OfficialShowListInfo?) {
         super.onOfficialRoomInfoUpdate(info)
 
+        mRoomID = if (roomId == 0) "" else roomId.toString()
         L.info(TAG, "onOfficialRoomInfoUpdate, mRoomId: $mRoomID")
         if (mRoomID.isNotEmpty() && info != null) {
             // An empty schedule means no show is left for any room, so the official state is

@@ -131,8 +131,10 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback,
         } else {
             t.callingAudiences?.forEachIndexed { index, callingAudience ->
                 if (callingAudience != null) {
-                    // audienceCalledIds is allocated with size 0, so any index written here is out
-                    // of bounds unless callingAudiences is null or holds only nulls.
+                    // audienceCalledIds starts with size 0 and grows to fit each index written here.
+                    if (index >= audienceCalledIds.size) {
+                        audienceCalledIds = audienceCalledIds.copyOf(index + 1)
+                    }
                     audienceCalledIds[index] = callingAudience.id
                     ensureInflateLinkView()
                     linkStreamViewGroup?.pullLinkStream(
@@ -395,7 +397,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback,
 
     private val audienceCallingIds: ArrayList<String> = arrayListOf()
 
-    private val audienceCalledIds = arrayOfNulls<String>(0)
+    private var audienceCalledIds = arrayOfNulls<String>(0)
 
     private var isShowStarHuntInfoDialog = false
 }

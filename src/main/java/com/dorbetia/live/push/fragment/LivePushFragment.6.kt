@@ -16,13 +16,13 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback,
     PushHelper.LoginCallback,
     LiveContext, IPushFragment {
 
-    private var MIC_INVITING: Int
+    private var MIC_INVITING: Int = 0
     private var invitingStreamer: Streamer? = null
     private lateinit var linkView: View
     internal var streamerCalledType = 0
-    private val MIC_CONNECTING: Int
-    private val MIC_AFK: Int
-    private val MIC_END: Int
+    private val MIC_CONNECTING: Int = 1
+    private val MIC_AFK: Int = 2
+    private val MIC_END: Int = 3
 
     /**
      * Only one branch runs per call, and any status other than the four MIC_ values leaves the

@@ -239,7 +239,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         })
         // While the title is focused, the collapse button and the settings bar are hidden and the
         // edit icon is shown. On focus loss the collapse button comes back only if the view pager
-        // is visible, and the settings bar stays hidden in both branches.
+        // is visible, and the settings bar is shown again.
         pushLayoutBinding.etRoomTitle.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 if (pushLayoutBinding.collapseBtn.isVisible) {
@@ -257,8 +257,8 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                         true
                 }
 
-                if (pushLayoutBinding.pushSettingBottom.isVisible) {
-                    pushLayoutBinding.pushSettingBottom.isVisible = false
+                if (!pushLayoutBinding.pushSettingBottom.isVisible) {
+                    pushLayoutBinding.pushSettingBottom.isVisible = true
                 }
                 if (pushLayoutBinding.ivEditTitle.isVisible) {
                     pushLayoutBinding.ivEditTitle.isVisible = false

@@ -318,10 +318,10 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     private var myId: String = ""
 
     /**
-     * Chosen at random between 100 and 998 on each instance, so this request code differs across
-     * fragment instances and is not stable across process restarts.
+     * A constant request code, so it stays the same across fragment instances and process
+     * restarts.
      */
-    private val MODIFY_OFFLINE_CONTENT = Random.nextInt(100, 999)
+    private val MODIFY_OFFLINE_CONTENT = 100
 
     /**
      * Five seconds, in milliseconds, for the start countdown timer created below.
@@ -444,6 +444,8 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     private var locationServerDialog: DorbetiaDialog? = null
 
     private var offlineDialog: DorbetiaDialog? = null
+
+    private var offlineDialogMsg: String? = null
 
     private lateinit var preview: TextureView
 
@@ -2029,7 +2031,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         pushLayoutBinding.cbLocation.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // 勾选定位时，启动定位流程
-                startLocation()
+                checkLocationPermission()
             } else {
                 // 取消勾选，使用默认地图
                 cancelLocation()
@@ -2328,7 +2330,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             viewModel.checkLocationPermission()
         } else {
             SPUtils.getInstance().put("location", isChecked)
-            viewModel.reportLocation(isClose = true)
+            viewModel.reportLocation(close = true)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -2344,10 +2346,15 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         msg: String = getString(R.string.live_push_offline_tip),
         banNow: Boolean = false
     ) {
-        // The dialog is built once and reused; if context is null at that point it stays null and
-        // nothing is shown on this call.
+        // The dialog is built once per message and reused; if context is null at that point it
+        // stays null and nothing is shown on this call.
+        if (offlineDialog != null && offlineDialogMsg != msg) {
+            offlineDialog?.dismiss()
+            offlineDialog = null
+        }
         if (offlineDialog == null) {
             context?.apply {
+                offlineDialogMsg = msg
                 offlineDialog = DorbetiaDialog.Builder(
                     this,
                     "",
@@ -3022,8 +3029,9 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
     }
 
     override fun onQuitRoom(quitRoomResult: QuitRoomResult) {
+        val quitRoomId = roomId
         clearRoom()
-        RoomStatusDAO.getInstance(roomId).resetSn("主播端退播")
+        RoomStatusDAO.getInstance(quitRoomId).resetSn("主播端退播")
     }
 
     override fun updateAnchorPkWhenNull(pkStatus: PKStatus) {

@@ -215,13 +215,14 @@ class LivePushFragmentDebugger(val fragment :CameraLivePushFragment,private val 
                                                         Thread.sleep(1000)
                                                     }
                                                 } else if (text == "循环") {
-                                                    // This never ends. Each round waits 1000 ms, then
-                                                    // sends 10 entries 1 ms apart, about 10 per second.
-                                                    // The thread runs until the process dies.
-                                                    while (true) {
+                                                    // Each round waits 1000 ms, then sends 10 entries
+                                                    // 1 ms apart, about 10 per second. The thread runs
+                                                    // until the fragment is no longer added.
+                                                    while (fragment.isAdded) {
                                                         Thread.sleep(1000)
                                                         for (i in 0..9) {
                                                             Thread.sleep(1)
+                                                            if (!fragment.isAdded) break
                                                             enterRoom()
                                                         }
                                                     }
@@ -241,9 +242,9 @@ class LivePushFragmentDebugger(val fragment :CameraLivePushFragment,private val 
                                                         Thread.sleep(1000)
                                                     }
                                                 } else if (text == "循环") {
-                                                    // This never ends either, with one comment every 400
-                                                    // ms, about 2.5 per second.
-                                                    while (true) {
+                                                    // This runs until the fragment is no longer added,
+                                                    // with one comment every 400 ms, about 2.5 per second.
+                                                    while (fragment.isAdded) {
                                                         comment()
                                                         Thread.sleep(400)
                                                     }

@@ -120,7 +120,7 @@ class SearchLinkFragment : BaseFragment() {
             mAdapter.list?.clear()
             mAdapter.notifyDataSetChanged()
             binding.pullRefreshLayout.setRefreshing(true)
-            callViewModel.getS2sCallableStreamers(limit, offset, 0, keyword)
+            callViewModel.getS2sCallableStreamers(limit, offset, type, keyword)
         }
     }
 
@@ -354,7 +354,7 @@ class SearchLinkFragment : BaseFragment() {
         // previous emission. Seats that newly start waiting begin a countdown, and seats that stop
         // waiting end it. Only rows with a bound holder are touched, because off-screen positions
         // return null.
-        RoomStatusDAO.getInstance(roomId).liveCallStateFlow.collectIn(lifecycleScope, FlowCollector {
+        RoomStatusDAO.getInstance(roomId).liveCallStateFlow.collectIn(viewLifecycleOwner.lifecycleScope, FlowCollector {
             val currentItems = callRoomItems.filter { item -> item.getCallStatusEnum() == CallStatusEnum.WAITING }
             val newItems = it.seats.filter { item -> item.getCallStatusEnum() == CallStatusEnum.WAITING }
             val openItems = newItems.filter { item -> currentItems.none { it.roomId == item.roomId } }

@@ -46,6 +46,7 @@ class PushLocationHelper(
                 checkLocationPermission()
             } else {
                 SPUtils.getInstance().put(KEY_LOCATION, false)
+                locationManager.removeUpdates(locationListener)
                 reportLocation(null, close = true)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -125,6 +126,7 @@ class PushLocationHelper(
             // Changing the box fires its listener, which saves false and clears the reported
             // location.
             cbLocation.isChecked = false
+            return
         }
         // Reports the cached GPS fix right away without storing it globally; a null result reports
         // nothing.

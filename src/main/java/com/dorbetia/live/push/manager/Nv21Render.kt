@@ -226,10 +226,10 @@ class Nv21Render(private val context: Context) : Renderer {
             tempMatrix,
             0
         )
-        // If ratio > 1, y is scaled by ratio. Otherwise x is scaled by 1/ratio, so 0.316 scales x
-        // by about 3.16 and leaves y at 1.
-        val nx = if (ratio > 1) 1f else 1 / ratio
-        val ny = if (ratio > 1) ratio else 1f
+        // If ratio > 1, x is scaled by 1/ratio. Otherwise y is scaled by ratio, so 0.316 scales y
+        // by about 0.316 and leaves x at 1.
+        val nx = if (ratio > 1) 1 / ratio else 1f
+        val ny = if (ratio > 1) 1f else ratio
         Matrix.scaleM(
             tempMatrix,
             0,

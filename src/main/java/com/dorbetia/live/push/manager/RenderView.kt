@@ -332,7 +332,7 @@ open class RenderView: LifecycleLayout {
                 }
                 binding.layoutVideo.visibility = View.GONE
                 binding.chatRoomView.visibility = View.VISIBLE
-                binding.chatRoomView.visibility = View.VISIBLE
+                binding.ktvView.visibility = View.GONE
                 binding.chatRoomView.setRoomDetail(roomDetail)
             } else {
                 onSinglePlay()
@@ -346,6 +346,7 @@ open class RenderView: LifecycleLayout {
         binding.linkLayout.visibility = View.GONE
         binding.linkLayout.release()
         binding.ktvView.visibility = View.GONE
+        binding.chatRoomView.visibility = View.GONE
 
         glTextureView.remove()
         binding.singleLayout.addView(glTextureView)
@@ -361,6 +362,7 @@ open class RenderView: LifecycleLayout {
         binding.singleLayout.visibility = View.GONE
         binding.linkLayout.visibility = View.VISIBLE
         binding.ktvView.visibility = View.GONE
+        binding.chatRoomView.visibility = View.GONE
 
         binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
             width = 100.dp

@@ -26,8 +26,6 @@ class FaceUnityDialig : BaseBottomDialogFragment() {
         super.onCreate(savedInstanceState)
         if (mFURenderer == null) {
             dismiss()
-        } else {
-            dialog?.window?.setWindowAnimations(R.style.bottom_slide_dialog_style)
         }
     }
 
@@ -61,8 +59,10 @@ class FaceUnityDialig : BaseBottomDialogFragment() {
 
     override fun initView() {
         val binding = mBinding as LayoutFuBeautyBinding
-        // Relies on onCreate having already dismissed the sheet when the renderer is null.
-        binding.fuBeautyControl.setModuleManager(mFURenderer!!)
+        // Without a renderer onCreate has already asked the sheet to close, so nothing is set up.
+        val renderer = mFURenderer ?: return
+        dialog?.window?.setWindowAnimations(R.style.bottom_slide_dialog_style)
+        binding.fuBeautyControl.setModuleManager(renderer)
         binding.fuBeautyControl.onResume()
     }
 

@@ -3,6 +3,7 @@ package com.dorbetia.live.push.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dorbetia.live.base.utils.clear
 import com.dorbetia.live.base.utils.loadImage
 import com.dorbetia.live.base.utils.loadImageCircle
 import com.dorbetia.live.base.utils.QiniuUtils
@@ -80,12 +81,15 @@ class GiftRecordAdapter(
             holder as GiftRecycleVH
         }
 
-        // The gift is looked up by id within this room. When none is found, icon and name are not
-        // set.
+        // The gift is looked up by id within this room. When none is found, icon and name are
+        // cleared.
         val gift = giftDAO.get(list[position].giftId, roomId)
         if (gift != null) {
             holder.binding.ivGiftIcon.loadImage(QiniuUtils.getVersionUrl(gift.icon, 300))
             holder.binding.ivGiftName.text = gift.name
+        } else {
+            holder.binding.ivGiftIcon.clear()
+            holder.binding.ivGiftName.text = ""
         }
         val item = list[position]
         holder.binding.ivRecordIcon.loadImageCircle(QiniuUtils.getVersionUrl(item.another?.icon, 300))

@@ -16,6 +16,7 @@ import com.dorbetia.live.push.utils.FaceBundleDownloadUtils
 import com.dorbetia.live.push.utils.FaceJsonDownloadUtils
 import com.dorbetia.network.Network
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class PkBundleModel : RxViewModel() {
@@ -229,18 +230,15 @@ class PkBundleModel : RxViewModel() {
             callback(BundleFileState.SUCCESS, FaceBundleDownloadUtils.getFile(id, path)?.path ?: "")
             return
         }
-        // Listens to every download result and keeps only those whose url equals path, so callback
-        // can fire more than once and runs on the main thread.
+        // Listens for the next download result whose url equals path and then stops; callback
+        // runs on the main thread.
         this@PkBundleModel.launchIO {
-            DownloadUtil.downLoadFlow.collect {
-                if (it.fileInfo.url == path) {
-                    withContext(Dispatchers.Main) {
-                        if (it.isSuccess()) {
-                            callback(BundleFileState.SUCCESS, it.fileInfo.file.absolutePath)
-                        } else {
-                            callback(BundleFileState.FAIL, "")
-                        }
-                    }
+            val result = DownloadUtil.downLoadFlow.first { it.fileInfo.url == path }
+            withContext(Dispatchers.Main) {
+                if (result.isSuccess()) {
+                    callback(BundleFileState.SUCCESS, result.fileInfo.file.absolutePath)
+                } else {
+                    callback(BundleFileState.FAIL, "")
                 }
             }
         }

@@ -47,9 +47,13 @@ class RealPersonViewModel : RxViewModel() {
 
     fun addMobile(phone: String, code: String) {
         // The first argument selects the action on the shared endpoint: 1 add, 2 delete, 3 modify,
-        // 4 send code. The code must be all digits, because toInt() throws before any request is
-        // made, and then no result is posted.
-        rpApi.complianceMobile(1, phone = phone, code = code.toInt())
+        // 4 send code. A code that is not a number posts a failure without making a request.
+        val codeValue = code.toIntOrNull()
+        if (codeValue == null) {
+            addMobileLiveData.postValue(Pair(false, phone))
+            return
+        }
+        rpApi.complianceMobile(1, phone = phone, code = codeValue)
             .subscribe(object : RxObserver<UserInfo>() {
 
                 override fun onNext(t: UserInfo) {
@@ -71,7 +75,12 @@ class RealPersonViewModel : RxViewModel() {
     }
 
     fun deleteMobile(phone: String, code: String) {
-        rpApi.complianceMobile(2, phone = phone, code = code.toInt())
+        val codeValue = code.toIntOrNull()
+        if (codeValue == null) {
+            deleteMobileLiveData.postValue(Pair(false, phone))
+            return
+        }
+        rpApi.complianceMobile(2, phone = phone, code = codeValue)
             .subscribe(object : RxObserver<UserInfo>() {
 
                 override fun onNext(t: UserInfo) {
@@ -89,7 +98,12 @@ class RealPersonViewModel : RxViewModel() {
     }
 
     fun modifyMobile(phone: String, code: String) {
-        rpApi.complianceMobile(3, phone = phone, code = code.toInt())
+        val codeValue = code.toIntOrNull()
+        if (codeValue == null) {
+            modifyMobileLiveData.postValue(Pair(false, phone))
+            return
+        }
+        rpApi.complianceMobile(3, phone = phone, code = codeValue)
             .subscribe(object : RxObserver<UserInfo>() {
 
                 override fun onNext(t: UserInfo) {

@@ -132,6 +132,7 @@ class StreamerCallViewModel : RxViewModel() {
                 )
             }
             result.onError {
+                uiDelegate.cancel()
                 if (it is ServerException){
                     callCountDownLiveData.postValue(Triple(it.code, streamerId, it.toastOrMessage))
                     SaLog.e("call_between_streamer", "error", "${it.code}, ${it.msg}", SA_SOURCE)

@@ -296,6 +296,7 @@ class MatchingCallView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         loadingDisposable?.dispose()
+        sureMatchDisposable?.dispose()
         super.onDetachedFromWindow()
     }
 

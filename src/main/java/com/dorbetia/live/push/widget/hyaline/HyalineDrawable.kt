@@ -15,7 +15,7 @@ class HyalineDrawable() : Drawable() {
         addRect(100f,100f,200f,200f, Path.Direction.CW)
     }
     private val srcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = 0xffffff
+        color = 0xffffffff.toInt()
     }
 
     constructor(drawabe: Drawable) : this() {

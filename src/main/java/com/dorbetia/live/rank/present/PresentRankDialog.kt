@@ -399,7 +399,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
     }
 
     private fun showEmpty() {
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
         if (type == Type.PK || type == Type.AnchorLink) {
             binding.layoutState.setState(
                 CommonStateLayout.State.NoContentState(
@@ -486,6 +486,7 @@ class PresentRankDialog: BaseBottomCompatDialogFragment() {
                 LoadMoreState.Visible -> {
                     itemBind.tvText.text = getStringGlobal(com.dorbetia.resource.R.string.live_buy_loading)
                     itemBind.tvText.visibility = View.VISIBLE
+                    itemBind.root.visibility = View.VISIBLE
                 }
             }
         }

@@ -246,15 +246,15 @@ class RechargeWelfareDialog : BaseDialogFragment() {
                 view.setBackgroundResource(R.drawable.shape_ff1dc_corner_10)
                 view.findViewById<FontTextView>(R.id.tv_tab)
                     .setTextColor(getColor(R.color.live_main_color))
-                // A tab that has just been added has not been laid out yet, and its left and right
-                // are both 0. The arc has to wait for the first layout pass that gives it real
-                // bounds; otherwise the arc would be placed at x = 0.
-                if (view.left == 0 && view.right == 0) {
+                // A tab that has just been added or re-added has not been laid out yet, and its
+                // left and right are 0 or left over from an earlier layout. The arc has to wait for
+                // the layout pass that gives it real bounds; otherwise the arc would be misplaced.
+                if (view.isLayoutRequested || (view.left == 0 && view.right == 0)) {
                     view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             // Ignores layout passes that still leave the tab unpositioned, and
                             // removes itself only after the arc has been placed once.
-                            if (view.left > 0 || view.right > 0) {
+                            if (!view.isLayoutRequested && (view.left > 0 || view.right > 0)) {
                                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                 updateArc(view)
                             }

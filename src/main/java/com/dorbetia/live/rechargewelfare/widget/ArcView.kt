@@ -52,8 +52,9 @@ class ArcView @JvmOverloads constructor(context: Context, attributeSet: Attribut
     fun setShape(shape: Int) {
         this.shape = shape
         arcDrawable?.let {
-            // No invalidate here; the new shape shows on the next redraw.
+            // Invalidation is needed because the drawable only reads shape while drawing.
             it.setShape(shape)
+            postInvalidate()
         }
     }
 }

@@ -137,7 +137,7 @@ class AudienceLinkPullController(
                         // is missing, or linking was cleared above. In each one the viewer falls
                         // back to pulling the linked streams.
                         if (!isAudienceLinking) {//恢复推流失败，拉流播放
-                            playPlayerLink(tag = "audienceResumeData")
+                            playPlayerLink(calledAudiences.filter { it.audienceId != roomDetail.myId }, tag = "audienceResumeData")
                         }
                     }
                 }
@@ -464,9 +464,9 @@ class AudienceLinkPullController(
                 showDialog = false
             )
             .subscribe {
-                // The grant result is forwarded as the accept flag, so a denied microphone still
-                // reports back to the server.
-                audienceCallViewModel.audienceAcceptCall(roomId, it.allGranted, linkPermissions)
+                // The inverted grant result is forwarded as the decline flag, so a denied microphone
+                // still reports back to the server.
+                audienceCallViewModel.audienceAcceptCall(roomId, !it.allGranted, linkPermissions)
             }
     }
 

@@ -109,9 +109,10 @@ class AudienceLinkPushController(
                     nickname = audienceInfo?.nickname ?: "",
                     icon = audienceInfo?.icon ?: "",
                 )
-                // The audience is appended with no duplicate check, so a repeated CONNECT for the
-                // same audience adds a second entry, while OFFLINE removes every entry with that
+                // Any earlier entry with the same id is replaced, so a repeated CONNECT for the
+                // same audience keeps a single entry, and OFFLINE removes every entry with that
                 // id.
+                calledAudiences.removeAll { it.audienceId == s2AConnectStatus.audience }
                 calledAudiences.add(audienceCalled)
                 audienceCallingDialogOperation {
                     it.refreshCallingAudience()
@@ -190,8 +191,8 @@ class AudienceLinkPushController(
                     it.refreshCallingAudience()
                 }
                 // updateAudienceCallPoint skips its removal when the called type is 5, so this
-                // removes the id again in that case; otherwise it removes a second copy if one
-                // exists.
+                // removes the id again in that case; otherwise the id is already gone and this
+                // does nothing.
                 audienceCallingIds.remove(s2AApplyItem.audienceId)
             }
             13 -> {
@@ -249,9 +250,8 @@ class AudienceLinkPushController(
         }
         LogManager.d(TAG, "updateAudienceCallPoint: $id, isAdd: $isAdd")
         if (isAdd) {
-            // A repeated apply adds the id twice, while remove() drops only one copy, so one
-            // cancel can leave the id listed.
-            audienceCallingIds.add(id)
+            // A repeated apply keeps a single copy of the id, so one cancel removes it.
+            if (!audienceCallingIds.contains(id)) audienceCallingIds.add(id)
         } else {
             audienceCallingIds.remove(id)
         }

@@ -20,6 +20,7 @@ import java.io.File
 import java.io.FileWriter
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -353,6 +354,8 @@ class RoomFilmUrlLogic {
                 fileLock.readLock().lock()
                 block()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                L.e("player","film"){ "runBlockInReadLock failed: ${e.message}" }
             } finally {
                 try {
                     fileLock.readLock().unlock()

@@ -201,7 +201,7 @@ class LotteryAdapter : RecyclerPagerAdapter<EndLessViewHolder>(), ViewPager.OnPa
         val curTs = (getCurTsTime() / 1000).toInt()
         items.forEach {
             it.data?.let { lottery ->
-                if(lottery.endTime - curTs > lottery.countdown || lottery.endTime - curTs < 0) {
+                if(lottery.endTime - curTs > lottery.countdown + 5 || lottery.endTime - curTs < 0) {
                     removeItems.add(it)
                 }
             }

@@ -154,5 +154,6 @@ class RoomLotteryView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         tickDisposable?.dispose()
+        timeoutDisposable?.dispose()
     }
 }

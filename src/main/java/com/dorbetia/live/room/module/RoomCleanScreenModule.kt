@@ -61,12 +61,12 @@ class RoomCleanScreenModule(
                     views.remove(event.view)
                 }
                 is RoomCleanScreenEvent.AddView -> {
-                    // Throws if views is empty; a new view copies the first view's visibility so
-                    // the group stays consistent.
-                    val firstView = views.first()
+                    // A new view copies the first view's visibility so the group stays
+                    // consistent; with no views yet it starts hidden.
+                    val firstView = views.firstOrNull()
                     if (!views.contains(event.view)) {
                         views.add(event.view)
-                        if (firstView.visibility == View.VISIBLE) {
+                        if (firstView?.visibility == View.VISIBLE) {
                             event.view.visibility = View.VISIBLE
                         } else {
                             event.view.visibility = View.GONE
@@ -74,11 +74,11 @@ class RoomCleanScreenModule(
                     }
                 }
                 is RoomCleanScreenEvent.AddViews -> {
-                    val firstView = views.first()
+                    val firstView = views.firstOrNull()
                     event.views.forEach { view ->
                         if (!views.contains(view)) {
                             views.add(view)
-                            if (firstView.visibility == View.VISIBLE) {
+                            if (firstView?.visibility == View.VISIBLE) {
                                 view.visibility = View.VISIBLE
                             } else {
                                 view.visibility = View.GONE

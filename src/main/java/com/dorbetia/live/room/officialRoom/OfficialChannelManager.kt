@@ -362,7 +362,7 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
                 }
                 10099 -> {
                     // A parse failure here is caught by the outer catch.
-                    val updateData = GsonHelper.getGson().fromJson(bodyData, OfficialShowStreamerRankScoreUpdate::class.java)
+                    val updateData = GsonHelper.getGson().fromJson(bodyData, OfficialShowStreamerRankScoreUpdate::class.java) ?: return
                     // Items are changed on the main thread, then re-handled so the updated scores
                     // reach the posted list.
                     ThreadUtils.getMainHandler().post {

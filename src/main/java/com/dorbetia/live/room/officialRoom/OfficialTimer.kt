@@ -201,7 +201,7 @@ object OfficialTimer {
 
         fun onFinish(key: Int) {
             L.i(TAG) { "onFinish, key=$key" }
-            listenerRef?.get()?.let { listener ->
+            listenerRef?.get().let { listener ->
                 val task = this
                 mainHandler.post {
                     if (task.isStop) {
@@ -210,7 +210,7 @@ object OfficialTimer {
                     // Removes the task before notifying the listener, so the listener can start
                     // the same key again.
                     stopCountDown(key, false)
-                    listener.onFinish(key)
+                    listener?.onFinish(key)
                 }
             }
         }

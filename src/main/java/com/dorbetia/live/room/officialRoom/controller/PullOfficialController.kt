@@ -111,7 +111,7 @@ class PullOfficialController(
 
     override fun becomeOfficialRoom() {
         super.becomeOfficialRoom()
-        if (!isOfficialRoom) {
+        if (isOfficialRoom) {
             if (roomDetail.room.status == 3 || roomDetail.room.status == 2) {
                 startCountDownForRoomStatus()
             } else {

@@ -221,17 +221,18 @@ class RedPagerController(
         }
 
         var location = -1
-        // Every element is scanned with no break, so the last match wins. Iterating a
+        // The scan stops at the first match. Iterating a
         // CopyOnWriteArrayList walks a snapshot, so the add below cannot disturb this loop.
         for ((index, item) in redpacketList.withIndex()) {
             if (redpacket.startTime < item.startTime) {
                 //要插入的位置应该在某个index前
                 location = index
+                break
             }
         }
-        // location is the last index whose startTime is later than the new packet's, so for a list
-        // sorted ascending the new packet goes just before the final later entry, not the first.
-        // With startTimes [10, 20, 30] and a new 15, location ends at 2, giving [10, 20, 15, 30].
+        // location is the first index whose startTime is later than the new packet's, so for a list
+        // sorted ascending the new packet goes just before the first later entry.
+        // With startTimes [10, 20, 30] and a new 15, location ends at 1, giving [10, 15, 20, 30].
         // If no entry is later, -1 appends to the end.
         if (location == -1) { //没有index则直接放在最后
             redpacketList.add(redpacket)

@@ -32,6 +32,11 @@ class LiveRedpaperRainDialog : BaseDialogFragment() {
 
     override fun getLayoutResId() = R.layout.dialog_live_redpaper_rain
 
+    override fun onDestroyView() {
+        countDownDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         content=arguments?.getString("content")
         countDown=arguments?.getInt("countDown") ?: 0

@@ -25,10 +25,12 @@ class RedPaperRainView : FrameLayout {
 
     private var mTextureView: TextureView? = null;
     private var mSurface: Surface? = null
+    private var mThread: Thread? = null
 
     private val mBitmapMap = ConcurrentHashMap<Int, Bitmap>(); // 缓存图片
     var mScaleX = 1.0f
     var mScaleY = 1.0f
+    @Volatile
     private var isRunning: Boolean = false
 
     var mCount:Int = 10
@@ -75,7 +77,7 @@ class RedPaperRainView : FrameLayout {
             height: Int
         ) {
             mSurface = Surface(surfaceTexture)
-            TextureThread().start()
+            mThread = TextureThread().also { it.start() }
         }
 
         override fun onSurfaceTextureSizeChanged(
@@ -87,7 +89,9 @@ class RedPaperRainView : FrameLayout {
         }
 
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-            return false
+            isRunning = false
+            mThread?.join()
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
@@ -95,6 +99,7 @@ class RedPaperRainView : FrameLayout {
     }
 
     fun stopRain(){
+        isRunning = false
         removeView(mTextureView)
     }
 
@@ -152,6 +157,10 @@ class RedPaperRainView : FrameLayout {
                     }
                     // 更新位置信息
                     redpacketInfo.refreshLocation()
+                    if (redpacketInfo.y > measuredHeight) {
+                        iterator.remove()
+                        continue
+                    }
 
                     // 判断新增位置是否和以前的太近，如果太近则不生成
                     if (abs(redpacketBean.x - redpacketInfo.x) < height.getDp() && abs(redpacketBean.y - redpacketInfo.y) < height.getDp()) {

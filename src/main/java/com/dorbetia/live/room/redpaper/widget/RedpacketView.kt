@@ -101,6 +101,12 @@ class RedpacketView @JvmOverloads constructor(
                 event.data?.let {
                     redpacketList.clear()
                     redpacketList.addAll(it)
+                    // A timeout armed for the previous head is re-armed for the new one.
+                    val timeoutPending = redpaperTimeoutDisposable?.isDisposed == false
+                    redpaperTimeoutDisposable?.dispose()
+                    if (timeoutPending) {
+                        startRedpaperTimeOutTime()
+                    }
                 }
                 updateRedpaperView()
             }

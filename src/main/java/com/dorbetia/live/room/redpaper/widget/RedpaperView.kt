@@ -110,6 +110,7 @@ class RedpaperView @JvmOverloads constructor(
                 event.data?.let {
                     redpacketList.clear()
                     redpacketList.addAll(it)
+                    startRedpaperTimeOutTime()
                 }
                 updateRedpaperView()
             }

@@ -127,8 +127,16 @@ class SeatEmojiFragment : BaseFragment() {
             repeat(pagerAdapter.itemCount) {
                 val view = RoundCornerView(context)
                 view.setRadius(3.dpf)
-                // Every dot starts in the disabled colour; only onPageSelected recolours them.
-                view.setBackgroundColor(getColorCompat(R.color.B_disable))
+                // The dot of the current page starts highlighted; onPageSelected recolours them later.
+                view.setBackgroundColor(
+                    getColorCompat(
+                        if (it == binding?.viewPager?.currentItem) {
+                            R.color.B_brand1_nor
+                        } else {
+                            R.color.B_disable
+                        }
+                    )
+                )
                 val layoutParams = ViewGroup.MarginLayoutParams(itemWidth, itemWidth)
                 layoutParams.leftMargin = 4.dp
                 layoutParams.rightMargin = 4.dp

@@ -184,10 +184,9 @@ class WishListDialog : BaseBottomDialogFragment() {
                 if(it.isEmpty()){
                     return@let
                 }
-                // A non-empty list must hold at least three entries, one per wish item, or this
-                // throws IndexOutOfBoundsException. A null or empty list leaves the item views as
-                // they were.
-                val wishInfoItem = it[index]
+                // Each wish item takes the entry at its index. An item without an entry, or a
+                // null or empty list, leaves the item view as it was.
+                val wishInfoItem = it.getOrNull(index) ?: return@let
                 item.ivIcon.loadImage(url = wishInfoItem.giftIcon, request = SizeRequest.WIDTH_150_DP)
                 item.tvDiamond.text = wishInfoItem.giftPrice.toString()
                 item.progressBar.max = wishInfoItem.wishNum.toFloat()
@@ -214,8 +213,8 @@ class WishListDialog : BaseBottomDialogFragment() {
                 if(it.isEmpty()){
                     return@let
                 }
-                // Same rule for rewards: a non-empty list needs at least two entries.
-                val rewardItem = it[index]
+                // Same rule for rewards: a reward view without an entry is left as it was.
+                val rewardItem = it.getOrNull(index) ?: return@let
                 item.tvReward.text = rewardItem.rewordTitle
                 item.tvDesc.text = rewardItem.rewordDesc
                 item.ivReward.loadImage(url = rewardItem.rewordIcon, request = SizeRequest.WIDTH_150_DP)

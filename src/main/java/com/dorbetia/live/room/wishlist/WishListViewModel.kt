@@ -2,6 +2,8 @@ package com.dorbetia.live.room.wishlist
 
 import com.dorbetia.android.lifecycle.ZpLiveData
 import com.dorbetia.android.lifecycle.ZpViewModel
+import com.dorbetia.comm.ZpServerException
+import com.dorbetia.common.network.ext.toastOrMessage
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.common.network.ext.postWithLoadingResult
 import com.dorbetia.live.api.WishListApi
@@ -52,12 +54,16 @@ class WishListViewModel: ZpViewModel() {
                             wishInfoLiveData.postValue(rsp)
                         }
                     }
+                    .onError {
+                        setWishListErrorToastLivedata.postValue((it as? ZpServerException)?.toastOrMessage)
+                    }
             },
             catchBlock = {
                 if (it is ServerException) {
                     setWishListErrorToastLivedata.postValue(it.toast)
+                } else {
+                    setWishListErrorToastLivedata.postValue(null)
                 }
-                setWishListErrorToastLivedata.postValue(null)
             }
         )
     }

@@ -34,9 +34,9 @@ class PublishCdnHelper {
         }
         // 登陆ID缓存的值，格式为 streamID@cdnUrl
         val liveAccountID = AccountServiceWrapper.get().getLiveAccountID()
-        val pair = kvCache.getString(liveAccountID)?.split("@")
-        // The split must give exactly two parts. A cdnUrl that itself contains "@" gives more
-        // parts, so the result is null.
+        val pair = kvCache.getString(liveAccountID)?.split("@", limit = 2)
+        // The split must give exactly two parts. It splits only at the first "@", so a cdnUrl
+        // that itself contains "@" stays whole.
         if (pair?.size == 2) {
             return pair[0] to pair[1]
         }

@@ -123,6 +123,8 @@ class RtcPlayVideoFpsMonitor(var fpsCallback: OnFpsCallback?) {
             L.i(TAG) { "averageFps: $averageFps" }
             if (averageFps >= config.recoverMinFps) {//恢复
                 state = State.NORMAL
+                startRecoverTime = 0
+                recoverFps = 0
                 L.i(TAG) { "onFpsRecover" }
                 listener?.onFpsRecover()
             }
@@ -166,7 +168,7 @@ class RtcPlayVideoFpsMonitor(var fpsCallback: OnFpsCallback?) {
                     newestVKbps = quality.videoKBPS.toDouble()
                     // Rounds to the nearest integer, e.g. 14.5 becomes 15.
                     val fps = (quality.videoRenderFPS + 0.5).toInt()
-                    onFps(fps)
+                    handler.post { onFps(fps) }
                 }
             }
         }

@@ -167,6 +167,7 @@ class RtcPublishVideoMonitor {
             lastStuckTime = 0
             listener?.onPushRecover()
         }
+        goodCount = 0
     }
 
     internal fun onPublishQualityUpdate(definitionLevelName: String, streamQuality: RtcPublishStreamQuality) {

@@ -461,9 +461,9 @@ class LiveRoomListAlgorithmOnScrollListener constructor(
          * 分发组件滚动时, 重新计算可见列表
          */
         if (fragment.isResumed && isTopFragment()) {
-            val b = rv!!.findAllViewHolders().any {
+            val b = rv?.findAllViewHolders()?.any {
                 it is IAlgorithmGroupVH<*>
-            }
+            } ?: false
             // Recompute only when the list holds a group view holder.
             if (!b) return
             rv?.let {

@@ -2,6 +2,7 @@ package com.dorbetia.live.seat.dialog
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import androidx.fragment.app.FragmentManager
 import com.dorbetia.live.base.design.dialog.LiveCenterDialog
 import com.dorbetia.live.base.utils.TimestampUtils
@@ -46,8 +47,10 @@ object SeatApplyDialog {
             tagOf(account.accountId)
         )
         val countDown = expireAt * 1000 - TimestampUtils.timestamp
+        val token = tagOf(account.accountId).intern()
+        handler.removeCallbacksAndMessages(token)
         if (countDown > 0) {
-            handler.postDelayed({ dismiss(fm, account) }, countDown)
+            handler.postAtTime({ dismiss(fm, account) }, token, SystemClock.uptimeMillis() + countDown)
         }
     }
 

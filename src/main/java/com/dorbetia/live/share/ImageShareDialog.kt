@@ -252,7 +252,8 @@ class ImageShareDialog : FullScreenDialogFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves failure handling to Glide; block is never called, so
-                    // the share or save silently does nothing.
+                    // the user is told that the image could not be loaded.
+                    toast(R.string.network_error)
                     return false
                 }
 

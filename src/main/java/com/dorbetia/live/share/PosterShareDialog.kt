@@ -245,7 +245,9 @@ class PosterShareDialog : FullScreenDialogFragment(), RtlSupport {
         binding.shareIconList2.adapter = adapterLine2
 
         makeBgImg()
-        mmkvUtils.getBoolean(HAS_SCROLL_INDICATE)
+        if (!mmkvUtils.getBoolean(HAS_SCROLL_INDICATE)) {
+            switchNextPoster()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -236,7 +236,7 @@ class ShareContactDialog : BaseBottomDialogFragment() {
                 if (shareImgUri.isNotNullOrEmpty()) { // 传的是图片
                     "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=img&shareImgPath=$shareImgUri&width=$width&height=$height"
                 } else { // 传的是文字
-                    "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${"zvod://badamlive/toLiveRoom?roomId=$roomId&from=chat".urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=$shareMsgWithUrl"
+                    "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${"zvod://badamlive/toLiveRoom?roomId=$roomId&from=chat".urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=${shareMsgWithUrl.urlEncode()}"
                 }
             binding.sendBtn.setOnClickListener {
                 RouterHolder.route(url)
@@ -252,7 +252,7 @@ class ShareContactDialog : BaseBottomDialogFragment() {
             // shareMsg.length. If the suffix were not present unchanged, indexOf would return -1.
             val linkStart = shareMsgWithUrl.indexOf(shareSurffix)
             val linkLength = shareSurffix.length
-            val url = "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${music.shareLink.urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=$shareMsgWithUrl"
+            val url = "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${music.shareLink.urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=${shareMsgWithUrl.urlEncode()}"
             binding.sendBtn.setOnClickListener {
                 RouterHolder.route(url)
                 dismissAllowingStateLoss()
@@ -266,7 +266,7 @@ class ShareContactDialog : BaseBottomDialogFragment() {
             // Same lookup as in bindMusic: the link start is searched in the getRtl result.
             val linkStart = shareMsgWithUrl.indexOf(shareSurffix)
             val linkLength = shareSurffix.length
-            val url = "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${shareInfo.link.urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=$shareMsgWithUrl"
+            val url = "zvod://dorbetia/im/chat_dialog/?easeId=${accountInfo.liveEasemobUserName.urlEncode()}&liveId=${accountInfo.id.urlEncode()}&msgType=text&linkStart=$linkStart&linkLength=$linkLength&link=${shareInfo.link.urlEncode()}&linkColor=${"#FFD27A".urlEncode()}&text=${shareMsgWithUrl.urlEncode()}"
             binding.sendBtn.setOnClickListener {
                 RouterHolder.route(url)
                 dismissAllowingStateLoss()

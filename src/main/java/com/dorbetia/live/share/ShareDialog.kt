@@ -208,7 +208,7 @@ class ShareDialog : BaseBottomDialogFragment(), RtlSupport {
             }
             "share_room_sina_sahna" -> {
                 shareInfoItem?.let {
-                    if (webShareId.isNotBlank()) {
+                    if (webShareId.isNotBlank() || webShareInfoGiven) {
                         LantarexShareHelper.shareSinaText(
                             activity ?: ActivityUtils.getTopActivity(),
                             shareInfoItem.shareText,

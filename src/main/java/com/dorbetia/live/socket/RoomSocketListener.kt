@@ -189,7 +189,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
         // don't trigger another fetch. Empty results are ignored.
         fragment.liveViewModel.audiencesLiveData.observe(fragment, DefaultObserver<AudiencesResult> {
             if (it.aids.isNotEmpty()) {
-                requestMap.addAll(it.allAccounts.map { account -> account.id })
+                synchronized(requestMap) { requestMap.addAll(it.allAccounts.map { account -> account.id }) }
             }
         })
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -384,7 +384,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         }
                         postEvent(WebSocketApiEvent(10006, "ENTER", data))
                         updateAccount(enter)
-                        requestMap.add(enter.accountId)
+                        synchronized(requestMap) { requestMap.add(enter.accountId) }
                         // Accounts with a car change the car list, so the list is fetched again
                         // 500 ms later on the main scope.
                         if (enter.car != null) {
@@ -447,7 +447,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                                 // or noble. Other flavors lower it for accounts with an approach
                                 // or a car.
                                 if (DevConstants.FLAVOR == Flavor.Sahna) {
-                                    if ((account?.fansLevel != null || account?.noble != null)) {
+                                    if ((account?.fansLevel != null || (account?.noble != null && account?.noble?.level != 0))) {
                                         fragment.roomDetail.vipSeatNum--
                                         fragment.updateVipSeatNum()
                                     }
@@ -729,7 +729,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                         val audienceUpdate = gson.fromJson(data, AudienceUpdate::class.java)
                         audienceUpdate.msgId = result.msgId
                         updateAccount(audienceUpdate)
-                        requestMap.add(audienceUpdate.accountId)
+                        synchronized(requestMap) { requestMap.add(audienceUpdate.accountId) }
                         var updateSeats = false
                         // Seats are refreshed only when the update carries an invisibility type.
                         // The refresh depends on the room mode.
@@ -1085,7 +1085,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                 if (data2 != null) {
                     // Account details are requested once per account, because requestMap holds
                     // every id already known or already requested.
-                    if (!requestMap.contains(data2!!.accountId) && !isEnter) {
+                    if (!synchronized(requestMap) { requestMap.contains(data2!!.accountId) } && !isEnter) {
                         fragment.liveViewModel.audiences(roomId, listOf(data2!!.accountId))
                     }
                     if (!isBig) fragment.runOnUiThread {
@@ -1097,7 +1097,7 @@ class RoomSocketListener(val fragment: LiveDetailFragment) : WebSocketListener()
                     }
                 }
             }else {
-                L.d(TAG) { "onMessage isDetached=${fragment.isDetached}, ActivityAlive=${ActivityUtils.isActivityAlive(context)}" }
+                L.d(TAG) { "onMessage isDetached=${fragment.isDetached}, ActivityAlive=${ActivityUtils.isActivityAlive(fragment.activity)}" }
             }
         } catch (e: Throwable) {
             // Rethrows unchanged, so errors still reach OkHttp.

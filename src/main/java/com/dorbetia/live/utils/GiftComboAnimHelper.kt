@@ -42,8 +42,8 @@ class GiftComboAnimHelper(
         // continues from there, e.g. 1.3 → 1.6 → 1.
         val animSX = textViews.map { ObjectAnimator.ofFloat(it, "scaleX", it.scaleX, 1.6f, 1f) }
         val animSY = textViews.map { ObjectAnimator.ofFloat(it, "scaleY", it.scaleY, 1.6f, 1f) }
-        val animTX = ObjectAnimator.ofFloat(tvSecond, "translationX", tvSecond.scaleX, 3.dpf, 1.dpf)
-        val animTY = ObjectAnimator.ofFloat(tvSecond, "translationY", tvSecond.scaleX, 3.dpf, 1.dpf)
+        val animTX = ObjectAnimator.ofFloat(tvSecond, "translationX", tvSecond.translationX, 3.dpf, 1.dpf)
+        val animTY = ObjectAnimator.ofFloat(tvSecond, "translationY", tvSecond.translationY, 3.dpf, 1.dpf)
         val scaleSet = AnimatorSet().apply {
             duration = 500
             playTogether(animSX + animSY + animTX + animTY)

@@ -38,7 +38,7 @@ object MotionEventMock {
             return@run try {
                 // With total 6: step 0 is DOWN at start, steps 1 to 5 are MOVE, step 6 is UP at
                 // end, and step 7 calls callback.
-                postMove(start, end, 0, 6, view, callback)
+                view.post { postMove(start, end, 0, 6, view, callback) }
                 true
             } catch (e: Exception) {
                 Log.e(TAG, e.message ?: "")

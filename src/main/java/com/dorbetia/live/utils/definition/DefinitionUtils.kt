@@ -167,7 +167,7 @@ object DefinitionUtils {
             }
         } else {
             getDefinitionIcon(
-                getLevel()
+                level
             )
         }
     }

@@ -26,6 +26,7 @@ import com.dorbetia.teledata.SaUtils
 import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -60,9 +61,11 @@ class BlockViewModel : ZpViewModel() {
                 is ZpResult.Error -> {
                     // 14026: the user can't be blocked because of a platform manager
                     if (result.exception is ServerException && (result.exception as ServerException).code == 14026) {
-                        DorbetiaDialog.Builder(
-                            ActivityUtils.getTopActivity(),
-                            getStringGlobal(R.string.live2_add_block_list_but_platform_manager), positiveText = getStringGlobal(R.string.live_ok)).show()
+                        withContext(Dispatchers.Main) {
+                            DorbetiaDialog.Builder(
+                                ActivityUtils.getTopActivity(),
+                                getStringGlobal(R.string.live2_add_block_list_but_platform_manager), positiveText = getStringGlobal(R.string.live_ok)).show()
+                        }
                     } else {
                         Toasty.showShort(result.exception.message)
                     }

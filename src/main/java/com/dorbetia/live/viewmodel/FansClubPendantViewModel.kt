@@ -74,6 +74,7 @@ class FansClubPendantViewModel : RxViewModel() {
             // 进行中
             2 -> {
                 taskRunning = true
+                countDownDisposable?.dispose()
                 _countdownLiveData.value = -1L
             }
 
@@ -156,6 +157,7 @@ class FansClubPendantViewModel : RxViewModel() {
 
     override fun onCleared() {
         EventBus.getDefault().unregister(this)
+        countDownDisposable?.dispose()
         RoomStatusDAO.getInstance(roomId).fansTasksStartLiveData.removeObserver(taskStartObserver)
         super.onCleared()
     }

@@ -296,10 +296,12 @@ class LiveViewModel : RxViewModel() {
                     .subscribe {
                         // toList() takes a copy before clear(), so the request keeps its ids after
                         // the shared list is emptied.
-                        audiences(roomId, false, collectAids.toList(), true, true)
-                        collectAids.clear()
-                        // Resetting to null lets the next call start a new 300 ms window.
-                        collectAudienceDisposable = null
+                        synchronized(this@LiveViewModel) {
+                            audiences(roomId, false, collectAids.toList(), true, true)
+                            collectAids.clear()
+                            // Resetting to null lets the next call start a new 300 ms window.
+                            collectAudienceDisposable = null
+                        }
                     }
             }
         }
@@ -456,6 +458,10 @@ class LiveViewModel : RxViewModel() {
                     4 -> Toasty.showShort(R.string.live_push_manager_toast_repeat) /// 设置房管错误：已经是房管
                 }
 
+            }
+            if (result is ZpResult.Error) {
+                Toasty.showShort(result.exception.getToastOrMessage())
+                modifyManagerLiveData.errorLiveData.postValue(result.exception)
             }
         }
     }

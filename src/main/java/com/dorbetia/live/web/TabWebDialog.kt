@@ -95,9 +95,11 @@ class TabWebDialog : DialogFragment() {
                     val builder = httpUrl.newBuilder()
                     builder.addQueryParameter("open_id", DataJavaModule.getUserInfo().openid)
                         .addQueryParameter("room_id", roomId.toString())
-                    // OkHttp's addQueryParameter appends rather than replaces, so a path already
-                    // carrying entrance from newInstance ends up with two entrance values.
-                    builder.addQueryParameter("entrance", "room_product")
+                    // OkHttp's addQueryParameter appends rather than replaces, so room_product is
+                    // added only when the path does not already carry entrance from newInstance.
+                    if (httpUrl.queryParameter("entrance") == null) {
+                        builder.addQueryParameter("entrance", "room_product")
+                    }
                     // is_anchor is only sent as "true"; audience URLs carry no is_anchor parameter
                     // at all.
                     if (isAnchor) {

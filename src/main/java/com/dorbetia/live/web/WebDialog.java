@@ -3,6 +3,7 @@ package com.dorbetia.live.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -118,6 +119,14 @@ public class WebDialog extends FullScreenDialog  implements   SwipeRefreshLayout
             mBridge = null;
         }
         client.onDestroy();
+        if (null != mWebView) {
+            if (null != mRefreshLayout) {
+                mRefreshLayout.removeView(mWebView);
+            }
+            mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     private class KinoBridgeCallback implements KinoBridge.Callback {
@@ -175,12 +184,12 @@ public class WebDialog extends FullScreenDialog  implements   SwipeRefreshLayout
         settings.setGeolocationEnabled(true);
         settings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            WebView.setWebContentsDebuggingEnabled(debuggable);
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -243,6 +252,7 @@ public class WebDialog extends FullScreenDialog  implements   SwipeRefreshLayout
             if (null != webView) {
                 webView.post(() -> {
                     NestedScrollWebView current = mWebView;
+                    if (null == current) return;
                     current.loadUrl(url);
                     JSHookAop.loadUrl(current,url);
                 });

@@ -238,7 +238,7 @@ class WebFragment : BaseFragment(),
             javaScriptEnabled = true
             setGeolocationEnabled(true)
             databaseEnabled = true
-            setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
 
             mediaPlaybackRequiresUserGesture = false
             loadWithOverviewMode = true

@@ -150,10 +150,12 @@ class WebWrap (
         webSettings.javaScriptEnabled = true
         webSettings.setGeolocationEnabled(true)
         webSettings.databaseEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
-        WebView.setWebContentsDebuggingEnabled(true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (DevConstants.DEBUG) {
+            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.loadWithOverviewMode = true
         val appCachePath = context.getDir("databases", Context.MODE_PRIVATE).path
@@ -237,7 +239,7 @@ class WebWrap (
         }
         if (uri.getQueryParameter("panel_bg") == "1") {
             web.setBackgroundColor(Color.WHITE)
-            web.background?.alpha = 1
+            web.background?.alpha = 255
         } else {
             web.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             web.setBackgroundColor(Color.TRANSPARENT)

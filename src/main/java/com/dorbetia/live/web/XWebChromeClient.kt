@@ -47,6 +47,7 @@ class XWebChromeClient : WebChromeClient() {
                 it.contains("video/")
             } == true) {
             Toasty.showShort("未支持选择视频")
+            cancelFileChooser(filePathCallback)
             return true
         }
         // The dialog is built and shown on the UI thread, whatever thread this is called from.

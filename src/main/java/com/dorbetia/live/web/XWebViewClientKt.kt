@@ -24,6 +24,7 @@ class XWebViewClientKt(
         // With checking off, the handler is neither queued nor shown a dialog.
         if (!checkSslError) {
             L.d(TAG) { "不校验SslError" }
+            handler.cancel()
             return
         }
         // Queued before the showing check, so errors arriving while the dialog is open share its

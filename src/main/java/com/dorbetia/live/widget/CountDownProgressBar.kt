@@ -43,8 +43,8 @@ class CountDownProgressBar @JvmOverloads constructor(
     private var progressColor: Int = 0
     //炫彩颜色
     internal var colorArray = intArrayOf(Color.parseColor("#2773FF"), Color.parseColor("#27C0D2"))
-    private var centerTextSize: Int = 0
-    private var circleWidth: Int = 0
+    private var centerTextSize: Int = dip2px(40f).toInt()
+    private var circleWidth: Int = dip2px(6f).toInt()
     private var isShowGradient: Boolean = false
     private val circlePaint = Paint()
     private val textPaint = Paint()
@@ -169,7 +169,7 @@ class CountDownProgressBar @JvmOverloads constructor(
         val curValue = maxValue - currentValue
         // Same formula as the timer, e.g. duration 5000 gives mDuration 6, and after 1000 ticks
         // 4000 * 6 / 5000 = 4.
-        val progress = curValue * mDuration / maxValue
+        val progress = (curValue.toLong() * mDuration / maxValue).toInt()
         val text: String
         if (maxValue == currentValue) {
             textPaint.textSize = centerTextSize.toFloat()
@@ -258,7 +258,7 @@ class CountDownProgressBar @JvmOverloads constructor(
                 val current = it.toInt()
                 currentValue = current
                 val curValue = maxValue - current
-                val progress = curValue * mDuration / maxValue
+                val progress = (curValue.toLong() * mDuration / maxValue).toInt()
                 // The listener hears only changes of the displayed value, not every tick.
                 if (curResult != progress) {
                     L.d(TAG) { "timer curResult = $curResult" }

@@ -131,7 +131,8 @@ class DistributeRoomView @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 state = newState
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
-                    // point holds the delta from the last onScrolled call. The slide event is sent
+                    // point holds the delta from the last onScrolled call since the previous idle,
+                    // and is cleared on each idle. The slide event is sent
                     // on idle only if that last delta moved horizontally, so a tap-and-release
                     // with no scroll is not reported.
                     if (point.x != 0) {
@@ -141,6 +142,7 @@ class DistributeRoomView @JvmOverloads constructor(
                         }
                         SaUtils.track(SaPage.RecommendColumnSlide, data)
                     }
+                    point.set(0, 0)
                 }
             }
 

@@ -94,9 +94,9 @@ class EdgeGradientRecyclerView @JvmOverloads constructor(
                 drawRect.right = width.toFloat()
             }
         }
-        // Transparent sits at (startX, startY) and opaque at (endX, endY). In RTL the two colors
-        // swap ends.
-        val colors = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+        // Transparent sits at (startX, startY) and opaque at (endX, endY). For LEFT and TOP the two
+        // colors swap ends, so the opaque end always lies on the outer edge.
+        val colors = if (edge == LEFT || edge == TOP) {
             colorRightToLeft
         } else {
             colorLeftToRight

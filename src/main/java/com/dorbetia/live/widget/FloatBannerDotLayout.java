@@ -57,9 +57,8 @@ public class FloatBannerDotLayout extends LinearLayout {
 
             addView(mVHs[i].itemView);
         }
-        // setCurrent ignores an index at or beyond the new count, so mCurrent keeps its old value
-        // and no dot is rebound.
-        setCurrent(Math.min(mCurrent, mVHs.length));
+        // The index is clamped to the last dot, so a shorter list still shows one selected dot.
+        setCurrent(Math.min(mCurrent, mVHs.length - 1));
     }
 
     /**

@@ -83,7 +83,7 @@ class GiftWallAwardView @JvmOverloads constructor(
         // A null or empty list adds no views and leaves the progress bar at the scaled value.
         if (giftAwards != null && giftAwards.isNotEmpty()) {
             if(giftAwards.size > 8) {
-                this.giftAwards = giftAwards.subList(0, 7)
+                this.giftAwards = giftAwards.subList(0, 8)
                 this.giftAwards?.forEachIndexed { index, giftWallStepItem ->
                     addPoint(index, giftWallStepItem)
                 }
@@ -221,7 +221,7 @@ class GiftWallAwardView @JvmOverloads constructor(
 
     @SuppressLint("SetTextIl8n")
     fun addAwardView(award: GiftWallStepItem, isSelf: Boolean) {
-        val maxProgress = binding.progressBar.max
+        val maxProgress = this.maxProgress.toFloat()
         val margin = award.num * 290.dp / maxProgress
         if(isSelf) {
             val statusView: ViewGiftWallAwardStatusBinding =
@@ -306,6 +306,14 @@ class GiftWallAwardView @JvmOverloads constructor(
                             point1.centerX.toFloat() * 1f + (point2.centerX - point1.centerX) * 1f * (curProgress - point1.award.num) / (point2.award.num - point1.award.num)
                     }
                 }
+            }
+        }
+        val lastPoint = pointList.get((giftAwards?.size ?: 0) - 1)
+        if (lastPoint != null && curProgress >= lastPoint.award.num) {
+            curProgressReal = if (maxProgress > lastPoint.award.num) {
+                lastPoint.centerX + (maxProgressReal - lastPoint.centerX) * (curProgress - lastPoint.award.num) / (maxProgress - lastPoint.award.num)
+            } else {
+                lastPoint.centerX.toFloat()
             }
         }
         binding.progressBar.progress = curProgressReal

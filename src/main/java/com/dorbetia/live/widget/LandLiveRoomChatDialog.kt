@@ -43,6 +43,18 @@ class LandLiveRoomChatDialog(
         }
     var count = 0
 
+    private var keyboardListening = false
+
+    // Moves the content onto the keyboard; a keyboard height of 0 means it closed, and the dialog
+    // is then cancelled unless chatView is visible.
+    private val softInputListener = KeyboardUtils.OnSoftInputChangedListener { height ->
+        mContentView.y =
+            (min(getScreenHeight(), getScreenWidth()) - height - mContentView.height).toFloat()
+        if (height == 0 && chatView?.isVisible != true) {
+            cancel()
+        }
+    }
+
     private val binding: DialogLandLiveRoomChatBinding by lazy {
         DialogLandLiveRoomChatBinding.inflate(layoutInflater, window?.decorView as? ViewGroup, false)
     }
@@ -85,13 +97,10 @@ class LandLiveRoomChatDialog(
 
         // 监听输入框关闭键盘，关闭弹窗
         ownerActivity?.window?.let {
-            // A keyboard height of 0 means it closed; the dialog is then cancelled unless chatView
-            // is visible.
-            KeyboardUtils.registerSoftInputChangedListener(it) { height ->
-                if (height == 0 && chatView?.isVisible != true) {
-                    cancel()
-                }
-            }
+            // Replaces the listener set by toBottomFitSoftInput with one that also moves the content.
+            KeyboardUtils.unregisterSoftInputChangedListener(it)
+            KeyboardUtils.registerSoftInputChangedListener(it, softInputListener)
+            keyboardListening = true
         }
         lifecycleScope.launch { IsManager.flow.collect(ManagerChangeCollector(this@LandLiveRoomChatDialog)) }
 
@@ -106,6 +115,24 @@ class LandLiveRoomChatDialog(
                         (dialogBounds.bottom - mContentView.height).toFloat()
                 }
             }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!keyboardListening) {
+            ownerActivity?.window?.let {
+                KeyboardUtils.registerSoftInputChangedListener(it, softInputListener)
+                keyboardListening = true
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (keyboardListening) {
+            ownerActivity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+            keyboardListening = false
         }
     }
 

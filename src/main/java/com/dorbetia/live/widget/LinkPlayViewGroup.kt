@@ -174,9 +174,10 @@ class LinkPlayViewGroup @JvmOverloads constructor(
     }
 
     /**
-     * The audience map is not cleared, so views stay bound to their last audience after release.
+     * The audience map is cleared too, so every view is free again after release.
      */
     fun clearLink() {
+        playerViewAudienceMap.clear()
         playerViewStreamIdMap.clear()
         playerViewUrlMap.clear()
         playerViewList?.run {

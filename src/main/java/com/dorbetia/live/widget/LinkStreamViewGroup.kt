@@ -127,6 +127,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
             // that two pulls never feed the same view.
             if (!preSid.isNullOrBlank() && preSid != sid) {
                 LivePushHolder.stopLink(preSid)
+                LivePushHolder.removeSoundLevelCallback(preSid)
             }
 
             var finalIcon = icon

@@ -101,7 +101,7 @@ class LiveGestureDetector : GestureDetector {
                 if (child != null) {
                     val rect = Rect()
                     child.getGlobalVisibleRect(rect)
-                    if (rect.contains(e.x.toInt(), e.y.toInt())) {
+                    if (rect.contains(e.rawX.toInt(), e.rawY.toInt())) {
                         views.add(child)
                     }
                 }

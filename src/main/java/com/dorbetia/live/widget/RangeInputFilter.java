@@ -68,7 +68,7 @@ public class RangeInputFilter implements InputFilter {
                 if (!TextUtils.isEmpty(minTips)) {
                     ToastUtils.showShort(minTips);
                 }
-                return !delete ? "" : nextContent;
+                return source;
             }
             if (nextNum > max) {
                 if (!TextUtils.isEmpty(maxTips)) {

@@ -30,7 +30,9 @@ class RedPaperRainView @JvmOverloads constructor(context: Context, attributeSet:
 
     private var mTextureView: TextureView? = null
     private var mSurface: Surface? = null
+    private var mSurfaceTexture: SurfaceTexture? = null
     private val mBitmapMap = ConcurrentHashMap<Int, Bitmap>()
+    @Volatile
     private var isRunning = false
     var mScaleX = 1f
     var mScaleY = 1f
@@ -56,6 +58,7 @@ class RedPaperRainView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun stopRain() {
         removeView(mTextureView)
+        isRunning = false
     }
 
     private var textureListener = object : TextureView.SurfaceTextureListener {
@@ -74,12 +77,14 @@ class RedPaperRainView @JvmOverloads constructor(context: Context, attributeSet:
         // the first frame.
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             mSurface = Surface(surface)
+            mSurfaceTexture = surface
             TextureThread().start()
         }
     }
 
     inner class TextureThread : Thread() {
         var canvas: Canvas? = null
+        private val surfaceTexture = mSurfaceTexture
         override fun run() {
             // Seeds one packet above the top edge (90dp up) so the first frame already has
             // something to move in.
@@ -105,6 +110,7 @@ class RedPaperRainView @JvmOverloads constructor(context: Context, attributeSet:
                         canAdd = false
                     }
                 }
+                mRedpacketList.removeAll { it.y > height }
                 // Caps the list at mCount. A candidate is built every frame but kept only if there
                 // is room and no overlap.
                 if (mRedpacketList.size < mCount && canAdd) mRedpacketList.add(testItem)
@@ -120,6 +126,7 @@ class RedPaperRainView @JvmOverloads constructor(context: Context, attributeSet:
             // Runs once isRunning turns false. The surface, packets and cached bitmaps are
             // released from this same thread.
             mSurface?.release()
+            surfaceTexture?.release()
             mRedpacketList.clear()
             mBitmapMap.clear()
         }

@@ -80,7 +80,7 @@ class SeatView @JvmOverloads constructor(
         // 随机偏移
         target.offset(randomUnit() * padding, randomUnit() * padding)
         val leftTop = target.centerToLeftTop()
-        val distance = leftTop.distanceTo(center())
+        val distance = target.distanceTo(center())
         // 500ms走20dp
         val duration = (500 * distance / 20.dpf).toLong()
         walkAnim?.cancel()

@@ -17,7 +17,8 @@ import com.dorbetia.live.databinding.ViewStarTaskBinding
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,8 +43,10 @@ class StarTaskView @JvmOverloads constructor(
     private val ivTask get() = binding.ivTask
 
     private var currentTask: LiveStarTask? = null
+    private var taskJob: Job? = null
 
     fun updateView(item: StarEntry) {
+        taskJob?.cancel()
         this.currentTask = item.task
         ivDone.visibility = View.GONE
         // Clears any done image left from an earlier updateTaskView before the entry is rebound.
@@ -77,7 +80,8 @@ class StarTaskView @JvmOverloads constructor(
         }
         ivDone.setImageResource(R.drawable.star_task_done)
         ivDone.visibility = View.VISIBLE
-        scope.launch {
+        taskJob?.cancel()
+        taskJob = scope.launch {
             delay(1000)
             withContext(Dispatchers.Main) {
                 ivDone.visibility = View.GONE
@@ -88,7 +92,7 @@ class StarTaskView @JvmOverloads constructor(
                     tvTask.visibility = View.VISIBLE
                     tvTask.text = "${task.progress}/${task.target}"
                 }
-                tvTask.visibility = if (task.target == 0) GONE else VISIBLE
+                if (task.target == 0) tvTask.visibility = GONE
                 // The task is recorded only after the one-second delay, so a second call within
                 // that window still compares against the previous task.
                 this@StarTaskView.currentTask = task
@@ -114,8 +118,8 @@ class StarTaskView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Cancelling the scope stops pending delayed hides, so they never touch a detached view.
-        scope.cancel()
+        // Cancelling the scope's jobs stops pending delayed hides, so they never touch a detached view.
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 }

@@ -146,7 +146,7 @@ class StreamerQuitView @JvmOverloads constructor(
 
             val recommendRoom = result.dialog
             // The recommend dialog is shown only when the result is not skip-empty.
-            if (recommendRoom != null && !toNextFragmentIfSkipEmpty(result)) {
+            if (recommendRoom != null && !result.isSkipEmpty()) {
                 //打开推荐房间弹窗
                 RecommendRoomDialog(context, JoinRoomClientSource(
                     page = JoinRoomClientSource.Page.Room,
@@ -177,7 +177,7 @@ class StreamerQuitView @JvmOverloads constructor(
                 return data.isSkipEmpty()
             }
             //执行房间滑动，由底至上
-            val screenWidth = ScreenUtils.getScreenHeight() / 2
+            val screenWidth = ScreenUtils.getScreenWidth() / 2
             val screenHeight = ScreenUtils.getScreenHeight()
             // The gesture runs from 200 px above the bottom to 100 px above the middle, e.g. a
             // height of 2000 gives y 1800 to 900.

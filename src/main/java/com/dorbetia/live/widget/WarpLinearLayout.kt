@@ -141,8 +141,8 @@ open class WarpLinearLayout @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // In RTL, each line starts at the right padding edge. The child width and the gap are
-        // subtracted before a child is placed, so the gap falls on the child's left side.
+        // In RTL, each line starts at the right padding edge. The child width is subtracted
+        // before a child is placed and the gap after, so the gap falls on the child's left side.
         val isRTL: Boolean = layoutDirection == LAYOUT_DIRECTION_RTL
         var top = paddingTop
         for (index in 0 until mWarpLineGroup.size) {
@@ -156,13 +156,12 @@ open class WarpLinearLayout @JvmOverloads constructor(
                 val view = lineViews[childIndex]
                 if (isRTL) {
                     // GONE children still take their measured width, but no gap.
-                    left -= if (view.visibility == View.GONE) {
-                        view.measuredWidth
-                    } else {
-                        view.measuredWidth + mType.horizontal_Space.toInt()
-                    }
+                    left -= view.measuredWidth
                 }
                 view.layout(left, top, left + view.measuredWidth, top + view.measuredHeight)
+                if (isRTL && view.visibility != View.GONE) {
+                    left -= mType.horizontal_Space.toInt()
+                }
                 if (!isRTL) {
                     left += if (view.visibility == View.GONE) {
                         view.measuredWidth
@@ -229,6 +228,7 @@ open class WarpLinearLayout @JvmOverloads constructor(
                     typedArray.getDimension(R.styleable.WarpLinearLayout_vertical_Space, vertical_Space)
                 max_Line_Width =
                     typedArray.getDimension(R.styleable.WarpLinearLayout_max_Line_Width, max_Line_Width)
+                typedArray.recycle()
             }
         }
     }

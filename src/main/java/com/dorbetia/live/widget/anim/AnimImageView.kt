@@ -111,17 +111,19 @@ class AnimImageView @JvmOverloads constructor(
         // playMp4File acts as a token: cancel() clears it, and a newer request replaces it, so the
         // pending play is skipped.
         playMp4File = file
+        val seq = ++playMp4Seq
 
         // 延迟播放，期间若请求了其他文件则不再播放此文件
         postDelayed({
             // Compared after the 200 ms delay so only the most recently requested file starts.
-            if (playMp4File == file) {
+            if (playMp4File == file && playMp4Seq == seq) {
                 playMp4Internal(file, isLoop, listener)
             }
         }, 200)
     }
 
     private var playMp4File: File? = null
+    private var playMp4Seq = 0
 
     private fun playMp4Internal(
         file: File,

@@ -58,6 +58,7 @@ class AnimManager(
     private var screenShotGift: GiftEffect.ScreenShotGift? = null
     private var screenShotDisposable: Disposable? = null
     private val animViewRef: WeakReference<AnimImageView>
+    @Volatile
     private var animType: AnimType
 
     fun setScreenShotListener(screenShotListener: ((Bitmap?, GiftEffect.ScreenShotGift?) -> Unit)?) {
@@ -109,10 +110,14 @@ class AnimManager(
         }
 
         override fun onVideoStart() {
-            if (animType == AnimType.MP4 && !hasCallStart) {
+            val first = synchronized(this) {
+                val notCalled = !hasCallStart
+                hasCallStart = true
+                notCalled
+            }
+            if (animType == AnimType.MP4 && first) {
                 onStart()
             }
-            hasCallStart = true
         }
 
         override fun onVideoRender(frameIndex: Int, outputDone: Boolean, config: AnimConfig?) {
@@ -130,7 +135,7 @@ class AnimManager(
         }
 
         private fun onFinish(errorCode: Int = Listener.CODE_NORMAL) {
-            hasCallStart = false
+            synchronized(this) { hasCallStart = false }
             if (animType == AnimType.MP4) {
                 this@AnimManager.onFinish(errorCode)
             }
@@ -171,6 +176,7 @@ class AnimManager(
         // Reset before cancel so the previous animation's cancel or finish callbacks are dropped
         // rather than reported as the end of the new one.
         animType = AnimType.NONE
+        screenShotDisposable?.dispose()
         animView.cancel()
         when (type) {
             GiftAnimType.SVGA -> {

@@ -27,14 +27,14 @@ class FliterItemAnimator: BaseItemAnimator() {
         holder: RecyclerView.ViewHolder?,
         animation: ViewPropertyAnimator?
     ) {
-        // Targets minus the full height at full opacity, starting from the offset and alpha set in
+        // Targets its resting position at full opacity, starting from the offset and alpha set in
         // newChangeAnimationInit.
-        animation?.translationY(-(holder?.itemView?.height?.toFloat() ?: 0f))
+        animation?.translationY(0f)
         animation?.alpha(1f)
     }
 
     override fun newChangeAnimationEnd(holder: RecyclerView.ViewHolder?) {
-        ViewCompat.setTranslationY(holder?.itemView, holder?.itemView?.height?.toFloat() ?: 0f)
+        ViewCompat.setTranslationY(holder?.itemView, 0f)
         ViewCompat.setAlpha(holder?.itemView, 1f)
     }
 

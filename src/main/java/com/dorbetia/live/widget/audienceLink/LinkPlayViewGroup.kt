@@ -157,10 +157,11 @@ class LinkPlayViewGroup @JvmOverloads constructor(
     }
 
     /**
-     * Views are released and hidden, but their audience bindings stay, so a later selectPlayerView
-     * for the same audience reuses its old view.
+     * Views are released and hidden, and their audience bindings are cleared, so every view counts
+     * as free for a later selectPlayerView.
      */
     fun clearLink() {
+        playerViewAudienceMap.clear()
         playerViewStreamIdMap.clear()
         playerViewUrlMap.clear()
         playerViewList?.forEach {

@@ -108,6 +108,7 @@ class LinkStreamViewGroup @JvmOverloads constructor(
             // same sid again keeps its link running.
             if (lastStreamId?.isNotBlank() == true && lastStreamId != sid) {
                 LivePushHolder.stopLink(lastStreamId)
+                LivePushHolder.removeSoundLevelCallback(lastStreamId)
             }
             val account = liveContext.getAccount(audienceId)
             // 未传入昵称或头像时使用账号信息

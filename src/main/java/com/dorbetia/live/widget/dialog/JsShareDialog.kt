@@ -142,6 +142,7 @@ class JsShareDialog(context: Context, val roomId: Int, private val showLink: Boo
             if (link.length > 0) {
                 mScene = SCENE_CLIP
                 clip(link)
+                sa("copy_url")
                 return@setOnClickListener
             }
             if (roomId <= 0) {

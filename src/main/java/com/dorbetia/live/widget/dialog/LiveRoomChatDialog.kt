@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.dorbetia.live.base.sa.SaCol
@@ -70,19 +72,6 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
             pendingAtContent = null
         }
 
-        // 监听键盘
-        ownerActivity?.window?.let { window ->
-            KeyboardUtils.registerSoftInputChangedListener(window) { height ->
-                if (height == 0) {
-                    // 软键盘收起且输入框不可见时关闭弹窗
-                    if (!(chatView?.isVisible == true)) {
-                        // A keyboard height of 0 means it was closed; the dialog is cancelled only
-                        // when the chat view is also hidden.
-                        cancel()
-                    }
-                }
-            }
-        }
         // Collection is tied to the dialog's lifecycle; updates for other rooms are ignored.
         lifecycleScope.launch {
             IsManager.flow
@@ -103,6 +92,34 @@ class LiveRoomChatDialog(context: Context, private val isAnchor: Boolean, val ro
                 }
             }
         }
+    }
+
+    // 监听键盘: the listener sits on the activity's content view only while the dialog is started.
+    // It is added there directly, because KeyboardUtils tracks one listener per window and
+    // FullScreenDialog already keeps its own there.
+    private var softInputVisible = false
+    private val softInputLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val visible = ownerActivity?.let { KeyboardUtils.isSoftInputVisible(it) } ?: return@OnGlobalLayoutListener
+        // 软键盘收起且输入框不可见时关闭弹窗
+        if (softInputVisible && !visible && chatView?.isVisible != true) {
+            // The keyboard was closed; the dialog is cancelled only when the chat view is also
+            // hidden.
+            cancel()
+        }
+        softInputVisible = visible
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ownerActivity?.let {
+            softInputVisible = KeyboardUtils.isSoftInputVisible(it)
+            it.findViewById<View>(android.R.id.content)?.viewTreeObserver?.addOnGlobalLayoutListener(softInputLayoutListener)
+        }
+    }
+
+    override fun onStop() {
+        ownerActivity?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(softInputLayoutListener)
+        super.onStop()
     }
 
     private var pendingInitialTab: ChatViewForDialog.Tab = ChatViewForDialog.Tab.CHAT

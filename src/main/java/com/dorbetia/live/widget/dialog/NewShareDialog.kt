@@ -148,6 +148,7 @@ class NewShareDialog(context: Context, val roomId: Int, val myId: String, val ro
         shareModel.shareData.moreDataLiveData.observe(this, DefaultObserver<ErrorData> {
             shareModel.uiDelegate.cancel()
             uiEnable = true
+            if (posterUrl.isEmpty()) isInPosterScene = false
         })
     }
 
@@ -255,6 +256,7 @@ class NewShareDialog(context: Context, val roomId: Int, val myId: String, val ro
             TransitionManager.beginDelayedTransition(findViewById<FrameLayout>(R.id.fl_root))
         }
         isInPosterScene = false
+        scene = -1
         findViewById<ShareItemView>(R.id.siv_poster).isVisible = true
         findViewById<AppCompatImageView>(R.id.iv_back).isInvisible = true
         findViewById<SharePosterView>(R.id.sharePosterView).isInvisible = true

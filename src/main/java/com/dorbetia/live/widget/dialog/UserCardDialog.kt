@@ -99,6 +99,7 @@ import com.dorbetia.sawa.base.extension.setTopMargin
 import com.dorbetia.teledata.SaUtils
 import com.dorbetia.utils.NumberValueUtils
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -147,6 +148,8 @@ class UserCardDialog(
     internal val seatViewModel by viewModels<SeatViewModel>()
 
     var levelSwitch: Boolean = false // 主播等级开关状态
+
+    private var moreDialogJob: Job? = null
 
     private fun isSelf(): Boolean {
         return account?.isSelf ?: false
@@ -415,34 +418,37 @@ class UserCardDialog(
                     userType = UserType.LIVE
                 )
             )
-            // 解散家族弹窗
-            lifecycleScope.launch {
-                moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_DISMISS_FAMILY }.collectLatest {
-                    dismiss()
+            moreDialogJob?.cancel()
+            moreDialogJob = lifecycleScope.launch {
+                // 解散家族弹窗
+                launch {
+                    moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_DISMISS_FAMILY }.collectLatest {
+                        dismiss()
+                    }
                 }
-            }
-            // 主播任命和撤销房管
-            lifecycleScope.launch {
-                moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_ANCHOR_MANAGE }.collectLatest {
-                    // 刷新用户卡片
-                    account.role = if (account.role == 1) 0 else 1
-                    onManagerChange()
+                // 主播任命和撤销房管
+                launch {
+                    moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_ANCHOR_MANAGE }.collectLatest {
+                        // 刷新用户卡片
+                        account.role = if (account.role == 1) 0 else 1
+                        onManagerChange()
+                    }
                 }
-            }
-            // 解封禁言
-            lifecycleScope.launch {
-                moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_SILENCE_MIC }.collectLatest {
-                    account.isSilent = it.isSilence
-                    account.silentTo = it.stamp
+                // 解封禁言
+                launch {
+                    moreDialog.dialogDismissEvent.filter { it.target == UserCardMoreDialog.DISMISS_SILENCE_MIC }.collectLatest {
+                        account.isSilent = it.isSilence
+                        account.silentTo = it.stamp
+                    }
                 }
-            }
-            // 拉黑和解除拉黑
-            lifecycleScope.launch {
-                observeBlockUser(moreDialog, account, this@UserCardDialog)
-            }
-            // A mute set in SilenceDialog, which the sheet hands over to and closes for
-            lifecycleScope.launch {
-                observeRoomSilence(account)
+                // 拉黑和解除拉黑
+                launch {
+                    observeBlockUser(moreDialog, account, this@UserCardDialog)
+                }
+                // A mute set in SilenceDialog, which the sheet hands over to and closes for
+                launch {
+                    observeRoomSilence(account)
+                }
             }
         }
         binding.clMount.setOnClickListener {
@@ -1029,7 +1035,7 @@ class UserCardDialog(
                     account.followerCount -= 1
                     account.followerCount = Math.max(0, account.followerCount)
                 }
-                binding.tvFansCount.text = account.followerCount.toString()
+                binding.tvFansCount.text = NumberValueUtils.getFormatValue(account.followerCount)
                 onFollowChange(account.isFollowed, account.isMyFan)
                 EventBus.getDefault().post(UserCardFollowEvent(isCancel = !account.isFollowed))
             }

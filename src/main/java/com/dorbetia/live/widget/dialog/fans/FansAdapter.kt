@@ -1,6 +1,7 @@
 package com.dorbetia.live.widget.dialog.fans
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.live.R
@@ -73,11 +74,16 @@ class FansAdapter(
         fun onBindView(account: AccountItem) {
             binding.bzivAvatar.load(account.icon, account.headCardIcon, account.headdress)
             binding.tvName.text = "${account.nickname}${extra}"
-            // Without a fans level the previous row's intimacy and level views stay as they were,
-            // since recycled holders are not cleared here.
-            account.fansLevel?.let {
-                binding.tvIntimacyValue.text = it.totalExp.toString()
-                binding.fansLevelView.setFansLevel(it)
+            // Without a fans level the intimacy and level views are cleared, since recycled
+            // holders may still show a previous row's values.
+            val fansLevel = account.fansLevel
+            if (fansLevel != null) {
+                binding.tvIntimacyValue.text = fansLevel.totalExp.toString()
+                binding.fansLevelView.visibility = View.VISIBLE
+                binding.fansLevelView.setFansLevel(fansLevel)
+            } else {
+                binding.tvIntimacyValue.text = ""
+                binding.fansLevelView.visibility = View.INVISIBLE
             }
         }
     }

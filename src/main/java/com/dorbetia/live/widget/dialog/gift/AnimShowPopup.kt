@@ -2,6 +2,7 @@ package com.dorbetia.live.widget.dialog.gift
 
 import android.content.Context
 import android.util.Size
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -123,7 +124,7 @@ open class AnimShowPopup(
         context.getActivity()?.let {
             if (!ActivityUtils.isActivityAlive(it)) return
             try {
-                showAsDropDown(it.window.decorView, 48, 0, 0)
+                showAsDropDown(it.window.decorView, 0, 0, Gravity.TOP)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }

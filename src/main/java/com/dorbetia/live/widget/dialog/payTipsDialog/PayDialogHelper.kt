@@ -166,7 +166,7 @@ object PayDialogHelper {
             // below makes the result false.
             val activity = ActivityUtils.getActivityByContext(context) as FragmentActivity
             listOf(
-                Tags.A, Tags.B, Tags.C, Tags.D, Tags.AC_SUCCESS, Tags.B_SUCCESS, Tags.D_SUCCESS
+                Tags.A, Tags.B, Tags.C, Tags.D, Tags.E, Tags.AC_SUCCESS, Tags.B_SUCCESS, Tags.D_SUCCESS
             ).forEach { tag ->
                 val dialog = activity.supportFragmentManager.findFragmentByTag(tag)
                 // A dialog that is added but not resumed does not count as shown.

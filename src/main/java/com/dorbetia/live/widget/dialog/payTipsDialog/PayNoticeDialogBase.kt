@@ -283,6 +283,6 @@ abstract class PayNoticeDialogBase : BaseDialogFragment() {
     }
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = PayNoticeDialogBase::class.java.simpleName
     }
 }

@@ -131,9 +131,8 @@ class PayNoticeDialogD : PayNoticeDialog() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        // Assigning replaces the paint's other flags with strike-through alone instead of adding
-        // to them.
-        viewBinding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's other flags.
+        viewBinding.tvOriginalPrice.paint.flags = viewBinding.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         viewBinding.tvOriginalPrice.text = builder
         viewBinding.tvPrice.text =
             getString(com.dorbetia.resource.R.string.live_pay_dialog_d_discount_price, content.diamond)

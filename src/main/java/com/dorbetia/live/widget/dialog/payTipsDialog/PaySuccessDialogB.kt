@@ -33,8 +33,8 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
     }
 
     /**
-     * Set only through data(), which must run before the view is built. initView and the click
-     * listeners read it unguarded, and it is held only in a field, not in arguments.
+     * Set only through data(), which must run before the view is built. It is held only in a
+     * field, not in arguments, so a recreated dialog without it closes itself.
      */
     lateinit var rechargeExtra: RechargeExtra
     fun data(rechargeExtra: RechargeExtra): PaySuccessDialogB {
@@ -57,6 +57,10 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_pay_dialog_pay_success_b
     override fun initView() {
+        if (!::rechargeExtra.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.item = PayNotice(
             title = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_title),
             content = getString(com.dorbetia.resource.R.string.live_pay_dialog_success_b_content),
@@ -78,7 +82,7 @@ class PaySuccessDialogB : PayNoticeDialogBBase() {
     override fun bindListener() {
         viewBinding.tvOk.setOnClickListener {
             // a gift reward opens the gift panel before closing
-            if (rechargeExtra.rewards.any { it.type == 1 }) {
+            if (::rechargeExtra.isInitialized && rechargeExtra.rewards.any { it.type == 1 }) {
                 EventBus.getDefault().post(OpenGiftEvent(tab = 3, updatePackageGift = true))
             }
             // Dismisses even after the host state is saved, where dismiss() would throw.

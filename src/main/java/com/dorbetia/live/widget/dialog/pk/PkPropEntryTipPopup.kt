@@ -29,6 +29,7 @@ class PkPropEntryTipPopup(val context: Context) : PopupWindow(context) {
 
     fun setText(text: CharSequence) {
         binding.tipContent.text = text
+        binding.root.measure(0, 0)
     }
 
     fun show(top: Int) {

@@ -247,7 +247,7 @@ class RedPaperDialog : FullScreenDialogFragment() {
                 4 -> {
                     binding.layoutGained.visibility = View.VISIBLE
                     redpacket?.apply {
-                        EventBus.getDefault().post(RedpaperFinishEvent(this, 5))
+                        EventBus.getDefault().post(RedpaperFinishEvent(this, 4))
                     }
                 }
                 5 -> {

@@ -33,8 +33,8 @@ class AccountAdapter(val footType: Int = FOOT_TYPE_AUDIENCE) :
     var showNobleIcon: Boolean = true
 
     fun setItems(items: List<AccountItem>) {
-        // Appends to the current list rather than replacing it, so each loaded page adds to the
-        // rows already shown.
+        // Replaces the current list, since each load returns the full list from the start.
+        this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()
     }

@@ -87,9 +87,8 @@ class StarHelpingUserDialog: BaseBottomDialogFragment() {
 
         tab_type.navigator = commonNavigator
 
-        // The fragments are built once and handed out by position. createFragment must return a
-        // fresh instance for each call, so a second request for the same position returns a
-        // fragment that is already attached.
+        // The list sets the page count. createFragment must return a fresh instance for each
+        // call, so a new fragment is built for the requested position every time.
         val list = arrayListOf(
             StarHelpingUserFragment.create(roomId, 0),
             StarHelpingUserFragment.create(roomId, 1)
@@ -100,7 +99,7 @@ class StarHelpingUserDialog: BaseBottomDialogFragment() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return list[position]
+                return StarHelpingUserFragment.create(roomId, position)
             }
         }
         // Links page changes with the tab strip so that swipes and tab taps stay in step.

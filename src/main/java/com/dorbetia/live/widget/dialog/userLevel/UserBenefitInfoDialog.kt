@@ -95,9 +95,9 @@ class UserBenefitInfoDialog : FullScreenDialogFragment() {
 
     private fun initBenefitRV(value: List<StreamerLevelBenefit>) {
         benefitsAdapter.setList(value)
-        // Integer division plus one: 5 items give 1 page, 6 give 2, 13 give 3. An exact multiple
-        // of six therefore counts one extra page, and an empty list still gives 1.
-        val countPage = value.size / 6 + 1
+        // Rounded-up division: 5 items give 1 page, 6 give 1, 13 give 3. An exact multiple
+        // of six fills its last page, and an empty list gives 0.
+        val countPage = (value.size + 5) / 6
         // With a single page the indicator is hidden rather than showing one dot.
         if (countPage > 1) {
             binding.circleIndicator.visibility = View.VISIBLE

@@ -34,6 +34,7 @@ class MountFragment : LazyFragment() {
     private val binding: FragmentMountBinding by viewBinding()
 
     private var selectId = 0
+    private var appliedItems: List<ApproachItem>? = null
 
     private val adapter: DecorationStoreItemAdapter by lazy {
         DecorationStoreItemAdapter(childFragmentManager, DecorationType.Approach)
@@ -114,7 +115,9 @@ class MountFragment : LazyFragment() {
 
     private fun observe() {
         DecorationMallActivity.approachListLiveData.observe(viewLifecycleOwner, DefaultObserver { items ->
-            updateItems(items)
+            if (items !== appliedItems) {
+                updateItems(items)
+            }
         })
         DecorationMallActivity.requestingLiveData.observe(viewLifecycleOwner, DefaultObserver { requesting ->
             if (binding.layoutPullRefresh.isRefreshing != requesting) {
@@ -124,6 +127,7 @@ class MountFragment : LazyFragment() {
     }
 
     private fun updateItems(items: List<ApproachItem>) {
+        appliedItems = items
         if (items.isEmpty()) {
             binding.layoutState.setState(CommonStateLayout.State.NoContentState())
         } else {

@@ -32,6 +32,7 @@ class AvatarFrameFragment : LazyFragment() {
     private val binding: FragmentAvatarFrameBinding by viewBinding()
 
     private var selectId = 0
+    private var appliedItems: List<HeaddressItem>? = null
     private val adapter by lazy { DecorationStoreItemAdapter(childFragmentManager, DecorationType.Headdress) }
 
     private var from = ""
@@ -138,7 +139,9 @@ class AvatarFrameFragment : LazyFragment() {
 
     private fun observe() {
         DecorationMallActivity.headdressListLiveData.observe(viewLifecycleOwner) { headdressItems ->
-            updateItems(headdressItems)
+            if (headdressItems !== appliedItems) {
+                updateItems(headdressItems)
+            }
         }
         DecorationMallActivity.requestingLiveData.observe(viewLifecycleOwner) { requesting ->
             if (binding.layoutPullRefresh.isRefreshing != requesting) {
@@ -148,6 +151,7 @@ class AvatarFrameFragment : LazyFragment() {
     }
 
     private fun updateItems(items: List<HeaddressItem>) {
+        appliedItems = items
         if (items.isEmpty()) {
             // Returns before setItems, so the adapter keeps its previous items behind the
             // no-content state.

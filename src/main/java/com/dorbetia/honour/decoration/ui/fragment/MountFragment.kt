@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MountFragment : LazyFragment() {
     private val binding by viewBinding<FragmentMountBinding>()
     private var selectId: Int = 0
+    private var appliedItems: List<ApproachItem>? = null
     private val adapter by lazy {
         DecorationStoreItemAdapter(childFragmentManager, DecorationType.Approach)
     }
@@ -122,7 +123,9 @@ class MountFragment : LazyFragment() {
 
     private fun observe() {
         DecorationMallActivity.approachListLiveData.observe(viewLifecycleOwner, DefaultObserver {
-            updateItems(it)
+            if (it !== appliedItems) {
+                updateItems(it)
+            }
         })
         DecorationMallActivity.requestingLiveData.observe(viewLifecycleOwner, DefaultObserver {
             // Only writes when the value differs, so the indicator is not reset to a state it
@@ -134,6 +137,7 @@ class MountFragment : LazyFragment() {
     }
 
     private fun updateItems(items: List<ApproachItem>) {
+        appliedItems = items
         // An empty list only switches to the no-content state; the adapter keeps its previous
         // items.
         if (items.isEmpty()) {

@@ -128,8 +128,9 @@ class LiveReplayFragment : BaseFragment() {
                 // the thumb away from the finger.
                 if (!isTrackingTouch) {
                     // Progress is a percentage of duration, for example 30000 ms of 120000 ms
-                    // gives 25, which matches the 0..100 seek bar scale.
-                    val pro = (position * 100 / duration).toInt()
+                    // gives 25, which matches the 0..100 seek bar scale; while the duration is not
+                    // yet known (0) the progress stays at 0.
+                    val pro = if (duration > 0) (position * 100 / duration).toInt() else 0
                     viewBinding.seekPlayer.progress = pro
                 }
             }

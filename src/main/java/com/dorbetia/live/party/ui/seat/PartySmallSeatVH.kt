@@ -94,6 +94,7 @@ class PartySmallSeatVH(
         binding.viewSeatRequest.root.isVisible = false
         binding.viewEmpty.root.isVisible = true
         binding.viewEmpty.tvSeatIndex.text = ""
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(R.drawable.party_ic_seat_lock)
         binding.viewEmpty.tvSeatText.text = com.dorbetia.resource.R.string.live2_room_party_seat_disable.getStringGlobal()
         // Both headdress frames are stopped because neither the request view nor the info view is
@@ -108,6 +109,7 @@ class PartySmallSeatVH(
         binding.viewSeatRequest.root.isVisible = false
         binding.viewEmpty.root.isVisible = true
         binding.viewEmpty.tvSeatIndex.text = partySeat.getShowSeatNo()
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(
             if (!partySeat.isActive) {
                 R.drawable.party_ic_seat_lock

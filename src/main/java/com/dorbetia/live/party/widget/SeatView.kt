@@ -669,6 +669,7 @@ class SeatView @JvmOverloads constructor(
     private fun refreshEmptySeat(data: LiveRoomPartySeat) {
         binding.viewEmpty.setLayoutVisible()
         binding.viewEmpty.tvSeatIndex.text = (data.seatNo + 1).toString()
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(
             if (!data.isActive) {
                 R.drawable.ic_seat_lock
@@ -706,6 +707,7 @@ class SeatView @JvmOverloads constructor(
         binding.viewEmpty.setLayoutVisible()
         // With no seat data there is no seat number, so the index label is blank.
         binding.viewEmpty.tvSeatIndex.text = ""
+        binding.viewEmpty.ivIcon.cancel()
         binding.viewEmpty.ivIcon.setImageResource(R.drawable.ic_seat_invite)
         binding.viewEmpty.tvSeatText.text = getString(R.string.live2_room_party_seat_invate)
         binding.viewEmpty.divider.visibility =

@@ -14,6 +14,8 @@ import com.dorbetia.network.api.LiveRoomPartyCanInviteAccount
 import com.dorbetia.network.api.LiveRoomPartySeatInvite
 import java.io.IOException
 import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,37 @@ class PartyInviteRefusedRowInvitesAgainTest {
             """{"msg_id":10214,"body":{"data":"{\"room_id\":2001,\"account\":{\"id\":\"1003\"},\"is_accept\":false}","result":0,"message":""}}"""
         )
         shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog.adapter.getItem(0).invite)
+    }
+
+    @Test
+    fun anAcceptedInvitationLeavesTheOtherRowsCountdownRight() {
+        DevConstants.attachBaseContext(DevState.PUBLISH, "sahna", "", "", "com.dorbetia.live.kz")
+        AndroidCommInit.init(RuntimeEnvironment.getApplication(), false)
+        Utils.init(RuntimeEnvironment.getApplication())
+        Network.init(object : Network.ApiCreator {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> create(clazz: Class<T>, ktSerializer: Boolean): T =
+                Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz)) { _, _, _ -> throw IOException("offline") } as T
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = PartyCanInviteListDialog.create(2001, 1)
+        dialog.show(activity.supportFragmentManager, "invite")
+        shadowOf(Looper.getMainLooper()).idle()
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        val u3 = AccountItem(id = "1003", nickname = "u3")
+        val u4 = AccountItem(id = "1004", nickname = "u4")
+        dialog.adapter.setList(listOf(
+            LiveRoomPartyCanInviteAccount(u3, LiveRoomPartySeatInvite(account = u3, expireAt = now + 30)),
+            LiveRoomPartyCanInviteAccount(u4, LiveRoomPartySeatInvite(account = u4, expireAt = now)),
+        ))
+
+        // u3 accepts, so u3's row goes while the countdown runs; u4's run-out invitation is then cleared
+        ConnectionManager.get().onReceivedMessage(
+            """{"msg_id":10214,"body":{"data":"{\"room_id\":2001,\"account\":{\"id\":\"1003\"},\"is_accept\":true}","result":0,"message":""}}"""
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("1004", dialog.adapter.getItem(0).account?.id)
         assertNull(dialog.adapter.getItem(0).invite)
     }
 }

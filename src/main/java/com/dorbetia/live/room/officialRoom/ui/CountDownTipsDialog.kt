@@ -49,12 +49,12 @@ class CountDownTipsDialog : ToastDialog(), OfficialTimer.Listener {
             TYPE_ROOM_AFK -> {
                 lastTime = getTypeCountDown()
                 OfficialTimer.startCountDown(16, lastTime, this)
-                tvContent.text = getString2(R.string.live2_disconnected_tips, "{n}" to 60)
+                tvContent.text = getString2(R.string.live2_disconnected_tips, "{n}" to lastTime / 1000)
             }
             TYPE_NEXT_ROOM -> {
                 lastTime = getTypeCountDown()
                 OfficialTimer.startCountDown(21, lastTime, this)
-                tvContent.text = getString(R.string.live_next_room_tips, 5)
+                tvContent.text = getString(R.string.live_next_room_tips, lastTime / 1000)
             }
         }
     }

@@ -149,11 +149,11 @@ class PkAnimLayout @JvmOverloads constructor(
     // 倒计时
     fun pkCountDown(number: Int) {
         pkCountDowning = true
-        binding.layoutCountDown.visibility = VISIBLE
         val views = listOf(binding.tvCountdown, binding.tvCountdown2)
         // The previous countdown animation is cancelled first so a new number restarts the pop
         // from the current scale without two animators driving the same views.
         animSet.cancel()
+        binding.layoutCountDown.visibility = VISIBLE
         views.forEach {
             it.text = number.toString()
         }
@@ -165,10 +165,9 @@ class PkAnimLayout @JvmOverloads constructor(
         val animY1 = views.map {
             ObjectAnimator.ofFloat(it, "scaleY", *floatArrayOf(it.scaleY, 1.8f, 1f))
         }
-        // The translation keyframes begin at the view's current scaleX, not its translation, so
-        // after a finished run (scaleX 1) the offset goes 1px, then 3dp, then back to 1px.
-        val animX2 = ObjectAnimator.ofFloat(views[1], "translationX", *floatArrayOf(views[1].scaleX, dp2px(3).toFloat(), 1f))
-        val animY2 = ObjectAnimator.ofFloat(views[1], "translationY", *floatArrayOf(views[1].scaleX, dp2px(3).toFloat(), 1f))
+        // The offset goes from the current translation to 3dp and back to 0.
+        val animX2 = ObjectAnimator.ofFloat(views[1], "translationX", *floatArrayOf(views[1].translationX, dp2px(3).toFloat(), 0f))
+        val animY2 = ObjectAnimator.ofFloat(views[1], "translationY", *floatArrayOf(views[1].translationY, dp2px(3).toFloat(), 0f))
         animSet = AnimatorSet().apply {
             duration = 500
         }

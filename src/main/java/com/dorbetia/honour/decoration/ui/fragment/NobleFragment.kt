@@ -232,16 +232,16 @@ class NobleFragment : LazyFragment() {
                 // limit of 0.
                 binding.viewPager.offscreenPageLimit = sortedInfoItems.size
             }
-            // The requested level is selected only on the first emission. A level not in the list
-            // gives -1, which becomes page 0.
+            // The requested level is selected only on the first non-empty emission. A level not in
+            // the list gives -1, which becomes page 0.
             if (adapter.itemCount > 0 && init) {
                 val index = sortedInfoItems.indexOfFirst { item -> item.level == level }.coerceAtLeast(0)
                 binding.viewPager.setCurrentItem(index, false)
                 binding.magicIndicator.onPageSelected(index)
+                // Later refreshes, after a purchase or a user info update, leave the user on the
+                // page they are viewing.
+                init = false
             }
-            // Later refreshes, after a purchase or a user info update, leave the user on the page
-            // they are viewing.
-            init = false
 
             // The page-show event is tracked on every emission. Its source is "其他" unless a tab
             // request set it first.
@@ -283,8 +283,9 @@ class NobleFragment : LazyFragment() {
             if (bitmap == null) {
                 glideImageHelper.load(url, object : GlideImageHelper.Callback() {
                     override fun onResourceReady(resource: Bitmap, url: String) {
-                        // This is posted to the indicator's view so that the title swap happens on
-                        // its UI thread.
+                        // Dropped once the view is gone. Otherwise this is posted to the
+                        // indicator's view so that the title swap happens on its UI thread.
+                        if (view == null) return
                         binding.magicIndicator.post {
                             val navigator = binding.magicIndicator.navigator as BZCommonNavigator
                             navigator.notifyItemChanged(

@@ -266,6 +266,7 @@ class FilmSeatView @JvmOverloads constructor(
         stopCaptureSoundLevel()
         // 只在Attach上窗口是处理声音采集动画
         doOnAttach {
+            captureSoundJob?.cancel()
             captureSoundJob = it.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 captureSoundLevel(this@FilmSeatView)
             }

@@ -2065,7 +2065,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
         })
         // While the title is focused, the collapse button and the settings bar are hidden and the
         // edit icon is shown. On focus loss the collapse button comes back only if the view pager
-        // is visible, and the settings bar stays hidden in both branches.
+        // is visible, and the settings bar is shown again.
         pushLayoutBinding.etRoomTitle.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 if (pushLayoutBinding.collapseBtn.isVisible) {
@@ -2083,8 +2083,8 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
                         true
                 }
 
-                if (pushLayoutBinding.pushSettingBottom.isVisible) {
-                    pushLayoutBinding.pushSettingBottom.isVisible = false
+                if (!pushLayoutBinding.pushSettingBottom.isVisible) {
+                    pushLayoutBinding.pushSettingBottom.isVisible = true
                 }
                 if (pushLayoutBinding.ivEditTitle.isVisible) {
                     pushLayoutBinding.ivEditTitle.isVisible = false
@@ -2330,6 +2330,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
             viewModel.checkLocationPermission()
         } else {
             SPUtils.getInstance().put("location", isChecked)
+            viewModel.locationManager.removeUpdates(viewModel.locationListener)
             viewModel.reportLocation(close = true)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -3760,6 +3761,7 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
 
     override fun waitPkAccept(pkStatus: PKStatus) {
         // ttl is converted to Int seconds and then to milliseconds, the same as for call dialogs.
+        pkAcceptDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         pkAcceptDialog = PkAcceptDialog.create(
             (pkStatus.ttl.toInt()) * 1000,
             roomDetail.callingRoom?.streamer?.icon,
@@ -4206,12 +4208,13 @@ open class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, Pus
      * 权限通过后开始定位信息
      */
     fun startLocation() {
-        // With GPS off the settings dialog is shown, but execution goes on: the last known fix may
-        // be null and network updates can still be registered.
+        // With GPS off the settings dialog is shown and the box is unchecked, so nothing is
+        // reported or registered.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             //GPS定位未开启时，跳转设置进行设置
             showLocationServerDialog()
             pushLayoutBinding.cbLocation.isChecked = false
+            return
         }
         val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)  //通过GPS获取位置
         reportLocation(location, false)

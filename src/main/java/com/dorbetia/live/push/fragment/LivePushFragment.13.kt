@@ -44,7 +44,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlin.random.Random
 
 open class LivePushFragment constructor() : LiveDetailFragment(),
         LiveContext,
@@ -56,10 +55,10 @@ open class LivePushFragment constructor() : LiveDetailFragment(),
     private var mStreamID = ""
 
     /**
-     * A random request code in 100..998 is picked once per fragment instance; onActivityResult
-     * only accepts results carrying this same value.
+     * A constant request code, so it stays the same across fragment instances and process
+     * restarts; onActivityResult only accepts results carrying this value.
      */
-    private val MODIFY_OFFLINE_CONTENT: Int = Random.nextInt(100, 999)
+    private val MODIFY_OFFLINE_CONTENT: Int = 100
 
     protected var livePushDispose: Disposable? = null
     private var bottomToolsDialog: LivePushBottomDialog? = null

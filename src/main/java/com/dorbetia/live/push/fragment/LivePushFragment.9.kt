@@ -38,7 +38,6 @@ import com.dorbetia.live.widget.LinkStreamViewGroup
 import com.dorbetia.live.widget.dialog.call.AudienceCallingDialog
 import com.dorbetia.live.widget.dialog.redpaper.SendRedPaperDialog
 import com.dorbetia.router.RouterHolder
-import kotlin.random.Random
 
 class LivePushFragment : LiveDetailFragment(),
     PushHelper.PushCallback,
@@ -280,10 +279,10 @@ class LivePushFragment : LiveDetailFragment(),
     }
 
     /**
-     * Request code for the offline notice editor, picked at random in 100..998 on each new
-     * fragment, so a result is only matched by the same instance that started it.
+     * Request code for the offline notice editor, a constant, so it stays the same across
+     * fragment instances and process restarts.
      */
-    private val MODIFY_OFFLINE_CONTENT = Random.nextInt(100, 999)
+    private val MODIFY_OFFLINE_CONTENT = 100
 
     private var cover: String = ""//封面图
 

@@ -220,7 +220,7 @@ class CameraLivePushFragment :
         pushRoomIDStr = 0
         // The countdown from startCountDown is cancelled so it cannot fire after the room is
         // cleared.
-        startTimer.cancel()
+        if (::startTimer.isInitialized) startTimer.cancel()
         beforeCreateOrJoin(false)
         if (view != null) {
             pushLayoutBinding.openLive.isEnabled = true

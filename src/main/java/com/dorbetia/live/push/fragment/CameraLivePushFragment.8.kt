@@ -242,7 +242,7 @@ class CameraLivePushFragment : AbsLivePushFragment(), ICameraLivePushFragment {
     override fun onDestroyView() {
         pkDisposable?.dispose()
         stopPush()
-        startTimer.cancel()
+        if (::startTimer.isInitialized) startTimer.cancel()
         locationHelper.release()
         super.onDestroyView()
         matchCallStatus = 0

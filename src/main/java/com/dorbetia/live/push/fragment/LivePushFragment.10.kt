@@ -213,8 +213,9 @@ open class LivePushFragment: LiveDetailFragment(),
     }
 
     override fun onQuitRoom(quitRoomResult: QuitRoomResult) {
+        val quitRoomId = roomId
         clearRoom()
-        RoomStatusDAO.getInstance(roomId).resetSn("主播端退播")
+        RoomStatusDAO.getInstance(quitRoomId).resetSn("主播端退播")
     }
 
     override fun updateAnchorPkWhenNull(pkStatus: PKStatus) {

@@ -228,7 +228,8 @@ class LivePushFragment : LiveDetailFragment(), PushHelper.PushCallback, PushHelp
             viewModel.checkLocationPermission()
         } else {
             SPUtils.getInstance().put("location", isChecked)
-            viewModel.reportLocation(isClose = true)
+            viewModel.locationManager.removeUpdates(viewModel.locationListener)
+            viewModel.reportLocation(close = true)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -363,15 +363,21 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
     }
 
     private var offlineDialog: DorbetiaDialog? = null
+    private var offlineDialogMsg: String? = null
     fun showOfflineTipDialog(
         from: String,
         msg: String = getString(R.string.live_push_offline_tip),
         banNow: Boolean = false
     ) {
-        // The dialog is reused while it exists. onDismiss resets it, so the next call rebuilds it
-        // with the new msg.
+        // The dialog is reused while it exists with the same msg. onDismiss resets it, and a dialog
+        // with another msg is closed first, so the next build shows the new msg.
+        if (offlineDialog != null && offlineDialogMsg != msg) {
+            offlineDialog?.dismiss()
+            offlineDialog = null
+        }
         if (offlineDialog == null) {
             context?.let { ctx ->
+                offlineDialogMsg = msg
                 offlineDialog = DorbetiaDialog.Builder(
                     ctx,
                     title = "",
@@ -388,7 +394,7 @@ abstract class AbsLivePushFragment : LiveDetailFragment(), IPushFragment, LiveCo
                             clearRoom()
                         }
                     },
-                    onDismiss = { offlineDialog = null }
+                    onDismiss = { if (offlineDialog === it) offlineDialog = null }
                 ).build()
 
             }

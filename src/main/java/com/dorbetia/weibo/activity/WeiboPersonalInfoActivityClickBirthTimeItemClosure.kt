@@ -1,5 +1,7 @@
 package com.dorbetia.weibo.activity
 
+import java.util.Locale
+
 internal class WeiboPersonalInfoActivityClickBirthTimeItemClosure(
     private val year: Int,
     private val birthTime: String,
@@ -12,7 +14,7 @@ internal class WeiboPersonalInfoActivityClickBirthTimeItemClosure(
         }
         // Month and day are zero-padded so the result matches a stored value such as "1990-03-07"
         // and the equality check below works.
-        val dateString = String.format("%d-%02d-%02d", actionYear, month, day)
+        val dateString = String.format(Locale.US, "%d-%02d-%02d", actionYear, month, day)
         // An unchanged date sends no modify request.
         if (dateString != birthTime) {
             activity.viewBinding.layoutRefresh.isRefreshing = true

@@ -46,6 +46,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Calendar
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -511,7 +512,7 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
             }
             // Month and day are padded to two digits, so the result can be compared with the
             // stored birthTime as a string.
-            val newBirthTime = String.format("%d-%02d-%02d", y, m, d)
+            val newBirthTime = String.format(Locale.US, "%d-%02d-%02d", y, m, d)
             this.newBirthTime = newBirthTime
             selectYear = y
             // An unchanged date sends no request, but newBirthTime and selectYear are already

@@ -24,6 +24,7 @@ import com.lorrelix.social.xjfad.utils.Utils;
 
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -149,7 +150,7 @@ public class JS2JavaBridgeObject {
             BirthdayWindow birthdayWindow = BirthdayWindow.create(2000, 1, 1,
                     true, Constants.getMIN_TIME(), max);
             birthdayWindow.setOnDataSelectListener((year, month, day) -> {
-                callbackToJs("onChoiceBirthday", String.format("%d-%02d-%02d", year, month, day));
+                callbackToJs("onChoiceBirthday", String.format(Locale.US, "%d-%02d-%02d", year, month, day));
                 return null;
             });
             birthdayWindow.show(mWebActivity.getSupportFragmentManager());

@@ -406,7 +406,7 @@ object OfficialChannelManager : WebSocketListener(), OfficialTimer.Listener {
                 10099 -> {
                     // Score updates change the cached items in place on the main thread, then
                     // rerun the full handling so the list is published again.
-                    val scoreUpdate = GsonHelper.gson.fromJson(bodyData, OfficialShowStreamerRankScoreUpdate::class.java)
+                    val scoreUpdate = GsonHelper.gson.fromJson(bodyData, OfficialShowStreamerRankScoreUpdate::class.java) ?: return
                     ThreadUtils.getMainHandler().post {
                         val info = officialChannelInfo
                         info?.items?.forEach { room ->

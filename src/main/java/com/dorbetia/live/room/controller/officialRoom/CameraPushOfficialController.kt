@@ -269,7 +269,7 @@ class CameraPushOfficialController(
 
     override fun becomeOfficialRoom() {
         super.becomeOfficialRoom()
-        if (!isOfficialRoom) {
+        if (isOfficialRoom) {
             showLabel?.setOnContentPanelClickListener {
                 // During a show, a click shows the end time. Before a show, it shows the time left
                 // when the start is 1 to 1,799 seconds away.

@@ -112,9 +112,10 @@ class ZegoVideoFpsMonitor(
             // Below recoverMinFps the state stays stuck and averaging continues until the max
             // window resets it.
             if (averageFps >= config.recoverMinFps) {
-                // startRecoverTime is not cleared here, so a later stuck phase measures from the
-                // old start.
+                // The recovery window is cleared, so a later stuck phase starts a fresh one.
                 state = State.NORMAL
+                this.startRecoverTime = 0
+                recoverFps = 0
                 L.info(TAG, "onFpsRecover")
                 listener?.onFpsRecover()
             }

@@ -140,6 +140,8 @@ class BzVideoFpsMonitor(
             L.i(TAG) {"averageFps: $averageFps" }
             if (averageFps >= config.recoverMinFps) {
                 state = State.NORMAL
+                startRecoverTime = 0
+                recoverFps = 0
                 L.i(TAG) {"onFpsRecover" }
                 listener?.onFpsRecover()
                 fpsCallback?.onStuckRecover(averageFps)

@@ -197,7 +197,7 @@ public class WebViewActivity extends BaseActivity {
         setting.setJavaScriptEnabled(true);
         setting.setGeolocationEnabled(true);
         setting.setDatabaseEnabled(true);
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setMediaPlaybackRequiresUserGesture(false);
         setting.setLoadWithOverviewMode(true);
 

@@ -39,7 +39,7 @@ class FliterItemAnimator: BaseItemAnimator() {
     }
 
     override fun oldChangeAnimationEnd(holder: RecyclerView.ViewHolder?) {
-        ViewCompat.setTranslationY(holder?.itemView, holder?.itemView?.height?.toFloat() ?: 0f)
+        ViewCompat.setTranslationY(holder?.itemView, 0f)
         ViewCompat.setAlpha(holder?.itemView, 1f)
     }
 

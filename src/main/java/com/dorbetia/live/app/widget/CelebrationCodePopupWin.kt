@@ -131,7 +131,7 @@ class CelebrationCodePopupWin(val context: Context, val seconds: Int) : PopupWin
     fun show() {
         // If the context does not resolve to an activity, nothing is shown.
         getActivity(context)?.apply {
-            showAsDropDown(this.window.decorView, Gravity.TOP, 0, 0)
+            showAsDropDown(this.window.decorView, 0, 0, Gravity.TOP)
         }
 
     }

@@ -83,7 +83,7 @@ class HorizontalGoodsAdapter(val list: ArrayList<LiveCoinStoreGoods> = ArrayList
                 (goods.limit?.totalLimit ?: 0) - (goods.limit?.totalSold ?: 0)
             )
         }
-        binding.tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvPrice.paint.flags = binding.tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // A zero `discountCoins` means there is no discount. `coins` then becomes the only visible
         // price, and the struck-through field is hidden.
         if (goods.discountCoins == 0) {

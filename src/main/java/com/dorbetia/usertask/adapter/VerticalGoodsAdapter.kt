@@ -57,7 +57,7 @@ class VerticalGoodsAdapter(public val list: ArrayList<LiveCoinStoreGoods> = arra
             }
             // tvPrice holds the original price, struck through, and appears only when a discount
             // exists.
-            tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // A discountCoins of 0 means there is no discount, so tvDiscountPrice shows the full
             // coins value.
             if (goods.discountCoins == 0) {

@@ -498,7 +498,7 @@ class RedPaperDialog :
                     //已抢到
                     binding.layoutGained.visibility = View.VISIBLE
                     redpacket?.let { redpacket ->
-                        EventBus.getDefault().post(RedpaperFinishEvent(redpacket, 5)) }
+                        EventBus.getDefault().post(RedpaperFinishEvent(redpacket, 4)) }
                 }
             }
 

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.dorbetia.live.base.utils.LogManager;
@@ -99,7 +100,10 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
     private boolean muted;
     private boolean isPausedByHost;
     private boolean loadReported;
+    private boolean releasedOnDetach;
     private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+    @Nullable
+    private Observer<Object> reloadObserver;
 
     private volatile boolean enableVolumeMonitor;
     private long lastVolumeTime;
@@ -275,12 +279,14 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
         newPlayer.addAnalyticsListener(analytics);
         analyticsListener = analytics;
         if (hostOwner != null) {
-            analytics.getReloadLiveData().observe(hostOwner, event -> {
+            Observer<Object> observer = event -> {
                 // Only the listener of the current player asks for reloads.
                 if (analytics == analyticsListener) {
                     reloadSource();
                 }
-            });
+            };
+            reloadObserver = observer;
+            analytics.getReloadLiveData().observe(hostOwner, observer);
         }
         bandwidthMeter.addEventListener(mainHandler, bandwidthListener);
 
@@ -320,6 +326,10 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
         BzAnalyticsListener analytics = analyticsListener;
         if (analytics != null) {
             analytics.onRelease();
+            if (reloadObserver != null) {
+                analytics.getReloadLiveData().removeObserver(reloadObserver);
+                reloadObserver = null;
+            }
             oldPlayer.removeAnalyticsListener(analytics);
             analyticsListener = null;
         }
@@ -336,6 +346,7 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
      */
     public void release(String tag) {
         LogManager.d(TAG, "release, from=" + tag + ", uri=" + srcUri);
+        releasedOnDetach = false;
         boolean hadPlayer = player != null;
         releasePlayer();
         BZVideoEventListener listener = eventListener;
@@ -500,11 +511,17 @@ public class BZExoplayerView extends FrameLayout implements IExoPlayerView, Life
             hostOwner = owner;
             owner.getLifecycle().addObserver(hostObserver);
         }
+        if (releasedOnDetach) {
+            releasedOnDetach = false;
+            reloadSource();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        releasedOnDetach = player != null;
+        releasePlayer();
         if (hostOwner != null) {
             hostOwner.getLifecycle().removeObserver(hostObserver);
             hostOwner = null;

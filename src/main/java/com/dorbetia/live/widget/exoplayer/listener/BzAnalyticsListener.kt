@@ -504,6 +504,7 @@ class BzAnalyticsListener(
     fun onRelease() {
         L.d(TAG) { "onRelease: [${hashCode()}]" }
         isReleased = true
+        LiveRoomQualityChange.liveData.removeObserver(qualityObserver)
         reset()
     }
 
@@ -523,14 +524,16 @@ class BzAnalyticsListener(
         this.pullLevel = pullLevel
     }
 
+    private val qualityObserver = DefaultObserver<LiveRoomQualityChange> { qualityChange ->
+        if (isReleased) return@DefaultObserver
+        onQualityChange(qualityChange!!)
+    }
+
     init {
-        // Quality changes are observed only when a lifecycleOwner is given.
+        // Quality changes are observed only when a lifecycleOwner is given; onRelease removes the
+        // observer.
         lifecycleOwner?.let {
-            LiveRoomQualityChange.liveData.observe(it, DefaultObserver<LiveRoomQualityChange> { qualityChange ->
-                if (isReleased) return@DefaultObserver
-                // Skipped after onRelease, because the observer itself is not removed there.
-                onQualityChange(qualityChange!!)
-            })
+            LiveRoomQualityChange.liveData.observe(it, qualityObserver)
         }
     }
 

@@ -155,7 +155,7 @@ class BzAnalyticsListener(
         L.d(TAG) { "onShuffleModeChanged: shuffleModeEnabled=$shuffleModeEnabled" }
         if (isSaEnabled()) {
             track(
-                getSaData("onRepeatModeChanged")
+                getSaData("onShuffleModeChanged")
                     .putInt(SaCol.INT_PARAM_0, if (shuffleModeEnabled) 1 else 0)
                     .putString(SaCol.STATUS_STRING) { eventTime.toJsonOrThrow() })
         }
@@ -561,12 +561,12 @@ class BzAnalyticsListener(
             // of the previous one.
             qualityChangeJob?.cancel()
 
-            // Runs on IO. It checks once after timeout, and once more at timeout2 if that is
+            // Runs on the main thread. It checks once after timeout, and once more at timeout2 if that is
             // later. For example, timeout 3000 and timeout2 8000 check at 3000 ms and again 5000
             // ms later. If timeout2 <= timeout, only one check runs. The second check runs
             // whatever the first one returned. With no lifecycleOwner, no job starts and nothing
             // is checked.
-            qualityChangeJob = lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+            qualityChangeJob = lifecycleOwner?.lifecycleScope?.launch(Dispatchers.Main) {
                 val qualityChangeConfig = config.qualityChangeConfig
                 delay(qualityChangeConfig.timeout)
                 checkVideoFormat(qualityChange)

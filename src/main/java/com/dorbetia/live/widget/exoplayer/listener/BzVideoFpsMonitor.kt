@@ -58,8 +58,12 @@ class BzVideoFpsMonitor(
             MSG_FPS -> {
                 // Frames counted over one FPS_INTERVAL of 1000 ms are taken directly as frames per
                 // second.
-                onFps(frameNum)
-                frameNum = 0
+                val fps = synchronized(this@BzVideoFpsMonitor) {
+                    val n = frameNum
+                    frameNum = 0
+                    n
+                }
+                onFps(fps)
                 // Reschedules itself every second until onStop sets isStop.
                 if (!isStop) startFpsTask()
             }
@@ -121,7 +125,7 @@ class BzVideoFpsMonitor(
         L.i(TAG) {"monitorRecover: $fps" }
         val currentTime = SystemClock.elapsedRealtime()
         if (startRecoverTime == 0L) { // 进入监控的时间
-            startRecoverTime = currentTime
+            startRecoverTime = currentTime - FPS_INTERVAL
             recoverFps = 0
         }
         fpsCallback?.onFps(fps, getPlayer.invoke()?.totalBufferedDuration, "")
@@ -181,7 +185,7 @@ class BzVideoFpsMonitor(
             frameNum = 0
             startFpsTask()
         }
-        frameNum++
+        synchronized(this) { frameNum++ }
     }
 
     private fun startFpsTask() {

@@ -44,6 +44,9 @@ class DanmuContainerView @JvmOverloads constructor(
 
     private val pending = LinkedList<Danmu>()
 
+    /** How many of the user's own danmu wait at the front of [pending]. */
+    private var minePending = 0
+
     /** The view last started on each line, until it has fully come in. */
     private val lineTails = HashMap<Int, View>()
     private val animators = HashSet<ValueAnimator>()
@@ -74,10 +77,10 @@ class DanmuContainerView @JvmOverloads constructor(
      */
     fun addDanmu(danmu: Danmu, isMine: Boolean) {
         if (isMine) {
-            pending.addFirst(danmu)
+            pending.add(minePending++, danmu)
         } else {
-            if (pending.size >= MAX_PENDING) {
-                pending.removeLast()
+            if (pending.size >= MAX_PENDING && pending.size > minePending) {
+                pending.removeAt(minePending)
             }
             pending.addLast(danmu)
         }
@@ -121,6 +124,7 @@ class DanmuContainerView @JvmOverloads constructor(
         while (pending.isNotEmpty()) {
             val line = freeLine() ?: break
             val danmu = pending.removeFirst()
+            if (minePending > 0) minePending--
             show(adapter, danmu, line)
         }
     }
@@ -179,6 +183,7 @@ class DanmuContainerView @JvmOverloads constructor(
     /** Drops the waiting danmu and the ones running. */
     private fun clear() {
         pending.clear()
+        minePending = 0
         animators.toList().forEach { it.cancel() }
         animators.clear()
         lineTails.clear()

@@ -50,6 +50,7 @@ class GiftWorldContainer @JvmOverloads constructor(
      */
     private val mChannel2Anim by lazy { initChannel2Animator() }
     private var firstMeasure = false
+    private var mDetached = false
 
 
     init {
@@ -147,6 +148,7 @@ class GiftWorldContainer @JvmOverloads constructor(
                 // End and cancel reset the lane the same way: hide it, park it off-screen, free
                 // it, then pull the next queued gift into it.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (animation !== mChannel1Anim) return
                     binding.channel1.visibility = View.INVISIBLE
                     binding.channel1.translationX = -mChannelTranslateX
                     mChannel1Used = false
@@ -237,6 +239,7 @@ class GiftWorldContainer @JvmOverloads constructor(
     @Synchronized
     fun checkQueue(type: Int) {
         // An empty queue yields null and leaves the lane idle.
+        if (mDetached) return
         val item = queue.pollFirst()
         item?.let {
             startChannel(item, type)
@@ -276,7 +279,15 @@ class GiftWorldContainer @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mDetached = false
+        if (!mChannel1Used) checkQueue(TYPE_CHANNEL_1)
+        if (!mChannel2Used) checkQueue(TYPE_CHANNEL_2)
+    }
+
     override fun onDetachedFromWindow() {
+        mDetached = true
         mChannel1Anim.cancel()
         mChannel2Anim.cancel()
         super.onDetachedFromWindow()

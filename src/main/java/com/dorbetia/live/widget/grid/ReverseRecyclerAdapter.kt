@@ -42,7 +42,7 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
         return if (getItem(wrapperPosition)::class.java == Empty::class.java){
             STUB
         } else {
-            super.getItemViewType(wrapperPosition)
+            adapter.getItemViewType(getPositionFromWrapperPosition(wrapperPosition))
         }
     }
 
@@ -154,10 +154,10 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-            // A single-item event is forwarded with the child's position as given. A multi-item
-            // event rebuilds the whole reversed list.
+            // A single-item event is forwarded at the child's position mapped to its wrapper slot.
+            // A multi-item event rebuilds the whole reversed list.
             if (itemCount == 1) {
-                notifyItemRangeChanged(positionStart, itemCount)
+                notifyItemRangeChanged(getWrapperPositionFromPosition(positionStart), itemCount)
             } else {
                 setList(adapter.getItems())
             }
@@ -165,7 +165,7 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
 
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             if (itemCount == 1) {
-                notifyItemRangeInserted(positionStart, itemCount)
+                setList(adapter.getItems())
             } else {
                 setList(adapter.getItems())
             }
@@ -173,7 +173,7 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             if (itemCount == 1) {
-                notifyItemRangeRemoved(positionStart, itemCount)
+                setList(adapter.getItems())
             } else {
                 setList(adapter.getItems())
             }
@@ -181,7 +181,7 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
 
         override fun onItemRangeMoved(positionStart: Int, toPosition: Int, itemCount: Int) {
             if (itemCount == 1) {
-                notifyItemMoved(positionStart, toPosition)
+                setList(adapter.getItems())
             } else {
                 setList(adapter.getItems())
             }

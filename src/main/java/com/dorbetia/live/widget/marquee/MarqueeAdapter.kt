@@ -40,6 +40,8 @@ class MarqueeAdapter(val data: ArrayList<MarqueeBean> = arrayListOf()) : Recycle
                     // These sizes are already in pixels, converted by appendImage.
                     layoutParams.width = bean.width
                     layoutParams.height = bean.height
+                    // Spacing beside the fixed-size image, as the caller counts width + paddings.
+                    (layoutParams as ViewGroup.MarginLayoutParams).setMargins(bean.paddingLeft, 0, bean.paddingRight, 0)
                     setSource(bean.url, isCircle = bean.isCircle)
                 }
             }

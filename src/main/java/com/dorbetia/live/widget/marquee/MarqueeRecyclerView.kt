@@ -17,7 +17,7 @@ class MarqueeRecyclerView @JvmOverloads constructor(
     style: Int = 0
 ) : RecyclerView(context!!, attrs, style) {
     var canConsumeTouchEvent = true
-    private var running = false
+    private var running = true
     var autoPollTask = AutoPollTask(this)
     fun startSmooth(dx: Int, time: Long) {
         // Chinese scrolls toward positive dx; every other language scrolls the opposite way.

@@ -223,7 +223,7 @@ class PayInfoLayout @JvmOverloads constructor(
                         // extra is a cents threshold; a non-positive extra turns the bonus text
                         // off.
                         if (diamond * 100 >= extra && extra > 0) {
-                            visibility = View.GONE
+                            visibility = View.VISIBLE
                             val normalDiamond = BuyDiamonPayHolder.getExtraDiamonds(diamond, extra)
                             val more = String.format(Locale.CHINA, "%d+", normalDiamond)
                             this.text = more

@@ -164,7 +164,7 @@ class PayInfoLayout @JvmOverloads constructor(
                     payInfo.diamonds = amount * 100 / rate
                     setCustomDiamonds((amount * 100 / rate).toString())
                     if (amount * 100 >= extra && extra > 0) {
-                        tvCustomExtra.isVisible = false
+                        tvCustomExtra.isVisible = true
                         val diamonds = BuyDiamonPayHolder.getExtraDiamonds(amount, extra)
                         tvCustomExtra.text = String.format(Locale.CHINA, "%d+", diamonds)
                     } else {

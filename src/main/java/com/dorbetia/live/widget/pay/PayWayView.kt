@@ -91,7 +91,7 @@ class PayWayView @JvmOverloads constructor(
 
         override fun onSelectedChange(position: Int) {
 
-            wayAdapter.setSelectedPosition(0)
+            wayAdapter.setSelectedPosition(position)
             wayAdapter.notifyDataSetChanged()
         }
     }

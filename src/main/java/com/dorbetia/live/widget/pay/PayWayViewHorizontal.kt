@@ -95,7 +95,7 @@ class PayWayViewHorizontal@JvmOverloads constructor(
 
         override fun onSelectedChange(position: Int) {
 
-            wayAdapter.setSelectedPosition(0)
+            wayAdapter.setSelectedPosition(position)
             wayAdapter.notifyDataSetChanged()
         }
     }

@@ -280,16 +280,20 @@ class RoomFilmPlayerView @JvmOverloads constructor(
 
                 IRtcMediaPlayer.State.END -> {
                     super.end()
-                    binding.tvPlayError.text =
-                        getStringGlobal(R.string.live2_film_resource_loading)
-                    binding.tvPlayError.toVisible()
+                    post {
+                        binding.tvPlayError.text =
+                            getStringGlobal(R.string.live2_film_resource_loading)
+                        binding.tvPlayError.toVisible()
+                    }
                 }
 
                 IRtcMediaPlayer.State.ERROR -> {
                     super.error("", null)
-                    binding.tvPlayError.text =
-                        getStringGlobal(R.string.live2_film_play_error_tip)
-                    binding.tvPlayError.toVisible()
+                    post {
+                        binding.tvPlayError.text =
+                            getStringGlobal(R.string.live2_film_play_error_tip)
+                        binding.tvPlayError.toVisible()
+                    }
                 }
             }
         }

@@ -21,6 +21,8 @@ abstract class BaseMovieFilmLayout @JvmOverloads constructor(
      */
     abstract fun getActionBinding(): IncludeMovieFilmActionBinding?
 
+    private var topLineHasStatusBar = false
+
     fun init(guestureController: RoomGuestureController, callback: Callback): IncludeMovieFilmActionBinding? {
         getActionBinding()?.let { binding ->
             binding.btnLand.setOnClickListener {
@@ -33,9 +35,12 @@ abstract class BaseMovieFilmLayout @JvmOverloads constructor(
             guestureController.appendItemRootCoverView(binding.btnLand)
             //考虑到刘海屏，顶部横线设置一个statusBar的高度
             (binding.landRoomTopLine.layoutParams as MarginLayoutParams).apply {
-                // The margin is increased rather than set, so each call to init or showPotrait
-                // adds another status bar height; only showLand resets it to 10dp.
-                topMargin += BarUtils.getStatusBarHeight()
+                // The margin is increased rather than set; the status bar height is added once
+                // until showLand resets it to 10dp.
+                if (!topLineHasStatusBar) {
+                    topMargin += BarUtils.getStatusBarHeight()
+                    topLineHasStatusBar = true
+                }
             }
             // Both buttons are excluded from the gesture controller's clean-screen handling so
             // they stay reachable.
@@ -50,6 +55,7 @@ abstract class BaseMovieFilmLayout @JvmOverloads constructor(
         //转屏后，不再考虑刘海屏问题
         (landRoomTopLine.layoutParams as MarginLayoutParams).apply {
             topMargin = 10.dp
+            topLineHasStatusBar = false
         }
 
         btnLand.visibility = View.GONE
@@ -59,7 +65,10 @@ abstract class BaseMovieFilmLayout @JvmOverloads constructor(
     open fun showPotrait(): Unit? = getActionBinding()?.run {
         //考虑到刘海屏，顶部横线设置一个statusBar的高度
         (landRoomTopLine.layoutParams as MarginLayoutParams).apply {
-            topMargin += BarUtils.getStatusBarHeight()
+            if (!topLineHasStatusBar) {
+                topMargin += BarUtils.getStatusBarHeight()
+                topLineHasStatusBar = true
+            }
         }
 
         btnLand.visibility = View.VISIBLE

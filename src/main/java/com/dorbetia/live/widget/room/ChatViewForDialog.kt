@@ -70,7 +70,7 @@ class ChatViewForDialog @JvmOverloads constructor(
             //监听文字删除动作，如果@span被用户删除部分文字，则自动全部删除掉
             addTextChangedListener(object : SimpleTextChangeListener() {
                 // Only single-character deletions are handled. When the deletion lands on an @
-                // span's end and the text no longer ends with its showText, the whole span is
+                // span's end and the span's text no longer equals its showText, the whole span is
                 // removed.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     //如果是删除动作
@@ -86,9 +86,10 @@ class ChatViewForDialog @JvmOverloads constructor(
 
                         //遍历，判断是否被删除
                         next@ for (personSpan in span) {
-                            //span结尾位于删除位置，且文本不再以该span的显示文字结尾
-                            if (editable.getSpanEnd(personSpan) == start && !editable.toString()
-                                    .endsWith(personSpan.showText)
+                            //span结尾位于删除位置，且span内文字不再等于该span的显示文字
+                            if (editable.getSpanEnd(personSpan) == start && editable
+                                    .subSequence(editable.getSpanStart(personSpan), start)
+                                    .toString() != personSpan.showText
                             ) {
                                 //说明span被删除了部分文字，删除整个span
                                 val keepStart = editable.getSpanStart(personSpan)

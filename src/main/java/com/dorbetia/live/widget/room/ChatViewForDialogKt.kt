@@ -328,8 +328,8 @@ class ChatViewForDialogKt @JvmOverloads constructor(
                 count: Int
             ) {
                 // A single deleted character (before 1, count 0) right at the end of an
-                // AltPersonSpan removes the whole mention, unless the text still ends with the
-                // span's shown text; only the first matching span is deleted.
+                // AltPersonSpan removes the whole mention, unless the span's text still equals its
+                // shown text; only the first matching span is deleted.
                 if (count == 0 && before == 1) {
                     val editable = binding.editChat.text
                     if (editable != null) {
@@ -339,7 +339,8 @@ class ChatViewForDialogKt @JvmOverloads constructor(
                             AltPersonSpan::class.java
                         ).orEmpty()) {
                             if (editable.getSpanEnd(span) == start
-                                && !editable.toString().endsWith(span.showText)
+                                && editable.subSequence(editable.getSpanStart(span), start)
+                                    .toString() != span.showText
                             ) {
                                 editable.delete(
                                     editable.getSpanStart(span),

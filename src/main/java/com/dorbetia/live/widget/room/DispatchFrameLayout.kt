@@ -24,8 +24,12 @@ class DispatchFrameLayout @JvmOverloads constructor(
         // While notConsume is set, every event is refused before the detector or the children see
         // it. The touch then goes to whatever lies behind this layout.
         if (notConsume) return false
-        // A tap or long press the detector consumes never reaches the children through super.
+        // A tap or long press the detector consumes reaches the children through super only as a cancel.
         if (detector.onTouchEvent(event)) {
+            val cancel = MotionEvent.obtain(event)
+            cancel.action = MotionEvent.ACTION_CANCEL
+            super.dispatchTouchEvent(cancel)
+            cancel.recycle()
             return true
         }
         return super.dispatchTouchEvent(event)

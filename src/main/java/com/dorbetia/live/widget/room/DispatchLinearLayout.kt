@@ -18,8 +18,12 @@ class DispatchLinearLayout @JvmOverloads constructor(
     private val views = arrayListOf<View>()
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        // A tap or long press the detector consumes is not passed on to the children.
+        // A tap or long press the detector consumes is not passed on to the children; they get a cancel instead.
         if (detector.onTouchEvent(event)) {
+            val cancel = MotionEvent.obtain(event)
+            cancel.action = MotionEvent.ACTION_CANCEL
+            super.dispatchTouchEvent(cancel)
+            cancel.recycle()
             return true
         }
         return super.dispatchTouchEvent(event)

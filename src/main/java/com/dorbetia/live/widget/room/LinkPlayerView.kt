@@ -282,13 +282,13 @@ class LinkPlayerView : FrameLayout, IExoPlayerView {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when(ev?.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Measures the thread's CPU time, not wall-clock time. A tap counts as a click
+                // Measures uptime in milliseconds. A tap counts as a click
                 // when less than 500 ms passes between down and up, and the event is still passed
                 // on to the children.
-                downClickTime = SystemClock.currentThreadTimeMillis()
+                downClickTime = SystemClock.uptimeMillis()
             }
             MotionEvent.ACTION_UP -> {
-                if (SystemClock.currentThreadTimeMillis() - downClickTime < 500) {
+                if (SystemClock.uptimeMillis() - downClickTime < 500) {
                     if (::clickListener.isInitialized) {
                         clickListener(this)
                     }

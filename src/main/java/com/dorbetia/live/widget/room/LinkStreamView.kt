@@ -57,10 +57,12 @@ class LinkStreamView : FrameLayout, View.OnClickListener, PushHelper.PlaySateCal
         // Removal comes before super in onDetachedFromWindow, so no callback lands during
         // teardown.
         LivePushHolder.addPlayStateCallback(this)
+        waitingAnimator.resume()
     }
 
     override fun onDetachedFromWindow() {
         LivePushHolder.removePlayStateCallback(this)
+        waitingAnimator.pause()
         super.onDetachedFromWindow()
     }
 

@@ -212,10 +212,14 @@ class LiveRoomHorizontalScrollView @JvmOverloads constructor(
                 startScrollX = 0
                 mCurrentDownEvent = null
                 // When the detector consumed the up or cancel, for example through a handled
-                // fling, the scroll view never gets it, so its own fling and settle do not run
-                // over the snap already started.
+                // fling, the scroll view gets a cancel in its place, so its own fling and settle
+                // do not run over the snap already started.
                 if (consume) {
                     L.d(TAG, "ACTION_UP | ACTION_CANCEL")
+                    val cancel = MotionEvent.obtain(ev)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
                     return true
                 }
             }
@@ -353,8 +357,8 @@ class LiveRoomHorizontalScrollView @JvmOverloads constructor(
     }
 
     fun switchClearScreen() {
-        // Only 0 passes this test, because targetX is never set below 0 except to -1.
-        if (targetX <= 0 && targetX != -1) { // -1 为未设置, 0 为清屏
+        // targetX is 0 after a clear; when a down has reset it to -1, the current position decides.
+        if (targetX == 0 || (targetX == -1 && isClean)) { // -1 为未设置, 0 为清屏
             scrollX1(sw, tag = "switchClearScreen")
         } else {
             clearScreen()

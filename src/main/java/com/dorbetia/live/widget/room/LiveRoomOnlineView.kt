@@ -143,7 +143,8 @@ class LiveRoomOnlineView @JvmOverloads constructor(
         if (index == 1) {
             updateRankText(rank)
         } else {
-            pendingRank = rank
+            // -1 marks nothing pending; 0 shows the same "not on the list" text.
+            pendingRank = if (rank == -1) 0 else rank
         }
     }
 
@@ -156,6 +157,11 @@ class LiveRoomOnlineView @JvmOverloads constructor(
             rankBinding.tvText.text = getString(R.string.live_not_on_the_list)
         }
         pendingRank = -1
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startFlipping()
     }
 
     override fun onDetachedFromWindow() {

@@ -372,10 +372,9 @@ class PkLayout @JvmOverloads constructor(
     }
 
     fun isPkCountingDown(): Boolean{
-        // This returns true only after the current timer has been disposed. It returns false while
-        // a timer is running or when none exists.
-        return disposable?.isDisposed
-            ?: false
+        // This returns true while the current timer has not been disposed. It returns false after
+        // it has been disposed or when none exists.
+        return disposable?.isDisposed == false
     }
 
     fun hidePropEntry(){

@@ -46,7 +46,9 @@ class RoomAdvertView @JvmOverloads constructor(
      */
     private val pickUpTask = Runnable {
         L.d(TAG) { "pickUpTask.run()" }
-        viewBinding.viewPickup.performClick()
+        if (!isPickingUp) {
+            viewBinding.viewPickup.performClick()
+        }
     }
 
     init {
@@ -61,6 +63,7 @@ class RoomAdvertView @JvmOverloads constructor(
             oas.forEach {
                 it.cancel()
             }
+            oas.clear()
             isPickingUp = !isPickingUp
             val marginAnim: ValueAnimator
             val widthAnim: ValueAnimator

@@ -199,8 +199,8 @@ class RoomFloatBannerView @JvmOverloads constructor(context: Context, attrs: Att
             // 定位到中间位置的最后一页
             vpFloatBanner.currentItem = (bannerPagerAdapter.count / 2 / realPageCount + 1) * realPageCount - 1
         }
-        // Matches the jump above, which always lands on the last real page.
-        dotLayoutFloatBanner.current = realPageCount - 1
+        // Matches the page the pager is showing, mapped back to a real index.
+        dotLayoutFloatBanner.current = if (realPageCount > 0) vpFloatBanner.currentItem % realPageCount else realPageCount - 1
 
         //保存的类型为1时,横幅默认为收起状态
         val floatBannerType = SPUtils.getInstance().getInt("float_banner_type", 0)

@@ -93,13 +93,13 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
     //播放器类型，见 Type
     var type: Int = 0
         set(value) {
+            // The backing field is assigned before the fps logger is built so that name, which is
+            // derived from type, already reflects the new value.
+            field = value
             if (BuildConfigUtils.isMaiJingxing()) {
                 binding.tvDebugName.text = name
                 binding.tvDebugName.visibility = View.VISIBLE
             }
-            // The backing field is assigned before the fps logger is built so that name, which is
-            // derived from type, already reflects the new value.
-            field = value
             val fpsLogger = PullVideoFpsLogger().apply { type = name }
             // Only SINGLE and CONNECT_MIC_MAIN get PullStreamUtils; for the calling-room player
             // every pullStreamUtils call is skipped.

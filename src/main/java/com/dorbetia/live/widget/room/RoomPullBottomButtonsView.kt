@@ -424,6 +424,8 @@ class RoomPullBottomButtonsView @JvmOverloads constructor(
     ) = binding.apply {
 
         L.d(TAG) { "onFreeGiftObserve: $it" }
+        freeGiftDownCountDisposable?.dispose()
+        freeGiftFetchDisposable?.dispose()
         val freeGift = giftDAO.getFreeGift()
 
         // A giftId of 0 in the observed value hides the free gift even when the DAO holds one. The

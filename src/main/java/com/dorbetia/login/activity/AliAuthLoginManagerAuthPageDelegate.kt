@@ -89,7 +89,7 @@ internal class AliAuthLoginManagerAuthPageDelegate(
                             if (!StringUtils.hasChinese(textView.text.toString())) {
                                 // Keeps bold text bold whether the boldness comes from the
                                 // typeface or from fake-bold paint.
-                                textView.typeface = if (textView.typeface.isBold || textView.paint.isFakeBoldText) {
+                                textView.typeface = if (textView.typeface?.isBold == true || textView.paint.isFakeBoldText) {
                                     TypeFaceHelper.getCurrentBoldTypeface()
                                 } else {
                                     TypeFaceHelper.getCurrentTypeface()

@@ -100,7 +100,7 @@ class AuthPageViewDelegate(
                         // Only text without Chinese characters gets the app typeface, and real or
                         // fake bold text gets the bold variant.
                         if (!StringUtils.hasChinese(item.text.toString())) {
-                            if (item.typeface.isBold || item.paint.isFakeBoldText) {
+                            if (item.typeface?.isBold == true || item.paint.isFakeBoldText) {
                                 item.typeface = TypeFaceHelper.currentBoldTypeface
                             } else {
                                 item.typeface = TypeFaceHelper.currentTypeface

@@ -105,6 +105,7 @@ class LivePhoneCodeActivity : LiveBaseLoginActivity() {
 
     override fun onDestroy() {
         hideSoftInput()
+        disposable.dispose()
         // Pairs with the register in onCreate so the destroyed activity receives no further
         // events.
         EventBus.getDefault().unregister(this)

@@ -236,7 +236,7 @@ class LantarexCarShowActivity : AppCompatBaseActivity() {
         }
 
         binding.llAction.setOnClickListener {
-            val carItem = carList[binding.coverFlow.selectedPos]
+            val carItem = carList.getOrNull(binding.coverFlow.selectedPos) ?: return@setOnClickListener
             // A car with no holder, or one held by someone else, leads to the explanation or
             // garage flow. The viewer's own car opens the garage directly.
             if (TextUtils.isEmpty(carItem.accountId) || !carItem.isOwn) {

@@ -145,9 +145,9 @@ class LiveParkCarDialog: BaseBottomDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.ivAvatar.setOnClickListener {
-            // selectedPos indexes carList directly, so this assumes the list has loaded and is
-            // non-empty.
-            val checkedCar = carList[binding.coverFlow.selectedPos]
+            // selectedPos indexes carList directly; clicks before a non-empty list has loaded are
+            // ignored.
+            val checkedCar = carList.getOrNull(binding.coverFlow.selectedPos) ?: return@setOnClickListener
             EventBus.getDefault().post(UserCardEvent("直播间停车场", checkedCar.accountId))
         }
 
@@ -411,6 +411,7 @@ class LiveParkCarDialog: BaseBottomDialogFragment() {
         binding.coverFlow.setScrollable(false)
         // The timer waits off the main thread and re-enables scrolling on the main thread. The
         // last disposable is disposed in onDestroyView.
+        delayCoverFlowDisposable?.dispose()
         delayCoverFlowDisposable = Observable.timer(CarModelSwitcher.switchInterval, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.coverFlow.setScrollable(true)

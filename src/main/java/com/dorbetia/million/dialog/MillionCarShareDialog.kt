@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MillionCarShareDialog(bitmap: Bitmap?) : FullScreenDialogFragment2<DialogMillionCarShareBinding>() {
+class MillionCarShareDialog(bitmap: Bitmap? = null) : FullScreenDialogFragment2<DialogMillionCarShareBinding>() {
     /**
      * Image shown in the preview. posterBitmap below starts as the same bitmap but is replaced by
      * a rendered one when this is null.

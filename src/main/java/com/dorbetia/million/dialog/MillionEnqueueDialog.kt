@@ -186,6 +186,7 @@ class MillionEnqueueDialog(
                 }, 2500)
 
                 updateTickText()
+                updateFootTextIfEnd()
             }
     }
 

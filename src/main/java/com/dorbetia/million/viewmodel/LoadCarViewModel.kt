@@ -35,6 +35,7 @@ class LoadCarViewModel: AbsViewModel() {
             // loadingNum lives in the companion, so it counts loads in progress across every
             // instance, not just this one.
             loadingNum++
+            try {
             var model = loadModelInner(context, config.model, reLoad)
             val modelName = config.modelText?.let { loadModelInner(context, it, reLoad) }
             if (modelName?.isFailed() == true) {
@@ -52,8 +53,10 @@ class LoadCarViewModel: AbsViewModel() {
                     model = LoadModelResult(model.code, model.modelId, combineList)
                 }
             }
-            loadingNum--
             model
+            } finally {
+                loadingNum--
+            }
         }
     }
 

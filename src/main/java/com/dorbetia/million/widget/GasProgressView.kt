@@ -81,6 +81,7 @@ class GasProgressView @JvmOverloads constructor(
     fun setStrokeWidth(mStrokeWidth: Int) {
         strokeWidth = mStrokeWidth
         mPaint.strokeWidth = mStrokeWidth.toFloat()
+        rect = null
     }
 
     /**
@@ -116,6 +117,7 @@ class GasProgressView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         sweepGradient = null
+        rect = null
     }
 
     override fun onDraw(canvas: Canvas) {

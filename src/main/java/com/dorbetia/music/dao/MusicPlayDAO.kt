@@ -36,6 +36,7 @@ class MusicPlayDAO(val page: MusicMenu) {
     fun pause(audioId: Int) {
         playingAudio?.let { // 播放状态改为暂停，duration = 当前ts- lastPlayMs
             if (it.audioId == audioId) {
+                if (it.continueMs == 0L && it.pauseMs > 0) return@let
                 val ts = TimestampUtils.getTimestamp()
                 // The segment begins at continueMs after a resume, else at startMs; clearing
                 // continueMs below marks the record as paused.

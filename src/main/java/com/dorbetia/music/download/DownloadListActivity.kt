@@ -175,12 +175,15 @@ class DownloadListActivity : RTLSupportActivity() {
         ): Boolean = oldItem == newItem
 
         /**
-         * Every content change is delivered with the new item as its payload. Rebinds caused by
-         * the diff therefore take the partial path in DownloadViewBinder, which redraws only
-         * progress, state and the disabled look.
+         * A content change that keeps name, cover, singers and publishers is delivered with the
+         * new item as its payload, so it takes the partial path in DownloadViewBinder, which
+         * redraws only progress, state and the disabled look. Other changes get no payload and a
+         * full bind.
          */
         override fun getChangePayload(oldItem: DownloadCacheItem, newItem: DownloadCacheItem): Any? {
-            return newItem
+            return if (oldItem.name == newItem.name && oldItem.cover == newItem.cover &&
+                oldItem.singers == newItem.singers && oldItem.publishAccounts == newItem.publishAccounts
+            ) newItem else null
         }
     }
 

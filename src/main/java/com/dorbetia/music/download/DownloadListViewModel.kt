@@ -85,7 +85,11 @@ class DownloadListViewModel: ZpViewModel() {
         viewModelScope.launchIO {
             MusicDownloadMgr.clear(item)
             // Items are matched by id. With no list yet, an empty list is posted.
-            val newItems = downloadItems.value?.filter { it.id != item.id }
+            val oldItems = downloadItems.value
+            val newItems = oldItems?.filter { it.id != item.id }
+            if (oldItems != null && newItems != null) {
+                offset = (offset - (oldItems.size - newItems.size)).coerceAtLeast(0)
+            }
             downloadItems.postValue(newItems?: emptyList())
         }
     }

@@ -193,6 +193,10 @@ class MusicDrainageLayout @JvmOverloads constructor(
         // view appears 200 ms after the previous one.
         if (data.ignoreStatus) {
             if (items.size < maxSize) {
+                if (items.isEmpty()) {
+                    pairIndexSet1 = mutableSetOf(1, 4)
+                    pairIndexSet2 = mutableSetOf(2, 3)
+                }
                 val subList = newList.filter { newItem -> !items.any { oldItem -> oldItem.roomId == newItem.roomId } }.toMutableList()
                 while (items.size < maxSize && subList.isNotEmpty()) {
                     val index = items.size

@@ -203,13 +203,17 @@ class MusicDrainageView @JvmOverloads constructor(
             duration = 200
             startDelay = delay
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     isVisible = false
                     onEnd?.invoke()
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
             start()

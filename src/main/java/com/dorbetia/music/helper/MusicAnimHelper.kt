@@ -82,6 +82,7 @@ class MusicAnimHelper(
         waitingRemoveView.forEach {
             parent.removeView(it)
         }
+        waitingRemoveView.clear()
         waitAnimJob?.cancel()
         hideBubbleJob?.cancel()
         bubbleViewBinding.run {

@@ -250,6 +250,7 @@ abstract class AbsLyricLayoutView constructor(
         lyricInfo = null
         updateViews()
         cancelAnimator()
+        isSliding = false
         lineCount = 0
     }
 

@@ -404,7 +404,7 @@ class MusicPlayerLyricView @JvmOverloads constructor(context: Context, attrs: At
             // A position that arrived while parsing was still running is replayed here, because
             // setCurrentTimeMillis ignored it while lyricInfo was null.
             if (currentTimeMillis > 0) {
-                setCurrentTimeMillis(currentTimeMillis)
+                scrollToCurrentTimeMillis(currentTimeMillis)
             }
             isSetLyric = true
             updateViews()//更新歌词显示状态
@@ -414,7 +414,7 @@ class MusicPlayerLyricView @JvmOverloads constructor(context: Context, attrs: At
     fun setCurrentTimeMillis(current: Long) {
         // The stored position is 300 ms ahead of the reported one, so a line becomes current
         // slightly before its start time; the coroutine in setupLyricUrl replays this
-        // already-shifted value, which is why it can be passed back in.
+        // already-shifted value through scrollToCurrentTimeMillis, so it is not shifted again.
         this.currentTimeMillis = current + 300
         if (lyricInfo != null) {
             scrollToCurrentTimeMillis(this.currentTimeMillis)
@@ -434,6 +434,7 @@ class MusicPlayerLyricView @JvmOverloads constructor(context: Context, attrs: At
         // This runs after updateViews, so a cancelled animation leaves its row translations in
         // place until the next updateViews resets them.
         cancelAnimator()
+        isSliding = false
         lineCount = 0
     }
 

@@ -96,11 +96,12 @@ object LyricViewHelper {
                 } else if (lineStrForLrc.startsWith("[al:")) {
                     album = lineStrForLrc.substring(4, offsetIndex).trim()
                 } else if (!lineStrForLrc.startsWith("[by:") && offsetIndex >= 9) {
-                    // Lines with no text after the last ']' are dropped.
-                    if (lineStrForLrc.trim().length > offsetIndex + 1) {
+                    offsetIndex = timeTagEndIndex(lineStrForLrc)
+                    // Lines with no text after the leading time tags are dropped.
+                    if (offsetIndex >= 9 && lineStrForLrc.trim().length > offsetIndex + 1) {
                         val content = lineStrForLrc.substring(offsetIndex + 1)
-                        // Spans from the first '[' to the last ']', so a line with several
-                        // timestamps keeps only the first.
+                        // Spans from the first '[' to the end of the leading time tags, so a line
+                        // with several timestamps keeps only the first.
                         val temstr = lineStrForLrc.substring(lineStrForLrc.indexOf("["), offsetIndex)
                         totalDuration = measureStartTimeMillis(temstr)
                         ret.add(LineInfo(content, totalDuration))
@@ -108,6 +109,14 @@ object LyricViewHelper {
                 }
             }
         return LyricInfo(lines = ret, title = title, artist = artist, album = album, offset = offset)
+    }
+
+    private fun timeTagEndIndex(line: String): Int {
+        var end = line.indexOf("[") - 1
+        while (end >= -1 && line.getOrNull(end + 1) == '[' && line.getOrNull(end + 2)?.isDigit() == true) {
+            end = line.indexOf("]", end + 1).takeIf { it >= 0 } ?: break
+        }
+        return end
     }
 
     private fun measureStartTimeMillis(str: String): Long {

@@ -284,6 +284,9 @@ class RoomPlayerLyricView @JvmOverloads constructor(
             )
             // Estimates wrapped lines from the parent width, e.g. text 500px wide in a 300px
             // parent gives ceil(1.67) = 2.
+            if (textView.getParentView().width == 0) {
+                return textView.lineCount
+            }
             return ceil(measureText / textView.getParentView().width).toInt()
         }
         return textView.lineCount
@@ -299,6 +302,7 @@ class RoomPlayerLyricView @JvmOverloads constructor(
             }
             centerTextView.setTextColor(highLightColor)
             centerTextView.borderWidth = BORDER_WIDTH
+            RoomMusicTextShadowHelper.clearShadowLayer(centerTextView)
         }
         super.setCurrentTimeMillis(current)
     }

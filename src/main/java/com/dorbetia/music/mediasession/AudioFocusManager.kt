@@ -101,7 +101,7 @@ object AudioFocusManager {
                 focusRequest =
                     AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).run {
                         setAudioAttributes(AudioAttributes.Builder().run {
-                            setUsage(AudioAttributes.USAGE_GAME)
+                            setUsage(AudioAttributes.USAGE_MEDIA)
                             setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             build()
                         })

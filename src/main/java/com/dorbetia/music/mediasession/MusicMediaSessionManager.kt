@@ -52,6 +52,8 @@ object MusicMediaSessionManager {
 
     private var mAudioBaseItem: AudioBaseItem? = null
 
+    private var mListenerRegistered = false
+
     /**
      * MusicMenuController.top is read on every access, so events go to whichever controller is
      * current.
@@ -66,6 +68,7 @@ object MusicMediaSessionManager {
     fun init(service: Service) {
         this.service = service
         mContext = service
+        if (::mMediaSession.isInitialized) mMediaSession.release()
         mMediaSession = MediaSessionCompat(mContext, "MusicPlayerTag")
         mMediaSession.setCallback(MediaSessionCallback())
         // The session activity and flags are set only on Android 13 and above.
@@ -79,7 +82,10 @@ object MusicMediaSessionManager {
             )
             mMediaSession.setFlags(0x2 or 0x1)
         }
-        DecryptMusicPlayer.registerBzListener(DecryptPlayerListener())
+        if (!mListenerRegistered) {
+            DecryptMusicPlayer.registerBzListener(DecryptPlayerListener())
+            mListenerRegistered = true
+        }
     }
 
     fun onPlayOrPause(isPlaying: Boolean) {
@@ -290,11 +296,13 @@ object MusicMediaSessionManager {
     internal suspend fun updateLyric(lyricInfo: LyricInfo) {
         // Each line is shown only if the next line starts after mProgress, and then it waits until
         // that start. With starts 0, 4000 and 9000 and mProgress 5000, the line at 0 is skipped
-        // and the line at 4000 shows for 4000 ms. The last line has no successor, so this loop
-        // never shows it.
+        // and the line at 4000 shows for 4000 ms. The last line has no successor, so it is shown
+        // once the loop reaches it.
         for ((index, info) in lyricInfo.lines.withIndex()) {
             val nextInfo = lyricInfo.lines.getOrNull(index + 1)
-            if (nextInfo != null && nextInfo.start > mProgress) {
+            if (nextInfo == null) {
+                updateMediameta(true, info)
+            } else if (nextInfo.start > mProgress) {
                 log { "updateLyric  $info ,mProgress = $mProgress , delay = ${nextInfo.start - mProgress}" }
                 updateMediameta(true, info)
                 delay(nextInfo.start - mProgress)

@@ -215,6 +215,7 @@ object DecryptMusicPlayer {
                 currentPlayingAudioItem = audioItem
                 AppScope.mainScope.launch {
                     // 确保先回调currentPlayingAudioItem再回调state
+                    tryPreloadNext()
                     val uiHolder = topUIHolder
                     val audioId = currentAudioItem?.id ?: 0
                     progressUpdateListeners.forEach { listener ->

@@ -206,7 +206,8 @@ class MusicPlayerFragment: BaseFragment() {
     }
 
     fun getBgColor(): Int? {
-        return adapter.data.getOrNull(binding.viewPager.currentItem)?.bgRgb?.toColorOrNull()
+        return adapter.data.takeIf { it.isNotEmpty() }
+            ?.let { it.getOrNull(binding.viewPager.currentItem % it.size) }?.bgRgb?.toColorOrNull()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -344,7 +345,7 @@ class MusicPlayerFragment: BaseFragment() {
             musicPlayerEventCallback.onLoadError(it)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             controller.onStateChangedFlow.collectLatest {
                 onMusicMenuStateChanged(it)
             }
@@ -379,7 +380,7 @@ class MusicPlayerFragment: BaseFragment() {
             }
         }
         if (source == MusicPlayerEntrySource.HOME) {
-            MusicTagHelper.homeMusicListRefreshLiveData.observe(this)  {
+            MusicTagHelper.homeMusicListRefreshLiveData.observe(viewLifecycleOwner)  {
                 L.d(TAG, "homeMusicListRefreshLiveData refresh list")
                 // Setting toIndex to 0 and isFirst to true makes the next emission jump to the
                 // first item and re-run first-play logic.

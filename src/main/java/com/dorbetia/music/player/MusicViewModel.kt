@@ -64,6 +64,7 @@ class MusicViewModel: ZpViewModel() {
     var queryToken = ""
     var loadMoreKey = ""
 
+    @Volatile
     private var isCollectRequesting = false
 
     val api: AudioApi = Network.proxy(AudioApi::class.java)
@@ -143,13 +144,13 @@ class MusicViewModel: ZpViewModel() {
         isCollect: Boolean,
         source: String
     ) {
+        // Only one collect request runs at a time; later calls return without a request while
+        // this flag is set.
+        if (isCollectRequesting) {
+            return
+        }
+        isCollectRequesting = true
         launchIO({
-            // Only one collect request runs at a time; later calls return without a request while
-            // this flag is set.
-            if (isCollectRequesting) {
-                return@launchIO
-            }
-            isCollectRequesting = true
             val result = safeApiCall { collectAudioResult(audioItem, isCollect) }
             result.onSuccess {
                 // The flag is cleared here on success and again by both trailing callbacks.

@@ -80,11 +80,11 @@ class ProfileMusicTabModel: ZpViewModel() {
     fun favorite(music: AudioBaseItem) {
         // The list posted after a favorite change is a full list, not an appended page.
         isLoadMore = false
-        // The requested state is fixed here, before the call, so the loading flag, the update and
-        // the bookmark event all use the same value.
+        // The requested state is fixed here, before the call, so the update and the bookmark event
+        // both use the same value.
         val isCollected = !music.isCollected
         launchUI(errorLiveData = favoriteMusic.errorLiveData) {
-            favoriteMusic.loadingLiveData.postValue(isCollected)
+            favoriteMusic.loadingLiveData.postValue(true)
             val result = safeApiCall { api.audioCollect(music.id, isCollected).toZpResult() }
             when (result) {
                 is ZpResult.Success -> {

@@ -113,14 +113,19 @@ object MusicTagHelper {
         hadCheckedTagJob?.cancel()
         hadCheckedTagJob = AppScope.launchIO {
             delay(10000)
-            Log.d(TAG, "checkHadTagTiming hadCheckedTagJob delay clear hadCheckedTagList = $hadCheckedTagList")
-            hadCheckedTagList.clear()
+            synchronized(MusicTagHelper) {
+                Log.d(TAG, "checkHadTagTiming hadCheckedTagJob delay clear hadCheckedTagList = $hadCheckedTagList")
+                hadCheckedTagList.clear()
+            }
         }
-        if (!hadCheckedTagList.contains(id)) {
-            hadCheckedTagList.add(id)
+        val reached = synchronized(MusicTagHelper) {
+            if (!hadCheckedTagList.contains(id)) {
+                hadCheckedTagList.add(id)
+            }
+            Log.d(TAG, "checkHadTagTiming hadCheckedTagList = $hadCheckedTagList , id = $id")
+            hadCheckedTagList.size > HAD_CHECKED_COUNT_LIMIT
         }
-        Log.d(TAG, "checkHadTagTiming hadCheckedTagList = $hadCheckedTagList , id = $id")
-        if (hadCheckedTagList.size > HAD_CHECKED_COUNT_LIMIT) {
+        if (reached) {
             if (needPause) {
                 controllerDoEvent.pause(SaPlayAction(AudioAction.MusicTag, "音乐标签显示暂停"))
             }
@@ -135,6 +140,8 @@ object MusicTagHelper {
      */
     fun onSaveTag() {
         noCheckedTagList.clear()
-        hadCheckedTagList.clear()
+        synchronized(MusicTagHelper) {
+            hadCheckedTagList.clear()
+        }
     }
 }

@@ -154,7 +154,7 @@ class MusicTagViewContainer(
         //遍历添加分组View
         mAudioLabelsRspMsg?.groups?.forEach {
 
-            if (it.labels.isEmpty()) return
+            if (it.labels.isEmpty()) return@forEach
             // 通过反射调用 inflate 创建分组 Binding
             val binding = ItemMusicTagBinding::class.java
                 .getMethod("inflate", LayoutInflater::class.java)

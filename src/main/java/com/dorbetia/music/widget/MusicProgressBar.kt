@@ -104,6 +104,13 @@ class MusicProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 isFirstMove = true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                if (!isFirstMove) {
+                    changeStyle(false)
+                    listener?.onEndDrag(binding.myProgressBar.progress)
+                }
+                isFirstMove = true
+            }
             MotionEvent.ACTION_MOVE -> {
                 // Positive distance means the finger moved toward the start, so progress drops;
                 // RTL flips the sign.
@@ -123,7 +130,7 @@ class MusicProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
                     // Clamps progress to [0, max].
                     if (tempProgress <= 0) tempProgress = 0f
                     if (tempProgress >= binding.myProgressBar.max) tempProgress = binding.myProgressBar.max
-                    // onStartDrag fires once per gesture; isFirstMove is reset on UP.
+                    // onStartDrag fires once per gesture; isFirstMove is reset on UP and CANCEL.
                     if (isFirstMove) {
                         listener?.onStartDrag(tempProgress)
                         isFirstMove = false

@@ -133,7 +133,7 @@ class ZpDns: Dns {
                     // UnknownHostException is what the caller sees.
                     val dnsResult = dnsManager.query(hostname)!!
                     data2[SaCol.STATUS_STRING_1] = "dnsManager: $dnsResult"
-                    return dnsResult.record.ips.map { InetAddress.getByName(it) }
+                    if (dnsResult.record.ips.isNotEmpty()) return dnsResult.record.ips.map { InetAddress.getByName(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

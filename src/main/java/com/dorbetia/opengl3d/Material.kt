@@ -64,15 +64,16 @@ class Material(val materialInfo: MaterialInfo) {
             // .pkm files are ETC1-compressed and read directly from assets; all other formats are
             // decoded through BitmapFactory.
             if (mapKd.endsWith(".pkm")) {
-                val ins = context.assets.open(texPath)
-                ETC1Util.loadTexture(GLES30.GL_TEXTURE_2D, 0, 0, GLES30.GL_RGB, GLES30.GL_UNSIGNED_SHORT_5_6_5, ins)
+                context.assets.open(texPath).use { ins ->
+                    ETC1Util.loadTexture(GLES30.GL_TEXTURE_2D, 0, 0, GLES30.GL_RGB, GLES30.GL_UNSIGNED_SHORT_5_6_5, ins)
+                }
             } else {
                 val options = BitmapFactory.Options()
                 // Disables density scaling so the bitmap keeps the pixel size of the file.
                 options.inScaled = false
                 val inputStream = IoUtil.getInputStream(context, texPath)
                 if (inputStream != null) {
-                    val bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                     GLUtils.texImage2D(GLES30.GL_TEXTURE_2D, 0, bitmap, 0)
                     // Recycling is allowed because texImage2D has already uploaded the pixels.
                     bitmap?.recycle()

@@ -120,7 +120,8 @@ class ModelDrawer(val context: Context) {
         if(DevConstants.DEBUG && modelGroupList.isNotEmpty()) {
             Log.d(TAG, "objGroup.loadToOpenGl in initilized")
         }
-        // Removals run before adds. A group queued for both ends up in the list.
+        // Removals run before adds. removeModelGroup drops a pending add, so only a group added
+        // again after its removal ends up in the list.
         if (modelGroupPendingRemove.isNotEmpty()) {
             handleRemoveModel()
         }
@@ -146,6 +147,12 @@ class ModelDrawer(val context: Context) {
         val intArray = IntArray(1)
         // Each surface change creates a new depth framebuffer and texture. Their size stays
         // 1024x1024, independent of the surface.
+        if (depthTextureId != 0) {
+            GLES30.glDeleteTextures(1, intArrayOf(depthTextureId), 0)
+        }
+        if (depthFramebuffer != 0) {
+            GLES30.glDeleteFramebuffers(1, intArrayOf(depthFramebuffer), 0)
+        }
         GLES30.glGenFramebuffers(1, intArray, 0)
         depthFramebuffer = intArray[0]
         GLES30.glGenTextures(1, intArray, 0)
@@ -364,6 +371,7 @@ class ModelDrawer(val context: Context) {
 
     @Synchronized
     fun removeModelGroup(modelGroup: ObjModelGroup) {
+        modelGroupPendingAdd.remove(modelGroup)
         modelGroupPendingRemove.add(modelGroup)
     }
 

@@ -1,6 +1,7 @@
 package com.dorbetia.opengl3d
 
 import java.io.DataInputStream
+import java.io.EOFException
 import java.nio.ByteBuffer
 
 /**
@@ -64,13 +65,13 @@ class ObjInfo {
         vertexByteArray = ByteArray(vtmLength * 4)
         indexByteArray = ByteArray(indexLength * 4)
 
-        // A single read may return fewer bytes than requested before the stream ends; any short
-        // read is treated as an error.
-        val vCount = dataInputStream.read(vertexByteArray!!, 0, vtmLength * 4)
+        // Reads continue until all requested bytes arrive; a stream that ends early is
+        // treated as an error.
+        val vCount = try { dataInputStream.readFully(vertexByteArray!!, 0, vtmLength * 4); vtmLength * 4 } catch (e: EOFException) { -1 }
         if (vCount != vtmLength * 4) {
             throw RuntimeException("objModel:$name read vertexByteArray error count:$vCount vtmLength * 4:${vtmLength * 4}")
         }
-        val iCount = dataInputStream.read(indexByteArray!!, 0, indexLength * 4)
+        val iCount = try { dataInputStream.readFully(indexByteArray!!, 0, indexLength * 4); indexLength * 4 } catch (e: EOFException) { -1 }
         if (iCount != indexLength * 4) {
             throw RuntimeException("objModel:$name read indexByteArray error iCount:$iCount indexLength * 4:${indexLength * 4}")
         }

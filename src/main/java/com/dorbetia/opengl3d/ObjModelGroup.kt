@@ -118,9 +118,9 @@ class ObjModelGroup(val context: Context) {
             // Y rotation, then X rotation, then translation are applied on a pushed copy, and
             // popMatrix restores the shared stack.
             MatrixState.pushMatrix()
-            MatrixState.rotate(rotateByY, 0f, 1f, 0f)
-            MatrixState.rotate(rotateByX, 1f, 0f, 0f)
-            MatrixState.translate(translateX, translateY, translateZ)
+            MatrixState.rotate(tempRotateByY, 0f, 1f, 0f)
+            MatrixState.rotate(tempRotateByX, 1f, 0f, 0f)
+            MatrixState.translate(tempTranslateX, tempTranslateY, tempTranslateZ)
 
             val mMatrix = MatrixState.mMatrix
             // Copied value by value so currMatrix keeps its own numbers after popMatrix.

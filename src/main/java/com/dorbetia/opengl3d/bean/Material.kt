@@ -77,10 +77,14 @@ class Material(val materialInfo: MaterialInfo) {
             // Only .pkm files load from assets as ETC1. Other files go through IoUtil.
             if (mapKd.endsWith(".pkm")) {
                 val `is` = context.assets.open(filePath)
-                ETC1Util.loadTexture(
-                    GLES30.GL_TEXTURE_2D, 0, 0,
-                    GLES30.GL_RGB, GLES30.GL_UNSIGNED_SHORT_5_6_5, `is`
-                )
+                try {
+                    ETC1Util.loadTexture(
+                        GLES30.GL_TEXTURE_2D, 0, 0,
+                        GLES30.GL_RGB, GLES30.GL_UNSIGNED_SHORT_5_6_5, `is`
+                    )
+                } finally {
+                    `is`.close()
+                }
             } else {
                 val options = BitmapFactory.Options()
                 // Keeps the file's pixel size regardless of screen density.
@@ -89,7 +93,11 @@ class Material(val materialInfo: MaterialInfo) {
                 val inputStream = IoUtil.getInputStream(context, filePath)
                 // If there is no stream, the texture object stays without an image.
                 if (inputStream != null) {
-                    val bitmapTmp = BitmapFactory.decodeStream(inputStream, null, options)
+                    val bitmapTmp = try {
+                        BitmapFactory.decodeStream(inputStream, null, options)
+                    } finally {
+                        inputStream.close()
+                    }
                     //实际加载纹理
                     GLUtils.texImage2D(GLES30.GL_TEXTURE_2D, 0, bitmapTmp, 0)
 

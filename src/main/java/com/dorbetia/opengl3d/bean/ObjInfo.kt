@@ -21,13 +21,15 @@ class ObjInfo {
     fun read(dataInputStream: DataInputStream, offset: Int): Int {
         vertexByteArray = ByteArray(vtmLength * 4)
         indexByteArray = ByteArray(indexLength * 4)
-        val vCount = dataInputStream.read(vertexByteArray, 0, vtmLength * 4)
-        // A single read may return fewer bytes than asked even before the stream ends, and that
-        // also throws here.
+        dataInputStream.readFully(vertexByteArray, 0, vtmLength * 4)
+        val vCount = vtmLength * 4
+        // readFully keeps reading until all requested bytes arrive, and throws if the stream
+        // ends first.
         if (vCount != vtmLength * 4) {
             throw RuntimeException("objModel:$name read vertexByteArray error count:$vCount vtmLength * 4:${vtmLength * 4}")
         }
-        val iCount = dataInputStream.read(indexByteArray, 0, indexLength * 4)
+        dataInputStream.readFully(indexByteArray, 0, indexLength * 4)
+        val iCount = indexLength * 4
         if (iCount != indexLength * 4) {
             throw RuntimeException("objModel:$name read indexByteArray error iCount:$iCount indexLength * 4:${indexLength * 4}")
         }

@@ -179,6 +179,11 @@ class ConsumeHalfChargeLimitDialog : BaseDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        countDownDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     companion object {
         const val KEY_CODE = "code"
         const val KEY_MSG = "msg"

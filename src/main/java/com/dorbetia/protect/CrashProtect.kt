@@ -33,9 +33,10 @@ object CrashProtect: Thread.UncaughtExceptionHandler {
     fun init() {
         L.i(TAG) { "init" }
         //设置该 CrashHandler 为程序的默认处理器
-        oldHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val currentHandler = Thread.getDefaultUncaughtExceptionHandler()
         // This keeps the handler from being set again when it is already the default.
-        if (oldHandler != this) {
+        if (currentHandler != this) {
+            oldHandler = currentHandler
             Thread.setDefaultUncaughtExceptionHandler(this)
         }
 

@@ -11,6 +11,7 @@ import com.zego.zegoavkit2.entities.ZegoPublishStreamQuality
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -97,9 +98,10 @@ class PushFpsChecker {
                     fpsReported = false
                     saTime = 0L
                 }
+                .observeOn(Schedulers.from(executor))
                 .subscribe {
-                    // This tick runs on the RxJava computation thread, not the executor, so it can
-                    // read errorRecords while onFps is changing it.
+                    // This tick is delivered on the executor, the same thread as onFps, so it does
+                    // not read errorRecords while onFps is changing it.
                     if (errorRecords.isNotEmpty()) {
                         val earliest = errorRecords.minByOrNull { it.time }?.time
                         if (earliest == null) return@subscribe

@@ -202,14 +202,15 @@ class ZegoVideoMonitor {
     }
 
     private fun onGoodMonitorFinish() {
-        // goodCount is not reset here; the next bad sample or a later window clears it through
-        // stopGoodMonitor.
+        // goodCount is reset once the window is judged, so each window counts only its own good
+        // samples.
         if (goodCount >= config.goodFpsCountThreshold) {
             LogManager.d(TAG) { "onGoodMonitorFinish: goodDelayCount=${goodCount}" }
             lastStuckTime = 0
             listener?.onPushRecover()
             qualityLogger.onPushRecover()
         }
+        goodCount = 0
     }
 
     fun onPublishQualityUpdate(name: String, streamQuality: ZegoPublishStreamQuality) {
@@ -221,6 +222,8 @@ class ZegoVideoMonitor {
     fun start(listener: Listener) {
         this.listener = listener
         stuckCount = 0
+        goodCount = 0
+        lastStuckTime = 0
         // Dropping all callbacks and messages also discards quality updates already posted, so
         // samples from a previous session are never judged.
         handler.removeCallbacksAndMessages(null)

@@ -804,10 +804,10 @@ class FaceUnityControlView @JvmOverloads constructor(
                     setRecoverFaceSkinEnable(checkFaceSkinChanged())
                 }
                 R.id.beauty_radio_face_shape -> {
-                    mBeautyAdapter.setData(mShapeBeauty)
+                    mBeautyAdapter.setData(if (mIsOnBeautyShapeMain) mShapeBeauty else mShapeBeautySubItem)
                     mBinding.recyclerView.adapter = mBeautyAdapter
                     if (mShapeIndex >= 0) {
-                        val bean = mShapeBeauty[mShapeIndex]
+                        val bean: FaceBeautyBean = mBeautyAdapter.getData(mShapeIndex)
                         val paramIntensity = mFaceBeautyDataFactory.getParamIntensity(bean.key)
                         seekToSeekBar(
                             paramIntensity,
@@ -1028,6 +1028,8 @@ class FaceUnityControlView @JvmOverloads constructor(
         mBinding.outerSeekBar.visibility =
             if (data.type == MakeupCombinationBean.TypeEnum.TYPE_NONE) View.INVISIBLE else View.VISIBLE
         // Makeup intensity 0..1 is written as progress: 0.7 gives 70.
+        mBinding.outerSeekBar.setMin(0)
+        mBinding.outerSeekBar.setMax(100)
         mBinding.outerSeekBar.progress = (data.intensity * 100).toInt()
         // The custom edit button is only usable for daily and none presets.
         setCustomEnable(data.type == MakeupCombinationBean.TypeEnum.TYPE_DAILY
@@ -1036,11 +1038,18 @@ class FaceUnityControlView @JvmOverloads constructor(
 
     internal fun showStyleSeekBar(data: StyleBean) {
         // A style without a key hides both the bar and the sub-tabs. The progress is taken from
-        // the filter intensity.
+        // the intensity of the checked sub-tab.
         val visibility = if (data.key == null) View.INVISIBLE else View.VISIBLE
         mBinding.outerSeekBar.visibility = visibility
         mBinding.styleRadioGroup.visibility = visibility
-        mBinding.outerSeekBar.progress = (mStyleDataFactory.filterIntensity * 100).toInt()
+        mBinding.outerSeekBar.setMin(0)
+        mBinding.outerSeekBar.setMax(100)
+        val intensity = if (mBinding.styleRadioGroup.checkedCheckBoxId == R.id.style_makeup) {
+            mStyleDataFactory.makeupIntensity
+        } else {
+            mStyleDataFactory.filterIntensity
+        }
+        mBinding.outerSeekBar.progress = (intensity * 100).toInt()
     }
 
     /**

@@ -197,9 +197,9 @@ class FuEffectControlView @JvmOverloads constructor(
                                                  position: Int) {
                     // -99: 添加自定义项
                     if (data.type == -99) {
-                        // There is no return here, so the add item also goes through the normal
-                        // selection path below.
+                        // The add item does not go through the normal selection path below.
                         mSegmentDataFactory.onAddPropCustomBeanClick()
+                        return
                     }
                     // Clicking the item that is already selected does nothing, the same as in
                     // PropDelegate.

@@ -212,15 +212,15 @@ object RouterHolder {
                         BaseUtils.getContext().startActivity(intent)
                         L.d(TAG) { "url = $url" }
                     } catch (e: Exception) {
-                        // An unresolvable scheme throws here and is swallowed; the method still
-                        // returns true.
+                        // An unresolvable scheme throws here and the method returns false.
                         e.printStackTrace()
+                        return false
                     }
                 }
             }
         }
-        // Only the zvod/zvodpush/fadada branch can report false; the other branches always return
-        // true.
+        // Besides the zvod/zvodpush/fadada branch, only a failed system action launch reports
+        // false; the other branches return true.
         return true
     }
 
@@ -265,7 +265,10 @@ object RouterHolder {
         val index = url.indexOf("://")
         return if (index >= 0) {
             val scheme = url.substring(0, index + 3)
-            val content = url.substring(index + 3).replace("//", "/")
+            val rest = url.substring(index + 3)
+            val queryIndex = rest.indexOf('?')
+            val path = if (queryIndex >= 0) rest.substring(0, queryIndex) else rest
+            val content = path.replace("//", "/") + rest.substring(path.length)
             "$scheme$content"
         } else {
             url
@@ -279,9 +282,15 @@ object RouterHolder {
         return try {
             val uri = Uri.parse(url)
             val builder = uri.buildUpon()
+            if (replaceParam) {
+                // Only the pairs of the keys being set are dropped; the others stay as written.
+                builder.encodedQuery(uri.encodedQuery?.split("&")
+                    ?.filter { !params.containsKey(Uri.decode(it.substringBefore("="))) }
+                    ?.joinToString("&")?.ifEmpty { null })
+            }
             params.forEach {
-                // With replaceParam true the key is appended even if already present, leaving both
-                // values in the URI; with false existing keys are skipped. A parse failure returns
+                // With replaceParam true existing values of the key are dropped before it is
+                // appended; with false existing keys are skipped. A parse failure returns
                 // url unchanged.
                 if (replaceParam || uri.getQueryParameter(it.key) == null) {
                     builder.appendQueryParameter(it.key, it.value.toString())

@@ -10,6 +10,7 @@ import com.dorbetia.live.bean.auth.RPAuthResult
 import com.dorbetia.live.bean.auth.RPAuthResultExtra
 import java.util.HashMap
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object AliRpManager:IAliyunAuth{
@@ -56,6 +57,7 @@ object AliRpManager:IAliyunAuth{
                 }
             }
         }catch (e: Throwable){
+            if (e is CancellationException) throw e
             e.printStackTrace()
             L.e(TAG, e){ "start, fail: ${e.message}"}
             // The failure result has a null auth result and a null code. The exception message

@@ -385,6 +385,13 @@ class AgoraRtcImpl(
             // Must run before channelId is cleared, because musicLeaveChannelEx builds its
             // connection from channelId.
             musicLeaveChannelEx()
+            hasJoinChannelSet.forEach { channel ->
+                engine.leaveChannelEx(RtcConnection().also {
+                    it.channelId = channel
+                    it.localUid = eventHandler.loginUid
+                })
+            }
+            hasJoinChannelSet.clear()
             joinRoomId = 0
             eventHandler.loginUid = 0
             channelId = ""
@@ -627,6 +634,7 @@ class AgoraRtcImpl(
             }
             val mediaOptions = ChannelMediaOptions()
             mediaOptions.publishCameraTrack = false
+            mediaOptions.publishCustomVideoTrack = false
             mediaOptions.publishMicrophoneTrack = false
             val result = engine.updateChannelMediaOptions(mediaOptions)
             onApiCalledResult("updateChannelMediaOptions", result)
@@ -932,7 +940,9 @@ class AgoraRtcImpl(
             channelMediaOptions,
             eventHandler,
         )
-        hasJoinChannelSet.add(connection.channel)
+        if (result == 0) {
+            hasJoinChannelSet.add(connection.channel)
+        }
         onApiCalledResult("joinChannelEx", result)
     }
 

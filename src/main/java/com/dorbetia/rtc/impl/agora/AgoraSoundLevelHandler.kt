@@ -3,6 +3,7 @@ package com.dorbetia.rtc.impl.agora
 import com.dorbetia.rtc.api.data.RtcID
 import com.dorbetia.rtc.api.data.RtcSoundLevelEvent
 import io.agora.rtc2.RtcEngineEx
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class AgoraSoundLevelHandler(
     val soundLevelEvent = MutableSharedFlow<RtcSoundLevelEvent>()
 
     private var publishResID: RtcID? = null
-    internal val remoteUidSet = mutableSetOf<Int>()
+    internal val remoteUidSet: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     fun startCapture(rtcID: RtcID) {
         publishResID = rtcID

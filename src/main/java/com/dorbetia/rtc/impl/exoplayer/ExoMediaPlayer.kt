@@ -67,9 +67,7 @@ class ExoMediaPlayer(context: Context): IRtcMediaPlayer, Player.Listener {
         player.setMediaItem(MediaItem.fromUri(path))
         // playWhenReady starts playback by itself once prepared, so no pendingStart is needed for
         // autoPlay.
-        if (autoPlay) {
-            player.playWhenReady = true
-        }
+        player.playWhenReady = autoPlay
         _isPlayBuffering = false
         // A deferred start from a previous item must not carry over to the new one.
         pendingStart = false
@@ -155,7 +153,9 @@ class ExoMediaPlayer(context: Context): IRtcMediaPlayer, Player.Listener {
         // leaves the loop alone.
         if (progressInterval != this.progressInterval) {
             this.progressInterval = progressInterval
-            startProgressJob()
+            if (progressJob != null) {
+                startProgressJob()
+            }
         }
     }
 

@@ -50,9 +50,12 @@ class TrtcVideoProcessListener : TRTCCloudListener.TRTCVideoFrameListener {
         srcFrame: TRTCCloudDef.TRTCVideoFrame?,
         dstFrame: TRTCCloudDef.TRTCVideoFrame?
     ): Int {
-        // Every path returns 0. Skipped frames leave dstFrame unchanged.
+        // Every path returns 0. Bypassed frames pass the source texture through to dstFrame.
         if (!cameraEnable) return 0
-        if (!effectEnable) return 0
+        if (!effectEnable) {
+            srcFrame?.texture?.let { dstFrame?.texture?.textureId = it.textureId }
+            return 0
+        }
         val srcTexFrame = srcFrame?.texture ?: return 0
         val textureId = srcTexFrame.textureId
         val width = srcFrame.width
@@ -63,6 +66,7 @@ class TrtcVideoProcessListener : TRTCCloudListener.TRTCVideoFrameListener {
         // 检查 aiProcessor 是否已加载完成
         if (!fuRender.isAIProcessorLoaded()) {
             L.w(TAG) { "onProcessVideoFrame: aiProcessor 未加载完成，跳过视频帧处理" }
+            dstFrame?.texture?.textureId = textureId
             return 0
         }
 

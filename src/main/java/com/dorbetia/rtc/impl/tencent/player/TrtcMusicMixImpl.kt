@@ -1,5 +1,6 @@
 package com.dorbetia.rtc.impl.tencent.player
 
+import android.os.SystemClock
 import com.dorbetia.base.coroutine.AppScope
 import com.dorbetia.library.log.L
 import com.dorbetia.rtc.api.IRtcMusicMixPlayer
@@ -222,6 +223,8 @@ class TrtcMusicMixImpl : IRtcMusicMixPlayer {
     private inner class MusicPlayObserver : TXMusicPlayObserver {
         // 是否已渲染过第一帧
         private var isFirstFrameRendered = false
+        // 上次上报进度的时间
+        private var lastProgressReportMs = 0L
 
         /**
          * 音乐开始播放回调
@@ -255,6 +258,9 @@ class TrtcMusicMixImpl : IRtcMusicMixPlayer {
             L.d(TAG) { "onPlayProgress: id=$id, curPtsMS=$curPtsMS, durationMS=$durationMS" }
             // 更新总时长
             _duration = durationMS
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastProgressReportMs < progressInterval) return
+            lastProgressReportMs = now
             // 上报进度
             onProgressListener?.onProgressChanged(curPtsMS, durationMS)
         }
@@ -267,7 +273,7 @@ class TrtcMusicMixImpl : IRtcMusicMixPlayer {
          */
         override fun onComplete(id: Int, errCode: Int) {
             L.d(TAG) { "onComplete: id=$id, errCode=$errCode" }
-            notifyPlayState(IRtcMusicMixPlayer.State.END)
+            notifyPlayState(if (errCode == 0) IRtcMusicMixPlayer.State.END else IRtcMusicMixPlayer.State.ERROR)
             // Lets a later onStart on this same observer report FIRST_FRAME again.
             isFirstFrameRendered = false
         }

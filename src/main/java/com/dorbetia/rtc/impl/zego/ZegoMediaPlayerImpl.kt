@@ -54,6 +54,8 @@ internal class ZegoMediaPlayerImpl(
         isLoading = true
         if (onlyAudio) {
             player.setPlayMediaStreamType(ZegoMediaStreamType.AUDIO)
+        } else {
+            player.setPlayMediaStreamType(ZegoMediaStreamType.AUDIO_VIDEO)
         }
         player.loadResourceWithPosition(path, startPosition) { errorCode ->
             log { "loadResourceWithPosition: errorCode=$errorCode" }
@@ -134,7 +136,9 @@ internal class ZegoMediaPlayerImpl(
         player.seekTo(millisecond) { errorCode ->
             log { "seekTo, errorCode=$errorCode" }
             if (errorCode != 0) {
-                onPlayStateListener?.onStateChanged(IRtcMediaPlayer.State.ERROR)
+                ZpThreadUtils.runOnUiThread {
+                    onPlayStateListener?.onStateChanged(IRtcMediaPlayer.State.ERROR)
+                }
             }
         }
     }

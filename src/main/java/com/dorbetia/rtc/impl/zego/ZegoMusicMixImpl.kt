@@ -114,7 +114,9 @@ class ZegoMusicMixImpl(
         createPlayerIfNeed().seekTo(millisecond) { errorCode ->
             log { "seekTo: errorCode=$errorCode" }
             if (errorCode != 0) {
-                onPlayStateListener?.onStateChanged(IRtcMusicMixPlayer.State.ERROR)
+                ZpThreadUtils.runOnUiThread {
+                    onPlayStateListener?.onStateChanged(IRtcMusicMixPlayer.State.ERROR)
+                }
             }
         }
     }

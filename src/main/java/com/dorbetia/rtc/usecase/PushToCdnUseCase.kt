@@ -27,6 +27,12 @@ class PushToCdnUseCase(
      */
     internal var taskId: String = ""
 
+    /**
+     * Counts start calls, so a stop that ends after a later start leaves that start's id.
+     */
+    @Volatile
+    private var startCount = 0
+
     fun startPushToCdn(
         roomId: Int,
         videoWidth: Int,
@@ -36,6 +42,7 @@ class PushToCdnUseCase(
         pushUrl: String,
         disableVideo: Boolean
     ) {
+        startCount++
         roomScope.launchIO {
             // Cleared before the request, so stop and update calls made while it is in flight see
             // no task and send nothing.
@@ -74,6 +81,7 @@ class PushToCdnUseCase(
         // The id is copied before launching, so the stop request carries the task seen at call
         // time even if a later start resets or replaces the field.
         val localTaskId = taskId
+        val localStartCount = startCount
         if (localTaskId.isNotEmpty()) {
             roomScope.launchIO {
                 safeApiCall {
@@ -82,8 +90,9 @@ class PushToCdnUseCase(
                         taskId = localTaskId
                     ).toZpResult()
                 }
-                // Cleared whatever the stop call's result, because the result is ignored.
-                taskId = ""
+                // Cleared whatever the stop call's result, because the result is ignored, unless a
+                // later start has been called since, even one that got the same id back.
+                if (startCount == localStartCount) taskId = ""
             }
         }
     }

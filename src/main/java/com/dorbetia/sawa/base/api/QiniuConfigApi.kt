@@ -54,6 +54,7 @@ object QiniuConfigApi {
         // A non-2xx response or a missing body becomes a ZpServerException carrying the HTTP code
         // and message.
         if (!response.isSuccessful || response.body == null) {
+            response.close()
             throw ZpServerException(response.code, response.message, "")
         }
         return response.body!!.string()

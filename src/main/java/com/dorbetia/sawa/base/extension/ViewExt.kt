@@ -233,8 +233,8 @@ fun View.isViewCovered(other: View): Boolean {
     other.getGlobalVisibleRect(thatRect)
 
     // 检查是否有重叠
-    return max(thisRect.left, thatRect.left) <= min(thisRect.right, thatRect.right) &&
-            max(thisRect.top, thatRect.top) <= min(thisRect.bottom, thatRect.bottom)
+    return max(thisRect.left, thatRect.left) < min(thisRect.right, thatRect.right) &&
+            max(thisRect.top, thatRect.top) < min(thisRect.bottom, thatRect.bottom)
 }
 
 fun View.getGlobalVisibleRect(): Rect = Rect().also {
@@ -313,8 +313,8 @@ fun View.remove() {
  * 使用ConstraintSet应用动画变化
  */
 fun ConstraintLayout.apply(constraintSet: ConstraintSet) {
-    androidx.transition.TransitionManager.beginDelayedTransition(this)
     androidx.transition.TransitionManager.endTransitions(this)
+    androidx.transition.TransitionManager.beginDelayedTransition(this)
     constraintSet.applyTo(this)
 }
 

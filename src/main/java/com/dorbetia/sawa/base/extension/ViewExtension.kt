@@ -189,8 +189,8 @@ internal fun View.debugLongClick(
                 }
                 .onNeutral { dialog, which -> onNeutral(view) }
                 .show()
-            dialog.setOnShowListener {
-                listOf("positiveButton", "neutralButton", "neutralButton").map {
+            dialog.run {
+                listOf("positiveButton", "neutralButton", "negativeButton").map {
                     try {
                         // Buttons are looked up by field name through reflection. A lookup that
                         // fails is logged and skipped.

@@ -53,8 +53,8 @@ object FirebaseRemoteConfigManager {
     private val isInit = AtomicBoolean(false)
     private val isComplete = AtomicBoolean(false)
     /**
-     * compareAndSet lets only the first caller launch the fetch. Since isInit stays true, a failed
-     * fetch is not run again.
+     * compareAndSet lets only the first caller launch the fetch. A failed fetch resets isInit, so
+     * the next caller runs it again.
      */
     private fun init() {
         if (!isInit.compareAndSet(false, true)) {
@@ -89,6 +89,7 @@ object FirebaseRemoteConfigManager {
             }
             // Completion listeners get true even when nothing changed. Each call is caught so one
             // failing listener does not stop the rest.
+            isComplete.set(true)
             onCompleteListenerList.forEach {
                 try {
                     it.onComplete(Tasks.forResult(true))
@@ -96,8 +97,6 @@ object FirebaseRemoteConfigManager {
                     throwable.printStackTrace()
                 }
             }
-
-            isComplete.set(true)
 
             // Update listeners run only when at least one key's value differs.
             if (updatedConfigs.length() > 0) {
@@ -113,6 +112,16 @@ object FirebaseRemoteConfigManager {
 
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
+            if (!isComplete.get()) {
+                isInit.set(false)
+                onCompleteListenerList.forEach {
+                    try {
+                        it.onComplete(Tasks.forException(Exception(throwable)))
+                    } catch (t: Throwable) {
+                        t.printStackTrace()
+                    }
+                }
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import com.dorbetia.library.log.L
 import com.dorbetia.sawa.base.firebase.FirebaseRemoteConfigManager
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -27,5 +28,9 @@ class RemoteConfigUpdateListener : ConfigUpdateListener {
                 }
             }
         }
+    }
+
+    override fun onError(error: FirebaseRemoteConfigException) {
+        L.d("ZPDomainService", "onError: error=$error")
     }
 }

@@ -59,6 +59,7 @@ internal class UnavaliableReportUseCase(
 
         // Snapshot of the domains under baseDomain at report time. onConfigUpdated compares
         // against it. This match is case-sensitive.
+        synchronized(baseDomainSet) {
         baseDomainSet.clear()
         domainGroup.comm.allDomains.values.filter { it.mainDomain == baseDomain }
             .forEach {
@@ -66,6 +67,7 @@ internal class UnavaliableReportUseCase(
             }
         baseDomainSet.forEach {
             hostArray.put(it)
+        }
         }
         params.put("host", hostArray)
         params.put("is_wifi", ZpNetworkUtils.isWifiConnected())
@@ -84,8 +86,9 @@ internal class UnavaliableReportUseCase(
         // The call runs on IO. Failures are swallowed and do not reset the flag.
         scope.launch(Dispatchers.IO) {
             try {
-                val resp = okhttpClient.newCall(request).execute()
-                L.d("fix_error_host_lose", "resp: ${resp.code}")
+                okhttpClient.newCall(request).execute().use { resp ->
+                    L.d("fix_error_host_lose", "resp: ${resp.code}")
+                }
             } catch (e: Exception) {
             }
         }
@@ -98,7 +101,7 @@ internal class UnavaliableReportUseCase(
             domainGroup.comm.allDomains.values.filter { it.mainDomain == baseDomain }.forEach {
                 set.add(it.domain)
             }
-            if (set != baseDomainSet) {
+            if (synchronized(baseDomainSet) { set != baseDomainSet }) {
                 hasReportUserUnavaliable.set(false)
             }
         }

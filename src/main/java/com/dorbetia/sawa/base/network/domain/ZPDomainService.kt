@@ -51,6 +51,7 @@ object ZPDomainService {
     private var baseUrl: String = ""
     private var mainHostBlock: (() -> List<String>)? = null
     private var pingJob: Job? = null
+    private var speedTestJob: Job? = null
     private var requestJob: Job? = null
     private var unavaliableReportUseCase: UnavaliableReportUseCase? = null
     private val isInit = AtomicBoolean(false)
@@ -167,9 +168,10 @@ object ZPDomainService {
     }
 
     private fun CoroutineScope.autoSpeedTest() {
-        launchIO {
-            // This never ends on its own; it stops only when the scope is cancelled. Each round
-            // waits 180000 ms.
+        speedTestJob?.cancel()
+        speedTestJob = launchIO {
+            // This never ends on its own; it stops when release() cancels it or the scope is
+            // cancelled. Each round waits 180000 ms.
             repeat(Int.MAX_VALUE) {
                 domainGroup.domainSpeedTest(source = "auto")
                 // 每 3 分钟测速一次
@@ -184,6 +186,8 @@ object ZPDomainService {
 
         pingJob?.cancel()
         pingJob = null
+        speedTestJob?.cancel()
+        speedTestJob = null
         requestJob?.cancel()
         requestJob = null
     }

@@ -326,6 +326,7 @@ class DomainData(
      * 请求结果排序
      */
     fun queryHost(host: String): List<DomainWeightData> {
+        return lock.read {
         val config = config ?: return emptyList()
         if (!config.enable) return emptyList()
         val hosts = mutableListOf<String>()
@@ -342,7 +343,8 @@ class DomainData(
             // Hosts with no weight entry are skipped.
             allDomains[i]?.let { result.add(it) }
         }
-        return result.sortedByDescending { it.queryScore() }
+        result.sortedByDescending { it.queryScore() }
+        }
     }
 
     /**

@@ -115,10 +115,11 @@ class GradientFrameLayout @JvmOverloads constructor(
     }
 
     /**
-     * This does not rebuild the shaders; they pick up the new size only at the next layout.
+     * This rebuilds the shaders right away with the new size.
      */
     fun setDrawSize(size: Float) {
         attrDrawSize = size
+        updatePaint()
         postInvalidate()
     }
 

@@ -60,7 +60,7 @@ internal class CornerViewApi21Impl(val view: View) {
     ) {
         // With no attributes, all radii stay 0 until a setter is called.
         if (attrSet != null) {
-            val array: TypedArray = context.obtainStyledAttributes(attrSet, attrsArray)
+            val array: TypedArray = context.obtainStyledAttributes(attrSet, attrsArray, defStyleAttr, 0)
             val radius = array.getDimension(radiusIndex, 0f)
 
             val topStartRadius =
@@ -339,12 +339,15 @@ internal class CornerViewApi21Impl(val view: View) {
         }
 
         /**
-         * 上下两边或左右两边的圆角各自相等
+         * 四个圆角相等，或某一边的两个圆角相等且其余两个圆角为 0
          */
         fun isCornerSymmetric(): Boolean {
-            // For example, (8,8,4,4) or (8,4,4,8) counts as symmetric, while (8,4,8,4) does not.
-            return topLeftRadius == topRightRadius && bottomRightRadius == bottomLeftRadius
-                    || topLeftRadius == bottomLeftRadius && topRightRadius == bottomRightRadius
+            // For example, (8,8,0,0) or (8,0,0,8) counts as symmetric, while (8,8,4,4) does not.
+            return isOneRadius()
+                    || topLeftRadius == topRightRadius && bottomRightRadius <= 0 && bottomLeftRadius <= 0
+                    || bottomRightRadius == bottomLeftRadius && topLeftRadius <= 0 && topRightRadius <= 0
+                    || topLeftRadius == bottomLeftRadius && topRightRadius <= 0 && bottomRightRadius <= 0
+                    || topRightRadius == bottomRightRadius && topLeftRadius <= 0 && bottomLeftRadius <= 0
         }
     }
 }

@@ -78,7 +78,8 @@ internal object LogUploadStrategy : ViewModelStoreOwner {
         // Only one upload chain runs at a time. The flag is cleared only by notifyUploadEnd, so
         // every path must end there.
         if (inProcessing.getAndSet(true)) {
-            notifyUploadEnd(false)
+            uploadThirdPartyFileCallback?.invoke(false)
+            uploadThirdPartyFileCallback = null
             return
         }
         AppScope.ioScope.launch {

@@ -13,6 +13,7 @@ object CDNDomainReplacementTool {
 
     private const val TAG = "CDNDomainReplacementTool"
 
+    @Volatile
     private var sysConfigRegex: Map<String, String> = mutableMapOf()
     private val defaultRegex = Hosts.cdnVlocToQiniuMap
 

@@ -206,7 +206,7 @@ class DividerItemDecoration(
             val top = bottom - divider.intrinsicHeight
             // The firstHeight strip fills the top offset reserved for position 0.
             if (i == 0 && params.firstHeight > 0) {
-                if (mBounds.top + params.height > 0) {
+                if (mBounds.top + params.firstHeight > 0) {
                     divider.setBounds(left, mBounds.top, right, mBounds.top + params.firstHeight)
                     divider.draw(canvas)
                 }

@@ -110,17 +110,17 @@ class GridItemDecoration(
         if (itemSpecCount > 1){
             // 每个item可能存在占位的空间
             // 间隙的单位偏移量是 horizontalGap * 1f / spanCount
-            // 然后乘 spanIndex 即得到实际的左偏移量，乘 spanCount - spanIndex - 1 则是右偏移量
+            // 然后乘 spanIndex 即得到实际的左偏移量，乘 spanCount - spanIndex - spanSize 则是右偏移量
             val gapUnit: Float = horizontalGap * 1f / spanCount
             val column = spanIndex % spanCount
             // The offsets are mirrored, so column 0 has no right offset. This follows the isRTL
             // flag, which defaults to true, and not the view's layout direction.
             if (isRTL) {
-                left = ((spanCount - column - 1) * gapUnit).toInt()
+                left = ((spanCount - column - spanSize) * gapUnit).toInt()
                 right = (column * gapUnit).toInt()
             } else {
                 left = (column * gapUnit).toInt()
-                right = ((spanCount - column - 1) * gapUnit).toInt()
+                right = ((spanCount - column - spanSize) * gapUnit).toInt()
             }
         } else {
             right = 0

@@ -112,13 +112,13 @@ class GridItemDecoration(
             val spaceRatio = horizontalGap * 1F / spanCount
             // RTL mirrors the insets because span 0 is on the right.
             if (rtl) {
-                left = ((spanCount - (spanIndex % spanCount) - 1) * spaceRatio).toInt()
+                left = ((spanCount - (spanIndex % spanCount) - spanSize) * spaceRatio).toInt()
                 right = ((spanIndex % spanCount) * spaceRatio).toInt()
             } else {
                 // toInt truncates, so a gap can come out short when horizontalGap is not a
                 // multiple of spanCount: 10 with 3 spans gives 6 + 3 = 9.
                 left = ((spanIndex % spanCount) * spaceRatio).toInt()
-                right = ((spanCount - (spanIndex % spanCount) - 1) * spaceRatio).toInt()
+                right = ((spanCount - (spanIndex % spanCount) - spanSize) * spaceRatio).toInt()
             }
         } else {
             left = 0; right = 0

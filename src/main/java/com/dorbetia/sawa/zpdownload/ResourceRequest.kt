@@ -372,7 +372,7 @@ class ResourceRequest(private val config: ZpDownloadConfig) {
          * 检测正确性，如果返回任何异常，该下载任务应该不可执行
          */
         fun checkValid() {
-            require(url.isNotEmpty() || url.startsWith("http:") || url.startsWith("https:")) {
+            require(url.isNotEmpty() && (url.startsWith("http:") || url.startsWith("https:"))) {
                 "invalid url: $url"
             }
             // A conflicting urlSalt and customResourceId is not caught by build(); it only

@@ -22,7 +22,12 @@ internal suspend fun CoroutineScope.downloadSliceData(sliceTask: SliceTask, down
         val buf = ByteArray(bufSize)
         // Each read is capped at the bytes the slice still needs. A cap of zero makes read return
         // 0, which ends the loop.
-        var readLength = input.read(buf, 0, min(slice.sliceRemain().toInt(), bufSize))
+        var readLength = try {
+            input.read(buf, 0, min(slice.sliceRemain(), bufSize.toLong()).toInt())
+        } catch (e: Throwable) {
+            input.close()
+            throw e
+        }
         while (readLength > 0) {
             try {
                 sliceTask.outputStream.write(buf, 0, readLength)
@@ -30,7 +35,7 @@ internal suspend fun CoroutineScope.downloadSliceData(sliceTask: SliceTask, down
                 // This throws on cancellation. The catch below then closes and flushes before
                 // rethrowing.
                 ensureActive()
-                readLength = input.read(buf, 0, min(slice.sliceRemain().toInt(), bufSize))
+                readLength = input.read(buf, 0, min(slice.sliceRemain(), bufSize.toLong()).toInt())
             } catch (e: Throwable) {
                 // These are the same closing steps as on success, so bytes already written are
                 // flushed even on failure or cancellation.
@@ -44,6 +49,7 @@ internal suspend fun CoroutineScope.downloadSliceData(sliceTask: SliceTask, down
         input.close()
         sliceTask.outputStream.flush()
     } else {
+        input.close()
         throw ContentLengthMismatchException(length, sliceRemain)
     }
 }

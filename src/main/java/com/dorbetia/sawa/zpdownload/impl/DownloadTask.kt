@@ -73,13 +73,17 @@ internal class DownloadTask private constructor(
         get() = downloadStateValue
 
     override fun addStateListener(listener: DownloadResourceListener) {
-        if (stateListener.contains(listener).not()) {
-            stateListener.add(listener)
+        synchronized(stateListener) {
+            if (stateListener.contains(listener).not()) {
+                stateListener.add(listener)
+            }
         }
     }
 
     override fun removeStateListener(listener: DownloadResourceListener) {
-        stateListener.remove(listener)
+        synchronized(stateListener) {
+            stateListener.remove(listener)
+        }
     }
 
     /**
@@ -88,7 +92,7 @@ internal class DownloadTask private constructor(
     private fun callbackState(state: DownloadState) {
         // The listener list is copied, so a listener can add or remove listeners during its
         // callback without breaking this loop.
-        val listeners = stateListener.toList()
+        val listeners = synchronized(stateListener) { stateListener.toList() }
         when (state) {
             is DownloadState.Pending -> {
                 listeners.forEach {

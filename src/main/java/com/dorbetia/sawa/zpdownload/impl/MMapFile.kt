@@ -19,7 +19,12 @@ class MMapFile @Throws(FileNotFoundException::class) constructor(targetFile: Fil
             targetFile.createNewFile()
         }
         accessFile = RandomAccessFile(targetFile, "rw")
-        accessFile.setLength(contentLength)
+        try {
+            accessFile.setLength(contentLength)
+        } catch (e: Throwable) {
+            runCatching { accessFile.close() }
+            throw e
+        }
     }
 
     fun createSliceOutput(slice: ResourceSlice): SliceOutputStream {

@@ -118,6 +118,12 @@ class OkHttpDownloadRequest(val client: Call.Factory) : DownloadRequestInterface
             .tag(IDownloadChannel::class.java, request.channel)
             .build()
         val resp = client.newCall(req).execute()
+        val wholeContent = resp.code == 200 && start.toLong() == 0L &&
+            resp.headersContentLength() == (end - start).toLong()
+        if (resp.code != 206 && !wholeContent) {
+            resp.close()
+            throw IOException("requestResourceSlice response fail: ${resp.code}")
+        }
         val body = resp.body!!
         val stream = body.byteStream()
         // The response stays open here, so the returned stream must be closed by the caller.

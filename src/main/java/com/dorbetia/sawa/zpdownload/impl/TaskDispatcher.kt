@@ -126,7 +126,7 @@ class TaskDispatcher(
             // The + operator builds a new list, so removing from the real queues inside the loop
             // is allowed; the high, medium, low order sets precedence.
             for (task in (highTaskQueue + mediumTaskQueue + lowTaskQueue)) {
-                if (runningTaskJob.size >= maxRunningCount) { break }
+                if (runningTaskJob.size + ready.size >= maxRunningCount) { break }
                 if (getPendingQueue(task.request.taskPriority).remove(task)) {
                     ready.add(task)
                 }
@@ -152,17 +152,21 @@ class TaskDispatcher(
     private fun executeTask(task: DownloadTaskInterface): TaskJob {
         /**
          * LAZY start lets the job be stored in runningTaskJob before it runs, so its finally block
-         * cannot remove the entry before it is added. Passing SupervisorJob() as the parent means
-         * a failed download does not cancel the scope or other downloads.
+         * cannot remove the entry before it is added. Passing a SupervisorJob under the scope's job
+         * as the parent means a failed download does not cancel the scope or other downloads.
          */
-        val job = scope.launch(SupervisorJob(), start = CoroutineStart.LAZY) {
+        val parent = SupervisorJob(scope.coroutineContext[Job])
+        val job = scope.launch(parent, start = CoroutineStart.LAZY) {
             try {
                 withContext(ioDispatcher) { task.download() }
             } finally {
-                runningTaskJob.remove(task.request.resourceId)
+                synchronized(this@TaskDispatcher) {
+                    runningTaskJob.remove(task.request.resourceId)
+                }
                 processTask()
             }
         }
+        parent.complete()
         return TaskJob(job, task)
     }
 }

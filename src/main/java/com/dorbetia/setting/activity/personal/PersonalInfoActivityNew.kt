@@ -72,8 +72,8 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
 
     /**
      * newGender and newBirthTime record which field the pending request changes. A gender pick
-     * clears newBirthTime, and a birthday pick sets newGender to 0, so the result observer can
-     * tell the two apart.
+     * clears newBirthTime, and a birthday pick sets newGender to 0. The result observer reads the
+     * sent sex and born from the result itself, so a pick the server never took is not applied.
      */
     private var selectYear = 0
     private var curYear = 0
@@ -256,11 +256,11 @@ class PersonalInfoActivityNew: RTLSupportActivity(), View.OnClickListener {
                     // Both 1 and 2 count as success.
                     1, 2 -> {
                         Toasty.showShort(R.string.live_change_success)
-                        val newBirthTime = newBirthTime
+                        val newBirthTime = it.born
                         // No new birthday means this was not a birthday request. newGender != 0
                         // then marks a gender change, which is only ever 1 or 2.
                         if (newBirthTime.isNullOrEmpty()) {
-                            val newGender = newGender
+                            val newGender = it.sex ?: 0
                             if (newGender != 0) {
                                 gender = newGender
                                 val userInfo = DataJavaModule.getUserInfo()

@@ -4,15 +4,19 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.dorbetia.android.GlobalContext
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.utils.PermissionCallback
-import com.dorbetia.live.base.utils.requestPermission
 import com.dorbetia.teledata.SaUtils
 
 object NotificationOperation {
@@ -41,16 +45,28 @@ object NotificationOperation {
     }
 
     fun requestNotification(activity: FragmentActivity) {
-        // On Android 13 and later, this shows the runtime permission prompt and ignores the
-        // result. Older versions have no such permission, so the settings screen is opened
-        // instead.
-        if (isAtLeastAndroid13()) {
-            requestPermission(
-                activity = activity,
-                requestCode = 100,
-                requiredPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                callback = EmptyCallback()
-            )
+        // On Android 13 and later, this shows the runtime permission prompt if the permission is
+        // not yet granted, and opens the settings screen when it can no longer be requested.
+        // Otherwise the settings screen is opened instead.
+        if (isAtLeastAndroid13() && ContextCompat.checkSelfPermission(
+                activity, Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            // The answer comes back through the activity's result registry, because the plain
+            // requestPermission helper never calls its callback.
+            var launcher: ActivityResultLauncher<String>? = null
+            launcher = activity.activityResultRegistry.register(
+                "$TAG.requestNotification", ActivityResultContracts.RequestPermission()
+            ) { granted ->
+                launcher?.unregister()
+                if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(
+                        activity, Manifest.permission.POST_NOTIFICATIONS
+                    )
+                ) {
+                    openNotificationSetting()
+                }
+            }
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             openNotificationSetting()
         }

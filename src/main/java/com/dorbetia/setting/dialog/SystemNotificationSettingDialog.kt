@@ -99,6 +99,16 @@ class SystemNotificationSettingDialog : BaseBottomDialogFragment() {
     private val userName: String by lazy { arguments?.getString("userName") ?: "" }
     private val anchorName: String by lazy { arguments?.getString("anchorName") ?: "" }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isNotRemind = savedInstanceState?.getBoolean("isNotRemind", false) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isNotRemind", isNotRemind)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -154,8 +164,8 @@ class SystemNotificationSettingDialog : BaseBottomDialogFragment() {
                 binding.backgroundImage.setImageResource(com.dorbetia.setting.R.drawable.notification_dialog_background_video)
             }
         }
-        // isNotRemind always starts false here, so opening the dialog writes -1 and clears this
-        // sense's 7-day mute until the user ticks it again.
+        // isNotRemind starts false on a fresh open, so opening the dialog writes -1 and clears this
+        // sense's 7-day mute until the user ticks it again; a recreated view keeps the saved choice.
         updateNotRemind()
     }
 

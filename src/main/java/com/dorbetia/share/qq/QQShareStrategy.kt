@@ -88,7 +88,7 @@ class QQShareStrategy : ZpShare {
         params.putString("summary", desc)
         params.putString("targetUrl", url)
         params.putString("imageUrl", thumbImageUrl)
-        params.putString("appName", mActivity.applicationInfo.name)
+        params.putString("appName", mActivity.applicationInfo.loadLabel(mActivity.packageManager).toString())
         mTencent.shareToQQ(mActivity, params, listener)
     }
 

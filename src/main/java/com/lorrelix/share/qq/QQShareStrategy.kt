@@ -91,7 +91,7 @@ class QQShareStrategy : ZpShare {
         params.putString("imageUrl", thumbImageUrl)
         // This is the application label attribute from the manifest entry, which can be null when
         // none is set.
-        params.putString("appName", mActivity.applicationInfo.name)
+        params.putString("appName", mActivity.applicationInfo.loadLabel(mActivity.packageManager).toString())
         mTencent.shareToQQ(mActivity, params, listener)
     }
 

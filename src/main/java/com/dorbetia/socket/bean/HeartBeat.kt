@@ -16,7 +16,7 @@ data class HeartBeat(
     private val timeStr = format.format(timeNano / 1000000)
 
     override fun toString(): String {
-        return "[${key}, ${timeStr}}]"
+        return "[${key}, ${timeStr}]"
     }
 
     companion object {

@@ -82,6 +82,7 @@ class UserTasksFinishTaskActivity : RTLSupportActivity() {
         binding.recyclerView.adapter = adapterWrapper
         binding.recyclerView.showFooter = false
         // The first page is requested with offset 0 and cursor 0.
+        binding.refreshView.enableRefresh = false
         userTasksViewModel.getTaskReceiveRecord(curOffset, limit, getLastFinishTime())
     }
 

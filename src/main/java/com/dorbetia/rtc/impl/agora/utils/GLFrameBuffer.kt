@@ -176,7 +176,12 @@ class GLFrameBuffer {
 
     private fun createProgram(fragmentSource: String): Int {
         val vertex = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX)
-        val fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        val fragment = try {
+            loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        } catch (e: RuntimeException) {
+            GLES20.glDeleteShader(vertex)
+            throw e
+        }
         val program = GLES20.glCreateProgram()
         GLES20.glAttachShader(program, vertex)
         GLES20.glAttachShader(program, fragment)

@@ -238,9 +238,8 @@ class RelateWeiboListActivity : RTLSupportActivity() {
                     if (dataSource.comment.commentId == comment.replyCommentId) {
                         insertIndex = index + 1
                         groupId = dataSource.groupId
-                        // The reply takes the account id of the comment it answers, or an empty
-                        // string.
-                        comment.weiboAuthorAccountId =  dataSource.comment.accountInfo?.accountId ?: ""
+                        // The reply takes the weibo author id recorded on the comment it answers.
+                        comment.weiboAuthorAccountId =  dataSource.comment.weiboAuthorAccountId
                         // The answered row changes from 3 to 1 or from 2 to 0, and the reply below
                         // it takes 2. Any other value leaves the row unchanged, and the reply gets
                         // 0.

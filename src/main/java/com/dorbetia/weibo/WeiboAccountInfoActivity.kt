@@ -325,7 +325,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         intent?.run {
             accountId = getStringExtra(KEY_WEIBO_ID).orEmpty()
             isSelf = getBooleanExtra(KEY_SELF, false)
-            source = getStringExtra(KEY_SOURCE).orEmpty()
+            source = getStringExtra(KEY_SOURCE) ?: (extras?.get(KEY_SOURCE) as? WeiboReportSource)?.name.orEmpty()
         }
         // Without an account id there is nothing to load. finish() does not stop onCreate, so the
         // later steps still run with an empty id.

@@ -24,8 +24,8 @@ object WeiboAccountManager {
     val easemob = MutableLiveData<EasemobItem?>()
 
     fun getAccount(): WeiboAccountInfo? {
-        // The store is read only while the live data is empty, and readStoreInfo returns null
-        // after its first successful read.
+        // The store is read only while the live data is empty, and readStoreInfo posts the
+        // account only on its first successful read.
         return accountLiveData.value ?: readStoreInfo()
     }
 
@@ -92,7 +92,7 @@ object WeiboAccountManager {
     }
 
     private fun clearActive() {
-        WeiboStore.get().removeKey(KEY_HAS_ACTIVE)
+        WeiboStore.get().removeKey("${KEY_HAS_ACTIVE}:${getId()}")
     }
 
     private fun create(callback: () -> Unit) {
@@ -102,11 +102,11 @@ object WeiboAccountManager {
     fun logout() {
         // hasReadStore is reset after the stored account is removed, so the next getAccount finds
         // nothing stored.
+        clearActive()
         accountLiveData.postValue(null)
         loginLiveData.postValue("")
         WeiboRefreshTokenIntercept.clean()
         WeiboStore.get().removeKey(KEY_USER_INFO)
-        clearActive()
         hasReadStore = false
         updateEasemob(null)
     }
@@ -149,17 +149,18 @@ object WeiboAccountManager {
 
     private var hasReadStore = false
     private fun readStoreInfo(): WeiboAccountInfo? {
-        if (hasReadStore) return null
         val jsonText = WeiboStore.get().getString(KEY_USER_INFO, "")
         // Empty or near-empty text counts as no account. hasReadStore stays false, so a later call
         // reads the store again.
         if (jsonText == null || jsonText.length <= 2) {
             return null
         }
-        hasReadStore = true
         val info = GsonHelper.getGson().fromJson<WeiboAccountInfo>(jsonText, ReadStoreInfoTypeToken().type)
-        // This writes the same JSON back and posts the account to accountLiveData.
-        updateAccount(info)
+        // On the first read, this writes the same JSON back and posts the account to accountLiveData.
+        if (!hasReadStore) {
+            hasReadStore = true
+            updateAccount(info)
+        }
         return info
 
     }

@@ -373,6 +373,7 @@ class ImagePreviewActivity : RTLSupportActivity(), ImagePreviewAdapter.Listener 
                 override fun onAnimationStart(animation: Animator) {
                     // The bar becomes visible only when the delayed slide actually starts.
                     viewBinding.layoutTop.visibility = View.VISIBLE
+                    onSelectPage(viewBinding.viewPager.currentItem)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {

@@ -441,6 +441,7 @@ class SendWeiboActivity : RTLSupportActivity(), SendImageAdapter.Listener {
         sensitiveWords.clear()
         sensitiveWords.addAll(result.sensitive)
         updateContentSensitive(result.sensitive)
+        onPublishFinish()
         // 打点
         WeiboSaUtil.reportPostResult(source, false, reportMessage)
     }

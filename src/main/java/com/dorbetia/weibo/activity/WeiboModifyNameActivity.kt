@@ -26,6 +26,7 @@ class WeiboModifyNameActivity : RTLSupportActivity() {
     private val accountViewModel by viewModels<WeiboAccountViewModel>()
     private var nickname: String = ""
     private var saveEnabled = true
+    private var hasNameChance = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent?.apply {
@@ -71,7 +72,7 @@ class WeiboModifyNameActivity : RTLSupportActivity() {
                     saveEnabled = false
                     viewBinding.layoutTop.endDescHighLight(false)
                 } else {
-                    saveEnabled = true
+                    saveEnabled = hasNameChance
                     viewBinding.layoutTop.endDescHighLight(true)
                 }
             }
@@ -149,9 +150,10 @@ class WeiboModifyNameActivity : RTLSupportActivity() {
 
     private fun updateModifyCount(nameChance: Int) {
         viewBinding.tvModifyTip.text = getString2(R.string.live2_weibo_modify_count, "{count}" to nameChance)
-        // A later keystroke can set saveEnabled back to true even when no chances remain, since
-        // onTextChanged reassigns it from the text alone.
-        saveEnabled = nameChance > 0
+        // A later keystroke keeps saveEnabled false when no chances remain, since onTextChanged
+        // also checks hasNameChance.
+        hasNameChance = nameChance > 0
+        saveEnabled = hasNameChance
     }
 
     private fun request() {

@@ -380,8 +380,8 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
         val birthdays = birthday.split("-")
         val now = Calendar.getInstance()
         val nowYear = now.get(Calendar.YEAR)
-        // Calendar.MONTH is zero-based, while the stored month is passed to the picker as written.
-        val nowMonth = now.get(Calendar.MONTH)
+        // Calendar.MONTH is zero-based, so one is added to match the one-based stored month.
+        val nowMonth = now.get(Calendar.MONTH) + 1
         val nowDay = now.get(Calendar.DAY_OF_MONTH)
         val datePicker = if (birthdays.size >= 3) {
             BirthdayWindow.create(
@@ -392,7 +392,7 @@ class WeiboPersonalInfoActivity : RTLSupportActivity() {
             BirthdayWindow.create(nowYear - 18, nowMonth, nowDay)
         }
         datePicker.setOnDataSelectListener { year: Int, month: Int, day: Int ->
-            if (year > nowYear) {
+            if (year > nowYear || (year == nowYear && (month > nowMonth || (month == nowMonth && day > nowDay)))) {
                 toast(R.string.live2_weibo_birthday_after_today)
                 return@setOnDataSelectListener
             }

@@ -116,7 +116,7 @@ open class BaseCommentVH(view: View) : RCommonViewHolder(view) {
             binding.tvDelete.isVisible = false
         }
         //回复谁
-        if (comment.level > 1 && comment.replyAccountInfo != null) {
+        if (comment.level > 1 && comment.replyAccountInfo != null && comment.liveReplyAccountInfo != null) {
             binding.clInfo.tvReplyAt.isVisible = true
             binding.clInfo.tvReplyNickname.isVisible = true
             binding.clInfo.tvReplyNickname.text = comment.liveReplyAccountInfo!!.nickname

@@ -35,7 +35,7 @@ class InputTextMsgDialog(private val mContext: Context, theme: Int) : AppCompatD
 
     fun setMaxNumber(maxNumber: Int) {
         this.maxNumber = maxNumber
-        tvNumber!!.text = "0/$maxNumber"
+        tvNumber?.text = "0/$maxNumber"
     }
 
     /**
@@ -60,11 +60,12 @@ class InputTextMsgDialog(private val mContext: Context, theme: Int) : AppCompatD
             false
         }
         binding.input.setHint("评论")
-        // The emoji action logs the trimmed text, clears the field and records the click. The
-        // listener is not called here.
+        // The emoji action logs the trimmed text, hands it to the listener, clears the field and
+        // records the click.
         binding.input.asEmojiOnly {
             val value = binding.input.getText()?.toString()?.trim().orEmpty()
             Log.d("DEBUG", value)
+            mOnTextSendListener?.onTextSend(value)
             binding.input.setText("")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -327,9 +327,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                 reduplicatedItems.forEach { item ->
                     commentList.remove(item)
                 }
-                if (commentList.size == 0) {
-                    return@observe
-                }
+
 
 
                 val parentCommentId = weiboCommentLevel2Info.parentCommentId
@@ -348,7 +346,7 @@ class WeiboCommentDialog : FullScreenDialogFragment2<DialogWeiboCommentBinding>(
                         }
                     }
                 }
-                if (parentCommentPos != -1) {
+                if (parentCommentPos != -1 && commentList.size > 0) {
                     commentList.forEach {
                         it.weiboAuthorAccountId = weiboInfo.accountInfo?.accountId ?: ""
                     }

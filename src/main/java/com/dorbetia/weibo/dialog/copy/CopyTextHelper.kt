@@ -81,8 +81,10 @@ class CopyTextHelper(val mTextView: TextView,  mSelectedColor: Int = Color.parse
             }
         }
         mTextView.setOnLongClickListener {
+            mTextView.removeOnAttachStateChangeListener(mOnAttachListener)
             mTextView.addOnAttachStateChangeListener(mOnAttachListener)
             //滚动隐藏
+            mTextView.viewTreeObserver.removeOnPreDrawListener(mOnPreDrawListener)
             mTextView.viewTreeObserver.addOnPreDrawListener(mOnPreDrawListener)
             // This touch listener runs once. The first touch anywhere on the root view clears the
             // selection and removes the listener. It returns false so the touch still reaches its
@@ -93,6 +95,7 @@ class CopyTextHelper(val mTextView: TextView,  mSelectedColor: Int = Color.parse
                 false
             }
 
+            mTextView.viewTreeObserver.removeOnScrollChangedListener(mOnScrollChangedListener)
             mOnScrollChangedListener =  ViewTreeObserver.OnScrollChangedListener{  //父View滚动弹窗消失
                 reset()
             }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import androidx.collection.ArrayMap
 import com.dorbetia.library.log.L
@@ -64,9 +66,9 @@ object UploadImageHelper {
                         // already have cached URLs.
                         return emptyList()
                     }
-                    // Results are paired with the deduplicated Uris by position. Only the shorter
-                    // of the two lists is stored.
-                    for (index in 0 until imageUris.size.coerceAtMost(it.size)) {
+                    // Results are paired with the deduplicated Uris by position, so they are stored
+                    // only when every Uri produced one.
+                    if (it.size == imageUris.size) for (index in 0 until imageUris.size.coerceAtMost(it.size)) {
                         uploadImageMap[imageUris[index].toString()] = it[index]
                     }
                 }
@@ -269,6 +271,7 @@ object UploadImageHelper {
                             }
                             it.resume(bitmapFile)
                         }
+                        Handler(Looper.getMainLooper()).post { Glide.with(Utils.getApp()).clear(target) }
                         return false
                     }
 

@@ -33,6 +33,8 @@ class HolderWeiboFollow(val binding: ItemWeiboFollowGuessYouLikeBinding) :
 
             // Reset to the followed style first so a reused holder never keeps the unfollowed
             // background; only the unfollowed branch overrides it.
+            binding.btnStatus.isVisible = true
+            binding.ivFollowed.isVisible = true
             binding.btnStatus.setBackgroundResource(com.dorbetia.resource.R.drawable.shape_33000000_corner_18dp)
             if (liveAccountInfo.isFollowed) {
                 binding.ivFollowed.loadImage(R.drawable.ic_weibo_has_follow)
@@ -40,6 +42,12 @@ class HolderWeiboFollow(val binding: ItemWeiboFollowGuessYouLikeBinding) :
                 binding.ivFollowed.loadImage(R.drawable.ic_weibo_add_follow)
                 binding.btnStatus.setBackgroundResource(com.dorbetia.resource.R.drawable.selector_main_color_corner18_bg)
             }
+        } ?: run {
+            binding.tvName.text = null
+            binding.ivAvatar.isVisible = false
+            binding.viewTag.isVisible = false
+            binding.btnStatus.isVisible = false
+            binding.ivFollowed.isVisible = false
         }
         binding.btnStatus.setOnClickListener {
             followClick(item)

@@ -110,7 +110,7 @@ class WeiboFlowFragment : LazyFragment() {
         // The adapter is attached only while the fragment has an activity. Otherwise the pager
         // stays without pages.
         activity?.let {
-            binding.viewPager.adapter = WeiboFlowAdapter(it, titles.size)
+            binding.viewPager.adapter = WeiboFlowAdapter(this, titles.size)
         }
 
         var pageSelectedByClick = false
@@ -293,7 +293,7 @@ class WeiboFlowFragment : LazyFragment() {
     fun onIMLoginTypeChange(event: IMLoginTypeChange) {
     }
 
-    private class WeiboFlowAdapter(fm: FragmentActivity, private val size: Int) :
+    private class WeiboFlowAdapter(fm: Fragment, private val size: Int) :
         FragmentStateAdapter(fm) {
         /**
          * 获取Tabs

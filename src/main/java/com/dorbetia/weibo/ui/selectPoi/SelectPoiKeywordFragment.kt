@@ -179,12 +179,14 @@ class SelectPoiKeywordFragment : BaseFragment() {
     }
 
     private var searchJob: Job? = null
+    private var listCleared = false
     fun searchAround(keyword: String, page: Int, from: String) {
         val key = keyword.trim()
         // Blank or whitespace-only input clears the list and hides the footer without a request.
         if (key.isEmpty()) { //keyword 为空时，直接清空 poiAdapter
             poiAdapter.setList(emptyList())
             binding.recyclerView.showFooter = false
+            listCleared = true
             return
         }
         // The location from locationLiveData is preferred. With neither location available, the
@@ -201,14 +203,16 @@ class SelectPoiKeywordFragment : BaseFragment() {
         }
         L.d(TAG) { "searchAround: [${from}] keyword=$key, page=${page}, location=${location.log()}" }
 
-        // A page-1 search is skipped when its keyword matches the last result's keyword, so a
+        // A page-1 search is skipped when its keyword matches the last result's keyword and the
+        // list has not been cleared since, so a
         // debounced search and a search-key press on the same text send one request. Later pages
         // always pass.
-        if (key == weiboViewModel.aroundLiveData.value?.keyword && page == 1) {
+        if (key == weiboViewModel.aroundLiveData.value?.keyword && page == 1 && !listCleared) {
             L.d(TAG) { "searchAround: 两次搜索关键词一样，不重复搜索" }
             return
         }
 
+        listCleared = false
         weiboViewModel.around(
             latitude = location.latitude,
             longitude = location.longitude,

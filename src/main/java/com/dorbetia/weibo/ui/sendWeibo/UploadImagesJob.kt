@@ -1,6 +1,7 @@
 package com.dorbetia.weibo.ui.sendWeibo
 
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.dorbetia.weibo.helper.UploadImageHelper
 
@@ -9,11 +10,12 @@ class UploadImagesJob(
     private val imageUris: List<Uri>
 ) {
     suspend fun run(): List<String> {
-        // Any upload failure gives an empty list, so callers cannot tell a failed upload from
-        // having no images.
+        // Cancellation is rethrown. Any upload failure gives an empty list, which the caller takes
+        // as nothing to publish, so its publish timeout reports the failure.
         return try {
             UploadImageHelper.getUploadImages(activity, imageUris)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emptyList()
         }
     }

@@ -12,7 +12,7 @@ class OffsetLinearLayoutMgr(context: Context) : LinearLayoutManager(context) {
         val firstVisibleItemIndex = findFirstVisibleItemPosition()
         val lastVisibleItemIndex = findLastVisibleItemPosition()
         if (firstVisibleItemIndex < 0 || lastVisibleItemIndex < 0 || lastVisibleItemIndex < firstVisibleItemIndex) return
-        for (index in firstVisibleItemIndex until lastVisibleItemIndex) {
+        for (index in firstVisibleItemIndex..lastVisibleItemIndex) {
             val view = findViewByPosition(index)
             if (null != view) {
                 heightMap[index] = view.height

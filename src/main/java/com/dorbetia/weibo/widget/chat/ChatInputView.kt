@@ -87,7 +87,7 @@ class ChatInputView @JvmOverloads constructor(
 
             // Gaining focus by any route goes through the click handler, so the keyboard logic
             // runs once.
-            binding.inputText.setOnFocusChangeListener { v, _ -> v.performClick() }
+            binding.inputText.setOnFocusChangeListener { v, hasFocus -> if (hasFocus) v.performClick() }
 
             binding.inputText.setOnClickListener {
                 // In voice mode the text field is gone, so a click must not reopen the keyboard.

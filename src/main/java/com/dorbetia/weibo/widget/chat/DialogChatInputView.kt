@@ -53,7 +53,7 @@ class DialogChatInputView @JvmOverloads constructor(
     fun dismiss() {
         binding.viewMask.visibility = View.GONE
         binding.input.visibility = View.GONE
-        visibility = View.VISIBLE
+        visibility = View.GONE
     }
 
     /**

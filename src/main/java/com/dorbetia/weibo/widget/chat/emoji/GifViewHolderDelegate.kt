@@ -23,11 +23,15 @@ class GifViewHolderDelegate(
     private val activity: AppCompatActivity
 ) : ViewBindingDelegate<EmojiPackage, SocialItemEmojiPanelBinding>() {
 
+    private val favoritesObservers =
+        mutableMapOf<ViewBindingViewHolder<SocialItemEmojiPanelBinding>, Observer<EmojiPackage>>()
+
     override fun onBindViewHolder(
         holder: ViewBindingViewHolder<SocialItemEmojiPanelBinding>,
         item: EmojiPackage
     ) {
         // Each bind creates a new adapter with its own registrations.
+        favoritesObservers.remove(holder)?.let { favoritesLiveData.removeObserver(it) }
         val adapter = MultiTypeAdapter()
         adapter.register(EmojiItemAdd::class.java, ItemAddViewHolderDelegate(bridge))
         adapter.register(EmojiItemGif::class.java, ItemGifViewHolderDelegate(activity, bridge))
@@ -46,10 +50,11 @@ class GifViewHolderDelegate(
         }
         setup(adapter, item)
         // Each bind of the favorites page adds a new observer tied to the activity lifecycle. It
-        // stays registered until the activity is destroyed, and it refills this adapter.
+        // stays registered until this holder is bound again, and it refills this adapter.
         if (item.type == EmojiPackageType.FAVORITE) {
             // 观察收藏表情的数据源
             favoritesLiveData.observe(activity, observer)
+            favoritesObservers[holder] = observer
             // Favorites are always laid out left to right. Other packages follow the app's global
             // direction.
             holder.itemView.layoutDirection = View.LAYOUT_DIRECTION_LTR

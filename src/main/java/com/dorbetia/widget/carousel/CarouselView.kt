@@ -267,7 +267,9 @@ class CarouselView @JvmOverloads constructor(
         // Removing the pending task first ensures only one is queued, however often this is
         // called.
         stopCarousel()
-        proxyLinearLayoutManger.clearScrollLimit()
+        if (!limitUserScrollToSinglePage || viewPager2.content().scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            proxyLinearLayoutManger.clearScrollLimit()
+        }
         // The state is set even for a single page, so a later data change with more items restarts
         // the carousel.
         inCarousel = true

@@ -262,6 +262,9 @@ class YouthPasswordFragment : BaseFragment() {
                 override fun onChange(t: YouthModeViewModel.ValidateResult) {
                     when (mode) {
                         ENSURE_PASSWORD_MODE -> {
+                            if (!t.success) {
+                                return
+                            }
                             Toasty.showShort(R.string.live_have_open_youth_mode)
                             YouthHelper.enterYouthMode()
                             context?.apply {

@@ -81,6 +81,7 @@ object ZegoIniter {
         }
 
         val initStart = SystemClock.elapsedRealtime()
+        val room = zegoLiveRoom
         val isInitSDK = zegoLiveRoom.initSDK(
             ZegoConstant.APPID,
             ZegoConstant.APPSIGN
@@ -90,6 +91,9 @@ object ZegoIniter {
             if (errorCode == 0) {
                 zgBaseState = ZGBaseState.InitSuccessState
                 inited = true
+                if (needInitHardware) {
+                    initHardWare("ZegoIniter.initSDK")
+                }
             } else {
                 zgBaseState = ZGBaseState.InitFailureState
                 SaLog.saDebug("zegoLiveRoom.initSDK - fail", "errorCode=$errorCode", { "" }, SA_SOURCE)
@@ -110,8 +114,8 @@ object ZegoIniter {
             SaLog.saDebug("init", "isInitSDK=$isInitSDK", { saInfo }, SA_SOURCE)
         }
         // initHardWare called before init only records needInitHardware. The deferred request is
-        // replayed here, and inited is usually still false at this point, so it is deferred again
-        // unless the async callback has already succeeded.
+        // replayed here, and inited is usually still false at this point, so it is deferred again;
+        // the success callback replays it once inited is set.
         if (needInitHardware) {
             initHardWare("ZegoIniter.init")
         }
@@ -127,9 +131,10 @@ object ZegoIniter {
 
         zegoLiveRoom.setZegoDeviceEventCallback(zegoDeviceStateCallback)
 
-        // This sets inited even when initSDK is still pending or returned false. A repeat init()
-        // is then a no-op until the async failure callback runs unInitZegoSDK and clears it.
-        inited = true
+        // This sets inited while initSDK is still pending, but not when it returned false or the
+        // failure callback has already replaced zegoLiveRoom. A repeat init() is then a no-op until
+        // the async failure callback runs unInitZegoSDK and clears it.
+        inited = isInitSDK && room === zegoLiveRoom
     }
 
     private fun setSDKContext(context: Context) {

@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.library.log.L
 import com.dorbetia.live.api.LiveDemoApi
 import com.dorbetia.live.base.activity.AppCompatBaseActivity
+import com.dorbetia.live.base.utils.toast
 import com.dorbetia.live.bean.RoomDetail
 import com.dorbetia.live.databinding.ActivityExoPlayerDemoBinding
 import com.dorbetia.live.widget.exoplayer.NewExoPlayerView
@@ -134,8 +135,8 @@ class ExoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
         btnChangeFlv.setOnClickListener {
             // Does nothing until the join result has arrived.
             val value = roomLiveData.value ?: return@setOnClickListener
-            // Throws if pullSettings is empty, because of the !!.
-            val pullUrl = value.pullSettings.maxByOrNull { it.level }!!.pullUrl
+            // An empty pullSettings gives a null pullUrl, and setInfo then shows a toast.
+            val pullUrl = value.pullSettings.maxByOrNull { it.level }?.pullUrl
             // If the top-level URL is already playing, only reload it; otherwise set it as the
             // play info, then reload.
             if (exoPlayView.srcUri.toString() == pullUrl) {
@@ -163,7 +164,11 @@ class ExoPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
     ) {
         if (isMain) {
             val maxPullSetting = roomDetail.pullSettings
-                .maxByOrNull { it.level }!!
+                .maxByOrNull { it.level }
+            if (maxPullSetting == null) {
+                toast("没有pullSetting")
+                return
+            }
             val url = maxPullSetting.pullUrl
             val streamId = roomDetail.zegoSid
             val setting = maxPullSetting.level

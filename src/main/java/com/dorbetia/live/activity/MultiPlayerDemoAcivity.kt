@@ -168,9 +168,9 @@ class MultiPlayerDemoAcivity : AppCompatBaseActivity(), IPlayerDemoAcivity {
         val multiPlayView = multiPlayView
         // Picks the pull setting with the highest level
         val pullUrl: LivePullSettingItem? = if (isMain) {
-            // maxByOrNull returns null on an empty list, so an empty pullUrls throws here. The
-            // main stream is expected to always have at least one pull setting.
-            roomDetail.pullUrls.maxByOrNull { it.level }!!
+            // maxByOrNull returns null on an empty list, so an empty pullUrls also falls through to
+            // the toast below.
+            roomDetail.pullUrls.maxByOrNull { it.level }
         } else {
             // Calling settings may be absent. A null result falls through to the toast below and
             // leaves the player unchanged.

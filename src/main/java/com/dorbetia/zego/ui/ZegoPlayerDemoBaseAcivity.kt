@@ -108,11 +108,15 @@ abstract class ZegoPlayerDemoBaseAcivity: AppCompatBaseActivity(), IPlayerDemoAc
     protected fun setInfo(roomDetail: RoomDetail, isMain: Boolean = true, reload: Boolean = true) {
 
         if (isMain) {
-            // Picks the pull setting with the highest level; the !! below throws if pullSettings
-            // is empty, because maxByOrNull then returns null.
+            // Picks the pull setting with the highest level; an empty pullSettings gives null
+            // here, so the method shows a toast and returns.
             val pullSetting = roomDetail.pullSettings.maxByOrNull { it.level }
+            if (pullSetting == null) {
+                toast("没有pullSetting")
+                return
+            }
             zegoPlayView.setPlayInfo(PlayInfo(
-                url = pullSetting!!.pullUrl,
+                url = pullSetting.pullUrl,
                 streamID = roomDetail.zegoSid,
                 liveId = "",
                 level = pullSetting.level,

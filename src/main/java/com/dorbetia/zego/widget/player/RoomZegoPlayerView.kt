@@ -42,16 +42,19 @@ class RoomZegoPlayerView @JvmOverloads constructor(
         }
     }
 
+    private var roomDebugBinding: ViewRoomDebugBinding? = null
+
     override var type: IRoomPlayerView.Type = IRoomPlayerView.Type.UNKNOWN
         set(value) {
             field = value
             // The player's name is refreshed here because the name can depend on type.
             zegoPlayerView.name = name
 
-            // Each set inflates the debug stub again; a ViewStub can be inflated only once, so a
-            // second set with the debug view on would throw.
+            // The debug stub is inflated on the first set only and reused after; a ViewStub can be
+            // inflated only once.
             if (DevConstants.openViewRoomDebug()) {
-                val debugBinding = ViewRoomDebugBinding.bind(binding.debugStub.inflate())
+                val debugBinding = roomDebugBinding
+                    ?: ViewRoomDebugBinding.bind(binding.debugStub.inflate()).also { roomDebugBinding = it }
                 debugBinding.tvDebugName.text = "$name | ${javaClass.simpleName}"
                 debugBinding.tvCenterVertical.text = "Zego"
                 debugBinding.tvDebugName.isVisible = true

@@ -228,6 +228,7 @@ class ZegoPlayerView @JvmOverloads constructor(
             val oldStreamId = getStreamId(it)
             LogManager.d(TAG) { "onPlayInfoChanged: [${name}] stopPlaying($oldStreamId)"}
             ZegoPlayStreamHelper.stopPlaying(oldStreamId)
+            ZegoSoundLevelManager.removeSoundLevelCallback(oldStreamId)
         }
     }
 

@@ -205,6 +205,7 @@ class ZegoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
             val streamId = getStreamId(it)
             LogManager.d(TAG) { "onPlayInfoChanged: [${name}] stopPlaying($streamId)" }
             ZegoPlayStreamHelper.stopPlaying(streamId)
+            ZegoSoundLevelManager.removeSoundLevelCallback(streamId)
         }
     }
 

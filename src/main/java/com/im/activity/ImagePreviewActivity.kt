@@ -33,6 +33,11 @@ class ImagePreviewActivity : AppCompatBaseActivity() {
         bind()
     }
 
+    override fun onDestroy() {
+        intent.data?.let { ProgressInterceptor.removeListener(it.toString()) }
+        super.onDestroy()
+    }
+
     private fun setStatusBarPortraitTopMargin() {
         if (isFullScreen() && findViewById<View>(R.id.view_top_line).layoutParams is ViewGroup.MarginLayoutParams) {
             (findViewById<View>(R.id.view_top_line).layoutParams as ViewGroup.MarginLayoutParams).topMargin += BarUtils.getStatusBarHeight()

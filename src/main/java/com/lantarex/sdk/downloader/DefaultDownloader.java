@@ -41,6 +41,7 @@ public class DefaultDownloader implements Downloader {
                     }
                     File parent = target.getParentFile();
                     if (parent != null && !parent.exists() && !parent.mkdirs()) {
+                        info.inputStream.close();
                         throw new IOException("can't create " + parent);
                     }
                     long written = 0;

@@ -18,6 +18,9 @@ import com.lantarex.sdk.web.content.ZipContentLoader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class H5ManagerImpl implements H5Manager {
 
     private static H5ManagerImpl sH5Manager;
@@ -123,6 +126,7 @@ public class H5ManagerImpl implements H5Manager {
     private static class DefaultImageLoaderImpl implements ImageLoader {
 
         private Context mContext;
+        private final Set<Target> mPendingTargets = new HashSet<>();
 
         public DefaultImageLoaderImpl(Context context) {
             mContext = context;
@@ -135,11 +139,12 @@ public class H5ManagerImpl implements H5Manager {
 
         @Override
         public void fetchIcon(String imageUrl, final FetchListener listener) {
-            // The anonymous Target is passed straight to into() and kept by nothing else here, so
-            // the listener may not be called if it is collected first.
-            Picasso.get().load(imageUrl).into(new Target() {
+            // The Target is kept in mPendingTargets until a result arrives, so it is not
+            // collected while the download is still running.
+            final Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    mPendingTargets.remove(this);
                     listener.onResult(bitmap);
                 }
 
@@ -147,13 +152,16 @@ public class H5ManagerImpl implements H5Manager {
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     // A failed download is reported as a null bitmap, so listeners must handle
                     // null.
+                    mPendingTargets.remove(this);
                     listener.onResult(null);
                 }
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            mPendingTargets.add(target);
+            Picasso.get().load(imageUrl).into(target);
         }
     }
 

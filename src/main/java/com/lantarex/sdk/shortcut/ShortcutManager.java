@@ -186,7 +186,7 @@ public class ShortcutManager {
                 if (mIconResId == 0 && mIconBmp == null) {
                     throw new RuntimeException("You must provide icon res by use setIconBmp or set IconResId.");
                 }
-                ShortcutManager shortcutManager = ShortcutManager.createShortcutManager(mContext);
+                ShortcutManager shortcutManager = Build.VERSION.SDK_INT >= 26 ? ShortcutManager.createShortcutManager(mContext) : null;
                 // SDK 26 is checked first, so the reflected support query only runs where the API
                 // can exist.
                 if (Build.VERSION.SDK_INT >= 26 && shortcutManager.isRequestPinShortcutSupported()) {

@@ -94,8 +94,8 @@ public class WebBrowseFragment extends Fragment implements SwipeRefreshLayout.On
         FrameLayout webContainer = (FrameLayout) rootView.findViewById(R.id.webView_container);
         View webContainerView = inflater.inflate(R.layout.web_container, webContainer, false);
         webContainer.addView(webContainerView);
-        // The WebView is built from the application context, not the activity context.
-        mWebView = new NestedScrollWebView(context.getApplicationContext());
+        // The WebView is built from the activity context, so it can show dialogs and dropdowns.
+        mWebView = new NestedScrollWebView(context);
 
         mRefreshLayout = (SwipeRefreshLayout) webContainerView.findViewById(R.id.refresh_layout);
         mRefreshLayout.addView(mWebView);

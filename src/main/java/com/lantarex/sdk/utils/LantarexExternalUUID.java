@@ -48,8 +48,11 @@ public class LantarexExternalUUID {
             File uuidFile = new File(EnvironmentProxy.Proxy.getExternalStorageDirectory(), DIR_NAME + FILE_NAME);
             try {
                 FileOutputStream out = new FileOutputStream(uuidFile);
-                out.write(encodeWithMd5(uuid).getBytes());
-                out.close();
+                try {
+                    out.write(encodeWithMd5(uuid).getBytes());
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,13 +85,16 @@ public class LantarexExternalUUID {
                     File uuidFile = new File(EnvironmentProxy.Proxy.getExternalStorageDirectory(), DIR_NAME + FILE_NAME);
                     if (uuidFile.exists()) {
                         BufferedReader reader = new BufferedReader(new FileReader(uuidFile));
-                        StringBuilder stringBuilder = new StringBuilder();
-                        String line = null;
-                        while ((line = reader.readLine()) != null) {
-                            stringBuilder.append(line);
+                        try {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            String line = null;
+                            while ((line = reader.readLine()) != null) {
+                                stringBuilder.append(line);
+                            }
+                            uuidFromFile = decodeFromMd5(stringBuilder.toString());
+                        } finally {
+                            reader.close();
                         }
-                        uuidFromFile = decodeFromMd5(stringBuilder.toString());
-                        reader.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

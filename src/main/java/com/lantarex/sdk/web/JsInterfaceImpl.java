@@ -258,12 +258,6 @@ public class JsInterfaceImpl implements JsInterface {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mInvokeAction.enableBackFinished(false);
-                    }
-                });
                 ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(label, value);
                 if (clipboard != null) {
@@ -391,7 +385,16 @@ public class JsInterfaceImpl implements JsInterface {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final PayMeta meta = mGson.fromJson(params, PayMeta.class);
+                final PayMeta meta;
+                try {
+                    meta = mGson.fromJson(params, PayMeta.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (meta == null) {
+                    return;
+                }
                 OrderConfig config = new OrderConfig.Builder(meta.order, meta.money, meta.goodName)
                         .setUserData(meta.userData)
                         .setSubAppId(meta.appId)
@@ -796,8 +799,13 @@ public class JsInterfaceImpl implements JsInterface {
     }
 
     @JavascriptInterface
-    public void setStatusColor(int color) {
-        activeImmersionMode(color);
+    public void setStatusColor(final int color) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activeImmersionMode(color);
+            }
+        });
     }
 
     /**
@@ -870,9 +878,11 @@ public class JsInterfaceImpl implements JsInterface {
             String callbackId = jsonObject.getString("id");
             LantarexManager.UserProfile userAccount = mAccountManager.getHostUserAccount();
             HashMap<String, Object> infoMap = new HashMap<>();
-            infoMap.put("openid", userAccount.openid);
-            infoMap.put("token", userAccount.token);
-            infoMap.put("account", userAccount.account);
+            if (userAccount != null) {
+                infoMap.put("openid", userAccount.openid);
+                infoMap.put("token", userAccount.token);
+                infoMap.put("account", userAccount.account);
+            }
             String json = mGson.toJson(infoMap, new TypeToken<HashMap<String, String>>() {
             }.getType());
             if (!TextUtils.isEmpty(callbackId)) {

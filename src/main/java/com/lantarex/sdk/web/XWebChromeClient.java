@@ -88,9 +88,11 @@ public class XWebChromeClient extends WebChromeClient {
       Fragment fragment = manager.getFragment();
       PackageManager packageManager = manager.getActivity().getPackageManager();
       List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-      // With no app able to handle the intent, true is returned without ever invoking the
-      // callback, so the page's chooser request stays pending.
+      // With no app able to handle the intent, the callback receives null so the page's chooser
+      // request completes with nothing chosen.
       if (list == null || list.size() <= 0 ){
+        mShowFileCallback = null;
+        filePathCallback.onReceiveValue(null);
         return true;
       }
       // The result arrives in onActivityResult with FILE_SHOW_REQUEST_CODE, and only if the host

@@ -1,6 +1,7 @@
 package com.dorbetia.live.web
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebResourceRequest
@@ -54,6 +55,12 @@ open class BaseXWebViewClient(bridge: MessageBridge?, private val listener: List
             return WebResourceResponse("text/javascript", "utf-8", helper.injectInputStream)
         }
         return super.shouldInterceptRequest(view, request)
+    }
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        // A new document always gets the script, even at the same page as before.
+        previewUrl = ""
     }
 
     override fun onPageFinished(view: WebView, url: String?) {

@@ -130,6 +130,7 @@ class XWebViewClient extends WebViewClient {
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
+    mPreviewUrl = "";
     if (mManager != null) {
       mManager.runOnUi(new Runnable() {
         @Override

@@ -68,6 +68,8 @@ public final class Http304ConnectFactoryImpl implements ConnectFactory {
     // stream in that case as well as for a 304. The offset passed on is always 0.
     if (networkResponse != null && networkResponse.code() != 304) {
       ip = response.body().byteStream();
+    } else {
+      response.body().close();
     }
     return new ConnectInfo(ip, 0, size, code);
   }

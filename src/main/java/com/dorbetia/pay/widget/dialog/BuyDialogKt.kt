@@ -135,10 +135,10 @@ class BuyDialogKt : BaseBottomDialogFragment(), DialogInterface.OnKeyListener {
      */
     private fun getExtraLineHeight(): Int {
         val payInfos = orderViewModel.payInfoLiveData.value ?: return 0
-        val count = payInfos.size + 1
+        val count = payInfos.size + if (DevConstants.FLAVOR != Flavor.QazLive) 1 else 0
         val spanCount = getBinding().paytInfoLayout.spanCount
         // Rows needed for the price grid, rounded up, minus the two rows already covered by
-        // normalHeight. The +1 allows for the custom item that observe appends. Example: 7 server
+        // normalHeight. The +1 allows for the custom item that observe appends outside QazLive. Example: 7 server
         // items and spanCount 3 give count 8, 3 rows, 1 extra row, so 64dp is added. Fewer than
         // two rows gives a negative value, which lowers the height below normalHeight.
         val row = count / spanCount + (if (count % spanCount > 0) 1 else 0) - 2

@@ -123,7 +123,7 @@ public class ZipContentLoader {
             content = getContentFromAssets(entryName);
         }
         if (content == null && !entryName.endsWith(INDEX_HTML)) {
-            return getContent(prefixUrl + entryName + "/" + INDEX_HTML);
+            return getContent(entryName + "/" + INDEX_HTML);
         }
         return content;
     }
@@ -152,7 +152,8 @@ public class ZipContentLoader {
         if (mAutoCleanLoadListener != null) {
             mAutoCleanLoadListener.clean();
         }
-        mAutoCleanLoadListener = new AutoCleanLoadListener(loadListener);
+        final AutoCleanLoadListener autoCleanLoadListener = new AutoCleanLoadListener(loadListener);
+        mAutoCleanLoadListener = autoCleanLoadListener;
         if (mRequestWifiDownload && !AppUtils.isWifiConnected(mContext)) {
             mAutoCleanLoadListener.onDone();
             return;
@@ -165,7 +166,7 @@ public class ZipContentLoader {
 
             @Override
             public void failed(int id, Exception e) {
-                mAutoCleanLoadListener.onDone();
+                autoCleanLoadListener.onDone();
             }
 
             @Override
@@ -197,7 +198,7 @@ public class ZipContentLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    mAutoCleanLoadListener.onDone();
+                    autoCleanLoadListener.onDone();
                 }
             }
         });

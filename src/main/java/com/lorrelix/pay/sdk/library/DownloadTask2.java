@@ -23,6 +23,13 @@ class DownloadTask2 extends AsyncTask<InputStream, Void, String> {
     @Override
     protected String doInBackground(InputStream... params) {
         if (listener != null && listener.isCancelled()) {
+            try {
+                if (params[0] != null) {
+                    params[0].close();
+                }
+            } catch (IOException e) {
+                Logger.error(e);
+            }
             return filePath;
         }
         InputStream input = params[0];

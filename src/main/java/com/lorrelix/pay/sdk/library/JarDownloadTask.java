@@ -24,6 +24,13 @@ class JarDownloadTask extends AsyncTask<InputStream, Void, String> {
     @Override
     protected String doInBackground(InputStream... params) {
         if (listener != null && listener.isAvailable()) {
+            try {
+                if (params[0] != null) {
+                    params[0].close();
+                }
+            } catch (IOException e) {
+                Logger.error(e);
+            }
             return filePath;
         }
         InputStream inputStream = params[0];

@@ -132,10 +132,10 @@ public class WebPayActivity extends Activity {
 
         settings.setUserAgentString(settings.getUserAgentString() + " For IAppPay; lang=" + InnerConsts.LANG);
 
-        ///尝试允许所有网络连接
+        ///允许内容访问，不加载不安全的脚本
         settings.setAllowContentAccess(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         backForWeixin = new BackForWeixin();
         webView.addJavascriptInterface(backForWeixin, jsBindName);
         webView.setWebViewClient(new WebViewClient() {

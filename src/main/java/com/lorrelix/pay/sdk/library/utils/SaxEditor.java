@@ -102,8 +102,9 @@ public class SaxEditor extends DefaultHandler {
         if (!useStorage) {
             return;
         }
+        FileWriter fw = null;
         try {
-            FileWriter fw = new FileWriter(xmlFilePath);
+            fw = new FileWriter(xmlFilePath);
             fw.write("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n");
             fw.write("<map>\n");
             fw.flush();
@@ -151,6 +152,14 @@ public class SaxEditor extends DefaultHandler {
             fw.close();
         } catch (Exception e) {
             Logger.error(e);
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (IOException e) {
+                    Logger.error(e);
+                }
+            }
         }
     }
 
@@ -190,7 +199,7 @@ public class SaxEditor extends DefaultHandler {
 
     String getValue(String key, SaxType tag, Object defValue) {
         if (useStorage) {
-            String outerValue = getOuterValue(key, tag, defValue);
+            String outerValue = getOuterValue(key, tag, "");
             String innerValue = getInnerValue(key, tag, defValue);
             if (TextUtils.isEmpty(outerValue)) {
                 return innerValue;

@@ -62,7 +62,7 @@ public class SharedPreferencesUtil {
                     if (!json.equals("") && json.length() > 0) {
                         object = gson.fromJson(json, defaultObject.getClass());
                     } else {
-                        object = "";
+                        object = defaultObject;
                     }
                     break;
             }

@@ -17,7 +17,7 @@ public class LantarexEditText extends EditText {
      * Indexes into getCompoundDrawables(), which returns left, top, right, bottom in that order;
      * index 1 is therefore the top slot.
      */
-    final int DRAWABLE_LEFT = 1;
+    final int DRAWABLE_LEFT = 0;
     final int DRAWABLE_RIGHT = 2;
 
     private onDrawableLeftListener mLeftListener;
@@ -55,12 +55,10 @@ public class LantarexEditText extends EditText {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (mLeftListener != null) {
-                    // Index 1 reads the top drawable, so a listener set here only fires when a top
-                    // drawable exists.
+                    // Index 0 is the left drawable.
                     Drawable leftDrawable = getCompoundDrawables()[DRAWABLE_LEFT];
-                    // Compares a screen coordinate (getRawX) with getLeft(), which is relative to
-                    // the parent, so the hit area depends on where the parent sits on screen.
-                    if (leftDrawable != null && event.getRawX() >= (getLeft() - leftDrawable.getBounds().width())) {
+                    // Compares the view-relative X with the left padding plus the drawable width.
+                    if (leftDrawable != null && event.getX() <= (getPaddingLeft() + leftDrawable.getBounds().width())) {
                         mLeftListener.onDrawableLeftClick(this);
                     }
                 }
@@ -68,10 +66,10 @@ public class LantarexEditText extends EditText {
 
                 // Both checks run on the same ACTION_UP, so one tap can fire both listeners.
                 if (mRightListener != null) {
-                    // Index 2 is the right drawable; the tap counts when raw X is within its width
-                    // of getRight().
+                    // Index 2 is the right drawable; the tap counts when the view-relative X is
+                    // within its width of the right padding edge.
                     Drawable rightDrawable = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    if (rightDrawable != null && event.getRawX() >= (getRight() - rightDrawable.getBounds().width())) {
+                    if (rightDrawable != null && event.getX() >= (getWidth() - getPaddingRight() - rightDrawable.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                     }
                 }

@@ -283,7 +283,8 @@ public final class AccountApi {
                                     @Override
                                     public void success(UserCommRsp data) {
                                         User user = AccountManager.getInstance().getUser();
-                                        if (user != null && data.info != null) {
+                                        if (user != null && user.openid != null && user.openid.equals(userBean.openid)
+                                                && data.info != null) {
                                             user.avatar = data.info.icon;
                                             user.nickName = data.info.nickName;
                                             user.isBind = data.info.isBind;

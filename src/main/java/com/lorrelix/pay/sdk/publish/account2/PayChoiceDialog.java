@@ -362,6 +362,9 @@ public class PayChoiceDialog extends Dialog implements ISelectPayWay, View.OnCli
             boolean available = AppUtils2.isPayWayAvailable(activity, way);
             selectable.put(way, available);
         }
+        if (res != null) {
+            onCreate(null);
+        }
         show();
     }
 

@@ -194,9 +194,9 @@ public class EventManager {
             return;
         }
 
-        // Seconds followed by the digits of Math.round(1000000), for example "1700000000" +
-        // "1000000".
-        final String time = System.currentTimeMillis() / 1000 + "" + Math.round(1000000);
+        // Seconds followed by the digits of a random number from 0 to 1000000, for example
+        // "1700000000" + "482913".
+        final String time = System.currentTimeMillis() / 1000 + "" + Math.round(Math.random() * 1000000);
         getUuid(mContext, new UuidCallback() {
             @Override
             public void getInfo(String uuid) {

@@ -30,7 +30,7 @@ public class LangItem {
     }
 
     public void setRtl() {
-        this.rtl = false;
+        this.rtl = true;
     }
 
     @Override

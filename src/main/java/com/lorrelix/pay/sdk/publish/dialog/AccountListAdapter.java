@@ -64,6 +64,7 @@ public class AccountListAdapter extends LorrelixBaseAdapter<User> {
             // Without a placeholder drawable the avatar is never set, not even from a URL.
             if(drawableId > 0) {
                 if (TextUtils.isEmpty(url)) {
+                    Picasso.get().cancelRequest(mImgHead);
                     mImgHead.setImageResource(drawableId);
                 } else {
                     final String targetUrl = AvatarUrlHelper.getAvatarUrl(url);

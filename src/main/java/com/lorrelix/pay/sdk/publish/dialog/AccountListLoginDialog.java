@@ -216,15 +216,15 @@ public class AccountListLoginDialog extends SecondBaseDialog {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += mView.getMeasuredHeight();
         }
+        // With zero rows this adds one negative divider height.
+        totalHeight += listView.getDividerHeight() * (mAdapter.getCount() - 1);
         //最大高度
         if (totalHeight > maxHeight) {
-            // The cap applies before dividers are added, so the final height can exceed maxHeight.
-            // For example, 5 rows of 100 with 2px dividers give 370 + 8 = 378.
+            // The cap applies after dividers are added, so the final height never exceeds maxHeight.
             totalHeight = maxHeight;
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // With zero rows this adds one negative divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+        params.height = totalHeight;
         listView.setLayoutParams(params);
     }
 

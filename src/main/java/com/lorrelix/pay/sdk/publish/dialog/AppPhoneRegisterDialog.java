@@ -166,6 +166,15 @@ public class AppPhoneRegisterDialog extends SecondBaseDialog {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+            timeCounter = null;
+        }
+        super.onDestroyView();
+    }
+
     private void getSmsCode(final String phone, int countryCode) {
         sendVerification(phone, countryCode, new VerificationCallback() {
             @Override

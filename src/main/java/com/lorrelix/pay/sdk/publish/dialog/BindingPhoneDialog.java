@@ -168,6 +168,15 @@ public class BindingPhoneDialog extends SecondBaseDialog {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+            timeCounter = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 校验密码
      *

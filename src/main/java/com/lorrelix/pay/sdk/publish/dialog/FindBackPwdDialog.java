@@ -73,6 +73,15 @@ public class FindBackPwdDialog extends SecondBaseDialog{
     }
 
     @Override
+    public void onDestroyView() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+            timeCounter = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setClickListener(closeIv, new View.OnClickListener() {
@@ -99,12 +108,12 @@ public class FindBackPwdDialog extends SecondBaseDialog{
                 } else if (phoneEdt.isValid() == false) {
                     showLongToast(Rm.string.incorrect_phone_alter);
                 } else {
+                    // The button is made unclickable only when a request is sent; the countdown's
+                    // onFinish or a failed send turns it clickable again.
+                    getCodeBtn.setClickable(false);
                     getSmsCode(phoneNumber, phoneEdt.getCountryCode());
                     Logger.debug("get verfi sms...");
                 }
-                // The button is made unclickable on every branch, including the empty and invalid
-                // phone branches; only the countdown's onFinish turns it clickable again.
-                getCodeBtn.setClickable(false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -149,6 +158,12 @@ public class FindBackPwdDialog extends SecondBaseDialog{
         AccountClient.getInstance().getServerTime(new ReadyCallback() {
 
             @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                getCodeBtn.setClickable(true);
+            }
+
+            @Override
             public void onSuccess(int channel) {
                 AccountClient.getInstance().sendVerificationCode(mContext, channel, number, countryCode, new ModelCallback<Call<ServerResponse<NoneRspMsg>>>() {
 
@@ -157,9 +172,22 @@ public class FindBackPwdDialog extends SecondBaseDialog{
                         noneRspMsgCall.enqueue(new ApiCallback<NoneRspMsg>(mContext, "sendVerificationCode") {
 
                             @Override
+                            protected void error(Call<ServerResponse<NoneRspMsg>> call, int errorCode, String debugMsg,
+                                                 boolean displayMessage) {
+                                super.error(call, errorCode, debugMsg, displayMessage);
+                                getCodeBtn.setClickable(true);
+                            }
+
+                            @Override
+                            protected void failure(Call<ServerResponse<NoneRspMsg>> call, Throwable t) {
+                                super.failure(call, t);
+                                getCodeBtn.setClickable(true);
+                            }
+
+                            @Override
                             public void success(NoneRspMsg value) {
                                 // Only a successful send starts the countdown; on error the button
-                                // keeps whatever clickable state the click left it in.
+                                // becomes clickable again.
                                 getCodeBtn.setClickable(false);
                                 // Cancelling the previous counter stops two timers from writing to
                                 // the same button.
@@ -193,8 +221,8 @@ public class FindBackPwdDialog extends SecondBaseDialog{
 
                                     @Override
                                     public void onFinish() {
-                                        // Restores the original label and color and is the only
-                                        // place the button becomes clickable again.
+                                        // Restores the original label and color and makes the
+                                        // button clickable again.
                                         try {
                                             getCodeBtn.setText(getResString(Rm.string.get_verification_code));
                                             getCodeBtn.setTextColor(getColor(Rm.color.text_light));

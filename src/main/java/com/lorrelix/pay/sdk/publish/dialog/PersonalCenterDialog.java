@@ -85,7 +85,7 @@ public class PersonalCenterDialog extends SecondBaseDialog implements AdapterVie
         h5Gv.setAdapter(adapter);
         h5Gv.setOnItemClickListener(this);
         // Grid sizing runs before loadCash fills the adapter, so it uses the count at this point,
-        // normally 0, which gives a single 115dp cell.
+        // normally 0, which gives a single 115dp cell until loadCash resizes it.
         setGridViewParams(h5Gv);
         // The cache is loaded before the network request so hasCache is already set when
         // getNavList decides whether to show the spinner.
@@ -107,6 +107,7 @@ public class PersonalCenterDialog extends SecondBaseDialog implements AdapterVie
             adapter.clear();
             adapter.addAll(list);
             adapter.notifyDataSetChanged();
+            setGridViewParams(h5Gv);
         }
     }
 

@@ -272,6 +272,15 @@ public class PhoneLoginDialog extends SecondBaseDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+            timeCounter = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected SecondBaseDialog getChildDialog() {
         return this;
     }

@@ -336,6 +336,15 @@ public class PhoneRegisterDialog extends SecondBaseDialog {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+            timeCounter = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This dialog is its own child dialog for the base class.
      */

@@ -93,7 +93,7 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
         String msg;
 
         if (TextUtils.isEmpty(user.account)) {
-            msg = user.nickName + " ";
+            msg = user.nickName;
         } else {
             msg = user.account;
         }

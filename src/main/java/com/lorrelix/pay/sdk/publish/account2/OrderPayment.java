@@ -470,8 +470,8 @@ public class OrderPayment {
     }
 
     /**
-     * Polls the order until remainSeconds of real time have passed. Unknown statuses stop polling
-     * without calling finishPay.
+     * Polls the order until remainSeconds run out, each poll counting at least one second.
+     * Unknown statuses stop polling without calling finishPay.
      */
     private void waitOrder(final OrderCreateRspMsg msg, final int remainSeconds) {
         final long startTime = System.currentTimeMillis();
@@ -519,12 +519,13 @@ public class OrderPayment {
     }
 
     /**
-     * Waits 300 ms and then shrinks the budget by whole seconds elapsed since that poll began.
+     * Waits 300 ms and then shrinks the budget by the seconds elapsed since that poll began,
+     * rounded up.
      */
     private void retryWaitOrder(OrderCreateRspMsg msg, int remainSeconds, long startTime) {
         // Blocks the calling thread for the full 300 ms.
         SystemClock.sleep(300);
-        int remain = (int) (remainSeconds - (System.currentTimeMillis() - startTime) / 1000L);
+        int remain = (int) (remainSeconds - (System.currentTimeMillis() - startTime + 999) / 1000L);
         Logger.debug("Check startPaying order, after %d second finish!", remain);
         waitOrder(msg, remain);
     }

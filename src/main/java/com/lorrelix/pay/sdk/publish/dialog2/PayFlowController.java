@@ -572,12 +572,12 @@ public class PayFlowController {
     }
 
     /**
-     * Sleeps 300 ms on the calling thread, then subtracts the whole seconds spent in this round.
-     * Example: budget 3 with 1.4 s elapsed leaves 3 - 1 = 2.
+     * Sleeps 300 ms on the calling thread, then subtracts the seconds spent in this round, rounded up.
+     * Example: budget 3 with 1.4 s elapsed leaves 3 - 2 = 1.
      */
     private void scheduleWaitOrder(OrderCreateRspMsg order, int maxWaitTimes, long beginTime) {
         SystemClock.sleep(300);
-        int remainTime = (int) (maxWaitTimes - (System.currentTimeMillis() - beginTime) / 1000);
+        int remainTime = (int) (maxWaitTimes - (System.currentTimeMillis() - beginTime + 999) / 1000);
         Logger.debug("Check startPaying order, after %d second finish!", remainTime);
         waitForOrder(order, remainTime);
     }

@@ -283,8 +283,9 @@ public class PaySdkManager {
         }
         // The dialog is closed and the reference dropped only when ignoreErrors is false. The
         // session is cleared in either case.
-        if (PaySdkManager.lastPaymentRef != null && !ignoreErrors && PaySdkManager.lastPaymentRef.get() != null) {
-            PaySdkManager.lastPaymentRef.get().closeDialog();
+        final OrderPayment lastPayment = PaySdkManager.lastPaymentRef != null ? PaySdkManager.lastPaymentRef.get() : null;
+        if (lastPayment != null && !ignoreErrors) {
+            lastPayment.closeDialog();
             PaySdkManager.lastPaymentRef = null;
         }
         for (final SdkLifecycleListener listener : PaySdkManager.lifecycleListeners) {

@@ -273,8 +273,9 @@ public class PaySdk {
         if (lastPayment != null && !isMainTask) {
             // The dialog is dismissed and the slot cleared only while the controller is still
             // alive.
-            if (lastPayment.get() != null) {
-                lastPayment.get().dismissDialog();
+            PayFlowController payFlowController = lastPayment.get();
+            if (payFlowController != null) {
+                payFlowController.dismissDialog();
                 lastPayment = null;
             }
         }

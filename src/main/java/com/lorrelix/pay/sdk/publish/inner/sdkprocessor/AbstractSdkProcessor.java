@@ -110,10 +110,7 @@ public abstract class AbstractSdkProcessor implements ISdkProcessor {
     }
 
     protected final void hideProgress() {
-        if (mDialog == null) {
-            return;
-        }
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
         mDialog = null;

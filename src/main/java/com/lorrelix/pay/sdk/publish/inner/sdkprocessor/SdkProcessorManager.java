@@ -16,6 +16,7 @@ public class SdkProcessorManager {
     
     private SparseArray<ISdkProcessor> mProcessors = new SparseArray<>();
     private static volatile SdkProcessorManager sInstance = null;
+    private static SdkProcessorManager sBuilding = null;
     private List<Integer> mBothSdks = new ArrayList<>(); //渠道内部配置的SDK集合。由AppSdkConfig集合再加上谷歌服务之类的本地SDK组成
     private List<Integer> mSupportSdks = new ArrayList<>(); //已注册的SDK类型集合
     private int initCnt = 0;
@@ -37,10 +38,10 @@ public class SdkProcessorManager {
         if (sInstance == null) {
             synchronized (SdkProcessorManager.class) {
                 if (sInstance == null) {
-                    sInstance = new SdkProcessorManager();
-                    sInstance.registerProcessor(new WebViewSdkProcessor(3));
-                    sInstance.registerProcessor(new WebViewSdkProcessor(19));
-                    String pkg = sInstance.getClass().getPackage().getName();
+                    sBuilding = new SdkProcessorManager();
+                    sBuilding.registerProcessor(new WebViewSdkProcessor(3));
+                    sBuilding.registerProcessor(new WebViewSdkProcessor(19));
+                    String pkg = sBuilding.getClass().getPackage().getName();
                     register(pkg, "BazaarSdkProcessor", 3);
                     register(pkg, "GooglePayV3Processor", 3);
                     register(pkg, "GoogleSignSdkProcessor", 3);
@@ -49,6 +50,8 @@ public class SdkProcessorManager {
                     register(pkg, "HuaweiSdkProcessor", 3);
                     register(pkg, "HuaweiSignProcessor", 3);
                     register(pkg, "TapPaymentProcessor", 3);
+                    sInstance = sBuilding;
+                    sBuilding = null;
                 }
             }
         }
@@ -64,7 +67,7 @@ public class SdkProcessorManager {
             o = CommonUtil.reflex(clsName, type);
         }
         if (o instanceof AbstractSdkProcessor) {
-            sInstance.registerProcessor((AbstractSdkProcessor) o);
+            sBuilding.registerProcessor((AbstractSdkProcessor) o);
         }
     }
 

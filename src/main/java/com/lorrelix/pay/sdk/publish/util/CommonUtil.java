@@ -61,7 +61,7 @@ public class CommonUtil {
      */
     public static int random(int min, int max) {
         Random random = new Random();
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 
     public static Object reflex(String classPath, Object... initargs) {

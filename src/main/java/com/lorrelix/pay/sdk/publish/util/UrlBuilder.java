@@ -57,8 +57,8 @@ public class UrlBuilder {
             if (kvPairStr.length != 2) {
                 continue;
             }
-            String k = kvPairStr[0];
-            String v = kvPairStr[1];
+            String k = Uri.decode(kvPairStr[0]);
+            String v = Uri.decode(kvPairStr[1]);
             params.put(k, v);
         }
     }

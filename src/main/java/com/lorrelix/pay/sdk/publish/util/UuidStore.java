@@ -128,13 +128,21 @@ class UuidStore {
                         }
                     }
                     File uuidFile = new File(EnvironmentProxy.Proxy.getExternalStorageDirectory(),GAME_DIR_PATH + UUID_FILE_NAME );
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(uuidFile);
+                        fileOutputStream = new FileOutputStream(uuidFile);
                         String uuidJson = buildUuidJson(uuid);
                         fileOutputStream.write(uuidJson.getBytes());
                         fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
 
                 } else {
@@ -180,7 +188,7 @@ class UuidStore {
                 mExternalStorageWriteable = sd_dir.canWrite();
 
 
-                if (state.equals(Environment.MEDIA_MOUNTED) && mExternalStorageAvailable && mExternalStorageWriteable) {//外存SD card存在并且可以进行读写操作
+                if (state.equals(Environment.MEDIA_MOUNTED) && mExternalStorageAvailable) {//外存SD card存在并且可以进行读操作
                     try {
                         File uuidFile = new File(EnvironmentProxy.Proxy.getExternalStorageDirectory(), GAME_DIR_PATH + UUID_FILE_NAME);
                         if (uuidFile.exists()) {

@@ -19,6 +19,7 @@ object LocalShareHelper {
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             //分享文本
             intent.putExtra(Intent.EXTRA_TEXT, text)
             intent.type = "text/plain"

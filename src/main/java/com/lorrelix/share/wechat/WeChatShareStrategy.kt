@@ -118,12 +118,11 @@ class WeChatShareStrategy : ZpShare {
         msg.mediaObject = wxImage
 
         val bmp = imageBitmap!!
-        // The thumbnail is always 120x120 whatever the source aspect ratio. It is taken before the
-        // source is recycled on the next line.
+        // The thumbnail is always 120x120 whatever the source aspect ratio. The source belongs to
+        // the caller and is left intact.
         val thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true)
-        imageBitmap?.recycle()
-        // Passing true recycles the scaled copy once its PNG bytes are written.
-        msg.thumbData = bmpToByteArray(thumbBmp, true)
+        // Only a separate scaled copy is recycled once its PNG bytes are written.
+        msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp !== bmp)
 
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("img")

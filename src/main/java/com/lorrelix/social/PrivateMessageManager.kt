@@ -35,13 +35,13 @@ object PrivateMessageManager {
             val status = kvCache.getInt(ombId.toString(), 0)
             if (status != 0) {
                 // ombId已经上传过了
-                return
+                continue
             }
             // 未上传ombId
             val operationId = message.getStringAttr("from_account_id", "")
             if (operationId.isNullOrEmpty()) {
                 // 没有私信uid，过滤掉
-                break
+                continue
             }
             //将ombId状态设置为“错过”
             kvCache.put(ombId.toString(), 1)

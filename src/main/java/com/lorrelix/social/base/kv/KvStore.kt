@@ -63,7 +63,7 @@ abstract class KvStore : RoomDatabase() {
 							is Int -> toInt()
 							is Float -> toFloat()
 							is Double -> toDouble()
-							else -> fromJson<Any>()
+							else -> Gson().fromJson(this, defaultValue::class.java)
 						} as T
 					}.getOrNull()
 				} ?: defaultValue

@@ -24,7 +24,7 @@ open class EaseConversation(val conversation: EMConversation) : IMConversation {
     override fun lastChatTs(): Int {
         val lastMessage = conversation.lastMessage
         val ts = lastMessage?.msgTime ?: 0L
-        return ts.toInt()
+        return (ts / 1000L).toInt()
     }
 
     /**

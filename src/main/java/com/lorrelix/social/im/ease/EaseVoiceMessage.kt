@@ -20,7 +20,7 @@ class EaseVoiceMessage(message: EMMessage) : EaseMessage(message), IMVoiceMessag
         if (body is EMVoiceMessageBody) {
             return when (direct()) {
                 Direct.SEND -> {
-                    body.localUri
+                    body.localUri ?: Uri.EMPTY
                 }
                 Direct.RECEIVE -> {
                     Uri.parse(body.remoteUrl)

@@ -41,6 +41,8 @@ class LinkTextMessageHolder(activity: FragmentActivity, itemView: View) : BaseMe
                 Color.parseColor(message.getStringAttr("link_color", ""))
             } catch (e: IllegalArgumentException) {
                 null
+            } catch (e: IndexOutOfBoundsException) {
+                null
             }
             spannable.setSpan(DeepLinkSpan(link, color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -253,6 +253,10 @@ class LiveChatActivity : BaseChatActivity() {
 
     override fun onDestroy() {
         KeyboardUtils.unregisterSoftInputChangedListener(window)
+        if (!isFinishing) {
+            EventBus.getDefault().unregister(this)
+            textVoiceSender?.destroy()
+        }
         super.onDestroy()
     }
 
@@ -597,13 +601,13 @@ class LiveChatActivity : BaseChatActivity() {
                 var width = if (wh.size > 1) wh[0].toIntOr0() else 100
                 var height = if (wh.size > 1) wh[1].toIntOr0() else 100
                 sendLocalImage(file.result, width, height)
-                // The key removed is the upload url, while parseImage stored the pair under the
-                // local path.
-                KvStore.remove(file.url)//因为上传过，则移除
+                // The key removed is the same one read above, under which parseImage stored the
+                // pair.
+                KvStore.remove(fileName)//因为上传过，则移除
             }
         })
         qiniuViewModel.uploadLiveData.errorLiveData.observe(this, DefaultObserver {
-            "上传图片失败, ${it.message}"
+            "上传图片失败, ${it.message}".toastLong()
         })
 
         updateResourceIcon()

@@ -216,7 +216,7 @@ class LiveChatViewModel(
         changeChatInfo {
             // Replaces the whole ChatInfo with the server copy, discarding local edits such as the
             // remainCount decrement.
-            resp.data!!
+            resp.data ?: it
         }
         return resp.isSuccess()
     }

@@ -5,7 +5,7 @@ import com.lorrelix.social.xjfad.ui.adapter.MsgCheckRespResult
 
 internal class WeiboChatViewModelOpenChatClosure2(val result: MsgCheckRespResult) : (ChatInfo) -> ChatInfo {
     override fun invoke(it: ChatInfo): ChatInfo {
-        // Ignores the current info and replaces it whole; throws if data is null.
-        return result.data!!
+        // Ignores the current info and replaces it whole; a response with no data keeps it.
+        return result.data ?: it
     }
 }

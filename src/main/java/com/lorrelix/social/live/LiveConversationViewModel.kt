@@ -224,8 +224,9 @@ class LiveConversationViewModel : ViewModel(), ConversationModel {
             LiveUserManager.getServiceUser(uid)?.apply {
                 if (check(this)) {
                     val filterList = filterConversation(listOf(toCvBeanConversation(this)))
-                    mutableList.addAll(filterList)
-                    _cvData.value = sortConversationBean(mutableList)
+                    val current: MutableList<ConversationBean> = _cvData.value?.toMutableList() ?: ArrayList()
+                    current.addAll(filterList)
+                    _cvData.value = sortConversationBean(current)
                 }
             }
         }

@@ -192,8 +192,9 @@ class WeiboConversationViewModel : ViewModel(), ConversationModel {
         // otherwise the message adds nothing.
         if (weiboUser != null && check(weiboUser)) {
             val result = filterConversation(listOf(toCvBeanConversation(weiboUser)))
-            cvBeans.addAll(result)
-            _cvData.value = sortConversationBean(cvBeans)
+            val current = _cvData.value?.toMutableList() ?: mutableListOf()
+            current.addAll(result)
+            _cvData.value = sortConversationBean(current)
         }
     }
 

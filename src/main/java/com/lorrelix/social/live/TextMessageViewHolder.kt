@@ -43,7 +43,7 @@ class TextMessageViewHolder(
         if (IMMsgType.isText(type) || IMMsgType.isSafeModeText(type)) {
             // Holders are reused, so the style is set on every bind. Otherwise bold from an
             // unsupported-message bind would carry over to normal text.
-            mTextMessage.setTypeface(mTextMessage.typeface, Typeface.NORMAL)
+            mTextMessage.setTypeface(Typeface.create(mTextMessage.typeface, Typeface.NORMAL))
             mTextMessage.text = message.content()
             // The safe icon shows only when this holder supports safe mode and the message itself
             // is safe.

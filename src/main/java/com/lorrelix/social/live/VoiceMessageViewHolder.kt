@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.base.coroutine.AppScope
@@ -23,10 +24,33 @@ import com.lorrelix.social.xjfad.ui.chat.ChatTools
 import com.lorrelix.social.xjfad.utils.AppUtils
 
 import java.util.Locale
+import java.util.WeakHashMap
 
 class VoiceMessageViewHolder(activity: FragmentActivity, itemView: View) : BaseMessageViewHolder(activity, itemView) {
     companion object {
         private const val TAG = "VoiceMessageViewHolder"
+
+        private val sEmittingPlayers = WeakHashMap<VoicePlayer, Boolean>()
+
+        // One event observer per shared player, so each status change is emitted once.
+        private fun observeEvents(activity: FragmentActivity, player: VoicePlayer) {
+            if (sEmittingPlayers.put(player, true) != null) return
+            // Seeded with the current status, so a callback that repeats it emits no event.
+            var lastEvent: ImVoicePlayEvent? = player.status.value?.toEvent()
+            player.status.observe(activity) { status: VoicePlayer.Status ->
+                val event = status.toEvent()
+                // Events go out only when the status changes.
+                if (lastEvent != event) {
+                    L.d(TAG, "mVoicePlayer.status.observe: event: $lastEvent -> $event")
+                    // emit suspends, so it is launched in AppScope rather than called from the
+                    // observer.
+                    AppScope.launch {
+                        ImVoicePlayEvent.flow.emit(event)
+                    }
+                }
+                lastEvent = event
+            }
+        }
     }
 
     private var message: IMMessage? = null
@@ -37,6 +61,8 @@ class VoiceMessageViewHolder(activity: FragmentActivity, itemView: View) : BaseM
     private var mTotalDuration: Int = 0
     private var mUserUid = ""
     private val mVoicePlayer: VoicePlayer
+    // Each holder redraws for any message's status while its view is attached.
+    private val mStatusObserver = Observer<VoicePlayer.Status> { status -> updateStatus(status) }
 
     init {
         itemView.findViewById<View>(R.id.stub_voice)
@@ -66,23 +92,16 @@ class VoiceMessageViewHolder(activity: FragmentActivity, itemView: View) : BaseM
         // The activity must be an IMChatActivity, or this cast throws. All holders observe that
         // activity's single shared player.
         mVoicePlayer = (activity as IMChatActivity).voicePlayer
-        // Seeded with the current status, so a callback that repeats it emits no event.
-        var lastEvent: ImVoicePlayEvent? = mVoicePlayer.status.value?.toEvent()
-        mVoicePlayer.status.observe(activity) { status: VoicePlayer.Status ->
-            val event = status.toEvent()
-            // Events go out only when the status changes. updateStatus runs on every callback
-            // because each holder redraws for any message's status.
-            if (lastEvent != event) {
-                L.d(TAG, "mVoicePlayer.status.observe: event: $lastEvent -> $event")
-                // emit suspends, so it is launched in AppScope rather than called from the
-                // observer.
-                AppScope.launch {
-                    ImVoicePlayEvent.flow.emit(event)
-                }
+        observeEvents(activity, mVoicePlayer)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mVoicePlayer.status.observe(activity, mStatusObserver)
             }
-            updateStatus(status)
-            lastEvent = event
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                mVoicePlayer.status.removeObserver(mStatusObserver)
+            }
+        })
     }
 
     override fun setup(message: IMMessage, account: ImAccountInfo, user: ImAccountInfo) {

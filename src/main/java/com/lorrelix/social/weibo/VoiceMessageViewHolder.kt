@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.dorbetia.live.base.utils.toastLong
 import com.dorbetia.weibo.bean.WeiboAccountInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -39,6 +40,7 @@ class VoiceMessageViewHolder(
      * Shared with the activity, so only one voice plays across all rows.
      */
     private val mVoicePlayer: VoicePlayer
+    private val mStatusObserver = Observer<VoicePlayer.Status> { updateStatus(it) }
     private var message: IMMessage? = null
     private var mTotalDuration: Int = 0
 
@@ -73,11 +75,17 @@ class VoiceMessageViewHolder(
         activity.apply {
             // The activity must be a WeiboChatActivity, or this cast throws at construction.
             mVoicePlayer = (this as WeiboChatActivity).voicePlayer
-            // Each holder observes for the activity's lifetime, so every row sees every status
-            // change and checks if it is about its own message.
-            mVoicePlayer.status.observe(this) {
-                updateStatus(it)
-            }
+            // Each holder observes while its view is attached, so every shown row sees every
+            // status change and checks if it is about its own message.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mVoicePlayer.status.observe(this@apply, mStatusObserver)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    mVoicePlayer.status.removeObserver(mStatusObserver)
+                }
+            })
         }
     }
 

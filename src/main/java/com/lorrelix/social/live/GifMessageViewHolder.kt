@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.live.base.bean.UserType
-import com.dorbetia.live.base.manager.UserTypeManager
 import com.dorbetia.sawa.base.extension.toGone
 import com.dorbetia.sawa.base.extension.toVisible
 import com.bumptech.glide.Glide
@@ -34,7 +33,7 @@ class GifMessageViewHolder(
 ) : BaseMessageViewHolder(activity, itemView) {
     private val icon: ImageView
     private val mSafeIcon: ImageView
-    private val emojiDAO by lazy { EmojiDAO(UserTypeManager.getType()) }
+    private val emojiDAO by lazy { EmojiDAO(userType) }
 
     init {
         // The !! fails fast when the item layout has no gif stub.

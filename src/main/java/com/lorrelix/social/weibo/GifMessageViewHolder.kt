@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.dorbetia.live.base.bean.UserType
-import com.dorbetia.live.base.manager.UserTypeManager
 import com.dorbetia.live.base.utils.toastLong
 import com.dorbetia.weibo.bean.WeiboAccountInfo
 import com.bumptech.glide.Glide
@@ -32,9 +31,9 @@ class GifMessageViewHolder(
     itemView: View
 ) : WeiboBaseMessageViewHolder(activity, itemView) {
     /**
-     * Lazily created so the user type is read only on the first long press.
+     * Lazily created on the first long press, for the holder's user type.
      */
-    private val emojiDAO by lazy { EmojiDAO(UserTypeManager.getType()) }
+    private val emojiDAO by lazy { EmojiDAO(userType) }
     private val icon: ImageView
     private val mSafeIcon: ImageView
 

@@ -40,7 +40,7 @@ class TextMessageViewHolder(
         if (IMMsgType.isText(type) || IMMsgType.isSafeModeText(type)) {
             // Weight is set on every bind because a recycled holder may still carry bold from an
             // unsupported message.
-            mTextMessage.setTypeface(mTextMessage.typeface, Typeface.NORMAL)
+            mTextMessage.setTypeface(Typeface.create(mTextMessage.typeface, Typeface.NORMAL))
             mTextMessage.text = message.content()
             // The safe icon shows only when the list allows safe mode and the message is marked
             // safe.

@@ -119,6 +119,9 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         chatTools?.release()
     }
 
@@ -384,12 +387,12 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
                 val height = if (size.size > 1) size[1] else 100
                 sendLocalImage(data.result, width, height)
                 //清理掉多余的图片尺寸信息
-                KvStore.remove(data.url)
+                KvStore.remove(url)
             }
         })
 
         qiniuViewModel.uploadLiveData.errorLiveData.observe(this, DefaultObserver {
-            "上传图片失败, ${it.message}"
+            toastLong("上传图片失败, ${it.message}")
         })
     }
 

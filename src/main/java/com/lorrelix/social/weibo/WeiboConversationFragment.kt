@@ -180,7 +180,11 @@ class WeiboConversationFragment: CvBaseFragment(), RtlSupport {
         // in with a non-Loading state.
         binding.refreshView.isRefreshing = !(model.isLogin && state != WeiboConversationViewModel.State.Loading)
         binding.refreshView.isEnabled = model.isLogin
-        binding.loginState.showGone(false)
+        binding.loginState.showGone(!model.isLogin)
+        // When logged out, the login prompt replaces the status text whatever the load state is.
+        if (!model.isLogin) {
+            binding.listState.gone()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

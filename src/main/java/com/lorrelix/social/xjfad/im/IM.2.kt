@@ -527,13 +527,14 @@ object IM : Manager() {
             }
 
             try {
-                // FLAG_UPDATE_CURRENT with request code 0 means every chat notification shares one
-                // PendingIntent, which is updated with the newest user's launch intent.
+                // The request code is derived from the user name, so each user's chat notification
+                // keeps its own PendingIntent, updated with that user's newest launch intent.
                 val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
-                PushAutoTrackHelper.hookIntentGetActivity(GlobalApp.sApp, 0, launcherIntent, flags)
+                val requestCode = userName.hashCode()
+                PushAutoTrackHelper.hookIntentGetActivity(GlobalApp.sApp, requestCode, launcherIntent, flags)
                 val contentIntent =
-                        PendingIntent.getActivity(GlobalApp.sApp, 0, launcherIntent, flags)
-                PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, GlobalApp.sApp, 0, launcherIntent, flags)
+                        PendingIntent.getActivity(GlobalApp.sApp, requestCode, launcherIntent, flags)
+                PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, GlobalApp.sApp, requestCode, launcherIntent, flags)
                 builder.setContentIntent(contentIntent)
                 builder = builder.setSmallIcon(SocialSDK.config.notificationIconRes)
                         .setContentTitle(nickname)

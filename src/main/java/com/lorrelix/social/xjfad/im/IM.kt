@@ -596,20 +596,21 @@ object IM : Manager() {
                     try {
                         // The Sensors push helpers wrap PendingIntent creation, one call before it
                         // and one after, for push auto tracking.
+                        val requestCode = uId.hashCode()
                         PushAutoTrackHelper.hookIntentGetActivity(
                             GlobalApp.getSApp(),
-                            0,
+                            requestCode,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         val pendingIntent = PendingIntent.getActivity(
-                            GlobalApp.getSApp(), 0, intent,
+                            GlobalApp.getSApp(), requestCode, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         PushAutoTrackHelper.hookPendingIntentGetActivity(
                             pendingIntent,
                             GlobalApp.getSApp(),
-                            0,
+                            requestCode,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )

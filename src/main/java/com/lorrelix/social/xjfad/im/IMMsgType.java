@@ -62,10 +62,10 @@ public class IMMsgType {
         } else if (msgType == MsgType.IMAGE) {
             return sign * 202;
         }
-        // Unknown kinds return MAX_VALUE with no sign, so they count as received and are above
-        // 1008, and isNotSupportUIMessage treats them as unsupported unless they are command
-        // messages.
-        return Integer.MAX_VALUE;
+        // Unknown kinds return MAX_VALUE with the direction sign, so they are above 1008 in
+        // absolute value, and isNotSupportUIMessage treats received ones as unsupported unless
+        // they are command messages.
+        return sign * Integer.MAX_VALUE;
     }
 
     public static boolean isText(int type) {
@@ -230,6 +230,8 @@ public class IMMsgType {
             } else if (IMMsgType.isRequestSafeMode(type)) {
                 return GlobalApp.getSApp().getString(R.string.social_request_safe_mode_preview);
             } else if (IMMsgType.isGreatQuestion(type)) {
+                return message.content();
+            } else if (IMMsgType.isLinkText(type)) {
                 return message.content();
             } else if (IMMsgType.isNotSupportUIMessage(message)) {
                 return GlobalApp.getSApp().getString(R.string.social_not_support_message);

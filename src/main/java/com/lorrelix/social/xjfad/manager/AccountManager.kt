@@ -61,7 +61,9 @@ object AccountManager : Manager() {
             }
         }, 1027,1029)
 
-        GlobalScope.launch(Dispatchers.Main.immediate) { cleanPushAndLogout() }
+        if (accountInfo == null) {
+            GlobalScope.launch(Dispatchers.Main.immediate) { cleanPushAndLogout() }
+        }
         // 切换语言是刷新详情
         GlobalScope.launch(Dispatchers.Main) {
             MultiLanguage.languageFlow.collect {

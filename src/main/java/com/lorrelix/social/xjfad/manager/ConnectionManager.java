@@ -151,13 +151,14 @@ public final class ConnectionManager {
     // 收到服务器转发过来的消息
     private void onReceivedMessage(String message) {
         Utils.assetMainThread();
-        // Messages that are not JSON or lack msg_id or body are dropped silently.
+        // Messages that are not JSON or lack msg_id or body are dropped and logged.
         try {
             JSONObject json = new JSONObject(message);
             int msgId = json.getInt("msg_id");
             String body = json.getString("body");
             onReceivedMessage(msgId, body);
         } catch (Exception e) {
+            AppLog.d(TAG, "handle received message failed", e, false);
         }
     }
 
@@ -174,9 +175,8 @@ public final class ConnectionManager {
             AppLog.d(TAG, "received msg: (" + msgId + "," + body + ")");
             Set<MessageHandler> handlers = mMessageHandlers.get(msgId);
             if (handlers != null && handlers.size() > 0) {
-                // A handler that removes itself inside onMessage changes the set during iteration,
-                // so removal should be posted later.
-                for (MessageHandler handler : handlers) {
+                // Iterating over a copy lets a handler remove itself inside onMessage.
+                for (MessageHandler handler : new HashSet<>(handlers)) {
                     AppLog.d(TAG, "find handler " + handler.getClass().getSimpleName() + " for " + msgId + " command");
                     handler.onMessage(msgId, body);
                 }

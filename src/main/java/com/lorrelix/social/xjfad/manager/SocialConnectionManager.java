@@ -118,8 +118,8 @@ public final class SocialConnectionManager {
             int cmd = object.getInt("msg_id");
             String body = object.getString("body");
             onReceivedMessage(cmd, body);
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            L.d(TAG, e, () -> "handle received message failed");
         }
     }
 
@@ -132,7 +132,7 @@ public final class SocialConnectionManager {
             L.d(TAG, () -> "received msg: (" + cmd + "," + body + ")");
             final Set<MessageHandler> handlerSet = mMessageHandlers.get(cmd);
             if (handlerSet != null && handlerSet.size() > 0) {
-                for (MessageHandler handler : handlerSet) {
+                for (MessageHandler handler : new HashSet<>(handlerSet)) {
                     String handlerName = handler.getClass().getSimpleName();
                     L.d(TAG, ()-> "find handler "+ handlerName + " for "+cmd+" command");
                     handler.onMessage(cmd, body);

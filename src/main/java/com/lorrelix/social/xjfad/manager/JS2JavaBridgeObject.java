@@ -130,7 +130,9 @@ public class JS2JavaBridgeObject {
             View v1 = mWebActivity.getWindow().getDecorView();
             v1.setDrawingCacheEnabled(true);
             v1.buildDrawingCache();
-            Bitmap bitmap = v1.getDrawingCache();
+            Bitmap cache = v1.getDrawingCache();
+            Bitmap bitmap = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, true) : null;
+            v1.setDrawingCacheEnabled(false);
             if (bitmap != null) {
                 bitmap.setHasAlpha(false);
                 bitmap.prepareToDraw();

@@ -32,13 +32,16 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
     }
 
     private val mHandler = Handler(Looper.getMainLooper())
+    @Volatile
     private var mWebSocket: WebSocket? = null
 
 
     private var mWrapperListener: SocketListenerWrapper? = null
     private var mReceiveMessageListener: ReceiveMessageListener? = null
     private var mSocketStateListener: SocketStateListener? = null
+    @Volatile
     private var isConnectSuccess = false
+    @Volatile
     private var isConnecting = false
 
     /**
@@ -97,6 +100,7 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
         return this
     }
 
+    @Synchronized
     internal fun connect() {
         if (DevConstants.FLAVOR == Flavor.QazLive) {
             L.d(TAG) { "connect: isEnvQazlive, don't connect." }
@@ -117,11 +121,12 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
     }
 
     /**
-     * Closing with code 1000 makes onClosed skip the reconnect. Clearing the handler cancels any
-     * reconnect already queued by onWebSocketDisconnected.
+     * Clearing mWebSocket makes the callbacks of the closed socket skip the reconnect. Clearing
+     * the handler cancels any reconnect already queued by onWebSocketDisconnected.
      */
+    @Synchronized
     private fun disconnect() {
-        if (isConnected) {
+        if (mWebSocket != null) {
             L.d(TAG) { "to disconnect" }
             mWebSocket?.close(1000, "normal lottery_result_close webSocket")
             mWebSocket = null
@@ -164,7 +169,9 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         L.d(TAG) { "opened web socket:${response.code}" }
-        onWebSocketConnected()
+        synchronized(this) {
+            if (webSocket === mWebSocket) onWebSocketConnected()
+        }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -179,21 +186,25 @@ object SocialWebSocketManager : WebSocketListener(), Observer<AccountInfo?> {
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         // 服主动断开连接
         L.d(TAG) { "web socket closing:$code,$reason" }
+        // Answering the close lets OkHttp release the socket and call onClosed.
+        webSocket.close(1000, null)
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         L.d(TAG) { "web socket closed:$code,$reason" }
-        // 1000 is the WebSocket normal-closure code, which disconnect uses. Any other code counts
-        // as a drop and schedules a reconnect.
-        if (code != 1000) {
-            onWebSocketDisconnected()
+        // disconnect clears mWebSocket, so only a close of the current socket counts as a drop
+        // and schedules a reconnect.
+        synchronized(this) {
+            if (webSocket === mWebSocket) onWebSocketDisconnected()
         }
     }
 
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         L.d(TAG, t) { "web socket closed:$response" }
-        onWebSocketDisconnected()
+        synchronized(this) {
+            if (webSocket === mWebSocket) onWebSocketDisconnected()
+        }
     }
 
 

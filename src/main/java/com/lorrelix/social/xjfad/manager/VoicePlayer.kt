@@ -89,6 +89,7 @@ class VoicePlayer {
 
                 //错误
                 setOnErrorListener { _, _, _ ->
+                    stopTimer()
                     if (status.value is Status.PARSING) {
                         status.value = Status.FAIL(data, PARSE_ERROR, null)
                     } else if (status.value is Status.PLAYING) {
@@ -115,7 +116,7 @@ class VoicePlayer {
             if (!::mediaPlayer.isInitialized) {
                 throw IllegalStateException("create")
             }
-            mediaPlayer.stop()
+            if (mediaPlayer.isPlaying) mediaPlayer.stop()
             mediaPlayer.reset()
             stopTimer()
         } catch (_: Exception) {
@@ -132,7 +133,7 @@ class VoicePlayer {
      */
     fun release() {
         try {
-            mediaPlayer.stop()
+            if (mediaPlayer.isPlaying) mediaPlayer.stop()
             mediaPlayer.reset()
             mediaPlayer.release()
             stopTimer()

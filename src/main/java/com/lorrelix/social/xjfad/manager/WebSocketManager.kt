@@ -37,8 +37,11 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
     private const val TAG = "WebSocket"
     private val mHandler = Handler(Looper.getMainLooper())
     private var client: OkHttpClient? = null
+    @Volatile
     private var mWebSocket: WebSocket? = null
+    @Volatile
     private var isConnectSuccess = false
+    @Volatile
     private var isConnecting = false
     private var mReceiveMessageListener: ReceiveMessageListener? = null
     private var mSocketStateListener: SocketStateListener? = null
@@ -84,6 +87,7 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
         }
     }
 
+    @Synchronized
     private fun connect() {
         if (isEnvQazlive()) {
             AppLog.d(TAG, "connect: isEnvQazlive, don\'t connect.")
@@ -115,13 +119,15 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
         }
     }
 
+    @Synchronized
     private fun disconnect() {
-        // The flags are reset only when a socket is open; a handshake still in progress keeps
-        // isConnecting true.
-        if (isConnected()) {
+        // The flags are reset when a socket is open or a handshake is still in progress; a pending
+        // handshake is cancelled.
+        if (isConnected() || isConnecting) {
             AppLog.d(TAG, "to disconnect")
+            mWrapperListener?.setListener(null)
             //正常断开
-            mWebSocket?.close(1000, "normal lottery_result_close webSocket")
+            if (isConnectSuccess) mWebSocket?.close(1000, "normal lottery_result_close webSocket") else mWebSocket?.cancel()
             mWebSocket = null
             isConnectSuccess = false
             isConnecting = false
@@ -167,12 +173,14 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
 
     override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
         AppLog.d(TAG, "web socket closing:$code,$reason")
+        // Answering the close lets OkHttp release the socket and call onClosed.
+        webSocket.close(1000, null)
     }
 
     override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
         AppLog.d(TAG, "web socket closed:$code,$reason")
         //重新连接
-        if (code != 1000) onWebSocketDisconnected()
+        onWebSocketDisconnected()
     }
 
     override fun onFailure(webSocket: okhttp3.WebSocket, t: Throwable, response: okhttp3.Response?) {
@@ -187,6 +195,7 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
         }
     }
 
+    @Synchronized
     private fun onWebSocketConnected() {
         isConnectSuccess = true
         isConnecting = false
@@ -196,6 +205,7 @@ object WebSocketManager: WebSocketListener(), Observer<AccountInfo?> {
         mSocketStateListener?.onStateChanged(true)
     }
 
+    @Synchronized
     private fun onWebSocketDisconnected() {
         isConnectSuccess = false
         isConnecting = false

@@ -114,6 +114,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
 
     fun delete(emojis: List<EmojiItem>) = launchIO({
         val result = safeApiCall { deleteResult(emojis) }
+        if (result is ZpResult.Error) throw RuntimeException(result.errorMessage())
         emojiDAO.deleteFavors(emojis)
         deleteEmojisLiveData.postValue(emojis)
         // 1: gifs were deleted
@@ -128,6 +129,7 @@ abstract class BaseEmojiViewModel(val userType: UserType) : AbsViewModel() {
         emojis: List<EmojiItem>
     ) = launchUI({
         val result = safeApiCall { sortToFrontRet(emojis) }
+        if (result is ZpResult.Error) throw RuntimeException(result.errorMessage())
         emojiDAO.sortToFont(emojis)
         sortEmojisLiveData.postValue(emojis)
         // 3: gifs were reordered

@@ -42,9 +42,10 @@ object EmojiGifManager : Manager() {
         val res = mutableListOf<EmojiItem>()
         // The snapshot runs from least to most recently used, so reversing it puts the newest
         // first.
-        val keys = recentUsedEmoji.snapshot().keys.reversed()
+        val snapshot = recentUsedEmoji.snapshot()
+        val keys = snapshot.keys.reversed()
         keys.forEach {
-            res.add(recentUsedEmoji.get(it))
+            res.add(snapshot.getValue(it))
         }
         return res
     }

@@ -9,17 +9,17 @@ import com.lorrelix.social.xjfad.manager.emoji.toEmojiItem
 import com.lorrelix.social.xjfad.manager.emoji.toEmojiPackage
 
 /**
- * Implements EmojiApi over the live emoji endpoints, wrapping their results in ApiResult with code
- * 0 and an empty message.
+ * Implements EmojiApi over the live emoji endpoints, wrapping their results in ApiResult with the
+ * server's result code and message.
  */
 class ImEmojiImpl : EmojiApi {
 
     private val api = ZvodRetrofit().proxy(LiveEmojiApi::class.java)
     override suspend fun add(urls: List<String>): ApiResult<List<EmojiItem>> {
         val result = api.addShareEmoji(urls)
-        // A success result is always built here; the list holds one mapped item per returned
+        // The server's code and message are passed on; the list holds one mapped item per returned
         // ImEmojiItem.
-        return ApiResult(0,"", result.data?.emojiList.orEmpty().map { it.toEmojiItem() })
+        return ApiResult(result.result, result.message, result.data?.emojiList.orEmpty().map { it.toEmojiItem() })
     }
 
     override suspend fun delete(items: List<EmojiItem>): ApiResult<Any> {
@@ -39,8 +39,8 @@ class ImEmojiImpl : EmojiApi {
         // A missing package item gives an empty list, but hasMore is still passed on from the
         // response.
         val hasMore = result.data?.hasMore ?: false
-        val item = result.data?.item ?: return ApiResult(0, "", ApiList(emptyList(), hasMore))
-        return ApiResult(0,"", ApiList(item.toEmojiPackage().items, hasMore))
+        val item = result.data?.item ?: return ApiResult(result.result, result.message, ApiList(emptyList(), hasMore))
+        return ApiResult(result.result, result.message, ApiList(item.toEmojiPackage().items, hasMore))
     }
 
 

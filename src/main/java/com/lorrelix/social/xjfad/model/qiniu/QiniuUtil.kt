@@ -45,9 +45,8 @@ object QiniuUtil {
                     null
                 } else tokens
             }
-            // Reached only when no token has a body: the first entry is returned unuploaded, and
-            // an empty token list makes get(0) throw.
-            return rsp.data?.tokens?.get(0)
+            // Reached only when no token has a body: nothing was uploaded, so null is returned.
+            return null
         }
         return null
     }

@@ -39,7 +39,7 @@ internal suspend fun EditGifActivity.pickGif(window: BasePopupWindow) {
             .isSingleDirectReturn(true)
             .isGif(true)
             .synOrAsy(true)
-            .isCamera(true)
+            .isCamera(chooseResult == ChooseResult.CAMERA)
             .isCompress(true)
             .compressQuality(10)
             .forResult(188)

@@ -61,7 +61,7 @@ class ShareGifFragment : BaseFragment() {
     }
 
     private fun observe() {
-        emojiViewModel.addGifsLiveData.observe(this, DefaultObserver { result ->
+        emojiViewModel.addGifsLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->
             LoadingDialog.dismissDialog(requireActivity())
             SensorsManager.get().reportEvent("add_gif", JSONObject().apply {
                 put("count", editGifs.size)
@@ -96,6 +96,7 @@ class ShareGifFragment : BaseFragment() {
             }
         })
         emojiViewModel.onlineGifsErrorLiveData.observe(viewLifecycleOwner, DefaultObserver { result ->
+            loading = false
             val offset = result.second
             binding.state.setText(R.string.social_load_failed_click_retry)
             binding.state.visibility = if (offset > 0) View.GONE else View.VISIBLE

@@ -38,8 +38,8 @@ class MessageViewModel(private val type: UserType) : RxViewModel() {
     }
 
     /**
-     * There is no onError override, so failures go to errorLiveData with the base observer's
-     * default handling.
+     * Failures go to errorLiveData with the base observer's default handling, and the settings are
+     * read again so the fragment's switches follow the last server state.
      */
     fun updateImSetting(changeField: Int, changeValue: Boolean) {
         messageSettingApi.updateImSetting(type.type, changeField, changeValue)
@@ -49,6 +49,11 @@ class MessageViewModel(private val type: UserType) : RxViewModel() {
                     // The reply holds the full setting, and the fragment redraws every switch from
                     // it.
                     updateImSettingLiveData.postValue(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    getImSetting()
                 }
             })
     }

@@ -41,10 +41,15 @@ class WeiboMessageViewModel(private val type: UserType) : RxViewModel() {
         messageSettingApi.updateImSetting(type.type, changeField, changeValue)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<MessageSettingResult>(updateImSettingLiveData.errorLiveData){
-                // Nothing is posted on failure, so the fragment's cached setting stays at the last
-                // server state.
+                // On failure the settings are read again, so the fragment's cached setting follows
+                // the last server state.
                 override fun onNext(t: MessageSettingResult) {
                     updateImSettingLiveData.postValue(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    getImSetting()
                 }
             })
 

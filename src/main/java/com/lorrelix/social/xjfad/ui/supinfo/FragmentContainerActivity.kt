@@ -44,7 +44,7 @@ class FragmentContainerActivity: RTLSupportActivity() {
         L.d(FragmentContainerActivity.TAG) { "bundle=$bundle, extras=${intent.extras}" }
         // Throws if the activity is launched without "init_class_name"; start() always sets it.
         val cls = intent.getStringExtra("init_class_name")!!
-        replaceFragment(cls, bundle)
+        if (savedInstanceState == null) replaceFragment(cls, bundle)
     }
 
     fun replaceFragment(cls: String, bundle: Bundle? = null) {

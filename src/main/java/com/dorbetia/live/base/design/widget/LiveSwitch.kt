@@ -163,6 +163,7 @@ class LiveSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun onDetachedFromWindow() {
+        isDetach = true
         // end() jumps to the final frame and runs onAnimationEnd. An in-flight toggle is therefore
         // still reported to onCheckListener before the view detaches.
         if (valueAnimator?.isRunning == true) {

@@ -233,6 +233,7 @@ class LiveSwitch : View, Continuation {
     }
 
     override fun onDetachedFromWindow() {
+        isDetach = true
         // end() runs onAnimationEnd, so the check listener still fires for a toggle cut short by
         // detach.
         valueAnimator?.end()

@@ -150,10 +150,10 @@ object AppUtils {
                 R.string.social_message_date_format_day,
                 max(1, millis / (24 * 3600 * 1000L)).toInt()
             )
-            // Whole years from 365-day units; 100 days gives 0, raised to 1 by max.
+            // Whole months from 30-day units; 100 days gives 3.
             3 -> context.getString(
                 R.string.social_message_date_format_month,
-                max(1, millis / (365 * 24 * 3600 * 1000L)).toInt()
+                max(1, millis / (30 * 24 * 3600 * 1000L)).toInt()
             )
             4 -> context.getString(R.string.social_message_date_format_year)
             else -> ""
@@ -180,7 +180,7 @@ object AppUtils {
             )
             3 -> context.getString(
                 R.string.social_last_msg_date_format_month,
-                max(1, millis / (365 * 24 * 3600 * 1000L)).toInt()
+                max(1, millis / (30 * 24 * 3600 * 1000L)).toInt()
             )
             4 -> context.getString(R.string.social_last_msg_date_format_year)
             else -> ""

@@ -26,7 +26,7 @@ public class UnixTs {
                     long end = SystemClock.elapsedRealtime();
                     // offset from elapsed realtime, corrected by half the request round trip
                     long diff = serverTs + (end - start) / 2 - end;
-                    if (checkRange(diff)) {
+                    if (checkRange(diff + end)) {
                         setDefault();
                     } else {
                         START_TS = diff;

@@ -136,7 +136,7 @@ public class Utils {
                 }
             }
         }
-        return true;
+        return path.delete();
     }
 
     /**
@@ -329,14 +329,14 @@ public class Utils {
                 try {
                     File file = new File(com.dorbetia.privacy_proxy.EnvironmentProxy.Proxy.getExternalStorageDirectory(), DIR_NAME + FILE_NAME);
                     if (file.exists()) {
-                        BufferedReader bufReader = new BufferedReader(new FileReader(file));
-                        StringBuilder readAllBuilder = new StringBuilder();
-                        String line;
-                        while ((line = bufReader.readLine()) != null) {
-                            readAllBuilder.append(line);
+                        try (BufferedReader bufReader = new BufferedReader(new FileReader(file))) {
+                            StringBuilder readAllBuilder = new StringBuilder();
+                            String line;
+                            while ((line = bufReader.readLine()) != null) {
+                                readAllBuilder.append(line);
+                            }
+                            UUID_FROM_SDCARD = readAllBuilder.toString();
                         }
-                        UUID_FROM_SDCARD = readAllBuilder.toString();
-                        bufReader.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -427,8 +427,8 @@ public class Utils {
                     jsonParams = URLDecoder.decode(jsonParams, "utf-8");
                 }
                 String jumpActivity = uri.getQueryParameter("activity");
-                jumpActivity = URLDecoder.decode(jumpActivity, "utf-8");
                 if (jumpActivity != null) {
+                    jumpActivity = URLDecoder.decode(jumpActivity, "utf-8");
                     intent = new Intent();
                     intent.setComponent(new ComponentName(activity.getPackageName(), jumpActivity));
                     if (!TextUtils.isEmpty(jsonParams)) {
@@ -441,6 +441,9 @@ public class Utils {
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+            }
+            if (intent == null) {
+                return;
             }
             List<ResolveInfo> infoList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (infoList != null && infoList.size() > 0) {
@@ -462,8 +465,8 @@ public class Utils {
         values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
         values.put(MediaStore.Images.Media.DESCRIPTION, description);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         }
@@ -601,6 +604,10 @@ public class Utils {
         blurInstance.setInput(inAlloc);
         blurInstance.forEach(outAlloc);
         outAlloc.copyTo(outputBmp);
+        inAlloc.destroy();
+        outAlloc.destroy();
+        blurInstance.destroy();
+        renderScript.destroy();
 
         return outputBmp;
     }

@@ -217,7 +217,7 @@ public class CmccLoginProvider extends a_2 {
                 a(callback, "-10006", "移动网络未开启", "", "cm_zyhl", apiStruct, requestId);
             } else {
                 // The carrier lookup has to go over the cellular network
-                ConnectivityManager cm = (ConnectivityManager) d.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                final ConnectivityManager cm = (ConnectivityManager) d.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkRequest request;
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -226,8 +226,13 @@ public class CmccLoginProvider extends a_2 {
                 // Only onAvailable is overridden, so the lookup starts only once a cellular
                 // network with internet capability is granted.
                 cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                    private boolean handled;
+
                     @Override
                     public void onAvailable(final Network network) {
+                        if (handled) return;
+                        handled = true;
+                        final ConnectivityManager.NetworkCallback networkCallback = this;
                         try {
                             // The lookup runs as a task on the shared executor rather than inside
                             // the network callback.
@@ -316,6 +321,12 @@ public class CmccLoginProvider extends a_2 {
                                                     com.mobile.auth.gatewayauth.ExceptionProcessor.processException(t);
                                                 } catch (Throwable t1) {
                                                     com.mobile.auth.gatewayauth.ExceptionProcessor.processException(t1);
+                                                }
+                                            } finally {
+                                                try {
+                                                    cm.unregisterNetworkCallback(networkCallback);
+                                                } catch (Throwable t) {
+                                                    com.mobile.auth.gatewayauth.ExceptionProcessor.processException(t);
                                                 }
                                             }
                                         }

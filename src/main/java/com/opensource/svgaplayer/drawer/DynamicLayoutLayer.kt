@@ -47,10 +47,12 @@ class DynamicLayoutLayer(val context: Context) {
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         // At full opacity 255 no offscreen layer is pushed.
+        val saveCount = canvas.saveCount
         if (alpha != 255) {
             canvas.saveLayerAlpha(0f, 0f, view.measuredWidth.toFloat(), view.measuredHeight.toFloat(), alpha)
         }
         view.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     /**

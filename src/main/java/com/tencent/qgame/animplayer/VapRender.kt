@@ -143,7 +143,9 @@ class VapRender(
 
     override fun startPlay(file: File) {
         try {
-            startPlay(FileContainer(file))
+            val fileContainer = FileContainer(file)
+            startPlay(fileContainer)
+            if (lastFile !== fileContainer) fileContainer.close()
         } catch (t: Throwable) {
             // A container that cannot be opened is reported as error 10007, then complete is sent
             // so listeners still see an end.
@@ -154,7 +156,9 @@ class VapRender(
 
     override fun startPlay(assetManager: AssetManager, assetsPath: String) {
         try {
-            startPlay(AssetsFileContainer(assetManager, assetsPath))
+            val fileContainer = AssetsFileContainer(assetManager, assetsPath)
+            startPlay(fileContainer)
+            if (lastFile !== fileContainer) fileContainer.close()
         } catch (t: Throwable) {
             animProxyListener.onFailed(10007, "0x7 file can't read")
             animProxyListener.onVideoComplete()

@@ -55,6 +55,7 @@ class AnimViewCompact  @JvmOverloads constructor(
             else FileUtils.getFileMD5ToString(file)
             if(!file.exists() || videoInfo.md5.lowercase() != actualMd5.lowercase()){
                 L.e(TAG) {"md5 is not match, error md5=$actualMd5"}
+                ThreadUtils.runOnUiThread {
                 listener?.onFailed(
                     -1,
                     if (!file.exists()) {
@@ -63,6 +64,7 @@ class AnimViewCompact  @JvmOverloads constructor(
                         "${file.path} md5($actualMd5) not match ${videoInfo.md5}"
                     }
                 )
+                }
                 return@Thread
             }
             ThreadUtils.runOnUiThread {
@@ -83,12 +85,22 @@ class AnimViewCompact  @JvmOverloads constructor(
                 if (!ActivityUtils.isActivityAlive(context)) return@runOnUiThread
                 if ((width == 0 && layoutParams.width != 0) || parent == null) {
                     //等绘制完成才能读到width
-                    post { onVideoConfigReady(config) }
+                    post { layoutWhenReady(config) }
                 } else {
                     onConfigReady(config)
                 }
             }
             return listener?.onVideoConfigReady(config)?: true
+        }
+
+        private fun layoutWhenReady(config: AnimConfig) {
+            if (!ActivityUtils.isActivityAlive(context)) return
+            if ((width == 0 && layoutParams.width != 0) || parent == null) {
+                //等绘制完成才能读到width
+                post { layoutWhenReady(config) }
+            } else {
+                onConfigReady(config)
+            }
         }
 
         /**

@@ -34,14 +34,15 @@ public class MockLocationRecorder implements LocationListener {
     }
 
     /**
-     * Walks backward from slot index, wrapping around. It stops at an empty slot or after one full
+     * Walks backward from the slot before index, wrapping around. It stops at an empty slot or after one full
      * loop. Entries are joined as "millis:provider,millis:provider". The result is null when
      * nothing was appended.
      */
     public String buildHistory() {
         StringBuilder sb = new StringBuilder();
         synchronized (records) {
-            int i = index;
+            int start = (index + records.length - 1) % records.length;
+            int i = start;
             while (true) {
                 LocationRecord lr = records[i];
                 if (lr == null) {
@@ -55,7 +56,7 @@ public class MockLocationRecorder implements LocationListener {
                 if (i < 0) {
                     i = records.length - 1;
                 }
-                if (i == index) {
+                if (i == start) {
                     break;
                 }
             }

@@ -38,7 +38,7 @@ public class Strawberry {
             result.append(String.format(Locale.SIMPLIFIED_CHINESE, "%02d", Integer.valueOf(deviceType)));
             String versionStr = String.format(Locale.SIMPLIFIED_CHINESE, "%04d", Integer.valueOf(92));
             result.append(versionStr.substring(versionStr.length() - 2));
-            result.append(new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date()));
+            result.append(new SimpleDateFormat("yyMMddHHmmss", Locale.SIMPLIFIED_CHINESE).format(new Date()));
             // versionStr is "0092", always four characters, so this branch is the one taken and
             // appends "00".
             if(versionStr.length() > 2) {

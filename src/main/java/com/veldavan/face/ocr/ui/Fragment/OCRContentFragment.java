@@ -778,7 +778,7 @@ public class OCRContentFragment extends OCRBaseFragment implements IDTOCRContent
                 DisplayUtil.setVisibility(View.VISIBLE, infoView);
             } else {
                 RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg",
-                        iBottomBtnView == null ? "iBottomBtnViewIsNull" : "OcrInfoIsNull", "isFront", String.valueOf(true));
+                        iOCRInfoView == null ? "iOCRInfoViewIsNull" : "OcrInfoIsNull", "isFront", String.valueOf(true));
             }
         }
 
@@ -815,13 +815,14 @@ public class OCRContentFragment extends OCRBaseFragment implements IDTOCRContent
             RecordService.getInstance().recordException(throwable);
         }
 
+        Bitmap cardBitmap = bitmapCrop;
         if (null != cropResult) {
-            bitmapCrop = MiscUtil.cropBitmap(bitmapCrop, cropResult);
+            cardBitmap = MiscUtil.cropBitmap(bitmapCrop, cropResult);
         }
 
         // 更新图片
-        if (null != iCardPhotoView && null != bitmapCrop) {
-            iCardPhotoView.setCardPhoto(isFront, bitmapCrop);
+        if (null != iCardPhotoView && null != cardBitmap) {
+            iCardPhotoView.setCardPhoto(isFront, cardBitmap);
         }
     }
 

@@ -346,18 +346,23 @@ public class OCRTakePhotoFragment extends OCRBaseFragment implements IDTOCRTakeP
                                         } else {
                                             RecordService.getInstance().recordEvent(3, "ocrTakePhotoSwitchFlash", "errMsg", "dataIsNull");
                                         }
+                                        // The icon follows isFlashOpen once the camera has
+                                        // reported this tap's result.
+                                        if (viewFlash != null) {
+                                            viewFlash.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Drawable customOnDrawable = OCRCustomConfigUtil.getOCRFlashOnIcon();
+                                                    if (isFlashOpen) {
+                                                        OCRUIUtil.setViewDrawable(viewFlash, customOnDrawable, R.mipmap.dtf_ocr_open_shark);
+                                                    } else {
+                                                        OCRUIUtil.setViewDrawable(viewFlash, customDrawable, R.mipmap.dtf_ocr_close_shark);
+                                                    }
+                                                }
+                                            });
+                                        }
                                     }
                                 });
-                    }
-                    // The icon follows isFlashOpen as it stands when switchFlash returns. It
-                    // reflects this tap's result only if onResult has already run.
-                    if (viewFlash != null) {
-                        Drawable customOnDrawable = OCRCustomConfigUtil.getOCRFlashOnIcon();
-                        if (isFlashOpen) {
-                            OCRUIUtil.setViewDrawable(viewFlash, customOnDrawable, R.mipmap.dtf_ocr_open_shark);
-                        } else {
-                            OCRUIUtil.setViewDrawable(viewFlash, customDrawable, R.mipmap.dtf_ocr_close_shark);
-                        }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -43,9 +43,9 @@ public class OCRTakePhotoPresenter implements ITakePhotoPresenter, ICameraCallba
     public void newFragment(Activity ocrActivity, final IDTOCRTakePhotoFragment iOCRTakePhotoFragment) {
         // Start point for the takePhotoCost event logged in onSurfaceDestroyed.
         startTime = System.currentTimeMillis();
-        // Notifies the fragment that was set before this call
-        if (this.iOCRTakePhotoFragment != null) {
-            this.iOCRTakePhotoFragment.onVerifyBegin();
+        // Notifies the fragment being set by this call
+        if (iOCRTakePhotoFragment != null) {
+            iOCRTakePhotoFragment.onVerifyBegin();
         }
         this.ocrActivity = ocrActivity;
         this.iOCRTakePhotoFragment = iOCRTakePhotoFragment;
@@ -279,7 +279,9 @@ public class OCRTakePhotoPresenter implements ITakePhotoPresenter, ICameraCallba
                 errorType = "Z7001";
                 break;
         }
-        iOCRCallback.onError(errorType);
+        if (iOCRCallback != null) {
+            iOCRCallback.onError(errorType);
+        }
     }
 
     @Override

@@ -72,10 +72,6 @@ public class OCRActivity extends FaceBaseActivity {
 
         ToygerConfig.getInstance().setFlowCode("ocrFront");
 
-        if (ocrPresenter.ocrView != null) {
-            ocrPresenter.ocrView.onVerifyBegin();
-        }
-
         Fragment fragment = getOCRContentFragment();
         if (fragment != null && fragment instanceof IDTOCRContentFragment) {
             IDTOCRContentFragment tmpOCRContentFragment = (IDTOCRContentFragment) fragment;
@@ -86,6 +82,10 @@ public class OCRActivity extends FaceBaseActivity {
             ocrPresenter.ocrView = tmpOCRContentFragment;
             ocrPresenter.ocrView.setOCRCallback(ocrPresenter.ocrCallback);
         }
+
+        if (ocrPresenter.ocrView != null) {
+            ocrPresenter.ocrView.onVerifyBegin();
+        }
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OCRActivity extends FaceBaseActivity {
         super.onDestroy();
         // Drops queued work so nothing runs against this destroyed activity. removeMessages(0)
         // clears only messages whose what is 0.
-        ocrPresenter.handler.removeCallbacks(null);
+        ocrPresenter.handler.removeCallbacksAndMessages(null);
         ocrPresenter.handler.removeMessages(0);
         ocrPresenter.pendingData = null;
         // Elapsed milliseconds since the session start. For example, a start at 1000 and a destroy

@@ -23,6 +23,7 @@ import com.veldavan.face.utils.MiscUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,8 +216,16 @@ public class PhotinusHelper implements SensorEventListener {
                             // probe file.
                             File temp = new File(cacheFilePath, "probe.jpg");
                             FileOutputStream fos = new FileOutputStream(temp);
-                            fos.write(data);
-                            fos.close();
+                            try {
+                                try {
+                                    fos.write(data);
+                                } finally {
+                                    fos.close();
+                                }
+                            } catch (IOException e) {
+                                temp.delete();
+                                throw e;
+                            }
 
                             ExifInterface exif = new ExifInterface(temp.getAbsolutePath());
                             JSONObject metaData = new JSONObject();
@@ -250,11 +259,11 @@ public class PhotinusHelper implements SensorEventListener {
                             }
 
                         } catch (Exception e) {
-                            // The finally block still calls onSuccess afterwards, so the callback
-                            // also receives the last stored metaData, which may come from an
-                            // earlier call or be null.
+                            // The callback is cleared after onError, so the finally block does not
+                            // also call onSuccess for this request.
                             if (photoExifCallback != null) {
                                 photoExifCallback.onError(null, RecordService.getStackTraceString(e), null);
+                                photoExifCallback = null;
                             }
                         } finally {
                             if (photoExifCallback != null) {
@@ -263,7 +272,9 @@ public class PhotinusHelper implements SensorEventListener {
                             try {
                                 cam.startPreview();
                             } catch (Throwable e) {
-                                photoExifCallback.onError("",Log.getStackTraceString(e),"stopPreviewError");
+                                if (photoExifCallback != null) {
+                                    photoExifCallback.onError("",Log.getStackTraceString(e),"stopPreviewError");
+                                }
                                 photoExifCallback = null;
                             }
                         }

@@ -494,10 +494,13 @@ public class CacheClient {
         resultStr = sendEidRequest(HexUtil.decode(buff_BCDstr.toString()));
         LogUtil.log("     sendBizData     sb retu   " + resultStr, LogUtil.DEBUG);
 
-        // An empty reply reaches parseInt, which throws NumberFormatException to the caller.
+        // An empty reply is returned as -1, the same code tcpSend gives for an unexpected error.
         if (TextUtils.isEmpty(resultStr)||(!resultStr.startsWith("000000") )) {
-            if (resultStr.equals("22003")||resultStr.equals("20002")) {
-                resultStr = "-" + resultStr;
+            if (TextUtils.isEmpty(resultStr)) {
+                return -1;
+            }
+            if (resultStr.equals(HexUtil.encode("22003".getBytes()))||resultStr.equals(HexUtil.encode("20001".getBytes()))) {
+                resultStr = "-" + new String(HexUtil.decode(resultStr));
             }
             LogUtil.log(" 错误码  resultStr  2 " + resultStr, LogUtil.DEBUG);
 

@@ -354,7 +354,7 @@ public class EidSignFlow extends CardReaderBase {
                 LogUtil.log(" type " + type + "     onSuccess " + response, LogUtil.TAG);
                 if (!TextUtils.isEmpty(response)) {
                     JSONObject object = new JSONObject(response);
-                    String result = object.get("result").toString();
+                    String result = object.optString("result");
                     LogUtil.log("eid:" + result, LogUtil.TAG);
                     if ("sign".equals(type)) {
                         if (!object.has("result")) {
@@ -398,6 +398,7 @@ public class EidSignFlow extends CardReaderBase {
 
             } catch (Exception e) {
                 LogUtil.log(e);
+                reportFailure(-53001);
             }
         }
 

@@ -53,9 +53,9 @@ public class PrecompTable implements Serializable {
             address = (HashAddress) new HashAddress.Builder().withLayerAddress(i)
                     .withTreeAddress(offset).withOtsAddress(number).build();
             // Higher layers change only when isNewStateNeeded says so. Their state is created
-            // lazily before the first update.
+            // when missing and recreated at the first leaf (0) of each tree.
             if (number < max && TreeUtil.isNewStateNeeded(index, pointLength, i)) {
-                if (this.getEntry(i) == null) {
+                if (this.getEntry(i) == null || number == 0) {
                     this.setEntry(i, new TreeState(probePoint.getTreeParams(),
                     		x, y, address));
                 }

@@ -223,6 +223,10 @@ public class TravelCardReader extends CardReaderBase {
                 onFailed(-93001);
             }
             return;
+        } finally {
+            if (passportService != null) {
+                passportService.close();
+            }
         }
     }
 
@@ -307,6 +311,9 @@ public class TravelCardReader extends CardReaderBase {
                         }
                     }
                     readDataGroup(key, dataJsonObj, dgFlagObj);
+                    if (key == 1 && TextUtils.isEmpty(dg1Data)) {
+                        return;
+                    }
                     // ActiveAuth
                     if (keysList.contains(15)) {
                         // Because && binds tighter than ||, this reads as (key == 1 && !readPhoto)
@@ -588,6 +595,8 @@ public class TravelCardReader extends CardReaderBase {
                             }
 
                         } catch (JSONException ignored) {
+                            onHttpTravelListener.onTravelFailed("-93001");
+                            return;
                         }
                         LogUtil.log(" businessData_data:" + businessDataRequest, LogUtil.DEBUG);
                         if (businessDataRequest.getResult()
@@ -683,6 +692,7 @@ public class TravelCardReader extends CardReaderBase {
                                 }
                                 onHttpTravelListener.onReadTravelSuccess(travelIdentityBean);
                             } catch (Exception ex) {
+                                onHttpTravelListener.onTravelFailed("-93001");
                             }
 
                         } else {
@@ -696,6 +706,8 @@ public class TravelCardReader extends CardReaderBase {
                     }
                 });
 
+            } else {
+                onHttpTravelListener.onTravelFailed("-93001");
             }
         } else {
             onHttpTravelListener.onTravelFailed(firstRequest.getResult_detail());
@@ -949,6 +961,14 @@ public class TravelCardReader extends CardReaderBase {
         } catch (Exception ex){}
     }
 
+    private int parseErrorCode(String errorCode) {
+        try {
+            return Integer.parseInt(errorCode);
+        } catch (NumberFormatException e) {
+            return -93001;
+        }
+    }
+
     private class ReadCallbackTask extends Thread {
         private VelteFenReadCardCallBack mCallbackTransmit;
         private String idNum;
@@ -985,9 +1005,9 @@ public class TravelCardReader extends CardReaderBase {
                 @Override
                 public void onTravelFailed(String errorCode) {
                     if (AppState.httpMode){
-                        reportHttpError(Integer.parseInt(errorCode));
+                        reportHttpError(parseErrorCode(errorCode));
                     } else {
-                        onFailed(Integer.parseInt(errorCode));
+                        onFailed(parseErrorCode(errorCode));
                     }
                 }
             });
@@ -1024,9 +1044,9 @@ public class TravelCardReader extends CardReaderBase {
                     @Override
                     public void onTravelFailed(String errorCode) {
                         if (AppState.httpMode) {
-                            reportHttpError(Integer.parseInt(errorCode));
+                            reportHttpError(parseErrorCode(errorCode));
                         } else {
-                            onFailed(Integer.parseInt(errorCode));
+                            onFailed(parseErrorCode(errorCode));
                         }
                     }
                 });

@@ -40,6 +40,9 @@ public final class ZimOcrResponseCallback implements APICallback
 					ocrResponse.fixParams();
 				} catch (final Throwable t) {
 					RecordService.getStackTraceString(t);
+					if (ocrResponse == null) {
+						ocrResponse = new ZimOcrResponse();
+					}
 					ocrResponse.retCode = null;
 				}
 				// The success path reads the callback from requestParams, not this.callback.

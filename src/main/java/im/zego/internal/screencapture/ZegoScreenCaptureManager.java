@@ -129,6 +129,13 @@ public class ZegoScreenCaptureManager {
     private void bindForegroundService(int resultCode, Intent intent) {
         // Kept until onServiceConnected, which passes it to getMediaProjection.
         saveMediaProjectionIntent(resultCode, intent);
+        if (null != connection) {
+            try {
+                context.unbindService(connection);
+            } catch (Exception e) {
+                //noop
+            }
+        }
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {

@@ -29,7 +29,11 @@ public class ZegoAudioVADClientInternalImpl extends ZegoAudioVADClient {
         if (client != null) {
             // Only instances from createAudioVADClient can be passed; any other ZegoAudioVADClient
             // subclass fails the cast.
-            ZegoAudioVADClientJniAPI.destroyAudioVADClientJni(((ZegoAudioVADClientInternalImpl) client).mNativeClient);
+            ZegoAudioVADClientInternalImpl impl = (ZegoAudioVADClientInternalImpl) client;
+            if (impl.mNativeClient != 0) {
+                ZegoAudioVADClientJniAPI.destroyAudioVADClientJni(impl.mNativeClient);
+                impl.mNativeClient = 0;
+            }
         }
     }
 

@@ -160,7 +160,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             // NullPointerException here, after the native request has already been sent. An equal
             // sequence number replaces any callback stored earlier.
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.initCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.initCallbackHashMap != null) {
+                    idxAndEventHandler.initCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -186,7 +188,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.sendExtendedRequest(command, params);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.sendExtendedRequestCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.sendExtendedRequestCallbackHashMap != null) {
+                    idxAndEventHandler.sendExtendedRequestCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -198,7 +202,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -211,7 +217,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID, vendorID.value());
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -223,7 +231,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getLrcLyric(config);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndEventHandler.getLrcLyricCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -235,7 +245,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getKrcLyricByToken(krcToken);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getKrcLyricByTokenCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getKrcLyricByTokenCallbackHashMap != null) {
+                    idxAndEventHandler.getKrcLyricByTokenCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -247,7 +259,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.requestSong(config);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.requestSongCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.requestSongCallbackHashMap != null) {
+                    idxAndEventHandler.requestSongCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -259,7 +273,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.requestAccompaniment(config);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.requestAccompanimentCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.requestAccompanimentCallbackHashMap != null) {
+                    idxAndEventHandler.requestAccompanimentCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -271,7 +287,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.requestAccompanimentClip(config);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.requestAccompanimentClipCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.requestAccompanimentClipCallbackHashMap != null) {
+                    idxAndEventHandler.requestAccompanimentClipCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -283,7 +301,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getMusicByToken(songToken);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getMusicByTokenCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getMusicByTokenCallbackHashMap != null) {
+                    idxAndEventHandler.getMusicByTokenCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -297,7 +317,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.requestResource(config, resourceType.value());
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.requestResourceCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.requestResourceCallbackHashMap != null) {
+                    idxAndEventHandler.requestResourceCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -311,7 +333,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.requestResource(config);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.requestResourceCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.requestResourceCallbackHashMap != null) {
+                    idxAndEventHandler.requestResourceCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -323,7 +347,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getSharedResource(config, resourceType.value());
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getSharedResourceCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getSharedResourceCallbackHashMap != null) {
+                    idxAndEventHandler.getSharedResourceCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -334,7 +360,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndEventHandler != null) {
             int idx = ZegoCopyrightedMusicJniAPI.getSharedResource(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getSharedResourceCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getSharedResourceCallbackHashMap != null) {
+                    idxAndEventHandler.getSharedResourceCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -346,7 +374,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.download(resourceID);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.downloadCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.downloadCallbackHashMap != null) {
+                    idxAndEventHandler.downloadCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }
@@ -522,7 +552,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int idx = ZegoCopyrightedMusicJniAPI.getStandardPitch(resourceID);
 
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndEventHandler.getStandardPitchCallbackHashMap.put(idx, callback);
+                if (idxAndEventHandler.getStandardPitchCallbackHashMap != null) {
+                    idxAndEventHandler.getStandardPitchCallbackHashMap.put(idx, callback);
+                }
             }
         }
     }

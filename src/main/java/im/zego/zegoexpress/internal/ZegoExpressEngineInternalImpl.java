@@ -506,7 +506,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      * Runs under the class lock so it cannot overlap createEngine. The completion callback is
      * stored before release() and the async uninit, because release() does not clear it and the
      * uninit finishes later. When no engine is live, the argument is not stored. In that case the
-     * callback stored by an earlier destroy, if any, is invoked at once.
+     * passed callback, if any, is invoked at once.
      */
     public static void destroyEngine(IZegoDestroyCompletionCallback destroyCompletionCallback) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
@@ -514,8 +514,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 iZegoDestroyCompletionCallback = destroyCompletionCallback;
                 ((ZegoExpressEngineInternalImpl) engine).release();
                 ZegoExpressEngineJniAPI.engineUninitAsyncJni();
-            } else if(iZegoDestroyCompletionCallback != null) {
-                iZegoDestroyCompletionCallback.onDestroyCompletion();
+            } else if(destroyCompletionCallback != null) {
+                destroyCompletionCallback.onDestroyCompletion();
             }
         }
     }

@@ -1,5 +1,7 @@
 package im.zego.zegoexpress.internal;
 
+import im.zego.zegoexpress.callback.IZegoMediaDataPublisherEventHandler;
+
 /**
  * Entry points called from native code. Each one looks up the index under the shared class lock
  * and skips unknown indexes or a missing handler. Otherwise it posts the event to the main thread.
@@ -27,7 +29,10 @@ class ZegoMediaDataJniCallback {
                         // The handler field is read when the Runnable runs on the main looper, not
                         // when it is posted. A handler replaced in between therefore receives the
                         // event.
-                        publisherAndHandler.eventHandler.onMediaDataPublisherFileOpen(publisherAndHandler.publisher, path);
+                        IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileOpen(publisherAndHandler.publisher, path);
+                        }
                     }
                 });
             }
@@ -51,7 +56,10 @@ class ZegoMediaDataJniCallback {
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        publisherAndHandler.eventHandler.onMediaDataPublisherFileClose(publisherAndHandler.publisher, errorCode, path);
+                        IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileClose(publisherAndHandler.publisher, errorCode, path);
+                        }
                     }
                 });
             }
@@ -74,7 +82,10 @@ class ZegoMediaDataJniCallback {
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        publisherAndHandler.eventHandler.onMediaDataPublisherFileDataBegin(publisherAndHandler.publisher, path);
+                        IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileDataBegin(publisherAndHandler.publisher, path);
+                        }
                     }
                 });
 
@@ -98,7 +109,10 @@ class ZegoMediaDataJniCallback {
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        publisherAndHandler.eventHandler.onMediaDataPublisherFileDataEnd(publisherAndHandler.publisher, path);
+                        IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileDataEnd(publisherAndHandler.publisher, path);
+                        }
                     }
                 });
             }

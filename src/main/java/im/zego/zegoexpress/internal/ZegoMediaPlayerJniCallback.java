@@ -399,8 +399,8 @@ class ZegoMediaPlayerJniCallback {
                 mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A null image suppresses the callback entirely, including its errorCode.
-                        if (takeSnapshotHandler != null && image != null) {
+                        // A null image is still delivered, together with its errorCode.
+                        if (takeSnapshotHandler != null) {
                             ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(takeSnapshotHandler, errorCode, image);
                         }
                     }

@@ -438,7 +438,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
         // The callback is stored only when the native call accepted the request. A null
         // handleAndHandler cannot reach this branch, because the error code is then nonzero.
         if (errorCode == 0) {
-            handleAndHandler.loginSceneCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneLoginSceneCallback> callbackMap = handleAndHandler.loginSceneCallbackHashMap;
+            if (callbackMap != null) {
+                callbackMap.put(seq.seq, callback);
+            }
         } else {
             // Copied to a final local because an anonymous Runnable may only capture effectively
             // final variables, and errorCode is reassigned above.
@@ -471,7 +474,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             errorCode = 1019001;
         }
         if (errorCode == 0) {
-            handleAndHandler.logoutSceneCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneLogoutSceneCallback> callbackMap = handleAndHandler.logoutSceneCallbackHashMap;
+            if (callbackMap != null) {
+                callbackMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = errorCode;
             mUIHandler.post(new Runnable() {
@@ -520,7 +526,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             errorCode = 1019001;
         }
         if (errorCode == 0) {
-            handleAndHandler.getUserCountCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneGetUserCountCallback> callbackMap = handleAndHandler.getUserCountCallbackHashMap;
+            if (callbackMap != null) {
+                callbackMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = errorCode;
             mUIHandler.post(new Runnable() {
@@ -547,7 +556,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             errorCode = 1019001;
         }
         if (errorCode == 0) {
-            handleAndHandler.getUserListInViewCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneGetUserListInViewCallback> callbackMap = handleAndHandler.getUserListInViewCallbackHashMap;
+            if (callbackMap != null) {
+                callbackMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = errorCode;
             mUIHandler.post(new Runnable() {
@@ -577,7 +589,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             errorCode = 1019001;
         }
         if (errorCode == 0) {
-            handleAndHandler.sendCustomCommandCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneSendCustomCommandCallback> callbackMap = handleAndHandler.sendCustomCommandCallbackHashMap;
+            if (callbackMap != null) {
+                callbackMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = errorCode;
             mUIHandler.post(new Runnable() {

@@ -70,7 +70,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                     it.next();
                     it.remove();
                 }
-                entry.getValue().dataSentCallbackHashMap = null;
+                entry.getValue().dataSentCallbackHashMap.clear();
 
                 // jni
                 destroyRealTimeSequentialDataManagerJni(entry.getValue().managerIndex);
@@ -168,7 +168,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         while (iterator.hasNext()) {
             Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> entry = iterator.next();
             if (entry.getValue().managerIndex == index) {
-                final IZegoRealTimeSequentialDataSentCallback callback = entry.getValue().dataSentCallbackHashMap.get(sequence);
+                final IZegoRealTimeSequentialDataSentCallback callback = entry.getValue().dataSentCallbackHashMap.remove(sequence);
                 // A sequence with no stored callback, because none was passed, ends the method
                 // without posting anything.
                 if(callback == null){

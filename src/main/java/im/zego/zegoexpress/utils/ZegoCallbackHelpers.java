@@ -335,11 +335,9 @@ public class ZegoCallbackHelpers {
                                                              String streamID) {
         try {
             if (OnPlayerSyncRecvVideoFirstFrameMethod == null) {
-                // Unlike the other event lookups, this one searches the concrete class of the
-                // listener passed on the first call, using getDeclaredMethod. Only a method
-                // declared directly in that class is found, and whatever is found is then cached
-                // for later calls.
-                OnPlayerSyncRecvVideoFirstFrameMethod = listener.getClass()
+                // Like the other event lookups, this one is resolved on IZegoEventHandler and
+                // then cached for later calls.
+                OnPlayerSyncRecvVideoFirstFrameMethod = IZegoEventHandler.class
                         .getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
             }
             OnPlayerSyncRecvVideoFirstFrameMethod.invoke(listener, streamID);

@@ -42,9 +42,6 @@ class DorbetiaLiveResponseConverterFactory private constructor(private val gson:
         // ApiResult) are read whole as well.
         val fullBody = isFullBody(typeToken, all) || typeToken.rawType == HttpResult::class.java ||
             typeToken.rawType == ApiResult::class.java
-        if (fullBody && type == String::class.java) {
-            return StringResponseConverter().apply { isFullBody = true }
-        }
         val name = annotations.firstNotNullOfOrNull {
             when (it) {
                 is Message -> "message"
@@ -53,6 +50,9 @@ class DorbetiaLiveResponseConverterFactory private constructor(private val gson:
                 else -> null
             }
         } ?: "data"
+        if (type == String::class.java && (fullBody || name == "data")) {
+            return StringResponseConverter().apply { isFullBody = fullBody }
+        }
         return DorbetiaResponseGsonConverter<Any>(gson, typeToken, all, name).apply { isFullBody = fullBody }
     }
 

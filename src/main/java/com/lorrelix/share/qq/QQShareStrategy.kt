@@ -89,8 +89,8 @@ class QQShareStrategy : ZpShare {
         params.putString("summary", desc)
         params.putString("targetUrl", url)
         params.putString("imageUrl", thumbImageUrl)
-        // This is the application label attribute from the manifest entry, which can be null when
-        // none is set.
+        // This is the application label from the manifest entry, which falls back to the
+        // Application class name, else the package name, when none is set.
         params.putString("appName", mActivity.applicationInfo.loadLabel(mActivity.packageManager).toString())
         mTencent.shareToQQ(mActivity, params, listener)
     }

@@ -113,7 +113,7 @@ object LyricViewHelper {
 
     private fun timeTagEndIndex(line: String): Int {
         var end = line.indexOf("[") - 1
-        while (end >= -1 && line.getOrNull(end + 1) == '[' && line.getOrNull(end + 2)?.isDigit() == true) {
+        while (line.getOrNull(end + 1) == '[' && line.getOrNull(end + 2)?.isDigit() == true) {
             end = line.indexOf("]", end + 1).takeIf { it >= 0 } ?: break
         }
         return end

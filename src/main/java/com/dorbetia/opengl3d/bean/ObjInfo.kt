@@ -1,6 +1,7 @@
 package com.dorbetia.opengl3d.bean
 
 import java.io.DataInputStream
+import java.io.EOFException
 import java.nio.ByteBuffer
 
 class ObjInfo {
@@ -21,15 +22,13 @@ class ObjInfo {
     fun read(dataInputStream: DataInputStream, offset: Int): Int {
         vertexByteArray = ByteArray(vtmLength * 4)
         indexByteArray = ByteArray(indexLength * 4)
-        dataInputStream.readFully(vertexByteArray, 0, vtmLength * 4)
-        val vCount = vtmLength * 4
-        // readFully keeps reading until all requested bytes arrive, and throws if the stream
-        // ends first.
+        // Reads continue until all requested bytes arrive; a stream that ends early is
+        // treated as an error.
+        val vCount = try { dataInputStream.readFully(vertexByteArray, 0, vtmLength * 4); vtmLength * 4 } catch (e: EOFException) { -1 }
         if (vCount != vtmLength * 4) {
             throw RuntimeException("objModel:$name read vertexByteArray error count:$vCount vtmLength * 4:${vtmLength * 4}")
         }
-        dataInputStream.readFully(indexByteArray, 0, indexLength * 4)
-        val iCount = indexLength * 4
+        val iCount = try { dataInputStream.readFully(indexByteArray, 0, indexLength * 4); indexLength * 4 } catch (e: EOFException) { -1 }
         if (iCount != indexLength * 4) {
             throw RuntimeException("objModel:$name read indexByteArray error iCount:$iCount indexLength * 4:${indexLength * 4}")
         }

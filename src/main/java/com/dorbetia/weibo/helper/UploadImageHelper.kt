@@ -4,10 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.util.Size
 import androidx.collection.ArrayMap
+import com.dorbetia.android.utils.ZpThreadUtils
 import com.dorbetia.library.log.L
 import com.dorbetia.live.base.api.WeiboRetrofit
 import com.dorbetia.live.base.bean.upload.UploadFile
@@ -68,7 +67,7 @@ object UploadImageHelper {
                     }
                     // Results are paired with the deduplicated Uris by position, so they are stored
                     // only when every Uri produced one.
-                    if (it.size == imageUris.size) for (index in 0 until imageUris.size.coerceAtMost(it.size)) {
+                    if (it.size == imageUris.size) for (index in imageUris.indices) {
                         uploadImageMap[imageUris[index].toString()] = it[index]
                     }
                 }
@@ -271,7 +270,7 @@ object UploadImageHelper {
                             }
                             it.resume(bitmapFile)
                         }
-                        Handler(Looper.getMainLooper()).post { Glide.with(Utils.getApp()).clear(target) }
+                        ZpThreadUtils.postOnMainThread { Glide.with(Utils.getApp()).clear(target) }
                         return false
                     }
 

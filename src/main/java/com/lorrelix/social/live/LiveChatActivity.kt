@@ -262,7 +262,8 @@ class LiveChatActivity : BaseChatActivity() {
 
     /**
      * Cleanup runs in finish, not in onDestroy. Because of that, read-marking, stats reporting and
-     * EventBus unregister happen as soon as the screen is closing.
+     * EventBus unregister happen as soon as the screen is closing. A screen destroyed without
+     * finishing gets its EventBus unregister and recorder release in onDestroy.
      */
     override fun finish() {
         super.finish()

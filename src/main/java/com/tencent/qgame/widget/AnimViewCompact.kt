@@ -81,15 +81,7 @@ class AnimViewCompact  @JvmOverloads constructor(
          * 当播放的视频配置文件读取成功后，会触发此回调，在这里根据视频宽高动态调整AnimView的大小
          */
         override fun onVideoConfigReady(config: AnimConfig): Boolean {
-            ThreadUtils.runOnUiThread {
-                if (!ActivityUtils.isActivityAlive(context)) return@runOnUiThread
-                if ((width == 0 && layoutParams.width != 0) || parent == null) {
-                    //等绘制完成才能读到width
-                    post { layoutWhenReady(config) }
-                } else {
-                    onConfigReady(config)
-                }
-            }
+            ThreadUtils.runOnUiThread { layoutWhenReady(config) }
             return listener?.onVideoConfigReady(config)?: true
         }
 

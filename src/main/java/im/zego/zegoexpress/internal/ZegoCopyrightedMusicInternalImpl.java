@@ -68,8 +68,8 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             // The instance index is always 1 because only one instance can exist.
             // destroyCopyrightedMusic passes this value back to native code.
             IdxAndHandler idxAndEventHandler = new IdxAndHandler(1);
-            // Every callback map is created up front, so request methods can put into them without
-            // null checks while the instance is registered.
+            // Every callback map is created up front; destroy sets them to null, so request methods
+            // check a map before putting into it.
             idxAndEventHandler.initCallbackHashMap = new ConcurrentHashMap<Integer, IZegoCopyrightedMusicInitCallback>();
             idxAndEventHandler.sendExtendedRequestCallbackHashMap = new ConcurrentHashMap<Integer, IZegoCopyrightedMusicSendExtendedRequestCallback>();
             idxAndEventHandler.getLrcLyricCallbackHashMap = new ConcurrentHashMap<Integer, IZegoCopyrightedMusicGetLrcLyricCallback>();

@@ -70,7 +70,6 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                     it.next();
                     it.remove();
                 }
-                entry.getValue().dataSentCallbackHashMap.clear();
 
                 // jni
                 destroyRealTimeSequentialDataManagerJni(entry.getValue().managerIndex);

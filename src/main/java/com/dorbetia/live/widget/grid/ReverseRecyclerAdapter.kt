@@ -164,27 +164,15 @@ class ReverseRecyclerAdapter<VH: RecyclerView.ViewHolder>(inAdapter: ReverseRecy
         }
 
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            if (itemCount == 1) {
-                setList(adapter.getItems())
-            } else {
-                setList(adapter.getItems())
-            }
+            setList(adapter.getItems())
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-            if (itemCount == 1) {
-                setList(adapter.getItems())
-            } else {
-                setList(adapter.getItems())
-            }
+            setList(adapter.getItems())
         }
 
         override fun onItemRangeMoved(positionStart: Int, toPosition: Int, itemCount: Int) {
-            if (itemCount == 1) {
-                setList(adapter.getItems())
-            } else {
-                setList(adapter.getItems())
-            }
+            setList(adapter.getItems())
         }
 
         private fun getWrapperPosition(childPositionStart: Int): Int {

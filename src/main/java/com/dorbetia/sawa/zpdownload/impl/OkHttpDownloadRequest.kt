@@ -118,8 +118,8 @@ class OkHttpDownloadRequest(val client: Call.Factory) : DownloadRequestInterface
             .tag(IDownloadChannel::class.java, request.channel)
             .build()
         val resp = client.newCall(req).execute()
-        val wholeContent = resp.code == 200 && start.toLong() == 0L &&
-            resp.headersContentLength() == (end - start).toLong()
+        val wholeContent = resp.code == 200 && start == 0L &&
+            resp.headersContentLength() == end - start
         if (resp.code != 206 && !wholeContent) {
             resp.close()
             throw IOException("requestResourceSlice response fail: ${resp.code}")

@@ -229,9 +229,7 @@ public class IMMsgType {
                 return GlobalApp.getSApp().getString(R.string.social_mode_change_preview);
             } else if (IMMsgType.isRequestSafeMode(type)) {
                 return GlobalApp.getSApp().getString(R.string.social_request_safe_mode_preview);
-            } else if (IMMsgType.isGreatQuestion(type)) {
-                return message.content();
-            } else if (IMMsgType.isLinkText(type)) {
+            } else if (IMMsgType.isGreatQuestion(type) || IMMsgType.isLinkText(type)) {
                 return message.content();
             } else if (IMMsgType.isNotSupportUIMessage(message)) {
                 return GlobalApp.getSApp().getString(R.string.social_not_support_message);

@@ -91,10 +91,8 @@ public class OCRActivity extends FaceBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops queued work so nothing runs against this destroyed activity. removeMessages(0)
-        // clears only messages whose what is 0.
+        // Drops queued work so nothing runs against this destroyed activity.
         ocrPresenter.handler.removeCallbacksAndMessages(null);
-        ocrPresenter.handler.removeMessages(0);
         ocrPresenter.pendingData = null;
         // Elapsed milliseconds since the session start. For example, a start at 1000 and a destroy
         // at 4500 log "3500".

@@ -1025,12 +1025,10 @@ class FaceUnityControlView @JvmOverloads constructor(
     }
 
     internal fun showCombinationSeekBar(data: MakeupCombinationBean) {
+        // Makeup intensity 0..1 is written as progress: 0.7 gives 70.
+        seekToSeekBar(data.intensity, 0.0, 1.0)
         mBinding.outerSeekBar.visibility =
             if (data.type == MakeupCombinationBean.TypeEnum.TYPE_NONE) View.INVISIBLE else View.VISIBLE
-        // Makeup intensity 0..1 is written as progress: 0.7 gives 70.
-        mBinding.outerSeekBar.setMin(0)
-        mBinding.outerSeekBar.setMax(100)
-        mBinding.outerSeekBar.progress = (data.intensity * 100).toInt()
         // The custom edit button is only usable for daily and none presets.
         setCustomEnable(data.type == MakeupCombinationBean.TypeEnum.TYPE_DAILY
                 || data.type == MakeupCombinationBean.TypeEnum.TYPE_NONE)
@@ -1040,16 +1038,14 @@ class FaceUnityControlView @JvmOverloads constructor(
         // A style without a key hides both the bar and the sub-tabs. The progress is taken from
         // the intensity of the checked sub-tab.
         val visibility = if (data.key == null) View.INVISIBLE else View.VISIBLE
-        mBinding.outerSeekBar.visibility = visibility
-        mBinding.styleRadioGroup.visibility = visibility
-        mBinding.outerSeekBar.setMin(0)
-        mBinding.outerSeekBar.setMax(100)
         val intensity = if (mBinding.styleRadioGroup.checkedCheckBoxId == R.id.style_makeup) {
             mStyleDataFactory.makeupIntensity
         } else {
             mStyleDataFactory.filterIntensity
         }
-        mBinding.outerSeekBar.progress = (intensity * 100).toInt()
+        seekToSeekBar(intensity, 0.0, 1.0)
+        mBinding.outerSeekBar.visibility = visibility
+        mBinding.styleRadioGroup.visibility = visibility
     }
 
     /**

@@ -149,7 +149,6 @@ public class SaxEditor extends DefaultHandler {
             }
             fw.write("</map>\n");
             fw.flush();
-            fw.close();
         } catch (Exception e) {
             Logger.error(e);
         } finally {

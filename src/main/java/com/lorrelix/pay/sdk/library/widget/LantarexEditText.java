@@ -15,7 +15,7 @@ public class LantarexEditText extends EditText {
 
     /**
      * Indexes into getCompoundDrawables(), which returns left, top, right, bottom in that order;
-     * index 1 is therefore the top slot.
+     * index 0 is therefore the left slot and index 2 the right one.
      */
     final int DRAWABLE_LEFT = 0;
     final int DRAWABLE_RIGHT = 2;

@@ -133,7 +133,6 @@ class UuidStore {
                         fileOutputStream = new FileOutputStream(uuidFile);
                         String uuidJson = buildUuidJson(uuid);
                         fileOutputStream.write(uuidJson.getBytes());
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

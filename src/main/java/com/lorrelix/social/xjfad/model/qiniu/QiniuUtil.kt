@@ -45,8 +45,6 @@ object QiniuUtil {
                     null
                 } else tokens
             }
-            // Reached only when no token has a body: nothing was uploaded, so null is returned.
-            return null
         }
         return null
     }

@@ -41,12 +41,12 @@ class WeiboMessageViewModel(private val type: UserType) : RxViewModel() {
         messageSettingApi.updateImSetting(type.type, changeField, changeValue)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<MessageSettingResult>(updateImSettingLiveData.errorLiveData){
-                // On failure the settings are read again, so the fragment's cached setting follows
-                // the last server state.
                 override fun onNext(t: MessageSettingResult) {
                     updateImSettingLiveData.postValue(t)
                 }
 
+                // On failure the settings are read again, so the fragment's cached setting follows
+                // the last server state.
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     getImSetting()

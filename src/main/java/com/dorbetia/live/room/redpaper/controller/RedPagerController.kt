@@ -163,7 +163,7 @@ class RedPagerController(
      */
     override fun showRedPacketDialog(showRedpacket: LiveRedpacketItem?) {
         LogManager.d(TAG, RedPagerControllerShowRedPacketDialogClosure(showRedpacket))
-        fragment.setScreenPortraitIfNeed(RedPagerControllerShowRedPacketDialogClosure2)
+        fragment.setScreenPortraitIfNeed(RedPagerControllerPortraitNoOpClosure)
         // The dialog is only shown once login succeeds. Tracking happens after this check.
         if (!LiveCheckLoginUtils.checkLogin(context, "直播间#红包弹窗")) return
 
@@ -318,7 +318,7 @@ class RedPagerController(
             lotteryPagerAdapter.removeType(LotteryItemType.RED_PAPER)
             return
         }
-        LogManager.d(TAG, RedPagerControllerStartRedPacketTimeOutTimeClosure2)
+        LogManager.d(TAG, RedPagerControllerStartRedPacketTimeOutTimeEmitClosure)
         lifecycleScope.launch {
             RedpaperEvent.flow.emit(RedpaperEvent(RedpaperEventType.START_TIMEOUT, redpacketList))
         }

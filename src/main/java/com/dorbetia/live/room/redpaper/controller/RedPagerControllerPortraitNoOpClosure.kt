@@ -3,7 +3,7 @@ package com.dorbetia.live.room.redpaper.controller
 /**
  * A no-op callback: a single shared object serves every caller that needs an empty action.
  */
-internal object RedPagerControllerShowRedPacketDialogClosure2 : Function0<Unit> {
+internal object RedPagerControllerPortraitNoOpClosure : Function0<Unit> {
     override fun invoke() {
         // do nothing
     }

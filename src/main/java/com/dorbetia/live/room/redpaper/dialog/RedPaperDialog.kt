@@ -134,7 +134,7 @@ class RedPaperDialog :
             val gift = giftDao.get(redpacket!!.condition!!.giftId, -1)
             if(gift != null){
                 gift.icon?.let {
-                    glideHelper.load(it, RedPaperDialogInitViewClosure1x3x1())
+                    glideHelper.load(it, RedPaperDialogGiftIconCallback())
                 }
             }
         }
@@ -442,7 +442,7 @@ class RedPaperDialog :
                             redpacket?.condition?.let { condition ->
                                 onDealConditionListener?.invoke(condition)
                             } }},
-                    onNegative = RedPaperDialogShowConditionUndoneDialogClosure3x1())
+                    onNegative = RedPaperDialogConditionUndoneNegativeCallback())
                     .build()
             }
 
@@ -467,7 +467,7 @@ class RedPaperDialog :
                     //过期
                     binding.layoutGainTimeout.visibility = View.VISIBLE
                     redpacket?.let { redpacket ->
-                        lifecycleScope.launch(block = RedPaperDialogObserveClosure1x2x1(redpacket))
+                        lifecycleScope.launch(block = RedpaperExpiredFinishEmitter(redpacket))
                     }
                     trackPopupGrabRedpaperClick("已过期")
 
@@ -481,7 +481,7 @@ class RedPaperDialog :
                     binding.layoutGainSuccess.visibility = View.VISIBLE
                     binding.tvGainDiamond.text = it.diamond.toString()
                     redpacket?.let { redpacket ->
-                        lifecycleScope.launch(block = RedPaperDialogObserveClosure1x1x1(redpacket))
+                        lifecycleScope.launch(block = RedpaperGainedFinishEmitter(redpacket))
                     }
                     trackPopupGrabRedpaperClick("抢到")
 

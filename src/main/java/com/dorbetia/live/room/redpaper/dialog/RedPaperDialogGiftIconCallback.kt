@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.dorbetia.live.base.utils.GlideImageHelper
 
-class RedPaperDialogInitViewClosure1x3x1 internal constructor() : GlideImageHelper.Callback() {
+class RedPaperDialogGiftIconCallback internal constructor() : GlideImageHelper.Callback() {
     /**
      * The loaded bitmap is ignored; nothing happens once the image is ready.
      */

@@ -5,7 +5,7 @@ import com.dorbetia.live.room.redpaper.bean.RedpaperFinishEvent
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RedPaperDialogObserveClosure1x1x1(private val redpacket: LiveRedpacketItem) : suspend (CoroutineScope) -> Unit {
+internal class RedpaperGainedFinishEmitter(private val redpacket: LiveRedpacketItem) : suspend (CoroutineScope) -> Unit {
     /**
      * Emits a finish event for this red packet with code 1. emit can suspend, so this must run
      * inside a coroutine.

@@ -5,7 +5,7 @@ import com.dorbetia.live.room.redpaper.bean.RedpaperFinishEvent
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RedPaperDialogObserveClosure1x2x1(private val redpacket: LiveRedpacketItem) : suspend (CoroutineScope) -> Unit {
+internal class RedpaperExpiredFinishEmitter(private val redpacket: LiveRedpacketItem) : suspend (CoroutineScope) -> Unit {
     /**
      * Same as the code 1 closure, but tags the finish event with code 2 so collectors can tell the
      * two paths apart.

@@ -3,7 +3,7 @@ package com.dorbetia.live.room.redpaper.dialog
 import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 
-class RedPaperDialogShowConditionUndoneDialogClosure3x1 internal constructor() : DorbetiaDialog.SingleButtonCallback {
+class RedPaperDialogConditionUndoneNegativeCallback internal constructor() : DorbetiaDialog.SingleButtonCallback {
     /**
      * Tapping the single button runs no extra action beyond the dialog's own handling.
      */

@@ -43,10 +43,10 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
 
     private var roomId: Int = -1
     internal var conditionDialog: RedPaperConditionDialog? = null
-    private val redpacketList: ArrayList<LiveRedpacketItem> by lazy(SendRedPaperDialogRedpacketListClosure2)
-    private val delayTime: Int by lazy(SendRedPaperDialogDelayTimeClosure2)
+    private val redpacketList: ArrayList<LiveRedpacketItem> by lazy(RedpacketListConfigReader)
+    private val delayTime: Int by lazy(RedpacketDelayTimeConfigReader)
     private val adapter: RedPaperAdapter by lazy { RedPaperAdapter(redpacketList) }
-    private val conditionList: ArrayList<LiveRedpacketConditionItem> by lazy(SendRedPaperDialogConditionListClosure2)
+    private val conditionList: ArrayList<LiveRedpacketConditionItem> by lazy(RedpacketConditionListConfigReader)
 
     internal var selectCondition: LiveRedpacketConditionItem? = null
     private var isCurrentSend = false
@@ -169,7 +169,7 @@ class SendRedPaperDialog : BaseBottomDialogFragment() {
         // The local diamond balance is overwritten with the server's figure before the dialog
         // closes. Anything that reads user info afterwards sees the post-send balance.
         viewModel.sendRedpacketLiveData.observe(this, DefaultObserver<SendredpacketMsg> { result ->
-            lifecycleScope.launch(block = SendRedPaperDialogObserveClosure1x1())
+            lifecycleScope.launch(block = SendRedpaperEventEmitter())
             toast(R.string.live_redpaper_send_success)
             DataJavaModule.getUserInfo().diamonds = result.diamond
             dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
-internal object SendRedPaperDialogRedpacketListClosure2 : Function0<ArrayList<LiveRedpacketItem>> {
+internal object RedpacketListConfigReader : Function0<ArrayList<LiveRedpacketItem>> {
     /**
      * Reads the red packet list from sys config, using the same pattern as the condition list.
      */

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
-internal object SendRedPaperDialogConditionListClosure2 : Function0<ArrayList<LiveRedpacketConditionItem>> {
+internal object RedpacketConditionListConfigReader : Function0<ArrayList<LiveRedpacketConditionItem>> {
     /**
      * Builds the condition list from sys config. A missing key, a null value or bad JSON all give
      * an empty list.

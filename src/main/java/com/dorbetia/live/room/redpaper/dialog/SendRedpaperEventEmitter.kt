@@ -4,7 +4,7 @@ import com.dorbetia.live.room.redpaper.bean.SendRedpaperEvent
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SendRedPaperDialogObserveClosure1x1 : suspend (CoroutineScope) -> Unit {
+internal class SendRedpaperEventEmitter : suspend (CoroutineScope) -> Unit {
     /**
      * A new event object is emitted on every call.
      */

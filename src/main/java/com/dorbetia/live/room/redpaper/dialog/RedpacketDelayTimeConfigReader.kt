@@ -2,7 +2,7 @@ package com.dorbetia.live.room.redpaper.dialog
 
 import com.dorbetia.live.base.config.utils.SysConfigUtil
 
-internal object SendRedPaperDialogDelayTimeClosure2 : Function0<Int> {
+internal object RedpacketDelayTimeConfigReader : Function0<Int> {
     /**
      * Delay read from sys config, 5 when the key is absent.
      */

@@ -17,7 +17,7 @@ import com.dorbetia.live.bean.propertymap.PkPunishment
 import com.dorbetia.live.bean.propertymap.PkSelectPunishment
 import com.dorbetia.live.dao.RoomStatusDAO
 import com.dorbetia.live.databinding.FragmentLiveDetailBinding
-import com.dorbetia.live.fragment.debug.UiActionDebugDialog2
+import com.dorbetia.live.fragment.debug.HeaderConstraintDebugDialog
 import com.dorbetia.live.gift.pkprop.PkPropDebugDialog
 import com.dorbetia.live.ktv.KtvDebugDialog
 import com.dorbetia.live.music.RoomChorusDebugDialog
@@ -54,7 +54,7 @@ class LiveDetailFragmentDebugger(val fragment: LiveDetailFragment) {
     fun debugCode() {
         val builder = DebugListDialog.Builder(context)
             .addItem("界面操作") {
-                UiActionDebugDialog2.Builder(fragment).show()
+                HeaderConstraintDebugDialog.Builder(fragment).show()
             }
             .apply {
                 // VIDEO rooms get the music item and KTV rooms the KTV item; other modes get

@@ -4,7 +4,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dorbetia.live.fragment.LiveDetailFragment
 
-object UiActionDebugDialog2 {
+object HeaderConstraintDebugDialog {
     class Builder(
         val fragment: LiveDetailFragment,
         val context: Context = fragment.requireContext()

@@ -2,7 +2,7 @@ package com.dorbetia.live.fragment
 
 import android.view.View
 
-private class LiveDetailFragmentInitNetWorkLayout11(private val connected: Boolean, private val fragment: LiveDetailFragment) : () -> Unit {
+private class NetworkDisconnectBannerUpdate(private val connected: Boolean, private val fragment: LiveDetailFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
             // Connected hides the disconnect banner; any other state shows it, so the banner

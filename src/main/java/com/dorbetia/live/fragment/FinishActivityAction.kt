@@ -1,6 +1,6 @@
 package com.dorbetia.live.fragment
 
-private class LiveDetailFragmentObserve3_1(private val fragment: LiveDetailFragment) : () -> Unit {
+private class FinishActivityAction(private val fragment: LiveDetailFragment) : () -> Unit {
     override fun invoke() {
         // Safe call: once the fragment is detached, activity is null and nothing is finished.
         fragment.activity?.finish()

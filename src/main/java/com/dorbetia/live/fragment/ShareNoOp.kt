@@ -1,6 +1,6 @@
 package com.dorbetia.live.fragment
 
-private object LiveDetailFragmentOnViewCreated11_1 : () -> Unit {
+private object ShareNoOp : () -> Unit {
     /**
      * No-op callback, passed where a lambda is required but nothing should happen.
      */

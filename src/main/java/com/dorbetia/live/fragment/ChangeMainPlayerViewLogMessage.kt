@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment
 /**
  * Builds the log message lazily, so the string is only formatted if the logger asks for it.
  */
-private class LiveDetailFragmentChangeMainPlayerView1(
+private class ChangeMainPlayerViewLogMessage(
     private val isPartying: Boolean
 ) : () -> String {
     override fun invoke(): String {

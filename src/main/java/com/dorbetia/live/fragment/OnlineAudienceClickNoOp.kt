@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment
 /**
  * 点击在线观众
  */
-private object LiveDetailFragmentBind28OnClickOnline1 : () -> Unit {
+private object OnlineAudienceClickNoOp : () -> Unit {
     /**
      * Empty body, so clicking the online audience runs no action through this callback.
      */

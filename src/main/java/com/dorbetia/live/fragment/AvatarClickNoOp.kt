@@ -3,6 +3,6 @@ package com.dorbetia.live.fragment
 /**
  * No-op callback, passed where a lambda is required but nothing should happen.
  */
-private object LiveDetailFragmentInitAdapterData2_1 : () -> Unit {
+private object AvatarClickNoOp : () -> Unit {
     override fun invoke() {}
 }

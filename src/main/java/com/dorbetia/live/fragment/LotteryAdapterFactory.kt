@@ -5,7 +5,7 @@ import com.dorbetia.live.room.lottery.LotteryAdapter
 /**
  * Factory that gives a fresh LotteryAdapter on each call, never a shared instance.
  */
-private object LiveDetailFragmentLotteryPagerAdapter2 : () -> LotteryAdapter {
+private object LotteryAdapterFactory : () -> LotteryAdapter {
     override fun invoke(): LotteryAdapter {
         return LotteryAdapter()
     }

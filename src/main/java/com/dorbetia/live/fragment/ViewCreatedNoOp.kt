@@ -1,6 +1,6 @@
 package com.dorbetia.live.fragment
 
-private object LiveDetailFragmentOnShare1 : () -> Unit {
+private object ViewCreatedNoOp : () -> Unit {
     /**
      * No-op callback, passed where a lambda is required but nothing should happen.
      */

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MarginLayoutParamsCompat
 
-private class LiveDetailFragmentChangeMainPlayerView2(
+private class ChangeMainPlayerViewMarginLogMessage(
     private val isPartying: Boolean,
     private val mainPlayerViewCalculateHeight: Int,
     private val mainPlayerView: View

@@ -3,14 +3,14 @@ package com.dorbetia.live.fragment
 import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 
-class ObserveDialogCloseAction5(
+class DialogButtonCloseAction(
     private val fragment: LiveDetailPullFragment
 ) : Function2<DorbetiaDialog, DialogAction, Unit> {
 
     /**
      * Closes regardless of which dialog action was chosen.
      */
-    override fun invoke(p1: DorbetiaDialog, action: DialogAction) { close() }
+    override fun invoke(dialog: DorbetiaDialog, action: DialogAction) { close() }
 
     private fun close() {
         fragment.listener?.onClose()

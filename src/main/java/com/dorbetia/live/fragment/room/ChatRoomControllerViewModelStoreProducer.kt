@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment.room
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ChatRoomControllerViewModelsDefault3(
+class ChatRoomControllerViewModelStoreProducer(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**

@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment.room.head
 /**
  * isOfficialRoom is read when the message is built, not when the closure is captured.
  */
-internal class LayoutHeaderControllerUpdateConstraintWhenStatusChangeClosure1x1(
+internal class LayoutHeaderControllerUpdateConstraintWhenStatusChangeClosure(
     private val tag: String,
     private val isFilm: Boolean,
     private val controller: LayoutHeaderController

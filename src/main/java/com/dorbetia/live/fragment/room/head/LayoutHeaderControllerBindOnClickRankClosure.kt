@@ -3,7 +3,7 @@ package com.dorbetia.live.fragment.room.head
 /**
  * A no-op callback, so invoking it has no side effects.
  */
-internal object LayoutHeaderControllerBindOnClickRankClosure1x4x1 : () -> Unit {
+internal object LayoutHeaderControllerBindOnClickRankClosure : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,6 +3,6 @@ package com.dorbetia.live.fragment.room.head
 /**
  * A fixed message prefix with a trailing space and nothing appended.
  */
-internal object LayoutHeaderControllerEndOfficialRoomClosure1x1 : () -> String {
+internal object LayoutHeaderControllerEndOfficialRoomClosure : () -> String {
     override fun invoke(): String = "endOfficialRoom: "
 }

@@ -11,5 +11,5 @@ internal class AudienceLinkPullControllerDealS2AConnectStatusClosure5(private va
      * Matches the audience named in the status event by id; equality is exact, so no match yields
      * false.
      */
-    override fun invoke(it: AudienceInfo) = it.audienceId == s2AConnectStatus.audience
+    override fun invoke(audience: AudienceInfo) = audience.audienceId == s2AConnectStatus.audience
 }

@@ -10,5 +10,5 @@ internal class AudienceLinkPullControllerDealS2AConnectStatusClosure7(private va
     /**
      * Same id match as the Offline predicate, kept as a separate class for a different branch.
      */
-    override fun invoke(it: AudienceInfo) = it.audienceId == s2AConnectStatus.audience
+    override fun invoke(audience: AudienceInfo) = audience.audienceId == s2AConnectStatus.audience
 }

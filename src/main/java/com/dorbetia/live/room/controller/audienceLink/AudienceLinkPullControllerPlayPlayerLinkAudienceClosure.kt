@@ -5,7 +5,7 @@ import com.dorbetia.live.bean.AudienceInfo
 /**
  * [AudienceLinkPullController.playPlayerLink]
  */
-internal class AudienceLinkPullControllerPlayPlayerLinkClosure2 (private val audience: AudienceInfo) : () -> String {
+internal class AudienceLinkPullControllerPlayPlayerLinkAudienceClosure(private val audience: AudienceInfo) : () -> String {
     /**
      * Logs one audience entry at a time.
      */

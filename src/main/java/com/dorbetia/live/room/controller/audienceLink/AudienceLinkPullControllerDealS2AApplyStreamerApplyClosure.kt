@@ -2,14 +2,12 @@ package com.dorbetia.live.room.controller.audienceLink
 
 import com.dorbetia.live.bean.socket.S2AApplyItem
 
-//主播取消连线
-class AudienceLinkPullControllerDealS2AApplyClosure11(
+//主播同意连线
+class AudienceLinkPullControllerDealS2AApplyStreamerApplyClosure(
     private val s2AApplyItem: S2AApplyItem,
 ) : () -> Any? {
-    /**
-     * Builds a log message for a streamer-cancel event.
-     */
     override fun invoke(): Any? {
-        return "dealS2AApply: StreamerCancel. $s2AApplyItem"
+        // Builds a log message for a streamer-apply event.
+        return "dealS2AApply: StreamerApply. $s2AApplyItem"
     }
 }

@@ -5,7 +5,7 @@ import com.dorbetia.live.bean.socket.S2AConnectStatus
 /**
  * [AudienceLinkPullController.dealS2AConnectStatus]
  */
-internal class AudienceLinkPullControllerDealS2AConnectStatusClosure9 (private val s2AConnectStatus: S2AConnectStatus) : () -> String {
+internal class AudienceLinkPullControllerDealS2AConnectStatusFinishClosure(private val s2AConnectStatus: S2AConnectStatus) : () -> String {
     /**
      * Message for the Finish branch; the status text is built only on invocation.
      */

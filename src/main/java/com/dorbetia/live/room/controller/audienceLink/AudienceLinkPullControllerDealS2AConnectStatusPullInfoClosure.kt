@@ -2,7 +2,7 @@ package com.dorbetia.live.room.controller.audienceLink
 
 import com.dorbetia.live.bean.socket.S2AConnectStatus
 
-class AudienceLinkPullControllerDealS2AConnectStatusClosure12(
+class AudienceLinkPullControllerDealS2AConnectStatusPullInfoClosure(
     private val s2AConnectStatus: S2AConnectStatus,
 ) : () -> Any? {
     override fun invoke(): Any? {

@@ -5,7 +5,7 @@ import com.dorbetia.live.bean.socket.S2AConnectStatus
 /**
  * [AudienceLinkPullController.dealS2AConnectStatus]
  */
-internal class AudienceLinkPullControllerDealS2AConnectStatusClosure8 (private val s2AConnectStatus: S2AConnectStatus) : () -> String {
+internal class AudienceLinkPullControllerDealS2AConnectStatusAfkClosure(private val s2AConnectStatus: S2AConnectStatus) : () -> String {
     /**
      * Message for the Afk branch; the status is formatted lazily, only when invoked.
      */

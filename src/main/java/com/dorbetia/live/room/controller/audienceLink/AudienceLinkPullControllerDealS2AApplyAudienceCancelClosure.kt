@@ -3,7 +3,7 @@ package com.dorbetia.live.room.controller.audienceLink
 import com.dorbetia.live.bean.socket.S2AApplyItem
 
 //观众取消连线
-class AudienceLinkPullControllerDealS2AApplyClosure3(
+class AudienceLinkPullControllerDealS2AApplyAudienceCancelClosure(
     private val s2AApplyItem: S2AApplyItem,
 ) : () -> Any? {
     override fun invoke(): Any? {

@@ -2,12 +2,13 @@ package com.dorbetia.live.room.controller.audienceLink
 
 import com.dorbetia.live.bean.socket.S2AApplyItem
 
-//主播同意连线
-class AudienceLinkPullControllerDealS2AApplyClosure8(
+class AudienceLinkPullControllerDealS2AApplyStreamerTimeoutClosure(
     private val s2AApplyItem: S2AApplyItem,
 ) : () -> Any? {
+    /**
+     * Builds a log message for a streamer-timeout event.
+     */
     override fun invoke(): Any? {
-        // Builds a log message for a streamer-apply event.
-        return "dealS2AApply: StreamerApply. $s2AApplyItem"
+        return "dealS2AApply: StreamerTimeout. $s2AApplyItem"
     }
 }

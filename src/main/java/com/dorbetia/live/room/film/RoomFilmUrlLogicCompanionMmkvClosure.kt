@@ -2,7 +2,7 @@ package com.dorbetia.live.room.film
 
 import com.dorbetia.live.base.utils.MMKVUtils
 
-internal object RoomFilmUrlLogicCompanionMmkvClosure2 : () -> MMKVUtils {
+internal object RoomFilmUrlLogicCompanionMmkvClosure : () -> MMKVUtils {
     /**
      * Opens the MMKV store named filmUrlFile, which maps a film url to its cached CacheData JSON.
      */

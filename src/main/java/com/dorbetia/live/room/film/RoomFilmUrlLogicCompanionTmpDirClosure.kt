@@ -3,7 +3,7 @@ package com.dorbetia.live.room.film
 import com.blankj.utilcode.util.Utils
 import java.io.File
 
-internal object RoomFilmUrlLogicCompanionTmpDirClosure2 : () -> File {
+internal object RoomFilmUrlLogicCompanionTmpDirClosure : () -> File {
     /**
      * Shared scratch directory for downloaded m3u8 and key files; it is the one the clear step
      * removes.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Calls the owner producer on each call, so the store comes from whatever owner it returns then.
  */
-class WishListDialogSpecialInlinedViewModelsDefaultClosure2(
+class WishListDialogOwnerStoreProducer(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

@@ -8,7 +8,7 @@ import com.dorbetia.live.bean.wishlist.WishRsp
  * Confirm action for a wish item: calls setWishList with false for this wish in the owner's room,
  * then closes the dialog.
  */
-internal class WishListDialogBindListenerClosure1x1(
+internal class CloseWishConfirmAction(
     private val owner: WishListDialog,
     private val item: WishRsp
 ) : (DorbetiaDialog, DialogAction) -> Unit {

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 /**
  * Stateless action that only closes the dialog, so one shared instance serves every call.
  */
-internal object WishListDialogBindListenerClosure1x2 : (DorbetiaDialog, DialogAction) -> Unit {
+internal object CloseWishCancelAction : (DorbetiaDialog, DialogAction) -> Unit {
     override fun invoke(dialog: DorbetiaDialog, action: DialogAction) {
         dialog.dismiss()
     }

@@ -13,8 +13,6 @@ class ViewModelExtrasProducer2(
      * exists.
      */
     override fun invoke(): CreationExtras =
-        extrasProducer?.invoke()?.let { defaultValue ->
-            defaultValue
-        } ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+        extrasProducer?.invoke() ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.decodeFromString
  * 远程或本地m3u8文本处理：
  * 从服务器拉到本地、下载m3u8文件及key文件
  */
-internal class RoomFilmUrlLogicHandleUrlClosure2x1(
+internal class RoomFilmUrlLogicHandleUrlClosure(
     private val logic: RoomFilmUrlLogic,
     private val key: String,
     private val url: String,

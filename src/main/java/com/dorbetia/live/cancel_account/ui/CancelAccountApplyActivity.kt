@@ -46,24 +46,24 @@ class CancelAccountApplyActivity : RTLSupportActivity(),
         // with the app name.
         adapter.setList(
             listOf(
-                NoticeAdapter.H0a(getString2(
+                NoticeAdapter.NoticeLeadHeading(getString2(
                     resId = R.string.live2_cancel_account_apply_content_0b,
                     "{AppName}" to getString(R.string.badamlive_b_l)
                 )),
-                NoticeAdapter.H1(getString2(
+                NoticeAdapter.NoticeDetail(getString2(
                     resId = R.string.live2_cancel_account_apply_content_0_sub_0,
                     "{AppName}" to getString(R.string.badamlive_b_l)
                 )),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_apply_content_1)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_1_sub_0)),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_apply_content_2)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_2_sub_0)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_2_sub_1)),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_apply_content_3)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_3_sub_0)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_3_sub_1)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_apply_content_3_sub_2)),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_apply_content_4)),
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_apply_content_1)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_1_sub_0)),
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_apply_content_2)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_2_sub_0)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_2_sub_1)),
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_apply_content_3)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_3_sub_0)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_3_sub_1)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_apply_content_3_sub_2)),
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_apply_content_4)),
             )
         )
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -64,26 +64,26 @@ class CancelAccountNoticeActivity : RTLSupportActivity(), ICancelAccountActivity
         // strings are replaced, and the last two also become links.
         val adapter = NoticeAdapter().apply {
             setList(listOf(
-                NoticeAdapter.H0a(getString(R.string.live2_cancel_account_notice_content_0)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_0_sub_0)),
-                NoticeAdapter.H0(getString2(
+                NoticeAdapter.NoticeLeadHeading(getString(R.string.live2_cancel_account_notice_content_0)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_0_sub_0)),
+                NoticeAdapter.NoticeHeading(getString2(
                     R.string.live2_cancel_account_notice_content_1,
                     "{AppName}" to getString(R.string.badamlive_b_l)
                 )),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_notice_content_2)),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_notice_content_3)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_0)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_1)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_2)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_3)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_4b)),
-                NoticeAdapter.H1(getString(R.string.live2_cancel_account_notice_content_3_sub_5)),
-                NoticeAdapter.H0(getString2(
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_notice_content_2)),
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_notice_content_3)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_0)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_1)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_2)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_3)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_4b)),
+                NoticeAdapter.NoticeDetail(getString(R.string.live2_cancel_account_notice_content_3_sub_5)),
+                NoticeAdapter.NoticeHeading(getString2(
                     R.string.live2_cancel_account_notice_content_4,
                     "{AppName}" to getString(R.string.badamlive_b_l)
                 )),
-                NoticeAdapter.H0(getString(R.string.live2_cancel_account_notice_content_5)),
-                NoticeAdapter.H0(getString2(
+                NoticeAdapter.NoticeHeading(getString(R.string.live2_cancel_account_notice_content_5)),
+                NoticeAdapter.NoticeHeading(getString2(
                     R.string.live2_cancel_account_notice_content_6,
                     Replacement("{AppName}", getString(R.string.badamlive_b_l)),
                     Replacement(

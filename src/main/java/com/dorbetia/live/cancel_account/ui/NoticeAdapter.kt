@@ -11,15 +11,15 @@ class NoticeAdapter: RecyclerView.Adapter<NoticeAdapter.VH>() {
     private var mList: List<Any> = listOf()
 
     /**
-     * H0a must be matched before H0, since it is a subclass and would otherwise get type 0. Any
-     * other item falls to 0 and fails the H0 cast at bind.
+     * NoticeLeadHeading must be matched before NoticeHeading, since it is a subclass and would
+     * otherwise get type 0. Any other item falls to 0 and fails the NoticeHeading cast at bind.
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when(item) {
-            is H0a -> 10
-            is H0 -> 0
-            is H1 -> 1
+            is NoticeLeadHeading -> 10
+            is NoticeHeading -> 0
+            is NoticeDetail -> 1
             else -> 0
         }
     }
@@ -35,7 +35,7 @@ class NoticeAdapter: RecyclerView.Adapter<NoticeAdapter.VH>() {
                 parent,
                 false
             ))
-            // Type 10 reuses the style 0 layout with ha on, hiding the dot and enlarging the text.
+            // Type 10 reuses the style 0 layout with isLeadHeading on, hiding the dot and enlarging the text.
             10 -> Style0VH(ItemCancelAccountNoticeStyle0Binding.inflate(LayoutInflater.from(parent.context),
                 parent,
                 false), true)
@@ -48,10 +48,10 @@ class NoticeAdapter: RecyclerView.Adapter<NoticeAdapter.VH>() {
     }
     override fun onBindViewHolder(vh: VH, position: Int) {
         val item = getItem(position)
-        // H0 and H0a items both bind through Style0VH.
+        // NoticeHeading and NoticeLeadHeading items both bind through Style0VH.
         when(vh) {
-            is Style0VH -> vh.onBindView(item as H0)
-            is Style1VH -> vh.onBindView(item as H1)
+            is Style0VH -> vh.onBindView(item as NoticeHeading)
+            is Style1VH -> vh.onBindView(item as NoticeDetail)
         }
     }
     fun setList(list: List<Any>) {
@@ -64,32 +64,32 @@ class NoticeAdapter: RecyclerView.Adapter<NoticeAdapter.VH>() {
     abstract inner class VH(viewGroup: ViewGroup): RecyclerView.ViewHolder(viewGroup) {
 
     }
-    // ha: hides the dot and uses a larger text size
-    private inner class Style0VH(val binding: ItemCancelAccountNoticeStyle0Binding, val ha: Boolean): VH(binding.root) {
+    // isLeadHeading: hides the dot and uses a larger text size
+    private inner class Style0VH(val binding: ItemCancelAccountNoticeStyle0Binding, val isLeadHeading: Boolean): VH(binding.root) {
         /**
          * This is applied once at creation, which works because holders are only reused for the
          * same view type.
          */
         init {
-            if (ha) {
+            if (isLeadHeading) {
                 binding.viewDot.isVisible = false
                 binding.textView.textSize = 15F
             }
         }
-        private var item: H0? = null
-        fun onBindView(item: H0) = binding.apply {
+        private var item: NoticeHeading? = null
+        fun onBindView(item: NoticeHeading) = binding.apply {
             this@Style0VH.item = item
             textView.text = this@Style0VH.item?.text
         }
     }
     private inner class Style1VH(val binding: ItemCancelAccountNoticeStyle1Binding): VH(binding.root) {
-        private var item: H1? = null
-        fun onBindView(item: H1) = binding.apply {
+        private var item: NoticeDetail? = null
+        fun onBindView(item: NoticeDetail) = binding.apply {
             this@Style1VH.item = item
             textView.text = this@Style1VH.item?.text
         }
     }
-    open class H0(val text: CharSequence)
-    class H0a(charSequence: CharSequence): H0(charSequence)
-    data class H1(val text: CharSequence)
+    open class NoticeHeading(val text: CharSequence)
+    class NoticeLeadHeading(charSequence: CharSequence): NoticeHeading(charSequence)
+    data class NoticeDetail(val text: CharSequence)
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * Builds a log line with login state and the bundle as JSON, computed only when invoked.
  */
-private class AppDeepLinkOnCreate4Lambda1(private val bundle: Bundle) : () -> String {
+private class WeiboTabDeepLinkLog(private val bundle: Bundle) : () -> String {
     override fun invoke(): String {
         val prefix = "/HomeTab/Weibo: isLogin=${isLogin()}, bundle="
         val map = bundle.toMap()

@@ -5,7 +5,7 @@ import com.dorbetia.live.app.event.SplashNextEvent
 /**
  * Builds the splash log text lazily, including clickAgree and the given status.
  */
-private class AppDeepLinkOnSplashNextEvent1(
+private class OppoSplashNextEventLog(
     private val event: SplashNextEvent,
     private val status: Int,
 ) : () -> String {

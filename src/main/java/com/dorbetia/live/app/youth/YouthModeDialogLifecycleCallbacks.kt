@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 /**
  * 青少年模式弹窗的Activity生命周期回调
  */
-class YouthModeManagerInit2 internal constructor() : Application.ActivityLifecycleCallbacks {
+class YouthModeDialogLifecycleCallbacks internal constructor() : Application.ActivityLifecycleCallbacks {
     /**
      * The flag is set on the first ForegroundSplashActivity creation and cleared in
      * onActivityDestroyed when that activity goes away.

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for RoomDetail deserialization.
  */
-class RoomDetailTypeToken1 : TypeToken<RoomDetail>()
+class RoomDetailTypeToken : TypeToken<RoomDetail>()

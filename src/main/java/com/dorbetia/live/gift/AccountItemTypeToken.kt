@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the nullable AccountItem type argument readable by Gson at runtime.
  */
-class AccountItemTypeToken1 : TypeToken<AccountItem?>()
+class AccountItemTypeToken : TypeToken<AccountItem?>()

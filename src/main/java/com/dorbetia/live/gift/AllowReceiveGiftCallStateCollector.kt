@@ -4,7 +4,7 @@ import com.dorbetia.live.dao.RoomStatusDAO
 
 import kotlinx.coroutines.flow.collect
 
-class GiftDialogFragmentObserve16(
+class AllowReceiveGiftCallStateCollector(
     private val roomStatusDAO: RoomStatusDAO,
     private val fragment: GiftDialogFragment,
 ) {

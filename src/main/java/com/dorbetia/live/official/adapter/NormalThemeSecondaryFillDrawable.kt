@@ -5,7 +5,7 @@ import com.dorbetia.live.base.drawable.LiveDrawable
 /**
  * Plain fill in the theme's secondary color with radius 5.
  */
-internal class NormalThemeDrawable3(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
+internal class NormalThemeSecondaryFillDrawable(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
     override fun invoke(drawable: LiveDrawable.Builder) {
         drawable.colors = intArrayOf(theme.secondaryColor)
         drawable.radius = 5

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.drawable.LiveDrawable
  * Applied to a LiveDrawable.Builder: fills with the theme's primary color, radius 5, horizontal
  * padding 10.
  */
-internal class NormalThemeDrawable1(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
+internal class NormalThemePrimaryFillDrawable(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
     override fun invoke(drawable: LiveDrawable.Builder) {
         drawable.run {
             colors = intArrayOf(theme.primaryColor)

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.drawable.LiveDrawable
 /**
  * Outlined variant: transparent fill with a 1-wide stroke in the theme's header text color.
  */
-internal class NormalThemeDrawable2(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
+internal class NormalThemeOutlineDrawable(private val theme: OfficialTheme) : (LiveDrawable.Builder) -> Unit {
     override fun invoke(drawable: LiveDrawable.Builder) {
         drawable.colors = intArrayOf(Color.TRANSPARENT)
         drawable.paddingLeft = 8

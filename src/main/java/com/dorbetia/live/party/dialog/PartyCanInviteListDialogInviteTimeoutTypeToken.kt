@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type PartyInviteTimeout at runtime so Gson can parse it.
  */
-class PartyCanInviteListDialogSocketListenerOnMessageInlinedFromJsonClosure1x1: TypeToken<PartyInviteTimeout>()
+class PartyCanInviteListDialogInviteTimeoutTypeToken: TypeToken<PartyInviteTimeout>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type PartyInviteResponse at runtime so Gson can parse it.
  */
-class PartyCanInviteListDialogSocketListenerOnMessageInlinedFromJsonClosure1x3: TypeToken<PartyInviteResponse>()
+class PartyCanInviteListDialogInviteResponseTypeToken: TypeToken<PartyInviteResponse>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type QuitRoom at runtime so Gson can parse it.
  */
-class PartyCanInviteListDialogSocketListenerOnMessageInlinedFromJsonClosure1x5: TypeToken<QuitRoom>()
+class PartyCanInviteListDialogQuitRoomTypeToken: TypeToken<QuitRoom>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 房间座位 TypeToken
  */
-class LiveRoomPartySeatDeserializerFromJson1: TypeToken<LiveRoomPartySeat>()
+class LiveRoomPartySeatTypeToken: TypeToken<LiveRoomPartySeat>()

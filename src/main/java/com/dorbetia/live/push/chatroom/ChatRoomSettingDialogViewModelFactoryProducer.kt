@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Provides the view model factory: the owner's default factory if available,
  * otherwise the fragment's default factory.
  */
-class ChatRoomSettingDialogSpecialViewModelsDefault5(
+class ChatRoomSettingDialogViewModelFactoryProducer(
     val fragment: Fragment,
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 /** Owner producer for the dialog's view model: the fragment itself. */
-class ChatRoomSettingDialogSpecialViewModelsDefault1(
+class ChatRoomSettingDialogFragmentOwnerProducer(
     val fragment: Fragment
 ) : Lambda<Fragment>(0), () -> Fragment {
 

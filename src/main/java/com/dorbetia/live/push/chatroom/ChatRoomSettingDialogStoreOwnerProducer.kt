@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 /** Resolves the view model store owner from the given owner producer. */
-class ChatRoomSettingDialogSpecialViewModelsDefault2(
+class ChatRoomSettingDialogStoreOwnerProducer(
     val ownerProducer: () -> Any?
 ) : Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
 

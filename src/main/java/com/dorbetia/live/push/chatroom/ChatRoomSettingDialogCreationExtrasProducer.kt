@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Provides creation extras: the explicit producer's result if any,
  * otherwise the owner's default extras, otherwise empty extras.
  */
-class ChatRoomSettingDialogSpecialViewModelsDefault4(
+class ChatRoomSettingDialogCreationExtrasProducer(
     val extrasProducer: (() -> CreationExtras?)?,
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {

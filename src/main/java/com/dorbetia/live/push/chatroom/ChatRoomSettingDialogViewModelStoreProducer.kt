@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 /** Provides the view model store of the lazily resolved owner. */
-class ChatRoomSettingDialogSpecialViewModelsDefault3(
+class ChatRoomSettingDialogViewModelStoreProducer(
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
 

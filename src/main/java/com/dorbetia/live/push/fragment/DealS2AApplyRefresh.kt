@@ -5,7 +5,7 @@ import com.dorbetia.live.widget.dialog.call.AudienceCallingDialog
 /**
  * Refreshes the audience being called in an already shown calling dialog.
  */
-internal object DealS2AApplyRefresh1: Function1<AudienceCallingDialog, Unit> {
+internal object DealS2AApplyRefresh: Function1<AudienceCallingDialog, Unit> {
     override fun invoke(it: AudienceCallingDialog) {
         it.refreshCallingAudience()
     }

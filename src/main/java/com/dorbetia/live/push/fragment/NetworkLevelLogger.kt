@@ -3,7 +3,7 @@ package com.dorbetia.live.push.fragment
 import com.dorbetia.live.push.PushNetworkLogger
 import com.dorbetia.live.push.base.networkquality.NetworkQualityLevel
 
-object NetworkLevelLogger1 : (NetworkQualityLevel) -> Unit {
+object NetworkLevelLogger : (NetworkQualityLevel) -> Unit {
     /**
      * Logs only the level name for each network quality update.
      */

@@ -2,7 +2,7 @@ package com.dorbetia.live.push.fragment
 
 import com.dorbetia.live.push.link.LivePlayDialog
 
-internal class CameraLivePushFragmentShowCallAcceptDialogRealClosure2x1(private val fragment: CameraLivePushFragment) :
+internal class CameraLivePushFragmentCallAcceptDialogRefresh(private val fragment: CameraLivePushFragment) :
     (LivePlayDialog) -> Unit {
     /**
      * Reads streamerCalledType at invocation time, so the dialog gets the latest value.

@@ -5,7 +5,7 @@ import com.dorbetia.library.zplog.ZPLog
 /**
  * Upload failures are only logged; nothing is retried or rethrown here.
  */
-internal object CameraLivePushFragmentObserveClosure24 : (Throwable) -> Unit {
+internal object CameraLivePushFragmentPkScreenshotUploadErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         ZPLog.e(
                 "live_push",

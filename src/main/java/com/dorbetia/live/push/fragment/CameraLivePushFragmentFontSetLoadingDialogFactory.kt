@@ -5,7 +5,7 @@ import com.dorbetia.common.dialog.LiveLoadingDialog
 /**
  * Each call returns a new loading dialog instead of a shared instance.
  */
-internal object CameraLivePushFragmentFontSetLoadingDialogClosure2 : () -> LiveLoadingDialog {
+internal object CameraLivePushFragmentFontSetLoadingDialogFactory : () -> LiveLoadingDialog {
     override fun invoke(): LiveLoadingDialog {
         return LiveLoadingDialog()
     }

@@ -2,7 +2,7 @@ package com.dorbetia.live.push.fragment
 
 import com.dorbetia.live.bean.socket.CallApply
 
-internal class CameraLivePushFragmentMatchCallListenerSureMatchClosure1x1(
+internal class CameraLivePushFragmentSureMatchAction(
     private val fragment: CameraLivePushFragment,
     private val callApply: CallApply,
     private val callType: Int

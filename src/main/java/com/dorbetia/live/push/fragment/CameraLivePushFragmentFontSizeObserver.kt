@@ -6,7 +6,7 @@ import com.dorbetia.live.utils.track.MoreSettingSaUtils
 /**
  * Stores the mapped size and tracks that same mapped value, keeping both in agreement.
  */
-internal object CameraLivePushFragmentObserveClosure2 : (Int) -> Unit {
+internal object CameraLivePushFragmentFontSizeObserver : (Int) -> Unit {
     override fun invoke(fontSize: Int) {
         val roomFontSize = PushMoreSettingHelper.getPublicScreenFontSize(fontSize)
         PushMoreSettingHelper.fontSize = roomFontSize

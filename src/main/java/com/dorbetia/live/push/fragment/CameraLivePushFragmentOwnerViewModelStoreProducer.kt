@@ -3,7 +3,7 @@ package com.dorbetia.live.push.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class CameraLivePushFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+class CameraLivePushFragmentOwnerViewModelStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     () -> ViewModelStore {
     /**
      * Calls ownerProducer on each invoke, so the owner is resolved lazily.

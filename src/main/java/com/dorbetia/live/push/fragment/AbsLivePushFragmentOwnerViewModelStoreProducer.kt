@@ -3,7 +3,7 @@ package com.dorbetia.live.push.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class AbsLivePushFragmentSpecialInlinedViewModelsDefaultClosure2(
+class AbsLivePushFragmentOwnerViewModelStoreProducer(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
  * Supplies the [ViewModelStore] of the activity hosting [fragment].
  */
 @Suppress("unused")
-class ActivityViewModelsLambda1(private val fragment: Fragment) :
+class HostActivityViewModelStoreProducer(private val fragment: Fragment) :
     () -> ViewModelStore {
     /**
      * Throws IllegalStateException when called while the fragment is not attached to an activity.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the [ViewModelStore] of the lazily resolved owner.
  */
 @Suppress("unused")
-class ViewModelsLambda3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+class LazyOwnerViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     () -> ViewModelStore {
     /**
      * Reading value resolves the owner on first use; later calls reuse that owner.

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Supplies the extras from [extrasProducer], then the owner's defaults, then empty extras.
  */
 @Suppress("unused")
-class ViewModelsLambda4(
+class LazyOwnerCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the owner produced by [ownerProducer].
  */
 @Suppress("unused")
-class ViewModelsLambda2(
+class ForwardingOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the owner's default factory, falling back to the one of [fragment].
  */
 @Suppress("unused")
-class ViewModelsLambda5(
+class LazyOwnerViewModelFactoryProducer(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {

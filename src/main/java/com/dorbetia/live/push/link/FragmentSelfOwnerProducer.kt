@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Supplies [fragment] itself as the view model store owner.
  */
 @Suppress("unused")
-class ViewModelsLambda1(private val fragment: Fragment) :
+class FragmentSelfOwnerProducer(private val fragment: Fragment) :
     () -> Fragment {
     /**
      * Returns the same fragment instance on every call, since the field is immutable.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Supplies the extras from [extrasProducer], falling back to the host activity's defaults.
  */
 @Suppress("unused")
-class ActivityViewModelsLambda2(
+class HostActivityCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Supplies the default factory of the activity hosting [fragment].
  */
 @Suppress("unused")
-class ActivityViewModelsLambda3(
+class HostActivityViewModelFactoryProducer(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**

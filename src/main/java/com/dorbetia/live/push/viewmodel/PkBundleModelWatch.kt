@@ -5,7 +5,7 @@ import com.dorbetia.live.base.widget.animview.svga.DownloadUtil
 /**
  * Forwards download-flow events for one path to the callback.
  */
-internal class PkBundleModelWatch1(
+internal class PkBundleModelWatch(
     private val path: String,
     private val callback: (BundleFileState, String) -> Unit
 ){

@@ -4,11 +4,12 @@ import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.bean.profit.GiftRecordResult
 
 /**
- * 主播奖励记录
+ * 主播收益
  */
-internal object ProfitViewModelStreamerRewardRecordData2 : Function0<RxLiveData<GiftRecordResult>> {
+internal object ProfitViewModelStreamerIncomeRecordDataFactory : Function0<RxLiveData<GiftRecordResult>> {
     /**
-     * A fresh RxLiveData is created per call, so callers never share state through this factory.
+     * Returns a new RxLiveData on every call, so each caller gets its own holder rather than a
+     * shared one.
      */
     override fun invoke(): RxLiveData<GiftRecordResult> {
         return RxLiveData()

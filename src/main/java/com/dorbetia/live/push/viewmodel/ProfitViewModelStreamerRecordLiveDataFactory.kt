@@ -4,12 +4,11 @@ import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.bean.profit.GiftRecordResult
 
 /**
- * 主播收益
+ * 礼物记录
  */
-internal object ProfitViewModelStreamerIncomeRecordData2 : Function0<RxLiveData<GiftRecordResult>> {
+internal object ProfitViewModelStreamerRecordLiveDataFactory : Function0<RxLiveData<GiftRecordResult>> {
     /**
-     * Returns a new RxLiveData on every call, so each caller gets its own holder rather than a
-     * shared one.
+     * Each invocation builds a fresh RxLiveData; nothing is cached between calls.
      */
     override fun invoke(): RxLiveData<GiftRecordResult> {
         return RxLiveData()

@@ -4,11 +4,11 @@ import com.dorbetia.live.base.viewmodel.RxLiveData
 import com.dorbetia.live.bean.profit.GiftRecordResult
 
 /**
- * 礼物记录
+ * 主播奖励记录
  */
-internal object ProfitViewModelStreamerRecordLiveData2 : Function0<RxLiveData<GiftRecordResult>> {
+internal object ProfitViewModelStreamerRewardRecordDataFactory : Function0<RxLiveData<GiftRecordResult>> {
     /**
-     * Each invocation builds a fresh RxLiveData; nothing is cached between calls.
+     * A fresh RxLiveData is created per call, so callers never share state through this factory.
      */
     override fun invoke(): RxLiveData<GiftRecordResult> {
         return RxLiveData()

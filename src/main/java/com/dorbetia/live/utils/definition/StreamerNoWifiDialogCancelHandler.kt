@@ -6,7 +6,7 @@ import com.dorbetia.live.base.widget.dialog.FloatDorbetiaDialog
 /**
  * Cancel handler: it closes the dialog and reports a declined switch.
  */
-internal class StreamerDefinitionUtilShowNoWifiDialog2(private val track: (Boolean) -> Unit) : Function2<FloatDorbetiaDialog, DialogAction, Unit> {
+internal class StreamerNoWifiDialogCancelHandler(private val track: (Boolean) -> Unit) : Function2<FloatDorbetiaDialog, DialogAction, Unit> {
     override fun invoke(dialog: FloatDorbetiaDialog, action: DialogAction) {
         dialog.dismiss()
         track(false)

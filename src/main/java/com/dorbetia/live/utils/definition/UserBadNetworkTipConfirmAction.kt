@@ -4,7 +4,7 @@ import android.content.Context
 import com.dorbetia.live.dialog.LiveDefinitionSwitchDialog
 import com.dorbetia.live.push.base.DefinitionLevel
 
-internal class UserDefinitionUtilShowBadNetworkQualityTipDialog1(
+internal class UserBadNetworkTipConfirmAction(
     private val ctx: Context,
     private val level: DefinitionLevel
 ) : Function1<LiveDefinitionSwitchDialog, Unit> {

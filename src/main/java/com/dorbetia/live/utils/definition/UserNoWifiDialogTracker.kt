@@ -6,7 +6,7 @@ import com.dorbetia.live.push.base.DefinitionLevel
  * Maps the current and target levels to a result. Only the three upward pairs are recorded on
  * confirm; anything else is silently skipped.
  */
-internal class UserDefinitionUtilShowNoWifiDialogTrack1(private val curr: DefinitionLevel, private val level: DefinitionLevel) : Function1<Boolean, Unit> {
+internal class UserNoWifiDialogTracker(private val curr: DefinitionLevel, private val level: DefinitionLevel) : Function1<Boolean, Unit> {
     override fun invoke(confirm: Boolean) {
         if (!confirm) {
             UserDefinitionUtil.settingsClick(DefinitionResult.FailedWithNoWiFi, curr, level)

@@ -1,6 +1,6 @@
 package com.dorbetia.live.viewmodel
 
-internal class MoreSettingViewmodelSetRoomInvisibilityClosure1x2(
+internal class MoreSettingRoomInvisibilityErrorHandler(
     private val viewModel: MoreSettingViewmodel
 ) : (Throwable) -> Unit {
     /**

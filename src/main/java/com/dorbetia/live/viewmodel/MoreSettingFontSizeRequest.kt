@@ -3,7 +3,7 @@ package com.dorbetia.live.viewmodel
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 
-internal class MoreSettingViewmodelSetFontSizeResultClosure1x1(
+internal class MoreSettingFontSizeRequest(
     private val viewModel: MoreSettingViewmodel,
     private val size: Int
 ) : suspend () -> ZpResult<Any> {

@@ -1,6 +1,6 @@
 package com.dorbetia.live.viewmodel
 
-internal class MoreSettingViewmodelSetFontSizeClosure1x2(
+internal class MoreSettingFontSizeErrorHandler(
     private val viewModel: MoreSettingViewmodel
 ) : (Throwable) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.dorbetia.live.viewmodel
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 
-internal class MoreSettingViewmodelSetRoomInvisibilityResultClosure1x1(
+internal class MoreSettingRoomInvisibilityRequest(
     private val viewModel: MoreSettingViewmodel,
     private val isOpen: Boolean
 ) : suspend () -> ZpResult<Any> {

@@ -1,6 +1,6 @@
 package com.dorbetia.live.viewmodel
 
-internal class MoreSettingViewmodelSetFontSizeClosure1x1(
+internal class MoreSettingFontSizeSuccessHandler(
     private val viewModel: MoreSettingViewmodel,
     private val size: Int
 ) : (Any) -> Unit {

@@ -1,6 +1,6 @@
 package com.dorbetia.live.viewmodel
 
-internal class MoreSettingViewmodelSetRoomInvisibilityClosure1x1(
+internal class MoreSettingRoomInvisibilitySuccessHandler(
     private val viewModel: MoreSettingViewmodel,
     private val isOpen: Boolean
 ) : (Any) -> Unit {

@@ -4,7 +4,7 @@ import com.dorbetia.live.bean.propertymap.FaceBeautifyItem
 import com.google.gson.reflect.TypeToken
 
 /**
- * Captures the same List<FaceBeautifyItem> type as BeautifyItemListTypeToken1.
+ * Captures the same List<FaceBeautifyItem> type as BeautifyItemListTypeToken.
  */
 class BeautifyItemListTypeToken2 : TypeToken<List<FaceBeautifyItem>>() {
 

@@ -6,6 +6,6 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<FaceBeautifyItem> available at runtime so Gson can read the element type.
  */
-class BeautifyItemListTypeToken1 : TypeToken<List<FaceBeautifyItem>>() {
+class BeautifyItemListTypeToken : TypeToken<List<FaceBeautifyItem>>() {
 
 }

@@ -120,7 +120,7 @@ class WeiboProfileFragment : BaseFragment() {
         binding.noLogin.tvLogin.setAntiShakeListener {
             gotoLogin()
         }
-        binding.userInfo.ivCopy.setAntiShakeListener(block = WeiboProfileFragmentInitViewClosure3)
+        binding.userInfo.ivCopy.setAntiShakeListener(block = CopyWeiboBuidClickListener)
 
         binding.userInfo.ivLoginIcon.setAntiShakeListener {
             // The popup is created lazily once and reused; a window that is already showing is not
@@ -148,7 +148,7 @@ class WeiboProfileFragment : BaseFragment() {
                         "{count}" to info.likeCount
                     ),
                     getString(com.im.R.string.live_decoration_confirm),
-                    onPositive = WeiboProfileFragmentInitViewClosure5x1x1
+                    onPositive = LikeTipDialogDismissAction
                 )
             }
         }

@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.weibo.WeiboAccountManager
 
-internal object WeiboProfileFragmentInitViewClosure3 : (View) -> Unit {
-    override fun invoke(it: View) {
+internal object CopyWeiboBuidClickListener : (View) -> Unit {
+    override fun invoke(view: View) {
         // Does nothing when there is no account or it has no buid.
         WeiboAccountManager.getAccount()?.buid?.let {
             ClipboardUtils.copyText(it)

@@ -180,8 +180,8 @@ class WeiboSettingFragment : BaseFragment() {
         accountViewModel.settingsLiveData.observeState(viewLifecycleOwner) {
             // Success and error callbacks run only while the view lifecycle is active, because
             // they are bound to viewLifecycleOwner.
-            onSuccess(WeiboSettingFragmentObserveClosure1x1(this@WeiboSettingFragment))
-            onError(WeiboSettingFragmentObserveClosure1x2(this@WeiboSettingFragment))
+            onSuccess(WeiboSettingsLoadedAction(this@WeiboSettingFragment))
+            onError(WeiboSettingsErrorToastAction(this@WeiboSettingFragment))
         }
     }
 
@@ -258,7 +258,7 @@ class WeiboSettingFragment : BaseFragment() {
                         // When the user is not logged in, the switch is reverted shortly after the
                         // toggle, so it keeps showing the stored value instead of the value that
                         // was never saved.
-                        postDelayed(WeiboSettingFragmentViewHolderBindClosure1x1(this@ViewHolder), 500L)
+                        postDelayed(SettingSwitchUpdateAction(this@ViewHolder), 500L)
                     }
                 }
             }

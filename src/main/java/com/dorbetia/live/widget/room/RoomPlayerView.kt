@@ -150,7 +150,7 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView {
 
     private var onLoadingEndListener: (() -> Unit)? = null
 
-    internal val binding: ViewRoomPlayerViewBinding by lazy(RoomPlayerViewBindingClosure2(this))
+    internal val binding: ViewRoomPlayerViewBinding by lazy(RoomPlayerViewBindingInflater(this))
 
     val layoutStreamerAfk: LinearLayout get() = if (isDoubleVideoCall) binding.layoutStreamerAfk1 else binding.layoutStreamerAfk0
 

@@ -6,7 +6,7 @@ import com.dorbetia.live.databinding.ViewRoomPlayerViewBinding
 /**
  * Inflates the view binding with the view as parent for layout params, without attaching it.
  */
-internal class RoomPlayerViewBindingClosure2(
+internal class RoomPlayerViewBindingInflater(
     private val roomPlayerView: RoomPlayerView
 ): () -> ViewRoomPlayerViewBinding {
     override fun invoke(): ViewRoomPlayerViewBinding {

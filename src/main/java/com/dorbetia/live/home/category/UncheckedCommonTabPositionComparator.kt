@@ -8,6 +8,6 @@ import java.util.Comparator
  * Sorts by position in ascending order; any element that is not a CategoryCommonTab throws
  * ClassCastException.
  */
-class LiveHomeCategoryFragmentAddCommonTabsInlinedSortedBy2<T> : Comparator<T> {
+class UncheckedCommonTabPositionComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T) = compareValues((a as CategoryCommonTab).position, (b as CategoryCommonTab).position)
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.dorbetia.live.databinding.FragmentLiveHomeCategoryBinding
 
-class LiveHomeCategoryFragmentSpecialInlinedViewBinding1(
+class LiveHomeCategoryBindingInflater(
     private val fragment: Fragment,
 ) : Function0<FragmentLiveHomeCategoryBinding> {
 

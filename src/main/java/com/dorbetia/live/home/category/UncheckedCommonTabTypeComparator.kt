@@ -8,6 +8,6 @@ import java.util.Comparator
  * Sorts by type in ascending order; any element that is not a CategoryCommonTab throws
  * ClassCastException.
  */
-class LiveHomeCategoryFragmentAddCommonTabsInlinedSortedBy1<T> : Comparator<T> {
+class UncheckedCommonTabTypeComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T) = compareValues((a as CategoryCommonTab).type, (b as CategoryCommonTab).type)
 }

@@ -3,7 +3,7 @@ package com.dorbetia.live.home.filmMusic
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class HomeFilmMusicFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+class CurrentOwnerStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Calls the producer again on each call, so the store follows whatever owner it currently

@@ -3,7 +3,7 @@ package com.dorbetia.live.home.filmMusic
 import com.dorbetia.live.home.event.FilmMusicTabChangedEvent
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeFilmMusicFragmentInitViewsOnPageSelectedClosure1x1x1(
+internal class FilmMusicTabChangedEmitBlock(
     private val fragment: HomeFilmMusicFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

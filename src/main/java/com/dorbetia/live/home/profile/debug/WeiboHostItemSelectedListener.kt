@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Spinner listener for the Weibo host list; it only updates the shown text and touches no other
  * selection.
  */
-class DevConfigActivityInitViewsClosure1x3 internal constructor(private val weiboHostUrls: List<String>, private val binding: ActivityDebugBinding) : AdapterView.OnItemSelectedListener {
+class WeiboHostItemSelectedListener internal constructor(private val weiboHostUrls: List<String>, private val binding: ActivityDebugBinding) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The position indexes weiboHostUrls directly, so the spinner items must be in the same
         // order as this list.

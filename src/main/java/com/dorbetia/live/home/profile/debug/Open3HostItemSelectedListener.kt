@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Spinner listener for open3 hosts; it also updates the sirdax host and the Weibo selection.
  */
-class DevConfigActivityInitViewsClosure1x4 internal constructor(private val open3Hosts: ArrayList<String>, private val binding: ActivityDebugBinding, private val owner: DevConfigActivity) : AdapterView.OnItemSelectedListener {
+class Open3HostItemSelectedListener internal constructor(private val open3Hosts: ArrayList<String>, private val binding: ActivityDebugBinding, private val owner: DevConfigActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val open3Host: String = open3Hosts[position]
         binding.tvHostOpen3.setText(open3Host)

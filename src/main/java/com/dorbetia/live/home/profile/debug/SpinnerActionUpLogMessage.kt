@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ListPopupWindow
 /**
  * spinner ACTION_UP 时的日志内容
  */
-internal class DevConfigActivityInitViewsClosure1x2x2(private val popup: ListPopupWindow) : () -> Any {
+internal class SpinnerActionUpLogMessage(private val popup: ListPopupWindow) : () -> Any {
     /**
      * Builds the log text lazily, so the string is only formatted when the logger calls it.
      */

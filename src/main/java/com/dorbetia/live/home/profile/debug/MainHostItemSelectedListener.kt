@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Spinner listener for the main host list: shows the chosen URL and moves the Weibo and open3
  * selections to the matching environment, so the three hosts stay consistent.
  */
-class DevConfigActivityInitViewsClosure1x1 internal constructor(private val hostUrls: List<String>, private val binding: ActivityDebugBinding, private val owner: DevConfigActivity) : AdapterView.OnItemSelectedListener {
+class MainHostItemSelectedListener internal constructor(private val hostUrls: List<String>, private val binding: ActivityDebugBinding, private val owner: DevConfigActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val url: String = hostUrls[position]
         binding.tvHost.setText(url)

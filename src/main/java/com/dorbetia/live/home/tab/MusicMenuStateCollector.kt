@@ -5,7 +5,7 @@ import com.dorbetia.music.bean.MusicMenuState
 /**
  * 监听音乐面板状态，更新封面和播放按钮
  */
-internal class HomeTabControllerObserveClosure3x1(
+internal class MusicMenuStateCollector(
     private val controller: HomeTabController
 ) : suspend (MusicMenuState) -> Unit {
 

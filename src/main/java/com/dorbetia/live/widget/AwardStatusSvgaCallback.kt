@@ -2,7 +2,7 @@ package com.dorbetia.live.widget
 
 import com.opensource.svgaplayer.SimpleSVGACallback
 
-class GiftWallAwardViewUpdateAwardStatus1 : SimpleSVGACallback() {
+class AwardStatusSvgaCallback : SimpleSVGACallback() {
     /**
      * Playback end needs no follow-up, so finishing the animation is silently ignored.
      */

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Subclassing TypeToken keeps the generic argument at runtime, so Gson can parse the nested
  * LivePkFall type.
  */
-class PayNoticeDialogAInitViewFromJson2 : TypeToken<PayNoticeDialogInfo<LivePkFall>>()
+class PkFallNoticeInfoTypeToken : TypeToken<PayNoticeDialogInfo<LivePkFall>>()

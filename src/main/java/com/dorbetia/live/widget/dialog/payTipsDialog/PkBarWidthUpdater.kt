@@ -6,7 +6,7 @@ import com.dorbetia.live.R
 import com.dorbetia.live.bean.call.LivePkRecordItem
 import kotlin.jvm.internal.Lambda
 
-internal class PayNoticeDialogAInitView2(private val pk: LivePkRecordItem, private val dialog: PayNoticeDialogA) : Lambda<Unit>(0), (() -> Unit) {
+internal class PkBarWidthUpdater(private val pk: LivePkRecordItem, private val dialog: PayNoticeDialogA) : Lambda<Unit>(0), (() -> Unit) {
 
     override fun invoke() {
         updatePkBar()

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 /**
  * @see BzAnalyticsListener.onLoadCanceled
  */
-class BzAnalyticsListenerOnLoadCanceled1(
+class LoadCanceledLog(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {

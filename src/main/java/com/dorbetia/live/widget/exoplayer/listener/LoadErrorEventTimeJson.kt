@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 /**
  * @see BzAnalyticsListener.onLoadError
  */
-class BzAnalyticsListenerOnLoadError5(
+class LoadErrorEventTimeJson(
     private val eventTime: AnalyticsListener.EventTime?
 ): () -> String? {
 

@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * @see BzAnalyticsListener.onLoadError
  */
-class BzAnalyticsListenerOnLoadError1(
+class LoadErrorLog(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData,
     private val error: IOException?,

@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * @see BzAnalyticsListener.onLoadError
+ * @see BzAnalyticsListener.onLoadCompleted
  */
-class BzAnalyticsListenerOnLoadError3(
+class LoadCompletedMediaLoadDataJson(
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 

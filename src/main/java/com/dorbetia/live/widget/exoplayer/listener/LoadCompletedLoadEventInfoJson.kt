@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 /**
  * @see BzAnalyticsListener.onLoadCompleted
  */
-class BzAnalyticsListenerOnLoadCompleted2(
+class LoadCompletedLoadEventInfoJson(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo
 ): () -> String {
 

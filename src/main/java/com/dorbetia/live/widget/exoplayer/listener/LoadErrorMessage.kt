@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * @see BzAnalyticsListener.onLoadError
  */
-class BzAnalyticsListenerOnLoadError4(
+class LoadErrorMessage(
     private val error: IOException?
 ): () -> String {
 

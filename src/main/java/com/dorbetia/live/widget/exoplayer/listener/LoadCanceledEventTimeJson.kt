@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 /**
  * @see BzAnalyticsListener.onLoadCanceled
  */
-class BzAnalyticsListenerOnLoadCanceled4(
+class LoadCanceledEventTimeJson(
     private val eventTime: AnalyticsListener.EventTime?
 ): () -> String? {
 

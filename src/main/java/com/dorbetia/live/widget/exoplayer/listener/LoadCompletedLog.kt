@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 /**
  * @see BzAnalyticsListener.onLoadCompleted
  */
-class BzAnalyticsListenerOnLoadCompleted1(
+class LoadCompletedLog(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {

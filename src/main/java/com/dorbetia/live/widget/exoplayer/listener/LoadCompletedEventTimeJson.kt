@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 /**
- * @see BzAnalyticsListener.onLoadStarted
+ * @see BzAnalyticsListener.onLoadCompleted
  */
-class BzAnalyticsListenerOnLoadStarted4(
+class LoadCompletedEventTimeJson(
     private val eventTime: AnalyticsListener.EventTime?
 ): () -> String? {
 

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 /**
  * @see BzAnalyticsListener.onLoadCanceled
  */
-class BzAnalyticsListenerOnLoadCanceled3(
+class LoadCanceledMediaLoadDataJson(
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 

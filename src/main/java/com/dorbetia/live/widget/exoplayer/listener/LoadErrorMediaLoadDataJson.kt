@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * @see BzAnalyticsListener.onLoadStarted
+ * @see BzAnalyticsListener.onLoadError
  */
-class BzAnalyticsListenerOnLoadStarted3(
+class LoadErrorMediaLoadDataJson(
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 

@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * @see BzAnalyticsListener.onLoadCompleted
+ * @see BzAnalyticsListener.onLoadStarted
  */
-class BzAnalyticsListenerOnLoadCompleted3(
+class LoadStartedMediaLoadDataJson(
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {
 

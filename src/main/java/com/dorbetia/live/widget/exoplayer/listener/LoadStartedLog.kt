@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 /**
  * @see BzAnalyticsListener.onLoadStarted
  */
-class BzAnalyticsListenerOnLoadStarted1(
+class LoadStartedLog(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
     private val mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
 ): () -> String {

@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * @see BzAnalyticsListener.onLoadError
+ * @see BzAnalyticsListener.onLoadCanceled
  */
-class BzAnalyticsListenerOnLoadError2(
+class LoadCanceledLoadEventInfoJson(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo
 ): () -> String {
 

@@ -4,9 +4,9 @@ import com.dorbetia.live.base.utils.disableHtmlGson
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * @see BzAnalyticsListener.onLoadCanceled
+ * @see BzAnalyticsListener.onLoadStarted
  */
-class BzAnalyticsListenerOnLoadCanceled2(
+class LoadStartedLoadEventInfoJson(
     private val loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo
 ): () -> String {
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 /**
  * @see BzAnalyticsListener.onPlaybackParametersChanged
  */
-class BzAnalyticsListenerOnPlaybackParametersChanged1(
+class PlaybackParametersChangedLog(
     private val playbackParameters: PlaybackParameters?
 ): () -> String {
 

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 /**
  * @see BzAnalyticsListener.onPlaybackParametersChanged
  */
-class BzAnalyticsListenerOnPlaybackParametersChanged2(
+class PlaybackParametersJson(
     private val playbackParameters: PlaybackParameters?
 ): () -> String? {
 

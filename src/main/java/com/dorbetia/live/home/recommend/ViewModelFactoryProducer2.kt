@@ -16,13 +16,13 @@ class ViewModelFactoryProducer2(
     override operator fun invoke() : ViewModelProvider.Factory {
         // The lazy owner is resolved even when the fragment's factory ends up being returned.
         val owner = this.ownerDelegate.value
-        val owner2 = if (owner is HasDefaultViewModelProviderFactory) {
+        val factoryOwner = if (owner is HasDefaultViewModelProviderFactory) {
             owner
         } else {
             null
         }
-        if (owner2 != null) {
-            val factory: ViewModelProvider.Factory? = owner2.defaultViewModelProviderFactory
+        if (factoryOwner != null) {
+            val factory: ViewModelProvider.Factory? = factoryOwner.defaultViewModelProviderFactory
             if (factory != null) {
                 return factory
             }

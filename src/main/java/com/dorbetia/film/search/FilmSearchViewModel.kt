@@ -71,7 +71,7 @@ class FilmSearchViewModel : ZpViewModel() {
             // Both hot-word requests run concurrently; each list is posted only if its own request
             // succeeded, so one failing does not block the other.
             val filmHotWordsResultDeferred = async { loadHotWordsFilmDef(this@FilmSearchViewModel) }
-            val musicHotWordsResultDeferred = async(block = FilmSearchViewModelLoadHotWordsMusicDefClosure1x1(this@FilmSearchViewModel))
+            val musicHotWordsResultDeferred = async(block = MusicHotWordsLoader(this@FilmSearchViewModel))
             val filmHotWordsResult = filmHotWordsResultDeferred.await()
             val musicHotWordsResult = musicHotWordsResultDeferred.await()
             if (musicHotWordsResult is ZpResult.Success) {

@@ -7,7 +7,7 @@ import com.dorbetia.film.bean.FilmSearchRsp
 /**
  * Wraps one film search request for the keyword and paging token given.
  */
-internal class FilmSearchViewModelFetchSearchVideoResultClosure1x1(
+internal class FilmSearchPageRequest(
     private val model: FilmSearchViewModel,
     private val keyword: String,
     private val queryToken: String

@@ -8,7 +8,7 @@ import com.dorbetia.network.api.SearchLiveHotWordsRspMsg
 /**
  * Loads hot words of the film type only, returned as a ZpResult.
  */
-internal class FilmSearchViewModelLoadHotWordsFilmDefClosure1x1x1(
+internal class FilmHotWordsRequest(
     private val model: FilmSearchViewModel
 ) : suspend () -> ZpResult<SearchLiveHotWordsRspMsg> {
 

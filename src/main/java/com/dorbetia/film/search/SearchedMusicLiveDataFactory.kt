@@ -6,5 +6,5 @@ import com.dorbetia.network.api.AudioBaseItem
 /**
  * Each call creates a fresh, empty ZpLiveData of audio items.
  */
-internal object FilmSearchViewModelMusicLiveDataClosure2
+internal object SearchedMusicLiveDataFactory
     : () -> ZpLiveData<List<AudioBaseItem>> by { ZpLiveData() }

@@ -6,6 +6,6 @@ import com.dorbetia.film.bean.FilmCollection
 /**
  * Creates empty live data holding a Boolean flag paired with a mutable film collection list.
  */
-internal object FilmSearchViewModelFilmsLiveDataClosure2 : () -> ZpLiveData<Pair<Boolean, MutableList<FilmCollection>>> {
+internal object SearchedFilmsLiveDataFactory : () -> ZpLiveData<Pair<Boolean, MutableList<FilmCollection>>> {
     override fun invoke(): ZpLiveData<Pair<Boolean, MutableList<FilmCollection>>> = ZpLiveData()
 }

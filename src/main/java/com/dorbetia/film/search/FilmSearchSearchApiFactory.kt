@@ -6,4 +6,4 @@ import com.dorbetia.network.api.SearchApi
 /**
  * Each call asks Network.proxy for a SearchApi implementation.
  */
-internal object FilmSearchViewModelSearchApiClosure2 : () -> SearchApi by { Network.proxy(SearchApi::class.java) }
+internal object FilmSearchSearchApiFactory : () -> SearchApi by { Network.proxy(SearchApi::class.java) }

@@ -5,7 +5,7 @@ import com.dorbetia.android.lifecycle.ZpLiveData
 /**
  * Creates the empty live data that holds the film hot words.
  */
-internal object FilmSearchViewModelFilmHotWordsClosure2 : () -> ZpLiveData<List<String>> {
+internal object FilmHotWordsLiveDataFactory : () -> ZpLiveData<List<String>> {
     override fun invoke(): ZpLiveData<List<String>> {
         return ZpLiveData()
     }

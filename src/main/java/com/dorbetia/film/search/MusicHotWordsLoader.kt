@@ -2,16 +2,20 @@ package com.dorbetia.film.search
 
 import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.safeApiCall
+import com.dorbetia.comm.toZpResult
+import com.dorbetia.network.api.SearchHotWordTypeEnum
 import com.dorbetia.network.api.SearchLiveHotWordsRspMsg
 import kotlinx.coroutines.CoroutineScope
 
-internal class FilmSearchViewModelLoadHotWordsFilmDefClosure1x1(
+internal class MusicHotWordsLoader(
     private val viewModel: FilmSearchViewModel
 ) : suspend (CoroutineScope) -> ZpResult<SearchLiveHotWordsRspMsg> {
 
     override suspend fun invoke(scope: CoroutineScope): ZpResult<SearchLiveHotWordsRspMsg> {
-        // Runs the film hot-word request inside safeApiCall, so the caller gets a ZpResult instead
-        // of a raw request.
-        return safeApiCall { FilmSearchViewModelLoadHotWordsFilmDefClosure1x1x1(viewModel)() }
+        // Same shape as the film loader, but asks for AUDIO hot words and converts the response
+        // with toZpResult inside safeApiCall.
+        return safeApiCall {
+            viewModel.searchApi.searchLiveHotWords(type = SearchHotWordTypeEnum.AUDIO).toZpResult()
+        }
     }
 }

@@ -5,5 +5,5 @@ import com.dorbetia.android.lifecycle.ZpLiveData
 /**
  * Each call creates a fresh, empty ZpLiveData of hot-word strings.
  */
-internal object FilmSearchViewModelMusicHotWordsClosure2
+internal object MusicHotWordsLiveDataFactory
     : () -> ZpLiveData<List<String>> by { ZpLiveData() }

@@ -8,7 +8,7 @@ import com.dorbetia.network.api.AudioBaseItem
 /**
  * Sends a collect or uncollect request for one music item, chosen by isCollect.
  */
-internal class FilmSearchViewModelFavoriteMusicResultClosure1x1(
+internal class FavoriteMusicRequest(
     private val model: FilmSearchViewModel,
     private val music: AudioBaseItem,
     private val isCollect: Boolean

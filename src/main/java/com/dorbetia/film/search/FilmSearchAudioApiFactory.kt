@@ -6,7 +6,7 @@ import com.dorbetia.network.api.AudioApi
 /**
  * Supplies the audio API proxy; each invocation asks Network for one.
  */
-internal object FilmSearchViewModelAudioApiClosure2 : () -> AudioApi {
+internal object FilmSearchAudioApiFactory : () -> AudioApi {
     override fun invoke(): AudioApi {
         return Network.proxy(AudioApi::class.java)
     }

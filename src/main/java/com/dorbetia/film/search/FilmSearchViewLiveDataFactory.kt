@@ -5,6 +5,6 @@ import com.dorbetia.android.lifecycle.ZpLiveData
 /**
  * Creates the empty Boolean live data used for the film search view.
  */
-internal object FilmSearchViewModelFilmSearchViewClosure2 : () -> ZpLiveData<Boolean> {
+internal object FilmSearchViewLiveDataFactory : () -> ZpLiveData<Boolean> {
     override fun invoke(): ZpLiveData<Boolean> = ZpLiveData()
 }

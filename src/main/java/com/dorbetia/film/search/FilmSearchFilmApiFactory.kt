@@ -6,7 +6,7 @@ import com.dorbetia.network.Network
 /**
  * Supplies the film API proxy; each invocation asks Network for one.
  */
-internal object FilmSearchViewModelFilmApiClosure2 : () -> FilmApi {
+internal object FilmSearchFilmApiFactory : () -> FilmApi {
     override fun invoke(): FilmApi {
         return Network.proxy(FilmApi::class.java)
     }

@@ -5,5 +5,5 @@ import com.dorbetia.android.lifecycle.ZpLiveData
 /**
  * Each call creates a fresh, empty ZpLiveData for the keyword.
  */
-internal object FilmSearchViewModelSearchKeyWordClosure2
+internal object SearchKeyWordLiveDataFactory
     : () -> ZpLiveData<String> by { ZpLiveData() }

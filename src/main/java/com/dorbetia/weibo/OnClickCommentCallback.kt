@@ -5,7 +5,7 @@ import com.dorbetia.weibo.bean.WeiboInfo
 
 internal class OnClickCommentCallback(
     private val info: WeiboInfo,
-    private val initViewCallback: RelateWeiboListActivityInitView2,
+    private val adapterCallback: RelateWeiboAdapterCallback,
     private val activity: RelateWeiboListActivity
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {

@@ -113,7 +113,7 @@ class RelateWeiboListActivity : RTLSupportActivity() {
         })
 
         mAdapter.source = curPage
-        mAdapter.callback = RelateWeiboListActivityInitView2(this)
+        mAdapter.callback = RelateWeiboAdapterCallback(this)
     }
 
     private fun observe() {

@@ -14,7 +14,7 @@ import com.dorbetia.weibo.dialog.FeedCommentDialogNew
 import com.dorbetia.weibo.dialog.WeiboCommentDialog
 import com.dorbetia.weibo.stat.WeiboSaUtil
 
-internal class RelateWeiboListActivityInitView2(private val activity: RelateWeiboListActivity): MultiWeiboInfoAdapter.Callback {
+internal class RelateWeiboAdapterCallback(private val activity: RelateWeiboListActivity): MultiWeiboInfoAdapter.Callback {
     override fun onClickMore(info: WeiboInfo, isSelf: Boolean) {
         if (isSelf) {
             // The confirm label sits on the negative button, so DeleteWeiboCallback runs when the

@@ -236,7 +236,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
         })
         weiboAdapter.apply {
             source = curPage
-            callback = WeiboAccountInfoActivityBindClosure3(this@WeiboAccountInfoActivity)
+            callback = WeiboAccountInfoAdapterCallback(this@WeiboAccountInfoActivity)
         }
         binding.ivBack.setAntiShakeListener { onBackPressed() }
         binding.ivMore.setOnClickListener {
@@ -253,7 +253,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                             .source(curPage.source)
                             .setupBlockItem(
                                     account.inMyBlack,
-                                    WeiboAccountInfoActivityBindClosure5x1x1(this@WeiboAccountInfoActivity)
+                                    BlockItemClickAction(this@WeiboAccountInfoActivity)
                             )
                             .show()
                 }
@@ -307,7 +307,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                         title = getString(R.string.live2_weibo_like),
                         message = getString2(R.string.live2_gain_like_tip, "{username}" to account.nickname, "{count}" to account.likeCount),
                         positiveStr = getString(R.string.live_decoration_confirm),
-                        onPositive = WeiboAccountInfoActivityBindClosure8x7x1x1
+                        onPositive = LiveCenterDialogDismissAction
                     )
                 }
             }
@@ -390,8 +390,8 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                         getContext(),
                         content = getString(R.string.live2_cancel_account_already_cancel_so_cannot_visit),
                         positiveText = getString(R.string.live_base_ok),
-                        onPositive2 = WeiboAccountInfoActivityObserveClosure1x1x2(this@WeiboAccountInfoActivity),
-                        onDismiss = WeiboAccountInfoActivityObserveClosure1x1x3(this@WeiboAccountInfoActivity)
+                        onPositive2 = FinishOnCanceledAccountConfirm(this@WeiboAccountInfoActivity),
+                        onDismiss = FinishOnCanceledAccountDismiss(this@WeiboAccountInfoActivity)
                     ).show()
                 }
             }
@@ -505,7 +505,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                 //取消屏蔽
                 accountViewModel.removeBlock(
                         account.accountId,
-                        WeiboAccountInfoActivityPerformClickBlockClosure1x1(account)
+                        UnblockResultCallback(account)
                 )
             } else {
                 //拉黑
@@ -522,7 +522,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                             ) {
                                 accountViewModel.blockUser(
                                         account.accountId,
-                                        WeiboAccountInfoActivityPerformClickBlockOnClickClosure1x2x1(account, this@WeiboAccountInfoActivity)
+                                        BlockResultCallback(account, this@WeiboAccountInfoActivity)
                                 )
                             }
                         }
@@ -654,7 +654,7 @@ class WeiboAccountInfoActivity : RTLSupportActivity(){
                 bindingHeader.layoutLive.visibility = View.VISIBLE
                 bindingHeader.tvLiveName.text =
                     "${getString(R.string.live2_live_account)}: ${liveInfo.nickname}"
-                bindingHeader.layoutLive.setAntiShakeListener(block = WeiboAccountInfoActivityUpdateLiveCardClosure1x1(this, this@WeiboAccountInfoActivity))
+                bindingHeader.layoutLive.setAntiShakeListener(block = LiveCardClickListener(this, this@WeiboAccountInfoActivity))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dorbetia.weibo
 
 import com.dorbetia.live.base.design.dialog.LiveCenterDialog
 
-object WeiboAccountInfoActivityBindClosure8x7x1x1 : (LiveCenterDialog) -> Unit {
+object LiveCenterDialogDismissAction : (LiveCenterDialog) -> Unit {
     /**
      * Allowing state loss lets this close even after the activity has saved its state.
      */

@@ -3,7 +3,7 @@ package com.dorbetia.weibo
 import com.afollestad.materialdialogs.DialogAction
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 
-class WeiboAccountInfoActivityObserveClosure1x1x2(private val activity: WeiboAccountInfoActivity) : (DorbetiaDialog, DialogAction) -> Unit {
+class FinishOnCanceledAccountConfirm(private val activity: WeiboAccountInfoActivity) : (DorbetiaDialog, DialogAction) -> Unit {
     /**
      * Both dialog arguments are ignored. Any button closes the whole activity.
      */

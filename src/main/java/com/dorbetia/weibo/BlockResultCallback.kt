@@ -4,7 +4,7 @@ import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.weibo.bean.WeiboAccountInfo
 
-class WeiboAccountInfoActivityPerformClickBlockOnClickClosure1x2x1(private val info: WeiboAccountInfo, private val activity: WeiboAccountInfoActivity) : (Boolean) -> Unit {
+class BlockResultCallback(private val info: WeiboAccountInfo, private val activity: WeiboAccountInfoActivity) : (Boolean) -> Unit {
     /**
      * Runs after a block. The flag is ignored. Blocking also clears the follow state, and
      * onFollowChange refreshes the UI to match.

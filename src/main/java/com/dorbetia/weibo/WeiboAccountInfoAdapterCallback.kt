@@ -10,7 +10,7 @@ import com.dorbetia.weibo.bean.WeiboInfo
 import com.dorbetia.weibo.dialog.WeiboCommentDialog
 import com.dorbetia.weibo.stat.WeiboSaUtil
 
-class WeiboAccountInfoActivityBindClosure3(private val activity: WeiboAccountInfoActivity) :
+class WeiboAccountInfoAdapterCallback(private val activity: WeiboAccountInfoActivity) :
     WeiboInfoListAdapter.Callback {
     override fun onClickMore(info: WeiboInfo, isSelf: Boolean) {
         // Both branches need the page's account loaded. With no account, the click does nothing.

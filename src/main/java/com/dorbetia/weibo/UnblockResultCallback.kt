@@ -4,7 +4,7 @@ import com.dorbetia.live.base.utils.getString2
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.weibo.bean.WeiboAccountInfo
 
-class WeiboAccountInfoActivityPerformClickBlockClosure1x1(private val info: WeiboAccountInfo) : (Boolean) -> Unit {
+class UnblockResultCallback(private val info: WeiboAccountInfo) : (Boolean) -> Unit {
     /**
      * Runs after an unblock. The result flag is ignored, and the local state and toast update
      * regardless.

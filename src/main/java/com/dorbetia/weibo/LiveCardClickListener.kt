@@ -5,7 +5,7 @@ import com.dorbetia.live.base.utils.toast
 import com.dorbetia.router.RouterHolder
 import com.dorbetia.weibo.bean.WeiboAccountCardResult
 
-class WeiboAccountInfoActivityUpdateLiveCardClosure1x1(
+class LiveCardClickListener(
     private val result: WeiboAccountCardResult,
     private val activity: WeiboAccountInfoActivity
 ) : (View) -> Unit {

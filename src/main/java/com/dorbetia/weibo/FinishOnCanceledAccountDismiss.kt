@@ -2,7 +2,7 @@ package com.dorbetia.weibo
 
 import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 
-class WeiboAccountInfoActivityObserveClosure1x1x3(private val activity: WeiboAccountInfoActivity) : (DorbetiaDialog) -> Unit {
+class FinishOnCanceledAccountDismiss(private val activity: WeiboAccountInfoActivity) : (DorbetiaDialog) -> Unit {
     /**
      * Closes the activity, whatever dialog is passed.
      */

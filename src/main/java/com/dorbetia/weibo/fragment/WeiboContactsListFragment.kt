@@ -94,19 +94,19 @@ class WeiboContactsListFragment : LazyFragment(), WeiboContactsAdapter.Listener 
     private fun observe() {
         if (followStatus == FollowStatus.FOLLOW) {
             accountViewModel.followsLiveData.observeState(viewLifecycleOwner) {
-                onSuccess(WeiboContactsListFragmentObserveClosure1x1(this@WeiboContactsListFragment))
-                onError(WeiboContactsListFragmentObserveClosure1x2(this@WeiboContactsListFragment))
+                onSuccess(FollowsResultObserver(this@WeiboContactsListFragment))
+                onError(FollowsErrorObserver(this@WeiboContactsListFragment))
             }
         } else {
             accountViewModel.fansLiveData.observeState(viewLifecycleOwner) {
-                onSuccess(WeiboContactsListFragmentObserveClosure2x1(this@WeiboContactsListFragment))
-                onError(WeiboContactsListFragmentObserveClosure2x2(this@WeiboContactsListFragment))
+                onSuccess(FansResultObserver(this@WeiboContactsListFragment))
+                onError(FansErrorObserver(this@WeiboContactsListFragment))
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch(block = WeiboContactsListFragmentObserveClosure3x1(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ContactsCountCollector(this))
         accountViewModel.accountSettingsLiveData.observeState(viewLifecycleOwner) {
-            onSuccess(WeiboContactsListFragmentObserveClosure4x1(this@WeiboContactsListFragment))
-            onError(WeiboContactsListFragmentObserveClosure4x2(this@WeiboContactsListFragment))
+            onSuccess(ContactsSettingsObserver(this@WeiboContactsListFragment))
+            onError(ContactsSettingsErrorObserver(this@WeiboContactsListFragment))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorbetia.weibo.fragment
 
-internal class WeiboContactsListFragmentObserveClosure4x2(
+internal class ContactsSettingsErrorObserver(
     private val fragment: WeiboContactsListFragment
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {

@@ -3,7 +3,7 @@ package com.dorbetia.weibo.fragment
 import com.dorbetia.live.base.bean.follow.FollowStatus
 import com.dorbetia.weibo.bean.ConfigSettingsResult
 
-internal class WeiboContactsListFragmentObserveClosure4x1(
+internal class ContactsSettingsObserver(
     private val fragment: WeiboContactsListFragment
 ) : Function1<ConfigSettingsResult, Unit> {
     override fun invoke(it: ConfigSettingsResult) {

@@ -1,6 +1,6 @@
 package com.dorbetia.weibo.fragment
 
-internal class WeiboContactsListFragmentObserveClosure1x2(private val fragment: WeiboContactsListFragment) :
+internal class FansErrorObserver(private val fragment: WeiboContactsListFragment) :
     Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // The error is handled first, then the request finishes as failed.

@@ -2,11 +2,12 @@ package com.dorbetia.weibo.fragment
 
 import com.dorbetia.weibo.bean.WeiboFollowListResult
 
-internal class WeiboContactsListFragmentObserveClosure2x1(
+internal class FollowsResultObserver(
     private val fragment: WeiboContactsListFragment
 ) : Function1<WeiboFollowListResult, Unit> {
     override fun invoke(it: WeiboFollowListResult) {
-        // The result is handled before the request is marked finished as successful.
+        // The result is handled before the request is marked finished; null refreshAndLoadHelper
+        // skips finishing.
         fragment.handleFollowListResult(it)
         fragment.refreshAndLoadHelper?.finishRequest(true)
     }

@@ -3,7 +3,7 @@ package com.dorbetia.weibo.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class WeiboContactsListFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+class WeiboContactsListStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // The producer is called on each invocation, not cached here.

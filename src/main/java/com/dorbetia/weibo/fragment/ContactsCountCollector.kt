@@ -5,7 +5,7 @@ import com.dorbetia.live.base.bean.follow.FollowStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class WeiboContactsListFragmentObserveClosure3x1(
+internal class ContactsCountCollector(
     private val fragment: WeiboContactsListFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -32,7 +32,7 @@ import okhttp3.ResponseBody;
  * 加载支付代理类
  *
  */
-class PayListenerLoader implements Callback, DownloadListener2 {
+class PayListenerLoader implements Callback, PayListenerJarDownloadListener {
     private static final String KEY_LOCAL_PATCH = "user_local_patch_" + PayConfig.UPDATE_VERSION;
     private static final int DEFAULT_FACTOR = 10;
     private static final boolean DEFAULT_LOCAL_ENABLED = false;
@@ -70,7 +70,7 @@ class PayListenerLoader implements Callback, DownloadListener2 {
             if (downloadDisabled) {
                 return;
             }
-            new DownloadTask2(jarPath, updateVersion, this).execute(body.byteStream());
+            new PayListenerJarDownloadTask(jarPath, updateVersion, this).execute(body.byteStream());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorrelix.pay.sdk.library;
 
-interface DownloadListener2 {
+interface PayListenerJarDownloadListener {
     boolean isCancelled();
 
     void onDownloadResult(String filePath, int version);

@@ -9,12 +9,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class DownloadTask2 extends AsyncTask<InputStream, Void, String> {
+class PayListenerJarDownloadTask extends AsyncTask<InputStream, Void, String> {
     private String filePath;
     private int versionCode;
-    private DownloadListener2 listener;
+    private PayListenerJarDownloadListener listener;
 
-    DownloadTask2(String filePath, int versionCode, DownloadListener2 listener) {
+    PayListenerJarDownloadTask(String filePath, int versionCode, PayListenerJarDownloadListener listener) {
         this.filePath = filePath;
         this.versionCode = versionCode;
         this.listener = listener;

@@ -35,7 +35,7 @@ import retrofit2.Call;
  * asynchronously by its static factory, signs it through buildSignedParams and hands the
  * unexecuted Retrofit Call to the listener; the caller decides whether to enqueue or execute it.
  */
-public class AccountClient extends BaseApi<AccountApi2> {
+public class AccountClient extends BaseApi<PayAccountApi> {
 
     /**
      * Volatile so a thread that sees a non-null reference also sees the fully constructed client.
@@ -43,7 +43,7 @@ public class AccountClient extends BaseApi<AccountApi2> {
     private volatile static AccountClient instance;
 
     private AccountClient(BaseApi baseApi) {
-        super(baseApi, AccountApi2.class, "https://open3.pay.example/");
+        super(baseApi, PayAccountApi.class, "https://open3.pay.example/");
     }
 
     public static AccountClient getInstance() {

@@ -20,7 +20,7 @@ import retrofit2.http.Part;
  * for the app id, s for the signature, t for the api type and d for the encoded request data, all
  * from buildSignedParams.
  */
-interface AccountApi2 {
+interface PayAccountApi {
 
     /**
      * Paths start with a slash, so Retrofit resolves them against the host root and drops any path

@@ -80,8 +80,8 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
     private lateinit var binding: SocialActivityWeiboChatBinding
     val model: WeiboChatViewModel by ViewModelLazy(
         WeiboChatViewModel::class,
-        WeiboChatActivitySpecialInlinedViewModelsClosure2(this),
-        { WeiboChatActivityModelClosure2x1(this) }
+        WeiboChatActivityStoreProducer(this),
+        { WeiboChatViewModelFactory(this) }
     )
     private val emojiViewModel: WeiboEmojiViewModel by lazy {
         ViewModelProvider(this).get(WeiboEmojiViewModel::class.java)
@@ -264,7 +264,7 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
             },
             favoritesLiveData) {
             binding.input.getText()?.let {
-                model.canChat(it.toString().trim(), "", WeiboChatActivitySetupWidgetsClosure1x1(this))
+                model.canChat(it.toString().trim(), "", CheckedTextSendCallback(this))
             }
         }
 
@@ -363,11 +363,11 @@ class WeiboChatActivity : BaseChatActivity(), ChatInputBridge {
         binding.messageContent.messageList.run {
             this.layoutManager = layoutManager
             adapter = messageAdapter
-            addOnScrollListener(WeiboChatActivitySetupWidgetsClosure12x1(layoutManager, this@WeiboChatActivity))
+            addOnScrollListener(LoadOlderMessagesScrollListener(layoutManager, this@WeiboChatActivity))
         }
 
         lifecycleScope.launchWhenCreated {
-            model.getMsgFlow().collect(WeiboChatActivitySetupWidgetsInvokeSuspendInlinedCollectClosure13x1(this@WeiboChatActivity))
+            model.getMsgFlow().collect(WeiboChatMessageCollector(this@WeiboChatActivity))
         }
 
         qiniuViewModel.uploadLiveData.observe(this, DefaultObserver {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lorrelix.social.base.ext.isValid
 
-class WeiboChatActivityModelClosure2x1 internal constructor(private val activity: WeiboChatActivity) : ViewModelProvider.Factory {
+class WeiboChatViewModelFactory internal constructor(private val activity: WeiboChatActivity) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The uid comes from the "uid" query parameter of the intent data, overridden by the extra if present

@@ -3,7 +3,7 @@ package com.lorrelix.social.weibo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class WeiboChatActivitySpecialInlinedViewModelsClosure2(private val activity: ComponentActivity) :
+class WeiboChatActivityStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     /**
      * Keeps view models in the activity store so they survive configuration changes.

@@ -3,7 +3,7 @@ package com.lorrelix.social.weibo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class WeiboChatActivitySetupWidgetsClosure12x1 internal constructor(
+class LoadOlderMessagesScrollListener internal constructor(
     private val lm: LinearLayoutManager,
     private val activity: WeiboChatActivity
 ) : RecyclerView.OnScrollListener() {

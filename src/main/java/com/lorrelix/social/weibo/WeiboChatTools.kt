@@ -142,8 +142,8 @@ class WeiboChatTools(
         binding.clearHistory.showGone(true)
         binding.clearHistory.setOnClickListener {
             ConfirmDialog.Builder(activity)
-                .config(WeiboChatToolsChatMenuWindowClosure1x4x1)
-                .setClickListener(WeiboChatToolsChatMenuWindowClosure1x4x2(uid, this, menuDialog, userInfo))
+                .config(ClearMessagesDialogConfig)
+                .setClickListener(ClearMessagesClickListener(uid, this, menuDialog, userInfo))
                 .create()
                 .show()
         }
@@ -186,7 +186,7 @@ class WeiboChatTools(
                     getString(R.string.live_tips_un_follow_title),
                     getString(R.string.live_tips_un_follow_content),
                     getString(R.string.live_tips_un_follow_positive),
-                    WeiboChatToolsChatMenuWindowClosure1x6x1(this),
+                    UnfollowConfirmAction(this),
                     getString(R.string.live_tips_un_follow_negative),
                 )
             } else {
@@ -223,7 +223,7 @@ class WeiboChatTools(
 
         ConfirmDialog.Builder(activity)
             .config(WeiboChatToolsShowSafeModeExitDialogForFemaleClosure)
-            .setClickListener(WeiboChatToolsShowSafeModeExitDialogForFemaleClosure2)
+            .setClickListener(SafeModeExitDialogClickListener)
             .create()
             .show()
     }
@@ -237,7 +237,7 @@ class WeiboChatTools(
                 .editText(remark ?: "", 20)
                 .onConfirm {
                     activity.lifecycleScope.launchWhenCreated(
-                        WeiboChatToolsRemarkNameClosure1x1(this@WeiboChatTools, uid, it)
+                        RemarkNameSaveTask(this@WeiboChatTools, uid, it)
                     )
                 }.show()
         }
@@ -343,7 +343,7 @@ class WeiboChatTools(
         ConfirmDialog.Builder(activity).config(WeiboChatToolsCloseChatDialogClosure).setClickListener { d, index ->
             if (index == 1) {
                 activity.lifecycleScope.launchWhenCreated(
-                    WeiboChatToolsCloseChatDialogClosure2x1(d, this@WeiboChatTools)
+                    OpenChatTask(d, this@WeiboChatTools)
                 )
             } else if (index == 2) {
                 d.dismiss()

@@ -8,20 +8,20 @@ import com.lorrelix.social.xjfad.R
 import com.lorrelix.social.xjfad.widgets.ConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 
-class WeiboChatToolsCloseChatDialogClosure2x1(private val d: ConfirmDialog, private val tools: WeiboChatTools) : suspend (CoroutineScope) -> Unit {
+class OpenChatTask(private val dialog: ConfirmDialog, private val tools: WeiboChatTools) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Swaps confirm for a spinner while openChat runs so it can't be tapped twice; on failure it
      * restores the button and shows a toast.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        d.confirm.hide()
-        d.progressBar.show()
+        dialog.confirm.hide()
+        dialog.progressBar.show()
         if (tools.model.openChat()) {
-            d.dismiss()
+            dialog.dismiss()
         } else {
-            d.confirm.show()
-            d.progressBar.gone()
+            dialog.confirm.show()
+            dialog.progressBar.gone()
             R.string.social_open_chat_failed.toastLong()
         }
     }

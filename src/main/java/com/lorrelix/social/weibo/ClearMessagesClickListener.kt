@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * 聊天页，menu -> 清空消息，弹窗二次确认
  */
-class WeiboChatToolsChatMenuWindowClosure1x4x2(private val uid: String, private val tools: WeiboChatTools, private val thisApply: BasePopupWindow, private val user: ImAccountInfo) : Function2<ConfirmDialog, Int, Unit> {
+class ClearMessagesClickListener(private val uid: String, private val tools: WeiboChatTools, private val menuDialog: BasePopupWindow, private val user: ImAccountInfo) : Function2<ConfirmDialog, Int, Unit> {
 
     /**
      * Dismisses on any button; only confirm wipes the local messages, refreshes the user, reports
@@ -27,7 +27,7 @@ class WeiboChatToolsChatMenuWindowClosure1x4x2(private val uid: String, private 
             })
             val messageList = tools.binding.messageContent.messageList
             (messageList.adapter as? WeiboMessageAdapter)?.clean()
-            thisApply.dismiss()
+            menuDialog.dismiss()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 重命名备注信息
  */
-class WeiboChatToolsRemarkNameClosure1x1(private val tools: WeiboChatTools, private val uid: String, private val name: String) : suspend (CoroutineScope) -> Unit {
+class RemarkNameSaveTask(private val tools: WeiboChatTools, private val uid: String, private val name: String) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Loading is shown around the remark update, and the toast reports whether the save succeeded.

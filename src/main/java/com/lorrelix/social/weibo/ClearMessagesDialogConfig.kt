@@ -8,7 +8,7 @@ import com.lorrelix.social.xjfad.widgets.ConfirmDialog
 /**
  * 聊天页，menu -> 清空消息，弹窗二次确认
  */
-object WeiboChatToolsChatMenuWindowClosure1x4x1: Function1<ConfirmDialog, Unit> {
+object ClearMessagesDialogConfig: Function1<ConfirmDialog, Unit> {
 
     /**
      * Configures the clear-messages confirm dialog: no close icon and no explanation text, so only

@@ -2,7 +2,7 @@ package com.lorrelix.social.weibo
 
 import com.lorrelix.social.xjfad.widgets.ConfirmDialog
 
-object WeiboChatToolsShowSafeModeExitDialogForFemaleClosure2 : Function2<ConfirmDialog, Int, Unit> {
+object SafeModeExitDialogClickListener : Function2<ConfirmDialog, Int, Unit> {
 
     /**
      * Either button only closes the dialog.

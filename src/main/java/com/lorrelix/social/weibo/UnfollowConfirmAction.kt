@@ -8,7 +8,7 @@ import com.lorrelix.social.xjfad.widgets.LoadingDialog
 /**
  * 聊天页，“关注”弹窗点击事件
  */
-class WeiboChatToolsChatMenuWindowClosure1x6x1(private val tools: WeiboChatTools) : Function1<LiveCenterDialog,Unit> {
+class UnfollowConfirmAction(private val tools: WeiboChatTools) : Function1<LiveCenterDialog,Unit> {
 
     /**
      * Dismisses the follow prompt, shows loading, then follows or unfollows according to the

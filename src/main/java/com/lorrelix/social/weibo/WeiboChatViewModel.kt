@@ -77,8 +77,8 @@ class WeiboChatViewModel(
      * is code -1 with a null LiveData and infoLiveData is left unchanged.
      */
     suspend fun loadInfo(): RespResult<LiveData<Pair<ChatInfo, ImAccountInfo>>?> = coroutineScope {
-        val chatDef = async(block = WeiboChatViewModelLoadInfoChatDefClosure2x1(this@WeiboChatViewModel))
-        val userDef = async(block = WeiboChatViewModelLoadInfoUserDefClosure2x1(this@WeiboChatViewModel))
+        val chatDef = async(block = WeiboChatInfoLoader(this@WeiboChatViewModel))
+        val userDef = async(block = WeiboChatUserLoader(this@WeiboChatViewModel))
         val chatResp = chatDef.await()
         val userResp = userDef.await()
         if (chatResp.data != null && userResp != null) {
@@ -116,7 +116,7 @@ class WeiboChatViewModel(
                     val canChat = chatInfo.optBoolean("can_chat", getChatInfo().canChat)
                     val remainCount = chatInfo.optInt("remain_count", getChatInfo().remainCount)
                     val chatReason = chatInfo.optString("chat_reason", getChatInfo().chatReason ?: "")
-                    changeChatInfo(WeiboChatViewModelOnMessageClosure2(canChat, remainCount, chatReason))
+                    changeChatInfo(WeiboCanChatUpdate(canChat, remainCount, chatReason))
                 } catch (e: Exception) {
 
                 }
@@ -124,11 +124,11 @@ class WeiboChatViewModel(
             msg.direct() == Direct.RECEIVE && IMMsgType.isReplyOfRequestFriends(type) -> {
                 // 接收到的 reply 消息
                 val reply = msg.getIntAttr("reply", 0) == 1
-                changeChatInfo(WeiboChatViewModelOnMessageClosure3(reply))
+                changeChatInfo(WeiboFriendReplyUpdate(reply))
             }
             msg.direct() == Direct.RECEIVE && IMMsgType.isRequestFriends(type) -> {
                 // 接收到对方的加好友消息
-                changeChatInfo(WeiboChatViewModelOnMessageClosure4)
+                changeChatInfo(HideFriendApplyUpdate)
             }
             IMMsgType.isUIMessage(msg) -> {
                 // The show-apply state decides which direction of message triggers a change: 1
@@ -141,7 +141,7 @@ class WeiboChatViewModel(
                     changeChatInfo(WeiboChatViewModelOnMessageClosure6)
                 }
                 if (showApply == 3) {
-                    changeChatInfo(WeiboChatViewModelOnMessageClosure7(msg))
+                    changeChatInfo(ApplyStateByDirectionUpdate(msg))
                 }
             }
         }
@@ -186,7 +186,7 @@ class WeiboChatViewModel(
      */
     suspend fun openChat(): Boolean {
         val resp = WeiboModel.getChatInfo(uid, "", "")
-        changeChatInfo(WeiboChatViewModelOpenChatClosure2(resp))
+        changeChatInfo(ChatInfoResponseUpdate(resp))
         return resp.isSuccess()
     }
 }

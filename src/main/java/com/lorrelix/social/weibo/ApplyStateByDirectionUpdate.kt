@@ -4,7 +4,7 @@ import com.lorrelix.social.im.Direct
 import com.lorrelix.social.im.IMMessage
 import com.lorrelix.social.xjfad.api.ChatInfo
 
-internal class WeiboChatViewModelOnMessageClosure7(val msg: IMMessage) : (ChatInfo) -> ChatInfo {
+internal class ApplyStateByDirectionUpdate(val msg: IMMessage) : (ChatInfo) -> ChatInfo {
     /**
      * Only the direction decides the code; message content is not read.
      */

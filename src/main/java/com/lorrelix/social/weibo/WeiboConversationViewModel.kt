@@ -45,7 +45,7 @@ class WeiboConversationViewModel : ViewModel(), ConversationModel {
 
     init {
         viewModelScope.launch {
-            launch(block = WeiboConversationViewModelClosure1x1(this@WeiboConversationViewModel))
+            launch(block = ConversationMessageCollectTask(this@WeiboConversationViewModel))
         }
     }
 
@@ -73,7 +73,7 @@ class WeiboConversationViewModel : ViewModel(), ConversationModel {
                 IM.markMessageAsRead(msg)
                 return
             }
-            addToCvs(uid, msg, WeiboConversationViewModelOnMessageClosure2)
+            addToCvs(uid, msg, NonSystemUserFilter)
             WeiboUserManager.updateTs(uid, msg)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each collected IM message to the view model, in order, one at a time.
  */
-class WeiboConversationViewModelInvokeSuspendInlinedCollectClosure1x1x1(private val model: WeiboConversationViewModel) :
+class ConversationMessageForwarder(private val model: WeiboConversationViewModel) :
     FlowCollector<IMMessage> {
     override suspend fun emit(value: IMMessage) {
         model.onMessage(value)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
  * Feeds every IM message, sent or received, of any conversation to the view model, for as long as
  * the scope lives.
  */
-internal class WeiboConversationViewModelClosure1x1(private val model: WeiboConversationViewModel) : suspend (CoroutineScope) -> Unit {
+internal class ConversationMessageCollectTask(private val model: WeiboConversationViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        IMResp().getMsgFlow("").collect(WeiboConversationViewModelInvokeSuspendInlinedCollectClosure1x1x1(model))
+        IMResp().getMsgFlow("").collect(ConversationMessageForwarder(model))
     }
 }

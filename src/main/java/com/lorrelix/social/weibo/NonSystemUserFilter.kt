@@ -6,6 +6,6 @@ import com.lorrelix.social.xjfad.Constants
 /**
  * A user whose message may open a new conversation row: any but the system accounts.
  */
-internal object WeiboConversationViewModelOnMessageClosure2 : (ImAccountInfo) -> Boolean {
+internal object NonSystemUserFilter : (ImAccountInfo) -> Boolean {
     override fun invoke(it: ImAccountInfo): Boolean = !Constants.isSystem(it.uid)
 }

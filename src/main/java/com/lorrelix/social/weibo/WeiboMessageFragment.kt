@@ -41,11 +41,11 @@ class WeiboMessageFragment : BaseFragment() {
         // The friends page needs a Weibo account; without one the host asks for a login first.
         binding.ivHeaderIcon.setOnClickListener {
             if (WeiboAccountManager.isLogin()) {
-                WeiboMessageFragmentOnConversationEventClosure2()
+                OpenWeiboFriendsAction()
             } else {
                 SocialSDK.sirdaxCallback?.requestLogin(
                     requireActivity(),
-                    WeiboMessageFragmentRequestLoginClosure(WeiboMessageFragmentOnConversationEventClosure2)
+                    WeiboMessageFragmentRequestLoginClosure(OpenWeiboFriendsAction)
                 )
             }
         }

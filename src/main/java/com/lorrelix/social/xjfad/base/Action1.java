@@ -13,9 +13,9 @@ public interface Action1<T> {
         public static <T> Action1<T> createWeak(final Action1<T> action) {
             WeakReference<Action1<T>> reference = new WeakReference<>(action);
             return value -> {
-                Action1<T> action1 = reference.get();
-                if (action1 != null) {
-                    action1.action(value);
+                Action1<T> target = reference.get();
+                if (target != null) {
+                    target.action(value);
                 }
             };
         }

@@ -13,9 +13,9 @@ public interface Action2<A,B>{
         public static <A, B> Action2<A, B> createWeak(final Action2<A, B> action) {
             final WeakReference<Action2<A, B>> reference = new WeakReference<>(action);
             return (a, b) -> {
-                Action2<A, B> action1 = reference.get();
-                if (action1 != null) {
-                    action1.action(a, b);
+                Action2<A, B> target = reference.get();
+                if (target != null) {
+                    target.action(a, b);
                 }
             };
         }

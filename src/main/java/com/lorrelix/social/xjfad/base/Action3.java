@@ -13,9 +13,9 @@ public interface Action3<A,B,C>{
         public static <A, B, C> Action3<A, B, C> createWeak(final Action3<A, B, C> action) {
             final WeakReference<Action3<A, B, C>> reference = new WeakReference<>(action);
             return (a, b, c) -> {
-                Action3<A, B, C> action1 = reference.get();
-                if (action1 != null) {
-                    action1.action(a, b, c);
+                Action3<A, B, C> target = reference.get();
+                if (target != null) {
+                    target.action(a, b, c);
                 }
             };
         }

@@ -13,9 +13,9 @@ public interface Fun1<A, B> {
         public static <A, B> Fun1<A, B> createWeak(final Fun1<A, B> action) {
             final WeakReference<Fun1<A, B>> reference = new WeakReference<>(action);
             return (a, defaultValue) -> {
-                Fun1<A, B> action1 = reference.get();
-                if (action1 != null) {
-                    return action1.invoke(a, defaultValue);
+                Fun1<A, B> target = reference.get();
+                if (target != null) {
+                    return target.invoke(a, defaultValue);
                 }
                 return defaultValue;
             };

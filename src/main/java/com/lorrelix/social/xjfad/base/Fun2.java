@@ -13,9 +13,9 @@ public interface Fun2<A, B, T> {
         public static <A, B, T> Fun2<A, B, T> createWeak(final Fun2<A, B, T> action) {
             final WeakReference<Fun2<A, B, T>> reference = new WeakReference<>(action);
             return (a, b, defaultValue) -> {
-                Fun2<A, B, T> action1 = reference.get();
-                if (action1 != null) {
-                    return action1.invoke(a, b, defaultValue);
+                Fun2<A, B, T> target = reference.get();
+                if (target != null) {
+                    return target.invoke(a, b, defaultValue);
                 }
                 return defaultValue;
             };

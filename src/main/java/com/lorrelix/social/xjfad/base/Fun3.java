@@ -13,9 +13,9 @@ public interface Fun3<A, B, C, T> {
         public static <A, B, C, T> Fun3<A, B, C, T> createWeak(final Fun3<A, B, C, T> action) {
             final WeakReference<Fun3<A, B, C, T>> reference = new WeakReference<>(action);
             return (a, b, c, defaultValue) -> {
-                Fun3<A, B, C, T> action1 = reference.get();
-                if (action1 != null) {
-                    return action1.invoke(a, b, c, defaultValue);
+                Fun3<A, B, C, T> target = reference.get();
+                if (target != null) {
+                    return target.invoke(a, b, c, defaultValue);
                 }
                 return defaultValue;
             };

@@ -7,7 +7,7 @@ import com.dorbetia.live.base.widget.dialog.DorbetiaDialog
 /**
  * 去直播取消回调
  */
-internal class FilmManagerShowPayPriceDialogClosure2(
+internal class PayPriceDialogCancelCallback(
     private val films: List<FilmItem>,
     private val source: String
 ) : (DorbetiaDialog, DialogAction) -> Unit {

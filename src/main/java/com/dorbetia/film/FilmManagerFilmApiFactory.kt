@@ -6,7 +6,7 @@ import com.dorbetia.network.Network
 /**
  * Produces a FilmApi network proxy on each call; nothing here caches the instance.
  */
-internal object FilmManagerFilmApiClosure2: () -> FilmApi {
+internal object FilmManagerFilmApiFactory: () -> FilmApi {
     override fun invoke(): FilmApi {
         return Network.proxy(FilmApi::class.java)
     }

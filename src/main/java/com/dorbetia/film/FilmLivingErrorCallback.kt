@@ -8,7 +8,7 @@ import com.dorbetia.live.base.utils.http.ServerException
 /**
  * 请求去播失败回调
  */
-internal class FilmManagerRequestFilmLivingClosure3(
+internal class FilmLivingErrorCallback(
     private val context: Context,
     private val films: List<FilmItem>,
     private val source: String

@@ -6,7 +6,7 @@ import com.dorbetia.film.bean.FilmItem
 /**
  * 请求去播成功回调，跳转直播间
  */
-internal class FilmManagerRequestFilmLivingClosure2(
+internal class FilmLivingSuccessCallback(
     private val films: List<FilmItem>,
     private val source: String
 ) : (DemandFilmsRsp) -> Unit {

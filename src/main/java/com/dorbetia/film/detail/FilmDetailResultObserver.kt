@@ -2,7 +2,7 @@ package com.dorbetia.film.detail
 
 import com.dorbetia.film.bean.FilmDetailRsp
 
-internal class FilmDetailActivityObserveClosure1x1(private val activity: FilmDetailActivity): (FilmDetailRsp) -> Unit {
+internal class FilmDetailResultObserver(private val activity: FilmDetailActivity): (FilmDetailRsp) -> Unit {
 
     /**
      * Loading ends either way; no collection counts as an error even on a successful response.

@@ -1,6 +1,6 @@
 package com.dorbetia.film.detail
 
-internal class FilmDetailActivityObserveClosure1x2(private val activity: FilmDetailActivity): (Throwable) -> Unit {
+internal class FilmDetailErrorObserver(private val activity: FilmDetailActivity): (Throwable) -> Unit {
 
     /**
      * Any failure only ends loading and shows the error state.

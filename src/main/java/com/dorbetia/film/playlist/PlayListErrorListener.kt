@@ -3,6 +3,6 @@ package com.dorbetia.film.playlist
 /**
  * Forwards a failed load to the dialog's onError handler.
  */
-internal class PlayListDialogBindListenerClosure1x3(private val dialog: PlayListDialog) : (Throwable) -> Unit {
+internal class PlayListErrorListener(private val dialog: PlayListDialog) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) = dialog.onError(throwable)
 }

@@ -5,6 +5,6 @@ import com.dorbetia.film.playlist.PlaylistViewModel.PlayFilmItem
 /**
  * Forwards each delivered playlist to the dialog's onSuccess handler.
  */
-internal class PlayListDialogBindListenerClosure1x1(private val dialog: PlayListDialog) : (List<PlayFilmItem>) -> Unit {
+internal class PlayListLoadedListener(private val dialog: PlayListDialog) : (List<PlayFilmItem>) -> Unit {
     override fun invoke(list: List<PlayFilmItem>) = dialog.onSuccess(list)
 }

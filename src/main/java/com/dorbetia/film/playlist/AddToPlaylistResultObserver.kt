@@ -1,6 +1,6 @@
 package com.dorbetia.film.playlist
 
-internal class SearchVideoDialogBindListenerClosure4x1(
+internal class AddToPlaylistResultObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<SearchVideoViewModel.VideoItem, Unit> {
     /**

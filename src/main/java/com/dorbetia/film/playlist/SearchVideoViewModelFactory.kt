@@ -3,7 +3,7 @@ package com.dorbetia.film.playlist
 /**
  * Factory that makes a fresh view model with no arguments.
  */
-internal object SearchVideoDialogViewModelClosure2 : Function0<SearchVideoViewModel> {
+internal object SearchVideoViewModelFactory : Function0<SearchVideoViewModel> {
     override fun invoke(): SearchVideoViewModel {
         return SearchVideoViewModel()
     }

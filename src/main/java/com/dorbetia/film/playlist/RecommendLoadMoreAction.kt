@@ -1,6 +1,6 @@
 package com.dorbetia.film.playlist
 
-internal class SearchVideoDialogBindListenerClosure2x1(
+internal class RecommendLoadMoreAction(
     private val dialog: SearchVideoDialog
 ) : Function0<Unit> {
     /**

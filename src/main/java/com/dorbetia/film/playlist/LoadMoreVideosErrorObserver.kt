@@ -1,6 +1,6 @@
 package com.dorbetia.film.playlist
 
-internal class SearchVideoDialogBindLoadMoreClosure1x2(
+internal class LoadMoreVideosErrorObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<Throwable, Unit> {
     /**

@@ -2,7 +2,7 @@ package com.dorbetia.film.playlist
 
 import android.view.View
 
-internal class SearchVideoDialogBindListenerClosure3x3(
+internal class SearchVideoLoadingObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<Boolean, Unit> {
     /**

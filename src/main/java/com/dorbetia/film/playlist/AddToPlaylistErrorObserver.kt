@@ -3,7 +3,7 @@ package com.dorbetia.film.playlist
 import com.dorbetia.android.utils.Toasty
 import com.dorbetia.live.base.utils.http.ServerException
 
-internal class SearchVideoDialogBindListenerClosure4x2(
+internal class AddToPlaylistErrorObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<Throwable, Unit> {
     /**

@@ -2,7 +2,7 @@ package com.dorbetia.film.playlist
 
 import android.view.View
 
-internal class SearchVideoDialogBindListenerClosure4x3(
+internal class AddToPlaylistLoadingObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<Boolean, Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.dorbetia.film.playlist
 
-internal class SearchVideoDialogBindLoadMoreClosure1x1(
+internal class LoadMoreVideosObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<List<SearchVideoViewModel.VideoItem>, Unit> {
     override fun invoke(it: List<SearchVideoViewModel.VideoItem>) {

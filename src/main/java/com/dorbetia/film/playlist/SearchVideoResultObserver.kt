@@ -7,7 +7,7 @@ import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
  * ## 搜索数据回调
  * 1.[ZpDiffMultiTypeAdapter.submitItems], 刷新界面数据
  * */
-internal class SearchVideoDialogBindListenerClosure3x1(
+internal class SearchVideoResultObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<List<SearchVideoViewModel.VideoItem>, Unit> {
     override fun invoke(it: List<SearchVideoViewModel.VideoItem>) {

@@ -3,7 +3,7 @@ package com.dorbetia.film.playlist
 import com.dorbetia.comm.ZpServerException
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-internal class SearchVideoDialogBindListenerClosure3x2(
+internal class SearchVideoErrorObserver(
     private val dialog: SearchVideoDialog
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {

@@ -4,7 +4,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.film.bean.DemandFilmsRsp
 
-internal class SearchVideoViewModelAddToPlaylistResultClosure1x1(
+internal class AddToPlaylistRequest(
     private val viewModel: SearchVideoViewModel,
     private val video: SearchVideoViewModel.VideoItem,
 ) : suspend () -> ZpResult<DemandFilmsRsp> {

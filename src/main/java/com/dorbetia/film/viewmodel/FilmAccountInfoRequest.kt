@@ -4,7 +4,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.film.bean.FilmAccountRsp
 
-internal class FilmViewModelGetAccountInfoResultClosure1x1(
+internal class FilmAccountInfoRequest(
     private val viewModel: FilmViewModel,
     private val accountId: String
 ) : suspend () -> ZpResult<FilmAccountRsp> {

@@ -2,12 +2,13 @@ package com.dorbetia.film.viewmodel
 
 import com.dorbetia.film.bean.FilmSearchRsp
 
-internal class FilmViewModelRefreshFilmListClosure1x1(private val viewModel: FilmViewModel): (FilmSearchRsp) -> Unit {
+internal class MoreFilmsSuccessHandler(private val viewModel: FilmViewModel): (FilmSearchRsp) -> Unit {
     override fun invoke(it: FilmSearchRsp) {
         viewModel.filmQueryToken = it.queryToken
-        // False marks a replacement list, true marks success, and null collections post as empty.
+        // The first true marks an appended page and the last true marks success; a null collection
+        // list becomes empty.
         viewModel.filmsLiveData.postValue(Triple(
-            false,
+            true,
             it.collections.orEmpty(),
             true
         ))

@@ -8,7 +8,7 @@ import com.dorbetia.film.bean.FilmSearchRsp
  * Wraps the film query as a suspend function that returns its result as a ZpResult; it holds the
  * view model and reads its filmApi on each call.
  */
-internal class FilmViewModelRefreshFilmListResultClosure1x1(
+internal class FilmsRefreshRequest(
     private val model: FilmViewModel
 ) : suspend () -> ZpResult<FilmSearchRsp> {
 

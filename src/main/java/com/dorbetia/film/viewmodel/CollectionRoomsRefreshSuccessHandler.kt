@@ -2,7 +2,7 @@ package com.dorbetia.film.viewmodel
 
 import com.dorbetia.film.bean.CollectionRoomRsp
 
-internal class FilmViewModelRefreshCollectionRoomListClosure1x1(private val viewModel: FilmViewModel): (CollectionRoomRsp) -> Unit {
+internal class CollectionRoomsRefreshSuccessHandler(private val viewModel: FilmViewModel): (CollectionRoomRsp) -> Unit {
     override fun invoke(it: CollectionRoomRsp) {
         viewModel.collectionRoomQueryToken = it.queryToken
         // False marks a replacement list and the third value is its size, and the token restarts

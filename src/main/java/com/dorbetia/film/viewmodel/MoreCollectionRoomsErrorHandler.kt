@@ -1,6 +1,6 @@
 package com.dorbetia.film.viewmodel
 
-internal class FilmViewModelLoadMoreCollectionRoomListClosure1x2(private val viewModel: FilmViewModel): (Throwable) -> Unit {
+internal class MoreCollectionRoomsErrorHandler(private val viewModel: FilmViewModel): (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Failures go to the error channel, leaving rooms already shown unchanged.
         viewModel.collectionRoomsLiveData.errorLiveData.postValue(it)

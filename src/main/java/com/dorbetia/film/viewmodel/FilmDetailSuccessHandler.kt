@@ -2,7 +2,7 @@ package com.dorbetia.film.viewmodel
 
 import com.dorbetia.film.bean.FilmDetailRsp
 
-internal class FilmViewModelGetFilmDetailClosure1x1(private val viewModel: FilmViewModel): (FilmDetailRsp) -> Unit {
+internal class FilmDetailSuccessHandler(private val viewModel: FilmViewModel): (FilmDetailRsp) -> Unit {
     override fun invoke(it: FilmDetailRsp) {
         // postValue lets this run off the main thread.
         viewModel.filmDetailLiveData.postValue(it)

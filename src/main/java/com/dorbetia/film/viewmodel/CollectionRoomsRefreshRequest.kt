@@ -4,15 +4,12 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.film.bean.CollectionRoomRsp
 
-internal class FilmViewModelLoadMoreCollectionRoomListResultClosure1x1(
+internal class CollectionRoomsRefreshRequest(
     private val viewModel: FilmViewModel,
     private val id: Long
 ) : suspend () -> ZpResult<CollectionRoomRsp> {
     override suspend fun invoke(): ZpResult<CollectionRoomRsp> {
-        // Reads the token saved by the last successful page, so calls must not overlap.
-        return viewModel.filmApi.getCollectionRooms(
-            id = id,
-            queryToken = viewModel.collectionRoomQueryToken
-        ).toZpResult()
+        // An empty query token asks for the first page, which is what a refresh needs.
+        return viewModel.filmApi.getCollectionRooms(id, "").toZpResult()
     }
 }

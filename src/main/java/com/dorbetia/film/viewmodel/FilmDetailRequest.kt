@@ -4,7 +4,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.film.bean.FilmDetailRsp
 
-internal class FilmViewModelGetFilmDetailResultClosure1x1(
+internal class FilmDetailRequest(
     private val viewModel: FilmViewModel,
     private val filmId: Long
 ) : suspend () -> ZpResult<FilmDetailRsp> {

@@ -1,6 +1,6 @@
 package com.dorbetia.film.viewmodel
 
-internal class FilmViewModelLoadMoreFilmListClosure1x2(private val viewModel: FilmViewModel): (Throwable) -> Unit {
+internal class MoreFilmsErrorHandler(private val viewModel: FilmViewModel): (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Posts an empty page marked as a failed load-more instead of sending the error to
         // errorLiveData.

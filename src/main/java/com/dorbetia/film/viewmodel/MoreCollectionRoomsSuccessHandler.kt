@@ -2,7 +2,7 @@ package com.dorbetia.film.viewmodel
 
 import com.dorbetia.film.bean.CollectionRoomRsp
 
-internal class FilmViewModelLoadMoreCollectionRoomListClosure1x1(private val viewModel: FilmViewModel): (CollectionRoomRsp) -> Unit {
+internal class MoreCollectionRoomsSuccessHandler(private val viewModel: FilmViewModel): (CollectionRoomRsp) -> Unit {
     override fun invoke(it: CollectionRoomRsp) {
         // Saves the token before posting so the next load-more request continues after this page.
         viewModel.collectionRoomQueryToken = it.queryToken

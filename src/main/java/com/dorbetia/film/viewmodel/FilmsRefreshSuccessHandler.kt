@@ -2,13 +2,12 @@ package com.dorbetia.film.viewmodel
 
 import com.dorbetia.film.bean.FilmSearchRsp
 
-internal class FilmViewModelLoadMoreFilmListClosure1x1(private val viewModel: FilmViewModel): (FilmSearchRsp) -> Unit {
+internal class FilmsRefreshSuccessHandler(private val viewModel: FilmViewModel): (FilmSearchRsp) -> Unit {
     override fun invoke(it: FilmSearchRsp) {
         viewModel.filmQueryToken = it.queryToken
-        // The first true marks an appended page and the last true marks success; a null collection
-        // list becomes empty.
+        // False marks a replacement list, true marks success, and null collections post as empty.
         viewModel.filmsLiveData.postValue(Triple(
-            true,
+            false,
             it.collections.orEmpty(),
             true
         ))

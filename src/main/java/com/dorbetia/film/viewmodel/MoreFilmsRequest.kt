@@ -7,7 +7,7 @@ import com.dorbetia.film.bean.FilmSearchRsp
 /**
  * Request more films
  */
-internal class FilmViewModelLoadMoreFilmListResultClosure1x1(
+internal class MoreFilmsRequest(
     private val viewModel: FilmViewModel
 ) : suspend () -> ZpResult<FilmSearchRsp> {
     override suspend fun invoke(): ZpResult<FilmSearchRsp> {

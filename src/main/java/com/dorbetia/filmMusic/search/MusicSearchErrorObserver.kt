@@ -2,7 +2,7 @@ package com.dorbetia.filmMusic.search
 
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-class SearchMusicFragmentObserveClosure1x2(private val fragment: SearchMusicFragment) : (Throwable)->Unit{
+class MusicSearchErrorObserver(private val fragment: SearchMusicFragment) : (Throwable)->Unit{
     override fun invoke(throwable: Throwable) {
         fragment.binding.refreshLayout.finish()
         // A failed load-more keeps the already shown results; only a failed first search replaces

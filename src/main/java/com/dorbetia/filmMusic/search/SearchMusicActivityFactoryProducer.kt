@@ -3,7 +3,7 @@ package com.dorbetia.filmMusic.search
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SearchMusicFragmentSpecialInlinedActivityViewModelsDefaultClosure2(private val fragment: Fragment) :
+class SearchMusicActivityFactoryProducer(private val fragment: Fragment) :
     () -> ViewModelProvider.Factory {
     /**
      * Pairs with the activity's store so both resolve the same instance.

@@ -1,6 +1,6 @@
 package com.dorbetia.filmMusic.search
 
-class SearchMusicFragmentObserveClosure1x3(private val fragment: SearchMusicFragment) : () -> Unit {
+class MusicSearchCompleteAction(private val fragment: SearchMusicFragment) : () -> Unit {
     override fun invoke() {
         fragment.musicViewBinder.run {
             // A null keyword becomes an empty string so later result clicks always carry a

@@ -3,7 +3,7 @@ package com.dorbetia.weibo.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-public class SendWeiboActivitySpecialInlinedViewModelsDefaultClosure2(
+public class SendWeiboActivityStoreProducer(
     private val activity: ComponentActivity,
 ) : () -> ViewModelStore {
     /**

@@ -4,7 +4,7 @@ import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.utils.toast
 import com.dorbetia.weibo.R
 
-internal class WeiboPersonalInfoActivityObserveClosure3x2(
+internal class PersonalInfoModifyErrorObserver(
     private val activity: WeiboPersonalInfoActivity
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

@@ -2,7 +2,7 @@ package com.dorbetia.weibo.activity
 
 import com.dorbetia.weibo.bean.ModifyResult
 
-internal class WeiboPersonalInfoActivityObserveClosure3x1(
+internal class PersonalInfoModifyObserver(
     private val activity: WeiboPersonalInfoActivity
 ) : (ModifyResult) -> Unit {
     override fun invoke(result: ModifyResult) {

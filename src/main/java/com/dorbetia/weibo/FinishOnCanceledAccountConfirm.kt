@@ -7,7 +7,7 @@ class FinishOnCanceledAccountConfirm(private val activity: WeiboAccountInfoActiv
     /**
      * Both dialog arguments are ignored. Any button closes the whole activity.
      */
-    override fun invoke(p1: DorbetiaDialog, p2: DialogAction) {
+    override fun invoke(dialog: DorbetiaDialog, action: DialogAction) {
         activity.finish()
     }
 }

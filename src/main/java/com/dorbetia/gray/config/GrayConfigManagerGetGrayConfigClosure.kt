@@ -11,8 +11,8 @@ internal class GrayConfigManagerGetGrayConfigClosure(
         val isAgree = UniversalHook.isAgreePrivacy()
         // Both fetches start before either is awaited, so the install and account requests run
         // concurrently and share one privacy-consent reading.
-        val installJob = scope.async(block = GrayConfigManagerGetGrayConfigDeferInstallUuidClosure1x1(uid, isAgree))
-        val accountJob = scope.async(block = GrayConfigManagerGetGrayConfigDefer1Closure1x1(uid, isAgree))
+        val installJob = scope.async(block = FetchInstallGrayConfig(uid, isAgree))
+        val accountJob = scope.async(block = FetchAccountGrayConfig(uid, isAgree))
         installJob.await()
         accountJob.await()
     }

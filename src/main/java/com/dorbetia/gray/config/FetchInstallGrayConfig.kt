@@ -7,7 +7,7 @@ import com.dorbetia.library.log.L
 import com.dorbetia.teledata.SaUtils
 import kotlinx.coroutines.CoroutineScope
 
-internal class GrayConfigManagerGetGrayConfigDeferInstallUuidClosure1x1(
+internal class FetchInstallGrayConfig(
     private val uid: String,
     private val isAgreePrivacy: Boolean
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import com.dorbetia.gray.config.api.SysGrayConfigResult
 import com.dorbetia.library.log.L
 import kotlinx.coroutines.CoroutineScope
 
-internal class GrayConfigManagerGetGrayConfigDefer1Closure1x1(
+internal class FetchAccountGrayConfig(
     private val uid: String,
     private val isAgreePrivacy: Boolean
 ) : suspend (CoroutineScope) -> Unit {

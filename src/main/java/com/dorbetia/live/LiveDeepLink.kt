@@ -301,7 +301,7 @@ class LiveDeepLink : SimpleProvider() {
                 TAG,
                 "onDeeplinkFrom: ${deeplinkFrom}, fromClipboard=${fromClipboard}, isLogin=${isLogin()}, bundle=$bundle"
             )
-            launchIO(block = LiveDeepLinkOnDeeplinkFrom1(fromClipboard, this))
+            launchIO(block = LoggedOutLiveStartup(fromClipboard, this))
         }
     }
 

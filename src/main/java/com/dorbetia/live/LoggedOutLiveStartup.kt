@@ -3,7 +3,7 @@ package com.dorbetia.live
 import com.dorbetia.sawa.account.AccountServiceWrapper
 import kotlinx.coroutines.CoroutineScope
 
-internal class LiveDeepLinkOnDeeplinkFrom1 internal constructor(
+internal class LoggedOutLiveStartup internal constructor(
     private val fromClipboard: Boolean,
     private val deepLink: LiveDeepLink
 ) : suspend (CoroutineScope) -> Unit {

@@ -240,7 +240,7 @@ object MusicDownloadMgr {
     internal fun onDownloadSuccess(item: DownloadCacheItem, resource: File) {
         downloadTaskMap.remove(item.id)
         AppScope.launchIO {
-            MusicDownloadMgrOnDownloadSuccess1(item, resource).run()
+            DownloadSuccessUpdate(item, resource).run()
         }
     }
 

@@ -13,17 +13,17 @@ class MusicDownloadMgrDownloadSyncTaskClosure internal constructor(private val i
         // The task entry is removed before the follow-up work is queued, so a new download of the
         // same id is not blocked by the finished one.
         MusicDownloadMgr.downloadTaskMap.remove(item.id)
-        AppScope.launchIO(MusicDownloadMgrDownloadSyncTaskOnSuccessClosure1x1(item, resource))
+        AppScope.launchIO(SyncDownloadSuccessUpdate(item, resource))
     }
 
     override fun onError(url: String, e: Exception?, result: DownloadResult) {
         // Failures also free the id, so a later retry can register a fresh task.
         MusicDownloadMgr.downloadTaskMap.remove(item.id)
-        AppScope.launchIO(MusicDownloadMgrDownloadSyncTaskOnErrorClosure1x1(item, result, e))
+        AppScope.launchIO(SyncDownloadErrorUpdate(item, result, e))
     }
 
     override fun onProgress(url: String, progress: Float) {
         // Progress is not removed from the map; the task stays registered until success or error.
-        AppScope.launchIO(MusicDownloadMgrDownloadSyncTaskOnProgressClosure1x1(item, progress))
+        AppScope.launchIO(SyncDownloadProgressUpdate(item, progress))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * 下载完成
  *
  */
-internal class MusicDownloadMgrDownloadSyncTaskOnSuccessClosure1x1(
+internal class SyncDownloadSuccessUpdate(
     private val item: DownloadCacheItem,
     private val resource: File
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import com.dorbetia.android.lifecycle.NoStickyLiveData
  * Each call builds a new non-sticky LiveData, so observers only see updates posted after they
  * subscribe.
  */
-internal object MusicDownloadMgrDownloadUpdateLiveDataClosure2 : () -> NoStickyLiveData<DownloadCacheItem> {
+internal object DownloadUpdateLiveDataFactory : () -> NoStickyLiveData<DownloadCacheItem> {
     override fun invoke(): NoStickyLiveData<DownloadCacheItem> {
         return NoStickyLiveData()
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * 同步下载失败
  *
  */
-internal class MusicDownloadMgrDownloadSyncTaskOnErrorClosure1x1(
+internal class SyncDownloadErrorUpdate(
     private val item: DownloadCacheItem,
     private val result: DownloadResult,
     private val e: Exception?

@@ -2,7 +2,7 @@ package com.dorbetia.music.download
 
 import java.io.File
 
-class MusicDownloadMgrOnDownloadSuccess1(
+class DownloadSuccessUpdate(
     private val downloadItem: DownloadCacheItem,
     private val resource: File
 ) {

@@ -1,6 +1,6 @@
 package com.dorbetia.music.download
 
-class MusicDownloadMgrOnDownloading1(
+class DownloadProgressUpdate(
     private val downloadItem: DownloadCacheItem,
     private val progress: Float,
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * 同步下载进度
  *
  */
-internal class MusicDownloadMgrDownloadSyncTaskOnProgressClosure1x1(
+internal class SyncDownloadProgressUpdate(
     private val item: DownloadCacheItem,
     private val progress: Float
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import com.dorbetia.music.lyric.ZpDownloader
 /**
  * 下载管理器
  */
-internal object MusicDownloadMgrDownloaderClosure2 : () -> ZpDownloader {
+internal object MusicDownloaderFactory : () -> ZpDownloader {
     override fun invoke(): ZpDownloader {
         return ZpDownloader(
             GlobalContext.get(),

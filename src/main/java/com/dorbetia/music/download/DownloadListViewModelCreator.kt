@@ -3,6 +3,6 @@ package com.dorbetia.music.download
 /**
  * Each call creates a new view model, so caching must happen in the caller.
  */
-internal object DownloadListActivityViewModelClosure2 : () -> DownloadListViewModel {
+internal object DownloadListViewModelCreator : () -> DownloadListViewModel {
     override fun invoke(): DownloadListViewModel = DownloadListViewModel()
 }

@@ -6,9 +6,9 @@ import com.dorbetia.adapter.ZpRefreshLayout
 import com.dorbetia.live.base.widget.refresh.ZpRefreshHeader
 import com.dorbetia.smartrefresh.layout.api.RefreshHeader
 
-internal class DownloadListActivityInitViewClosure2x1(private val layout: ZpRefreshLayout
+internal class DownloadListRefreshHeaderCreator(private val layout: ZpRefreshLayout
 ) : (Context) -> RefreshHeader {
-    override fun invoke(p1: Context): RefreshHeader {
+    override fun invoke(context: Context): RefreshHeader {
         // Builds the header from the layout's own context and ignores the passed context, so
         // theming follows the refresh layout.
         return ZpRefreshHeader(layout.context)

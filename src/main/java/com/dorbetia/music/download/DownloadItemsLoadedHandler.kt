@@ -3,7 +3,7 @@ package com.dorbetia.music.download
 import com.dorbetia.live.base.R
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-internal class DownloadListActivityObserveClosure1x1(private val activity: DownloadListActivity) : (List<DownloadCacheItem>) -> Unit {
+internal class DownloadItemsLoadedHandler(private val activity: DownloadListActivity) : (List<DownloadCacheItem>) -> Unit {
     override fun invoke(it: List<DownloadCacheItem>) {
         // An empty list shows the empty-state message and leaves the adapter's previous items
         // untouched.

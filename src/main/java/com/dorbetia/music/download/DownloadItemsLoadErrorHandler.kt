@@ -3,7 +3,7 @@ package com.dorbetia.music.download
 import com.dorbetia.live.base.R
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-internal class DownloadListActivityObserveClosure1x2(private val activity: DownloadListActivity) : (Throwable) -> Unit {
+internal class DownloadItemsLoadErrorHandler(private val activity: DownloadListActivity) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Stops the spinner first so a failed request never leaves it running.
         activity.binding.refreshLayout.finish()

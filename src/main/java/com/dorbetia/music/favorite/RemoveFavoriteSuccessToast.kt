@@ -8,7 +8,7 @@ import com.dorbetia.network.api.AudioBaseItem
 /**
  * 取消收藏成功回调
  */
-internal object FavoriteMusicActivityObserveClosure2x1 : (AudioBaseItem) -> Unit {
+internal object RemoveFavoriteSuccessToast : (AudioBaseItem) -> Unit {
     override fun invoke(it: AudioBaseItem) {
         // Replaces the "{music}" placeholder in the text with the removed item's name.
         Toasty.showLong(

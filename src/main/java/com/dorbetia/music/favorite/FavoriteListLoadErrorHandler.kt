@@ -5,7 +5,7 @@ import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 /**
  * 加载收藏列表报错
  */
-internal class FavoriteMusicActivityObserveClosure1x2(
+internal class FavoriteListLoadErrorHandler(
     private val activity: FavoriteMusicActivity
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -6,7 +6,7 @@ import com.dorbetia.live.base.R
 /**
  * 取消收藏失败回调
  */
-internal class FavoriteMusicActivityObserveClosure2x2(
+internal class RemoveFavoriteFailureToast(
     private val activity: FavoriteMusicActivity
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -7,7 +7,7 @@ import com.dorbetia.network.api.AudioBaseItem
 /**
  * 监听收藏列表改变
  */
-internal class FavoriteMusicActivityObserveClosure1x1(
+internal class FavoriteListLoadedHandler(
     private val activity: FavoriteMusicActivity
 ) : (List<AudioBaseItem>) -> Unit {
     /**

@@ -6,7 +6,7 @@ import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.AudioBaseItem
 
 // Asks the server to un-collect the item and converts the reply to a ZpResult
-internal class FavoriteViewModelRemoveItemResultClosure1x1(
+internal class RemoveFavoriteRequest(
     private val viewModel: FavoriteViewModel,
     private val item: AudioBaseItem
 ) : suspend () -> ZpResult<ZpEmpty> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Pauses music while a private-chat voice message plays or is parsing, and resumes it when that
  * voice stops, fails or resets.
  */
-internal class MusicMenuControllerMusicConflictPageCallbackClosure2(
+internal class ImVoicePlayConflictCollector(
     private val controller: MusicMenuController,
     private val callback: MusicMenuController.MusicConflictPageCallback,
 ) : suspend (CoroutineScope) -> Unit {

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Property delegate that forwards each progress state assignment to the controller with the old
  * and new values.
  */
-class MusicMenuControllerSpecialInlinedObservableClosure2(
+class ProgressStateChangeDelegate(
     initialValue: MusicProgressState,
     private val controller: MusicMenuController
 ) : ObservableProperty<MusicProgressState>(initialValue) {

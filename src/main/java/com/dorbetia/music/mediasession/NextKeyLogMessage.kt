@@ -3,7 +3,7 @@ package com.dorbetia.music.mediasession
 /**
  * Log message supplier for the next-track key; only built when the log call evaluates it.
  */
-object MusicMediaSessionManagerHandleKeyClosure4 : () -> String {
+object NextKeyLogMessage : () -> String {
     override fun invoke(): String {
         return "handleKey KEYCODE_MEDIA_NEXT"
     }

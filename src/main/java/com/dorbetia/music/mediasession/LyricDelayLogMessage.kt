@@ -5,7 +5,7 @@ import com.dorbetia.music.lyric.model.LineInfo
 /**
  * The logged delay is next.start minus the current progress, e.g. 12000 - 10500 = 1500.
  */
-class MusicMediaSessionManagerUpdateLyricClosure2x1x1(private val line: LineInfo, private val next: LineInfo) : () -> String {
+class LyricDelayLogMessage(private val line: LineInfo, private val next: LineInfo) : () -> String {
     override fun invoke(): String {
         return "updateLyric  $line ,mProgress = ${MusicMediaSessionManager.mProgress} , delay = ${next.start - MusicMediaSessionManager.mProgress}"
     }

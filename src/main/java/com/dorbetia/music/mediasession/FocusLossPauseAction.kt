@@ -6,7 +6,7 @@ import com.dorbetia.music.sa.SaPlayAction
 /**
  * Audio-focus loss action that pauses playback, tagged as an automatic pause.
  */
-object MusicMediaSessionManagerRequestAudioFocusClosure2 : () -> Unit {
+object FocusLossPauseAction : () -> Unit {
     override fun invoke() {
         MusicMediaSessionManager.controllerDoEvent.pause(SaPlayAction(
             AudioAction.AutoPause, "音源被抢占"

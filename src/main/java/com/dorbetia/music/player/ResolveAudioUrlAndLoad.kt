@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * 加载歌曲，优先判断是否已经下载, 未下载则播放在线地址
  */
-internal class DecryptMusicPlayerLoadClosure2(
+internal class ResolveAudioUrlAndLoad(
     private val audioItem: AudioItem,
     private val holder: DecryptMusicPlayer.Holder,
     private val autoPlay: Boolean,
@@ -31,7 +31,7 @@ internal class DecryptMusicPlayerLoadClosure2(
         // the play flag and start offset.
         withContext(
             Dispatchers.Main,
-            DecryptMusicPlayerLoadClosure2x2(holder, audioItem, url, autoPlay, startPositionMs)
+            LoadResolvedAudioUrl(holder, audioItem, url, autoPlay, startPositionMs)
         )
     }
 }

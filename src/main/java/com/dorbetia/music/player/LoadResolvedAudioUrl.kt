@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 用缓存好的链接加载音频
  */
-internal class DecryptMusicPlayerLoadClosure2x2(
+internal class LoadResolvedAudioUrl(
     private val holder: DecryptMusicPlayer.Holder?,
     private val audioItem: AudioItem,
     private val uri: AtomicReference<String?>,

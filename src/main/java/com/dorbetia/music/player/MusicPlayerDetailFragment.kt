@@ -78,7 +78,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
 
     val viewModel: MusicViewModel by createViewModelLazy(
         MusicViewModel::class,
-        MusicPlayerDetailFragmentSpecialInlinedViewModelsDefaultClosure2(
+        MusicPlayerDetailViewModelStoreProducer(
             MusicPlayerDetailFragmentSpecialInlinedViewModelsDefaultClosure(this)
         ),
         { defaultViewModelCreationExtras }
@@ -155,9 +155,9 @@ class MusicPlayerDetailFragment : BaseFragment() {
             // Both the already-downloaded check and the in-progress check show the done icon. The
             // check runs on IO, and the icon is set back on the main dispatcher.
             if (MusicDownloadMgr.checkDownload(audioBaseItem) || MusicDownloadMgr.isDownloading(audioBaseItem.id)) {
-                lifecycleScope.launch(block = MusicPlayerDetailFragmentInitViewClosure3x1(this@MusicPlayerDetailFragment))
+                lifecycleScope.launch(block = DownloadDoneIconSetter(this@MusicPlayerDetailFragment))
             } else {
-                lifecycleScope.launch(block = MusicPlayerDetailFragmentInitViewClosure3x2(this@MusicPlayerDetailFragment))
+                lifecycleScope.launch(block = DownloadIconSetter(this@MusicPlayerDetailFragment))
             }
         }
 
@@ -213,7 +213,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
         // 点击下载
         binding.ivDownload.setOnClickListener {
             if (LiveCheckLoginUtils.checkLogin(it.context, "音乐#点击下载")) {
-                lifecycleScope.launchIO(block = MusicPlayerDetailFragmentBindListenerClosure2x1(this@MusicPlayerDetailFragment))
+                lifecycleScope.launchIO(block = DownloadClickAction(this@MusicPlayerDetailFragment))
             }
         }
 
@@ -322,7 +322,7 @@ class MusicPlayerDetailFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // 音乐播放信息更新
             controller.onProgressStateChangedFlow.collectLatest(
-                MusicPlayerDetailFragmentObserveClosure3x1(this@MusicPlayerDetailFragment)
+                ProgressStateCollector(this@MusicPlayerDetailFragment)
             )
         }
 

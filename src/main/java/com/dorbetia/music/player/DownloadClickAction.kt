@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Download click handler run as a suspend block; it reads and mutates state on the fragment it was
  * built for.
  */
-internal class MusicPlayerDetailFragmentBindListenerClosure2x1(
+internal class DownloadClickAction(
     private val fragment: MusicPlayerDetailFragment,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -3,7 +3,7 @@ package com.dorbetia.music.player
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class MusicPlayerDetailFragmentSpecialInlinedViewModelsDefaultClosure2(
+class MusicPlayerDetailViewModelStoreProducer(
         private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     /**

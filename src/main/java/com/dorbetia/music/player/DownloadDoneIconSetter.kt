@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 设置下载完成 icon
  */
-internal class MusicPlayerDetailFragmentInitViewClosure3x1(
+internal class DownloadDoneIconSetter(
         private val fragment: MusicPlayerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**

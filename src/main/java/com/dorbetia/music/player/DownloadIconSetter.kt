@@ -2,11 +2,11 @@ package com.dorbetia.music.player
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class MusicPlayerDetailFragmentInitViewClosure3x2(
+internal class DownloadIconSetter(
     private val fragment: MusicPlayerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Restores the plain download icon, the counterpart of InitViewClosure3x1.
+     * Restores the plain download icon, the counterpart of [DownloadDoneIconSetter].
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding.ivDownload.setImageResource(com.dorbetia.music.impl.R.drawable.iv_music_download)

@@ -4,7 +4,7 @@ import com.dorbetia.music.bean.MusicProgressState
 
 import kotlin.ranges.coerceAtLeast
 
-internal class MusicPlayerDetailFragmentObserveClosure3x1(
+internal class ProgressStateCollector(
     private val fragment: MusicPlayerDetailFragment,
 ) : suspend (MusicProgressState) -> Unit {
     /**

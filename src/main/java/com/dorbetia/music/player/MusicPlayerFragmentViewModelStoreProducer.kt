@@ -3,7 +3,7 @@ package com.dorbetia.music.player
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class MusicPlayerFragmentSpecialInlinedViewModelsDefaultClosure2(
+class MusicPlayerFragmentViewModelStoreProducer(
     private val ownerProducer: () -> Any
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

@@ -4,7 +4,7 @@ import com.dorbetia.comm.ZpResult
 import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.AudioDetailRspMsg
 
-internal class MusicViewModelGetDetailsForFirstEventsResultClosure1x1x1(
+internal class AudioDetailRequest(
     private val model: MusicViewModel,
     private val list: List<Int>,
 ) : suspend () -> ZpResult<AudioDetailRspMsg> {

@@ -3,6 +3,6 @@ package com.dorbetia.music.profile
 /**
  * Each call returns a new ProfileMusicTabModel with no arguments.
  */
-internal object ProfileMusicTabFragmentViewModelClosure2 : Function0<ProfileMusicTabModel> {
+internal object ProfileMusicTabModelCreator : Function0<ProfileMusicTabModel> {
     override fun invoke() = ProfileMusicTabModel()
 }

@@ -2,7 +2,7 @@ package com.dorbetia.music.profile
 
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-internal class ProfileMusicTabFragmentOnViewCreatedClosure6x2(private val fragment: ProfileMusicTabFragment) : (List<ProfileMusicTabModel.MusicData>) -> Unit {
+internal class ProfileMusicListLoadedHandler(private val fragment: ProfileMusicTabFragment) : (List<ProfileMusicTabModel.MusicData>) -> Unit {
     override fun invoke(it: List<ProfileMusicTabModel.MusicData>) {
         // An empty list shows the empty panel instead of replacing the adapter's items.
         if (it.isNotEmpty()) {

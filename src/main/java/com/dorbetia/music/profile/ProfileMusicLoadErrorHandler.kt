@@ -2,7 +2,7 @@ package com.dorbetia.music.profile
 
 import com.dorbetia.live.base.zpbaseui.widget.CommonStateLayout
 
-internal class ProfileMusicTabFragmentOnViewCreatedClosure6x3(private val fragment: ProfileMusicTabFragment) : (Throwable) -> Unit {
+internal class ProfileMusicLoadErrorHandler(private val fragment: ProfileMusicTabFragment) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Ends any running refresh or load-more.
         fragment.binding.refreshLayout.finish()

@@ -5,15 +5,15 @@ import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.AudioQueryByOwnerRspMsg
 
 /**
- * Loads another page for the given account, paging with the model's current query token.
+ * Refresh request for an account's audio list.
  */
-class ProfileMusicTabModelLoadMoreResultClosure1x1(
+class ProfileMusicRefreshRequest(
     private val model: ProfileMusicTabModel,
     private val accountId: String
 ) : suspend () -> ZpResult<AudioQueryByOwnerRspMsg> {
     override suspend fun invoke(): ZpResult<AudioQueryByOwnerRspMsg> {
-        // The token is read from the model on each call, so the request uses whatever value the
-        // model holds when it runs.
+        // Sends the model's current queryToken, so that token must be in its first-page state when
+        // a refresh runs.
         return model.api.audioQueryByOwner(accountId, model.queryToken).toZpResult()
     }
 }

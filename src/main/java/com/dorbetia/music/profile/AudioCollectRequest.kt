@@ -8,7 +8,7 @@ import com.dorbetia.network.api.AudioBaseItem
 /**
  * Suspend function object that sends the collect flag for one audio item through the model's api.
  */
-class ProfileMusicTabModelFavoriteResultClosure1x1(
+class AudioCollectRequest(
     private val model: ProfileMusicTabModel,
     private val music: AudioBaseItem,
     private val isCollect: Boolean

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Marks each item as downloaded-or-downloading before display.
  */
-class ProfileMusicTabModelQueryMusicStatusClosure2(
+class MusicDownloadStatusQuery(
     private val music: List<AudioBaseItem>
 ) : suspend (CoroutineScope) -> List<ProfileMusicTabModel.MusicData> {
     override suspend fun invoke(scope: CoroutineScope): List<ProfileMusicTabModel.MusicData> {

@@ -5,15 +5,15 @@ import com.dorbetia.comm.toZpResult
 import com.dorbetia.network.api.AudioQueryByOwnerRspMsg
 
 /**
- * Refresh request for an account's audio list.
+ * Loads another page for the given account, paging with the model's current query token.
  */
-class ProfileMusicTabModelRefreshDataResultClosure1x1(
+class ProfileMusicLoadMoreRequest(
     private val model: ProfileMusicTabModel,
     private val accountId: String
 ) : suspend () -> ZpResult<AudioQueryByOwnerRspMsg> {
     override suspend fun invoke(): ZpResult<AudioQueryByOwnerRspMsg> {
-        // Sends the model's current queryToken, so that token must be in its first-page state when
-        // a refresh runs.
+        // The token is read from the model on each call, so the request uses whatever value the
+        // model holds when it runs.
         return model.api.audioQueryByOwner(accountId, model.queryToken).toZpResult()
     }
 }

@@ -5,7 +5,7 @@ import com.dorbetia.common.dialog.LiveLoadingDialog
 /**
  * Each call builds a new loading dialog, so callers never share one instance.
  */
-object MusicShareDialogLoadingDialogClosure2 : () -> LiveLoadingDialog {
+object ShareLoadingDialogFactory : () -> LiveLoadingDialog {
     override fun invoke(): LiveLoadingDialog {
         return LiveLoadingDialog()
     }

@@ -5,7 +5,7 @@ import com.dorbetia.music.MusicPlayerEntrySource
 /**
  * Click callback for the float view; passes the entry source and title straight to enterAudio.
  */
-internal class MusicTopUIControllerTopUIFloatViewClosure2x1x1(private val controller: MusicTopUIController) : (MusicPlayerEntrySource, String) -> Unit {
+internal class FloatViewEnterAudioCallback(private val controller: MusicTopUIController) : (MusicPlayerEntrySource, String) -> Unit {
     override fun invoke(source: MusicPlayerEntrySource, title: String) {
         controller.enterAudio(source, title)
     }

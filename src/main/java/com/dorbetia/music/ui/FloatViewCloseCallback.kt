@@ -6,7 +6,7 @@ import com.dorbetia.music.sa.SaPlayAction
 /**
  * Close callback; reports the close as a ClickClose action tagged with the close-button label.
  */
-internal class MusicTopUIControllerTopUIFloatViewClosure2x1x2(private val controller: MusicTopUIController) : () -> Unit {
+internal class FloatViewCloseCallback(private val controller: MusicTopUIController) : () -> Unit {
     override fun invoke() {
         controller.performClose(SaPlayAction(AudioAction.ClickClose, "悬浮窗关闭按钮"))
     }

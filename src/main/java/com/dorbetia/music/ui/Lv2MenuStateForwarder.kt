@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards state updates only while the top menu is Lv2; updates arriving for any other top menu
  * are dropped.
  */
-internal class MusicTopUIControllerShowFloatClosure2x1(private val controller: MusicTopUIController) :
+internal class Lv2MenuStateForwarder(private val controller: MusicTopUIController) :
     FlowCollector<MusicMenuState> {
     override suspend fun emit(value: MusicMenuState) {
         if (controller.topMenu == MusicMenu.Lv2) {

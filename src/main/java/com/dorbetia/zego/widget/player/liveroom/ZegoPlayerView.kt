@@ -90,7 +90,7 @@ class ZegoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 /**
                  * 收集[ZegoPlayStreamHelper]播放流更新通知
                  */
-                ZegoPlayStreamHelper.streamUpdatedFlow.collect(ZegoPlayerViewClosure1x4x1(this@ZegoPlayerView))
+                ZegoPlayStreamHelper.streamUpdatedFlow.collect(StreamUpdatedEventCollector(this@ZegoPlayerView))
             }
         }
         // The observer removes itself on destroy so it does not keep this view reachable from the

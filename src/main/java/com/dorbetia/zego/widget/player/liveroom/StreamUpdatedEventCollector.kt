@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 该类主要用来收集 [StreamUpdatedEvent]，然后通知 [playerView] 更新
  */
-internal class ZegoPlayerViewClosure1x4x1(
+internal class StreamUpdatedEventCollector(
         private val playerView: ZegoPlayerView
 ) : FlowCollector<StreamUpdatedEvent> {
     /**

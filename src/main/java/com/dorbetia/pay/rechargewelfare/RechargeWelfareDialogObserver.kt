@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as a LiveData Observer.
  */
-internal class RechargeWelfareDialogSamAndroidxLifecycleObserver0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class RechargeWelfareDialogObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     /**
      * Adapters wrapping the same function are equal and hash alike, so any one of them can stand
      * for another.
@@ -16,7 +16,7 @@ internal class RechargeWelfareDialogSamAndroidxLifecycleObserver0(private val fu
 
     override fun hashCode(): Int = this.getFunctionDelegate().hashCode()
 
-    override fun onChanged(p1: Any?): Unit = function.invoke(p1)
+    override fun onChanged(value: Any?): Unit = function.invoke(value)
 
     override fun getFunctionDelegate(): Function<*> = function
 }

@@ -9,8 +9,7 @@ internal class FavoriteListLoadErrorHandler(
     private val activity: FavoriteMusicActivity
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        val refreshLayout = activity.binding.refreshLayout
-        refreshLayout.finish()
+        activity.binding.refreshLayout.finish()
         // A failed load-more only closes the footer so loaded items stay visible; a failed first
         // load shows the network-error state.
         if (!activity.viewModel.isLoadMore()) {

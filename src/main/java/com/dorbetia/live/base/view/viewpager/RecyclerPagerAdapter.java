@@ -86,7 +86,7 @@ public abstract class RecyclerPagerAdapter<VH extends EndLessViewHolder> extends
         Map<Integer, VH> usingViewHolders = getUsingVhMap(position);
         // The holder goes back to its type's pool with realPosition kept, so a later request for
         // the same item can pick it again.
-        VH viewHolder = (VH) usingViewHolders.get(position);
+        VH viewHolder = usingViewHolders.get(position);
         usingViewHolders.remove(position);
         List<VH> vhpool = getVhPool(position);
         vhpool.add(viewHolder);
@@ -117,7 +117,7 @@ public abstract class RecyclerPagerAdapter<VH extends EndLessViewHolder> extends
     }
 
     public VH getVisibleViewHolder(int position) {
-        return (VH) getUsingVhMap(position).get(position);
+        return getUsingVhMap(position).get(position);
     }
 
     /**

@@ -309,21 +309,21 @@ public class OCRContentFragment extends OCRBaseFragment implements IDTOCRContent
 
     public View getLivenessGuide() {
         if (livenessGuide == null) {
-            livenessGuide = (View) findViewById(R.id.view_liveness_guide);
+            livenessGuide = findViewById(R.id.view_liveness_guide);
         }
         return livenessGuide;
     }
 
     public View getLoadingView() {
         if (loadingView == null) {
-            loadingView = (View) findViewById(R.id.view_loading);
+            loadingView = findViewById(R.id.view_loading);
         }
         return loadingView;
     }
 
     public View getPhotoSourceChooseView() {
         if (photoSourceChooseOverlay == null) {
-            photoSourceChooseOverlay = (View) findViewById(R.id.view_photo_source_choose);
+            photoSourceChooseOverlay = findViewById(R.id.view_photo_source_choose);
         }
         return photoSourceChooseOverlay;
     }

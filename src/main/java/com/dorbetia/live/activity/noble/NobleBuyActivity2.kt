@@ -4,6 +4,6 @@ import com.dorbetia.honour.noble.bean.NobleInfoItem
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured NobleInfoItem type as NobleBuyActivity1.
+ * Same captured NobleInfoItem type as NobleInfoItemTypeToken.
  */
 class NobleBuyActivity2 : TypeToken<NobleInfoItem>()

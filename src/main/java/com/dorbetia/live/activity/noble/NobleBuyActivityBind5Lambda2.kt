@@ -5,7 +5,7 @@ import com.dorbetia.live.base.drawable.LiveDrawable
 import com.dorbetia.live.base.utils.Utils
 
 /**
- * Identical to NobleBuyActivityBind5Lambda1 and used with the same BuyConfig tag colour.
+ * Identical to NobleBuyTagBackgroundBuilder and used with the same BuyConfig tag colour.
  */
 private class NobleBuyActivityBind5Lambda2 internal constructor(
     private val config: BuyConfig

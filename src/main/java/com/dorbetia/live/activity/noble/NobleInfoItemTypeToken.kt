@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A TypeToken subclass whose captured type argument is NobleInfoItem, for Gson parsing.
  */
-class NobleBuyActivity1 : TypeToken<NobleInfoItem>()
+class NobleInfoItemTypeToken : TypeToken<NobleInfoItem>()

@@ -8,7 +8,7 @@ import com.dorbetia.live.base.utils.Utils
  * Builder callback for the tag background: radius 7, radius type 0, single solid colour parsed
  * from config.tagBgColor.
  */
-private class NobleBuyActivityBind5Lambda1 internal constructor(
+private class NobleBuyTagBackgroundBuilder internal constructor(
     private val config: BuyConfig
 ) : (LiveDrawable.Builder) -> Unit {
     override fun invoke(drawable: LiveDrawable.Builder) {

@@ -5,6 +5,6 @@ import com.dorbetia.live.base.viewmodel.SysViewModel
 /**
  * Factory that builds a fresh SysViewModel on every call.
  */
-private object NobleBuyActivitySysViewModel2 : () -> SysViewModel {
+private object NobleBuySysViewModelCreator : () -> SysViewModel {
     override fun invoke(): SysViewModel = SysViewModel()
 }

@@ -16,7 +16,7 @@ class LiveRoomAudioKtvSeatDeserializer : JsonDeserializer<LiveRoomAudioKtvSeat> 
             // asString throws for objects and arrays, so only a JSON string holding seat JSON
             // parses; anything else ends in the catch.
             if (json.asString != "") {
-                getGson().fromJson<LiveRoomAudioKtvSeat>(json.asString, LiveRoomAudioKtvSeatDeserializerDeserializeInlinedFromJsonByGson2().type)
+                getGson().fromJson<LiveRoomAudioKtvSeat>(json.asString, LiveRoomAudioKtvSeatTypeToken().type)
             } else {
                 // seatNo -1 marks a blank or unreadable seat.
                 LiveRoomAudioKtvSeat.empty(seatNo = -1)

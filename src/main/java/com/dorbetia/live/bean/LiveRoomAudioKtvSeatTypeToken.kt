@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type passed to fromJson in LiveRoomAudioKtvSeatDeserializer when parsing seat JSON.
  */
-class LiveRoomAudioKtvSeatDeserializerDeserializeInlinedFromJsonByGson2 : TypeToken<LiveRoomAudioKtvSeat>()
+class LiveRoomAudioKtvSeatTypeToken : TypeToken<LiveRoomAudioKtvSeat>()

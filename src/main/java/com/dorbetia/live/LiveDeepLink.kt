@@ -25,7 +25,7 @@ import com.dorbetia.live.base.utils.isLogin
 import com.dorbetia.live.base.utils.launchIO
 import com.dorbetia.live.base.utils.socket.SocketManager
 import com.dorbetia.live.base.viewmodel.SysViewModel
-import com.dorbetia.live.bean.startup.LantarexDataTmp1
+import com.dorbetia.live.bean.startup.LantarexAuthData
 import com.dorbetia.live.dao.LiveDAO
 import com.dorbetia.live.dao.StartupDAO
 import com.dorbetia.live.event.deeplink.DeeplinkFromEvent
@@ -309,7 +309,7 @@ class LiveDeepLink : SimpleProvider() {
         try {
             // A payload that fails to decrypt to a value ends the method silently.
             val data = LantarexCryptoModule.decrypt(encrypt) ?: return
-            val data1 = getGson().fromJson(data, LantarexDataTmp1::class.java)
+            val data1 = getGson().fromJson(data, LantarexAuthData::class.java)
             LogManager.d(TAG, "onAuthentication")
             // The token is updated only when both openid and token are non-empty.
             if (data1.openid.isNotEmpty() && data1.token.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.dorbetia.live
 
-import com.dorbetia.live.bean.startup.LantarexDataTmp1
+import com.dorbetia.live.bean.startup.LantarexAuthData
 import com.google.gson.reflect.TypeToken
 
-class OnAuthenticationFromJson1 : TypeToken<LantarexDataTmp1>()
+class OnAuthenticationFromJson1 : TypeToken<LantarexAuthData>()

@@ -1,6 +1,6 @@
 package com.dorbetia.live
 
-import com.dorbetia.live.bean.startup.LantarexDataTmp1
+import com.dorbetia.live.bean.startup.LantarexAuthData
 import com.google.gson.reflect.TypeToken
 
-class OnAuthenticationFromJson2 : TypeToken<LantarexDataTmp1>()
+class OnAuthenticationFromJson2 : TypeToken<LantarexAuthData>()

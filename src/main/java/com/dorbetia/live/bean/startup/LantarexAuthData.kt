@@ -2,7 +2,7 @@ package com.dorbetia.live.bean.startup
 
 import com.google.gson.annotations.SerializedName
 
-class LantarexDataTmp1 {
+class LantarexAuthData {
 
     //原始数据可能为null的字段抽取出来
     @SerializedName("openid")

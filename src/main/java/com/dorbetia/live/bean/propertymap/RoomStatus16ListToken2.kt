@@ -3,6 +3,6 @@ package com.dorbetia.live.bean.propertymap
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same List<PkEffect?> type as RoomStatus16ListToken1, declared as a separate class.
+ * Same List<PkEffect?> type as RoomStatusEffectListToken, declared as a separate class.
  */
 class RoomStatus16ListToken2 : TypeToken<List<PkEffect?>?>()

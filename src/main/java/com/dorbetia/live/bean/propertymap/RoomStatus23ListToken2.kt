@@ -3,6 +3,6 @@ package com.dorbetia.live.bean.propertymap
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same List<FaceBeautifyItem?> type as RoomStatus23ListToken1, declared as a separate class.
+ * Same List<FaceBeautifyItem?> type as RoomStatusFaceListToken, declared as a separate class.
  */
 class RoomStatus23ListToken2 : TypeToken<List<FaceBeautifyItem?>?>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<PkEffect?> so Gson can see it at runtime.
  */
-class RoomStatus16ListToken1 : TypeToken<List<PkEffect?>?>()
+class RoomStatusEffectListToken : TypeToken<List<PkEffect?>?>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<Widget?> so Gson can see it at runtime.
  */
-class RoomStatus25ListToken1 : TypeToken<List<Widget?>?>()
+class RoomStatusWidgetListToken : TypeToken<List<Widget?>?>()

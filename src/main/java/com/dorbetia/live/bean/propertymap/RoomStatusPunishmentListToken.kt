@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<PkPunishment?>, which Gson otherwise loses to erasure.
  */
-class RoomStatus13ListToken1 : TypeToken<List<PkPunishment?>?>()
+class RoomStatusPunishmentListToken : TypeToken<List<PkPunishment?>?>()

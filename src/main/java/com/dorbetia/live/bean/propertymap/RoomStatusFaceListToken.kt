@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<FaceBeautifyItem?> so Gson can see it at runtime.
  */
-class RoomStatus23ListToken1 : TypeToken<List<FaceBeautifyItem?>?>()
+class RoomStatusFaceListToken : TypeToken<List<FaceBeautifyItem?>?>()

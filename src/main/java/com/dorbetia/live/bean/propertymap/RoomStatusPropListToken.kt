@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<PkProp?> so Gson can see it at runtime.
  */
-class RoomStatus14ListToken1 : TypeToken<List<PkProp?>?>()
+class RoomStatusPropListToken : TypeToken<List<PkProp?>?>()

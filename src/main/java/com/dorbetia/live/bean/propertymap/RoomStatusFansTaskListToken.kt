@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Holds the generic type List<FansTaskProperty?> so Gson can see it at runtime.
  */
-class RoomStatus24ListToken1 : TypeToken<List<FansTaskProperty?>?>()
+class RoomStatusFansTaskListToken : TypeToken<List<FansTaskProperty?>?>()

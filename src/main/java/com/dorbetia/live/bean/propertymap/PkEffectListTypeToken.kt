@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<PkEffect> element type at runtime.
  */
-internal class PkEffectListTypeToken1 : TypeToken<List<PkEffect>>()
+internal class PkEffectListTypeToken : TypeToken<List<PkEffect>>()

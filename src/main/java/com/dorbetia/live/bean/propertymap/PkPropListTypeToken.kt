@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<PkProp> element type at runtime.
  */
-internal class PkPropListTypeToken1 : TypeToken<List<PkProp>>()
+internal class PkPropListTypeToken : TypeToken<List<PkProp>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<PkPunishment> element type at runtime.
  */
-internal class PkPunishmentListTypeToken1 : TypeToken<List<PkPunishment>>()
+internal class PkPunishmentListTypeToken : TypeToken<List<PkPunishment>>()

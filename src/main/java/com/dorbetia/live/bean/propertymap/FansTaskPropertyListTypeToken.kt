@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<FansTaskProperty> element type at runtime.
  */
-internal class FansTaskPropertyListTypeToken1 : TypeToken<List<FansTaskProperty>>()
+internal class FansTaskPropertyListTypeToken : TypeToken<List<FansTaskProperty>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<Widget> element type at runtime.
  */
-internal class WidgetListTypeToken1: TypeToken<List<Widget>>()
+internal class WidgetListTypeToken: TypeToken<List<Widget>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken lets Gson see the List<FaceBeautifyItem> element type at runtime.
  */
-internal class FaceBeautifyItemListTypeToken1 : TypeToken<List<FaceBeautifyItem>>()
+internal class FaceBeautifyItemListTypeToken : TypeToken<List<FaceBeautifyItem>>()

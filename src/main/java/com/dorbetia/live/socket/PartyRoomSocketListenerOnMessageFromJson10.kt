@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyInviteCancel
 import com.google.gson.reflect.TypeToken
 
 /**
- * TypeToken subclass capturing PartyInviteCancel as a runtime type for Gson parsing.
+ * Same captured type as PartyInviteCancelEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson10 : TypeToken<PartyInviteCancel>()

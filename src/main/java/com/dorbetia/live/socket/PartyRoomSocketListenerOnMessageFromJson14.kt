@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyInviteResponse
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 13.
+ * Same captured type as PartyInviteResponseEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson14 : TypeToken<PartyInviteResponse>()

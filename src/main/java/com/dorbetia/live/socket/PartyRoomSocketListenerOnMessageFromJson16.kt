@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyApply
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 15.
+ * Same captured type as PartyApplyEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson16 : TypeToken<PartyApply>()

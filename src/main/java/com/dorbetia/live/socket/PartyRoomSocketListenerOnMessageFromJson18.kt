@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyApplyCancel
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 17.
+ * Same captured type as PartyApplyCancelEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson18 : TypeToken<PartyApplyCancel>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyApplyTimeout
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 19.
+ * Same captured type as PartyApplyTimeoutEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson20 : TypeToken<PartyApplyTimeout>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyApplyResponse
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 21.
+ * Same captured type as PartyApplyResponseEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson22 : TypeToken<PartyApplyResponse>()

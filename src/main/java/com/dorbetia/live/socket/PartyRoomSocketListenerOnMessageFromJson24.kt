@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartySeatInviteBroadcast
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 23.
+ * Same captured type as PartySeatInviteBroadcastEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson24 : TypeToken<PartySeatInviteBroadcast>()

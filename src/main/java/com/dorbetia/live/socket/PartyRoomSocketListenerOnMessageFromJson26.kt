@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyChangeSeat
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 25.
+ * Same captured type as PartyChangeSeatEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson26 : TypeToken<PartyChangeSeat>()

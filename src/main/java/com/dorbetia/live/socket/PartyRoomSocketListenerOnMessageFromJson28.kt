@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyMemberLeaveSeat
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 27.
+ * Same captured type as PartyMemberLeaveSeatEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson28 : TypeToken<PartyMemberLeaveSeat>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.SeatConfigAllow
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 1.
+ * Same captured type as SeatConfigAllowEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson3 : TypeToken<SeatConfigAllow>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyBroadcastSync
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 29.
+ * Same captured type as PartyBroadcastSyncEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson30 : TypeToken<PartyBroadcastSync>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartySeatRankUpdate
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 31.
+ * Same captured type as PartySeatRankUpdateEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson32 : TypeToken<PartySeatRankUpdate>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.bean.socket.QuitRoom
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 33.
+ * Same captured type as QuitRoomEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson34 : TypeToken<QuitRoom>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartySeatDisconnet
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 5.
+ * Same captured type as PartySeatDisconnetEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson6 : TypeToken<PartySeatDisconnet>()

@@ -4,6 +4,6 @@ import com.dorbetia.live.party.bean.socket.PartyInvite
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same captured type as the token in file 7.
+ * Same captured type as PartyInviteEventTypeToken.
  */
 class PartyRoomSocketListenerOnMessageFromJson8 : TypeToken<PartyInvite>()

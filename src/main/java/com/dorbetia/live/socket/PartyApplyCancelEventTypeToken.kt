@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyApplyCancel as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson17 : TypeToken<PartyApplyCancel>()
+class PartyApplyCancelEventTypeToken : TypeToken<PartyApplyCancel>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyApplyTimeout as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson19 : TypeToken<PartyApplyTimeout>()
+class PartyApplyTimeoutEventTypeToken : TypeToken<PartyApplyTimeout>()

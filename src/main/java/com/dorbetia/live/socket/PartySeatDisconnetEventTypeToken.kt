@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartySeatDisconnet as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson5 : TypeToken<PartySeatDisconnet>()
+class PartySeatDisconnetEventTypeToken : TypeToken<PartySeatDisconnet>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyInviteTimeout as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson11 : TypeToken<PartyInviteTimeout>()
+class PartyInviteTimeoutEventTypeToken : TypeToken<PartyInviteTimeout>()

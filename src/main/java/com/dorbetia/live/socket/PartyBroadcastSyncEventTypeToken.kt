@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyBroadcastSync as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson29 : TypeToken<PartyBroadcastSync>()
+class PartyBroadcastSyncEventTypeToken : TypeToken<PartyBroadcastSync>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyApply as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson15 : TypeToken<PartyApply>()
+class PartyApplyEventTypeToken : TypeToken<PartyApply>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * Anonymous TypeToken subclass so Gson can read the full generic type of SeatConfigAllow at
  * runtime.
  */
-class PartyRoomSocketListenerOnMessageFromJson1 : TypeToken<SeatConfigAllow>()
+class SeatConfigAllowEventTypeToken : TypeToken<SeatConfigAllow>()

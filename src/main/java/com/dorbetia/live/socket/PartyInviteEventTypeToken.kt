@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyInvite as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson7 : TypeToken<PartyInvite>()
+class PartyInviteEventTypeToken : TypeToken<PartyInvite>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyInviteResponse as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson13 : TypeToken<PartyInviteResponse>()
+class PartyInviteResponseEventTypeToken : TypeToken<PartyInviteResponse>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyApplyResponse as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson21 : TypeToken<PartyApplyResponse>()
+class PartyApplyResponseEventTypeToken : TypeToken<PartyApplyResponse>()

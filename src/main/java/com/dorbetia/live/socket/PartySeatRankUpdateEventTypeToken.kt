@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartySeatRankUpdate as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson31 : TypeToken<PartySeatRankUpdate>()
+class PartySeatRankUpdateEventTypeToken : TypeToken<PartySeatRankUpdate>()

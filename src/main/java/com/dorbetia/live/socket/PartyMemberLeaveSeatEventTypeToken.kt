@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyMemberLeaveSeat as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson27 : TypeToken<PartyMemberLeaveSeat>()
+class PartyMemberLeaveSeatEventTypeToken : TypeToken<PartyMemberLeaveSeat>()

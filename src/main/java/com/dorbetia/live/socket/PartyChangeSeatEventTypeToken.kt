@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartyChangeSeat as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson25 : TypeToken<PartyChangeSeat>()
+class PartyChangeSeatEventTypeToken : TypeToken<PartyChangeSeat>()

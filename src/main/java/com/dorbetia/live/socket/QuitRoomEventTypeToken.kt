@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing QuitRoom as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson33 : TypeToken<QuitRoom>()
+class QuitRoomEventTypeToken : TypeToken<QuitRoom>()

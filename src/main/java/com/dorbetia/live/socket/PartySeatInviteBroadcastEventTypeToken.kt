@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * TypeToken subclass capturing PartySeatInviteBroadcast as a runtime type for Gson parsing.
  */
-class PartyRoomSocketListenerOnMessageFromJson23 : TypeToken<PartySeatInviteBroadcast>()
+class PartySeatInviteBroadcastEventTypeToken : TypeToken<PartySeatInviteBroadcast>()

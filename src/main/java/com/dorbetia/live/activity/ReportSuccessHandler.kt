@@ -3,7 +3,7 @@ package com.dorbetia.live.activity
 import com.dorbetia.live.R
 import com.dorbetia.live.base.widget.dialog.OperateSuccessDialog
 
-internal class ReportActivityObserveClosure2x1(private val activity: ReportActivity) : (Any?) -> Unit {
+internal class ReportSuccessHandler(private val activity: ReportActivity) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // Closing the success dialog finishes the activity.
         OperateSuccessDialog.Builder(

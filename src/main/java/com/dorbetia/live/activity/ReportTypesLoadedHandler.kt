@@ -2,7 +2,7 @@ package com.dorbetia.live.activity
 
 import com.dorbetia.network.api.ReportOffenceType
 
-internal class ReportActivityObserveClosure1x1(private val activity: ReportActivity) : (List<ReportOffenceType>) -> Unit {
+internal class ReportTypesLoadedHandler(private val activity: ReportActivity) : (List<ReportOffenceType>) -> Unit {
     /**
      * Adds the loaded offence types to the list adapter.
      */

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.dorbetia.live.R
 import com.dorbetia.live.databinding.ActivityReportUserLayoutBinding
 
-internal class ReportActivityBindClosure1x2(
+internal class ReportPhotoCountUpdater(
     private val binding: ActivityReportUserLayoutBinding,
     private val activity: ReportActivity
 ) : () -> Unit {

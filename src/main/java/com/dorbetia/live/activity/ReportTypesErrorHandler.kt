@@ -3,7 +3,7 @@ package com.dorbetia.live.activity
 import com.dorbetia.live.R
 import com.dorbetia.live.base.utils.toast
 
-internal class ReportActivityObserveClosure1x2(private val activity: ReportActivity) : (Throwable) -> Unit {
+internal class ReportTypesErrorHandler(private val activity: ReportActivity) : (Throwable) -> Unit {
     /**
      * Without the type list the report cannot be filled in, so the screen closes.
      */

@@ -3,7 +3,7 @@ package com.dorbetia.live.activity
 import com.dorbetia.live.base.utils.http.ServerException
 import com.dorbetia.live.base.utils.toast
 
-internal class ReportActivityObserveClosure2x2(
+internal class ReportFailureHandler(
     private val activity: ReportActivity
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

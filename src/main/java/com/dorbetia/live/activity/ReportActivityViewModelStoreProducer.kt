@@ -3,7 +3,7 @@ package com.dorbetia.live.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ReportActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class ReportActivityViewModelStoreProducer(private val activity: ComponentActivity) : () -> ViewModelStore {
     /**
      * Scopes view models to this activity's store.
      */

@@ -2,6 +2,7 @@ package com.dorbetia.live.activity
 
 import androidx.core.view.isVisible
 import com.dorbetia.live.R
+import com.dorbetia.live.activity.adapter.ReportUpLoadPhotoAdapter
 import com.dorbetia.live.databinding.ActivityReportUserLayoutBinding
 
 internal class ReportPhotoCountUpdater(
@@ -15,7 +16,7 @@ internal class ReportPhotoCountUpdater(
         binding.photoNum.text = activity.getString(
             R.string.report_photo_num,
             activity.uploadPhotoAdapter.getImagePathList().size,
-            4
+            ReportUpLoadPhotoAdapter.MAX_PHOTO_NUM
         )
     }
 }

@@ -43,6 +43,7 @@ public class JS2JavaBridgeObject {
     @JavascriptInterface
     public void launchActivity(String activityCls, String extraJson){
         handler.post(() ->{
+            if (!mWebActivity.isOnOpenedHost()) return;
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(SocialSDK.config.applicationId, activityCls));
             try{
@@ -84,7 +85,7 @@ public class JS2JavaBridgeObject {
     @SuppressWarnings("unused")
     public void launchActivityByDeepLink(String deepLink, boolean isClose) {
         handler.post(()->{
-            if (!TextUtils.isEmpty(deepLink)) {
+            if (!TextUtils.isEmpty(deepLink) && mWebActivity.isOnOpenedHost()) {
                 Utils.launchFromUrl(mWebActivity, deepLink);
             }
             if (isClose) {

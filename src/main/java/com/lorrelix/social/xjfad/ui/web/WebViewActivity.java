@@ -239,6 +239,12 @@ public class WebViewActivity extends BaseActivity {
         return mRefreshView;
     }
 
+    // whether the page shown is on the host this screen was opened with; only such a page's bridge opens screens
+    public boolean isOnOpenedHost() {
+        String host = mWebView == null || mWebView.getUrl() == null ? null : Uri.parse(mWebView.getUrl()).getHost();
+        return host != null && host.equals(Uri.parse(getIntent().getStringExtra(EXTRA_URL)).getHost());
+    }
+
     private void showProgress() {
         if (!mRefreshView.isRefreshing()) {
             mRefreshView.setRefreshing(true);

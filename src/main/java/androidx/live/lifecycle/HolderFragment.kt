@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 class HolderFragment : Fragment() {
 
@@ -54,10 +55,12 @@ class HolderFragment : Fragment() {
 
     fun post(block: () -> Unit) {
         // With this fragment as owner, block runs only once the fragment is at least started.
-        liveData.observe(this) {
-            block()
-            liveData.removeObservers(this)
-        }
+        liveData.observe(this, object : Observer<Any> {
+            override fun onChanged(value: Any) {
+                block()
+                liveData.removeObserver(this)
+            }
+        })
         liveData.postValue("") // postValue 延后到主线程的下一次消息执行
     }
 

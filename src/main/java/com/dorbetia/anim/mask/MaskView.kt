@@ -80,7 +80,8 @@ class MaskView(
         val maskRotation = Ref.FloatRef()
         maskRotation.element = renderInfo.mt
         ZpAnimViewScope.scope.launch(Dispatchers.Main) {
-            val view = view ?: return@launch
+            // A config mask's view is made on its first frame and laid out from the next one.
+            val view = view ?: return@launch showView()
             // 首次布局、请求重置或允许切换动画时，重新计算默认布局
             if (changeDefaultRect || defaultRect.w == 0 || defaultRect.h == 0 ||
                 (animChange == true && this@MaskView.animChange)

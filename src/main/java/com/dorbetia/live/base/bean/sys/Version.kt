@@ -9,9 +9,9 @@ class Version {
         fun compareVersion(ver1: String, ver2: String): Int {
             try {
                 val ver1Array =
-                    ver1.substringBefore('-').split(*charArrayOf()).map { it.toInt() }
+                    ver1.substringBefore('-').split('.').map { it.toInt() }
                 val ver2Array =
-                    ver2.substringBefore('-').split(*charArrayOf()).map { it.toInt() }
+                    ver2.substringBefore('-').split('.').map { it.toInt() }
                 val max = ver1Array.size.coerceAtLeast(ver2Array.size)
                 for (i in 0 until max) {
                     val v1 = ver1Array.getOrElse(i) { 0 }

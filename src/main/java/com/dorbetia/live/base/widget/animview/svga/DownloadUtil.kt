@@ -149,14 +149,14 @@ object DownloadUtil {
     }
 
     /**
-     * Skips files already complete with a .ok marker, urls already holding a slot, and exact url,
+     * Skips files already complete with a .ok marker, files already holding a slot, and exact url,
      * file and priority duplicates in the queue; the same url with a different priority is queued
      * again.
      */
     fun download(infos: LinkedHashSet<FileInfo>) {
         // 过滤已存在的
         val mayAdd = infos.filter { info ->
-            !fileExits(info.file) && !isDownloading(info.url)
+            !fileExits(info.file) && getDownloadInfo(info.url)?.file != info.file
         }.filter { mayAddInfo ->
             // 排除不可能加入的(url + file + priority == 列表中的元素 )
             waitingList.find { waitfileInfo ->
@@ -174,7 +174,9 @@ object DownloadUtil {
     }
 
     private fun popNextInfo(): FileInfo? {
-        return if (waitingList.isNotEmpty()) waitingList.removeAt(0) else null
+        // An entry whose url still downloads into another file waits until that task ends.
+        val index = waitingList.indexOfFirst { !isDownloading(it.url) }
+        return if (index >= 0) waitingList.removeAt(index) else null
     }
 
     private fun popNextInfos(): List<FileInfo> {
@@ -217,6 +219,10 @@ object DownloadUtil {
         waitingList.removeAll(infos)
         val tasks = mutableListOf<DownloadTaskInterface>()
         mainloop@ for (includeInfo in infos) {
+            if (isDownloading(includeInfo.url) && getDownloadInfo(includeInfo.url)?.file != includeInfo.file) {
+                waitingList.add(includeInfo) // popped again once that url's task ends
+                continue@mainloop
+            }
             if (isDownloading(includeInfo.url)
                 || (includeInfo.file.exists()
                         && includeInfo.file.length() > 0
@@ -254,8 +260,8 @@ object DownloadUtil {
         // 没有下载就直接返回
         if (tasks.isEmpty()) {
             // Every entry here was skipped, so the freed slots are refilled from the queue; each
-            // pass removes what it pops from waitingList, so this recursion ends once the queue is
-            // empty.
+            // pass removes what it pops from waitingList, so this recursion ends once nothing is
+            // left to pop.
             if (waitingList.isNotEmpty()) {
                 execute()
             }

@@ -90,7 +90,7 @@ class FilmMusicSearchActivity : RTLSupportActivity() {
         viewModel.searchKeyWord.observe(this) {
             binding.searchBar.setText(it)
         }
-        viewModel.filmHotWords.observe(this) {
+        (if (fromType == FromType.MUSIC) viewModel.musicHotWords else viewModel.filmHotWords).observe(this) {
             // A hint passed in the intent is kept, and hot words only fill the hint when none was
             // given.
             if (hintWord.isEmpty()) {
@@ -137,7 +137,7 @@ class FilmMusicSearchActivity : RTLSupportActivity() {
 
     private fun updateHintWord() {
         // A hot-word list that is not loaded yet, or is empty, keeps the current hint.
-        val words = viewModel.filmHotWords.value ?: return
+        val words = (if (fromType == FromType.MUSIC) viewModel.musicHotWords else viewModel.filmHotWords).value ?: return
         if (words.isEmpty()) return
         // A random pick each time, so clearing can show a different hint.
         hintWord = words.random()

@@ -102,8 +102,8 @@ class ShadowRectMaskView @JvmOverloads constructor(context: Context, attrs: Attr
         atLocationListener?.invoke(
             this.holePosX,
             this.holePosY,
-            this.shadowView?.measuredHeight ?: 0,
-            this.shadowView?.measuredWidth ?: 0
+            this.shadowView?.measuredWidth ?: 0,
+            this.shadowView?.measuredHeight ?: 0
         )
     }
 }

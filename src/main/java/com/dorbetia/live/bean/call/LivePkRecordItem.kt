@@ -124,8 +124,8 @@ class LivePkRecordItem {
      */
     var punishmentId = 0
 
-    // 状态值6及以上为惩罚阶段
-    fun isPunishing(): Boolean = status >= 6
+    // 状态值7(PK_PUNISH_SELECT)及以上为惩罚阶段
+    fun isPunishing(): Boolean = status >= CallStatusEnum.PK_PUNISH_SELECT
 
     /**
      * Only FAIL counts. TIE and NOT_END are not failures.

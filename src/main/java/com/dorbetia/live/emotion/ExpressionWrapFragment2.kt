@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +19,7 @@ import com.dorbetia.live.base.databinding.ItemRoomChatExpressionBinding
 import com.dorbetia.network.api.EmoticonItem
 import com.dorbetia.sawa.base.extension.debugLongClick
 import com.dorbetia.sawa.base.extension.getColorGlobal
+import com.dorbetia.sawa.base.json.KtJson
 
 /**
  * Shows one emoticon pack as a paged grid with a dot indicator. Items and orientation are supplied
@@ -35,6 +37,12 @@ class ExpressionWrapFragment2 : Fragment() {
     private fun setData(list: List<EmoticonItem>, isPortrait: Boolean) {
         this.isPortrait = isPortrait
         data.addAll(list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read back from the arguments, which the system keeps when it recreates the fragment.
+        requireArguments().run { setData(KtJson.decodeFromString<List<EmoticonItem>>(getString(KEY_LIST).orEmpty()).orEmpty(), getBoolean(KEY_PORTRAIT)) }
     }
 
     override fun onCreateView(
@@ -146,9 +154,12 @@ class ExpressionWrapFragment2 : Fragment() {
     }
 
     companion object {
+        private const val KEY_LIST = "list"
+        private const val KEY_PORTRAIT = "isPortrait"
+
         fun create(list: List<EmoticonItem>, isPortrait: Boolean): ExpressionWrapFragment2 {
             return ExpressionWrapFragment2().apply {
-                setData(list, isPortrait)
+                arguments = bundleOf(KEY_LIST to KtJson.encodeToString(list), KEY_PORTRAIT to isPortrait)
             }
         }
     }

@@ -22,13 +22,19 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 class ExpressionWrapFragment2: Fragment() {
     companion object {
+        private const val KEY_LIST = "list"
+        private const val KEY_PORTRAIT = "isPortrait"
+
         /**
-         * Factory that sets data and orientation on a new instance; initViews reads both when the
-         * view is created.
+         * Factory that puts data and orientation in a new instance's arguments; onCreate reads both
+         * back, also when the system recreates the fragment.
          */
         fun create(list: List<EmoticonItem>, isPortrait: Boolean): ExpressionWrapFragment2 {
             return ExpressionWrapFragment2().also {
-                it.setData(list, isPortrait)
+                it.arguments = Bundle().apply {
+                    putParcelableArrayList(KEY_LIST, ArrayList(list))
+                    putBoolean(KEY_PORTRAIT, isPortrait)
+                }
             }
         }
     }
@@ -41,12 +47,17 @@ class ExpressionWrapFragment2: Fragment() {
     var imageItemClickListener: ((EmoticonItem) -> Unit)? = null
 
     /**
-     * Called from create() before the fragment is attached, so the list and orientation live only
-     * in fields; data is appended to, not replaced.
+     * Called from onCreate with the list and orientation of the arguments; data is appended to,
+     * not replaced.
      */
     private fun setData(list: List<EmoticonItem>, portrait: Boolean) {
         isPortrait = portrait
         data.addAll(list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run { setData(getParcelableArrayList<EmoticonItem>(KEY_LIST).orEmpty(), getBoolean(KEY_PORTRAIT)) }
     }
 
     override fun onCreateView(

@@ -47,8 +47,8 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
     private var isManager: IsManager? = null
     private var timeDiff = 0L
     private var loadCoverPath: String? = null
-    private lateinit var roomControllers: List<IRoomController>
-    private lateinit var liveDAO: LiveDAO
+    private val roomControllers: List<IRoomController> = mutableListOf()
+    private val liveDAO: LiveDAO = LiveDAO()
 
     interface Listener {
         fun onClose()

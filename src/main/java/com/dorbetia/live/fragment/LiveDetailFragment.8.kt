@@ -275,6 +275,7 @@ abstract class LiveDetailFragment : AbsRoomFragment(), ILottery, INetwork {
                 if (isAnchor) {
                     SocketManager.setCreateRoomUrl(roomDetail.msgUrl)
                     // The listener is added before getWebSocketUrl is requested.
+                    if (socketListener == null) socketListener = RoomSocketListener(this)
                     socketListener?.let { listener ->
                         SocketManager.addListener(listener)
                     }

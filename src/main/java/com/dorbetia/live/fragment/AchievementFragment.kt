@@ -78,6 +78,8 @@ class AchievementFragment : Fragment() {
             // A missing medal list falls back to an empty one.
             dataList = it.getParcelableArrayList(KEY_MEDAL_DATA) ?: arrayListOf()
             isSelf = it.getBoolean(KEY_SELF, false)
+            accountId = it.getString(KEY_ACCOUNT_ID)
+            showRuleBtn = it.getBoolean(KEY_SHOW_RULE_BTN, false)
         }
         // This local list shadows the dataList field. The navigator only sees these two titles,
         // while the field's medal items still reach MedalWallFragment through the adapter.
@@ -206,9 +208,12 @@ class AchievementFragment : Fragment() {
     companion object {
         const val KEY_MEDAL_DATA = "data"
         const val KEY_SELF = "self"
+        const val KEY_ACCOUNT_ID = "accountId"
+        const val KEY_SHOW_RULE_BTN = "showRuleBtn"
 
         /**
-         * The medal list and isSelf go into the arguments bundle, which initView() reads back.
+         * The medal list, isSelf, accountId and showRuleBtn go into the arguments bundle, which
+         * initView() reads back.
          */
         fun create(
             dataList: ArrayList<IconItem>,
@@ -220,9 +225,9 @@ class AchievementFragment : Fragment() {
                 arguments = Bundle().apply {
                     putParcelableArrayList(KEY_MEDAL_DATA, dataList)
                     putBoolean(KEY_SELF, isSelf)
+                    putString(KEY_ACCOUNT_ID, accountId)
+                    putBoolean(KEY_SHOW_RULE_BTN, showRuleBtn)
                 }
-                this.accountId = accountId
-                this.showRuleBtn = showRuleBtn
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.dorbetia.android.AndroidCommInit
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.dev.DevState
@@ -12,7 +13,9 @@ import com.dorbetia.live.base.bean.IconItem
 import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.dorbetia.live.bean.giftwall.GiftWallItem
 import com.dorbetia.live.bean.giftwall.GiftWallTabMsg
+import com.dorbetia.live.fragment.giftwall.GiftWallClassFragment
 import com.dorbetia.live.fragment.giftwall.GiftWallFragment
+import com.dorbetia.live.viewmodel.GiftWallViewModel
 import com.dorbetia.network.Network
 import com.dorbetia.resource.R
 import com.blankj.utilcode.util.Utils
@@ -32,7 +35,7 @@ import java.lang.reflect.Proxy
 /**
  * J42: the medal wall counts the medals it is given, lists them with one trailing placeholder, and shows
  * the empty state only when there is no medal; the achievement wall keeps its owner's gift wall when the
- * screen is recreated.
+ * screen is recreated, and a gift wall tab answered with no gifts shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,5 +107,14 @@ class MedalWallCountAndEmptyStateTest {
         val achievements = recreated(host(AchievementFragment.create(arrayListOf(), true, "u1", true)))
         val shown = achievements.childFragmentManager.fragments.filterIsInstance<GiftWallFragment>().single { it.isVisible }
         assertEquals(1, shown.fragmentList.size)
+    }
+
+    @Test
+    fun aGiftWallTabAnsweredWithNoGiftsShowsNone() {
+        val tab = GiftWallClassFragment.create(3, "u1", true).also { host(it) }
+        assertEquals(2, tab.binding.rvGiftWall.childCount)
+        ViewModelProvider(tab)[GiftWallViewModel::class.java].giftWallItemLiveData.value = answer("""{"step_items":[]}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, tab.binding.rvGiftWall.childCount)
     }
 }

@@ -184,8 +184,8 @@ class GiftWallClassFragment : Fragment() {
         adapter.list.clear()
         if (giftItems != null) {
             adapter.list.addAll(giftItems)
-            adapter.notifyDataSetChanged()
         }
+        adapter.notifyDataSetChanged()
     }
 
     /**

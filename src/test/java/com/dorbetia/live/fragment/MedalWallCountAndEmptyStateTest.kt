@@ -34,8 +34,8 @@ import java.lang.reflect.Proxy
 
 /**
  * J42: the medal wall counts the medals it is given, lists them with one trailing placeholder, and shows
- * the empty state only when there is no medal; the achievement wall keeps its owner's gift wall when the
- * screen is recreated, and a gift wall tab answered with no gifts shows none.
+ * the empty state only when there is no medal; the achievement wall and the gift wall keep their owner when
+ * the screen is recreated, and a gift wall tab answered with no gifts shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,6 +107,13 @@ class MedalWallCountAndEmptyStateTest {
         val achievements = recreated(host(AchievementFragment.create(arrayListOf(), true, "u1", true)))
         val shown = achievements.childFragmentManager.fragments.filterIsInstance<GiftWallFragment>().single { it.isVisible }
         assertEquals(1, shown.fragmentList.size)
+    }
+
+    @Test
+    fun aRecreatedGiftWallStillLoadsTheOwnersTabsAndSecretAward() {
+        val wall = recreated(host(GiftWallFragment.create("u1", isSelf = true, showRuleBtn = true))) as GiftWallFragment
+        assertEquals(1, wall.fragmentList.size)
+        assertEquals(View.VISIBLE, wall.binding.flSecretAward.visibility)
     }
 
     @Test

@@ -54,11 +54,17 @@ class GiftWallFragment: Fragment() {
     internal var fragmentList = arrayListOf<GiftWallClassFragment>()
 
     companion object {
+        const val KEY_ACCOUNT_ID = "accountId"
+        const val KEY_SELF = "self"
+        const val KEY_SHOW_RULE_BTN = "showRuleBtn"
+
         fun create(accountId: String?, isSelf: Boolean, showRuleBtn: Boolean=false): GiftWallFragment {
             return GiftWallFragment().apply {
-                this.accountId = accountId
-                this.isSelf = isSelf
-                this.showRuleBtn = showRuleBtn
+                arguments = Bundle().apply {
+                    putString(KEY_ACCOUNT_ID, accountId)
+                    putBoolean(KEY_SELF, isSelf)
+                    putBoolean(KEY_SHOW_RULE_BTN, showRuleBtn)
+                }
             }
         }
     }
@@ -82,6 +88,11 @@ class GiftWallFragment: Fragment() {
     }
 
     private fun initView() {
+        arguments?.let {
+            accountId = it.getString(KEY_ACCOUNT_ID)
+            isSelf = it.getBoolean(KEY_SELF, false)
+            showRuleBtn = it.getBoolean(KEY_SHOW_RULE_BTN, false)
+        }
         if (isSelf) {
             binding.flSecretAward.visibility=View.VISIBLE
             binding.viewTotalProgress.setBackgroundResource(R.drawable.shape_gradient_f7b500_to_c66200)

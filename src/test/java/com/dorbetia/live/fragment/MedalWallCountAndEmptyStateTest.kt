@@ -34,8 +34,8 @@ import java.lang.reflect.Proxy
 
 /**
  * J42: the medal wall counts the medals it is given, lists them with one trailing placeholder, and shows
- * the empty state only when there is no medal; the achievement wall and the gift wall keep their owner when
- * the screen is recreated, and a gift wall tab answered with no gifts shows none.
+ * the empty state only when there is no medal; the achievement wall, the gift wall and each of its tabs
+ * keep their owner and tab when the screen is recreated, and a gift wall tab answered with no gifts shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -114,6 +114,13 @@ class MedalWallCountAndEmptyStateTest {
         val wall = recreated(host(GiftWallFragment.create("u1", isSelf = true, showRuleBtn = true))) as GiftWallFragment
         assertEquals(1, wall.fragmentList.size)
         assertEquals(View.VISIBLE, wall.binding.flSecretAward.visibility)
+    }
+
+    @Test
+    fun aRecreatedGiftWallTabStillShowsItsGifts() {
+        val tab = recreated(host(GiftWallClassFragment.create(3, "u1", true))) as GiftWallClassFragment
+        assertEquals(2, tab.binding.rvGiftWall.childCount)
+        assertEquals("1", tab.binding.tvGiftWallCount.text.toString())
     }
 
     @Test

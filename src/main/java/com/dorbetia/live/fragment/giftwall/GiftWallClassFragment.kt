@@ -29,11 +29,17 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GiftWallClassFragment : Fragment() {
     companion object {
+        const val KEY_TAB_ID = "tabId"
+        const val KEY_ACCOUNT_ID = "accountId"
+        const val KEY_SELF = "self"
+
         fun create(tabId: Int, accountId: String?, isSelf: Boolean): GiftWallClassFragment {
             return GiftWallClassFragment().apply {
-                this.tabId = tabId
-                this.accountId = accountId
-                this.isSelf = isSelf
+                arguments = Bundle().apply {
+                    putInt(KEY_TAB_ID, tabId)
+                    putString(KEY_ACCOUNT_ID, accountId)
+                    putBoolean(KEY_SELF, isSelf)
+                }
             }
         }
     }
@@ -76,6 +82,11 @@ class GiftWallClassFragment : Fragment() {
      * 初始化View
      */
     private fun initView() {
+        arguments?.let {
+            tabId = it.getInt(KEY_TAB_ID)
+            accountId = it.getString(KEY_ACCOUNT_ID)
+            isSelf = it.getBoolean(KEY_SELF, false)
+        }
         binding.rvGiftWall.isFocusable = false
         binding.rvGiftWall.adapter = adapter
         if (null != accountId) {

@@ -48,6 +48,10 @@ class KnowledgeFragment : Fragment() {
     }
 
     private fun initView() {
+        arguments?.let {
+            list = it.getParcelableArrayList(KEY_LIST)
+            tabName = it.getString(KEY_TAB_NAME)
+        }
         // With no list set, no adapter is attached and the RecyclerView stays empty.
         list?.let {
             binding.rvKnowledge.adapter = KnowledgeAdapter(it)
@@ -125,15 +129,20 @@ class KnowledgeFragment : Fragment() {
     }
 
     companion object {
+        const val KEY_LIST = "list"
+        const val KEY_TAB_NAME = "tabName"
+
         /**
-         * Builds the fragment with its items and tab name kept in fields; tabName becomes the
-         * question type in click tracking.
+         * Builds the fragment with its items and tab name kept in its arguments, which initView()
+         * reads back; tabName becomes the question type in click tracking.
          */
         fun create(list: List<KnowledgeItem>, tabName: String): KnowledgeFragment {
             return KnowledgeFragment()
                 .also {
-                    it.list = list
-                    it.tabName = tabName
+                    it.arguments = Bundle().apply {
+                        putParcelableArrayList(KEY_LIST, ArrayList(list))
+                        putString(KEY_TAB_NAME, tabName)
+                    }
                 }
         }
     }

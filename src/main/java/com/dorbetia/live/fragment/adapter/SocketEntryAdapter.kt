@@ -358,10 +358,14 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
         set.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // Android also calls onAnimationEnd after cancel(), so a cancelled set drops its item
-            // here too. The list is changed without a notify call.
+            // here too. The removal is posted, so maps is not changed while
+            // onViewDetachedFromWindow is still cancelling its sets. The list is changed without a
+            // notify call.
             override fun onAnimationEnd(animation: Animator) {
-                mList.remove(data)
-                maps.remove(data)
+                view.post {
+                    mList.remove(data)
+                    maps.remove(data)
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {}

@@ -1,6 +1,9 @@
 package com.dorbetia.live.fragment.adapter
 
 import android.app.Application
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.dev.DevState
@@ -8,6 +11,7 @@ import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.dorbetia.live.bean.socket.BaseEnter
 import com.dorbetia.live.bean.socket.BaseSocketData
 import com.dorbetia.live.bean.socket.Comment
+import com.dorbetia.live.bean.socket.EntryChannelAction
 import com.dorbetia.live.bean.socket.GiftMsg
 import com.dorbetia.socket.WebSocketResult
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -102,5 +107,34 @@ class RoomChatCommentListTest {
         anchor.add(enter("a3"))
         anchor.add(Comment("a4", "yo"))
         assertEquals(3, anchor.itemCount)
+    }
+
+    private fun entryList(): RecyclerView {
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        return RecyclerView(room).apply {
+            layoutManager = LinearLayoutManager(room)
+            adapter = SocketEntryAdapter(room, 1)
+            room.setContentView(this)
+        }
+    }
+
+    /** One frame: the rows are laid out and their first draw starts their scroll. */
+    private fun frame(list: RecyclerView) {
+        val size = View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY)
+        list.measure(size, size)
+        list.layout(0, 0, 320, 320)
+        list.viewTreeObserver.dispatchOnPreDraw()
+    }
+
+    @Test
+    fun entryEffectsStillScrollingWhenTheirRowsLeaveAreStopped() {
+        val list = entryList()
+        val entries = list.adapter as SocketEntryAdapter
+        entries.add(EntryChannelAction())
+        entries.add(EntryChannelAction())
+        frame(list)
+        assertEquals(2, entries.maps.size)
+        list.adapter = null
+        assertTrue(entries.maps.values.none { it.isRunning })
     }
 }

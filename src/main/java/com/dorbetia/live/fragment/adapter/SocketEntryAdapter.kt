@@ -359,12 +359,13 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
             override fun onAnimationStart(animation: Animator) {}
             // Android also calls onAnimationEnd after cancel(), so a cancelled set drops its item
             // here too. The removal is posted, so maps is not changed while
-            // onViewDetachedFromWindow is still cancelling its sets. The list is changed without a
-            // notify call.
+            // onViewDetachedFromWindow is still cancelling its sets, nor the list notified while
+            // the RecyclerView is laying out.
             override fun onAnimationEnd(animation: Animator) {
                 view.post {
                     mList.remove(data)
                     maps.remove(data)
+                    notifyDataSetChanged()
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.dorbetia.live.fragment.adapter
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,5 +138,17 @@ class RoomChatCommentListTest {
         assertEquals(2, entries.maps.size)
         list.adapter = null
         assertTrue(entries.maps.values.none { it.isRunning })
+    }
+
+    @Test
+    fun anEntryEffectAfterAnEndedOneIsListedAlone() {
+        val list = entryList()
+        val entries = list.adapter as SocketEntryAdapter
+        entries.add(EntryChannelAction())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, entries.itemCount)
+        entries.add(EntryChannelAction())
+        frame(list)
+        assertEquals(1, list.childCount)
     }
 }

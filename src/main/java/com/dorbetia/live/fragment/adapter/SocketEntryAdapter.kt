@@ -356,7 +356,10 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
         val set = AnimatorSet()
         set.playSequentially(animator1, animator2, animator3)
         set.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {}
+            // A noble entry plays its mount as it starts scrolling in.
+            override fun onAnimationStart(animation: Animator) {
+                if (data.isNoble) data.mount?.let { onNobleEntryListener?.onEnter(it) }
+            }
             // Android also calls onAnimationEnd after cancel(), so a cancelled set drops its item
             // here too. The removal is posted, so maps is not changed while
             // onViewDetachedFromWindow is still cancelling its sets, nor the list notified while

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.dev.DevState
+import com.dorbetia.live.base.bean.NobleMountItem
 import com.dorbetia.live.base.utils.gson.GsonHelper
 import com.dorbetia.live.bean.socket.BaseEnter
 import com.dorbetia.live.bean.socket.BaseSocketData
@@ -150,5 +151,20 @@ class RoomChatCommentListTest {
         entries.add(EntryChannelAction())
         frame(list)
         assertEquals(1, list.childCount)
+    }
+
+    @Test
+    fun aNobleEntryPlaysItsMountAsItScrollsIn() {
+        val list = entryList()
+        val entries = list.adapter as SocketEntryAdapter
+        val played = mutableListOf<String>()
+        entries.onNobleEntryListener = object : SocketEntryAdapter.OnNobleEntryListener {
+            override fun onEnter(mount: NobleMountItem) { played.add(mount.svga) }
+            override fun onLeft() {}
+        }
+        entries.add(EntryChannelAction())
+        entries.add(EntryChannelAction().apply { isNoble = true; mount = NobleMountItem("", "Dragon", "dragon.svga") })
+        frame(list)
+        assertEquals(listOf("dragon.svga"), played)
     }
 }

@@ -39,8 +39,8 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
         // This must stay paired with the unregister in onDestroy, so that phone-change events
         // never reach a destroyed activity.
         EventBus.getDefault().register(this)
-        initView()
         bind()
+        initView()
         observe()
     }
 
@@ -51,8 +51,8 @@ class AuthCenterWeiboActivity : RTLSupportActivity() {
 
     private fun initView() = binding.apply {
         zpNavigationBar?.startIcon(R.drawable.ic_auth_close)
-        // Buttons take their state from stored user info before any listener or observer is
-        // attached.
+        // Buttons take their state from stored user info after their click listeners (which make
+        // them clickable) and before any observer is attached.
         updateUIState()
         binding.personalDetail.text =
                 getString2(R.string.live2_auth_weibo_detail, "{APPName}" to getString(R.string.badamlive_bl))

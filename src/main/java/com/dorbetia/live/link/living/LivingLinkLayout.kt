@@ -26,6 +26,7 @@ class LivingLinkLayout @JvmOverloads constructor(
     private val layout3PlayViews = mutableListOf<VideoPlayView>()
     private val layout4PlayViews = mutableListOf<VideoPlayView>()
     private val playUrls = mutableListOf<String>()
+    private var playMode: LiveCallModeEnum? = null
 
     init {
         layout2PlayViews.add(binding.layout2.seatViewLeft.playView)
@@ -69,11 +70,12 @@ class LivingLinkLayout @JvmOverloads constructor(
             .map {
                 it.pullUrl
             }
-        // Nothing is rebuilt when the URL list is unchanged, so unchanged seats do not reload
-        // their streams.
-        if (urls == playUrls) {
+        // Nothing is rebuilt when the URL list and the call mode are unchanged, so unchanged seats
+        // do not reload their streams.
+        if (urls == playUrls && state.modeEnum == playMode) {
             return
         }
+        playMode = state.modeEnum
         playUrls.clear()
         playUrls.addAll(urls)
         when (state.modeEnum) {

@@ -11,6 +11,7 @@ import com.dorbetia.network.api.AccountRelationshipBatchRspMsg
 import com.dorbetia.network.api.LiveCallApi
 import com.dorbetia.network.api.LiveRankingListItem
 import com.dorbetia.network.api.PkRankingListScopeEnum
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -55,8 +56,8 @@ class LiveLinkViewModel : ViewModel() {
         val ids: List<String>,
         val msg: AccountRelationshipBatchRspMsg,
     )
-    fun queryRelationshipBatch(ids: List<String>) {
-        viewModelScope.launch {
+    fun queryRelationshipBatch(ids: List<String>): Job {
+        return viewModelScope.launch {
             val result = safeApiCall { accountApi.accountRelationshipBatch(ids).toZpResult() }
             // A failed call or a success without data emits nothing, so collectors get no failure
             // event.

@@ -62,7 +62,7 @@ class LinkFollowHelper(
         if (ids.isNotEmpty() && ids != requestingIds) {
             requestingIds.clear()
             requestingIds.addAll(ids)
-            viewmodel.queryRelationshipBatch(ids)
+            viewmodel.queryRelationshipBatch(ids).invokeOnCompletion { requestingIds.clear() }
         }
     }
 

@@ -41,7 +41,6 @@ class LinkFollowAskedAgainAfterFailureTest {
         val session = server.server.session(1002)
         LoginBridge.updateToken(session["open_id"] as String, session["token"] as String, 1)
         await { DataJavaModule.getUserInfo().takeIf { it.accountId == "1002" } }
-        follows.updateFollowMap(state)
-        await { follows.isFollowed("1001").takeIf { it } }
+        await { follows.updateFollowMap(state); follows.isFollowed("1001").takeIf { it } }
     }
 }

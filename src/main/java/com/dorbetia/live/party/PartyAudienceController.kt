@@ -175,10 +175,6 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
     }
 
     override fun onSocketInvite(invite: PartyInvite) {
-        // Runs before any check, so a pending apply, accept job and timer are dropped even when
-        // the invite is ignored or meant for someone else.
-        clear()
-
         if (!LiveBridge.isLive()) {
             return
         }
@@ -192,6 +188,9 @@ class PartyAudienceController(fragment: LiveDetailFragment) : AbsPartyController
         if (myId != invite.account.accountId) {
             return
         }
+        // Runs after the checks, so a pending apply, accept job and timer are dropped only by an
+        // invite to this account.
+        clear()
         // A fresh invite re-enables accepting after an earlier cancel.
         isAnchorCancelParty = false
         // Deadline in the same unit as the two fields, e.g. inviteAt 1000 and expire 15 give 1015.

@@ -226,9 +226,6 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
     }
 
     override fun onInvite(invite: PartyInvite) {
-        // A new invite drops any earlier invite or apply state first. Invites addressed to another
-        // account are ignored after that reset.
-        clear()
         if (!LiveBridge.isLive()) {
             return
         }
@@ -238,6 +235,9 @@ class PartyAudienceManager(fragment: LiveDetailFragment) : AbsPartyManager(fragm
         if (myId != invite.account.accountId) {
             return
         }
+        // A new invite to this account drops any earlier invite or apply state. Invites addressed
+        // to another account are ignored and leave that state as it is.
+        clear()
         isAnchorCancelParty = false
         // Invite deadline in epoch ms: inviteAt and expire are in seconds, so inviteAt=1000,
         // expire=15 and a clock of 1_010_000 ms leaves 5_000 ms. If the invite has already

@@ -26,26 +26,27 @@ import com.dorbetia.live.party.viewmodel.PartyModeViewModel
  * 申请列表
  */
 
-class PartyApplyListFragment private constructor() : Fragment() {
+class PartyApplyListFragment : Fragment() {
     companion object {
         const val TAG = "PartyApplyListFragment"
+        private const val KEY_ROOM_ID = "key_roomId"
         /**
-         * Arguments are kept in plain fields, not a Bundle, so a fragment recreated by the system
-         * comes back with roomId 0 and a no-op toInvite.
+         * roomId travels in the arguments, so a fragment recreated by the system keeps it; toInvite
+         * is a plain field and comes back as a no-op.
          */
         fun newInstance(
             roomId: Int,
             toInvite: () -> Unit,
         ): PartyApplyListFragment {
             val fragment = PartyApplyListFragment()
-            fragment.roomId = roomId
+            fragment.arguments = Bundle().apply { putInt(KEY_ROOM_ID, roomId) }
             fragment.toInvite = toInvite
             return fragment
         }
     }
 
     private lateinit var binding: FragmentPartyApplyListBinding
-    private var roomId = 0
+    private val roomId by lazy { arguments?.getInt(KEY_ROOM_ID) ?: 0 }
     /**
      * Lazy, so the adapter captures roomId only on first use; newInstance must set roomId before
      * the view is created.

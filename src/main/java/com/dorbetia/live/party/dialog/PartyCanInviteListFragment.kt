@@ -38,20 +38,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The room id is assigned only through newInstance, so always create this fragment with it rather
- * than by reflection.
+ * The room id travels in the arguments that newInstance sets, so a fragment recreated by the system
+ * keeps it.
  */
-class PartyCanInviteListFragment private constructor() : Fragment() {
+class PartyCanInviteListFragment : Fragment() {
 
     companion object {
+        private const val KEY_ROOM_ID = "key_roomId"
         fun newInstance(roomId: Int): PartyCanInviteListFragment {
             val fragment = PartyCanInviteListFragment()
-            fragment.roomId = roomId
+            fragment.arguments = Bundle().apply { putInt(KEY_ROOM_ID, roomId) }
             return fragment
         }
     }
 
-    private var roomId = 0
+    private val roomId by lazy { arguments?.getInt(KEY_ROOM_ID) ?: 0 }
     private lateinit var binding: FragmentPartyCanInviteListBinding
     /**
      * Lazy and bound to the fragment rather than the view, so loaded rows outlive a view

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object LivePushBaseHook {
 
     var getDefinitionLevel: () -> DefinitionLevel = {
-        null as DefinitionLevel
+        DefinitionLevel.Normal
     }
     /**
      * The default builds a new EmptyPushLogger on every call.

@@ -100,9 +100,9 @@ class ChatRoomSettingDialog : ChatRoomSettingDialogBase() {
             }
             onError { errorExit() }
         }
-        viewModel.getConfigLiveData.observeState(viewLifecycleOwner) {
-            onError {
-                Toasty.showShort(R.string.social_save_info_failed)
+        viewModel.saveLayoutLiveData.observeState(viewLifecycleOwner) {
+            onSuccess {
+                if (it) dismissAllowingStateLoss() else Toasty.showShort(R.string.social_save_info_failed)
             }
         }
     }
@@ -227,11 +227,11 @@ class ChatRoomSettingDialog : ChatRoomSettingDialogBase() {
     }
 
     private fun changeLayout() {
-        // With no selection nothing is saved, but the dialog still closes.
+        // With no selection nothing is saved and the dialog closes at once; otherwise it closes
+        // when the save succeeds.
         selectLayout?.run {
             viewModel.saveLayout(roomId, this)
-        }
-        dismissAllowingStateLoss()
+        } ?: dismissAllowingStateLoss()
     }
 
     /**

@@ -54,7 +54,18 @@ class CameraLivePushFragment :
 
     private var pushRoomIDStr = 0
     private var limitTimestamp: Long = 0
-    private lateinit var startTimer: CountDownTimer
+    // 开播倒计时，结束后开始推流
+    private var startTimer: CountDownTimer = object : CountDownTimer(5000L, 500L) {
+        override fun onFinish() {
+            pushSettingController.onCountdownFinish()
+            startPublishStream()
+            startBroadcastTimer(roomDetail.duration)
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            pushSettingController.onTick(millisUntilFinished)
+        }
+    }
     private var beginLivingTimestamp: Long = 0
 
     private var pkAcceptDialog: PkAcceptDialog? = null
@@ -220,7 +231,7 @@ class CameraLivePushFragment :
         pushRoomIDStr = 0
         // The countdown from startCountDown is cancelled so it cannot fire after the room is
         // cleared.
-        if (::startTimer.isInitialized) startTimer.cancel()
+        startTimer.cancel()
         beforeCreateOrJoin(false)
         if (view != null) {
             pushLayoutBinding.openLive.isEnabled = true

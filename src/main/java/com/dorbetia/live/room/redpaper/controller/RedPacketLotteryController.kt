@@ -172,13 +172,13 @@ class RedPacketLotteryController(
         // Only a real switch between portrait and landscape moves the container. Calls where the
         // orientation did not change are ignored.
         if (orientation == Configuration.ORIENTATION_PORTRAIT && lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            isLand = true
+            isLand = false
             updateRedpacketLocation(
                 binding.guideLineVideoPlayTop,
                 "onConfigurationChanged - 竖屏 -> 横屏 guideLineVideoCallTop"
             )
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE && lastOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            isLand = false
+            isLand = true
             updateRedpacketLocation(
                 binding.frameFloatBanner,
                 "onConfigurationChanged - 横屏 -> 竖屏 frameFloatBanner"

@@ -1,5 +1,6 @@
 package com.dorbetia.live.rechargewelfare
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -18,9 +19,11 @@ import com.dorbetia.live.extension.getDp
 class RechargeSuccessDialog : FullScreenDialogFragment() {
     private val binding get() = mBinding as DialogRechargeSuccessBinding
 
-    // Set by show() before the dialog is shown, so initView reads the final count; it defaults to
-    // 0.
-    private var diamondCnt = 0
+    // Set by show() before the dialog is shown and kept in the arguments, so initView reads the
+    // final count, also in a dialog the system recreates; it defaults to 0.
+    private var diamondCnt: Int
+        get() = arguments?.getInt("diamondCnt") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("diamondCnt", value) } }
 
     override fun onViewBinding(
         inflater: LayoutInflater,

@@ -17,12 +17,14 @@ import com.dorbetia.resource.R
 import com.dorbetia.sawa.base.extension.getDrawable
 
 /**
- * Diamond count comes only from show(), because it is a plain field rather than a fragment
- * argument.
+ * Diamond count comes only from show(), which keeps it in the fragment's arguments, so a dialog
+ * the system recreates shows it too.
  */
 class RechargeSuccessDialog: FullScreenDialogFragment() {
 
-    private var diamondCnt: Int = 0
+    private var diamondCnt: Int
+        get() = arguments?.getInt("diamondCnt") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("diamondCnt", value) } }
 
     private val viewBinding: DialogRechargeSuccessBinding by viewBinding()
 

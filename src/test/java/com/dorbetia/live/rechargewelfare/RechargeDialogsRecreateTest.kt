@@ -1,0 +1,44 @@
+package com.dorbetia.live.rechargewelfare
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dorbetia.android.AndroidCommInit
+import com.dorbetia.base.dev.DevConstants
+import com.dorbetia.base.dev.DevState
+import com.dorbetia.live.R
+import com.blankj.utilcode.util.Utils
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The recharge success dialog keeps the diamonds it was shown with when its screen is recreated. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RechargeDialogsRecreateTest {
+    @Before
+    fun setUp() {
+        DevConstants.attachBaseContext(DevState.PUBLISH, "sahna", "", "", "com.dorbetia.live.kz")
+        AndroidCommInit.init(RuntimeEnvironment.getApplication(), false)
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun recreatedSuccessDialogShowsTheRechargedDiamonds() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RechargeSuccessDialog.show(600, screen.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("RechargeSuccessDialog") as RechargeSuccessDialog
+        val message = dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString()
+        assertTrue(message, message.contains("600"))
+    }
+}

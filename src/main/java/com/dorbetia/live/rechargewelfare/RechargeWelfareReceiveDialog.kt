@@ -18,7 +18,9 @@ import com.dorbetia.live.databinding.DialogRechargeReceiveBinding
 class RechargeWelfareReceiveDialog : FullScreenDialogFragment() {
     private val binding get() = mBinding as DialogRechargeReceiveBinding
     private var checked = false
-    var data: RechargeRewardBagConfigReceivedRsp? = null
+    var data: RechargeRewardBagConfigReceivedRsp?
+        get() = arguments?.getSerializable("data") as? RechargeRewardBagConfigReceivedRsp
+        set(value) { arguments = Bundle().apply { putSerializable("data", value) } }
 
     // A transparent window background lets only the dialog's own layout show, not the default
     // dialog frame.

@@ -17,7 +17,9 @@ import com.dorbetia.pay.impl.databinding.DialogRechargeReceiveBinding
 
 class RechargeWelfareReceiveDialog: FullScreenDialogFragment2<DialogRechargeReceiveBinding>() {
 
-    var data: RechargeRewardBagConfigReceivedRsp? = null
+    var data: RechargeRewardBagConfigReceivedRsp?
+        get() = arguments?.getSerializable("data") as? RechargeRewardBagConfigReceivedRsp
+        set(value) { arguments = Bundle().apply { putSerializable("data", value) } }
 
     /**
      * Every new instance starts unchecked.
@@ -90,7 +92,7 @@ class RechargeWelfareReceiveDialog: FullScreenDialogFragment2<DialogRechargeRece
         const val TAG = "RechargeWelfareReceiveDialog"
 
         /**
-         * The data is set as a property after construction, not passed through arguments.
+         * The data is set as a property after construction, which keeps it in the arguments.
          */
         fun create(item : RechargeRewardBagConfigReceivedRsp): RechargeWelfareReceiveDialog{
             return RechargeWelfareReceiveDialog().apply {

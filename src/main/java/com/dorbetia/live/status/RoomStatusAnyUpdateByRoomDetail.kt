@@ -11,9 +11,11 @@ suspend fun RoomStatusAny.runUpdateByRoomDetail(
     isSupportLand: Boolean
 ) {
     L.d("RoomStatusAny", "updateByRoomDetail: isKtv=$isKtv, isChatRoom=$isChatRoom, isSupportLand=$isSupportLand")
-    // Copies the current compact state, so every field except these three keeps its present value.
+    // Copies the current compact state, so every field except the room id and these three keeps its
+    // present value.
     updateRoomStatusCompactSuspend(
         roomStatusCompactStateFlow.value.copy(
+            roomId = roomId,
             isKtv = isKtv,
             isChatRoom = isChatRoom,
             isSupportLand = isSupportLand

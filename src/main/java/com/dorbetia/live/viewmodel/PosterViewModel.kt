@@ -21,8 +21,9 @@ class PosterViewModel : RxViewModel() {
     suspend fun getPosterBitmap(posterView: View) {
         postLoading()
         withContext(Dispatchers.IO) {
-            convertViewToBitmap(posterView)
+            posterBitmapLiveData.postValue(convertViewToBitmap(posterView))
         }
+        postSuccess()
     }
 
     private fun convertViewToBitmap(view: View): Bitmap {

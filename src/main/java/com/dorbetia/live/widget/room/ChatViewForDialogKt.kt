@@ -209,11 +209,9 @@ class ChatViewForDialogKt @JvmOverloads constructor(
             val span = personSpan.toCharSequence()
             val text = binding.editChat.text
             if (text != null) {
-                // This is the field's own Editable: clear() empties it first, so selectionEnd is
-                // read after clearing and the mention replaces any earlier text instead of being
-                // added to it.
+                // This is the field's own Editable: the mention goes in at the cursor and the text
+                // already typed stays.
                 val builder = text
-                builder.clear()
                 builder.insert(binding.editChat.selectionEnd, span)
                 binding.editChat.setText(builder)
                 binding.editChat.setSelection(builder.length)

@@ -42,8 +42,9 @@ class MusicPlayerAdapter(
         if (data.size <= 1) {
             return super.getItemId(position)
         }
+        // The position goes in the high half, so the same item on another lap gets its own id.
         val index = position % data.size
-        return data[index].hashCode().toLong()
+        return position.toLong() shl 32 or (data[index].hashCode().toLong() and 0xFFFFFFFFL)
     }
 
     override fun containsItem(itemId: Long): Boolean {
@@ -52,9 +53,9 @@ class MusicPlayerAdapter(
                 super.containsItem(itemId)
             }
             else -> {
-                // Ids are item hash codes, so a fragment is kept only while its item is still in
-                // data.
-                return data.any { it.hashCode().toLong() == itemId }
+                // The low half of an id is the item's hash code, so a fragment is kept only while
+                // its item is still in data.
+                return data.any { it.hashCode() == itemId.toInt() }
             }
         }
     }

@@ -56,7 +56,7 @@ class ProgramDetailLiveHolder(parent: ViewGroup) :
                 newItems.forEach { item ->
 
                     // 直播即将开始
-                    val start = item.data.startTime * 1000 - now
+                    val start = item.data.startTime * 1000L - now
                     // startTime is scaled by 1000 to match now, e.g. 1,000,100 × 1000 −
                     // 1,000,000,000 = 100,000 delay. Shows that have already started post nothing.
                     if (start > 0) {
@@ -72,7 +72,7 @@ class ProgramDetailLiveHolder(parent: ViewGroup) :
                     }
 
                     // 直播即将结束
-                    val end = item.data.endTime * 1000 - now
+                    val end = item.data.endTime * 1000L - now
                     // Shows that have already ended post nothing. Otherwise the show is dropped at
                     // its end time.
                     if (end > 0) {

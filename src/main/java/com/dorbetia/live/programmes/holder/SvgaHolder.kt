@@ -51,7 +51,7 @@ open class SvgaHolder(parent: ViewGroup, @LayoutRes layoutId: Int) : RecyclerVie
         val now = TimestampUtils.getTimestamp()
         // Item times are in seconds and now is in milliseconds. Playing means start <= now < end
         // and the item is also streaming.
-        if (item.startTime * 1000 <= now && item.endTime * 1000 > now) {
+        if (item.startTime * 1000L <= now && item.endTime * 1000L > now) {
             return isOnLine(item)
         }
         return false

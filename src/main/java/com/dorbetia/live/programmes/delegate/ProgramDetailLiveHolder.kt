@@ -80,6 +80,9 @@ class ProgramDetailLiveHolder(parent: ViewGroup) :
                             val items = adapter.items.toMutableList()
                             // If the item is no longer in the list, nothing changes.
                             if (items.remove(item)) {
+                                // The section's own list drops the show too, so binding the
+                                // section again does not bring it back.
+                                data.items -= item.data
                                 // When the last show ends, the whole section leaves the outer list
                                 // instead of showing an empty row.
                                 if (items.size == 0) {

@@ -5,4 +5,4 @@ import com.dorbetia.live.programmes.bean.LiveShowItem
 /**
  * An empty items list hides the section; isFirstItem selects the smaller title margin.
  */
-class ProgramDetailLiveItem(val items: List<LiveShowItem>, val title: String, val isFirstItem: Boolean)
+class ProgramDetailLiveItem(var items: List<LiveShowItem>, val title: String, val isFirstItem: Boolean)

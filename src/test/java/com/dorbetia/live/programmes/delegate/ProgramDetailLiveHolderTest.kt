@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J35: a show of the programme page's live section leaves it at its end time, and is drawn as playing between its times. */
+/** J35: a show of the programme page's live section leaves it at its end time and stays out when the section is bound again; it is drawn as playing between its times. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProgramDetailLiveHolderTest {
@@ -32,13 +32,16 @@ class ProgramDetailLiveHolderTest {
     private fun show(id: Int, end: Int) = LiveShowItem(id, 1, "t$id", "s$id", now - 60, end, "", null, null, "100$id", true)
 
     @Test
-    fun anEndedShowLeavesTheSection() {
+    fun anEndedShowLeavesTheSectionAndStaysOut() {
         val section = ProgramDetailLiveItem(listOf(show(1, now + 30), show(2, now + 3600)), "Tonight", true)
         val parent = ProgramDetailAdapter().apply { items = listOf(section) }
         val holder = ProgramDetailLiveHolder(FrameLayout(RuntimeEnvironment.getApplication()))
         val shows = holder.itemView.findViewById<RecyclerView>(R.id.rv_program_live).adapter!!
         holder.setup(section, parent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(1, shows.itemCount)
+        // another section's end redraws the outer list, which binds this section again
+        holder.setup(section, parent)
         assertEquals(1, shows.itemCount)
     }
 

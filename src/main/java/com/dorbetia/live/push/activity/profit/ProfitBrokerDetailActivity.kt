@@ -105,7 +105,15 @@ class ProfitBrokerDetailActivity : RTLSupportActivity() {
          */
         private val fragments = HashMap<Int, ProfitBrokerDetailFragment>()
 
+        /**
+         * A page restored with the activity is not made by createFragment, so it is taken from
+         * the fragment manager by the pager's tag and given the finish listener then.
+         */
         fun getFragment(position: Int) = fragments[position]
+            ?: (supportFragmentManager.findFragmentByTag("f${getItemId(position)}") as? ProfitBrokerDetailFragment)?.also {
+                fragments[position] = it
+                it.loadFinishListener = { binding.layoutRefresh.isRefreshing = false }
+            }
 
         override fun createFragment(position: Int): Fragment {
             val fragment = when (position) {

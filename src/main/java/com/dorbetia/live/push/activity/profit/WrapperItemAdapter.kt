@@ -35,6 +35,9 @@ class WrapperItemAdapter(
                     item.formatYuan()
                 }
             }
+            // A recycled row first drops the icon load it started for its earlier item, so that
+            // load cannot write the earlier title over this one.
+            Glide.with(activity.context as FragmentActivity).clear(tvTitle.tag as? WrapperIconTarget)
             // The plain desc is set first. For non-film icons, the Glide target later replaces it
             // with the spannable title.
             if (item.icon.isNotNullOrEmpty()) {
@@ -49,7 +52,7 @@ class WrapperItemAdapter(
                 } else {
                     ivFilmIcon.toGone()
                     // activity.context must be a FragmentActivity, or this cast throws.
-                    Glide.with(activity.context as FragmentActivity)
+                    tvTitle.tag = Glide.with(activity.context as FragmentActivity)
                         .asDrawable()
                         .load(item.icon)
                         .error(R.drawable.ic_gift_icon_fail)

@@ -106,7 +106,7 @@ class AlipayWithdrawActivity: RTLSupportActivity() {
                     val account = it.accounts[0]
                     curAccount = account
                     viewBinding.edtAlipayAccount.setText(account.account)
-                    val names = account.name.split(*charArrayOf())
+                    val names = account.name.split(' ', limit = 2)
                     if (names.isNotEmpty()) {
                         viewBinding.edtAlipayAccountMyName.setText(names[0])
                     }

@@ -202,7 +202,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
                 binding.apply {
                     edtAlipayAccount.setText(bindAlipayContent.alipay)
 
-                    val split = bindAlipayContent.name.split(*charArrayOf())
+                    val split = bindAlipayContent.name.split(' ', limit = 2)
                     if (split.isNotEmpty()) {
                         edtAlipayAccountMyName.setText(split[0])
                     }
@@ -491,7 +491,7 @@ class StreamerWithdrawActivity: RTLSupportActivity() {
             val name = edtAlipayAccountMyName.text.toString()
             val fatherName = edtAlipayAccountFatherName.text.toString().let {
                 if (it.isNotEmpty()) {
-                    name + "" + it
+                    name + " " + it
                 } else {
                     name
                 }

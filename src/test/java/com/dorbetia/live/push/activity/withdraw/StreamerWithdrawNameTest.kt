@@ -1,0 +1,40 @@
+package com.dorbetia.live.push.activity.withdraw
+
+import android.os.Looper
+import android.view.ViewGroup
+import com.dorbetia.live.app.ServerRule
+import com.dorbetia.live.app.WithProvidersTestRunner
+import com.dorbetia.live.base.bean.UserInfo
+import com.dorbetia.live.base.dao.AccountManager
+import com.dorbetia.live.push.databinding.ActivityStreamerWithdrawBinding
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.State
+
+/** J15: the streamer withdraw page splits the bound Alipay account's two-part name into its two name fields. */
+@RunWith(WithProvidersTestRunner::class)
+@Config(instrumentedPackages = ["com.dorbetia.live.app.App"])
+class StreamerWithdrawNameTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule(agreed = true)
+    }
+
+    @Test
+    fun aBoundTwoPartNameFillsBothFields() {
+        val state = server.server.state
+        val u = state.find("users", "id", 1001L)!!
+        u["open_id"] = "o1001"
+        state.sessions["t1001"] = u
+        state.insert("withdraw_accounts", State.row("id", state.nextId(), "uid", 1001L, "type", 0, "name", "Li Na", "account", "lina@example.com", "icon", null))
+        AccountManager.saveUserInfo(UserInfo().apply { openid = "o1001"; token = "t1001" })
+        val activity = Robolectric.buildActivity(StreamerWithdrawActivity::class.java).setup().get()
+        val binding = ActivityStreamerWithdrawBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        for (i in 0 until 400) { shadowOf(Looper.getMainLooper()).idle(); if (binding.edtAlipayAccountMyName.text.toString().isNotEmpty()) break; Thread.sleep(25) }
+        assertEquals(listOf("Li", "Na"), listOf(binding.edtAlipayAccountMyName.text.toString(), binding.edtAlipayAccountFatherName.text.toString()))
+    }
+}

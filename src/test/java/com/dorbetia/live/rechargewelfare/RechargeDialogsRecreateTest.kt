@@ -3,7 +3,9 @@ package com.dorbetia.live.rechargewelfare
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.dorbetia.android.AndroidCommInit
 import com.dorbetia.base.dev.DevConstants
 import com.dorbetia.base.dev.DevState
@@ -20,8 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.dorbetia.pay.rechargewelfare.RechargeSuccessDialog as PayRechargeSuccessDialog
+import com.dorbetia.pay.rechargewelfare.RechargeWelfareReceiveDialog as PayRechargeWelfareReceiveDialog
 
-/** The recharge success and welfare reminder dialogs keep what they were shown with when their screen is recreated. */
+/**
+ * The recharge success and welfare reminder dialogs, this part's and the pay part's, keep what they were shown with
+ * when their screen is recreated.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RechargeDialogsRecreateTest {
@@ -32,27 +39,36 @@ class RechargeDialogsRecreateTest {
         Utils.init(RuntimeEnvironment.getApplication())
     }
 
-    @Test
-    fun recreatedSuccessDialogShowsTheRechargedDiamonds() {
+    /** Shows a dialog on a screen, recreates the screen and returns the dialog found again under [tag]. */
+    private inline fun <reified T : Fragment> recreated(tag: String, show: (FragmentManager) -> Unit): T {
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        RechargeSuccessDialog.show(600, screen.get().supportFragmentManager)
+        show(screen.get().supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = screen.get().supportFragmentManager.findFragmentByTag("RechargeSuccessDialog") as RechargeSuccessDialog
-        val message = dialog.requireView().findViewById<TextView>(R.id.tv_message).text.toString()
-        assertTrue(message, message.contains("600"))
+        return screen.get().supportFragmentManager.findFragmentByTag(tag) as T
     }
 
     @Test
-    fun recreatedReceiveDialogKeepsItsConfig() {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    fun recreatedSuccessDialogsShowTheRechargedDiamonds() {
+        val live = recreated<RechargeSuccessDialog>("RechargeSuccessDialog") { RechargeSuccessDialog.show(600, it) }
+        val pay = recreated<PayRechargeSuccessDialog>("RechargeSuccessDialog") { PayRechargeSuccessDialog.show(it, 600) }
+        for (message in listOf(
+            live.requireView().findViewById<TextView>(R.id.tv_message).text.toString(),
+            pay.requireView().findViewById<TextView>(com.dorbetia.pay.impl.R.id.tv_message).text.toString(),
+        )) assertTrue(message, message.contains("600"))
+    }
+
+    @Test
+    fun recreatedReceiveDialogsKeepTheirConfig() {
         val item = RechargeRewardBagConfigReceivedRsp().apply { configId = 5 }
-        RechargeWelfareReceiveDialog.instance(item).showAllowingStateLoss(screen.get().supportFragmentManager, RechargeWelfareReceiveDialog.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = screen.get().supportFragmentManager.findFragmentByTag(RechargeWelfareReceiveDialog.TAG) as RechargeWelfareReceiveDialog
-        assertEquals(5, dialog.data?.configId)
+        val live = recreated<RechargeWelfareReceiveDialog>(RechargeWelfareReceiveDialog.TAG) {
+            RechargeWelfareReceiveDialog.instance(item).showAllowingStateLoss(it, RechargeWelfareReceiveDialog.TAG)
+        }
+        val pay = recreated<PayRechargeWelfareReceiveDialog>(PayRechargeWelfareReceiveDialog.TAG) {
+            PayRechargeWelfareReceiveDialog.create(item).showAllowingStateLoss(it, PayRechargeWelfareReceiveDialog.TAG)
+        }
+        assertEquals(5, live.data?.configId)
+        assertEquals(5, pay.data?.configId)
     }
 }

@@ -135,10 +135,11 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             int resourceId = ZegoAudioEffectPlayerJniAPI.loadResourceJni(audioEffectID, idxAndHandler.kAudioEffectPlayerIdx, path);
             // The class lock serializes this put with the one in seekTo.
             synchronized(ZegoAudioEffectPlayerInternalImpl.class) {
-                // A null callback makes this put throw NullPointerException, because
-                // ConcurrentHashMap rejects null values. The native load has already been issued
-                // by then.
-                idxAndHandler.loadResourceCallbackHashMap.put(resourceId, loadResourceCallback);
+                // A null callback is not stored, because ConcurrentHashMap rejects null values;
+                // the load result then has no one to reach.
+                if (loadResourceCallback != null) {
+                    idxAndHandler.loadResourceCallbackHashMap.put(resourceId, loadResourceCallback);
+                }
             }
         }
     }

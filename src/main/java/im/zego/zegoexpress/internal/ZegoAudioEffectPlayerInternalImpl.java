@@ -257,9 +257,10 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             // repeated id replaces the earlier callback.
             int kSeekTimeIdx = ZegoAudioEffectPlayerJniAPI.seekToJni(audioEffectID, idxAndHandler.kAudioEffectPlayerIdx, millisecond);
             synchronized(ZegoAudioEffectPlayerInternalImpl.class) {
-                // A null seekToCallback throws NullPointerException here, after the native seek
-                // has already been issued.
-                idxAndHandler.seekToTimeCallbackHashMap.put(kSeekTimeIdx, seekToCallback);
+                // A null seekToCallback is not stored, as in loadResource.
+                if (seekToCallback != null) {
+                    idxAndHandler.seekToTimeCallbackHashMap.put(kSeekTimeIdx, seekToCallback);
+                }
             }
         }
     }

@@ -86,7 +86,7 @@ public class ProgressView extends View {
         if (mAnimator.isRunning()) {
             mAnimator.end();
         }
-        mAnimator.setFloatValues(0,mProgress);
+        mAnimator.setIntValues(0,(int) mProgress);
         // Stays 0 until setDuration is called.
         mAnimator.setDuration(mDuration);
         mAnimator.start();

@@ -1,0 +1,45 @@
+package android.live.animation
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** The bar grows to the progress it was given when its animation runs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgressViewAnimTest {
+    private fun pixelAt(view: ProgressView, x: Int): Int {
+        val bitmap = Bitmap.createBitmap(200, 10, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(x, 5)
+    }
+
+    @Test
+    fun theAnimatedBarReachesItsProgress() {
+        val view = ProgressView(RuntimeEnvironment.getApplication())
+        view.layout(0, 0, 200, 10)
+        view.setColor("#FF0000")
+        view.setProgress(120)
+        view.setDuration(300)
+
+        view.startAnim()
+        // the animation starts the bar again from 0
+        assertEquals(0, pixelAt(view, 10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(Color.RED, pixelAt(view, 110))
+        assertEquals(0, pixelAt(view, 130))
+    }
+}

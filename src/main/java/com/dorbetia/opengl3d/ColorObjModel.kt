@@ -162,7 +162,7 @@ class ColorObjModel(context: Context, name: String) : ObjModel(context, name) {
             GLES30.glBindTexture(GLES30.GL_TEXTURE_CUBE_MAP, cubeMapId)
 
             GLES30.glUniform1i(shader.sDepthTextureHandle, 0)
-            GLES30.glUniform1i(shader.sDepthTextureHandle, 1)
+            GLES30.glUniform1i(shader.cubeTextureHandle, 1)
             // Indices are 32-bit, matching the IntBuffer uploaded in loadToOpenGl.
             GLES30.glDrawElements(GLES30.GL_TRIANGLES, indexArray.size, GLES30.GL_UNSIGNED_INT, 0)
 

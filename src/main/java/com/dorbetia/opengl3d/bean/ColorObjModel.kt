@@ -170,7 +170,7 @@ class ColorObjModel constructor(context: Context, name: String) : ObjModel(conte
         GLES30.glActiveTexture(GLES30.GL_TEXTURE1)
         GLES30.glBindTexture(GLES30.GL_TEXTURE_CUBE_MAP, cubeMapId)
         GLES30.glUniform1i(colorObjShader!!.sDepthTextureHandle, 0)
-        GLES30.glUniform1i(colorObjShader!!.sDepthTextureHandle, 1)
+        GLES30.glUniform1i(colorObjShader!!.cubeTextureHandle, 1)
         // The index count comes from indexArray. The indices are read from the element buffer held
         // by vaoId.
         GLES30.glDrawElements(GLES30.GL_TRIANGLES, indexArray.size, GLES30.GL_UNSIGNED_INT, 0)

@@ -1,11 +1,12 @@
 package com.dorbetia.honour.noble.bean
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Fields are filled for noble or vipSeat use, as their comments mark.
  */
-class NobleBenefit {
+class NobleBenefit : Serializable {
     /**
      * noble用
      * 0, false 锁定状态

@@ -1,6 +1,7 @@
 package com.dorbetia.honour.noble.ui.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,14 +17,16 @@ import com.dorbetia.live.base.widget.dialog.IconDebugDialog
 /**
  * 贵族特权详情弹窗
  */
-class NobleBenefitDialog private constructor(
+class NobleBenefitDialog constructor(
 ) : FullScreenDialogFragment() {
 
     /**
-     * Assigned only by show() before the dialog is shown. initView reads it, so a dialog created
-     * any other way has no benefit to display.
+     * Assigned only by show() before the dialog is shown and kept in the arguments, so a dialog
+     * the system recreates displays it too.
      */
-    private lateinit var benefit: NobleBenefit
+    private var benefit: NobleBenefit
+        get() = requireArguments().getSerializable("benefit") as NobleBenefit
+        set(value) { arguments = Bundle().apply { putSerializable("benefit", value) } }
     private val binding: DialogLiveNobilityBenefitBinding
         get() {
             return mBinding as DialogLiveNobilityBenefitBinding

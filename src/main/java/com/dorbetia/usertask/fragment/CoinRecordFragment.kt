@@ -43,9 +43,10 @@ class CoinRecordFragment : BaseFragment() {
      */
     private val limit = 30
     /**
-     * Set only through create; used as an index into FlowType.typeNames.
+     * Set only through create and kept in the arguments, so a fragment the system recreates keeps
+     * it; used as an index into FlowType.typeNames.
      */
-    private var type = 0
+    private val type get() = arguments?.getInt("type") ?: 0
     fun getTypeName(): String {
         // Throws if type is outside the range of typeNames.
         return LiveCoinRecordItem.FlowType.typeNames.getValue(type)
@@ -61,7 +62,7 @@ class CoinRecordFragment : BaseFragment() {
          */
         fun create(type: Int): CoinRecordFragment {
             val fragment = CoinRecordFragment()
-            fragment.type = type
+            fragment.arguments = Bundle().apply { putInt("type", type) }
             return fragment
         }
     }

@@ -56,7 +56,7 @@ class ZegoMonitorHolder(
                 // Reload only when a video has already loaded and the room status is 1; otherwise
                 // a stuck report is ignored.
                 if (roomPlayStreamView.isLoadedVideo && roomDetail.room.status == 1) {
-                    reloadSource(roomPlayStreamView.playerView.streamId)
+                    roomPlayStreamView.reloadSource()
                 }
             }
             // True tells the fps monitor to enter its recover phase; a reload alone does not.

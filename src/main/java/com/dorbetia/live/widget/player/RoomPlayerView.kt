@@ -108,6 +108,8 @@ class RoomPlayerView : FrameLayout, IRoomPlayerView, ISingleRoomPlayerView {
 
         if (needPause) {
             L.d(TAG, "switchPlayer: 有变化，切换播放器")
+            _playingStreamView?.onDestroyView()
+            removeView(_playingStreamView)
         }
 
         // 1: rtc 播放器

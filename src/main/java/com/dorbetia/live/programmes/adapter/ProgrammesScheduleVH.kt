@@ -93,9 +93,11 @@ class ProgrammesScheduleVH(
     }
 
     /**
-     * Call when the holder is discarded so no pending timer touches either adapter later.
+     * Call when the holder is discarded so no pending timer touches either adapter later; the
+     * shows are forgotten too, so binding the same schedule again posts its timers anew.
      */
     fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        adapter.clear()
     }
 }

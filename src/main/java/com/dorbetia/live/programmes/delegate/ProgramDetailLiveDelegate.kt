@@ -28,8 +28,8 @@ class ProgramDetailLiveDelegate(parentAdapter: ProgramDetailAdapter) :
      * 生命周期结束时 handler removeCallbacksAndMessages(null)
      */
     override fun onViewRecycled(holder: ProgramDetailLiveHolder) {
-        // Recycling drops the pending start and end callbacks. A later rebind posts them again
-        // only if isDataChanged sees different data.
+        // Recycling drops the pending start and end callbacks and the shown list, so a later
+        // rebind posts them again.
         super.onViewRecycled(holder)
         holder.onDestroy()
     }

@@ -121,9 +121,12 @@ class ProgramDetailLiveHolder(parent: ViewGroup) :
     }
 
     /**
-     * Cancels every pending start and end callback posted by setup.
+     * Cancels every pending start and end callback posted by setup, and forgets its shows so that
+     * binding the same section again posts them anew.
      */
     fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        adapter.items = emptyList()
+        adapter.notifyDataSetChanged()
     }
 }

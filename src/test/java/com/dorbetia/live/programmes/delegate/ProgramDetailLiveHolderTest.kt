@@ -46,6 +46,20 @@ class ProgramDetailLiveHolderTest {
     }
 
     @Test
+    fun aRecycledSectionBoundAgainStillDropsItsEndedShow() {
+        val section = ProgramDetailLiveItem(listOf(show(1, now + 30), show(2, now + 3600)), "Tonight", true)
+        val parent = ProgramDetailAdapter().apply { items = listOf(section) }
+        val holder = ProgramDetailLiveHolder(FrameLayout(RuntimeEnvironment.getApplication()))
+        val shows = holder.itemView.findViewById<RecyclerView>(R.id.rv_program_live).adapter!!
+        holder.setup(section, parent)
+        // scrolled away and back: the list recycles the row and binds it to the same section
+        ProgramDetailLiveDelegate(parent).onViewRecycled(holder)
+        holder.setup(section, parent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(1, shows.itemCount)
+    }
+
+    @Test
     fun aStreamingShowWithinItsTimesIsPlaying() {
         val holder = ProgramDetailLiveItemHolder(FrameLayout(RuntimeEnvironment.getApplication()))
         assertEquals(true, holder.isPlaying(show(2, now + 3600)))

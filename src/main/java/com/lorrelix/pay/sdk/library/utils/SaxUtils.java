@@ -11,8 +11,9 @@ class SaxUtils {
 
     private boolean use = false;
 
-    SaxUtils(String xmlFilePath) {
+    SaxUtils(String xmlFilePath, boolean use) {
         this.xmlFilePath = xmlFilePath;
+        this.use = use;
     }
 
     public boolean isUse() {

@@ -249,7 +249,7 @@ public class SharedPreferencesUtil {
                 Logger.debug(f.getPath());
             }
             final String xmlFilePath = fs.SDUser + "Xml" + File.separator + fileName + ".xml";
-            sp = new SaxUtils(xmlFilePath);
+            sp = new SaxUtils(xmlFilePath, use);
             SaxEditor editor = sp.getEditor(use);
             double testnum = 1.1;
             editor.putDouble("is_test_double", testnum);

@@ -54,9 +54,9 @@ class SessionKeyInterceptor : Interceptor {
                     return chain.proceed(newRequestBuilder.build())
                 }
             }
-            // With no body, or a plain RequestBody, the body is swapped for a form holding only
-            // session_key; any other body type is sent unchanged.
-            if (requestBody == null || requestBody.javaClass.name.contains("okhttp3.RequestBody") || requestBody.javaClass == RequestBody::class.java) {
+            // With no body, or an empty plain RequestBody, the body is swapped for a form holding
+            // only session_key; any other body is sent unchanged.
+            if (requestBody == null || requestBody.contentLength() == 0L && (requestBody.javaClass.name.contains("okhttp3.RequestBody") || requestBody.javaClass == RequestBody::class.java)) {
                 val formBuilder = FormBody.Builder()
                 formBuilder.add("session_key", sessionKey)
                 newRequestBuilder.method(method, formBuilder.build())

@@ -32,12 +32,15 @@ class LiveDialog(val activity: FragmentActivity) : RelativePopupWindow(activity)
 
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
-        // The transaction runs one second after showing, so the container is already in the
-        // popup's view hierarchy when replace() looks it up by id.
+        // The transaction runs one second after showing. The activity's fragment manager looks a
+        // container up in the activity's views only, so the fragment is added without one and its
+        // view is put into the popup's container.
         binding.container.postDelayed({
+            val fragment = LiveMessageFragment.newInstance(LiveMessageFragment.Location.LIVE_ROOM)
             activity.supportFragmentManager.beginTransaction()
-                .replace(binding.container.id, LiveMessageFragment.newInstance(LiveMessageFragment.Location.LIVE_ROOM))
-                .commit()
+                .add(fragment, null)
+                .commitNow()
+            binding.container.addView(fragment.requireView())
         }, 1000)
     }
 }

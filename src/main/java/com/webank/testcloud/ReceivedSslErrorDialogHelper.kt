@@ -43,6 +43,7 @@ class ReceivedSslErrorDialogHelper(val checkSslError: Boolean = true) {
             contentGravity = 1,
         ).create().apply {
             addOnDismissListener(onDismiss)
+            show()
         }
         sslErrorShowing = true
     }

@@ -183,6 +183,7 @@ public class TrustedTerminalManager {
             }
         }
         if (error != 0) {
+            result = null;
             SecLogger.logger.e("SEC_SDK-ttm", "Get module fail:" + error);
         } else {
             keyClazz.getName();

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import java.util.WeakHashMap
 
 class HolderFragment : Fragment() {
 
@@ -15,6 +16,8 @@ class HolderFragment : Fragment() {
     companion object {
         private val HOLDER_TAG = HolderFragment::class.java.name
         private const val LOG_TAG = "HolderFragment"
+        // Holders whose add is committed but not yet run, so a second call before it runs finds them.
+        private val notCommitted = WeakHashMap<FragmentManager, HashMap<String, HolderFragment>>()
 
         fun holderFragmentFor(activity: FragmentActivity, callback: Callback, tag: String): HolderFragment {
             val fragment = HolderFragmentManager().holderFragmentFor(activity, tag)
@@ -38,6 +41,7 @@ class HolderFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        notCommitted[parentFragmentManager]?.values?.remove(this)
         callback?.onCreate()
     }
 
@@ -104,13 +108,14 @@ class HolderFragment : Fragment() {
             val fragment = fm.findFragmentByTag(HOLDER_TAG + "_" + source)
             // A fragment with this tag that is not a HolderFragment gives null, and a new holder
             // is added beside it.
-            return fragment as? HolderFragment
+            return fragment as? HolderFragment ?: notCommitted[fm]?.get(source)
         }
         private fun createHolderFragment(fragmentManager: FragmentManager, source: String): HolderFragment {
             val holder = HolderFragment()
             // commitAllowingStateLoss lets the add go through after state is saved instead of
             // throwing.
             fragmentManager.beginTransaction().add(holder, HOLDER_TAG + "_" + source).commitAllowingStateLoss()
+            notCommitted.getOrPut(fragmentManager) { HashMap() }[source] = holder
             return holder
         }
     }

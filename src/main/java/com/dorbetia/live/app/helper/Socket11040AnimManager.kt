@@ -112,7 +112,7 @@ class Socket11040AnimManager(
             }
 
             GiftDownloadUtils.getEffectFile(url)?.let { file ->
-                val seconds = (anim.endAt - anim.startAt).coerceAtLeast(0).toInt()
+                val seconds = (anim.endAt - TimestampUtils.timestamp / 1000).coerceAtLeast(0).toInt()
                 val fileExist = DownloadUtil.fileExits(file)
                 val allPreloadFileExist = preloadRetList.all { DownloadUtil.fileExits(it) }
                 L.d(TAG) {
@@ -125,7 +125,7 @@ class Socket11040AnimManager(
                     val popup = AnimShowPopup(
                         context,
                         file,
-                        timeout = (1 + seconds).toLong() * 1000
+                        timeout = if (anim.endAt == 0L) 0 else (1 + seconds).toLong() * 1000
                     )
                     popup.show()
                 }

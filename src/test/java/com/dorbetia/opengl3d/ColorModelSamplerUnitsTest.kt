@@ -2,6 +2,7 @@ package com.dorbetia.opengl3d
 
 import android.app.Application
 import android.opengl.GLES20
+import com.dorbetia.opengl3d.bean.ColorObjModel as BeanColorObjModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ class GlUniformValues {
     }
 }
 
-/** A colour model's draw points its samplers at the units it binds: depth texture on 0, cube map on 1. */
+/** Each colour model's draw points its samplers at the units it binds: depth texture on 0, cube map on 1. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [GlUniformValues::class])
 class ColorModelSamplerUnitsTest {
@@ -33,13 +34,16 @@ class ColorModelSamplerUnitsTest {
     fun theDepthAndCubeSamplersReadTheirOwnUnits() {
         // the locations that initShader would look up in the linked program
         val shader = ColorObjShader().apply { sDepthTextureHandle = 5; cubeTextureHandle = 6 }
-        val model = ColorObjModel(RuntimeEnvironment.getApplication(), "glass")
-        model.indexArray = intArrayOf(0, 1, 2)
-        model.setShader(shader)
-
-        model.drawSelf(7, 8, FloatArray(16), FloatArray(16), FloatArray(16))
-
-        assertEquals(0, GlUniformValues.values[5])
-        assertEquals(1, GlUniformValues.values[6])
+        val context = RuntimeEnvironment.getApplication()
+        val draws = listOf<() -> Unit>(
+            { ColorObjModel(context, "glass").apply { indexArray = intArrayOf(0, 1, 2); setShader(shader) }.drawSelf(7, 8, FloatArray(16), FloatArray(16), FloatArray(16)) },
+            { BeanColorObjModel(context, "glass").apply { indexArray = intArrayOf(0, 1, 2); setShader(shader) }.drawSelf(7, 8, FloatArray(16), FloatArray(16), FloatArray(16)) },
+        )
+        for (draw in draws) {
+            GlUniformValues.values.clear()
+            draw()
+            assertEquals(0, GlUniformValues.values[5])
+            assertEquals(1, GlUniformValues.values[6])
+        }
     }
 }

@@ -17,7 +17,7 @@ public class ProgressView extends View {
     private int mColor;
     private float mRadius;
 
-    private RectF mRect;
+    private RectF mRect = new RectF();
     private long mDuration;
 
 
@@ -43,8 +43,6 @@ public class ProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // mRect is only created in updatePaint, so setProgress or setColor must run before the
-        // first draw.
         canvas.drawRoundRect(mRect,mRadius,mRadius,mPaint);
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The bar grows to the progress it was given when its animation runs. */
+/** The bar draws before it is given a value, and grows to its progress when animated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +41,12 @@ class ProgressViewAnimTest {
 
         assertEquals(Color.RED, pixelAt(view, 110))
         assertEquals(0, pixelAt(view, 130))
+    }
+
+    @Test
+    fun theBarDrawsBeforeAnyValueIsSet() {
+        val view = ProgressView(RuntimeEnvironment.getApplication())
+        view.layout(0, 0, 200, 10)
+        assertEquals(0, pixelAt(view, 10))
     }
 }

@@ -84,6 +84,9 @@ class ShadowRectMaskView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onDraw(canvas: Canvas?) {
         canvas?.apply {
+            // The mask is drawn in a layer of its own, so CLEAR empties only the mask and the hole
+            // shows what lies below it.
+            val count = saveLayer(null, null)
             drawRect(0f, 0f, this@ShadowRectMaskView.width.toFloat(), this@ShadowRectMaskView.height.toFloat(), paint)
             // 用 CLEAR 模式在遮罩上挖出 shadowView 所在的区域
             paint.xfermode = xfermode
@@ -97,6 +100,7 @@ class ShadowRectMaskView @JvmOverloads constructor(context: Context, attrs: Attr
             // Resetting the xfermode matters here. Without it, the next onDraw's first rectangle
             // would clear the mask instead of painting it.
             paint.xfermode = null
+            restoreToCount(count)
         }
         // This fires on every draw, not only when the hole actually moves.
         atLocationListener?.invoke(

@@ -74,6 +74,8 @@ class ShadowRectMaskView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
+        // A layer of its own keeps CLEAR to the mask, so the hole shows what lies below it.
+        val count = canvas.saveLayer(null, null)
         canvas.drawRect(0F, 0F, width.toFloat(), height.toFloat(), paint)
         paint.xfermode = xfermode
         // Padding is added on every side; with no shadow view the hole is only the padding around
@@ -86,6 +88,7 @@ class ShadowRectMaskView @JvmOverloads constructor(
             paint
         )
         paint.xfermode = null
+        canvas.restoreToCount(count)
         // Called on every draw, not only when the hole moves.
         atLocationListener?.invoke(
             holePosX,

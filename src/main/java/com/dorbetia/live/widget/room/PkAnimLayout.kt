@@ -342,9 +342,8 @@ class PkAnimLayout @JvmOverloads constructor(
 
     fun cancelStartAnim(isPunishing: Boolean = false) {
         try {
-            // The start layout is left visible unless punishing; only the animation and its
-            // listeners are dropped.
-            binding.layoutStartAnim.visibility = if (isPunishing) GONE else VISIBLE
+            // The start layout is hidden, and the animation is cancelled with its listeners dropped.
+            binding.layoutStartAnim.visibility = GONE
             set?.removeAllListeners()
             set?.cancel()
         }catch (e: Exception) {

@@ -158,9 +158,9 @@ class ElasticPullNestScrollView @JvmOverloads constructor(
         val anim: ValueAnimator = ObjectAnimator.ofFloat(0f, 1f).setDuration((abs(distance) * 0.7).toLong())
         anim.addUpdateListener { cur ->
             val fraction:Float=  cur.animatedValue as Float
-            // Height goes linearly from the stretched value back to the measured height. The
-            // layout params are changed in place without calling setLayoutParams.
-            headView?.apply {layoutParams.height = (dropZoomViewHeight + (1 - fraction) * distance).toInt()}
+            // Height goes linearly from the stretched value back to the measured height; each
+            // step asks for a layout so the head shows it.
+            headView?.apply {layoutParams.height = (dropZoomViewHeight + (1 - fraction) * distance).toInt(); requestLayout()}
         }
         anim.start()
     }

@@ -53,6 +53,7 @@ public class ProgressView extends View {
         mPaint.setStrokeWidth(1);
         // The bar is mProgress pixels wide; before layout getHeight() is 0, so the rect is flat.
         mRect = new RectF(0,0,mProgress,getHeight());
+        invalidate();
     }
 
     public void setDuration(int duration) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The bar draws before it is given a value, and grows to its progress when animated. */
+/** The bar draws before it is given a value, redraws on a new one, and grows to its progress when animated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +49,17 @@ class ProgressViewAnimTest {
         val view = ProgressView(RuntimeEnvironment.getApplication())
         view.layout(0, 0, 200, 10)
         assertEquals(0, pixelAt(view, 10))
+    }
+
+    @Test
+    fun aNewValueRedrawsTheBar() {
+        val view = ProgressView(RuntimeEnvironment.getApplication())
+        view.layout(0, 0, 200, 10)
+        view.setColor("#FF0000")
+        pixelAt(view, 10)
+
+        view.setProgress(50)
+
+        assertTrue(view.isDirty)
     }
 }

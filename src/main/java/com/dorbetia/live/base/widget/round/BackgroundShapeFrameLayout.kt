@@ -19,6 +19,10 @@ import kotlin.math.min
 class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?= null) : FrameLayout(context, attrs) {
     private var cornerRadii = CornerRadii(0, 0, 0, 0)
     /**
+     * The radius asked for (top-left of per-corner radii), before fixRadius fits it to the size.
+     */
+    private var oneRadius = 0f
+    /**
      * Inside the init block the constructor parameter attrs (the AttributeSet) shadows this
      * property, so the XML holder has to be reached as this.attrs there.
      */
@@ -235,15 +239,15 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Only uniform radii are re-clamped to the real size; per-corner radii are never clamped.
-        // The clamped value is what gets stored, so 100 on an 80x40 view becomes 20 and stays 20
-        // if the view later grows.
+        // The radius asked for is clamped, not the last clamped value, so 100 on an 80x40 view
+        // becomes 20 and comes back to 100 if the view later grows.
         if(cornerRadii.isOneRadius) {
             // 按实际宽高修正圆角，不超过短边的一半
             cornerRadii.topLeftRadius.let { oldRadius ->
-                val radius = fixRadius(radius = oldRadius.toFloat(), width = w, height = h)
+                val radius = fixRadius(radius = oneRadius, width = w, height = h)
                 if (radius.toInt() != oldRadius) {
                     L.d(TAG) { "onSizeChanged(${hashCode()}): radius=$radius, oleRadius=$oldRadius" }
-                    setRadius(radius)
+                    setRadius(oneRadius)
                 }
             }
         }
@@ -317,6 +321,7 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
             fixedRadius,
             fixedRadius
         )
+        oneRadius = radius
     }
 
     fun setRadius(topLeftRadius: Int, topRightRadius: Int, bottomRightRadius: Int, bottomLeftRadius: Int) {
@@ -335,6 +340,7 @@ class BackgroundShapeFrameLayout @JvmOverloads constructor(context: Context, att
             }
             return
         }
+        oneRadius = topLeftRadius.toFloat()
         val newCornerRadii = CornerRadii(
             topLeftRadius = topLeftRadius,
             topRightRadius = topRightRadius,

@@ -43,6 +43,7 @@ public class ProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mRect.bottom = getHeight();
         canvas.drawRoundRect(mRect,mRadius,mRadius,mPaint);
     }
 
@@ -51,7 +52,7 @@ public class ProgressView extends View {
         mPaint.setColor(mColor);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeWidth(1);
-        // The bar is mProgress pixels wide; before layout getHeight() is 0, so the rect is flat.
+        // The bar is mProgress pixels wide; onDraw gives it the laid-out height.
         mRect = new RectF(0,0,mProgress,getHeight());
         invalidate();
     }

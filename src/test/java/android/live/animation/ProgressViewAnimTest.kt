@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The bar draws before it is given a value, redraws on a new one, and grows to its progress when animated. */
+/** The bar draws before a value or a layout, redraws on a new value, and grows to its progress when animated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,5 +61,14 @@ class ProgressViewAnimTest {
         view.setProgress(50)
 
         assertTrue(view.isDirty)
+    }
+
+    @Test
+    fun aValueSetBeforeLayoutShowsOnceLaidOut() {
+        val view = ProgressView(RuntimeEnvironment.getApplication())
+        view.setColor("#FF0000")
+        view.setProgress(50)
+        view.layout(0, 0, 200, 10)
+        assertEquals(Color.RED, pixelAt(view, 10))
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -522,12 +521,16 @@ public class OrderPayment {
      * Waits 300 ms and then shrinks the budget by the seconds elapsed since that poll began,
      * rounded up.
      */
-    private void retryWaitOrder(OrderCreateRspMsg msg, int remainSeconds, long startTime) {
-        // Blocks the calling thread for the full 300 ms.
-        SystemClock.sleep(300);
-        int remain = (int) (remainSeconds - (System.currentTimeMillis() - startTime + 999) / 1000L);
-        Logger.debug("Check startPaying order, after %d second finish!", remain);
-        waitOrder(msg, remain);
+    private void retryWaitOrder(final OrderCreateRspMsg msg, final int remainSeconds, final long startTime) {
+        // Waits on the handler's looper, so the calling thread is not blocked.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int remain = (int) (remainSeconds - (System.currentTimeMillis() - startTime + 999) / 1000L);
+                Logger.debug("Check startPaying order, after %d second finish!", remain);
+                waitOrder(msg, remain);
+            }
+        }, 300);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -572,14 +571,18 @@ public class PayFlowController {
     }
 
     /**
-     * Sleeps 300 ms on the calling thread, then subtracts the seconds spent in this round, rounded up.
-     * Example: budget 3 with 1.4 s elapsed leaves 3 - 2 = 1.
+     * Waits 300 ms on mainHandler's looper without blocking the calling thread, then subtracts the
+     * seconds spent in this round, rounded up. Example: budget 3 with 1.4 s elapsed leaves 3 - 2 = 1.
      */
-    private void scheduleWaitOrder(OrderCreateRspMsg order, int maxWaitTimes, long beginTime) {
-        SystemClock.sleep(300);
-        int remainTime = (int) (maxWaitTimes - (System.currentTimeMillis() - beginTime + 999) / 1000);
-        Logger.debug("Check startPaying order, after %d second finish!", remainTime);
-        waitForOrder(order, remainTime);
+    private void scheduleWaitOrder(final OrderCreateRspMsg order, final int maxWaitTimes, final long beginTime) {
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int remainTime = (int) (maxWaitTimes - (System.currentTimeMillis() - beginTime + 999) / 1000);
+                Logger.debug("Check startPaying order, after %d second finish!", remainTime);
+                waitForOrder(order, remainTime);
+            }
+        }, 300);
     }
 
     /**

@@ -862,13 +862,13 @@ public class JsInterfaceImpl implements JsInterface {
     }
 
     @JavascriptInterface
-    public List<String> getInstalledApks() {
+    public String getInstalledApks() {
         List<PackageInfo> installedAppsPackageInfo = AppUtils.getUserInstalledAppsPackageInfo(mActivity);
         List<String> packageNames = new ArrayList<>();
         for (PackageInfo packageInfo : installedAppsPackageInfo) {
             packageNames.add(packageInfo.packageName);
         }
-        return packageNames;
+        return mGson.toJson(packageNames);
     }
 
     @JavascriptInterface

@@ -41,9 +41,9 @@ public class PaySdkManager {
     public static String apiSecret;
     public static String extraInfo = "";
 
-    public static boolean sandboxMode;
-    public static boolean loggingEnabled;
-    public static boolean debugMode;
+    public static boolean googleSignEnabled;
+    public static boolean huaweiSignEnabled;
+    public static boolean facebookSignEnabled;
 
     private static WeakReference<OrderPayment> lastPaymentRef;
     private static TraceLogBuffer traceReporter;

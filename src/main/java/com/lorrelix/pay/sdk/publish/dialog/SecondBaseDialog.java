@@ -266,14 +266,14 @@ public abstract class SecondBaseDialog extends BaseFragmentDialog {
         mGoogleSignTv = (LinearLayout) findViewById("tv_google_sign");
         mHuaWeiSign = (LinearLayout) findViewById("tv_huawei_sign");
         mFacebookSign = (LinearLayout) findViewById("tv_fb_sign");
-        if (PaySdkManager.sandboxMode && mGoogleSignTv != null) {
+        if (PaySdkManager.googleSignEnabled && mGoogleSignTv != null) {
             mGoogleSignTv.setVisibility(View.VISIBLE);
         }
-        if (PaySdkManager.loggingEnabled && mHuaWeiSign != null) {
+        if (PaySdkManager.huaweiSignEnabled && mHuaWeiSign != null) {
             mHuaWeiSign.setVisibility(View.VISIBLE);
         }
 
-        if (PaySdkManager.debugMode && mFacebookSign != null) {
+        if (PaySdkManager.facebookSignEnabled && mFacebookSign != null) {
             mFacebookSign.setVisibility(View.VISIBLE);
         }
     }

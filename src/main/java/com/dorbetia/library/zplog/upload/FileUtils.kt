@@ -180,7 +180,7 @@ internal object FileUtils {
             do {
                 remoteFile = findRemoteOrRecentLogFile(srcDir, true)
                 deleteSize += remoteFile?.length() ?: 0
-            } while (delete(remoteFile) && deleteSize < zipSize - limitSize)
+            } while (remoteFile != null && delete(remoteFile) && deleteSize < zipSize - limitSize)
             return generateLogZip(srcDir, zipFile, filter, limitSize)
         }
         return true

@@ -23,7 +23,7 @@ inline fun <T : Any, R : Any?> ZpServerResult<T>.toZpResult(block: (T) -> R): Zp
         // A success code without data becomes an error carrying RESULT_DATA_NULL instead of the
         // server's zero result, so ServerSuccess never holds null data.
         if (data != null) {
-            ZpResult.ServerSuccess(requestId, block(data))
+            ZpResult.ServerSuccess(requestId, block(data), toast)
         } else {
             // Null message and toast are turned into empty strings; extra, requestId and saMessage
             // pass through as they are.
@@ -58,7 +58,7 @@ inline fun <T : Any, R : Any?> ZpServerResult<T>.toZpResult(block: (T) -> R): Zp
 inline fun <T : Any> ZpServerResult<T>.toZpResult(): ZpResult<T> {
     return if (isSuccess) {
         if (data != null) {
-            ZpResult.ServerSuccess(requestId, data)
+            ZpResult.ServerSuccess(requestId, data, toast)
         } else {
             ZpResult.Error(
                 ZpServerException(

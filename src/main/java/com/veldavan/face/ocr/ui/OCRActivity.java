@@ -200,7 +200,7 @@ public class OCRActivity extends FaceBaseActivity {
                 fragmentTransaction.attach(fragment);//显示出来
             } else {//首次添加
                 // Needs an accessible no-argument constructor. If it fails, the catch logs the
-                // error and null is returned.
+                // error and exits the flow, as for an invalid class.
                 fragment = (Fragment) fragmentClass.newInstance();
                 if (fragment instanceof IDTOCRContentFragment) {
                     fragmentTransaction.replace(containerId, fragment, tag);
@@ -216,6 +216,7 @@ public class OCRActivity extends FaceBaseActivity {
         } catch (Exception e) {
             RecordService.getInstance().recordEvent(2, "OCRContentFragmentInit",
                     "msg", RecordService.getStackTraceString(e));
+            invalidFragmentExit();
         }
         return fragment;
     }

@@ -251,7 +251,9 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
             if (data != null) {
                 this.data = data
                 ImageUtils.loadImage(binding.ivBg, QiniuUtils.getVersionUrl(data.bgUrl, QiniuUtils.WIDTH_720))
-                if (data.entryTitles.size > 1) {
+                // A malformed colour is logged and reported, as in EntryActionVH, and the entry
+                // still scrolls in and out.
+                if (data.entryTitles.size > 1) try {
                     val userName = data.entryTitles[0]
                     val message = data.entryTitles[1]
                     binding.tvText1.setTextColor(Color.parseColor(userName.color))
@@ -285,6 +287,9 @@ class SocketEntryAdapter(val context: Context, val roomId: Int) :
                         }
                     }
                     binding.tvText2.paint.isFakeBoldText = message.isBolder
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ErrorSaUtils.saException(SaPage.LiveDetailException, binding.javaClass.simpleName, "onBindView", e)
                 }
                 if (data.entryIcons.isNotEmpty()) {
                     val icon = data.entryIcons[0]

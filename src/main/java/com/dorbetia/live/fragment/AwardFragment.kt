@@ -11,10 +11,11 @@ import com.dorbetia.live.databinding.FragmentGiftWallAwardContentBinding
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 /**
- * Shows one gift-wall award. The icon and description both come from the item passed to the
- * constructor.
+ * Shows one gift-wall award. The icon and description both come from the item that create() puts
+ * in the arguments, so a page the system recreates shows it too.
  */
-class AwardFragment(private val item: GiftWallAwardItem) : Fragment() {
+class AwardFragment : Fragment() {
+    private val item: GiftWallAwardItem get() = requireArguments().getSerializable(KEY_ITEM) as GiftWallAwardItem
 
     private lateinit var binding: FragmentGiftWallAwardContentBinding
 
@@ -59,12 +60,13 @@ class AwardFragment(private val item: GiftWallAwardItem) : Fragment() {
     }
 
     companion object {
+        private const val KEY_ITEM = "item"
         /**
-         * Wraps the constructor so callers build this page the same way as the other wall
+         * Builds the page with its item in the arguments, the same way as the other wall
          * fragments.
          */
         fun create(item: GiftWallAwardItem): AwardFragment {
-            return AwardFragment(item)
+            return AwardFragment().apply { arguments = Bundle().apply { putSerializable(KEY_ITEM, item) } }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorbetia.live.bean.giftwall
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Property names differ from the JSON keys through SerializedName. The award type key is spelled
@@ -12,7 +13,7 @@ data class GiftWallAwardItem(
     @SerializedName("award_typ") val awardType: Int,
     @SerializedName("award_id") val awardId: Int,
     @SerializedName("award_cnt") val awardCnt: Int
-) {
+) : Serializable {
     /**
      * Known values for awardType. An unlisted number from the server still parses as a plain Int.
      */

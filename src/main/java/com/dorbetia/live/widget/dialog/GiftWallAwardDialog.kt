@@ -1,5 +1,6 @@
 package com.dorbetia.live.widget.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -18,9 +19,13 @@ import com.dorbetia.live.fragment.AwardFragment
  */
 class GiftWallAwardDialog : FullScreenDialogFragment() {
     /**
-     * Set only through show, before the dialog's view is created.
+     * Set only through show, before the dialog's view is created, and kept in the arguments, so a
+     * dialog the system recreates shows them too.
      */
-    private lateinit var mAwards: List<GiftWallAwardItem>
+    @Suppress("UNCHECKED_CAST")
+    private var mAwards: List<GiftWallAwardItem>
+        get() = requireArguments().getSerializable("awards") as List<GiftWallAwardItem>
+        set(value) { arguments = Bundle().apply { putSerializable("awards", ArrayList(value)) } }
 
     private val binding: DialogAwardDetailBinding
         get() = mBinding as DialogAwardDetailBinding

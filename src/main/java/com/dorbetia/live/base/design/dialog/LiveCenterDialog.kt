@@ -17,6 +17,7 @@ class LiveCenterDialog : BaseCenterDialog() {
         private const val KEY_MESSAGE = "key_message"
         private const val KEY_POSITIVE = "key_positive"
         private const val KEY_NEGATIVE = "key_negative"
+        private const val KEY_CALLBACKS = "key_callbacks"
         fun show(
             fm: FragmentManager,
             title: String = "",
@@ -36,8 +37,10 @@ class LiveCenterDialog : BaseCenterDialog() {
                     putString(KEY_MESSAGE, message)
                     putString(KEY_POSITIVE, positiveStr)
                     putString(KEY_NEGATIVE, negativeStr)
+                    putBoolean(KEY_CALLBACKS, onPositive != null || onNegative != null)
                 }
-                // The callbacks live only in fields, not in arguments, unlike the texts.
+                // The callbacks live only in fields, not in arguments, unlike the texts; the
+                // arguments only mark that there were some.
                 dialog.onPositive = onPositive
                 dialog.onNegative = onNegative
                 dialog.showAllowingStateLoss(fm, tag)
@@ -64,6 +67,9 @@ class LiveCenterDialog : BaseCenterDialog() {
             positiveStr = it.getString(KEY_POSITIVE, "")
             negativeStr = it.getString(KEY_NEGATIVE, "")
         }
+        // A dialog the system recreates has lost its callbacks, so it closes instead of dropping
+        // the caller's action on a tap.
+        if (savedInstanceState != null && arguments?.getBoolean(KEY_CALLBACKS) == true) dismissAllowingStateLoss()
     }
 
     override fun initView() {

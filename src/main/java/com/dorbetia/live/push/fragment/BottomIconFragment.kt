@@ -22,12 +22,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class BottomIconFragment(val bottomIconViewModel: BottomIconViewModel = BottomIconViewModel()) : Fragment() {
     private var mBinding: FragmentBottomIconBinding? = null                            // root binding
-    private var iconList: List<BottomIconEntity> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    private val iconList: List<BottomIconEntity> get() = arguments?.getSerializable(KEY_ICONS) as? List<BottomIconEntity> ?: emptyList()
     var clickListener: ((item: BottomIconEntity) -> Unit)? = null
     /**
      * Selects which definition icon is shown.
      */
-    private var isDoubleCall = false                                                   // 是否双排call
+    private val isDoubleCall get() = arguments?.getBoolean(KEY_DOUBLE_CALL) ?: false  // 是否双排call
     private var adapter = BottomIconsAdapter()
     /**
      * Set while binding the mic item, so mute updates can reach it without a rebind.
@@ -88,12 +89,11 @@ class BottomIconFragment(val bottomIconViewModel: BottomIconViewModel = BottomIc
     }
 
     /**
-     * Only stores the values; it must be called before the view is created, as nothing here
-     * refreshes the list afterwards.
+     * Only stores the values, in the arguments so a fragment the system recreates keeps them; it
+     * must be called before the view is created, as nothing here refreshes the list afterwards.
      */
     fun setIconList(iconList: List<BottomIconEntity>, isDoubleCall: Boolean) {
-        this.iconList = iconList
-        this.isDoubleCall = isDoubleCall
+        arguments = Bundle().apply { putSerializable(KEY_ICONS, ArrayList(iconList)); putBoolean(KEY_DOUBLE_CALL, isDoubleCall) }
     }
 
     private inner class BottomIconsAdapter : RecyclerView.Adapter<BottomIconsAdapter.BottomIconHolder>() {
@@ -150,4 +150,8 @@ class BottomIconFragment(val bottomIconViewModel: BottomIconViewModel = BottomIc
         FragmentTrackHelper.trackFragmentPause(this)
     }
 
+    companion object {
+        private const val KEY_ICONS = "icons"
+        private const val KEY_DOUBLE_CALL = "isDoubleCall"
+    }
 }

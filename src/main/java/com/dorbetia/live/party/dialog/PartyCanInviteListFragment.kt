@@ -61,9 +61,10 @@ class PartyCanInviteListFragment : Fragment() {
     private val adapter by lazy {
         PartyCanInviteListAdapter(roomId)
     }
-    private val loadMoreUiHelper by lazy {
-        LoadMoreUiHelper(binding.pullRefreshLayout, binding.recyclerView, false)
-    }
+    /**
+     * Built anew in initView for each view, so refresh and load-more states reach the current one.
+     */
+    private lateinit var loadMoreUiHelper: LoadMoreUiHelper
 
     private val partyViewModel by lazy {
         ViewModelProvider(this).get(PartyModeViewModel::class.java)
@@ -125,6 +126,7 @@ class PartyCanInviteListFragment : Fragment() {
     private fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = LoadMoreAdapterWrapper(adapter, null)
+        loadMoreUiHelper = LoadMoreUiHelper(binding.pullRefreshLayout, binding.recyclerView, false)
         // Keeps 72dp of margin on each side of the empty-state text.
         binding.layoutState.setTextMaxWidth(getScreenWidth() - dp2px(72) * 2)
     }

@@ -140,7 +140,8 @@ class PartyPresentRankDialog : BaseBottomDialogFragment() {
         model.seatRankingLiveData.observeState(viewLifecycleOwner) {
             onLoading {
                 // The empty state is only shown while loading if nothing is listed yet, so a
-                // reload keeps the current rows visible.
+                // reload keeps the current rows visible; the refresh spinner stops when loading ends.
+                if (!it) binding.refreshLayout.isRefreshing = false
                 if (accountAdapter.itemCount == 0) showEmpty()
             }
             onSuccess {

@@ -408,12 +408,13 @@ open class LivePushFragment constructor() : LiveDetailFragment(),
      * 权限通过后开始定位信息
      */
     fun startLocation() {
-        // With GPS off the settings dialog is shown, but execution goes on: the last known fix may
-        // be null and network updates can still be registered.
+        // With GPS off the settings dialog is shown and the box is unchecked, so nothing is
+        // reported or registered.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             //GPS定位未开启时，跳转设置进行设置
             showLocationServerDialog()
             pushLayoutBinding.cbLocation.isChecked = false
+            return
         }
         val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)  //通过GPS获取位置
         reportLocation(location, false)

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * J14/J17: the pay page says paid but the server still has the order pending; the SDK polls the order for its
@@ -31,7 +32,8 @@ class PaySdkPaidOrderPendingTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(25) }
+        // the main looper's clock moves on as real time does, so delayed work runs
+        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); get()?.let { return it }; Thread.sleep(25) }
         throw AssertionError("no answer")
     }
 
